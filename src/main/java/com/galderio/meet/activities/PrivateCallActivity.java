@@ -1,0 +1,4539 @@
+/*
+ * Runs one private video call screen for both the receiving and the calling side. onCreate reads
+ * the call details from intent extras and registers a session listener; acceptance (session status
+ * 4) starts a timeout timer and startAgoraWhenReady, which creates the RTC engine and joins the
+ * channel named by the session id. Engine callbacks, the subscribed message stream and clicks then
+ * drive the UI, coin balance, chat, gifts, face-based blurring and snapshot uploads. onPause,
+ * onStop and onDestroy report the end, release the engine, timers and players and finish, unless a
+ * notification launch or a pending payment holds the screen open.
+ */
+package com.galderio.meet.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.graphics.drawable.Drawable;
+import android.media.MediaRouter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.p.h_2;
+import com.bumptech.glide.p.l.c_2;
+import com.bumptech.glide.p.m.d_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata;
+import com.google.firebase.ml.vision.face.FirebaseVisionFace;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver;
+import com.siebeprojects.samples.keyboardheight.KeyboardHeightProvider;
+import com.tooltip.e_2;
+import com.galderio.meet.PandaApplication;
+import com.galderio.meet.R;
+import com.galderio.meet.models.ApiClient;
+import com.galderio.meet.models.ApiResponse;
+import com.galderio.meet.models.ApiSuccessResponse;
+import com.galderio.meet.models.AppConfig;
+import com.galderio.meet.models.BlurSettings;
+import com.galderio.meet.models.CallConfig;
+import com.galderio.meet.models.CallMonitorState;
+import com.galderio.meet.models.CallMonitoring;
+import com.galderio.meet.models.CallSession2;
+import com.galderio.meet.models.CallTypeSettings;
+import com.galderio.meet.models.ChatMessage;
+import com.galderio.meet.models.LiveChatTextMessage;
+import com.galderio.meet.models.MatchCandidate;
+import com.galderio.meet.models.MessageBatch;
+import com.galderio.meet.models.PaymentErrorResponse;
+import com.galderio.meet.models.SubscriptionPlan;
+import com.galderio.meet.models.SubscriptionRequiredResponse;
+import com.galderio.meet.models.TextMessage;
+import com.galderio.meet.models.UserProfile;
+import com.galderio.meet.customviews.ChatEditText;
+import com.galderio.meet.fragments.ChatDialogFragment;
+import com.galderio.meet.fragments.PurchaseCoinFragment;
+import com.galderio.meet.fragments.ReportBottomSheetSupportFragment;
+import com.galderio.meet.fragments.SafetyStatusDialogFragment;
+import com.galderio.meet.utilities.AppPreferences;
+import com.galderio.meet.utilities.AppUtils;
+import com.galderio.meet.utilities.BackgroundCleaner;
+import com.galderio.meet.utilities.BlurTransformation;
+import com.galderio.meet.utilities.CrashReporter;
+import com.galderio.meet.utilities.FlowDialogManager;
+import com.galderio.meet.utilities.ListenerRegistry;
+import com.galderio.meet.utilities.MediaPresentation;
+import com.galderio.meet.utilities.SessionManager;
+import com.galderio.meet.utilities.SubscriptionIntentFactory;
+import com.galderio.meet.utilities.UserSession;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.plugin.rawdata.MediaDataObserverPlugin;
+import io.agora.rtc.plugin.rawdata.MediaDataVideoObserver;
+import io.agora.rtc.plugin.rawdata.MediaPreProcessing;
+import io.agora.rtc.video.VideoCanvas;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The activity is its own click listener for every bound button, the raw-data plugin's video
+ * observer (only onRenderVideoFrame does any work) and the keyboard-height observer that onResume
+ * attaches and onPause detaches.
+ */
+public class PrivateCallActivity extends AppCompatActivity implements MediaDataVideoObserver, View.OnClickListener, KeyboardHeightObserver {
+
+    /**
+     * Both tags hold the simple class name; getLogTag exposes logTag to the static helpers and
+     * inner listeners, while CLASS_TAG is used directly in lifecycle and engine logs.
+     */
+    private static final String CLASS_TAG = PrivateCallActivity.class.getSimpleName();
+    private static String logTag = PrivateCallActivity.class.getSimpleName();
+
+    @BindView(R.id.buttonAcceptCall) Button buttonAcceptCall;
+    @BindView(R.id.buttonDeclineCall) Button buttonDeclineCall;
+    @BindView(R.id.closeVideoButton) Button closeVideoButton;
+    @BindView(R.id.imageViewProfileTop) ImageView imageViewProfileTop;
+    @BindView(R.id.linearlayoutCallTitle) LinearLayout linearlayoutCallTitle;
+    @BindView(R.id.textviewCallTitle) TextView textviewCallTitle;
+    @BindView(R.id.imageviewCallTitle) ImageView imageviewCallTitle;
+    @BindView(R.id.linearlayoutBlurInfoMessage) LinearLayout linearlayoutBlurInfoMessage;
+    @BindView(R.id.buttonBlurInfoMessage) Button buttonBlurInfoMessage;
+    @BindView(R.id.textviewBlurInfoMessage) TextView textviewBlurInfoMessage;
+    @BindView(R.id.imageviewBlur) ImageView imageviewBlur;
+    @BindView(R.id.callButtonsLinearlayout) LinearLayout callButtonsLinearlayout;
+    @BindView(R.id.localVideoContainer) FrameLayout localVideoContainer;
+    @BindView(R.id.localVideoOuterView) FrameLayout localVideoOuterView;
+    @BindView(R.id.remoteVideoContainer) FrameLayout remoteVideoContainer;
+    @BindView(R.id.remoteVideoOuterView) FrameLayout remoteVideoOuterView;
+    @BindView(R.id.toggleLocalVideoButton) ImageButton toggleLocalVideoButton;
+    @BindView(R.id.textViewUsername) TextView textViewUsername;
+    @BindView(R.id.textViewConnectionStatus) TextView textViewConnectionStatus;
+    @BindView(R.id.textViewConversationTime) TextView textViewConversationTime;
+    @BindView(R.id.toggleVideoContainerFramelayout) FrameLayout toggleVideoContainerFramelayout;
+    @BindView(R.id.toggleVideoProgressFramelayout) FrameLayout toggleVideoProgressFramelayout;
+    @BindView(R.id.imageViewCameraIcon) @Nullable ImageView imageViewCameraIcon;
+    @BindView(R.id.imageViewCameraSafeMode) ImageView imageViewCameraSafeMode;
+    @BindView(R.id.linearLayoutSafeMode) LinearLayout linearLayoutSafeMode;
+    @BindView(R.id.constraintLayoutRoot) ConstraintLayout constraintLayoutRoot;
+    @BindView(R.id.recyclerViewMessage) RecyclerView recyclerViewMessage;
+    @BindView(R.id.editTextSendMessage) ChatEditText editTextSendMessage;
+    @BindView(R.id.linearlayoutGiftSent) LinearLayout linearlayoutGiftSent;
+    @BindView(R.id.imageViewGiftSent) ImageView imageViewGiftSent;
+    @BindView(R.id.textViewGiftSent) TextView textViewGiftSent;
+    @BindView(R.id.linearlayoutCoinSpending) LinearLayout linearlayoutCoinSpending;
+    @BindView(R.id.textViewCoinSpending) TextView textViewCoinSpending;
+    @BindView(R.id.linearLayoutCoinGainsPerMinuteTop) LinearLayout linearLayoutCoinGainsPerMinuteTop;
+    @BindView(R.id.textViewCoinAmountGainSum) TextView textViewCoinAmountGainSum;
+    @BindView(R.id.buttonGift) ImageButton buttonGift;
+    @BindView(R.id.buttonSend) ImageButton buttonSend;
+    @BindView(R.id.constraintLayoutSendMessage) ConstraintLayout constraintLayoutSendMessage;
+    @BindView(R.id.frameLayoutMessage) FrameLayout frameLayoutMessage;
+    @BindView(R.id.imageViewOpenChat) ImageButton imageViewOpenChat;
+    @BindView(R.id.imageViewTranslation) ImageButton imageViewTranslation;
+    @BindView(R.id.constraintLayoutCallingUserInfo) ConstraintLayout constraintLayoutCallingUserInfo;
+    @BindView(R.id.linearLayoutPopularUserText) LinearLayout linearLayoutPopularUserText;
+    @BindView(R.id.imageViewProfile) ImageView imageViewProfile;
+    @BindView(R.id.textViewPopularUserNameAge) TextView textViewPopularUserNameAge;
+    @BindView(R.id.textViewPopularUserCountry) TextView textViewPopularUserCountry;
+    @BindView(R.id.textViewPopularUserLikeCount) TextView textViewPopularUserLikeCount;
+    @BindView(R.id.linearLayoutPopularUserLikeCount) LinearLayout linearLayoutPopularUserLikeCount;
+    @BindView(R.id.linearLayoutLikeCountTop) LinearLayout linearLayoutLikeCountTop;
+    @BindView(R.id.textViewPopularUserLikeCountTop) TextView textViewPopularUserLikeCountTop;
+    @BindView(R.id.relativelayoutCoinAmount) RelativeLayout relativelayoutCoinAmount;
+    @BindView(R.id.textViewCoinAmount) TextView textViewCoinAmount;
+    @BindView(R.id.linearLayoutCallerCoinGains) LinearLayout linearLayoutCallerCoinGains;
+    @BindView(R.id.textViewGainPerMinute) TextView textViewGainPerMinute;
+    @BindView(R.id.imageViewUserCountry) ImageView imageViewUserCountry;
+    @BindView(R.id.imageViewCallerCountry) ImageView imageViewCallerCountry;
+    @BindView(R.id.textViewCallerCountryName) TextView textViewCallerCountryName;
+    @BindView(R.id.linearLayoutCallerCountryInfo) LinearLayout linearLayoutCallerCountryInfo;
+    @BindView(R.id.linearLayoutSafetyStatusSafe) LinearLayout linearLayoutSafetyStatusSafe;
+    @BindView(R.id.linearLayoutPopularUserCoinGainsPerMinute) LinearLayout linearLayoutPopularUserCoinGainsPerMinute;
+    @BindView(R.id.linearLayoutSafetyStatusPrivate) LinearLayout linearLayoutSafetyStatusPrivate;
+    @BindView(R.id.buttonFavorite) AppCompatImageButton buttonFavorite;
+    @BindView(R.id.imageViewReport) ImageView imageViewReport;
+
+    /**
+     * Camera renderer surface created in setupLocalVideo; swapVideoViews and
+     * onUserEnableLocalVideo may move it into remoteVideoContainer and change its Z order.
+     */
+    private SurfaceView localVideoView;
+    private Vibrator vibrator;
+    /**
+     * Guards acceptCall against a second request. acceptCall sets it after every call; its error
+     * callback, onResume, and onPause or onStop while paymentPending clear it so the user can try
+     * again.
+     */
+    private boolean acceptRequested;
+    /**
+     * Makes onCallAccepted act only once, even if the session listener reports status 4 on several
+     * updates.
+     */
+    private boolean callAcceptHandled;
+    private FirebaseVisionFaceDetector faceDetector;
+    /**
+     * Set when the call is over from this side or from the session. While it is true the lifecycle
+     * methods skip their end and cancel reports, and the purchase dismiss listeners close the
+     * screen instead of continuing.
+     */
+    boolean callEnded;
+    /**
+     * True while a coin purchase or subscription screen is open. onPause and onStop then return
+     * early, so leaving the activity for the purchase does not end the call; onResume and the
+     * dismiss listeners clear it.
+     */
+    boolean paymentPending;
+    /**
+     * While set, the ending paths skip their toast and finish so the purchase sheet stays up; the
+     * sheet's dismiss listener clears it and finishes if timedOut or callEnded was set in the
+     * meantime.
+     */
+    boolean purchaseDialogShown;
+    /**
+     * True for launches from a notification. onPause and onStop skip all teardown while it holds;
+     * the 500 ms notificationTimer in onCreate or the first remote audio frame clears it.
+     */
+    private boolean fromNotification;
+    private CountDownTimer notificationTimer;
+    /**
+     * Copied from fromNotification in onCreate and never cleared, so finish removes the whole task
+     * for notification launches.
+     */
+    private boolean removeTaskOnFinish;
+    /**
+     * Time joinChannel was issued; onFirstRemoteAudioFrame reports the gap from here to the first
+     * audio.
+     */
+    private long joinMillis;
+    PurchaseCoinFragment purchaseCoinFragment;
+    private ChatDialogFragment giftDialogFragment;
+    private SafetyStatusDialogFragment safetyStatusDialogFragment;
+    /**
+     * Set when the call ended by timeout or remote leave; purchase dismiss listeners check it
+     * together with callEnded.
+     */
+    boolean timedOut;
+    private String coinSpendingInfoText;
+    private PlayerView profilePlayerView;
+    /**
+     * Written and read on different threads; set once callWarningText has been shown so later
+     * first-frame callbacks do not show it again.
+     */
+    private volatile boolean warningShown;
+    private SimpleExoPlayer profileVideoPlayer;
+    private String callWarningText;
+    private RtcEngine rtcEngine;
+    private InputMethodManager inputMethodManager;
+    private MessageAdapter messageAdapter;
+    private SimpleExoPlayer ringtonePlayer;
+    private boolean translationAvailable;
+    private SurfaceView remoteVideoView;
+    private boolean canSendPrivateMessage;
+    /**
+     * Set near the end of onCreate and used as the base for answer, decline, cancel and gift
+     * timings; for example a decline 12 500 ms later reports 12.5 seconds.
+     */
+    private long callStartMillis;
+    private Timer killVideoTimer;
+    private CountDownTimer messageHideTimer;
+    private ArrayList<ChatMessage> messages;
+    private KeyboardHeightProvider keyboardHeightProvider;
+    /**
+     * activityStopped and activityPaused both become true only on the full teardown path of
+     * onPause; onDestroy repeats the teardown unless both are set.
+     */
+    private boolean activityStopped;
+    private long lastBackPressMillis;
+    private CountDownTimer safeModeTimer;
+    private String otherUserId;
+    private String otherUserPicture;
+    private String otherUserName;
+    private int userPopularity;
+    private String userCountryFlag;
+    private String userCountryName;
+    private MediaRouter mediaRouter;
+    private String sessionId;
+    private MediaPresentation presentation;
+    /**
+     * Boxed flag from the userIsFavorite extra and each session update; it is unboxed whenever the
+     * star icon is chosen, and toggleFavorite flips it only after a successful request.
+     */
+    private Boolean isFavorite;
+    private MediaDataObserverPlugin mediaDataPlugin;
+    private Timer elapsedTimer;
+    private int elapsedSeconds;
+    /**
+     * True on the receiving side. It selects callStateListenerWithUi, the accept and decline
+     * buttons, and reportCallEnd rather than reportCallCanceled when the call ends before
+     * connecting.
+     */
+    private boolean isCalledMode;
+    private Timer snapshotTimer;
+    /**
+     * Registered by startAgoraWhenReady when BackgroundCleaner.isCleanupPending() returns false;
+     * the "destroy-agora-done" local broadcast then re-runs the same check. releaseCallResources
+     * unregisters it and sets the field to null.
+     */
+    private BroadcastReceiver destroyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!isDestroyed()) {
+                AppUtils.logDebug(getLogTag(), "DestroyAgoraThread onReceive");
+                startAgoraWhenReady();
+            }
+        }
+    };
+    private boolean callConnected = false;
+    /**
+     * Seconds after the registry's call start date before startCallTimeoutTimer ends the call;
+     * loadValidDelay may replace the default of 20.
+     */
+    private int validDelaySeconds = 20;
+    /**
+     * Tells the cancel paths that killVideoTimer exists; it is never reset to false.
+     */
+    private boolean killTimerStarted = false;
+    private boolean agoraErrorShown = false;
+    private boolean activityPaused = false;
+    private boolean localVideoEnabled = false;
+    private int userAge = 0;
+    /**
+     * -1 keeps the like-count rows hidden on screen type 0. onCreate reads the extra with getInt
+     * without a default, so a missing extra stores 0 instead.
+     */
+    private int userLikeCount = -1;
+    /**
+     * Numeric end reason sent by reportCallEndDetails in onPause. Every path sets it only while it
+     * is still 0, so the first cause wins: a timeout sets 6, and a later onUserOffline leaves it
+     * at 6.
+     */
+    private Integer callEndReason = 0;
+    /**
+     * 0 until the first remote audio frame arrives; sendCoinGift and onPause send null instead of
+     * an elapsed time while it is 0.
+     */
+    private long firstAudioFrameTime = 0L;
+    /**
+     * Engine error code, stored only together with the first end reason (5), so a later error does
+     * not overwrite it.
+     */
+    private Integer agoraErrorCode = null;
+    private boolean firstAudioReceived = false;
+    /**
+     * Chat translation toggle; starts on, and sendChatMessage only asks for translation when the
+     * session also allows it.
+     */
+    private boolean translateOn = true;
+    private boolean keyboardOpen = false;
+    /**
+     * Seconds the chat overlay stays up after the last message before resetMessageHideTimer fades
+     * it out and clears it.
+     */
+    private int messageHideSeconds = 7;
+    /**
+     * These three are volatile because onRenderVideoFrame and the blur callbacks read them off the
+     * main thread while clicks and engine callbacks change them on it.
+     */
+    private volatile boolean localVideoSwapped = false;
+    private volatile boolean remoteVideoEnabled = false;
+    private volatile boolean safeMode = false;
+    /**
+     * Seconds the safe-mode banner stays visible; safeMode itself stays on until toggled back.
+     */
+    private int safeModeSeconds = 5;
+    /**
+     * Makes SessionManager.endSession run at most once across error, remote leave, timeout, close
+     * and releaseCallResources.
+     */
+    private boolean endCallReported = false;
+    private boolean isHeadsupNotification = false;
+    /**
+     * Ids already taken from the message stream; it only grows for the life of the screen.
+     */
+    ArrayList<Integer> receivedMessageIds = new ArrayList<>();
+    /**
+     * Session listener for the calling side, registered in onCreate when isCalledMode is false.
+     * Status 4 hands off to onCallAccepted; status 1 ends the screen, recording reason 8 before
+     * connection or 10 after, unless a reason is already set.
+     */
+    private final ApiClient.CallRequestListener callStateListener = new ApiClient.CallRequestListener() {
+        @Override
+        public void onSessionChanged(CallSession2 session) {
+            // Refreshed on every update; these gate the translate icon, the chat button and the
+            // star icon until the next update.
+            translationAvailable = session.isTranslationAvailable();
+            canSendPrivateMessage = session.canSendPrivateMessage();
+            isFavorite = session.isFavorite();
+            if (session.getStatus() == 4) {
+                onCallAccepted();
+            } else if (session.getStatus() == 1) {
+                if (!callConnected) {
+                    if (callEndReason == 0) {
+                        callEndReason = 8;
+                    }
+                } else if (callEndReason == 0) {
+                    callEndReason = 10;
+                }
+                callEnded = true;
+                // With a purchase sheet open the screen stays; the sheet's dismiss listener
+                // finishes it because callEnded is now true.
+                if (!purchaseDialogShown) {
+                    AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                    finish();
+                }
+            }
+            // Only for user type 2 with settings in this update: shows the per-minute gain from
+            // the session, then a title and a paid or free icon read from the registry's call
+            // settings, with the paid icon tinted gold.
+            if (session.getUserType() == 2 && session.getCallSettings() != null) {
+                textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), session.getCallSettings().gainPerMinute));
+                linearLayoutCallerCoinGains.setVisibility(View.VISIBLE);
+
+                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle != null) {
+                    linearlayoutCallTitle.setVisibility(View.VISIBLE);
+                    textviewCallTitle.setText(ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle);
+
+                    if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callType == CallTypeSettings.PAID) {
+                        imageviewCallTitle.setImageResource(R.drawable.ic_paid_call_title);
+                        imageviewCallTitle.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.appGoldColor)));
+                    } else {
+                        imageviewCallTitle.setImageResource(R.drawable.ic_free_call_title);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onError(FirebaseFirestoreException error) {
+
+        }
+    };
+    /**
+     * Session listener for the receiving side, registered in onCreate when isCalledMode is true.
+     * Status 4 stops ringing, shows the connecting state, starts the timeout and the engine;
+     * status 1 ends the screen with reason 9 before connection or 10 after.
+     */
+    private final ApiClient.CallRequestListener callStateListenerWithUi = new ApiClient.CallRequestListener() {
+        @Override
+        public void onSessionChanged(CallSession2 session) {
+            if (!isDestroyed()) {
+                translationAvailable = session.isTranslationAvailable();
+                canSendPrivateMessage = session.canSendPrivateMessage();
+                isFavorite = session.isFavorite();
+                if (session.getStatus() == 4) {
+                    // remoteUid is passed as it stands; only onUserJoined fills it, so it is null
+                    // unless a remote user has already joined.
+                    SessionManager.getInstance().trackCallState(PrivateCallActivity.this, 1, otherUserId, sessionId, remoteUid);
+                    releaseRingtone();
+                    cancelVibration();
+                    textViewConnectionStatus.setText(R.string.connecting_text);
+                    textViewConnectionStatus.setVisibility(View.VISIBLE);
+                    closeVideoButton.setVisibility(View.VISIBLE);
+                    toggleVideoContainerFramelayout.setVisibility(View.GONE);
+                    callButtonsLinearlayout.setVisibility(View.INVISIBLE);
+
+                    // The timeout timer starts before the engine, so a join that never produces
+                    // audio is ended once validDelaySeconds have passed since the registry's start
+                    // date.
+                    startCallTimeoutTimer();
+                    startAgoraWhenReady();
+                } else if (session.getStatus() == 1) {
+                    if (!callConnected) {
+                        if (callEndReason == 0) {
+                            callEndReason = 9;
+                        }
+                    } else if (callEndReason == 0) {
+                        callEndReason = 10;
+                    }
+                    callEnded = true;
+                    if (!purchaseDialogShown) {
+                        AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                        finish();
+                    }
+                }
+            }
+            // Runs even after destroy. The session's settings gate only the gain row here; the
+            // title block reads the registry's settings on its own.
+            if (session.getUserType() == 2) {
+                if (session.getCallSettings() != null) {
+                    textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), session.getCallSettings().gainPerMinute));
+                    linearLayoutCallerCoinGains.setVisibility(View.VISIBLE);
+                }
+
+                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle != null) {
+                    linearlayoutCallTitle.setVisibility(View.VISIBLE);
+                    textviewCallTitle.setText(ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle);
+
+                    if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callType == CallTypeSettings.PAID) {
+                        imageviewCallTitle.setImageResource(R.drawable.ic_paid_call_title);
+                        imageviewCallTitle.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.appGoldColor)));
+                    } else {
+                        imageviewCallTitle.setImageResource(R.drawable.ic_free_call_title);
+                    }
+
+                }
+            }
+        }
+
+        @Override
+        public void onError(FirebaseFirestoreException error) {
+
+        }
+    };
+    /**
+     * Receives message batches for this session (subscribed in onCreate) and passes only ids not
+     * seen before to handleCoinMessages, oldest first.
+     */
+    private ApiClient.MessageListener messageListener = new ApiClient.MessageListener() {
+        @Override
+        public void onMessages(MessageBatch message) {
+            if (!isDestroyed() && message != null && message.getMessages() != null && message.getMessages().size() > 0) {
+                ArrayList<CallConfig> newMessages = new ArrayList<>();
+                for (CallConfig currentMessage : message.getMessages()) {
+                    // Stops at the first id already seen, so only the leading unseen run of the
+                    // batch is taken. Example: a batch 7, 6, 5 with 5 already seen yields 7 and 6.
+                    if (receivedMessageIds.contains(currentMessage.getId())) {
+                        break;
+                    }
+                    receivedMessageIds.add(currentMessage.getId());
+                    newMessages.add(currentMessage);
+                }
+                if (newMessages.size() > 0) {
+                    // Reversal gives oldest-first order, so 7, 6 is handled as 6 then 7.
+                    Collections.reverse(newMessages);
+                    handleCoinMessages(newMessages);
+                }
+            }
+        }
+    };
+    /**
+     * Raw signed uid of the remote user, 0 when none; renderSnapshotPath needs it nonzero and
+     * onRenderVideoFrame samples frames only while it is set.
+     */
+    private int remoteAgoraUid = 0;
+    /**
+     * Parsed from the call_monitoring extra. When present, createRtcEngine attaches the raw-data
+     * plugin, and the first local frame (snapshot source 1) or first remote frame (source 2)
+     * starts the snapshot timer.
+     */
+    private CallMonitoring callMonitoring = null;
+    /**
+     * Keeps the snapshot timer from being started twice, since both first-frame callbacks can
+     * reach startSnapshotTimer.
+     */
+    private boolean monitoringStarted = false;
+    /**
+     * Allows one face detection at a time: onRenderVideoFrame sets it before submitting, and every
+     * success, failure and nothing-to-detect path clears it.
+     */
+    private volatile boolean faceCheckBusy = false;
+    /**
+     * True once a large enough face was seen or the user dismissed the blur; a detection without
+     * such a face sets it back to false while blur is enabled.
+     */
+    private volatile boolean blurCleared = false;
+    /**
+     * Replaced by blurSettings.frameInterval in onCreate; only every n-th rendered frame is sent
+     * for detection.
+     */
+    private int faceFrameInterval = 3;
+    private AtomicInteger frameCounter = new AtomicInteger(0);
+    /**
+     * Created while the activity is constructed, on the main thread, so blur results posted
+     * through it run on the UI thread.
+     */
+    private Handler mainHandler = new Handler();
+    /**
+     * Single worker used by renderBitmapSync, so bitmap conversions for detection run one after
+     * another.
+     */
+    private ExecutorService bitmapExecutor = Executors.newSingleThreadExecutor();
+    /**
+     * Worker pool for blur rendering. With an unbounded LinkedBlockingQueue a ThreadPoolExecutor
+     * never grows past its two core threads, so extra frames wait in the queue.
+     */
+    private final ThreadPoolExecutor blurExecutor = new ThreadPoolExecutor(2, 5, 200L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<>());
+    private BlurSettings blurSettings = new BlurSettings();
+    /**
+     * Pixel area and size of the frame last sent for detection; the success handlers divide the
+     * biggest face area by frameArea.
+     */
+    private int frameArea = 0;
+    private int frameHeight = 0;
+    private int frameWidth = 0;
+    private boolean detectFaceDuringCall = false;
+    /**
+     * null until a detection has finished; success with a large face sets true, and false is
+     * stored only while it is still null, so a true is never turned back to false. onPause reports
+     * it.
+     */
+    private Boolean faceDetected = null;
+    private int agoraId = 0;
+    /**
+     * Unsigned form of the remote uid built in onUserJoined, passed to trackCallState.
+     */
+    private Long remoteUid = null;
+    /**
+     * From the callScreenType extra: 0 selects activity_private_call, any other value
+     * activity_private_call_two, and 0 or 1 also choose how name, age, verification and counts are
+     * shown.
+     */
+    private int callScreenType = 0;
+    private int safetyStatus = 0;
+    /**
+     * Nonzero replaces the running call timer with the local preview and the coin balance once
+     * audio arrives.
+     */
+    private int hideCallTimer = 0;
+    /**
+     * Only the value 1 lets showSafetyDialog proceed.
+     */
+    private int showCallSafetyDialog = 0;
+    /**
+     * Engine event handler passed to RtcEngine.create. Most callbacks move their UI work onto the
+     * main thread with runOnUiThread and bail out once the activity is destroyed.
+     */
+    private final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
+        @Override
+        public void onError(int err) {
+            super.onError(err);
+            AppUtils.logWarning(CLASS_TAG, "onError " + err);
+
+            // The first error records reason 5 and its code; later errors leave both alone.
+            if (callEndReason == 0) {
+                callEndReason = 5;
+                agoraErrorCode = err;
+            }
+
+            // Errors 17 and 18 stop here after being recorded, with no teardown or dialog.
+            if (err == 17 || err == 18) {
+                return;
+            }
+
+            CrashReporter.getInstance(PrivateCallActivity.this).logError("Agora Error. Error id: " + err);
+
+            leaveAgoraChannel();
+
+            // Reports the session end once even if offline or timeout handling also runs.
+            if (!endCallReported) {
+                endCallReported = true;
+                SessionManager.getInstance().endSession(PrivateCallActivity.this);
+            }
+
+            if (killTimerStarted && killVideoTimer != null) {
+                killVideoTimer.cancel();
+            }
+            // The dialog is shown once per screen; its only button finishes the activity.
+            if (!agoraErrorShown) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(PrivateCallActivity.this);
+                builder.setTitle(R.string.error);
+                builder.setMessage(R.string.error_agora);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        finish();
+                    }
+                });
+                AlertDialog alert = builder.create();
+                alert.show();
+            }
+
+            agoraErrorShown = true;
+        }
+
+        @Override
+        public void onFirstLocalVideoFrame(final int width, final int height, int elapsed) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
+
+                    // Snapshot source 1 starts monitoring from the first local camera frame.
+                    if (callMonitoring != null && !monitoringStarted && callMonitoring.getSnapshotSource() == 1) {
+                        startSnapshotTimer();
+                    }
+
+                    // The warning is shown 1000 ms after the first local frame, at most once
+                    // because of warningShown.
+                    try {
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (callWarningText != null && !warningShown) {
+                                            warningShown = true;
+
+                                            AppUtils.showMessage(PrivateCallActivity.this, callWarningText, Toast.LENGTH_LONG);
+                                        }
+                                    }
+                                });
+                            }
+                        }, 1000);
+                    } catch (Exception ignore) {}
+                }
+            });
+        }
+
+        @Override
+        public void onFirstRemoteAudioFrame(final int uid, int elapsed) {
+            if (isDestroyed()) {
+                return;
+            }
+
+            // The first remote audio frame counts as the moment the call connects. Its delay from
+            // joinChannel is reported once, e.g. 2 350 ms after the join is sent as 2.35.
+            if (!firstAudioReceived) {
+                firstAudioReceived = true;
+                firstAudioFrameTime = System.currentTimeMillis();
+                try {
+                    float timeElapsedToFirstAudio = (System.currentTimeMillis() - joinMillis) / 1000f;
+                    ApiClient.getInstance(PrivateCallActivity.this).reportFirstAudioFrame(timeElapsedToFirstAudio, sessionId, otherUserId);
+                } catch (Exception ignore) {}
+            }
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // hideCallTimer 0 shows a running mm:ss timer; otherwise the local preview and
+                    // the coin balance appear, and tapping the balance opens the purchase sheet
+                    // with 25.
+                    if (hideCallTimer == 0) {
+                        startElapsedTimer();
+                    } else {
+                        localVideoOuterView.setVisibility(View.VISIBLE);
+                        textViewConversationTime.setVisibility(View.GONE);
+
+                        relativelayoutCoinAmount.setVisibility(View.VISIBLE);
+                        relativelayoutCoinAmount.setOnClickListener(view -> showPurchaseCoinFragment(25));
+                        updateCoinBalance();
+                    }
+
+                    if (callScreenType == 0) {
+                        textViewUsername.setText(otherUserName);
+                    } else if (callScreenType == 1) {
+                        if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                            textViewUsername.setText(otherUserName);
+                            TextView textViewPopularUserAge = findViewById(R.id.textViewPopularUserAge);
+                            textViewPopularUserAge.setText(String.format(getString(R.string.private_call_age_text), userAge));
+                            textViewPopularUserAge.setVisibility(View.VISIBLE);
+                        } else if (!AppUtils.isBlank(otherUserName)) {
+                            textViewUsername.setText(otherUserName);
+                        }
+                        // getExtras is not null here because onCreate returns early without
+                        // extras.
+                        Bundle extras = getIntent().getExtras();
+                        boolean userIsVerified = extras.getBoolean("userIsVerified", false);
+                        ImageView imageViewVerified = findViewById(R.id.imageViewVerified);
+                        imageViewVerified.setVisibility((userIsVerified ? View.VISIBLE : View.GONE));
+                    }
+
+                    // The profile video is no longer needed once the live call plays.
+                    releaseProfileVideo();
+                    textViewConnectionStatus.setText(R.string.in_call);
+                    textViewConnectionStatus.setVisibility(View.VISIBLE);
+
+                    // Screen type 2 from the registry switches to the in-call look: safety badge
+                    // and dialog, black background, star and chat buttons, and the local camera
+                    // turned on by toggleLocalVideo, which enables it because localVideoEnabled
+                    // starts false.
+                    if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() == 2) {
+                        linearLayoutPopularUserCoinGainsPerMinute.setVisibility(View.VISIBLE);
+                        if (safetyStatus == 2) {
+                            linearLayoutSafetyStatusPrivate.setVisibility(View.VISIBLE);
+                            linearLayoutSafetyStatusSafe.setVisibility(View.GONE);
+                            showSafetyDialog();
+                        } else if (safetyStatus == 1) {
+                            linearLayoutSafetyStatusSafe.setVisibility(View.VISIBLE);
+                            linearLayoutSafetyStatusPrivate.setVisibility(View.GONE);
+                        }
+                        remoteVideoOuterView.setVisibility(View.VISIBLE);
+                        constraintLayoutRoot.setBackgroundColor(Color.BLACK);
+                        constraintLayoutCallingUserInfo.setVisibility(View.VISIBLE);
+                        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                        buttonFavorite.setVisibility(View.VISIBLE);
+                        if (canSendPrivateMessage) {
+                            imageViewOpenChat.setVisibility(View.VISIBLE);
+                        }
+
+                        toggleLocalVideo();
+                    } else {
+                        toggleVideoContainerFramelayout.setVisibility(View.VISIBLE);
+                    }
+
+                    // From here the call counts as connected: closeCall records reason 1 instead
+                    // of 3, and the lifecycle methods call endCall instead of the cancel reports.
+                    SessionManager.getInstance().trackCallState(PrivateCallActivity.this, 2, otherUserId, sessionId, remoteUid);
+                    callConnected = true;
+
+                    Bundle bundle = new Bundle();
+                    if (otherUserId != null) {
+                        try {
+                            bundle.putString("other_id", otherUserId);
+                        } catch (Exception ignore) {
+                            AppUtils.logWarning("PrivateCallActivity", "failed fill firebase event bundle" + ignore);
+                        }
+                    } else {
+                        AppUtils.logDebug("PrivateCallActivity", "no user to fill bunlde with");
+                    }
+                    try {
+                        ApiClient.getInstance(PrivateCallActivity.this).analytics.logEvent("private_call_connected", bundle);
+                    } catch (Exception ignore) {
+                        AppUtils.logWarning("PrivateCallActivity", "failed to firebase analytics log event" + ignore);
+                    }
+
+                    // Clearing this lets onPause and onStop tear down the call normally from now
+                    // on.
+                    fromNotification = false;
+
+                    // Connected, so the timeout timer must not end the call later.
+                    if (killTimerStarted) {
+                        killVideoTimer.cancel();
+                        AppUtils.logDebug(CLASS_TAG, "killVideoTimer cancelled from onUserJoined");
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    // The remote surface is bound on the first decoded frame, not on join.
+                    setupRemoteVideo(uid);
+
+                    // Snapshot source 2 starts monitoring from the first remote frame.
+                    if (callMonitoring != null && !monitoringStarted && callMonitoring.getSnapshotSource() == 2) {
+                        startSnapshotTimer();
+                    }
+                }
+            });
+        }
+
+        // Called when the remote user turns their camera on or off; the UI update runs on the main
+        // thread and the super call runs right away.
+        @Override
+        public void onUserEnableLocalVideo(final int uid, final boolean enabled) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
+
+                        remoteVideoEnabled = enabled;
+
+                        // A remote camera turned off hides any blur overlay and drops its bitmap.
+                        if (!enabled) {
+                            linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                            imageviewBlur.setVisibility(View.INVISIBLE);
+                            imageviewBlur.setImageBitmap(null);
+                        }
+
+                        // Outside screen type 2, the remote view, background, caller info and chat
+                        // button follow the remote camera state.
+                        if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() != 2) {
+                            remoteVideoOuterView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+                            constraintLayoutRoot.setBackgroundColor(enabled ? Color.BLACK : Color.WHITE);
+                            constraintLayoutCallingUserInfo.setVisibility(enabled ? View.VISIBLE : View.GONE);
+                            imageViewOpenChat.setVisibility(enabled && canSendPrivateMessage ? View.VISIBLE : View.GONE);
+                            buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                            buttonFavorite.setVisibility(View.VISIBLE);
+                        } else if (remoteVideoContainer != null && localVideoContainer != null) {
+                            // In screen type 2 the remote surface lives in whichever container is
+                            // currently the large one, so the swap state decides where it is
+                            // re-added and which surface overlays the other.
+                            if (!localVideoSwapped) {
+                                if (enabled) {
+                                    remoteVideoContainer.setVisibility(View.VISIBLE);
+                                    remoteVideoContainer.removeAllViews();
+                                    if (localVideoView != null) {
+                                        localVideoView.setZOrderMediaOverlay(true);
+                                    }
+                                    if (remoteVideoView != null) {
+                                        remoteVideoView.setZOrderMediaOverlay(false);
+                                        remoteVideoContainer.addView(remoteVideoView);
+                                    }
+                                } else {
+                                    remoteVideoContainer.setVisibility(View.GONE);
+                                }
+                            } else {
+                                localVideoContainer.removeAllViews();
+                                if (enabled) {
+                                    if (localVideoView != null) {
+                                        localVideoView.setZOrderMediaOverlay(false);
+                                    }
+
+                                    if (remoteVideoView != null) {
+                                        remoteVideoView.setZOrderMediaOverlay(true);
+                                        localVideoContainer.addView(remoteVideoView);
+                                    }
+                                } else {
+                                    localVideoContainer.setBackgroundColor(ContextCompat.getColor(PrivateCallActivity.this, R.color.backgroundSecondary));
+                                }
+                            }
+                        }
+
+                        AppUtils.logDebug(CLASS_TAG, "onUserEnableLocalVideo " + enabled);
+
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            super.onUserEnableLocalVideo(uid, enabled);
+        }
+
+        @Override
+        public void onUserJoined(final int uid, int elapsed) {
+            super.onUserJoined(uid, elapsed);
+
+            // Masks the signed uid to its unsigned 32-bit value; e.g. uid -5 becomes 4294967291.
+            remoteUid = (uid & 0xFFFFFFFFL);
+            remoteAgoraUid = uid;
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Asks the raw-data plugin for this uid's decoded frames, which feed
+                    // onRenderVideoFrame and remote snapshots.
+                    if (mediaDataPlugin != null) {
+                        mediaDataPlugin.addDecodeBuffer(uid);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onUserOffline(final int uid, int reason) {
+            super.onUserOffline(uid, reason);
+
+            // Only clears the uid if it is the remote user being tracked.
+            if (remoteAgoraUid == uid) {
+                remoteAgoraUid = 0;
+            }
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
+
+                    if (!endCallReported) {
+                        endCallReported = true;
+                        SessionManager.getInstance().endSession(PrivateCallActivity.this);
+                    }
+
+                    // Remote leave records reason 7 unless another cause came first.
+                    if (callEndReason == 0) {
+                        callEndReason = 7;
+                    }
+
+                    endCallOnRemoteLeave();
+
+                    if (mediaDataPlugin != null) {
+                        mediaDataPlugin.removeDecodeBuffer(uid);
+                    }
+                }
+            });
+        }
+    };
+
+    /**
+     * Re-evaluates the secondary-display presentation whenever the live-video route or its display
+     * changes; registered in onResume and removed in onPause.
+     */
+    private final MediaRouter.SimpleCallback mediaRouterCallback = new MediaRouter.SimpleCallback() {
+
+        @Override
+        public void onRouteSelected(MediaRouter router, int type,
+                                    MediaRouter.RouteInfo info) {
+            AppUtils.logDebug(getLogTag(), "onRouteSelected: type=" + type + ", info=" + info);
+            updatePresentation();
+        }
+
+        @Override
+        public void onRouteUnselected(MediaRouter router, int type,
+                                      MediaRouter.RouteInfo info) {
+            AppUtils.logDebug(getLogTag(), "onRouteUnselected: type=" + type + ", info=" + info);
+            updatePresentation();
+        }
+
+        @Override
+        public void onRoutePresentationDisplayChanged(MediaRouter router,
+                                                      MediaRouter.RouteInfo info) {
+            AppUtils.logDebug(getLogTag(), "onRoutePresentationDisplayChanged: info=" + info);
+            updatePresentation();
+        }
+
+    };
+
+    /**
+     * Clears the field only when the dismissed dialog is the current presentation, so
+     * updatePresentation can show a new one later.
+     */
+    private final DialogInterface.OnDismissListener presentationDismissListener =
+            new DialogInterface.OnDismissListener() {
+
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (dialog == presentation) {
+                        AppUtils.logDebug(getLogTag(), "Presentation was dismissed.");
+                        presentation = null;
+                    }
+                }
+            };
+
+    /**
+     * Lets FlowDialogManager pause itself while this screen is up, if it says it should.
+     */
+    private void updateNotificationState() {
+        if (FlowDialogManager.getInstance().shouldPause(this)) {
+            FlowDialogManager.getInstance().setPaused(true);
+        }
+    }
+
+    /**
+     * Stops and releases the ringtone player and drops the reference, so later calls do nothing.
+     */
+    private void releaseRingtone() {
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+            ringtonePlayer.release();
+
+            ringtonePlayer = null;
+        }
+    }
+
+    /**
+     * Turns safe mode off: camera icon back on, banner timer stopped, banner and any blur overlay
+     * hidden. The remote view's visibility is restored by the caller.
+     */
+    private void hideSafeMode() {
+        safeMode = false;
+        imageViewCameraSafeMode.setImageResource(R.drawable.ic_camera_on);
+        if (safeModeTimer != null) {
+            safeModeTimer.cancel();
+        }
+        linearLayoutSafeMode.setVisibility(View.GONE);
+        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+        imageviewBlur.setVisibility(View.INVISIBLE);
+        imageviewBlur.setImageBitmap(null);
+    }
+
+    /**
+     * Stops the repeating pattern started by startVibration; does nothing when vibration was never
+     * started.
+     */
+    private void cancelVibration() {
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+    }
+
+    /**
+     * The engine must exist before video is enabled and before setupLocalVideo, which uses
+     * rtcEngine without a null check.
+     */
+    private void initVideoCall() {
+        createRtcEngine();
+        enableVideoEngine();
+        setupLocalVideo();
+    }
+
+    // Copies the Y plane and interleaves the V and U planes behind it (NV21 layout).
+    private void convertI420ToNv21(byte[] source, byte[] target, int width, int height, int yStride, int uStride, int vStride) {
+        // Needs a target of ySize * 3 / 2 bytes. Example: yStride 4, height 2 gives ySize 8,
+        // chromaSize 2 and vOffset 10; target[8..11] become source[10], source[8], source[11],
+        // source[9]. width, uStride and vStride are not read, so both chroma planes must follow
+        // the Y plane back to back.
+        int ySize = yStride * height;
+        System.arraycopy(source, 0, target, 0, ySize);
+        int chromaSize = ySize / 4;
+        int vOffset = ySize + chromaSize;
+        for (int i = 0; i < chromaSize; i++) {
+            int index = i * 2 + ySize;
+            target[index] = source[vOffset + i];
+            target[index + 1] = source[ySize + i];
+        }
+    }
+
+    /**
+     * Creates and joins the engine only when BackgroundCleaner.isCleanupPending() returns true,
+     * then resets that flag; otherwise it waits for the "destroy-agora-done" broadcast, whose
+     * receiver calls this method again.
+     */
+    private void startAgoraWhenReady() {
+        if (BackgroundCleaner.isCleanupPending()) {
+            initVideoCall();
+            BackgroundCleaner.setCleanupPending(false);
+            joinAgoraChannel();
+        } else {
+            LocalBroadcastManager.getInstance(PandaApplication.getInstance()).registerReceiver(destroyReceiver, new IntentFilter("destroy-agora-done"));
+        }
+    }
+
+    /**
+     * The provider is started from a post on the root container so it runs after the view is
+     * attached; start failures are sent to Crashlytics rather than thrown.
+     */
+    private void setupKeyboardHeightProvider() {
+        keyboardHeightProvider = new KeyboardHeightProvider(PrivateCallActivity.this);
+        findViewById(R.id.linearLayoutContainer).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
+                try {
+                    keyboardHeightProvider.start();
+                } catch (Exception ignore) {
+                    try { FirebaseCrashlytics.getInstance().recordException(ignore); } catch (Exception inner) {}
+                }
+            }
+        });
+    }
+
+    /**
+     * Every control routes to onClick, which dispatches by view identity.
+     */
+    private void bindClickListeners() {
+        buttonBlurInfoMessage.setOnClickListener(this);
+        localVideoOuterView.setOnClickListener(this);
+        imageViewCameraSafeMode.setOnClickListener(this);
+        imageViewOpenChat.setOnClickListener(this);
+        imageViewTranslation.setOnClickListener(this);
+        toggleLocalVideoButton.setOnClickListener(this);
+        buttonAcceptCall.setOnClickListener(this);
+        buttonDeclineCall.setOnClickListener(this);
+        closeVideoButton.setOnClickListener(this);
+        imageViewReport.setOnClickListener(this);
+        remoteVideoOuterView.setOnClickListener(this);
+        buttonGift.setOnClickListener(this);
+        buttonSend.setOnClickListener(this);
+        buttonFavorite.setOnClickListener(this);
+    }
+
+    /**
+     * Keeps a MediaPresentation on the display of the selected live-video route: dismisses it if
+     * that display changed or vanished, and creates and shows a new one when a display exists and
+     * none is showing.
+     */
+    private void updatePresentation() {
+        // Get the current route and its presentation display.
+        MediaRouter.RouteInfo route = mediaRouter != null ? mediaRouter.getSelectedRoute(
+                MediaRouter.ROUTE_TYPE_LIVE_VIDEO) : null;
+        Display presentationDisplay =
+                route != null ? route.getPresentationDisplay() : null;
+
+        // Dismiss the current presentation if the display has changed.
+        if (presentation != null && presentation.getDisplay() != presentationDisplay) {
+            AppUtils.logDebug(logTag, "Dismissing presentation because the current route no longer "
+                    + "has a presentation display.");
+            presentation.dismiss();
+            presentation = null;
+        }
+
+        // Show a new presentation if needed.
+        if (presentation == null && presentationDisplay != null) {
+            AppUtils.logDebug(logTag, "Showing presentation on display: " + presentationDisplay);
+            presentation = new MediaPresentation(this, presentationDisplay);
+            presentation.setOnDismissListener(presentationDismissListener);
+            try {
+                // show can fail if the display is removed between lookup and show; the
+                // presentation is then dropped.
+                presentation.show();
+            } catch (Exception ex) {
+                AppUtils.logError(logTag, "Couldn't show presentation!  "
+                        + "Display was removed in the meantime.", ex);
+                presentation = null;
+            }
+        }
+
+    }
+
+    /**
+     * Reads "privateCallValidDelay" from the app config's int settings; a missing or 0 value gives
+     * 20 seconds, and a config or settings map of null leaves the current value.
+     */
+    private void loadValidDelay() {
+        AppConfig appConfig = AppUtils.getAppConfig(this);
+        if (appConfig != null) {
+            Map<String, Integer> dict = appConfig.getIntSettings();
+            if (dict != null) {
+                Integer valueInteger = dict.get("privateCallValidDelay");
+                if (valueInteger != null && valueInteger != 0) {
+                    validDelaySeconds = valueInteger;
+                } else {
+                    validDelaySeconds = 20;
+                }
+            }
+        }
+    }
+
+    /**
+     * Calling side's reaction to acceptance: runs once, stops ringing and vibration, shows the
+     * connecting state, then starts the timeout timer before the engine.
+     */
+    private void onCallAccepted() {
+        if (isDestroyed()) {
+            return;
+        }
+        if (callAcceptHandled) {
+            return;
+        }
+
+        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+
+        callAcceptHandled = true;
+
+        textViewConnectionStatus.setText(R.string.connecting_text);
+        textViewConnectionStatus.setVisibility(View.VISIBLE);
+
+        releaseRingtone();
+        cancelVibration();
+
+        startCallTimeoutTimer();
+        startAgoraWhenReady();
+
+    }
+
+    /**
+     * Creates the engine with rtcEventHandler. Any failure is logged and rethrown as an unchecked
+     * exception, so the activity does not continue without an engine.
+     */
+    private void createRtcEngine() {
+        try {
+            rtcEngine = RtcEngine.create(PandaApplication.getInstance(), getString(R.string.agora_application_id), rtcEventHandler);
+            if (callMonitoring != null) {
+                // This is the only place the activity registers as a video observer, so
+                // onRenderVideoFrame, face detection, blur and snapshots need callMonitoring to be
+                // set.
+                mediaDataPlugin = MediaDataObserverPlugin.the();
+                MediaPreProcessing.setCallback(mediaDataPlugin);
+                MediaPreProcessing.setVideoCaptureByteBuffer(mediaDataPlugin.byteBufferCapture);
+                mediaDataPlugin.addVideoObserver(this);
+            }
+        } catch (Exception e) {
+            AppUtils.logWarning(CLASS_TAG, Log.getStackTraceString(e));
+
+            throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
+        }
+    }
+
+    private void joinAgoraChannel() {
+        if (rtcEngine != null) {
+            // Joins with no token, the session id as channel name and agoraId as the local uid;
+            // joinMillis is the base for the first-audio timing.
+            rtcEngine.joinChannel(null, sessionId, null, agoraId);
+            joinMillis = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * Skips when destroyed; otherwise calls o() on the tooltip built in showSafetyTooltip.
+     */
+    private void dismissSafetyTooltip(e_2 tooltip) {
+        if (isDestroyed()) {
+            return;
+        }
+
+        if (tooltip != null) {
+            tooltip.o();
+        }
+    }
+
+    /**
+     * Back from the soft keyboard closes the chat input and restores the message list's anchor.
+     */
+    private void onImeBackKey(final int keyCode, final KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+            hideChatInput();
+        }
+    }
+
+    /**
+     * Consumes Enter on key down: hides the keyboard and the input bar without sending; other keys
+     * fall through.
+     */
+    private boolean onEnterKey(final View v, final int keyCode, final KeyEvent event) {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (inputMethodManager != null) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            }
+            hideChatInput();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Closes the safety dialog and then schedules the tooltip 1500 ms later.
+     */
+    private void dismissSafetyDialog() {
+        if (isDestroyed()) {
+            return;
+        }
+
+        if (!safetyStatusDialogFragment.isDetached()) {
+            safetyStatusDialogFragment.dismissAllowingStateLoss();
+        }
+        scheduleSafetyTooltip();
+    }
+
+    /**
+     * Builds a tooltip anchored to the private safety badge through e_2.i_2, with a string
+     * resource, sizes from 8 dp and 5 dp, two colours and false; O() yields the tooltip, which is
+     * handed to dismissSafetyTooltip after 5000 ms.
+     */
+    private void showSafetyTooltip() {
+        if (isDestroyed()) {
+            return;
+        }
+
+        final e_2.i_2 builder = new e_2.i_2(linearLayoutSafetyStatusPrivate);
+        builder.L(R.string.private_call_safety_tooltip_text);
+        builder.J(AppUtils.dpToPx(8f, this));
+        builder.N(getResources().getColor(R.color.colorPrimary));
+        builder.K((int) AppUtils.dpToPx(5f, this));
+        builder.H(getResources().getColor(R.color.appTextLightColor));
+        builder.I(false);
+
+        final e_2 tooltipOne = builder.O();
+        new Handler().postDelayed(() -> dismissSafetyTooltip(tooltipOne), 5000);
+    }
+
+    /**
+     * Leaves the channel if an engine exists; safe to call again after rtcEngine is cleared.
+     */
+    private void leaveAgoraChannel() {
+        if (rtcEngine != null) {
+            rtcEngine.leaveChannel();
+        }
+    }
+
+    private void trackCallDuration() {
+        try {
+            // Whole seconds by long division, e.g. 12 900 ms becomes 12.
+            Long duration = (System.currentTimeMillis() - callStartMillis) / 1000;
+            if (duration >= 10 && !callConnected) {
+                HashMap<String, Long> params = new HashMap<>();
+                params.put("time", duration);
+            }
+        } catch (Exception ignore) {}
+    }
+
+    /**
+     * Ends the screen after the remote side left: hides the input bar and keyboard, marks
+     * timedOut, removes the remote surface, then finishes unless a purchase sheet is open.
+     */
+    private void endCallOnRemoteLeave() {
+        constraintLayoutSendMessage.setVisibility(View.GONE);
+        editTextSendMessage.clearFocus();
+        if (keyboardOpen) {
+            if (inputMethodManager != null) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            }
+        }
+
+        timedOut = true;
+
+        if (remoteVideoContainer != null) {
+            remoteVideoContainer.removeAllViews();
+        }
+
+        if (!purchaseDialogShown) {
+            AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+            finish();
+        }
+    }
+
+    /**
+     * Loops the incoming or outgoing raw ringtone. The resource is opened up front and the factory
+     * always returns that opened source; if opening fails the exception is printed and the player
+     * stays without media until releaseRingtone.
+     */
+    private void playRingtone(boolean isIncoming) {
+        ringtonePlayer = new SimpleExoPlayer.Builder(this).build();
+
+        ringtonePlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+        ringtonePlayer.setPlayWhenReady(true);
+
+        final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
+        final DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(isIncoming ? R.raw.incoming_ringtone : R.raw.outgoing_ringtone));
+        try {
+            rawResourceDataSource.open(dataSpec);
+            DataSource.Factory factory = new DataSource.Factory() {
+                @Override
+                public DataSource createDataSource() {
+                    return rawResourceDataSource;
+                }
+            };
+
+            ExtractorMediaSource.Factory factory1 = new ExtractorMediaSource.Factory(factory);
+            final ExtractorMediaSource mediaSource = factory1.
+                    createMediaSource(rawResourceDataSource.getUri());
+
+            ringtonePlayer.prepare(mediaSource);
+        } catch (RawResourceDataSource.RawResourceDataSourceException | Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Teardown shared by the lifecycle methods and setupRemoteVideo: reports the session end once,
+     * leaves the channel, detaches the frame observer and buffers, drops the engine and starts a
+     * BackgroundCleaner, unregisters the broadcast receiver, cancels the timeout and snapshot
+     * timers and releases the profile video.
+     */
+    private void releaseCallResources() {
+        if (isDestroyed()) {
+            return;
+        }
+
+        if (!endCallReported) {
+            endCallReported = true;
+            SessionManager.getInstance().endSession(PrivateCallActivity.this);
+        }
+
+        leaveAgoraChannel();
+
+        if (mediaDataPlugin != null) {
+            mediaDataPlugin.removeVideoObserver(this);
+            mediaDataPlugin.removeAllBuffer();
+        }
+
+        rtcEngine = null;
+        // rtcEngine is nulled before the cleaner starts, so later leaveAgoraChannel and setup
+        // calls here see no engine.
+        new BackgroundCleaner().start();
+
+        try {
+            LocalBroadcastManager.getInstance(PandaApplication.getInstance()).unregisterReceiver(destroyReceiver);
+            destroyReceiver = null;
+        } catch (Exception ignore) {}
+
+        if (killTimerStarted) {
+            if (killVideoTimer != null) {
+                killVideoTimer.cancel();
+            }
+        }
+
+        if (snapshotTimer != null) {
+            snapshotTimer.cancel();
+            snapshotTimer = null;
+        }
+
+        releaseProfileVideo();
+    }
+
+    /**
+     * Checks once a second from 0 on a Timer thread. While the registry's status is 1 it waits;
+     * once now passes the start date plus validDelaySeconds it reports the end, records reason 6,
+     * leaves the channel and finishes. Example: start 10:00:00 with 20 s gives a deadline of
+     * 10:00:20.
+     */
+    private void startCallTimeoutTimer() {
+        killTimerStarted = true;
+        killVideoTimer = new Timer();
+        killVideoTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
+                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallStatus() == 1) {
+                    return;
+                }
+
+                Date startDate = ListenerRegistry.getInstance(PrivateCallActivity.this).getCallStartDate();
+                if (startDate != null) {
+                    Date deadline = new Date(startDate.getTime() + validDelaySeconds * 1000);
+                    if (new Date().after(deadline)) {
+
+                        if (!endCallReported) {
+                            endCallReported = true;
+                            SessionManager.getInstance().endSession(PrivateCallActivity.this);
+                        }
+
+                        // The timer cancels itself so the deadline branch runs only once.
+                        killVideoTimer.cancel();
+
+                        if (callEndReason == 0) {
+                            callEndReason = 6;
+                        }
+
+                        leaveAgoraChannel();
+                        timedOut = true;
+
+                        if (!purchaseDialogShown) {
+                            AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                            finish();
+                        }
+                    }
+                }
+            }
+        }, 0, 1000);
+    }
+
+    /**
+     * Counts seconds from the first frame and takes a snapshot on each tick listed in
+     * getSnapshotSeconds(); e.g. a list of 5 and 30 gives two snapshots, at the fifth and the
+     * thirtieth second. The source (1 local capture, otherwise remote render) picks the snapshot
+     * method.
+     */
+    private void startSnapshotTimer() {
+        monitoringStarted = true;
+        snapshotTimer = new Timer();
+        snapshotTimer.scheduleAtFixedRate(new TimerTask() {
+            private int tick = 0;
+
+            @Override
+            public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
+
+                ++tick;
+                if (callMonitoring != null && callMonitoring.getSnapshotSeconds() != null && callMonitoring.getSnapshotSeconds().contains(tick)) {
+                    String filePath;
+                    if (callMonitoring.getSnapshotSource() == 1) {
+                        filePath = captureSnapshotPath();
+                    } else {
+                        filePath = renderSnapshotPath();
+                    }
+
+                    try {
+                        // Waits 400 ms on the timer thread after asking the plugin to write the
+                        // file, before reading and uploading it.
+                        Thread.sleep(400);
+                        saveAndSendSnapshot(filePath, tick);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+        }, 0, 1000);
+    }
+
+    /**
+     * Forwards results to an open purchase sheet. Request 177 is the coin purchase started by
+     * acceptCall's insufficient-coins branch, and a successful return retries acceptCall.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!isDestroyed() && purchaseCoinFragment != null) {
+            purchaseCoinFragment.onActivityResult(requestCode, resultCode, data);
+        }
+
+        if (!isDestroyed() && requestCode == 177 && resultCode == RESULT_OK) {
+            acceptCall();
+        }
+    }
+
+    /**
+     * Deducts the gift price from the local wallet before the request is sent; GiftSendListener
+     * refreshes the balance display on both outcomes. Times are seconds since first audio (null
+     * without audio) and since the screen opened.
+     */
+    final void sendCoinGift(CallMonitorState gift) {
+        Float timeFromFirstAudio = firstAudioFrameTime != 0L ? (System.currentTimeMillis() - firstAudioFrameTime) / 1000F : null;
+
+        float timeElapsedToOpenScreen = (System.currentTimeMillis() - callStartMillis) / 1000F;
+        UserSession.getInstance().spendCoins(gift.price);
+
+        ApiClient.getInstance(PrivateCallActivity.this).sendGiftRequest(otherUserId, gift.giftId, sessionId, timeFromFirstAudio, timeElapsedToOpenScreen, new GiftSendListener(PrivateCallActivity.this, gift));
+    }
+
+    /**
+     * Converts the path with AppUtils.toFilePath, uploads it with the monitoring id, source and
+     * tick, then deletes the file; a null path, missing monitoring or null conversion skips both.
+     */
+    private void saveAndSendSnapshot(String filePath, int tick) {
+        if (isDestroyed()) {
+            return;
+        }
+
+        if (filePath != null && callMonitoring != null) {
+            String message = AppUtils.toFilePath(filePath);
+            if (message == null) {
+                return;
+            }
+
+            ApiClient.getInstance(this).uploadSnapshot(message, callMonitoring.getMonitoringId(), callMonitoring.getSnapshotSource(), tick, otherUserId, sessionId, true);
+            AppUtils.deleteFile(PrivateCallActivity.this, filePath);
+        }
+    }
+
+    /**
+     * Closes the input bar and reattaches the message list above the call controls, undoing the
+     * keyboard layout from onKeyboardHeightChanged.
+     */
+    private void hideChatInput() {
+        constraintLayoutSendMessage.setVisibility(View.GONE);
+        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+        if (recyclerViewMessage != null && messageAdapter != null) {
+            recyclerViewMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
+        }
+        ConstraintSet set = new ConstraintSet();
+        set.clone(constraintLayoutRoot);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) frameLayoutMessage.getLayoutParams();
+        set.connect(R.id.frameLayoutMessage, ConstraintSet.BOTTOM, R.id.linearLayoutCallControls, ConstraintSet.TOP, 0);
+        set.applyTo(constraintLayoutRoot);
+        params.setMargins(0, 0, 0, 0);
+        keyboardOpen = false;
+    }
+
+    /**
+     * Shows the wallet balance grouped by the default locale, e.g. 1234567 as "1,234,567" in
+     * English. Missing session, wallet or balance leaves the text unchanged; the class lock
+     * serializes calls from the UI and listener threads.
+     */
+    final void updateCoinBalance() {
+        synchronized (PrivateCallActivity.class) {
+            if (isDestroyed()) {
+                return;
+            }
+
+            if (UserSession.getInstance() == null) {
+                return;
+            }
+            if (UserSession.getInstance().getWallet() == null) {
+                return;
+            }
+            if (UserSession.getInstance().getWallet().getCoinBalance() == null) {
+                return;
+            }
+
+            DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
+            DecimalFormat decim = new DecimalFormat("#,###,###", dfs);
+            String coinBalance = decim.format(UserSession.getInstance().getWallet().getCoinBalance());
+            if (textViewCoinAmount != null) {
+                textViewCoinAmount.setText(coinBalance);
+            }
+        }
+    }
+
+    /**
+     * The camera surface is added and bound to the engine but starts disabled and hidden;
+     * toggleLocalVideo switches it on.
+     */
+    private void setupLocalVideo() {
+        localVideoView = RtcEngine.CreateRendererView(PandaApplication.getInstance());
+        localVideoView.setZOrderMediaOverlay(true);
+        localVideoContainer.addView(localVideoView);
+
+        rtcEngine.setupLocalVideo(new VideoCanvas(localVideoView, 1, 0));
+        rtcEngine.enableLocalVideo(false);
+        localVideoView.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Binds the remote uid to one surface, reused across calls. It goes into the large container,
+     * or into the small one when swapped, and returns before binding if that container already has
+     * a child. Without an engine or after destroy it tears down and finishes.
+     */
+    private void setupRemoteVideo(int uid) {
+        if (!isDestroyed() && rtcEngine != null) {
+            if (remoteVideoView == null) {
+                remoteVideoView = RtcEngine.CreateRendererView(PandaApplication.getInstance());
+            }
+
+            if (!localVideoSwapped) {
+                if (remoteVideoContainer.getChildCount() >= 1) {
+                    return;
+                }
+                remoteVideoContainer.addView(remoteVideoView);
+            } else {
+                if (localVideoContainer.getChildCount() >= 1) {
+                    return;
+                }
+                remoteVideoView.setZOrderMediaOverlay(true);
+                localVideoContainer.addView(remoteVideoView);
+            }
+
+            rtcEngine.setupRemoteVideo(new VideoCanvas(remoteVideoView, 1, uid));
+
+            remoteVideoView.setTag(uid);
+
+            // Keeps the remote view hidden when it arrives while safe mode is on.
+            if (safeMode) {
+                remoteVideoView.setVisibility(View.GONE);
+            }
+        } else {
+            releaseCallResources();
+            finish();
+        }
+    }
+
+    /**
+     * Enables video on the engine and sets profile 30 with the swap flag false.
+     */
+    private void enableVideoEngine() {
+        if (rtcEngine != null) {
+            rtcEngine.enableVideo();
+            rtcEngine.setVideoProfile(30, false);
+        }
+    }
+
+    /**
+     * Replaces any earlier purchase sheet by tag. paymentPending and purchaseDialogShown keep the
+     * call alive while the sheet is open; its dismiss listener clears them, finishes if the call
+     * ended meanwhile and refreshes the balance.
+     */
+    private void showPurchaseCoinFragment(int pageFrom) {
+        purchaseCoinFragment = PurchaseCoinFragment.newInstance(pageFrom);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment prev = fragmentManager.findFragmentByTag("purchaseCoinFragment");
+
+        if (prev != null) {
+            fragmentManager.beginTransaction().remove(prev).commitAllowingStateLoss();
+        }
+
+        purchaseCoinFragment.setDismissListener(new PurchaseCoinFragment.DismissListener() {
+            @Override
+            public void onDismiss(boolean success) {
+                paymentPending = false;
+                purchaseDialogShown = false;
+                if (timedOut || callEnded) {
+                    AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                    finish();
+                }
+                updateCoinBalance();
+            }
+        });
+
+        Bundle bundle = new Bundle();
+        bundle.putString("pageMode", "default_gift");
+        purchaseCoinFragment.setArguments(bundle);
+
+        transaction.add(purchaseCoinFragment, "purchaseCoinFragment");
+        transaction.commitAllowingStateLoss();
+        paymentPending = true;
+        purchaseDialogShown = true;
+    }
+
+    /**
+     * The message list swallows all touches, so it cannot be scrolled or tapped.
+     */
+    private void disableMessageTouch() {
+        recyclerViewMessage.setOnTouchListener(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Safe mode hides any blur overlay and shows its banner for safeModeSeconds; hiding the remote
+     * view is left to the caller.
+     */
+    private void enableSafeMode() {
+        safeMode = true;
+        imageViewCameraSafeMode.setImageResource(R.drawable.ic_icon_camera_off);
+        linearLayoutSafeMode.setVisibility(View.VISIBLE);
+        startSafeModeTimer();
+
+        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+        imageviewBlur.setVisibility(View.INVISIBLE);
+        imageviewBlur.setImageBitmap(null);
+    }
+
+    /**
+     * Fades the view in over 1000 ms, then fadeOutView keeps it for 2000 ms and fades it out over
+     * 300 ms, about 3.3 s in all.
+     */
+    final void fadeInView(final View view) {
+        Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setInterpolator(new DecelerateInterpolator());
+        animation.setDuration(1000);
+        view.setAlpha(1.0f);
+        view.setVisibility(View.VISIBLE);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!isDestroyed()) {
+                    view.setAlpha(1.0f);
+                    view.setVisibility(View.VISIBLE);
+                    fadeOutView(view);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+
+    /**
+     * Shows the safety dialog only if the stored preference allows it, showCallSafetyDialog is 1
+     * and the config texts hold both the title and the description keys; any earlier dialog with
+     * the same tag is removed first.
+     */
+    private void showSafetyDialog() {
+        final AppConfig config = AppUtils.getAppConfig(this);
+        Map<String, String> content = config.getTextSettings();
+
+        final boolean enableSafetyDialog = AppPreferences.getInstance(this).isSafetyDialogEnabled();
+        if (!enableSafetyDialog || showCallSafetyDialog != 1) {
+            return;
+        }
+        if (content == null) {
+            return;
+        }
+        if (!content.containsKey("private_call_safety_dialog_title") || !content.containsKey("private_call_safety_dialog_description")) {
+            return;
+        }
+        final String title = content.get("private_call_safety_dialog_title");
+        final String description = content.get("private_call_safety_dialog_description");
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final Fragment prev = fragmentManager.findFragmentByTag("safetyStatusDialogFragment");
+        if (prev != null) {
+            fragmentManager.beginTransaction().remove(prev).commitAllowingStateLoss();
+        }
+        safetyStatusDialogFragment = new SafetyStatusDialogFragment();
+        safetyStatusDialogFragment.setContent(title, description);
+        // Closing the dialog leads to dismissSafetyDialog and then the delayed tooltip.
+        safetyStatusDialogFragment.setOnCloseListener(() -> dismissSafetyDialog());
+        transaction.add(safetyStatusDialogFragment, "safetyStatusDialogFragment");
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Ends with the view invisible at alpha 0; the start listener makes it fully visible first so
+     * the fade starts from 1.
+     */
+    private void fadeOutView(View target) {
+        Animation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setStartOffset(2000);
+        animation.setDuration(300);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                if (!isDestroyed()) {
+                    target.setAlpha(1.0f);
+                    target.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!isDestroyed()) {
+                    target.setAlpha(0.0f);
+                    target.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        target.startAnimation(animation);
+    }
+
+    /**
+     * Shows the tooltip 1500 ms after the safety dialog closes.
+     */
+    private void scheduleSafetyTooltip() {
+        new Handler().postDelayed(() -> showSafetyTooltip(), 1500);
+    }
+
+    static String getLogTag() {
+        return logTag;
+    }
+
+    /**
+     * Fades the chat overlay out in 150 ms, then empties the list (or creates one), hands it to
+     * the adapter and redraws.
+     */
+    private void fadeOutAndClearMessages(final View view) {
+        Animation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setDuration(150);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!isDestroyed()) {
+                    view.setAlpha(0.0f);
+                    view.setVisibility(View.INVISIBLE);
+                    if (messages != null) {
+                        messages.clear();
+                    } else {
+                        messages = new ArrayList<>();
+                    }
+                    messageAdapter.setMessages(messages);
+                    messageAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+
+    /**
+     * Flips the star icon at once and disables the button until the reply. isFavorite changes only
+     * on success; an error or failure restores the icon from the unchanged value and re-enables
+     * the button.
+     */
+    private void toggleFavorite() {
+        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_off : R.drawable.ic_icon_star_live_call_full);
+        buttonFavorite.setEnabled(false);
+
+        final ApiClient.ActionCallback2 cb = new ApiClient.ActionCallback2() {
+            @Override
+            public void onError(ApiResponse response) {
+                if (!isDestroyed()) {
+                    if (response != null && !AppUtils.isBlank(response.getMessage())) {
+                        AppUtils.showMessage(PrivateCallActivity.this, response.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                    buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                    buttonFavorite.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onResult(boolean success, String messageToDisplay) {
+                if (!isDestroyed()) {
+                    if (!AppUtils.isBlank(messageToDisplay)) {
+                        AppUtils.showMessage(PrivateCallActivity.this, messageToDisplay, Toast.LENGTH_SHORT);
+                    }
+
+                    if (success) {
+                        isFavorite = !isFavorite;
+                    } else {
+                        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                    }
+                    buttonFavorite.setEnabled(true);
+                }
+            }
+        };
+
+        if (isFavorite) {
+            ApiClient.getInstance(PrivateCallActivity.this).addFavorite(otherUserId, cb);
+        } else {
+            ApiClient.getInstance(PrivateCallActivity.this).removeFavorite(otherUserId, cb);
+        }
+        AppUtils.favoriteChanged = true;
+    }
+
+    /**
+     * Runs detection on an already decoded bitmap and recycles it when the task finishes either
+     * way; with no bitmap or detector it only clears faceCheckBusy.
+     */
+    private void detectFaceInBitmap(Bitmap bitmap) {
+        if (bitmap != null && faceDetector != null) {
+            FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmap);
+            faceDetector.detectInImage(image)
+                    .addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionFace>>() {
+                        @Override
+                        public void onSuccess(List<FirebaseVisionFace> faces) {
+                            faceCheckBusy = false;
+
+                            if (faces != null && faces.size() > 0) {
+                                int biggestFaceSize = 0;
+
+                                for (FirebaseVisionFace face : faces) {
+                                    int area = face.getBoundingBox().width() * face.getBoundingBox().height();
+                                    if (area > biggestFaceSize) {
+                                        biggestFaceSize = area;
+                                    }
+                                    AppUtils.logDebug(getLogTag(), "Detected face width: " + face.getBoundingBox().width() + "face height: " + face.getBoundingBox().height());
+                                    AppUtils.logDebug(getLogTag(), "Used FrameHeight: " + frameHeight + " blurredFrameWidth:" + frameWidth);
+                                }
+                                // Compares the largest face with the frame. Example: a 200 x 250
+                                // face in a 640 x 480 frame gives 50 000 / 307 200 ≈ 0.163, which
+                                // clears the blur only if faceRatioToFrame is at most that.
+                                float ratioToFrame = (float) biggestFaceSize / frameArea;
+                                AppUtils.logDebug(getLogTag(), "ratioToFrame: " + ratioToFrame + " faceBlurSettings.faceRationToFrame: " + blurSettings.faceRatioToFrame);
+                                if (ratioToFrame >= blurSettings.faceRatioToFrame) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (isDestroyed()) {
+                                                return;
+                                            }
+                                            faceDetected = true;
+                                            if (blurSettings.blurEnabled) {
+                                                // A large face turns forceBlur off for the rest of
+                                                // the call and shows the live remote video again.
+                                                blurSettings.forceBlur = false;
+                                                blurCleared = true;
+                                                remoteVideoContainer.setVisibility(View.VISIBLE);
+                                                linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                                                imageviewBlur.setVisibility(View.INVISIBLE);
+                                                imageviewBlur.setImageBitmap(null);
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    if (faceDetected == null) {
+                                        faceDetected = false;
+                                    }
+                                    if (blurSettings.blurEnabled) {
+                                        blurCleared = false;
+                                    }
+                                }
+                            } else {
+                                if (faceDetected == null) {
+                                    faceDetected = false;
+                                }
+                                if (blurSettings.blurEnabled) {
+                                    blurCleared = false;
+                                }
+                            }
+
+                            if (bitmap != null && !bitmap.isRecycled()) {
+                                bitmap.recycle();
+                            }
+                        }
+                    })
+                    .addOnFailureListener(
+                            new OnFailureListener() {
+                                @Override
+                                public void onFailure(@NonNull Exception e) {
+                                    // A failed detection unblocks sampling and, with blur on,
+                                    // shows the live video without the overlay.
+                                    faceCheckBusy = false;
+                                    if (blurSettings.blurEnabled) {
+                                        remoteVideoContainer.setVisibility(View.VISIBLE);
+                                        imageviewBlur.setVisibility(View.INVISIBLE);
+                                        imageviewBlur.setImageBitmap(null);
+                                        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                                    }
+
+                                    if (bitmap != null && !bitmap.isRecycled()) {
+                                        bitmap.recycle();
+                                    }
+                                }
+                            });
+        } else {
+            faceCheckBusy = false;
+        }
+    }
+
+    /**
+     * Screen type 1 plays the first entry of the userPPVideos JSON as a muted, looping, zoomed
+     * profile video with its thumbnail behind it; other types, or an empty list, show userPicture
+     * through b_2.
+     */
+    private void loadProfileMedia() {
+        if (callScreenType != 1) {
+            b_2.x(PrivateCallActivity.this)
+                    .u(otherUserPicture).u0(imageViewProfile);
+        } else {
+            releaseProfileVideo();
+
+            profilePlayerView = (PlayerView) findViewById(R.id.profilePlayerView);
+
+            String userMatchCandidatesArrayJsonString = getIntent().getExtras().getString("userPPVideos");
+            ArrayList<MatchCandidate> matchCandidateList = new Gson().fromJson(userMatchCandidatesArrayJsonString,
+                    new TypeToken<ArrayList<MatchCandidate>>() {
+                    }.getType());
+
+            if (matchCandidateList != null && matchCandidateList.size() > 0) {
+                b_2.x(PrivateCallActivity.this)
+                        .u(matchCandidateList.get(0).thumbnailUrl).u0(imageViewProfile);
+                String videoUrl = matchCandidateList.get(0).videoUrl;
+                if (profileVideoPlayer == null) {
+                    profileVideoPlayer = new SimpleExoPlayer.Builder(this).build();
+                }
+
+                profileVideoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                profileVideoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+                profileVideoPlayer.addListener(new Player.EventListener() {
+                    @Override
+                    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+
+                    }
+
+                    @Override
+                    public void onLoadingChanged(boolean isLoading) {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        if (!isLoading && profilePlayerView != null) {
+                            profilePlayerView.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+
+                    }
+                });
+
+                // Profile video is fetched over HTTP through the app's media cache, so a repeat
+                // view can be served from disk.
+                CacheDataSourceFactory cacheDataSourceFactory =
+                        new CacheDataSourceFactory(
+                                PandaApplication.getInstance().getMediaCache(),
+                                new DefaultHttpDataSourceFactory(Util.getUserAgent(this,
+                                        Util.getUserAgent(this, getString(R.string.application_name)))));
+                ProgressiveMediaSource.Factory mediaSource = new ProgressiveMediaSource
+                        .Factory(cacheDataSourceFactory);
+                profileVideoPlayer.prepare(mediaSource.createMediaSource(Uri.parse(videoUrl)), false, false);
+                profileVideoPlayer.setPlayWhenReady(true);
+                profileVideoPlayer.setVolume(0);
+                profilePlayerView.setUseController(false);
+                profilePlayerView.setShutterBackgroundColor(Color.BLACK);
+                profilePlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                profilePlayerView.setPlayer(profileVideoPlayer);
+            } else {
+                b_2.x(PrivateCallActivity.this)
+                        .u(otherUserPicture).u0(imageViewProfile);
+            }
+        }
+    }
+
+    /**
+     * Same flow as detectFaceInBitmap for the image built from raw NV21 bytes; there is no bitmap
+     * to recycle here.
+     */
+    private void detectFaceInImage(FirebaseVisionImage image) {
+        if (image != null && faceDetector != null) {
+            faceDetector.detectInImage(image)
+                    .addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionFace>>() {
+                        @Override
+                        public void onSuccess(List<FirebaseVisionFace> faces) {
+                            faceCheckBusy = false;
+
+                            if (faces != null && faces.size() > 0) {
+                                int biggestFaceSize = 0;
+
+                                for (FirebaseVisionFace face : faces) {
+                                    int area = face.getBoundingBox().width() * face.getBoundingBox().height();
+                                    if (area > biggestFaceSize) {
+                                        biggestFaceSize = area;
+                                    }
+                                    AppUtils.logDebug(getLogTag(), "Detected face width: " + face.getBoundingBox().width() + "face height: " + face.getBoundingBox().height());
+                                    AppUtils.logDebug(getLogTag(), "Used FrameHeight: " + frameHeight + " blurredFrameWidth:" + frameWidth);
+                                }
+                                // frameArea here is the raw frame size set in onRenderVideoFrame,
+                                // e.g. 640 x 480 = 307 200.
+                                float ratioToFrame = (float) biggestFaceSize / frameArea;
+                                AppUtils.logDebug(getLogTag(), "ratioToFrame: " + ratioToFrame + " faceBlurSettings.faceRationToFrame: " + blurSettings.faceRatioToFrame);
+                                if (ratioToFrame >= blurSettings.faceRatioToFrame) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (isDestroyed()) {
+                                                return;
+                                            }
+                                            faceDetected = true;
+                                            if (blurSettings.blurEnabled) {
+                                                blurSettings.forceBlur = false;
+                                                blurCleared = true;
+                                                remoteVideoContainer.setVisibility(View.VISIBLE);
+                                                linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                                                imageviewBlur.setVisibility(View.INVISIBLE);
+                                                imageviewBlur.setImageBitmap(null);
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    if (faceDetected == null) {
+                                        faceDetected = false;
+                                    }
+                                    if (blurSettings.blurEnabled) {
+                                        blurCleared = false;
+                                    }
+                                }
+                            } else {
+                                if (faceDetected == null) {
+                                    faceDetected = false;
+                                }
+                                if (blurSettings.blurEnabled) {
+                                    blurCleared = false;
+                                }
+                            }
+                        }
+                    })
+                    .addOnFailureListener(
+                            new OnFailureListener() {
+                                @Override
+                                public void onFailure(@NonNull Exception e) {
+                                    faceCheckBusy = false;
+                                    if (blurSettings.blurEnabled) {
+                                        remoteVideoContainer.setVisibility(View.VISIBLE);
+                                        imageviewBlur.setVisibility(View.INVISIBLE);
+                                        imageviewBlur.setImageBitmap(null);
+                                        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                                    }
+                                }
+                            });
+        } else {
+            faceCheckBusy = false;
+        }
+    }
+
+    /**
+     * Ticks every second on a Timer thread and updates on the UI thread. Example: elapsedSeconds
+     * 75 gives 75 000 ms, 1 minute and 75 - 60 = 15 seconds, shown as "01:15".
+     */
+    private void startElapsedTimer() {
+        elapsedTimer = new Timer();
+        elapsedTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        elapsedSeconds++;
+                        int millis = elapsedSeconds * 1000;
+                        String s = String.format(Locale.getDefault(),
+                                "%02d:%02d",
+                                TimeUnit.MILLISECONDS.toMinutes(millis),
+                                TimeUnit.MILLISECONDS.toSeconds(millis) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
+                        );
+                        textViewConnectionStatus.setText(s);
+                        textViewConversationTime.setText(s);
+                        textViewConversationTime.bringToFront();
+
+                        // Screen type 1 shows the local preview and the separate time label while
+                        // the timer runs.
+                        if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() == 1) {
+                            if (localVideoOuterView.getVisibility() != View.VISIBLE) {
+                                localVideoOuterView.setVisibility(View.VISIBLE);
+                            }
+                            textViewConversationTime.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+            }
+        }, 0, 1000);
+    }
+
+    /**
+     * Turns a raw I420 frame into an NV21 image for detection. The rotation in degrees maps to the
+     * detector's rotation constant, anything other than 90, 180 or 270 counting as 0; with
+     * useStrideAsWidth the row stride is given as width, so padded rows are read whole.
+     */
+    private FirebaseVisionImage buildVisionImage(int width, int height, int rotationDegree, int ySize, byte[] yBuffer, int yStride, int uStride, int vStride) {
+        byte[] buff = new byte[ySize];
+        convertI420ToNv21(yBuffer, buff, width, height, yStride, uStride, vStride);
+        int[] strides = new int[]{yStride, yStride};
+        YuvImage image = new YuvImage(buff, ImageFormat.NV21, width, height, strides);
+        int rotationEnum;
+        switch (rotationDegree) {
+            case 90:
+                rotationEnum = FirebaseVisionImageMetadata.ROTATION_90;
+                break;
+            case 180:
+                rotationEnum = FirebaseVisionImageMetadata.ROTATION_180;
+                break;
+            case 270:
+                rotationEnum = FirebaseVisionImageMetadata.ROTATION_270;
+                break;
+            default:
+                rotationEnum = FirebaseVisionImageMetadata.ROTATION_0;
+                break;
+        }
+
+        int stride = blurSettings.useStrideAsWidth ? yStride : image.getWidth();
+
+        FirebaseVisionImageMetadata.Builder builder = new FirebaseVisionImageMetadata.Builder();
+        FirebaseVisionImageMetadata metadata = builder.setWidth(stride).setHeight(image.getHeight()).setRotation(rotationEnum).setFormat(ImageFormat.NV21).build();
+
+        return FirebaseVisionImage.fromByteArray(image.getYuvData(), metadata);
+    }
+
+    /**
+     * Restarts the 7-second countdown on every chat message, so the overlay fades only after 7
+     * quiet seconds.
+     */
+    private void resetMessageHideTimer() {
+        if (messageHideTimer == null) {
+            messageHideTimer = new CountDownTimer(messageHideSeconds * 1000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    if (!isDestroyed()) {
+                        fadeOutAndClearMessages(frameLayoutMessage);
+                    }
+                }
+            }.start();
+        } else {
+            messageHideTimer.cancel();
+            messageHideTimer.start();
+        }
+    }
+
+    /**
+     * Converts the frame to NV21, compresses it as a quality-100 JPEG, decodes it and rotates it
+     * by rotationDegree; returns null if decoding fails.
+     */
+    private Bitmap renderBitmapFromYuv(int width, int height, int rotationDegree, int ySize, byte[] yBuffer, int yStride, int uStride, int vStride) {
+        byte[] buff = new byte[ySize];
+        convertI420ToNv21(yBuffer, buff, width, height, yStride, uStride, vStride);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int[] strides = new int[]{yStride, yStride};
+        YuvImage image = new YuvImage(buff, ImageFormat.NV21, width, height, strides);
+        Rect rect = new Rect(0, 0, image.getWidth(), image.getHeight());
+        image.compressToJpeg(rect, 100, baos);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotationDegree);
+        byte[] bytes = baos.toByteArray();
+        try {
+            baos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap != null) {
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+
+        return null;
+    }
+
+    /**
+     * Restarting the timer on each toggle gives the banner a full safeModeSeconds again; on finish
+     * only the banner is hidden.
+     */
+    private void startSafeModeTimer() {
+        if (safeModeTimer == null) {
+            safeModeTimer = new CountDownTimer(safeModeSeconds * 1000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    if (!isDestroyed()) {
+                        linearLayoutSafeMode.setVisibility(View.GONE);
+                    }
+                }
+            }.start();
+        } else {
+            safeModeTimer.cancel();
+            safeModeTimer.start();
+        }
+    }
+
+    /**
+     * Blocks the caller until the single bitmap worker finishes the conversion; any failure or
+     * interruption returns null.
+     */
+    private Bitmap renderBitmapSync(int width, int height, int rotationDegree, int ySize, byte[] yBuffer, int yStride, int uStride, int vStride) {
+        Future<Bitmap> submit = bitmapExecutor.submit(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() throws Exception {
+                return renderBitmapFromYuv(width, height, rotationDegree, ySize, yBuffer, yStride, uStride, vStride);
+            }
+        });
+
+        try {
+            return submit.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void startVibration() {
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        // Starts at once, 500 ms on and 500 ms off, repeated from index 0 until cancelVibration.
+        long[] pattern = new long[] { 0, 500, 500 };
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(pattern, 0);
+        }
+    }
+
+    /**
+     * Handles each new stream message by type: 1 stores and shows the wallet; 2 and 5 show a coin
+     * gain; 3 stores the wallet and offer and opens the coin purchase after the delay; 4 finishes
+     * after the delay; 8 adds an incoming chat line. Messages without payload and other types are
+     * skipped.
+     */
+    private void handleCoinMessages(ArrayList<CallConfig> newMessages) {
+        for (CallConfig message : newMessages) {
+            if (message.getPayload() == null) {
+                continue;
+            }
+            switch (message.getType()) {
+                case 1: {
+                    UserSession.getInstance().setWallet(message.getPayload().getWallet());
+
+                    // The wallet is saved to config only when it carries balance info, but the
+                    // session gets it either way.
+                    if (message.getPayload().getWallet() != null && message.getPayload().getWallet().getBalanceInfo() != null) {
+                        AppConfig.saveWallet(message.getPayload().getWallet(), this);
+                    }
+
+                    if (giftDialogFragment != null && giftDialogFragment.isAdded() && message.getPayload().getWallet() != null) {
+                        giftDialogFragment.updateCoinBalance(message.getPayload().getWallet().getCoinBalance());
+                    }
+
+                    updateCoinBalance();
+                    break;
+                }
+                case 2: {
+                    remoteVideoOuterView.setBackground(getDrawable(R.drawable.video_border_radius_fill));
+                    if (message.getPayload().getCoinGain() > 0) {
+                        textViewCoinAmountGainSum.setText(String.valueOf(message.getPayload().getCoinGain()));
+                        linearLayoutCoinGainsPerMinuteTop.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                }
+
+                case 3: {
+                    UserSession.getInstance().setWallet(message.getPayload().getWallet());
+                    AppConfig.saveWallet(message.getPayload().getWallet(), PrivateCallActivity.this);
+                    if (message.getPayload().getCoinOffer() != null) {
+                        UserSession.getInstance().setCoinOffer(message.getPayload().getCoinOffer());
+                    }
+
+                    // The delay comes from the payload, e.g. 3 seconds gives 3000 ms; reason 11 is
+                    // recorded before opening the purchase screen and finishing.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
+
+                                    if (callEndReason == 0) {
+                                        callEndReason = 11;
+                                    }
+                                    Intent intent = new Intent(PrivateCallActivity.this, PurchaseCoinActivity.class);
+                                    intent.putExtra("pageFrom", 8);
+                                    intent.putExtra("pageMode", "default");
+                                    startActivity(intent);
+                                    finish();
+                                }
+                            });
+                        }
+                    }, message.getPayload().getDelaySeconds() * 1000);
+
+                    updateCoinBalance();
+                    break;
+                }
+                case 4: {
+                    // Finishes after the payload's delay, recording reason 12 unless a reason
+                    // exists.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
+                                    if (callEndReason == 0) {
+                                        callEndReason = 12;
+                                    }
+                                    finish();
+                                }
+                            });
+                        }
+                    }, message.getPayload().getDelaySeconds() * 1000);
+
+                    break;
+                }
+                case 5: {
+                    if (message.getPayload().getGift() != null) {
+                        // Shows the gift image through b_2 with a placeholder and fades the notice
+                        // in and out.
+                        b_2.x(this).u(message.getPayload().getGift().imageUrl).a((new h_2()).U(R.drawable.ic_gift_placeholder)).u0(imageViewGiftSent);
+                        textViewGiftSent.setText(getString(R.string.gift_sent));
+                        fadeInView(linearlayoutGiftSent);
+                        if (message.getPayload().getCoinGain() > 0) {
+                            textViewCoinAmountGainSum.setText(String.valueOf(message.getPayload().getCoinGain()));
+                            linearLayoutCoinGainsPerMinuteTop.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    break;
+                }
+                case 8: {
+                    LiveChatTextMessage callGeneralMessage = message.getPayload().getTextMessage();
+                    if (callGeneralMessage != null) {
+                        AppUtils.logDebug(logTag, String.format("APILiveChatTextMessage: %s %s %s", callGeneralMessage.getId(), callGeneralMessage.getText(), callGeneralMessage.getTranslation()));
+                        frameLayoutMessage.setVisibility(View.VISIBLE);
+                        frameLayoutMessage.setAlpha(1.0f);
+
+                        // A new message brings the overlay back to full alpha and restarts the
+                        // hide countdown.
+                        resetMessageHideTimer();
+
+                        TextMessage message1 = new TextMessage(
+                                null,
+                                callGeneralMessage.getId(),
+                                null,
+                                ChatMessage.INCOMING,
+                                ChatMessage.TYPE_TEXT,
+                                null,
+                                callGeneralMessage.getText(),
+                                false,
+                                callGeneralMessage.getTranslation()
+                        );
+
+                        // The first incoming message creates the adapter with its own list; later
+                        // ones are appended and scrolled into view.
+                        if (messageAdapter == null) {
+                            ArrayList<ChatMessage> apiLiveChatTextMessage = new ArrayList<>();
+
+                            apiLiveChatTextMessage.add(message1);
+                            messageAdapter = new MessageAdapter(apiLiveChatTextMessage, this);
+                            recyclerViewMessage.setAdapter(messageAdapter);
+                        } else {
+                            messageAdapter.addMessage(message1);
+                            messageAdapter.notifyDataSetChanged();
+                            recyclerViewMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
+                        }
+                    }
+                    break;
+                }
+                default:
+
+                    break;
+            }
+
+        }
+    }
+
+    /**
+     * Hides the player view and releases the profile player; the next loadProfileMedia builds a
+     * new one.
+     */
+    private void releaseProfileVideo() {
+        profilePlayerView = (PlayerView) findViewById(R.id.profilePlayerView);
+        if (profilePlayerView != null) {
+            profilePlayerView.setVisibility(View.INVISIBLE);
+        }
+
+        if (profileVideoPlayer != null) {
+            profileVideoPlayer.release();
+
+            profileVideoPlayer = null;
+        }
+    }
+
+    /**
+     * Flips the local camera. The button is disabled and a progress overlay shown for 1500 ms;
+     * turning off hides the small preview unless the registry's screen type is 1, turning on shows
+     * it.
+     */
+    void toggleLocalVideo() {
+        toggleLocalVideoButton.setEnabled(false);
+        toggleVideoProgressFramelayout.setVisibility(View.VISIBLE);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (toggleLocalVideoButton != null) {
+                            toggleLocalVideoButton.setEnabled(true);
+                        }
+                        if (toggleVideoProgressFramelayout != null) {
+                            toggleVideoProgressFramelayout.setVisibility(View.GONE);
+                        }
+                    }
+                });
+            }
+        }, 1500);
+
+        if (localVideoEnabled) {
+            if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() != 1) {
+                localVideoOuterView.setVisibility(View.INVISIBLE);
+            }
+
+            if (rtcEngine != null) {
+                rtcEngine.enableLocalVideo(false);
+            }
+            if (localVideoView != null) {
+                localVideoView.setVisibility(View.GONE);
+            }
+            localVideoEnabled = false;
+        } else {
+            if (rtcEngine != null) {
+                rtcEngine.enableLocalVideo(true);
+            }
+            if (localVideoView != null) {
+                localVideoView.setVisibility(View.VISIBLE);
+            }
+            localVideoOuterView.setVisibility(View.VISIBLE);
+            localVideoEnabled = true;
+        }
+    }
+
+    /**
+     * Flips the translation choice and swaps the icon between its enable and disable drawables.
+     */
+    void toggleTranslation() {
+        if (translateOn) {
+            translateOn = false;
+
+            imageViewTranslation.setImageDrawable(getDrawable(R.drawable.ic_icon_translate_enable));
+        } else {
+            translateOn = true;
+
+            imageViewTranslation.setImageDrawable(getDrawable(R.drawable.ic_icon_translate_disable));
+        }
+    }
+
+    /**
+     * Only in screen type 2: exchanges the camera and remote surfaces between the large and small
+     * containers and flips which one overlays the other. Swapping to the small remote view also
+     * hides the blur overlay, since onRenderVideoFrame stops blurring while swapped.
+     */
+    void swapVideoViews() {
+        if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() == 2) {
+
+            if (localVideoSwapped) {
+                if (remoteVideoContainer != null && localVideoContainer != null) {
+                    if (localVideoView != null) {
+                        remoteVideoContainer.removeAllViews();
+                        localVideoContainer.removeAllViews();
+
+                        localVideoView.setZOrderMediaOverlay(true);
+                        if (remoteVideoView != null) {
+                            if (remoteVideoEnabled) {
+                                remoteVideoView.setZOrderMediaOverlay(false);
+                                remoteVideoContainer.addView(remoteVideoView);
+                                remoteVideoContainer.setVisibility(View.VISIBLE);
+                            } else {
+                                remoteVideoContainer.setVisibility(View.GONE);
+                            }
+                        } else {
+                            // Without a remote surface yet, the large container only gets the
+                            // secondary background.
+                            remoteVideoContainer.setBackgroundColor(ContextCompat.getColor(PrivateCallActivity.this, R.color.backgroundSecondary));
+                        }
+                        localVideoContainer.addView(localVideoView);
+                        localVideoSwapped = false;
+                    }
+                }
+            } else {
+                if (remoteVideoContainer != null && localVideoContainer != null) {
+                    if (localVideoView != null) {
+                        remoteVideoContainer.removeAllViews();
+                        localVideoContainer.removeAllViews();
+                        if (remoteVideoView != null) {
+                            remoteVideoView.setZOrderMediaOverlay(true);
+                        }
+
+                        localVideoView.setZOrderMediaOverlay(false);
+                        remoteVideoContainer.addView(localVideoView);
+                        remoteVideoContainer.setVisibility(View.VISIBLE);
+                        if (remoteVideoView != null) {
+                            if (remoteVideoEnabled) {
+                                localVideoContainer.addView(remoteVideoView);
+                                if (safeMode) {
+                                    localVideoContainer.setBackgroundColor(ContextCompat.getColor(PrivateCallActivity.this, R.color.backgroundSecondary));
+                                }
+                            } else {
+                                localVideoContainer.setBackgroundColor(ContextCompat.getColor(PrivateCallActivity.this, R.color.backgroundSecondary));
+                            }
+                        } else {
+                            localVideoContainer.setBackgroundColor(ContextCompat.getColor(PrivateCallActivity.this, R.color.backgroundSecondary));
+                        }
+                        localVideoSwapped = true;
+                        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                        imageviewBlur.setVisibility(View.INVISIBLE);
+                        imageviewBlur.setImageBitmap(null);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The input bar stays invisible until onKeyboardHeightChanged places it above the keyboard and
+     * shows it.
+     */
+    void openChatInput() {
+        constraintLayoutSendMessage.setVisibility(View.INVISIBLE);
+        editTextSendMessage.getText().clear();
+        editTextSendMessage.requestFocus();
+
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
+        keyboardOpen = true;
+    }
+
+    /**
+     * Writes a snapshot of the remote video to a file, waits 300 ms for it, decodes it and opens
+     * the report sheet with that bitmap, or with null if no file or bitmap was produced.
+     */
+    void captureSnapshotForReport() {
+        AppUtils.showLoading(this);
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                String path = renderSnapshotPath();
+                if (path != null) {
+                    try {
+                        Thread.sleep(300);
+
+                        final Bitmap screenShotBitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
+                        if (screenShotBitmap != null) {
+                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                            screenShotBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppUtils.dismissLoading();
+                                    showReportSheet(screenShotBitmap);
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppUtils.dismissLoading();
+                                    showReportSheet(null);
+                                }
+                            });
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppUtils.dismissLoading();
+                            showReportSheet(null);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the outgoing text at once under a random client id, then sends it. On success the
+     * local entry is replaced by the server's version via removeMessage and mergeMessages; on
+     * failure it is removed.
+     */
+    void sendChatMessage() {
+        String text = editTextSendMessage.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        frameLayoutMessage.setAlpha(1.0f);
+        frameLayoutMessage.setVisibility(View.VISIBLE);
+        String clientMessageId = UUID.randomUUID().toString();
+        // Translation is requested only when the session allows private messages and translation
+        // and the user left translation on.
+        boolean shouldTranslate = canSendPrivateMessage && translationAvailable && translateOn;
+        TextMessage message = new TextMessage(
+                null,
+                clientMessageId,
+                null,
+                ChatMessage.OUTGOING,
+                ChatMessage.TYPE_TEXT,
+                null,
+                text,
+                shouldTranslate,
+                null
+        );
+        if (messageAdapter == null) {
+            if (messages == null) {
+                messages = new ArrayList<>();
+            }
+            messages.add(message);
+            messageAdapter = new MessageAdapter(messages, PrivateCallActivity.this);
+            recyclerViewMessage.setAdapter(messageAdapter);
+        } else {
+            messageAdapter.addMessage(message);
+            messageAdapter.notifyDataSetChanged();
+            recyclerViewMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
+        }
+        resetMessageHideTimer();
+
+        editTextSendMessage.getText().clear();
+        ApiClient.getInstance(this).sendMessage(otherUserId, sessionId, callStartMillis, firstAudioFrameTime, clientMessageId, text, shouldTranslate, new ApiClient.MessageSendListener() {
+            @Override
+            public void onMessageSent(boolean success, LiveChatTextMessage callGeneralMessage) {
+                if (isDestroyed()) {
+                    return;
+                }
+
+                if (success && callGeneralMessage != null && messageAdapter != null) {
+                    AppUtils.logDebug(getLogTag(), String.format("APILiveChatTextMessage: %s %s %s", callGeneralMessage.getId(), callGeneralMessage.getText(), callGeneralMessage.getTranslation()));
+                    TextMessage textMessage = new TextMessage(null, callGeneralMessage.getId(), null, ChatMessage.OUTGOING, ChatMessage.TYPE_TEXT, null, callGeneralMessage.getText(), false, callGeneralMessage.getTranslation());
+                    ArrayList<ChatMessage> newMessages = new ArrayList<>();
+                    newMessages.add(textMessage);
+                    if (messageAdapter == null) {
+                        messageAdapter = new MessageAdapter(newMessages, PrivateCallActivity.this);
+                        recyclerViewMessage.setAdapter(messageAdapter);
+                    } else {
+                        messageAdapter.removeMessage(message);
+                        messageAdapter.mergeMessages(newMessages);
+                    }
+                } else {
+                    if (messageAdapter != null) {
+                        messageAdapter.removeMessage(message);
+                        messageAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Notification launches remove the whole task so the call screen does not stay behind in
+     * recents.
+     */
+    @Override
+    public void finish() {
+        if (removeTaskOnFinish) {
+            super.finishAndRemoveTask();
+        } else {
+            super.finish();
+        }
+    }
+
+    /**
+     * Hides the buttons, stops ringing and sends the accept request with the seconds since the
+     * screen opened. Success needs no action here because the session listener drives the rest;
+     * errors restore the buttons and branch by response code.
+     */
+    void acceptCall() {
+        if (!acceptRequested) {
+            AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+            float secondsToResponse = (System.currentTimeMillis() - callStartMillis) / 1000F;
+
+            callButtonsLinearlayout.setVisibility(View.INVISIBLE);
+            textViewConnectionStatus.setText(R.string.connecting_text);
+            textViewConnectionStatus.setVisibility(View.VISIBLE);
+            closeVideoButton.setVisibility(View.VISIBLE);
+
+            releaseRingtone();
+            cancelVibration();
+
+            ApiClient.getInstance(this).acceptCall(otherUserId, sessionId, secondsToResponse, isHeadsupNotification, new ApiClient.ActionCallback() {
+
+                @Override
+                public void onSuccess() {
+
+                }
+
+                @Override
+                public void onError(ApiResponse response) {
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    acceptRequested = false;
+
+                    textViewConnectionStatus.setVisibility(View.INVISIBLE);
+                    callButtonsLinearlayout.setVisibility(View.VISIBLE);
+                    closeVideoButton.setVisibility(View.GONE);
+
+                    // A subscription is required: ringing restarts and the subscription screen
+                    // opens with paymentPending set, so leaving for it does not end the call.
+                    // Source 14 with the caller's name and picture, or 13 without them.
+                    if (response.getCode() == ApiResponse.SUBSCRIPTION_REQUIRED) {
+                        playRingtone(true);
+                        startVibration();
+                        paymentPending = true;
+                        SubscriptionPlan subscriptionPlan = null;
+                        SubscriptionRequiredResponse subscriptionRequiredResponse = null;
+                        if (response instanceof SubscriptionRequiredResponse) {
+                            subscriptionRequiredResponse = (SubscriptionRequiredResponse) response;
+                        }
+                        Intent subscriptionIntent = SubscriptionIntentFactory.getInstance().createIntent(PrivateCallActivity.this, subscriptionRequiredResponse != null ? subscriptionRequiredResponse.getSubscriptionPlan() : subscriptionPlan);
+                        if (otherUserName != null && otherUserPicture != null) {
+                            subscriptionIntent.putExtra(SubscriptionActivity.SOURCE_BUNDLE_ID_KEY, 14);
+                            subscriptionIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", otherUserName);
+                            subscriptionIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", otherUserPicture);
+                        } else {
+                            subscriptionIntent.putExtra(SubscriptionActivity.SOURCE_BUNDLE_ID_KEY, 13);
+                        }
+                        startActivity(subscriptionIntent);
+                    } else if (response.getCode() == ApiResponse.PAYMENT_FAILED) {
+                        releaseRingtone();
+                        cancelVibration();
+                        if (response instanceof PaymentErrorResponse) {
+                            PaymentErrorResponse paymentErrorResponse = (PaymentErrorResponse) response;
+                            if (paymentErrorResponse.getPaymentStatus() != null) {
+                                Intent act = new Intent(PrivateCallActivity.this, SubscriptionPaymentErrorActivity.class);
+                                String jsonStatusDetail = new Gson().toJson(paymentErrorResponse.getPaymentStatus());
+                                act.putExtra("payment_status", jsonStatusDetail);
+                                startActivity(act);
+                            }
+                        }
+
+                        finish();
+                    } else if (response.getCode() == ApiResponse.SHOW_ERROR_DIALOG) {
+                        releaseRingtone();
+                        cancelVibration();
+
+                        AppUtils.showErrorDialog(PrivateCallActivity.this, response.getMessage(), true);
+                    } else if (response.getCode() != ApiResponse.CALL_ENDED &&
+                            response.getCode() != ApiResponse.CALL_CANCELLED &&
+                            response.getCode() != ApiResponse.CALL_DECLINED &&
+                            response.getCode() != ApiResponse.CALL_MISSED &&
+                            response.getCode() != ApiResponse.CALL_NOT_FOUND) {
+                        // Insufficient coins stores any wallet and offer from the response,
+                        // restarts ringing and opens the coin purchase for result 177, which
+                        // onActivityResult turns into a new acceptCall.
+                        if (response.getCode() == ApiResponse.INSUFFICIENT_COINS) {
+                            boolean isCoinResponse = response instanceof ApiSuccessResponse;
+                            if (isCoinResponse) {
+                                ApiSuccessResponse successResponse = (ApiSuccessResponse) response;
+                                UserSession.getInstance().setWallet(successResponse.getWallet());
+                                AppConfig.saveWallet(successResponse.getWallet(), PrivateCallActivity.this);
+                                if (successResponse.getCoinOffer() != null) {
+                                    UserSession.getInstance().setCoinOffer(successResponse.getCoinOffer());
+                                }
+                                updateCoinBalance();
+                            }
+
+                            playRingtone(true);
+                            startVibration();
+                            paymentPending = true;
+                            Intent intent = new Intent(PrivateCallActivity.this, PurchaseCoinActivity.class);
+
+                            intent.putExtra("pageFrom", 15);
+
+                            if (isCoinResponse) {
+                                ApiSuccessResponse successResponse = (ApiSuccessResponse) response;
+                                if (successResponse.getPageMode() != null) {
+                                    intent.putExtra("pageModeCoinError", successResponse.getPageMode());
+                                }
+                            }
+
+                            startActivityForResult(intent, 177);
+                        } else if (response.getMessage() != null && !response.getMessage().isEmpty()) {
+                            if (callButtonsLinearlayout.getVisibility() == View.VISIBLE) {
+                                playRingtone(true);
+                                startVibration();
+                            }
+
+                            AppUtils.showMessage(PrivateCallActivity.this, response.getMessage(), Toast.LENGTH_LONG);
+                        }
+                    } else {
+                        // Ended, cancelled, declined, missed or not-found calls stop ringing, show
+                        // the server message or a default, and finish.
+                        releaseRingtone();
+                        cancelVibration();
+                        AppUtils.showMessage(PrivateCallActivity.this, (response.getMessage() != null && !response.getMessage().isEmpty() ? response.getMessage() : getResources().getString(R.string.msg_call_error)), Toast.LENGTH_LONG);
+                        finish();
+                    }
+                }
+            });
+        }
+        // Set after every call, even when a request is already pending.
+        acceptRequested = true;
+    }
+
+    /**
+     * Hides or shows the remote video. When not swapped, the remote surface or its container is
+     * hidden; when swapped, the small container gets a plain background. Before any remote surface
+     * exists, the large container's visibility decides the direction.
+     */
+    void toggleSafeMode() {
+        if (remoteVideoView != null) {
+            if (!localVideoSwapped) {
+                if (!safeMode) {
+                    remoteVideoView.setVisibility(View.GONE);
+                    remoteVideoContainer.setVisibility(View.GONE);
+
+                    enableSafeMode();
+                } else {
+                    remoteVideoView.setVisibility(View.VISIBLE);
+                    remoteVideoContainer.setVisibility(View.VISIBLE);
+
+                    hideSafeMode();
+                }
+            } else {
+                if (!safeMode) {
+                    remoteVideoView.setVisibility(View.GONE);
+
+                    localVideoContainer.setBackgroundColor(ContextCompat.getColor(PrivateCallActivity.this, R.color.backgroundSecondary));
+                    enableSafeMode();
+                } else {
+                    remoteVideoView.setVisibility(View.VISIBLE);
+
+                    hideSafeMode();
+                }
+            }
+        } else {
+            if (!localVideoSwapped) {
+                if (remoteVideoContainer.getVisibility() == View.VISIBLE) {
+                    remoteVideoContainer.setVisibility(View.GONE);
+
+                    enableSafeMode();
+                } else {
+                    remoteVideoContainer.setVisibility(View.VISIBLE);
+
+                    hideSafeMode();
+                }
+            } else {
+                if (!safeMode) {
+                    enableSafeMode();
+                } else {
+                    hideSafeMode();
+                }
+            }
+        }
+    }
+
+    /**
+     * Turns blur off for the rest of the screen and shows the live remote video;
+     * onRenderVideoFrame then only runs detection if in-call detection is on.
+     */
+    void disableBlurTemporarily() {
+        blurSettings.blurEnabled = false;
+        blurCleared = true;
+        remoteVideoContainer.setVisibility(View.VISIBLE);
+        imageviewBlur.setVisibility(View.INVISIBLE);
+        imageviewBlur.setImageBitmap(null);
+        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+    }
+
+    /**
+     * Closes the input only when the keyboard is open and an input manager was obtained in
+     * openChatInput.
+     */
+    void closeChatInput() {
+        if (keyboardOpen) {
+            if (inputMethodManager != null) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                hideChatInput();
+            }
+        }
+    }
+
+    /**
+     * Local hang-up: reports the session end once, hides the input and keyboard, records reason 1
+     * if connected or 3 if not, and finishes; the end report to the server comes from the
+     * lifecycle methods.
+     */
+    void closeCall() {
+        if (!endCallReported) {
+            endCallReported = true;
+            SessionManager.getInstance().endSession(PrivateCallActivity.this);
+        }
+
+        constraintLayoutSendMessage.setVisibility(View.GONE);
+        editTextSendMessage.clearFocus();
+        if (keyboardOpen) {
+            if (inputMethodManager != null) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            }
+        }
+
+        if (callEndReason == 0) {
+            callEndReason = callConnected ? 1 : 3;
+        }
+
+        finish();
+
+    }
+
+    /**
+     * Opens a fresh gift dialog, dismissing one that is still added. A gift is sent at once when
+     * the wallet covers its price; otherwise a purchase sheet opens and the gift is sent on
+     * dismiss only if the purchase succeeded, the call is still running and the new balance covers
+     * the price.
+     */
+    void showGiftDialog() {
+        if (giftDialogFragment != null && giftDialogFragment.isAdded()) {
+            giftDialogFragment.dismissAllowingStateLoss();
+        }
+
+        giftDialogFragment = ChatDialogFragment.newInstance();
+        giftDialogFragment.setCallback(new ChatDialogFragment.ChatDialogCallback() {
+
+            @Override
+            public void onBuyCoinsClicked() {
+                showPurchaseCoinFragment(12);
+            }
+
+            @Override
+            public void onGiftSelected(final CallMonitorState gift) {
+                if (gift != null) {
+                    if (UserSession.getInstance().getWallet() != null && UserSession.getInstance().getWallet().getCoinBalance() >= gift.price) {
+                        sendCoinGift(gift);
+                    } else {
+                        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        final FragmentManager fragmentManager = getSupportFragmentManager();
+                        final Fragment prev = fragmentManager.findFragmentByTag("purchaseCoinFragment");
+
+                        if (prev != null) {
+                            fragmentManager.beginTransaction().remove(prev).commitAllowingStateLoss();
+                        }
+                        purchaseCoinFragment = PurchaseCoinFragment.newInstance(12);
+
+                        purchaseCoinFragment.setDismissListener(new PurchaseCoinFragment.DismissListener() {
+                            @Override
+                            public void onDismiss(boolean success) {
+                                AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+                                AppUtils.logWarning(getLogTag(), "" + success);
+                                paymentPending = false;
+                                purchaseDialogShown = false;
+                                if (!timedOut && !callEnded) {
+                                    if (success && UserSession.getInstance().getWallet() != null) {
+                                        long balance = UserSession.getInstance().getWallet().getCoinBalance();
+                                        if (balance >= gift.price) {
+                                            sendCoinGift(gift);
+                                        }
+                                    }
+                                } else {
+                                    AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                                    finish();
+                                }
+                            }
+                        });
+
+                        Bundle bundle = new Bundle();
+                        bundle.putString("pageMode", "insufficient");
+                        purchaseCoinFragment.setArguments(bundle);
+
+                        transaction.add(purchaseCoinFragment, "purchaseCoinFragment");
+                        transaction.commitAllowingStateLoss();
+                        paymentPending = true;
+                        purchaseDialogShown = true;
+                    }
+                } else {
+                    AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+                }
+
+            }
+        });
+
+        giftDialogFragment.show(getSupportFragmentManager(), ChatDialogFragment.class.getName());
+    }
+
+    /**
+     * Records reason 2, reports the end with the seconds since the screen opened, and sets
+     * callEnded so the lifecycle methods do not report it again.
+     */
+    void declineCall() {
+
+        if (callEndReason == 0) {
+            callEndReason = 2;
+        }
+
+        float timeElapsedToAnswer = (System.currentTimeMillis() - callStartMillis) / 1000F;
+        ApiClient.getInstance(this).reportCallEnd(otherUserId, sessionId, timeElapsedToAnswer,
+                false, null);
+
+        callEnded = true;
+        releaseRingtone();
+        cancelVibration();
+        finish();
+    }
+
+    /**
+     * Replaces any open report sheet. Picking a reason closes the sheet and reports the user with
+     * the optional screenshot; success records reason 13 and finishes, while an error only hides
+     * the loader.
+     */
+    void showReportSheet(final Bitmap bitmap) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment prev = fragmentManager.findFragmentByTag("reportBottomSheetFragment");
+        if (prev != null) {
+            fragmentManager.beginTransaction().remove(prev).commit();
+        }
+
+        final ReportBottomSheetSupportFragment sheet = new ReportBottomSheetSupportFragment();
+        sheet.setScreenshot(bitmap);
+        sheet.setReasonListener(new ReportBottomSheetSupportFragment.ReportReasonListener() {
+            @Override
+            public void onReasonSelected(final int reason) {
+                if (sheet != null) {
+                    sheet.dismissAllowingStateLoss();
+                }
+
+                AppUtils.showLoading(PrivateCallActivity.this);
+                final UserProfile userToReport = new UserProfile(otherUserId, null);
+                ApiClient.getInstance(PrivateCallActivity.this).reportUser(userToReport, reason, bitmap, new ApiClient.ActionCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        AppUtils.dismissLoading();
+                        AppUtils.showToast(PrivateCallActivity.this, R.string.report_user_success, Toast.LENGTH_SHORT);
+                        if (callEndReason == 0) {
+                            callEndReason = 13;
+                        }
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(ApiResponse response) {
+                        AppUtils.dismissLoading();
+                    }
+                });
+            }
+        });
+        sheet.setDismissListener(new ReportBottomSheetSupportFragment.DismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+                // Closing the sheet restores immersive mode and keeps the screen on.
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
+        sheet.setCancelable(true);
+        sheet.show(fragmentManager, "reportBottomSheetFragment");
+    }
+
+    /**
+     * Repeats the window flags from onCreate and adds fullscreen once the window is attached.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_SECURE
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+    }
+
+    /**
+     * Exits only on a second press within 3000 ms; e.g. presses at 0 ms and 2500 ms exit, presses
+     * at 0 ms and 3500 ms only show the hint again.
+     */
+    @Override
+    public void onBackPressed() {
+        if (lastBackPressMillis + 3000 > System.currentTimeMillis()) {
+            super.onBackPressed();
+        }
+        else {
+            AppUtils.showToast(this, R.string.press_back_to_exit, Toast.LENGTH_SHORT);
+        }
+        lastBackPressMillis = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onClick(final View v) {
+        if (v == buttonBlurInfoMessage) {
+            disableBlurTemporarily();
+        } else if (v == localVideoOuterView) {
+            swapVideoViews();
+        } else if (v == imageViewCameraSafeMode) {
+            toggleSafeMode();
+        } else if (v == imageViewOpenChat) {
+            openChatInput();
+        } else if (v == imageViewTranslation) {
+            toggleTranslation();
+        } else if (v == toggleLocalVideoButton) {
+            toggleLocalVideo();
+        } else if (v == buttonAcceptCall) {
+            acceptCall();
+        } else if (v == buttonDeclineCall) {
+            declineCall();
+        } else if (v == closeVideoButton) {
+            closeCall();
+        } else if (v == imageViewReport) {
+            captureSnapshotForReport();
+        } else if (v == remoteVideoOuterView) {
+            closeChatInput();
+        } else if (v == buttonGift) {
+            showGiftDialog();
+        } else if (v == buttonSend) {
+            sendChatMessage();
+        } else if (v == buttonFavorite) {
+            toggleFavorite();
+        }
+    }
+
+    /**
+     * Sets window flags, picks the layout, binds views and reads the extras, then runs one of two
+     * setups: the receiving side rings or auto-accepts, the calling side plays the outgoing tone
+     * and waits. Both then load profile media, subscribe to messages, load the timeout and prepare
+     * the chat list.
+     */
+    @Override
+    protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SECURE
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+
+        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+
+        AppUtils.setupWindow(this);
+
+        // Without extras there is no call to show, so the screen closes before any layout is set.
+        if (getIntent().getExtras() == null) {
+            AppUtils.showToast(this, R.string.msg_call_error_other, Toast.LENGTH_LONG);
+            finish();
+            return;
+        }
+
+        callScreenType = getIntent().getExtras().getInt("callScreenType", 0);
+        setContentView(callScreenType == 0 ? R.layout.activity_private_call : R.layout.activity_private_call_two);
+
+        // The keyboard provider is created before binding; it only starts in a later post on the
+        // root container.
+        setupKeyboardHeightProvider();
+
+        ButterKnife.bind(this);
+
+        bindClickListeners();
+
+        mediaRouter = (MediaRouter) getSystemService(Context.MEDIA_ROUTER_SERVICE);
+
+        isCalledMode = getIntent().getExtras().getBoolean("isCalledModeActive");
+
+        fromNotification = getIntent().getExtras().getBoolean("isFromNotification", false);
+
+        detectFaceDuringCall = getIntent().getExtras().getBoolean("shouldDetectFaceDuringCall", false);
+
+        // Notification launches keep removeTaskOnFinish for the whole life of the screen.
+        removeTaskOnFinish = fromNotification;
+
+        if (getIntent().hasExtra("call_monitoring") && getIntent().getExtras().getString("call_monitoring") != null) {
+            Gson gson = new Gson();
+            callMonitoring = gson.fromJson(getIntent().getExtras().getString("call_monitoring"), CallMonitoring.class);
+        }
+
+        if (getIntent().hasExtra("callWarningText")) {
+            callWarningText = getIntent().getExtras().getString("callWarningText");
+        }
+
+        // The literal string "null" counts as no blur settings, so the defaults stay.
+        if (getIntent().hasExtra("blur_settings") && getIntent().getExtras().getString("blur_settings") != null && !getIntent().getExtras().getString("blur_settings").equalsIgnoreCase("null")) {
+            Gson gson = new Gson();
+
+            final BlurSettings blSettings = gson.fromJson(getIntent().getExtras().getString("blur_settings"),
+                    new TypeToken<BlurSettings>() {
+                    }.getType());
+            if (blSettings != null) {
+                this.blurSettings = blSettings;
+            }
+        }
+
+        if (getIntent().hasExtra("coinSpendingInfoText")) {
+            coinSpendingInfoText = getIntent().getExtras().getString("coinSpendingInfoText");
+        }
+
+        if (getIntent().hasExtra("hideCallTimer")) {
+            hideCallTimer = getIntent().getExtras().getInt("hideCallTimer");
+        }
+
+        if (getIntent().hasExtra("showCallSafetyDialog")) {
+            showCallSafetyDialog = getIntent().getExtras().getInt("showCallSafetyDialog", 0);
+        }
+
+        faceFrameInterval = blurSettings.frameInterval;
+        if (blurSettings.infoMessage != null) {
+            buttonBlurInfoMessage.setText(blurSettings.infoButtonText);
+            textviewBlurInfoMessage.setText(blurSettings.infoMessage);
+        }
+
+        // The detector exists only when blur or in-call detection is on, so onRenderVideoFrame
+        // returns at once otherwise.
+        if (blurSettings.blurEnabled || detectFaceDuringCall) {
+            final FirebaseVisionFaceDetectorOptions options = new FirebaseVisionFaceDetectorOptions.Builder()
+                    .setMinFaceSize(0.4f)
+                    .build();
+            faceDetector = FirebaseVision.getInstance().getVisionFaceDetector(options);
+        }
+
+        // Receiving side: reads the caller's details, fills name, age, country, counts and coin
+        // text, then either auto-accepts or rings.
+        if (isCalledMode) {
+            ListenerRegistry.getInstance(this).addListener(callStateListenerWithUi);
+
+            sessionId = getIntent().getExtras().getString("sessionId");
+            agoraId = getIntent().getExtras().getInt("agora_id", 0);
+            otherUserPicture = getIntent().getExtras().getString("userPicture");
+            otherUserId = getIntent().getExtras().getString("userUid");
+            otherUserName = getIntent().getExtras().getString("userName");
+            userAge = getIntent().getExtras().getInt("userAge");
+            userPopularity = getIntent().getExtras().getInt("userPopularity");
+            userCountryFlag = getIntent().getExtras().getString("userCountryFlag");
+            userCountryName = getIntent().getExtras().getString("userCountryName");
+            userLikeCount = getIntent().getExtras().getInt("userLikeCount");
+            isHeadsupNotification = getIntent().getExtras().getBoolean("isHeadsupNotification", false);
+            isFavorite = getIntent().getExtras().getBoolean("userIsFavorite", false);
+            safetyStatus = getIntent().getExtras().getInt("safetyStatus", 0);
+
+            // The UI-shown event is logged unless the extras carry sendPrivateCallUIShownAnalytic;
+            // failures only go to Crashlytics.
+            if (!getIntent().getExtras().containsKey("sendPrivateCallUIShownAnalytic")) {
+                try {
+                    ApiClient.getInstance(this).logCallUiShown(sessionId, otherUserId);
+                } catch (Exception ignore) {
+                    try { FirebaseCrashlytics.getInstance().recordException(ignore); } catch (Exception innerError) {}
+                }
+            }
+
+            b_2.x(PrivateCallActivity.this).u(otherUserPicture).u0(imageViewProfileTop);
+
+            if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                textViewPopularUserNameAge.setText(String.format(getString(R.string.private_call_popular_user_name_and_age), otherUserName, userAge));
+            } else if (!AppUtils.isBlank(otherUserName)) {
+                textViewPopularUserNameAge.setText(otherUserName);
+            }
+
+            if (!AppUtils.isBlank(userCountryFlag) && !AppUtils.isBlank(userCountryName)) {
+                textViewPopularUserCountry.setText(userCountryName);
+                b_2.x(PrivateCallActivity.this)
+                        .u(userCountryFlag).u0(imageViewCallerCountry);
+            } else if (!AppUtils.isBlank(userCountryName)) {
+                textViewPopularUserCountry.setText(userCountryName);
+            } else if (!AppUtils.isBlank(userCountryFlag)) {
+                b_2.x(PrivateCallActivity.this)
+                        .u(userCountryFlag).u0(imageViewCallerCountry);
+            }
+
+            if (userPopularity == 1) {
+                AppConfig appConfig = AppUtils.getAppConfig(this);
+                if (appConfig != null && appConfig.hidePopularUserText()) {
+                    linearLayoutPopularUserText.setVisibility(View.GONE);
+                } else {
+                    linearLayoutPopularUserText.setVisibility(View.VISIBLE);
+                }
+                remoteVideoOuterView.setBackground(getDrawable(R.drawable.video_border_radius_fill));
+            }
+
+            // Screen type 0 shows the like count unless it is -1; type 1 shows the favourite count
+            // unless it is 0.
+            if (callScreenType == 0) {
+                if (userLikeCount != -1) {
+                    linearLayoutPopularUserLikeCount.setVisibility(View.VISIBLE);
+                    DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
+                    DecimalFormat decim = new DecimalFormat("#,###,###", dfs);
+                    String likeCount = decim.format(userLikeCount);
+                    textViewPopularUserLikeCount.setText(likeCount);
+                    linearLayoutLikeCountTop.setVisibility(View.VISIBLE);
+                    textViewPopularUserLikeCountTop.setText(likeCount);
+                }
+            } else if (callScreenType == 1) {
+                int userFavouriteCount = getIntent().getExtras().getInt("userFavoriteCount", 0);
+
+                if (userFavouriteCount != 0) {
+                    linearLayoutPopularUserLikeCount.setVisibility(View.VISIBLE);
+                    DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
+                    DecimalFormat decim = new DecimalFormat("#,###,###", dfs);
+                    String likeCount = decim.format(userFavouriteCount);
+                    textViewPopularUserLikeCount.setText(likeCount);
+                    linearLayoutLikeCountTop.setVisibility(View.VISIBLE);
+                    textViewPopularUserLikeCountTop.setText(likeCount);
+                }
+            }
+
+            linearLayoutCallerCountryInfo.setVisibility(View.VISIBLE);
+            if (!AppUtils.isBlank(userCountryFlag) && !AppUtils.isBlank(userCountryName)) {
+                textViewCallerCountryName.setText(userCountryName);
+                b_2.x(PrivateCallActivity.this)
+                        .u(userCountryFlag).u0(imageViewUserCountry);
+            } else if (!AppUtils.isBlank(userCountryName)) {
+                textViewCallerCountryName.setText(userCountryName);
+            } else if (!AppUtils.isBlank(userCountryFlag)) {
+                b_2.x(PrivateCallActivity.this)
+                        .u(userCountryFlag).u0(imageViewUserCountry);
+            }
+
+            toggleVideoContainerFramelayout.setVisibility(View.GONE);
+            callButtonsLinearlayout.setVisibility(View.VISIBLE);
+
+            if (callScreenType == 0) {
+                textViewUsername.setText(String.format(getString(R.string.screen_home), otherUserName));
+            } else if (callScreenType == 1) {
+                if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                    textViewUsername.setText(otherUserName);
+                    TextView textViewPopularUserAge = findViewById(R.id.textViewPopularUserAge);
+                    textViewPopularUserAge.setText(String.format(getString(R.string.private_call_age_text), userAge));
+                    textViewPopularUserAge.setVisibility(View.VISIBLE);
+                } else if (!AppUtils.isBlank(otherUserName)) {
+                    textViewUsername.setText(otherUserName);
+                }
+                Bundle extras = getIntent().getExtras();
+                boolean userIsVerified = extras.getBoolean("userIsVerified", false);
+                ImageView imageViewVerified = findViewById(R.id.imageViewVerified);
+                imageViewVerified.setVisibility((userIsVerified ? View.VISIBLE : View.GONE));
+            }
+
+            if (!AppUtils.isBlank(coinSpendingInfoText)) {
+                if (imageViewCameraIcon != null) {
+                    imageViewCameraIcon.setVisibility(View.GONE);
+                }
+                textViewCoinSpending.setText(coinSpendingInfoText);
+                linearlayoutCoinSpending.setVisibility(View.VISIBLE);
+            } else {
+                if (imageViewCameraIcon != null) {
+                    imageViewCameraIcon.setVisibility(View.VISIBLE);
+                }
+                linearlayoutCoinSpending.setVisibility(View.GONE);
+            }
+
+            // Already accepted elsewhere: shows connecting and calls acceptCall after 1000 ms if
+            // the screen still exists.
+            if (getIntent().hasExtra("isAlreadyAccepted") &&
+                    getIntent().getExtras().getBoolean("isAlreadyAccepted", false)) {
+                callButtonsLinearlayout.setVisibility(View.INVISIBLE);
+                textViewConnectionStatus.setText(R.string.connecting_text);
+                textViewConnectionStatus.setVisibility(View.VISIBLE);
+                closeVideoButton.setVisibility(View.VISIBLE);
+
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isDestroyed()) {
+                                    acceptCall();
+                                }
+                            }
+                        });
+                    }
+                }, 1000);
+
+            } else {
+                startVibration();
+                playRingtone(true);
+
+                callButtonsLinearlayout.setVisibility(View.VISIBLE);
+                textViewConnectionStatus.setVisibility(View.INVISIBLE);
+                closeVideoButton.setVisibility(View.GONE);
+            }
+
+        } else {
+            // Calling side needs sessionId, userUid, userName and userPicture; without any of them
+            // the screen closes.
+            if (getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().containsKey("sessionId") || !getIntent().getExtras().containsKey("userUid") || !getIntent().getExtras().containsKey("userName") || !getIntent().getExtras().containsKey("userPicture")) {
+                finish();
+                return;
+            }
+
+            playRingtone(false);
+
+            ListenerRegistry.getInstance(this).addListener(callStateListener);
+
+            otherUserPicture = getIntent().getExtras().getString("userPicture");
+
+            sessionId = getIntent().getExtras().getString("sessionId");
+            agoraId = getIntent().getExtras().getInt("agora_id", 0);
+
+            otherUserId = getIntent().getExtras().getString("userUid");
+            otherUserName = getIntent().getExtras().getString("userName");
+            userAge = getIntent().getExtras().getInt("userAge");
+            userPopularity = getIntent().getExtras().getInt("userPopularity");
+            userCountryFlag = getIntent().getExtras().getString("userCountryFlag");
+            userCountryName = getIntent().getExtras().getString("userCountryName");
+            userLikeCount = getIntent().getExtras().getInt("userLikeCount");
+            isFavorite = getIntent().getExtras().getBoolean("userIsFavorite", false);
+            safetyStatus = getIntent().getExtras().getInt("safetyStatus", 0);
+
+            b_2.x(PrivateCallActivity.this)
+                    .u(otherUserPicture).u0(imageViewProfileTop);
+
+            if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                textViewPopularUserNameAge.setText(String.format(getString(R.string.private_call_popular_user_name_and_age), otherUserName, userAge));
+            } else if (!AppUtils.isBlank(otherUserName)) {
+                textViewPopularUserNameAge.setText(otherUserName);
+            }
+
+            if (userPopularity == 1) {
+                AppConfig appConfig = AppUtils.getAppConfig(this);
+                if (appConfig != null && appConfig.hidePopularUserText()) {
+                    linearLayoutPopularUserText.setVisibility(View.GONE);
+                } else {
+                    linearLayoutPopularUserText.setVisibility(View.VISIBLE);
+                }
+                remoteVideoOuterView.setBackground(getDrawable(R.drawable.video_border_radius_fill));
+            }
+
+            if (!AppUtils.isBlank(userCountryFlag) && !AppUtils.isBlank(userCountryName)) {
+                textViewPopularUserCountry.setText(userCountryName);
+                b_2.x(PrivateCallActivity.this)
+                        .u(userCountryFlag).u0(imageViewUserCountry);
+            } else if (!AppUtils.isBlank(userCountryName)) {
+                textViewPopularUserCountry.setText(userCountryName);
+            } else if (!AppUtils.isBlank(userCountryFlag)) {
+                b_2.x(PrivateCallActivity.this)
+                        .u(userCountryFlag).u0(imageViewUserCountry);
+            }
+
+            if (callScreenType == 0) {
+                if (userLikeCount != -1) {
+                    linearLayoutPopularUserLikeCount.setVisibility(View.VISIBLE);
+                    DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
+                    DecimalFormat decim = new DecimalFormat("#,###,###", dfs);
+                    String likeCount = decim.format(userLikeCount);
+                    textViewPopularUserLikeCount.setText(likeCount);
+                    linearLayoutLikeCountTop.setVisibility(View.VISIBLE);
+                    textViewPopularUserLikeCountTop.setText(likeCount);
+                }
+            } else if (callScreenType == 1) {
+                int userFavouriteCount = getIntent().getExtras().getInt("userFavoriteCount", 0);
+
+                if (userFavouriteCount != 0) {
+                    linearLayoutPopularUserLikeCount.setVisibility(View.VISIBLE);
+                    DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
+                    DecimalFormat decim = new DecimalFormat("#,###,###", dfs);
+                    String likeCount = decim.format(userFavouriteCount);
+                    textViewPopularUserLikeCount.setText(likeCount);
+                    linearLayoutLikeCountTop.setVisibility(View.VISIBLE);
+                    textViewPopularUserLikeCountTop.setText(likeCount);
+                }
+            }
+
+            // The call is tracked with state 1 right away and the screen shows a waiting text with
+            // only the close button.
+            SessionManager.getInstance().trackCallState(PrivateCallActivity.this, 1, otherUserId, sessionId, remoteUid);
+            callButtonsLinearlayout.setVisibility(View.INVISIBLE);
+
+            if (callScreenType == 0) {
+                textViewUsername.setText(otherUserName);
+            } else if (callScreenType == 1) {
+                if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                    textViewUsername.setText(otherUserName);
+                    TextView textViewPopularUserAge = findViewById(R.id.textViewPopularUserAge);
+                    textViewPopularUserAge.setText(String.format(getString(R.string.private_call_age_text), userAge));
+                    textViewPopularUserAge.setVisibility(View.VISIBLE);
+                } else if (!AppUtils.isBlank(otherUserName)) {
+                    textViewUsername.setText(otherUserName);
+                }
+                Bundle extras = getIntent().getExtras();
+                boolean userIsVerified = extras.getBoolean("userIsVerified", false);
+                ImageView imageViewVerified = findViewById(R.id.imageViewVerified);
+                imageViewVerified.setVisibility((userIsVerified ? View.VISIBLE : View.GONE));
+            }
+            if (!AppUtils.isBlank(coinSpendingInfoText)) {
+                if (imageViewCameraIcon != null) {
+                    imageViewCameraIcon.setVisibility(View.GONE);
+                }
+                textViewCoinSpending.setText(coinSpendingInfoText);
+                linearlayoutCoinSpending.setVisibility(View.VISIBLE);
+            } else {
+                if (imageViewCameraIcon != null) {
+                    imageViewCameraIcon.setVisibility(View.VISIBLE);
+                }
+                linearlayoutCoinSpending.setVisibility(View.GONE);
+            }
+
+            textViewConnectionStatus.setText(R.string.display_waiting);
+            textViewConnectionStatus.setVisibility(View.VISIBLE);
+
+            closeVideoButton.setVisibility(View.VISIBLE);
+            toggleVideoContainerFramelayout.setVisibility(View.GONE);
+        }
+
+        loadProfileMedia();
+
+        // Screen type 2 with settings shows the per-minute gain and optional call title, as the
+        // session listeners do on later updates.
+        if (ListenerRegistry.getInstance(this).getCallScreenType() == 2 && ListenerRegistry.getInstance(this).getCallSettings() != null) {
+            textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), ListenerRegistry.getInstance(this).getCallSettings().gainPerMinute));
+            linearLayoutCallerCoinGains.setVisibility(View.VISIBLE);
+
+            if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle != null) {
+                linearlayoutCallTitle.setVisibility(View.VISIBLE);
+                textviewCallTitle.setText(ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle);
+                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callType == CallTypeSettings.PAID) {
+                    imageviewCallTitle.setImageResource(R.drawable.ic_paid_call_title);
+                    imageviewCallTitle.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.appGoldColor)));
+                } else {
+                    imageviewCallTitle.setImageResource(R.drawable.ic_free_call_title);
+                }
+            }
+        }
+        // Subscribes to this session's messages; messageListener filters repeats and hands new
+        // ones to handleCoinMessages.
+        ApiClient.getInstance(this).subscribeMessages(sessionId, messageListener);
+
+        loadValidDelay();
+
+        callStartMillis = System.currentTimeMillis();
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PrivateCallActivity.this, RecyclerView.VERTICAL, false);
+        // Stacking from the end keeps the newest chat lines at the bottom.
+        linearLayoutManager.setStackFromEnd(true);
+        recyclerViewMessage.setLayoutManager(linearLayoutManager);
+
+        editTextSendMessage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The translate icon appears only for non-blank text when the session allows
+                // translation and private messages; an empty field hides it.
+                if (s.length() == 0) {
+                    imageViewTranslation.setVisibility(View.GONE);
+                } else {
+                    if (!AppUtils.isBlank(editTextSendMessage.getText().toString().trim()) && translationAvailable && canSendPrivateMessage) {
+                        imageViewTranslation.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        editTextSendMessage.setKeyImeChangeListener((keyCode, event) -> onImeBackKey(keyCode, event));
+        editTextSendMessage.setOnKeyListener((v, keyCode, event) -> onEnterKey(v, keyCode, event));
+
+        disableMessageTouch();
+
+        // Notification launches wait 500 ms before clearing fromNotification and setting
+        // orientation mode 4; other launches set it at once.
+        if (fromNotification) {
+            notificationTimer = new CountDownTimer(500, 500) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    AppUtils.logDebug(CLASS_TAG, "notificationCountDownTimer: " + millisUntilFinished);
+                }
+
+                @Override
+                public void onFinish() {
+                    AppUtils.logDebug(CLASS_TAG, "notificationCountDownTimer: onFinish");
+
+                    fromNotification = false;
+
+                    AppUtils.setOrientationMode(4);
+                }
+            }.start();
+        } else {
+            AppUtils.setOrientationMode(4);
+        }
+
+        updateNotificationState();
+    }
+
+    /**
+     * Repeats the call teardown when onPause and onStop did not both run their teardown, then
+     * clears shared call state in ApiClient and the registry, dismisses dialogs, cancels timers
+     * and the presentation, and finishes.
+     */
+    @Override
+    protected void onDestroy() {
+        AppUtils.logDebug(CLASS_TAG, "onDestroy");
+
+        // Runs unless both flags were set by onPause's full path.
+        if (!activityPaused || !activityStopped) {
+            if (!callEnded) {
+                if (callConnected) {
+                    ApiClient.getInstance(this).endCall(otherUserId, sessionId, null);
+                } else {
+                    float timeElapsed = (System.currentTimeMillis() - callStartMillis) / 1000F;
+                    if (isCalledMode) {
+                        ApiClient.getInstance(PrivateCallActivity.this).reportCallEnd(otherUserId, sessionId, timeElapsed, false, null);
+                    } else {
+                        ApiClient.getInstance(PrivateCallActivity.this).reportCallCanceled(otherUserId, sessionId, timeElapsed, null);
+                    }
+                }
+            }
+
+            ListenerRegistry.getInstance(this).removeListener(callStateListener);
+            ListenerRegistry.getInstance(this).removeListener(callStateListenerWithUi);
+            ListenerRegistry.getInstance(this).setCallStatus(1);
+
+            trackCallDuration();
+            releaseCallResources();
+            releaseRingtone();
+            cancelVibration();
+            AppUtils.setOrientationMode(0);
+        }
+        // Always reset, so the next call screen starts without settings or screen type.
+        ApiClient.getInstance(this).clearCallState();
+        ListenerRegistry.getInstance(this).setCallSettings(null);
+        ListenerRegistry.getInstance(this).setCallScreenType(0);
+
+        if (safetyStatusDialogFragment != null) {
+            safetyStatusDialogFragment.dismissAllowingStateLoss();
+        }
+
+        if (elapsedTimer != null) {
+            elapsedTimer.cancel();
+        }
+
+        try {
+            keyboardHeightProvider.close();
+        } catch (Exception ignore) {
+            try { FirebaseCrashlytics.getInstance().recordException(ignore); } catch (Exception inner) {}
+        }
+
+        if (notificationTimer != null) {
+            notificationTimer.cancel();
+        }
+
+        if (messageHideTimer != null) {
+            messageHideTimer.cancel();
+        }
+
+        if (safeModeTimer != null) {
+            safeModeTimer.cancel();
+        }
+
+        if (presentation != null) {
+            AppUtils.logDebug(logTag, "Dismissing presentation because the activity is no "
+                    + "longer visible.");
+            presentation.dismiss();
+            presentation = null;
+        }
+        finish();
+        super.onDestroy();
+    }
+
+    /**
+     * Keyboard shown: the input bar sits above it and the message list is attached to the bottom
+     * with extra room, e.g. an 800 px keyboard with 60 dp at density 3 gives a margin of 980 px.
+     * Keyboard hidden: the bar is hidden.
+     */
+    @Override
+    public void onKeyboardHeightChanged(int height, int orientation) {
+        if (constraintLayoutSendMessage == null || constraintLayoutRoot == null || frameLayoutMessage == null) {
+            return;
+        }
+        if (height > 0) {
+            keyboardOpen = true;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) constraintLayoutSendMessage.getLayoutParams();
+            params.setMargins(0, 0, 0, height);
+            constraintLayoutSendMessage.setVisibility(View.VISIBLE);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(constraintLayoutRoot);
+            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) frameLayoutMessage.getLayoutParams();
+            set.connect(R.id.frameLayoutMessage, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+            set.applyTo(constraintLayoutRoot);
+            params2.setMargins(0, 0, 0, height + (int) AppUtils.dpToPx(60, this));
+        } else {
+            keyboardOpen = false;
+            constraintLayoutSendMessage.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Leaving the screen ends the call unless it was opened from a notification that has not
+     * settled or a payment is pending. It reports the end or cancel, sends the end details,
+     * removes listeners, marks the registry status 1, releases everything and finishes.
+     */
+    @Override
+    protected void onPause() {
+        AppUtils.logDebug(CLASS_TAG, "onPause");
+
+        if (fromNotification) {
+            super.onPause();
+            return;
+        }
+
+        // Leaving the screen records reason 4 unless another reason came first.
+        if (callEndReason == 0) {
+            callEndReason = 4;
+        }
+
+        if (keyboardHeightProvider != null) {
+            keyboardHeightProvider.setKeyboardHeightObserver(null);
+        }
+
+        // A pending payment keeps the call, but allows the accept to be sent again after
+        // returning.
+        if (paymentPending) {
+            acceptRequested = false;
+            super.onPause();
+            return;
+        }
+
+        if (!callEnded) {
+            if (callConnected) {
+                ApiClient.getInstance(this).endCall(otherUserId, sessionId, null);
+
+            } else {
+                float timeElapsed = (System.currentTimeMillis() - callStartMillis) / 1000F;
+                if (isCalledMode) {
+                    ApiClient.getInstance(PrivateCallActivity.this).reportCallEnd(otherUserId, sessionId, timeElapsed, false, null);
+                } else {
+                    ApiClient.getInstance(PrivateCallActivity.this).reportCallCanceled(otherUserId, sessionId, timeElapsed, null);
+                }
+            }
+        }
+
+        // End details carry seconds since the screen opened, the recorded reason and error code,
+        // seconds since first audio (null without audio) and the face result; failures are
+        // ignored.
+        try {
+            float secondsElapsedWithPrivateCallOpen = (System.currentTimeMillis() - callStartMillis) / 1000F;
+            Float firstAudioFrameSeconds = firstAudioFrameTime != 0L ? (System.currentTimeMillis() - firstAudioFrameTime) / 1000F : null;
+            ApiClient.getInstance(this).reportCallEndDetails(secondsElapsedWithPrivateCallOpen, sessionId, otherUserId, callEndReason, agoraErrorCode, firstAudioFrameSeconds, faceDetected);
+        } catch (Exception ignore) {}
+
+        ListenerRegistry.getInstance(this).removeListener(callStateListener);
+        ListenerRegistry.getInstance(this).removeListener(callStateListenerWithUi);
+        ListenerRegistry.getInstance(this).setCallStatus(1);
+
+        trackCallDuration();
+        releaseCallResources();
+        releaseRingtone();
+        cancelVibration();
+
+        // Both flags tell onStop and onDestroy that teardown already ran.
+        activityPaused = true;
+        activityStopped = true;
+
+        AppUtils.setOrientationMode(0);
+
+        if (mediaRouter != null) {
+            mediaRouter.removeCallback(mediaRouterCallback);
+        }
+
+        finish();
+        super.onPause();
+
+        if (keyboardHeightProvider != null) {
+            keyboardHeightProvider.setKeyboardHeightObserver(null);
+        }
+    }
+
+    /**
+     * Reattaches the keyboard observer, clears the payment and accept guards and starts watching
+     * live-video routes, then shows a presentation if a display exists.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+
+        if (keyboardHeightProvider != null) {
+            keyboardHeightProvider.setKeyboardHeightObserver(this);
+        }
+
+        paymentPending = false;
+        acceptRequested = false;
+
+        if (mediaRouter != null) {
+            mediaRouter.addCallback(MediaRouter.ROUTE_TYPE_LIVE_VIDEO, mediaRouterCallback);
+        }
+        updatePresentation();
+    }
+
+    /**
+     * Runs the same teardown as onPause only when onPause did not, with the same notification and
+     * payment exceptions, and always finishes.
+     */
+    @Override
+    protected void onStop() {
+        AppUtils.logDebug(CLASS_TAG, "onStop");
+
+        if (!activityPaused) {
+            if (fromNotification) {
+                super.onStop();
+                return;
+            }
+
+            if (paymentPending) {
+                acceptRequested = false;
+                super.onStop();
+                return;
+            }
+
+            if (!callEnded) {
+                if (callConnected) {
+                    ApiClient.getInstance(this).endCall(otherUserId, sessionId, null);
+                } else {
+                    float timeElapsed = (System.currentTimeMillis() - callStartMillis) / 1000F;
+                    if (isCalledMode) {
+                        ApiClient.getInstance(PrivateCallActivity.this).reportCallEnd(otherUserId, sessionId, timeElapsed, false, null);
+                    } else {
+                        ApiClient.getInstance(PrivateCallActivity.this).reportCallCanceled(otherUserId, sessionId, timeElapsed, null);
+                    }
+                }
+            }
+
+            ListenerRegistry.getInstance(this).removeListener(callStateListener);
+            ListenerRegistry.getInstance(this).removeListener(callStateListenerWithUi);
+            ListenerRegistry.getInstance(this).setCallStatus(1);
+
+            trackCallDuration();
+            releaseCallResources();
+            releaseRingtone();
+            cancelVibration();
+
+            AppUtils.setOrientationMode(0);
+
+            activityStopped = true;
+        }
+
+        finish();
+        super.onStop();
+    }
+
+    /**
+     * Asks the plugin to write the next captured local frame to a new file named by the current
+     * millisecond; returns null without a plugin or a file.
+     */
+    public String captureSnapshotPath() {
+        if (mediaDataPlugin != null) {
+            String snapshotFileName = String.valueOf(System.currentTimeMillis());
+            String filePath = AppUtils.createSnapshotFile(PrivateCallActivity.this, snapshotFileName);
+            if (filePath == null) {
+                return null;
+            }
+            mediaDataPlugin.saveCaptureVideoSnapshot(filePath);
+            return filePath;
+        }
+
+        return null;
+    }
+
+    /**
+     * Like captureSnapshotPath but for the tracked remote uid's rendered frames; returns null
+     * while no remote user is known.
+     */
+    public String renderSnapshotPath() {
+        if (remoteAgoraUid == 0) {
+            return null;
+        }
+
+        if (mediaDataPlugin != null) {
+            String snapshotFileName = String.valueOf(System.currentTimeMillis());
+            String filePath = AppUtils.createSnapshotFile(PrivateCallActivity.this, snapshotFileName);
+            if (filePath == null) {
+                return null;
+            }
+            mediaDataPlugin.saveRenderVideoSnapshot(filePath, remoteAgoraUid);
+            return filePath;
+        }
+
+        return null;
+    }
+
+    /**
+     * Local capture frames are not used here; only remote frames are analysed.
+     */
+    @Override
+    public void onCaptureVideoFrame(byte[] data, int videoFrameFormat, int width, int height, int bufferLength, int yStride, int uStride, int vStride, int rotation, long renderTimeMs) {
+
+    }
+
+    /**
+     * For each remote frame: every faceFrameInterval-th one is sent for face detection when none
+     * is running, and while the blur is still needed a blurred copy is shown over the remote
+     * video. Nothing runs after destroy, without a detector or while swapped or in safe mode.
+     */
+    @Override
+    public void onRenderVideoFrame(int uid, byte[] data, int videoFrameFormat, int width, int height, int bufferLength, int yStride, int uStride, int vStride, int rotation, long renderTimeMs) {
+        if (isDestroyed() || faceDetector == null || !(blurSettings.blurEnabled || detectFaceDuringCall) || localVideoSwapped || safeMode) {
+            return;
+        }
+
+        // Example: with interval 3 and no detection busy, frames 3, 6 and 9 are analysed; a frame
+        // that hits a busy check is skipped, not queued.
+        if (remoteAgoraUid != 0 && !faceCheckBusy && frameCounter.incrementAndGet() % faceFrameInterval == 0) {
+            faceCheckBusy = true;
+
+            // Bitmap path: the frame is converted on the bitmap worker and passed with blurScale
+            // to AppUtils.applyBlur; the frame size comes from that result.
+            if (!blurSettings.useVisionImage) {
+                final Bitmap frameBitmap = AppUtils.applyBlur(renderBitmapSync(width, height, rotation, bufferLength, data, yStride, uStride, vStride), blurSettings.blurScale);
+                if (frameBitmap != null) {
+                    frameArea = frameBitmap.getWidth() * frameBitmap.getHeight();
+                    frameHeight = frameBitmap.getHeight();
+                    frameWidth = frameBitmap.getWidth();
+                }
+
+                detectFaceInBitmap(frameBitmap);
+            } else {
+                // Vision-image path: the raw frame size is used, e.g. 640 x 480 gives frameArea
+                // 307 200.
+                frameArea = height * width;
+                frameHeight = height;
+                frameWidth = width;
+
+                detectFaceInImage(buildVisionImage(width, height, rotation, bufferLength, data, yStride, uStride, vStride));
+            }
+        }
+
+        // Blur is drawn while no face has cleared it, or while forceBlur holds, and only while the
+        // remote camera is on and the view is not swapped or in safe mode.
+        if ((!blurCleared || blurSettings.forceBlur) && remoteVideoEnabled && !localVideoSwapped && !safeMode) {
+            // forceBlur shows the overlay and info message right away, before the blurred frame is
+            // ready.
+            if (blurSettings.forceBlur) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ((imageviewBlur.getVisibility() == View.INVISIBLE || imageviewBlur.getVisibility() == View.GONE) &&
+                                remoteVideoEnabled &&
+                                !localVideoSwapped &&
+                                !safeMode) {
+                            remoteVideoContainer.setVisibility(View.INVISIBLE);
+                            imageviewBlur.setVisibility(View.VISIBLE);
+
+                            linearlayoutBlurInfoMessage.setVisibility(View.VISIBLE);
+                            buttonBlurInfoMessage.setVisibility(!blurSettings.hideInfoButton ? View.VISIBLE : View.GONE);
+                        }
+                    }
+                });
+            }
+
+            // New blur work is skipped once the pool is shutting down; a rejection is ignored and
+            // the frame dropped.
+            if (!isDestroyed() && !blurExecutor.isShutdown() && !blurExecutor.isTerminated() && !blurExecutor.isTerminating()) {
+                try {
+                    blurExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            final Bitmap frameRenderedBitmap = renderBitmapFromYuv(width, height, rotation, bufferLength, data, yStride, uStride, vStride);
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
+                                    // The rendered frame is passed through b_2 with a
+                                    // BlurTransformation, and the c_2 target's g receives the
+                                    // result on the main thread.
+                                    b_2.x(PrivateCallActivity.this)
+                                            .k().x0(frameRenderedBitmap)
+                                            .e0(new BlurTransformation(PrivateCallActivity.this))
+                                            .g()
+                                            .f(j_2.b)
+                                            .d0(true)
+                                            .r0(new c_2<Bitmap>() {
+                                                @Override
+                                                public void g(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                                                    // The bitmap is always updated, but the overlay is
+                                                    // switched on only from the invisible state and only
+                                                    // while the blur is still needed.
+                                                    imageviewBlur.setImageBitmap(resource);
+                                                    if (isDestroyed()) {
+                                                        return;
+                                                    }
+                                                    if (imageviewBlur.getVisibility() != View.INVISIBLE) {
+                                                        return;
+                                                    }
+                                                    if (blurCleared) {
+                                                        return;
+                                                    }
+                                                    if (!blurSettings.blurEnabled) {
+                                                        return;
+                                                    }
+                                                    if (!remoteVideoEnabled) {
+                                                        return;
+                                                    }
+                                                    if (localVideoSwapped) {
+                                                        return;
+                                                    }
+                                                    if (safeMode) {
+                                                        return;
+                                                    }
+
+                                                    imageviewBlur.setVisibility(View.VISIBLE);
+                                                    remoteVideoContainer.setVisibility(View.INVISIBLE);
+                                                    linearlayoutBlurInfoMessage.setVisibility(View.VISIBLE);
+                                                    buttonBlurInfoMessage.setVisibility(blurSettings.hideInfoButton ? View.GONE : View.VISIBLE);
+                                                }
+
+                                                @Override
+                                                public void f(@Nullable Drawable placeholder) {
+
+                                                }
+                                            });
+                                }
+                            });
+
+                        }
+                    });
+                } catch (RejectedExecutionException ignore) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Refreshes the balance display after a gift request on success or error; the gift itself is
+     * not used.
+     */
+    private static class GiftSendListener implements ApiClient.ActionCallback {
+        private final PrivateCallActivity activity;
+
+        GiftSendListener(PrivateCallActivity activity, CallMonitorState gift) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess() {
+            if (!activity.isDestroyed()) {
+                activity.updateCoinBalance();
+            }
+        }
+
+        @Override
+        public void onError(ApiResponse response) {
+            if (!activity.isDestroyed()) {
+                activity.updateCoinBalance();
+            }
+        }
+    }
+
+    /**
+     * Chat list adapter. Text messages map to view types 1 (outgoing) and 2 (incoming), others to
+     * 3 and 4; only types 1 and 2 are bound. Older lines fade with distance from the newest.
+     */
+    public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        /**
+         * Alpha drop per line counted back from the newest message.
+         */
+        private float alphaStep = 0.15f;
+        private ArrayList<ChatMessage> messages;
+
+        public MessageAdapter(ArrayList<ChatMessage> messages, Context context) {
+            this.messages = messages;
+        }
+
+        public class MessageViewHolder extends RecyclerView.ViewHolder {
+            public LinearLayout container;
+            public TextView messageText;
+            public View iconView;
+            public ProgressBar sendingProgress;
+            public TextView statusText;
+
+            public MessageViewHolder(View itemView) {
+                super(itemView);
+                container = (LinearLayout) itemView.findViewById(R.id.linearLayoutContainer);
+                messageText = (TextView) itemView.findViewById(R.id.textViewMessage);
+                iconView = itemView.findViewById(R.id.imageViewIcon);
+                sendingProgress = (ProgressBar) itemView.findViewById(R.id.progressBarSending);
+                statusText = (TextView) itemView.findViewById(R.id.textViewStatusText);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            if (messages == null) {
+                return 0;
+            }
+            return messages.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            ChatMessage message = messages.get(position);
+            if (message instanceof TextMessage) {
+                return message.getDirection() == ChatMessage.OUTGOING ? 1 : 2;
+            }
+            return message.getDirection() == ChatMessage.OUTGOING ? 3 : 4;
+        }
+
+        public void setMessages(final ArrayList<ChatMessage> messages) {
+            this.messages = messages;
+        }
+
+        /**
+         * Binds text and, for a message being translated, the icon and progress; otherwise it
+         * shows a non-blank translation under the text. Then the line's alpha is set from its
+         * distance to the end.
+         */
+        @Override
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+            if (isDestroyed()) {
+                return;
+            }
+            final int viewType = getItemViewType(position);
+            final ChatMessage message = messages.get(position);
+            switch (viewType) {
+                case 1: {
+                    MessageViewHolder vh = (MessageViewHolder) holder;
+                    vh.iconView.setVisibility(View.GONE);
+                    vh.sendingProgress.setVisibility(View.GONE);
+                    vh.statusText.setVisibility(View.GONE);
+                    TextMessage textMessage = (TextMessage) message;
+                    vh.messageText.setText(textMessage.getText());
+                    if (textMessage.isTranslating()) {
+                        vh.iconView.setVisibility(View.VISIBLE);
+                        vh.sendingProgress.setVisibility(View.VISIBLE);
+                        vh.statusText.setVisibility(View.GONE);
+                    } else {
+                        if (!AppUtils.isBlank(textMessage.getTranslation())) {
+                            vh.iconView.setVisibility(View.VISIBLE);
+                            vh.sendingProgress.setVisibility(View.GONE);
+                            vh.statusText.setText(textMessage.getTranslation());
+                            vh.statusText.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    break;
+                }
+                case 2: {
+                    MessageViewHolder vh = (MessageViewHolder) holder;
+                    vh.iconView.setVisibility(View.GONE);
+                    vh.sendingProgress.setVisibility(View.GONE);
+                    vh.statusText.setVisibility(View.GONE);
+                    TextMessage textMessage = (TextMessage) message;
+                    vh.messageText.setText(textMessage.getText());
+                    if (textMessage.isTranslating()) {
+                        vh.iconView.setVisibility(View.VISIBLE);
+                        vh.sendingProgress.setVisibility(View.VISIBLE);
+                        vh.statusText.setVisibility(View.GONE);
+                    } else {
+                        if (!AppUtils.isBlank(textMessage.getTranslation())) {
+                            vh.iconView.setVisibility(View.VISIBLE);
+                            vh.sendingProgress.setVisibility(View.GONE);
+                            vh.statusText.setText(textMessage.getTranslation());
+                            vh.statusText.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+            AppUtils.logDebug(getLogTag(), "position: " + position);
+            if (10 > getItemCount() - position) {
+                float alpha = 1.0f - (getItemCount() - position - 1) * alphaStep;
+                if (holder instanceof MessageViewHolder) {
+                    ((MessageViewHolder) holder).container.setAlpha(alpha);
+                }
+                AppUtils.logDebug(getLogTag(), "alpha: " + alpha);
+            } else {
+                if (holder instanceof MessageViewHolder) {
+                    ((MessageViewHolder) holder).container.setAlpha(0);
+                }
+            }
+        }
+
+        /**
+         * Types 1 and 3 use the left layout, 2 and 4 the right one; any other type returns null.
+         */
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder vh = null;
+            switch (viewType) {
+                case 1:
+                case 3: {
+                    vh = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_private_message_left, parent, false));
+                    break;
+                }
+                case 2:
+                case 4: {
+                    vh = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_private_message_right, parent, false));
+                    break;
+                }
+                default:
+                    break;
+            }
+            return vh;
+        }
+
+        /**
+         * Appends only; the caller redraws and scrolls.
+         */
+        void addMessage(final TextMessage message) {
+            if (messages == null) {
+                messages = new ArrayList<>();
+            }
+            messages.add(message);
+        }
+
+        /**
+         * Adds server messages not already present. A local message without server id but with the
+         * same client id is updated in place with the server id, status and timestamp instead of
+         * being added twice. The outer adapter is then redrawn and scrolled to the end.
+         */
+        public void mergeMessages(ArrayList<ChatMessage> messages) {
+            if (this.messages == null) {
+                this.messages = messages;
+            } else {
+                ArrayList<ChatMessage> messagesToAdd = new ArrayList<>();
+
+                for (ChatMessage message : messages) {
+                    boolean add = true;
+                    for (ChatMessage currentMessage : this.messages) {
+                        // Skip duplicates: match by server id, or by client id for locally created messages
+
+                        if (message.getId() == null) {
+                            continue;
+                        }
+
+                        // Matching by server id takes precedence; client ids are compared only
+                        // when the existing entry has no server id yet.
+                        if (currentMessage.getId() != null) {
+                            if (message.getId().equals(currentMessage.getId())) {
+                                add = false;
+                                break;
+                            }
+                        } else if (message.getClientId() != null && currentMessage.getClientId() != null) {
+                            if (message.getClientId().equals(currentMessage.getClientId())) {
+                                currentMessage.setId(message.getId());
+                                currentMessage.setStatus(message.getStatus());
+                                currentMessage.setTimestamp(message.getTimestamp());
+                                add = false;
+                                break;
+                            }
+                        }
+                    }
+                    if (add) {
+                        messagesToAdd.add(message);
+                    }
+                }
+                this.messages.addAll(messagesToAdd);
+            }
+            if (messageAdapter != null) {
+                messageAdapter.notifyDataSetChanged();
+                recyclerViewMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
+            }
+        }
+
+        /**
+         * Removes by equality with the local outgoing message created in sendChatMessage.
+         */
+        public void removeMessage(final TextMessage message) {
+            messages.remove(message);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.garreza.lib_face_unity;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.garreza.lib_face_unity.view

@@ -1,0 +1,145 @@
+package com.lordavex.who.activities;
+
+import android.media.MediaRouter;
+
+import com.lordavex.who.agora.AgoraEngineManager;
+import com.lordavex.who.agora.AgoraVideoManager;
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+import com.lordavex.who.domain.call.privatecall.PrivateCallManager;
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.domain.heartbeat.BeaconManager;
+import com.lordavex.who.utilities.APIABManager;
+import com.lordavex.who.utilities.AnalyticsManager;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.utilities.SimpleVideoCacheForStoryVideosManager;
+import com.lordavex.who.utilities.WarningErrorMessageManager;
+import com.lordavex.who.websocket.WebSocketManager;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Each static method only assigns one field on the activity, so the fields must stay non-private
+ * and keep these exact types, or these assignments stop compiling.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class PrivateCallActivity_MembersInjector implements MembersInjector<PrivateCallActivity> {
+  /**
+   * The Lazy is stored as-is, so the analytics event manager is not created until the activity
+   * first calls get on it.
+   */
+  public static void injectAnalyticsEventManager(PrivateCallActivity instance,
+      Lazy analyticsEventManager) {
+    instance.analyticsEventManager = analyticsEventManager;
+  }
+
+  public static void injectAnalyticsManager(PrivateCallActivity instance,
+      AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
+  }
+
+  /**
+   * The router is taken as given; nothing here checks it for null.
+   */
+  public static void injectMediaRouter(PrivateCallActivity instance, MediaRouter mediaRouter) {
+    instance.mediaRouter = mediaRouter;
+  }
+
+  public static void injectWebSocketManager(PrivateCallActivity instance,
+      WebSocketManager webSocketManager) {
+    instance.webSocketManager = webSocketManager;
+  }
+
+  /**
+   * Stored as a Lazy, so the animation runner is built on first get rather than when the activity
+   * is injected.
+   */
+  public static void injectAnimationRunner(PrivateCallActivity instance,
+      Lazy animationRunner) {
+    instance.animationRunner = animationRunner;
+  }
+
+  public static void injectKeyValueStorage(PrivateCallActivity instance,
+      KeyValueStorage keyValueStorage) {
+    instance.keyValueStorage = keyValueStorage;
+  }
+
+  /**
+   * Kept behind a Lazy, so creating the media player manager waits until the activity first asks
+   * for it.
+   */
+  public static void injectMediaPlayerManager(PrivateCallActivity instance,
+      Lazy mediaPlayerManager) {
+    instance.mediaPlayerManager = mediaPlayerManager;
+  }
+
+  /**
+   * The background player also arrives as a Lazy, separate from the foreground one, and is built
+   * only on first get.
+   */
+  public static void injectBackgroundMediaPlayerManager(PrivateCallActivity instance,
+      Lazy backgroundMediaPlayerManager) {
+    instance.backgroundMediaPlayerManager = backgroundMediaPlayerManager;
+  }
+
+  public static void injectPrivateCallManager(PrivateCallActivity instance,
+      PrivateCallManager privateCallManager) {
+    instance.privateCallManager = privateCallManager;
+  }
+
+  public static void injectJsonSerializer(PrivateCallActivity instance, JsonSerializer jsonSerializer) {
+    instance.jsonSerializer = jsonSerializer;
+  }
+
+  public static void injectAgoraEngineManager(PrivateCallActivity instance,
+      AgoraEngineManager agoraEngineManager) {
+    instance.agoraEngineManager = agoraEngineManager;
+  }
+
+  public static void injectAgoraVideoManager(PrivateCallActivity instance,
+      AgoraVideoManager agoraVideoManager) {
+    instance.agoraVideoManager = agoraVideoManager;
+  }
+
+  public static void injectCoinInfoManager(PrivateCallActivity instance,
+      CoinLimitInfoManager coinInfoManager) {
+    instance.coinInfoManager = coinInfoManager;
+  }
+
+  public static void injectWarningErrorMessageManager(PrivateCallActivity instance,
+      WarningErrorMessageManager warningErrorMessageManager) {
+    instance.warningErrorMessageManager = warningErrorMessageManager;
+  }
+
+  public static void injectApiAbManager(PrivateCallActivity instance, APIABManager apiAbManager) {
+    instance.apiAbManager = apiAbManager;
+  }
+
+  public static void injectSimpleVideoCacheManager(PrivateCallActivity instance,
+      SimpleVideoCacheForStoryVideosManager simpleVideoCacheManager) {
+    instance.simpleVideoCacheManager = simpleVideoCacheManager;
+  }
+
+  /**
+   * This assigns a plain AnalyticsEventManager to eventManager, while analyticsEventManager above
+   * holds a Lazy of the same kind, so the activity keeps two separate handles.
+   */
+  public static void injectEventManager(PrivateCallActivity instance,
+      AnalyticsEventManager eventManager) {
+    instance.eventManager = eventManager;
+  }
+
+  public static void injectBeaconManager(PrivateCallActivity instance, BeaconManager beaconManager) {
+    instance.beaconManager = beaconManager;
+  }
+
+  public static void injectAppSessionManager(PrivateCallActivity instance,
+      AppSessionManager appSessionManager) {
+    instance.appSessionManager = appSessionManager;
+  }
+}

@@ -1,0 +1,58 @@
+package com.lordavex.who.activities;
+
+import com.lordavex.who.api.API;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.utilities.AnalyticsManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.utilities.DiagnosticManager;
+import com.lordavex.who.utilities.PurchaseDataManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * This sets the same seven fields as the message purchase injector, so a type change in one
+ * activity likely needs the same change in the other.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class PurchaseMatchActivity_MembersInjector implements MembersInjector<PurchaseMatchActivity> {
+  public static void injectAnalyticsManager(PurchaseMatchActivity instance,
+      AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
+  }
+
+  public static void injectCoinInfoManager(PurchaseMatchActivity instance,
+      CoinLimitInfoManager coinInfoManager) {
+    instance.coinInfoManager = coinInfoManager;
+  }
+
+  public static void injectKeyValueStorage(PurchaseMatchActivity instance,
+      KeyValueStorage keyValueStorage) {
+    instance.keyValueStorage = keyValueStorage;
+  }
+
+  public static void injectDiagnosticManager(PurchaseMatchActivity instance,
+      DiagnosticManager diagnosticManager) {
+    instance.diagnosticManager = diagnosticManager;
+  }
+
+  public static void injectPurchaseDataManager(PurchaseMatchActivity instance,
+      PurchaseDataManager purchaseDataManager) {
+    instance.purchaseDataManager = purchaseDataManager;
+  }
+
+  /**
+   * The API is stored in the repository field, the same as in the other purchase injectors.
+   */
+  public static void injectRepository(PurchaseMatchActivity instance, API repository) {
+    instance.repository = repository;
+  }
+
+  public static void injectJsonSerializer(PurchaseMatchActivity instance,
+      JsonSerializer jsonSerializer) {
+    instance.jsonSerializer = jsonSerializer;
+  }
+}

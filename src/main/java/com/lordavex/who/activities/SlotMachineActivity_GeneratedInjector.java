@@ -1,0 +1,15 @@
+package com.lordavex.who.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used to inject SlotMachineActivity's fields.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface SlotMachineActivity_GeneratedInjector {
+  void inject(SlotMachineActivity extraActivity);
+}

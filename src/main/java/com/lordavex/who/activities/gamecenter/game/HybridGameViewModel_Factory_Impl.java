@@ -1,0 +1,17 @@
+/*
+ * Implements HybridGameViewModel.Factory by forwarding each create(params) call to
+ * HybridGameViewModel_Factory.get, which constructs a new ViewModel.
+ */
+package com.lordavex.who.activities.gamecenter.game;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class HybridGameViewModel_Factory_Impl implements HybridGameViewModel.Factory {
+    private HybridGameViewModel_Factory delegateFactory;
+
+    @Override
+    public HybridGameViewModel create(HybridGameDetailParams hybridGameDetailParams) {
+        return this.delegateFactory.get(hybridGameDetailParams);
+    }
+}

@@ -1,0 +1,81 @@
+package com.lordavex.who.activities.videocall;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase;
+import com.lordavex.who.domain.usecase.report.ReportUseCase;
+import com.lordavex.who.domain.usecase.upload.UploadMediaTaskUseCase;
+import com.lordavex.who.domain.usecase.videocall.CallEventUseCase;
+import com.lordavex.who.domain.usecase.videocall.PrivateCallEnterActionUseCase;
+import com.lordavex.who.domain.usecase.videocall.SendMonitorCapturedDataUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallActionUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Dagger factory for CommonVideoCallViewModel. Holds one provider per constructor dependency, in
+ * constructor order.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CommonVideoCallViewModel_Factory implements Factory<CommonVideoCallViewModel> {
+  /**
+   * The provider fields are never assigned in this class, so get() reaches them only once they are
+   * set elsewhere.
+   */
+  private Provider<VideoCallActionUseCase> videoCallActionProvider;
+
+  private Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider;
+
+  private Provider<FollowProfileUseCase> followProfileProvider;
+
+  private Provider<ReportUseCase> reportProvider;
+
+  private Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider;
+
+  private Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider;
+
+  private Provider<CallEventUseCase> callEventProvider;
+
+  private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
+
+  private Provider<FirebaseAuth> firebaseAuthProvider;
+
+  private Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
+
+  /**
+   * The coroutine scope is resolved per view model like the other dependencies and handed to the
+   * constructor last.
+   */
+  private Provider<CoroutineScope> coroutineScopeProvider;
+
+  @Override
+  public CommonVideoCallViewModel get() {
+    // Each call to get() asks every provider again, so a fresh CommonVideoCallViewModel is built
+    // per request; whether the dependencies themselves are shared depends on their providers'
+    // scopes.
+    return newInstance(videoCallActionProvider.get(), privateCallEnterActionProvider.get(), followProfileProvider.get(), reportProvider.get(), uploadMediaTaskProvider.get(), sendMonitorCapturedDataProvider.get(), callEventProvider.get(), analyticsEventManagerProvider.get(), firebaseAuthProvider.get(), firebaseCrashlyticsProvider.get(), coroutineScopeProvider.get());
+  }
+
+  /**
+   * Builds the view model directly from already resolved dependencies; the argument order must
+   * match the CommonVideoCallViewModel constructor exactly, since several parameters would only
+   * fail at compile time if types differ.
+   */
+  public static CommonVideoCallViewModel newInstance(VideoCallActionUseCase videoCallAction,
+      PrivateCallEnterActionUseCase privateCallEnterAction, FollowProfileUseCase followProfile,
+      ReportUseCase report, UploadMediaTaskUseCase uploadMediaTask,
+      SendMonitorCapturedDataUseCase sendMonitorCapturedData, CallEventUseCase callEvent,
+      AnalyticsEventManager analyticsEventManager, FirebaseAuth firebaseAuth,
+      FirebaseCrashlytics firebaseCrashlytics, CoroutineScope coroutineScope) {
+    return new CommonVideoCallViewModel(videoCallAction, privateCallEnterAction, followProfile, report, uploadMediaTask, sendMonitorCapturedData, callEvent, analyticsEventManager, firebaseAuth, firebaseCrashlytics, coroutineScope);
+  }
+}

@@ -1,0 +1,101 @@
+package com.lordavex.who.activities.videocall;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase;
+import com.lordavex.who.domain.usecase.report.ReportUseCase;
+import com.lordavex.who.domain.usecase.upload.UploadMediaTaskUseCase;
+import com.lordavex.who.domain.usecase.videocall.CallEventUseCase;
+import com.lordavex.who.domain.usecase.videocall.PrivateCallEnterActionUseCase;
+import com.lordavex.who.domain.usecase.videocall.PrivateCallUserActionUseCase;
+import com.lordavex.who.domain.usecase.videocall.SendMonitorCapturedDataUseCase;
+import com.lordavex.who.domain.usecase.videocall.SendVideoCallMessageUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallActionUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallConnectionUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallSendGiftUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Dagger factory for PrivateCallViewModel, with one provider for each of its sixteen constructor
+ * dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PrivateCallViewModel_Factory implements Factory<PrivateCallViewModel> {
+  /**
+   * None of the provider fields are assigned here; get() depends on them being set before use.
+   */
+  private Provider<ReportUseCase> reportProvider;
+
+  private Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider;
+
+  private Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider;
+
+  private Provider<FollowProfileUseCase> followProfileProvider;
+
+  private Provider<CallEventUseCase> callEventProvider;
+
+  private Provider<FirebaseAuth> firebaseAuthProvider;
+
+  private Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
+
+  private Provider<VideoCallActionUseCase> videoCallActionProvider;
+
+  private Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider;
+
+  /**
+   * Gift, message, connection, user-action and key-value storage providers are extra compared with
+   * the common call view model.
+   */
+  private Provider<VideoCallSendGiftUseCase> videoCallSendGiftProvider;
+
+  private Provider<SendVideoCallMessageUseCase> sendVideoCallMessageProvider;
+
+  private Provider<VideoCallConnectionUseCase> videoCallConnectionProvider;
+
+  private Provider<PrivateCallUserActionUseCase> privateCallUserActionProvider;
+
+  private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
+
+  private Provider<KeyValueStorage> keyValueStorageProvider;
+
+  /**
+   * The coroutine scope is passed last, matching the constructor signature.
+   */
+  private Provider<CoroutineScope> coroutineScopeProvider;
+
+  @Override
+  public PrivateCallViewModel get() {
+    // Reads every provider on each get(), so each request yields a new PrivateCallViewModel; the
+    // order of reads follows the newInstance parameter list.
+    return newInstance(reportProvider.get(), uploadMediaTaskProvider.get(), privateCallEnterActionProvider.get(), followProfileProvider.get(), callEventProvider.get(), firebaseAuthProvider.get(), firebaseCrashlyticsProvider.get(), videoCallActionProvider.get(), sendMonitorCapturedDataProvider.get(), videoCallSendGiftProvider.get(), sendVideoCallMessageProvider.get(), videoCallConnectionProvider.get(), privateCallUserActionProvider.get(), analyticsEventManagerProvider.get(), keyValueStorageProvider.get(), coroutineScopeProvider.get());
+  }
+
+  /**
+   * Argument order differs from CommonVideoCallViewModel_Factory; it must follow the
+   * PrivateCallViewModel constructor, and swapping two parameters of the same type would compile
+   * yet pass the wrong object.
+   */
+  public static PrivateCallViewModel newInstance(ReportUseCase report,
+      UploadMediaTaskUseCase uploadMediaTask, PrivateCallEnterActionUseCase privateCallEnterAction,
+      FollowProfileUseCase followProfile, CallEventUseCase callEvent,
+      FirebaseAuth firebaseAuth, FirebaseCrashlytics firebaseCrashlytics,
+      VideoCallActionUseCase videoCallAction, SendMonitorCapturedDataUseCase sendMonitorCapturedData,
+      VideoCallSendGiftUseCase videoCallSendGift, SendVideoCallMessageUseCase sendVideoCallMessage,
+      VideoCallConnectionUseCase videoCallConnection,
+      PrivateCallUserActionUseCase privateCallUserAction,
+      AnalyticsEventManager analyticsEventManager, KeyValueStorage keyValueStorage,
+      CoroutineScope coroutineScope) {
+    return new PrivateCallViewModel(report, uploadMediaTask, privateCallEnterAction, followProfile, callEvent, firebaseAuth, firebaseCrashlytics, videoCallAction, sendMonitorCapturedData, videoCallSendGift, sendVideoCallMessage, videoCallConnection, privateCallUserAction, analyticsEventManager, keyValueStorage, coroutineScope);
+  }
+}

@@ -1,0 +1,100 @@
+package com.lordavex.who.activities.videocall;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase;
+import com.lordavex.who.domain.usecase.report.ReportUseCase;
+import com.lordavex.who.domain.usecase.upload.UploadMediaTaskUseCase;
+import com.lordavex.who.domain.usecase.videocall.AcceptCoinEarningPublicCallUseCase;
+import com.lordavex.who.domain.usecase.videocall.CallEventUseCase;
+import com.lordavex.who.domain.usecase.videocall.LeaveVideoCallUseCase;
+import com.lordavex.who.domain.usecase.videocall.PrivateCallEnterActionUseCase;
+import com.lordavex.who.domain.usecase.videocall.SendMonitorCapturedDataUseCase;
+import com.lordavex.who.domain.usecase.videocall.SendVideoCallMessageUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallActionUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallConnectionUseCase;
+import com.lordavex.who.domain.usecase.videocall.VideoCallSendGiftUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Dagger factory for VideoChatViewModel, keeping one provider per constructor dependency.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class VideoChatViewModel_Factory implements Factory<VideoChatViewModel> {
+  /**
+   * Provider fields are not assigned in this class; they must be set before get() runs.
+   */
+  private Provider<ReportUseCase> reportProvider;
+
+  private Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider;
+
+  private Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider;
+
+  private Provider<FirebaseAuth> firebaseAuthProvider;
+
+  private Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider;
+
+  private Provider<FollowProfileUseCase> followProfileProvider;
+
+  private Provider<CallEventUseCase> callEventProvider;
+
+  private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
+
+  private Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider;
+
+  private Provider<VideoCallActionUseCase> videoCallActionProvider;
+
+  private Provider<VideoCallSendGiftUseCase> videoCallSendGiftProvider;
+
+  private Provider<SendVideoCallMessageUseCase> sendVideoCallMessageProvider;
+
+  private Provider<VideoCallConnectionUseCase> videoCallConnectionProvider;
+
+  /**
+   * Leave-call and coin-earning public call providers are specific to this view model among the
+   * three factories.
+   */
+  private Provider<LeaveVideoCallUseCase> leaveVideoCallProvider;
+
+  private Provider<AcceptCoinEarningPublicCallUseCase> acceptCoinEarningPublicCallProvider;
+
+  /**
+   * The coroutine scope is the final constructor argument.
+   */
+  private Provider<CoroutineScope> coroutineScopeProvider;
+
+  @Override
+  public VideoChatViewModel get() {
+    // Every get() resolves all sixteen providers again and builds a new VideoChatViewModel; reads
+    // follow newInstance's parameter order.
+    return newInstance(reportProvider.get(), uploadMediaTaskProvider.get(), privateCallEnterActionProvider.get(), firebaseAuthProvider.get(), firebaseCrashlyticsProvider.get(), followProfileProvider.get(), callEventProvider.get(), analyticsEventManagerProvider.get(), sendMonitorCapturedDataProvider.get(), videoCallActionProvider.get(), videoCallSendGiftProvider.get(), sendVideoCallMessageProvider.get(), videoCallConnectionProvider.get(), leaveVideoCallProvider.get(), acceptCoinEarningPublicCallProvider.get(), coroutineScopeProvider.get());
+  }
+
+  /**
+   * Parameter order follows the VideoChatViewModel constructor and differs from the other two
+   * factories, so reordering needs care with identical types.
+   */
+  public static VideoChatViewModel newInstance(ReportUseCase report,
+      UploadMediaTaskUseCase uploadMediaTask, PrivateCallEnterActionUseCase privateCallEnterAction,
+      FirebaseAuth firebaseAuth, FirebaseCrashlytics firebaseCrashlytics,
+      FollowProfileUseCase followProfile, CallEventUseCase callEvent,
+      AnalyticsEventManager analyticsEventManager,
+      SendMonitorCapturedDataUseCase sendMonitorCapturedData,
+      VideoCallActionUseCase videoCallAction, VideoCallSendGiftUseCase videoCallSendGift,
+      SendVideoCallMessageUseCase sendVideoCallMessage,
+      VideoCallConnectionUseCase videoCallConnection, LeaveVideoCallUseCase leaveVideoCall,
+      AcceptCoinEarningPublicCallUseCase acceptCoinEarningPublicCall,
+      CoroutineScope coroutineScope) {
+    return new VideoChatViewModel(report, uploadMediaTask, privateCallEnterAction, firebaseAuth, firebaseCrashlytics, followProfile, callEvent, analyticsEventManager, sendMonitorCapturedData, videoCallAction, videoCallSendGift, sendVideoCallMessage, videoCallConnection, leaveVideoCall, acceptCoinEarningPublicCall, coroutineScope);
+  }
+}

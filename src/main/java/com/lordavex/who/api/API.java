@@ -1,0 +1,3204 @@
+package com.lordavex.who.api;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.functions.FirebaseFunctionsException;
+import com.google.firebase.functions.HttpsCallableResult;
+import com.lordavex.who.WhoApplication;
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.analytics.AppEvent;
+import com.lordavex.who.api.coinPurchase.APICoinPurchaseHistoryResponse;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.domain.device.DeviceInfoProvider;
+import com.lordavex.who.function.ClientParametersProvider;
+import com.lordavex.who.stream.model.APILiveStreamTopGiftersRequest;
+import com.lordavex.who.stream.model.APILiveStreamTopGiftersResponse;
+import com.lordavex.who.utilities.AnalyticsManager;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.utilities.DiagnosticManager;
+import com.lordavex.who.utilities.ErrorToastType;
+import com.lordavex.who.utilities.WarningErrorMessageManager;
+import com.lordavex.who.utilities.primitives.StringExtensionsKt;
+import com.lordavex.who.websocket.WebSocketManager;
+
+import dagger.Lazy;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Singleton;
+
+import timber.log.Timber;
+
+/**
+ * Single gateway from the app to the callable backend functions. Every request starts from
+ * createClientParameters() and reports back through one of the listener interfaces at the end of
+ * this class.
+ */
+@Singleton
+public class API {
+
+    /**
+     * Public and mutable, so any caller can change these separators at runtime.
+     */
+    public static String fallbackSeparatorX = "_";
+    public static String fallbackSeparatorY = "_";
+    private WarningErrorMessageManager warningErrorMessageManager;
+    final Context context;
+    private final CoinLimitInfoManager coinLimitInfoManager;
+    final DiagnosticManager diagnosticManager;
+    private final KeyValueStorage keyValueStorage;
+    private final AnalyticsEventManager analyticsEventManager;
+    private final AppSessionManager appSessionManager;
+    final Lazy jsonSerializerLazy;
+    private final Lazy clientParametersProviderLazy;
+    private final FirebaseCrashlytics crashlytics;
+    final FirebaseAuth firebaseAuth;
+    private final FirebaseFunctions firebaseFunctions;
+    private final Lazy featureLazy;
+    private final String livestreamIdKey;
+    private final String nextPageKey;
+    private final String updateKey;
+
+    private Lazy webSocketManagerLazy;
+    private String appFlavor;
+    private String appVersion;
+    /**
+     * Held as state only; no request built in this class reads it.
+     */
+    private String apiVersion = "v0";
+
+    private String cachedRegion = null;
+    private String cachedSessionId = null;
+
+    /**
+     * The Lazy dependencies are resolved with get() on each use, so building this object does not
+     * build the serializer, client parameter provider or websocket manager.
+     */
+    public API(Context context, CoinLimitInfoManager coinLimitInfoManager, DiagnosticManager diagnosticManager, KeyValueStorage keyValueStorage, WarningErrorMessageManager warningErrorMessageManager, Lazy websocket, FirebaseCrashlytics firebaseCrashlytics, FirebaseFunctions firebaseFunctions, FirebaseAuth firebaseAuth, AnalyticsEventManager analyticsEventManager, AppSessionManager appSessionManager, Lazy featureLazy, Lazy jsonSerializer, Lazy clientParametersProvider) {
+        this.livestreamIdKey = "livestream_id";
+        this.nextPageKey = "next";
+        this.updateKey = "update";
+        this.appVersion = "1.0.100";
+        this.appFlavor = "panda";
+        this.context = context;
+        this.coinLimitInfoManager = coinLimitInfoManager;
+        this.diagnosticManager = diagnosticManager;
+        this.keyValueStorage = keyValueStorage;
+        this.warningErrorMessageManager = warningErrorMessageManager;
+        this.webSocketManagerLazy = websocket;
+        this.analyticsEventManager = analyticsEventManager;
+        this.appSessionManager = appSessionManager;
+        this.jsonSerializerLazy = jsonSerializer;
+        this.clientParametersProviderLazy = clientParametersProvider;
+        this.crashlytics = firebaseCrashlytics;
+        this.firebaseFunctions = firebaseFunctions;
+        this.firebaseAuth = firebaseAuth;
+        this.featureLazy = featureLazy;
+        // Runs last because it reads firebaseAuth, crashlytics and analyticsEventManager, which
+        // must already be assigned.
+        initFirebaseUser();
+    }
+
+    /**
+     * Returns null when the secure settings lookup throws, so callers must accept a missing
+     * "android_id".
+     */
+    @Nullable
+    private String getAndroidId() {
+        try {
+            String android_id = null;
+            try {
+                android_id = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            } catch (Exception ignored) {
+            }
+            return android_id;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Routes one request. A non-null URL from the session manager wins and calls that endpoint
+     * directly with the plain parameters, ignoring callMainFunction. Otherwise the call goes to
+     * the named callable function.
+     */
+    private Task callFunction(String functionName, Map parameters, boolean callMainFunction) {
+        final URL url = this.appSessionManager.buildEndpointUrl(functionName);
+        if (url == null) {
+            return (this.callFirebaseFunction(functionName, parameters, callMainFunction));
+        } else {
+            return (this.firebaseFunctions.getHttpsCallableFromUrl(url).call(parameters));
+        }
+    }
+
+    /**
+     * With callMainFunction the request goes to the single "mainFunctions" callable, and
+     * functionName travels inside the payload built by APIMainFunction. Without it, functionName
+     * is the callable name and parameters are sent as they are.
+     */
+    private Task callFirebaseFunction(String functionName, Map parameters, boolean callMainFunction) {
+
+        return (this.firebaseFunctions.getHttpsCallable(callMainFunction ? "mainFunctions" : functionName).call((callMainFunction ? APIMainFunction.Companion.createFunctionCall(functionName, parameters) : parameters)));
+    }
+
+    /**
+     * Used only after unwrapResultContinuation, so an unsuccessful task here already carries the
+     * original functions exception. A null or unparseable result becomes an ignored-message error,
+     * not a response.
+     */
+    private void handleBlockUserResult(BlockUserListener listener, Task task) {
+        if (!task.isSuccessful()) {
+            listener.onError(buildApiError(task.getException(), "blockUser"));
+            return;
+        }
+
+        APIBlockUserResponse response;
+
+        try {
+            // Round-trips the raw map through JSON so the serializer can map it onto
+            // APIBlockUserResponse. Any cast or parse failure lands in the catch.
+            Map result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            if (result == null) {
+                listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
+            response = (APIBlockUserResponse) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIBlockUserResponse.class);
+            Timber.d(str);
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse blockUser data");
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onBlockUserResponse(response);
+    }
+
+    /**
+     * Reached directly from the call task with no unwrap continuation, so the shared error-code
+     * handling in unwrapHttpsCallableResult is skipped for this request.
+     */
+    private void handleCoinPurchaseHistoryResult(GetCoinPurchaseHistoryListener listener, Task<HttpsCallableResult> task) {
+        if (!task.isSuccessful()) {
+            listener.onError(buildApiError(task.getException(), "getCoinPurchaseHistory"));
+            return;
+        }
+
+        final APICoinPurchaseHistoryResponse response = new APICoinPurchaseHistoryResponse();
+
+        try {
+            final Map result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+
+            if (result == null) {
+                listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+
+            ArrayList<APIUserCoinPurchase> lastWeekPurchases = new ArrayList<>();
+            // A missing list key gives an empty list rather than null, so the listener always
+            // receives both lists.
+            if (result.containsKey("last_week_purchases")) {
+                ArrayList<Map> lastWeekPurchasesList = (ArrayList<Map>) result.get("last_week_purchases");
+                for (Map data : lastWeekPurchasesList) {
+                    final APIUserCoinPurchase purchase = new APIUserCoinPurchase();
+                    if (data.containsKey("coins")) {
+                        // The casts assume the backend sends "coins" as Integer and "timestamp" as
+                        // Long. A different numeric type throws a ClassCastException, and the
+                        // whole response is reported as an error.
+                        purchase.setCoins((Integer) data.get("coins"));
+                    }
+                    if (data.containsKey("timestamp")) {
+                        purchase.setTimestamp((Long) data.get("timestamp"));
+                    }
+                    lastWeekPurchases.add(purchase);
+                }
+            }
+            response.setLastWeekPurchases(lastWeekPurchases);
+
+            ArrayList<APIUserCoinPurchase> beforeLastWeekPurchases = new ArrayList<>();
+            if (result.containsKey("before_last_week_purchases")) {
+                // Same per-entry parsing as the last-week list. An absent "coins" or "timestamp"
+                // leaves that field at the model default.
+                ArrayList<Map> lastWeekPurchasesList = (ArrayList<Map>) result.get("before_last_week_purchases");
+                for (Map data : lastWeekPurchasesList) {
+                    final APIUserCoinPurchase purchase = new APIUserCoinPurchase();
+                    if (data.containsKey("coins")) {
+                        purchase.setCoins((Integer) data.get("coins"));
+                    }
+                    if (data.containsKey("timestamp")) {
+                        purchase.setTimestamp((Long) data.get("timestamp"));
+                    }
+                    beforeLastWeekPurchases.add(purchase);
+                }
+            }
+            response.setBeforeLastWeekPurchases(beforeLastWeekPurchases);
+
+
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse getCoinPurchaseHistory data");
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onCoinPurchaseHistoryLoaded(response);
+    }
+
+    /**
+     * Unlike the other handlers, a null payload is not an error here. The listener receives the
+     * freshly built, empty response.
+     */
+    private void handleDiscoverCountriesResult(GetDiscoverCountriesListener listener, Task<HttpsCallableResult> task) {
+        if (!task.isSuccessful()) {
+            listener.onError(buildApiError(task.getException(), "getDiscoverCountries"));
+            return;
+        }
+
+        APIDiscoverCountryResponse response = new APIDiscoverCountryResponse();
+
+        try {
+            final Object result = task.getResult().getData();
+
+            if (result != null) {
+
+                final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
+                response = (APIDiscoverCountryResponse)((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APIDiscoverCountryResponse.class);
+            }
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse getDiscoverCountries data");
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onDiscoverCountriesLoaded(response);
+    }
+
+    /**
+     * The response is typed by the serializer's generic deserialize, so no cast is needed here.
+     */
+    private void handleLiveStreamTopGiftersResult(LiveStreamTopGiftersListener listener, Task task) {
+        if (!task.isSuccessful()) {
+            listener.onError(buildApiError(task.getException(), "livestreamTopGifters"));
+            return;
+        }
+
+        APILiveStreamTopGiftersResponse response;
+
+        try {
+            Map result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            if (result == null) {
+                listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
+            response = ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APILiveStreamTopGiftersResponse.class);
+            Timber.d(str);
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse livestreamTopGifters data");
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onTopGiftersLoaded(response);
+    }
+
+
+    /**
+     * Runs as a continuation on every unwrapped call. On failure it applies app-wide reactions
+     * first: an error toast when the function code or the "api_error_code" is in the manager's
+     * lists, and a websocket disconnect for the two codes checked below. It then calls
+     * task.getResult() on the failed task. That call throws, and the Tasks library fails the
+     * continued task with the original exception, so later handlers still see the
+     * FirebaseFunctionsException.
+     */
+    private HttpsCallableResult unwrapHttpsCallableResult(Task task) {
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
+
+            if (exception instanceof FirebaseFunctionsException) {
+                FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException) exception;
+                Object details = firebaseFunctionsException.getDetails();
+                // This check runs before the details are parsed, so the toast can show even when
+                // details are absent or malformed.
+                if (this.warningErrorMessageManager.getFunctionsErrorCodes().contains((firebaseFunctionsException.getCode()))) {
+                    this.warningErrorMessageManager.handleError(ErrorToastType.FIREBASE_CLOUD_FUNCTION_ERROR, null);
+                }
+                if (details != null) {
+                    try {
+                        Map map = (Map) details;
+
+                        if (map.containsKey("api_error_code")) {
+                            Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                            // For these two codes the method returns null instead of throwing. The
+                            // continued task therefore completes successfully with a null result,
+                            // and handlers must treat a successful task with null data as
+                            // possible.
+                            if (error_code != null && (error_code == 10004 || error_code == APIError.BANNED)) {
+                                ((WebSocketManager) this.webSocketManagerLazy.get()).disconnect();
+                                return null;
+                            }
+                            if (this.warningErrorMessageManager.getApiErrorCodes().contains(error_code)) {
+                                this.warningErrorMessageManager.handleError(ErrorToastType.FIREBASE_CLOUD_FUNCTION_ERROR, null);
+                            }
+                        }
+                    } catch (Exception e) {
+                        // A malformed details payload is only logged. The original exception still
+                        // propagates through getResult() below.
+                        Timber.k("onFailureListener:failed to parse error details" + e);
+                    }
+                }
+            }
+        }
+        // On success this passes the result through unchanged; on failure it throws, as described
+        // above.
+        return (HttpsCallableResult) task.getResult();
+    }
+
+    /**
+     * When the response lacks "success", neither listener callback runs. A null data map throws
+     * inside the try and is reported as an error.
+     */
+    private void handleSetDiscoverCountriesResult(SetDiscoverCountriesListener setDiscoverCountriesListener, Task task) {
+        if (!task.isSuccessful()) {
+            setDiscoverCountriesListener.onError(buildApiError(task.getException(), "setDiscoverCountries"));
+            return;
+        }
+
+        try {
+            final Map data = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            boolean success = false;
+            if (data.containsKey("success")) {
+                // Unboxing a null "success" value throws, which is reported through the catch as
+                // an error.
+                success = (boolean) data.get("success");
+                setDiscoverCountriesListener.onDiscoverCountriesSet(success);
+            }
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse setDiscoverCountries data");
+            setDiscoverCountriesListener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+
+    }
+
+    /**
+     * success starts as FALSE, so a response without the "success" key reports false. A present
+     * but null value passes null to the listener.
+     */
+    private void handleSetVipHiddenResult(SetVipUserHiddenStateListener listener, Task task) {
+        if (!task.isSuccessful()) {
+            listener.onError(buildApiError(task.getException(), "setVipOnlineStatusHidden"));
+            return;
+        }
+        Boolean success = Boolean.FALSE;
+
+        try {
+            Map result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            if (result == null) {
+                listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            new ArrayList<>();
+
+            if (result.containsKey("success")) {
+                success = (Boolean) result.get("success");
+            }
+
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse setVipOnlineStatusHidden data");
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onVipHiddenStateSet(success);
+    }
+
+    /**
+     * Builds the response field by field instead of using the serializer, because each gifter's
+     * user profile is assembled from two maps.
+     */
+    private void handleUserTopGiftersResult(UserTopGiftersListener listener, Task<HttpsCallableResult> task) {
+        if (!task.isSuccessful()) {
+            listener.onError(buildApiError(task.getException(), "userTopGifters"));
+            return;
+        }
+
+        final APIUserTopGiftersResponse response = new APIUserTopGiftersResponse();
+
+        try {
+            final Map result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+
+            if (result == null) {
+                listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+
+            if (result.containsKey("success")) {
+                Boolean success = (Boolean) result.get("success");
+                response.setSuccess(success);
+            }
+
+            if (result.containsKey("total_coins")) {
+                Integer totalCoins = (Integer) result.get("total_coins");
+                response.setTotalCoins(totalCoins);
+            }
+
+            ArrayList<APIUserTopGifter> gifters = new ArrayList<>();
+            if (result.containsKey("gifters")) {
+                ArrayList<Map> gifterList = (ArrayList<Map>) result.get("gifters");
+                for (Map data : gifterList) {
+                    final APIUserTopGifter gifter = new APIUserTopGifter();
+                    if (data.containsKey("uid")) {
+                        gifter.setUid((String) data.get("uid"));
+                    }
+                    if (data.containsKey("is_favorite")) {
+                        gifter.setFavorite((Boolean) data.get("is_favorite"));
+                    }
+                    // The profile is built only when both "user" and "userExtra" are present.
+                    // putAll mutates the received "user" map, and on duplicate keys the
+                    // "userExtra" value wins.
+                    if (data.containsKey("userExtra") && data.containsKey("user")) {
+                        Map userExtraData = (Map) data.get("userExtra");
+                        Map userData = (Map) data.get("user");
+                        userData.putAll(userExtraData);
+                        // gifter.getUid() is read here, so the "uid" check above must stay ahead
+                        // of this line. Otherwise the profile gets a null uid.
+                        final APIUserProfile user = new APIUserProfile(gifter.getUid(), userData, (JsonSerializer) this.jsonSerializerLazy.get());
+                        gifter.setUser(user);
+                    }
+                    if (data.containsKey("coins")) {
+                        gifter.setCoins((Integer) data.get("coins"));
+                    }
+                    if (data.containsKey("should_listen_inbox_online_status")) {
+                        gifter.setShouldListenInboxOnlineStatus((Boolean) data.get("should_listen_inbox_online_status"));
+                    }
+                    gifters.add(gifter);
+                }
+            }
+            // Absent "gifters" yields an empty list, never null.
+            response.setGifters(gifters);
+
+        } catch (Exception e) {
+            Timber.m(e, "failed to parse userTopGifters data");
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onUserTopGiftersLoaded(response);
+    }
+
+    /**
+     * Defaults to unavailable. Only a non-null active NetworkInfo clears it, so a missing
+     * ConnectivityManager or any exception counts as offline.
+     */
+    final boolean isNetworkUnavailable() {
+
+        boolean networkUnavailable = true;
+
+        try {
+            final ConnectivityManager mng = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            if (mng != null) {
+                final NetworkInfo info = mng.getActiveNetworkInfo();
+                if (info != null) {
+                    networkUnavailable = false;
+                }
+            }
+        }catch (Exception ignored) {}
+        return(networkUnavailable);
+    }
+
+    /**
+     * Turns a failed call into an APIError. It also has a side effect: a "coin_info" object in the
+     * error details is pushed into the coin limit manager and the welcome settings. The message_tr
+     * and api_error_code values default to null and DEFAULT_ERROR_CODE when absent or unparseable.
+     */
+    private APIError buildApiError(@NonNull final Exception exception, @NonNull final String fname) {
+
+        String apiFailMessageTr = null;
+
+        Timber.e(exception,"%s:fail", fname);
+
+        int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+
+        if (exception instanceof FirebaseFunctionsException) {
+
+            final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+            final FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
+            final Object details = firebaseFunctionsException.getDetails();
+            Timber.k(fname + ":FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+            if (details != null) {
+
+                // message_tr
+                // api_error_code
+                // coin_info
+
+                try {
+                    Map map = (Map) details;
+
+                    if (map.containsKey("message_tr")) {
+                        apiFailMessageTr = (String)map.get("message_tr");
+                    }
+                    if (map.containsKey("api_error_code")) {
+                        // APIUtils.getInteger is used instead of a cast so numeric types other
+                        // than Integer are still read. A null result keeps the default code.
+                        Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                        if (error_code != null) {
+                            apiErrorCode = error_code;
+                        }
+                    }
+                    APICoinInfo apiCoinInfo = null;
+                    if (map.containsKey("coin_info")) {
+                        // Own try block, so a bad "coin_info" does not discard the message and
+                        // code already read.
+                        try {
+                            final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
+                            apiCoinInfo = (APICoinInfo)((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                            Timber.d("apiCoinInfo:" + str);
+                        }catch (Exception ex) {
+                            Timber.k(fname + ":apiCoinInfo" + ex);
+                        }
+                    }
+                    // Coin info from an error payload is applied even though the call failed,
+                    // which keeps local limits in step with the server's view.
+                    if (apiCoinInfo != null) {
+                        this.coinLimitInfoManager.setCoinInfo(apiCoinInfo,92);
+                        APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo, WhoApplication.getInstance().getApplicationContext());
+                    }
+
+                }catch (Exception ex) {
+                    Timber.k(fname + ":failed to parse error details" + ex);
+                }
+            }
+        }
+
+        // apiFailMessageTr can be null here. A null message is passed to APIError as is.
+        return(new APIError(this.context,apiFailMessageTr,apiErrorCode));
+    }
+
+    /**
+     * Sends the analytics instance id to the backend. The callback may be null, and then the
+     * outcome is only logged.
+     */
+    private void recordFirebaseAnalyticsId(final String analyticsId, final NoArgumentOnSuccessListener callback) {
+        Map data = createClientParameters();
+        data.put("firebase_analytics_id", analyticsId);
+        final Task callTask = callFunction("recordFirebaseAnalyticsID", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    API.this.logErrorEvent("recordFirebaseAnalyticsID");
+                    Timber.d("recordFirebaseAnalyticsID:fail" + callTask.getException());
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    Timber.d("recordFirebaseAnalyticsID:success" + callTask.toString());
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Tags crash reports and analytics with the signed-in uid at construction. A user who signs in
+     * later is tagged only through logErrorEvent and similar calls.
+     */
+    private void initFirebaseUser() {
+        if (isUserLoggedIn()) {
+            String currentUid = getCurrentUid();
+            this.crashlytics.setUserId(currentUid);
+            this.analyticsEventManager.setUserId(currentUid);
+        }
+    }
+
+    /**
+     * Shared by most requests so that the failure reactions in unwrapHttpsCallableResult run for
+     * each of them. Requests attached without it skip those reactions.
+     */
+    private final Continuation unwrapResultContinuation = task -> unwrapHttpsCallableResult(task);
+
+    /**
+     * addIdentifiers() must run before getClientParams() so the returned map carries the current
+     * identifiers. Callers then add their own keys to the returned map.
+     */
+    public Map createClientParameters() {
+        ((ClientParametersProvider) this.clientParametersProviderLazy.get()).addIdentifiers();
+
+        return (((ClientParametersProvider) this.clientParametersProviderLazy.get()).getClientParams());
+    }
+
+    public void getCoinPurchaseHistory(final GetCoinPurchaseHistoryListener listener) {
+
+        Timber.d("getCoinPurchaseHistory::request: ");
+        final Map data = createClientParameters();
+        // Goes through the "mainFunctions" wrapper when no endpoint URL is configured.
+        final Task task = callFunction("getCoinPurchaseHistory", data, true);
+        task.addOnCompleteListener(task1 -> handleCoinPurchaseHistoryResult(listener, task1));
+    }
+
+    public void getDiscoverCountries(final GetDiscoverCountriesListener listener) {
+
+       final Map data = createClientParameters();
+       final Task task = callFunction("getDiscoverCountries", data, true);
+       task.addOnCompleteListener(task1 -> handleDiscoverCountriesResult(listener,task1));
+    }
+
+    public void getLiveStreamTopGifters(APILiveStreamTopGiftersRequest request, LiveStreamTopGiftersListener listener) {
+        Timber.d("livestreamTopGifters::request: " + request.toString());
+
+        final Map data = createClientParameters();
+        // The page keys are sent only when meta is present. A request without meta asks for the
+        // first page.
+        data.put(this.livestreamIdKey, request.getLiveStreamId());
+        if (request.getMeta() != null) {
+           data.put(this.nextPageKey, request.getMeta().getNext());
+           data.put(this.updateKey, request.getMeta().getUpdate());
+        }
+
+        Task task = callFunction("livestreamTopGifters", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(task1 -> handleLiveStreamTopGiftersResult(listener, task1));
+    }
+
+    /**
+     * A missing "profile" key is reported as an error, not as an empty profile. A null callback
+     * turns every outcome into a no-op.
+     */
+    public void getOtherProfile(final String othersUid, final OtherUserProfileListener callback) {
+
+        Timber.d("otherUid:" + othersUid);
+
+        final Map data = createClientParameters();
+        data.put("other_uid", othersUid);
+
+        final Task callTask = callFunction("getOtherProfile", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+
+                Timber.k("getOtherProfile:onComplete" + callTask.toString());
+
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    Timber.d("getOtherProfile failed");
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Map result = null;
+
+                    try {
+                        result = (Map) callTask.getResult().getData();
+                    } catch (Exception ex) {
+                        Timber.k("getOtherProfile:ERROR" + ex.toString());
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+
+                    }
+                    if (result == null) {
+                        Timber.k("getOtherProfile: result is null");
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+                    Timber.d("getOtherProfile:onSuccess " + result.toString());
+
+                    if (!result.containsKey("profile")) {
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                    } else {
+
+                        APIOtherProfile otherProfile;
+
+                        // Only the "profile" sub-map is deserialized. Other top-level keys in the
+                        // result are ignored.
+                        String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("profile"));
+                        otherProfile = (APIOtherProfile) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIOtherProfile.class);
+                        Timber.d("getOtherProfile profile from result:" + str);
+                        if (callback != null) {
+                            callback.onOtherProfileLoaded(otherProfile);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Fails fast without a network call when no user is signed in, because the profile is keyed by
+     * the current uid.
+     */
+    public void getSelfProfile(final UserProfileListener callback) {
+
+        final String currentUid = getCurrentUid();
+
+        if (currentUid == null) {
+            logErrorEvent("gselfp_nolgn");
+            Timber.d("user not logged in");
+            if (callback != null) {
+                callback.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            }
+            return;
+        }
+
+        Timber.d("uid:" + currentUid);
+
+
+        final Map data = createClientParameters();
+        final Task callTask = callFunction("getSelfProfile", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+
+                Timber.k("getSelfProfile:onComplete" + callTask.toString());
+
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    Timber.d("getSelfProfile failed");
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Map result = null;
+
+                    try {
+                        result = (Map) callTask.getResult().getData();
+                    } catch (Exception ex) {
+                        API.this.logErrorEvent("gselfp_getres");
+                        Timber.k("getSelfProfile:ERROR" + ex.toString());
+                    }
+                    // On a null or unreadable result the callback is not invoked. Only an error
+                    // event is logged, so callers must not wait on a reply in this case.
+                    if (result == null) {
+
+                        API.this.logErrorEvent("gselfp_resnull");
+                        Timber.k("getSelfProfile: result is null");
+                        return;
+                    }
+                    Timber.d("getSelfProfile:onSuccess " + result.toString());
+
+                    APIUserProfile userProfile = null;
+                    // Every section is optional. An absent key leaves its value null, or at the
+                    // default given below, and is still passed to onProfileLoaded.
+                    if (result.containsKey("profile")) {
+                        Map map = (Map) result.get("profile");
+                        userProfile = new APIUserProfile(currentUid, map, (JsonSerializer) API.this.jsonSerializerLazy.get());
+                        Timber.d("getSelfProfile profile from result:" + ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(userProfile));
+                    }
+                    APIMatchAllowance matchAllowance = null;
+                    if (result.containsKey("match_allowance")) {
+                        String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("match_allowance"));
+                        matchAllowance = (APIMatchAllowance) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMatchAllowance.class);
+                        Timber.d("getSelfProfile match_allowance from result:" + str);
+                    }
+                    APIMessageAllowance messageAllowance = null;
+                    if (result.containsKey("message_allowance")) {
+                        String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("message_allowance"));
+                        messageAllowance = (APIMessageAllowance) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMessageAllowance.class);
+                        Timber.d("getSelfProfile message_allowance from result:" + str);
+                    }
+
+                    APICoinInfo coinInfo = null;
+                    if (result.containsKey("coin_info")) {
+                        String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("coin_info"));
+                        coinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                        Timber.d("getSelfProfile coin_info from result:" + str);
+                    }
+
+                    // Defaults when the key is absent: earnings shown, leaderboard tab shown,
+                    // leaderboard button hidden, no login credential. A present null value throws
+                    // on unboxing.
+                    boolean showCoinEarnings = true;
+                    if (result.containsKey("show_coin_earnings")) {
+                        showCoinEarnings = (Boolean) result.get("show_coin_earnings");
+                    }
+
+                    boolean showTabLeaderBoard = true;
+                    if (result.containsKey("show_tab_leaderboard")) {
+                        showTabLeaderBoard = (Boolean) result.get("show_tab_leaderboard");
+                    }
+
+                    boolean showLeaderboardAsButton = false;
+                    if (result.containsKey("show_leaderboard_as_button")) {
+                        showLeaderboardAsButton = (Boolean) result.get("show_leaderboard_as_button");
+                    }
+
+                    APIAccountConnections accountConnections = null;
+
+                    // Cleared first so a warning from an earlier response does not remain when
+                    // this response has none.
+                    AppSessionManager.Companion.setWarningMessage(null); // Clear any previous warning message
+                    if (result.containsKey("warning_message")) {
+                        AppSessionManager.Companion.setWarningMessage((String) result.get("warning_message"));
+                    }
+
+                    boolean hasPrimaryAuthentication = false;
+                    if (result.containsKey("has_login_credential")) {
+                        hasPrimaryAuthentication = (Boolean) result.get("has_login_credential");
+                    }
+
+                    if (result.containsKey("connected_accounts")) {
+                        String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("connected_accounts"));
+                        accountConnections = (APIAccountConnections) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIAccountConnections.class);
+                        Timber.d("getSelfProfile connected_accounts from result:" + str);
+                    }
+                    if (result.containsKey("phone_connect_reward")) {
+                        String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("phone_connect_reward"));
+                        APIPhoneConnectReward reward = (APIPhoneConnectReward)(((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APIPhoneConnectReward.class));
+                        Timber.d("getSelfProfile phone_connect_reward from result:%s" , str);
+                        // The phone reward is stored on the session manager and is not passed to
+                        // the callback.
+                        API.this.appSessionManager.setPhoneConnectReward(reward);
+                    }
+
+                    if (callback != null) {
+                        callback.onProfileLoaded(userProfile, matchAllowance, messageAllowance, coinInfo, showCoinEarnings, showTabLeaderBoard, showLeaderboardAsButton, hasPrimaryAuthentication, accountConnections);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns null when signed out or when reading the user throws. Callers must handle null.
+     */
+    public String getCurrentUid() {
+        String uid = null;
+        try {
+            FirebaseUser currentUser = this.firebaseAuth.getCurrentUser();
+            if (currentUser != null) {
+                uid = currentUser.getUid();
+            }
+        } catch (Exception ex) {
+            Timber.m(ex, "getUID");
+            logErrorEvent("getUID");
+        }
+        return uid;
+    }
+
+    /**
+     * Unwraps the helper built by fetchWelcomeSettings. task.getResult() does not throw here,
+     * because every failure path of the inner continuation returns a helper instead of throwing.
+     * callback must be non-null.
+     */
+    public void getWelcomeSettings(final GetWelcomeSettingsListener callback) {
+        fetchWelcomeSettings().continueWith(new Continuation<APITaskHelper<APIWelcomeSettings>,Void>() {
+            @Override
+            public Void then(@NonNull Task<APITaskHelper<APIWelcomeSettings>> task) throws Exception {
+
+                final APITaskHelper<APIWelcomeSettings> result = task.getResult();
+                Timber.d("getWelcomeSettings continueWith helper:%s",result.toString());
+
+                if (result.isSuccess()) {
+                    callback.onWelcomeSettings(result.getData());
+                } else {
+                    callback.onError(result.getError());
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Returns a task that always succeeds with an APITaskHelper carrying either the settings or an
+     * error. Along the way it applies diagnosis options, user properties and crash keys from the
+     * response.
+     */
+    public Task fetchWelcomeSettings() {
+
+        final Map<String, Object> data = createClientParameters();
+
+        final WhoApplication appInstance = WhoApplication.getInstance();
+
+        // Without an application instance the request is sent as foreground.
+        final boolean isBackground = (appInstance != null) ? !appInstance.isAppOnForeground : false;
+
+        data.put("is_background", isBackground);
+
+        Timber.d("getWelcomeSettings");
+
+        // Two continuations: the first applies the shared failure reactions, and the second
+        // converts the outcome into a helper.
+        final Task<APITaskHelper<APIWelcomeSettings>> task = callFunction("getWelcomeSettings", data, false).continueWith(this.unwrapResultContinuation).continueWith(new Continuation<HttpsCallableResult, APITaskHelper<APIWelcomeSettings>>() {
+            public APITaskHelper<APIWelcomeSettings> then(Task<HttpsCallableResult> result) {
+
+                if (!result.isSuccessful()) {
+                    // There was an error
+
+                    final Exception exception = result.getException();
+                    Timber.m(exception, "getWelcomeSettings:fail");
+
+                    String apiFailMessageTr = null;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+
+                        final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+                        final FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("getWelcomeSettings:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        try {
+                            Map<String,String> diagnosisMap = new HashMap<>();
+                            diagnosisMap.put("at","error_return");
+                            API.this.diagnosticManager.logDiagnostic(53,diagnosisMap);
+                        }catch (Exception ignored) {}
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String)map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+                            } catch (Exception ex) {
+                                Timber.m(ex, "getWelcomeSettings:failed to parse error details");
+                            }
+                        }
+                    }
+
+                    // A server-supplied message is kept but always paired with
+                    // IGNORED_ERROR_MESSAGE, so no error code from this call reaches the caller.
+                    if (apiFailMessageTr != null) {
+                        return(new APITaskHelper<>(false,null,new APIError(API.this.context, apiFailMessageTr, APIError.IGNORED_ERROR_MESSAGE)));
+                    }
+                    return(new APITaskHelper<>(false,null,new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE)));
+                }
+
+                Timber.d("getWelcomeSettings:success" + result.toString());
+
+                Map rawData = null;
+
+                try {
+                    rawData = (Map) result.getResult().getData();
+
+                } catch (Exception e) {
+                    try {
+                        Map<String,String> diagnosisMap = new HashMap<>();
+                        diagnosisMap.put("at","cast");
+                        API.this.diagnosticManager.logDiagnostic(53,diagnosisMap);
+                    }catch (Exception ignored) {}
+                    API.this.logErrorEvent("welcome_f1");
+                    Timber.k("getWelcomeSettings:InvalidResult" + e.toString());
+                    return(new APITaskHelper<>(false,null, new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE)));
+                }
+
+                Timber.d("getWelcomeSettings:result:%s", (rawData == null) ? "null" : rawData.toString());
+
+                if (rawData == null) {
+                    try {
+                        Map<String,String> diagnosisMap = new HashMap<>();
+                        diagnosisMap.put("at","null");
+                        API.this.diagnosticManager.logDiagnostic(53,diagnosisMap);
+                    }catch (Exception ignored) {}
+                    API.this.logErrorEvent("welcome_f2");
+                    return(new APITaskHelper<>(false,null, new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE)));
+                }
+
+                // subscriptionActive and the options are applied only together, and only when an
+                // options list was parsed.
+                if (rawData.containsKey("analyticsSettings")) {
+
+                    Boolean subscriptionActive = null;
+                    ArrayList<Long> diagnosisOptionsRaw = null;
+
+                    try {
+                        Map map =  (Map)rawData.get("analyticsSettings");
+                        subscriptionActive = (Boolean)map.get("subscriptionActive");
+                        diagnosisOptionsRaw = (ArrayList<Long>)map.get("diagnosisOptions");
+                    }catch (Exception ex) {
+                        Timber.m(ex,"failed to set diagnosisOptions error1");
+                    }
+
+                    int[] options = null;
+
+                    try {
+                         if (diagnosisOptionsRaw != null) {
+                             final int optionLength = diagnosisOptionsRaw.size();
+                             // The array keeps the list's length. Entries that are null or
+                             // non-numeric become 0, so positions still line up with the server
+                             // list.
+                             options = new int[optionLength];
+
+                             for(int mm=0; mm < optionLength; mm++) {
+                                 final Object rawValue = diagnosisOptionsRaw.get(mm);
+                                 if (rawValue != null) {
+                                     if (rawValue instanceof Long) {
+                                         final Long item = (Long)rawValue;
+                                         // intValue() keeps the low 32 bits. For example,
+                                         // 4294967297L becomes 1.
+                                         options[mm] = (int)(item.intValue());
+                                     }else if (rawValue instanceof Integer) {
+                                         options[mm] = (Integer)rawValue;
+                                     }else {
+                                         Timber.k("failed to set diagnosisOptions error1.5");
+                                         API.this.logErrorEvent("diag_op_fail0");
+                                         options[mm] = 0;
+                                     }
+                                 }else {
+                                     Timber.k("failed to set diagnosisOptions error1.5");
+                                     API.this.logErrorEvent("diag_op_fail0");
+                                     options[mm] = 0;
+                                 }
+                             }
+                         }
+                    }catch (Exception ex) {
+                        API.this.logErrorEvent("diag_op_fail1");
+                        Timber.m(ex,"failed to set diagnosisOptions error2");
+                    }
+
+                    if (options != null) {
+                        Timber.d("diagnosisOptions set:%s" , Arrays.toString(options));
+
+                        API.this.diagnosticManager.setDiagnosisOptions(options);
+                        API.this.diagnosticManager.setSubscriptionActive(subscriptionActive);
+                    }else {
+                        API.this.logErrorEvent("diag_op_fail2");
+                    }
+                }else {
+                    API.this.logErrorEvent("diag_op_miss");
+                    Timber.d("no diagnosisOptions *******");
+                }
+
+                if (rawData.containsKey("userProperties")) {
+
+                    try {
+
+                        Map map = (Map)rawData.get("userProperties");
+
+                        // Every value must be a String. A value of another type throws, and the
+                        // keys after it are not applied.
+                        for(Object key : map.keySet()) {
+
+                            String propertyValue = (String)map.get((String)key);
+                            Timber.d("API.getWelcomeSettings setUserProperty " + key + ":" + propertyValue);
+                            API.this.analyticsEventManager.setUserProperty((String)key,propertyValue);
+                        }
+
+                    }catch (Exception ex) {
+                        Timber.k("API.getWelcomeSettings userProperties");
+                        API.this.logErrorEvent("usr_prop_fail");
+                    }
+
+                }else {
+                    Timber.d("API.getWelcomeSettings userProperties");
+                    API.this.logErrorEvent("usr_prop_miss");
+                }
+
+                if (rawData.containsKey("crashProperties")) {
+
+                    try {
+
+                        ArrayList<Map> crashPropertiesArray = (ArrayList<Map>)rawData.get("crashProperties");
+
+                        Timber.d("API.getWelcomeSettings crashProperties %s", crashPropertiesArray );
+
+                        // Each entry has its own try block, so one malformed entry does not stop
+                        // the rest.
+                        for (Map map : crashPropertiesArray) {
+
+                            try {
+
+                                if (map.containsKey("key") && map.containsKey("type") && map.containsKey("value")) {
+
+                                    final String key = (String) map.get("key");
+                                    if (key == null) {
+                                        continue;
+                                    }
+                                    // type 1 sets an integer key and type 2 a string key. Other
+                                    // types, and entries missing any of "key", "type" or "value",
+                                    // are skipped silently.
+                                    final int type = (Integer) map.get("type");
+                                    if (type == 1) {
+                                        final Integer value = (Integer) map.get("value");
+                                        if (value == null) {
+                                            continue;
+                                        }
+                                        API.this.crashlytics.setCustomKey(key, (int) value);
+                                    } else if (type == 2) {
+                                        final String value = (String) map.get("value");
+                                        if (value == null) {
+                                            continue;
+                                        }
+                                        API.this.crashlytics.setCustomKey(key, value);
+                                    }
+                                }
+                            }catch (Exception ex) {
+                                Timber.m(ex, "API.getWelcomeSettings crashProperties");
+                            }
+                        }
+
+                    }catch (Exception ex) {
+                        Timber.m(ex,"API.getWelcomeSettings crashProperties");
+                        API.this.logErrorEvent("crsh_prop_fail");
+                    }
+
+                }else {
+                    Timber.d("API.getWelcomeSettings crashProperties");
+                    API.this.logErrorEvent("crsh_prop_miss");
+                }
+
+                // Built from the full raw map, including the sections already applied above.
+                APIWelcomeSettings settings = new APIWelcomeSettings(rawData, (JsonSerializer)API.this.jsonSerializerLazy.get());
+
+                try {
+                    Timber.d("getWelcomeSettings:settings json:%s", ((JsonSerializer)API.this.jsonSerializerLazy.get()).serialize(settings));
+                }catch (Exception ignored) {
+                    Timber.k("getWelcomeSettings:settings: failed to json");
+                }
+
+                return(new APITaskHelper<>(true,settings,null));
+            }
+        });
+        return(task);
+    }
+
+    /**
+     * The caller learns whether to show the dialog. Failures are sorted into subscription, coin,
+     * argument, network and generic errors.
+     */
+    public void checkGoddessPrivateCallDialog(final String receiverId, final GoddessPrivateCallDialogCheckListener callback) {
+        final Map data = createClientParameters();
+        data.put("receiver_id", receiverId);
+        final Task callTask = callFunction("goddessPrivateCallDialogCheck", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    final Exception exception = callTask.getException();
+
+                    Timber.e(exception, "goddessPrivateCallDialogCheck:fail");
+
+                    String apiFailMessageTr = null;
+                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+
+                    FirebaseFunctionsException.Code exceptionCode = null;
+                    boolean subscriptionOfferFail = false;
+                    APISubscriptionOfferData subscriptionOfferData = null;
+                    Map subPaymentStatus = null;
+                    APICoinInfo apiCoinInfo = null;
+                    // mode stays 0 unless the details carry "mode". It is passed only to
+                    // APICoinError.
+                    int mode = 0;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+
+                        FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+                        exceptionCode = firebaseFunctionsException.getCode();
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("goddessPrivateCallDialogCheck:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String)map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+                                if (map.containsKey("api_error_code")) {
+                                    final Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                                    if (error_code != null) {
+                                        apiErrorCode = error_code;
+                                    }
+                                }
+                                if (map.containsKey("sub_ui_info")) {
+                                    try {
+                                        subscriptionOfferData = APISubscriptionOfferData.deserialize((Map) map.get("sub_ui_info"), (JsonSerializer) API.this.jsonSerializerLazy.get());
+                                    } catch (Exception ex) {
+                                        Timber.k("goddessPrivateCallDialogCheck:APISubscriptionOfferData.fromSubUIInfo" + ex);
+                                    }
+                                }
+                                if (map.containsKey("subscription_payment_status")) {
+                                    try {
+                                        subPaymentStatus = (Map) map.get("subscription_payment_status");
+                                    } catch (Exception ex) {
+                                        Timber.k("goddessPrivateCallDialogCheck:subscription_payment_status" + ex);
+                                    }
+                                }
+
+                                if (map.containsKey("coin_info")) {
+                                    try {
+                                        final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
+                                        apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                        Timber.d("goddessPrivateCallDialogCheck - apiCoinInfo:" + str);
+                                    } catch (Exception ex) {
+                                        Timber.k("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
+                                    }
+                                }
+                                if (map.containsKey("mode")) {
+                                    mode = APIUtils.getInt(map, "mode", 0);
+                                }
+
+                            } catch (Exception ex) {
+                                API.this.logErrorEvent("sndm_parse");
+                                Timber.k("goddessPrivateCallDialogCheck:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+                    // Within PERMISSION_DENIED only three codes get a dedicated error. Any other
+                    // code falls through to the network check and the generic error below.
+                    if (exceptionCode == FirebaseFunctionsException.Code.PERMISSION_DENIED) {
+
+                        if (apiErrorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
+
+                            if (callback != null) {
+                                callback.onError(new APISubscriptionPaymentError(API.this.context, apiFailMessageTr, subPaymentStatus , (JsonSerializer)API.this.jsonSerializerLazy.get()));
+                            }
+                            return;
+                        }
+                        if (apiErrorCode == APIError.SUBSCRIPTION_REQUIRED) {
+                            if (callback != null) {
+                                callback.onError(new APISubscriptionError(API.this.context, apiFailMessageTr, subscriptionOfferData));
+                            }
+                            return;
+                        }
+                        if (apiErrorCode == APIError.INSUFFICIENT_COIN) {
+                            if (callback != null) {
+                                callback.onError(new APICoinError(API.this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr , apiCoinInfo,mode));
+                            }
+                            return;
+                        }
+                    }else if (exceptionCode == FirebaseFunctionsException.Code.INVALID_ARGUMENT) {
+
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, apiFailMessageTr , APIError.INVALID_ARGUMENT));
+                        }
+                        return;
+                    }
+
+                    // Checked after the typed cases, so a specific server error is reported even
+                    // while offline.
+                    if (API.this.isNetworkUnavailable()) {
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, apiFailMessageTr, APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("goddessPrivateCallDialogCheck:success" + callTask.toString());
+
+                    boolean showDialog = false;
+
+                    // A null data map or a non-Boolean "success" is only logged, and the caller
+                    // receives false.
+                    try {
+                        Map data = (Map) callTask.getResult().getData();
+                        if (data.containsKey("success")) {
+                            if (data.get("success") == null) {
+                                showDialog = false;
+                            }else {
+                                showDialog = (Boolean) data.get("success");
+                            }
+                        }
+                    } catch (Exception ex) {
+                        Timber.k("failed to parse goddessPrivateCallDialogCheck data" + ex);
+                    }
+                    if (callback != null) {
+                        callback.onResult(showDialog);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends the android id, which may be null, and device info. Only a non-null "token" reaches
+     * onSuccess.
+     */
+    public void hybridAuth(HybridAuthListener listener) {
+        String androidId = getAndroidId();
+        final String clientDeviceInfo = DeviceInfoProvider.Companion.getDeviceInfo();
+
+        final Map data = createClientParameters();
+        data.put("android_id", androidId);
+        data.put("device_info",clientDeviceInfo);
+
+        final Task callTask = callFunction("hybridAuth", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+
+                Timber.k("hybridAuth:onComplete" + callTask.toString());
+
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    Timber.d("hybridAuth failed");
+                    if (listener != null) {
+                        listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Map result = null;
+
+                    try {
+                        result = (Map) callTask.getResult().getData();
+                    } catch (Exception ex) {
+                        API.this.logErrorEvent("hybauth_getres");
+                        Timber.k("hybridAuth:ERROR" + ex.toString());
+                    }
+                    // A null result or a missing or non-String token ends without calling the
+                    // listener. Only error events are logged.
+                    if (result == null) {
+
+                        API.this.logErrorEvent("hybauth_resnull");
+                        Timber.k("hybridAuth: result is null");
+                        return;
+                    }
+                    // The result carries the auth token, so it is not logged
+                    Timber.d("hybridAuth:onSuccess");
+
+                    String token = null;
+
+                    try {
+                        token = (String) result.get("token");
+                    } catch (Exception ex) {
+                        API.this.logErrorEvent("hybauth_invalid");
+                        Timber.e(ex, "hybridAuth:failed to cast token to string");
+                        return;
+                    }
+
+                    if (token == null) {
+                        Timber.d("hybridAuth:missingToken");
+                        API.this.logErrorEvent("hybauth_missing");
+                        return;
+                    }
+
+                    if (listener != null) {
+                        listener.onSuccess(token);
+                    }
+                }
+            }
+        });
+    }
+
+    public boolean isUserLoggedIn() {
+        return this.firebaseAuth.getCurrentUser() != null;
+    }
+
+    /**
+     * Both sinks are attempted independently, so a crash-log failure does not stop the analytics
+     * event. A null tag is sent as "missing".
+     */
+    public void logErrorEvent(String tag) {
+
+        Timber.k("logErrorEvent:"+tag);
+
+        try {
+            String uid = getCurrentUid();
+            if(uid != null) {
+                this.crashlytics.setUserId(uid);
+            }
+            this.crashlytics.log(tag);
+        }catch (Exception ex) {
+            Timber.k("logErrorEvent failed to send Answers logCustom:" + tag,ex);
+        }
+
+        try {
+            final Bundle bundle = new Bundle();
+            bundle.putString("error_place", (tag != null) ? tag : "missing");
+            this.analyticsEventManager.logAppEventWithBundle(AppEvent.API_ERROR,bundle);
+
+        }catch (Exception ex) {
+            Timber.k("logErrorEvent Fail:" + tag + ex);
+        }
+    }
+
+    /**
+     * A successful call always reaches onResult. If parsing fails, the values are false and null
+     * rather than an error.
+     */
+    public void placeBetOnDigitSumGame(final int amount, final BetOnDigitSumGameOnSuccessListener listener) {
+        final Map data = createClientParameters();
+        data.put("amount", amount);
+        final Task callTask = callFunction("placeBetOnDigitSumGame", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> task) {
+                if (!task.isSuccessful()) {
+                    final Exception exception = task.getException();
+                    Timber.e(exception, "placeBetOnDigitSumGame:fail");
+                    String apiFailMessageTr = null;
+                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    FirebaseFunctionsException.Code exceptionCode = null;
+                    int mode = 0;
+                    APICoinInfo apiCoinInfo = null;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException) exception;
+                        exceptionCode = firebaseFunctionsException.getCode();
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("placeBetOnDigitSumGame:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+                            try {
+                                Map map = (Map) details;
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String) map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+                                if (map.containsKey("api_error_code")) {
+                                    final Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                                    if (error_code != null) {
+                                        apiErrorCode = error_code;
+                                    }
+                                }
+                                if (map.containsKey("coin_info")) {
+                                    try {
+                                        final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
+                                        apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                        Timber.d("goddessPrivateCallDialogCheck - apiCoinInfo:" + apiCoinInfo);
+                                    } catch (Exception ex) {
+                                        Timber.k("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
+                                    }
+                                }
+                                if (map.containsKey("mode")) {
+                                    mode = APIUtils.getInt(map, "mode", 0);
+                                }
+                            } catch (Exception ex) {
+                                API.this.logErrorEvent("sndm_parse");
+                                Timber.k("goddessPrivateCallDialogCheck:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+                    // Under PERMISSION_DENIED every path returns here. Codes other than the two
+                    // handled ones get the message "unknown" with IGNORED_ERROR_MESSAGE.
+                    if (exceptionCode == FirebaseFunctionsException.Code.PERMISSION_DENIED) {
+                         if (apiErrorCode == APIError.INSUFFICIENT_COIN) {
+                            if (listener != null) {
+                                listener.onError(new APICoinError(API.this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr, apiCoinInfo,mode));
+                            }
+                            return;
+                        }
+                        if (apiErrorCode == APIError.DIGIT_SUM_MINIMUM_BET) {
+                            if (listener != null) {
+                                String errorMessage = (apiFailMessageTr == null) ? "digit_sum_minimum_bet" : apiFailMessageTr;
+                                listener.onError((new APIError(API.this.context, errorMessage, APIError.DIGIT_SUM_MINIMUM_BET)));
+                            }
+                            return;
+                        }
+                        if (listener != null) {
+                            String errorMessage = (apiFailMessageTr == null) ? "unknown" : apiFailMessageTr;
+                            listener.onError(new APIError(API.this.context, errorMessage, APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+                    if (exceptionCode == FirebaseFunctionsException.Code.INVALID_ARGUMENT) {
+                        if (listener != null) {
+                            listener.onError(new APIError(API.this.context, apiFailMessageTr, APIError.INVALID_ARGUMENT));
+                        }
+                        return;
+                    }
+                    if (API.this.isNetworkUnavailable()) {
+                        if (listener != null) {
+                            listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+                    if (listener != null) {
+                        listener.onError(new APIError(API.this.context, apiFailMessageTr, APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("placeBetOnDigitSumGame:success" + task.toString());
+
+                    boolean win = false;
+                    APIBetOnDigitSumGameResponse response = null;
+                    try {
+                        Map data = (Map) task.getResult().getData();
+                        if (data != null) {
+                            String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(data);
+                            response = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIBetOnDigitSumGameResponse.class);
+                            // win copies response.success. A payload without it yields the model
+                            // default.
+                            win = response.success;
+                            Timber.d(str);
+                        }
+                    } catch (Exception ex) {
+                        Timber.m(ex, "failed to parse placeBetOnDigitSumGame data");
+                    }
+                    if (listener != null) {
+                        listener.onResult(win, response);
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * On failure the callback gets false with no profile, never an APIError.
+     */
+    public void refuseCoinOffer(final String metaId, final RefuseFreeCoinOffer callback) {
+        final Map data = createClientParameters();
+        data.put("meta_id", metaId);
+        Timber.d("refuseCoinOffer: meta_id " + metaId);
+        final Task callTask = callFunction("refuseCoinOffer", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    if (callback != null) {
+                        callback.onRefuseResult(false, null);
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("refuseCoinOffer:success" + callTask.toString());
+
+                    boolean success = false;
+                    APIUserProfile userProfile = null;
+
+                    final String currentUid = API.this.getCurrentUid();
+
+                    // Without a signed-in uid the result is not read, and the callback reports
+                    // false with no profile even when the call succeeded.
+                    if (!StringExtensionsKt.isNullOrEmpty(currentUid)) {
+
+                        try {
+                            final Map resultData = (Map) callTask.getResult().getData();
+
+                            if (resultData.containsKey("success")) {
+                                success = (resultData.get("success") == null) ? false : (Boolean) resultData.get("success");
+                            }
+
+                            if (resultData.containsKey("profile")) {
+                                Map map = (Map) resultData.get("profile");
+                                userProfile = new APIUserProfile(currentUid, map, (JsonSerializer) API.this.jsonSerializerLazy.get());
+                                Timber.d("refuseCoinOffer profile from result:" + ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(userProfile));
+                            }
+                        } catch (Exception ex) {
+                            Timber.m(ex, "failed to parse refuseCoinOffer data");
+                        }
+                    }
+                    if (callback != null) {
+                        callback.onRefuseResult(success, userProfile);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The analytics and Adjust events are sent before the request, so they are recorded even if
+     * the call fails. A successful call does not notify the callback.
+     */
+    public void rejectPrivateCall(final String otherUid, final String sessionId, float elapsedTime, boolean isHeadsUpNotification, final NoArgumentOnSuccessListener callback) {
+
+        this.analyticsEventManager.logAppEventWithCallback(AppEvent.PRIVATE_CALL, null, "reject", null);
+
+        try {
+            final AdjustEvent event = new AdjustEvent(AnalyticsManager.adjustEventKey.getPrivateCallRejectEventToken());
+            Adjust.trackEvent(event);
+        } catch (Exception ex) {
+            Timber.e(ex,"failed to log pcall_reject (ADJUST)  event");
+        }
+
+        final Map data = createClientParameters();
+        data.put("receiver_id", otherUid);
+        data.put("session_id", sessionId);
+        data.put("elapsed_time", elapsedTime);
+        data.put("is_headsup_notification", isHeadsUpNotification);
+        Timber.d("rejectPrivateCall - elapsed_time: " + elapsedTime);
+        final Task callTask = callFunction("rejectPrivateCall", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, null, APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("rejectPrivateCall:no error");
+                }
+            }
+        });
+    }
+
+    /**
+     * A failed call reports the server's code and message. A successful call reports the "success"
+     * flag as isFavorite together with the server message.
+     */
+    public void removeFavoriteUser(final String otherUid, final MessageOnSuccessListener listener) {
+        final Map data = createClientParameters();
+        data.put("other_uid", otherUid);
+        final Task callTask = callFunction("removeFavoriteUser", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    API.this.logErrorEvent("rmv_fav");
+                    final Exception exception = callTask.getException();
+                    Timber.e(exception, "rmv_fav:fail");
+
+                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    String apiFailMessageTr = null;
+
+                    FirebaseFunctionsException.Code exceptionCode = null;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+
+                        exceptionCode =  firebaseFunctionsException.getCode();
+
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("rmv_fav:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String)map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+
+                                if (map.containsKey("api_error_code")) {
+                                    final Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                                    if (error_code != null) {
+                                        apiErrorCode = error_code;
+                                    }
+                                }
+
+                            } catch (Exception ex) {
+                                Timber.k("rmv_fav:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+
+                    if (listener!= null) {
+                        listener.onError(new APIError(API.this.context,apiFailMessageTr,apiErrorCode));
+                    }
+                    return;
+                }
+                // Task completed successfully
+
+                Timber.d("rmv_fav:success" + callTask.toString());
+
+                Map resultData = null;
+
+                try {
+                    resultData = (Map) callTask.getResult().getData();
+                }catch (Exception ex) {
+                    API.this.logErrorEvent("rmv_fav_invres");
+                    Timber.k("removeUserToFavorites:InvalidResult" + ex.toString());
+                }
+
+                if (resultData == null) {
+                    API.this.logErrorEvent("rmv_fav_nullres");
+                    if (listener != null) {
+                        listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                }else {
+                    Timber.d("removeUserToFavorites:result:" + resultData);
+                    Timber.d("removeUserToFavorites:result:" + resultData);
+
+                    boolean isFavorite = false;
+                    String removedMessage = null;
+
+                    if (resultData.containsKey("success")) {
+                        // Unboxing a null "success" throws inside the completion listener, because
+                        // there is no try block here.
+                        isFavorite = (Boolean)resultData.get("success");
+                    }
+
+                    if (resultData.containsKey("message")) {
+                        removedMessage = (String)resultData.get("message");
+                    }
+
+                    if (listener != null) {
+                        listener.onResult(isFavorite,removedMessage);
+                    }
+                }
+            }
+        });
+    }
+
+    public void sendPopularUserAgreementAcceptance(final boolean accept, final NoArgumentOnSuccessListener callback) {
+        final Map data = createClientParameters();
+        data.put("accepted", accept);
+        final Task callTask = callFunction("popularUserAgreementAcceptance", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    API.this.logErrorEvent("sendPopularUserAgreementAcceptance");
+                    Timber.d("sendPopularUserAgreementAcceptance:fail" + callTask.getException());
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    Timber.d("popularAgreementAcceptance:success" + callTask.toString());
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                }
+            }
+        });
+        // Logged when the request is sent, not when it succeeds.
+        this.analyticsEventManager.logAppEventOnly(AppEvent.POPULAR_AGREEMENT_ACCEPTANCE);
+    }
+
+    public void sendSupportMessage(final String message, final NoArgumentOnSuccessListener callback) {
+        final Map data = createClientParameters();
+        data.put("message", message);
+        final Task callTask = callFunction("supportMessage", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    API.this.logErrorEvent("support");
+                    Timber.d("sendSupportMessage:fail" + callTask.getException());
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    Timber.d("sendSupportMessage:success" + callTask.toString());
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                }
+            }
+        });
+        // Logged when the request is sent, not when it succeeds.
+        this.analyticsEventManager.logAppEventOnly(AppEvent.SUPPORT_MESSAGE);
+    }
+
+    /**
+     * Any failure, including a parse failure on a successful call, reaches onResult with false and
+     * possibly null coin info. No APIError is delivered.
+     */
+    public void acceptFreeCoinOffer(final String metaId, final AcceptFreeCoinOffer acceptFreeCoinOffer) {
+        final Map data = createClientParameters();
+        data.put("meta_id", metaId);
+        final Task callTask = callFunction("acceptFreeCoinOffer", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    if (acceptFreeCoinOffer != null) {
+                        acceptFreeCoinOffer.onResult(false, null);
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("acceptFreeCoinOffer:success" + callTask.toString());
+
+                    boolean success = false;
+                    APICoinInfo coinInfo = null;
+
+                    try {
+
+                        final Map data = (Map) callTask.getResult().getData();
+
+                        if (data.containsKey("success")) {
+                            success = (data.get("success") == null) ? false : (Boolean) data.get("success");
+                        }
+
+                        if (data.containsKey("coin_info")) {
+                            try {
+                                final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(data.get("coin_info"));
+                                // A bad "coin_info" leaves coinInfo null but keeps the success
+                                // flag already read.
+                                coinInfo = ((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                Timber.d("acceptFreeCoinOffer apiCoinInfo:" + str);
+                            } catch (Exception ex) {
+                                Timber.m(ex, "acceptFreeCoinOffer:apiCoinInfo");
+                            }
+                        }
+
+                    } catch (Exception ex) {
+                        Timber.m(ex, "failed to parse acceptFreeCoinOffer data");
+                    }
+                    if (acceptFreeCoinOffer != null) {
+                        acceptFreeCoinOffer.onResult(success, coinInfo);
+                    }
+                }
+            }
+        });
+    }
+
+    public void setDiscoverCountries(final APISetUserDiscoverCountries discoverCountries, final SetDiscoverCountriesListener listener) {
+
+        final Map data = createClientParameters();
+        // Routed through "mainFunctions" when no endpoint URL is set, and handled without the
+        // shared unwrap continuation.
+        data.put("discover_countries", discoverCountries.getDiscoverCountries());
+
+        final Task task = callFunction("setDiscoverCountries", data, true);
+        task.addOnCompleteListener(task1 -> handleSetDiscoverCountriesResult(listener, task1));
+    }
+
+
+    public void setVipOnlineStatusHidden(final Boolean state, final SetVipUserHiddenStateListener listener) {
+
+        Timber.d("setVipOnlineStatusHidden::request: ");
+
+        final Map data = createClientParameters();
+        data.put("vip_online_status_hidden", state);
+        final Task task = callFunction("setVipOnlineStatusHidden", data, true);
+        task.addOnCompleteListener(task1 -> handleSetVipHiddenResult(listener,task1));
+    }
+
+    /**
+     * Logs start analytics up front. A successful call does not notify the callback; only errors
+     * are reported.
+     */
+    public void startPrivateCall(final String otherUid, final String sessionId,int pageEnum,String goddessSectionCode, Boolean isPaidEarning, String leaderboardSectionCode, final NoArgumentOnSuccessListener callback) {
+
+        this.analyticsEventManager.logAppEventWithCallback(AppEvent.PRIVATE_CALL, null, "start", null);
+
+        try {
+            final AdjustEvent event = new AdjustEvent(AnalyticsManager.adjustEventKey.getPrivateCallStartEventToken());
+            Adjust.trackEvent(event);
+        } catch (Exception ex) {
+            Timber.e(ex,"failed to log pcall_start (ADJUST)  event");
+        }
+
+        final Map data = createClientParameters();
+        data.put("receiver_id", otherUid);
+        data.put("shared_id", sessionId);
+        data.put("page_enum", pageEnum);
+        data.put("goddess_section_code", goddessSectionCode);
+        // The key is sent only when true; false and absent look the same to the server.
+        if (isPaidEarning) {
+            data.put("is_paid_earning", true);
+        }
+        data.put("leaderboard_section_code", leaderboardSectionCode);
+        Timber.d("startPrivateCall shared_id: " + sessionId);
+        final Task callTask = callFunction("startPrivateCall", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    final Exception exception = callTask.getException();
+
+                    Timber.e(exception,"startPrivateCall:fail");
+
+                    String apiFailMessageTr = null;
+                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    FirebaseFunctionsException.Code exceptionCode = null;
+
+                    int dialogMode = 0;
+                    int reportCount = 0;
+                    int reasonCode = 0;
+
+                    String titleText = null;
+                    String personalText = null;
+                    String strikeText = null;
+                    String reasonText = null;
+
+                    Date restrictionEndDate = null;
+                    APISubscriptionOfferData subscriptionOfferData = null;
+                    Map subPaymentStatus = null;
+                    APICoinInfo apiCoinInfo = null;
+                    int mode = 0;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+
+                        exceptionCode = firebaseFunctionsException.getCode();
+
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("startPrivateCall:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String)map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+
+                                if (map.containsKey("api_error_code")) {
+                                    final Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                                    if (error_code != null) {
+                                        apiErrorCode = error_code;
+                                    }
+                                }
+
+                                if (map.containsKey("timeoutEndSec")) {
+                                    restrictionEndDate = APIUtils.getDateFromSeconds(map, "timeoutEndSec");
+                                    if (restrictionEndDate == null) {
+                                        restrictionEndDate = null;
+                                    }
+                                }
+
+                                if (map.containsKey("title_text")) {
+                                    titleText = (String)map.get("title_text");
+                                    if (titleText == null) {
+                                        titleText = null;
+                                    }
+                                }
+
+                                if (map.containsKey("personal_text")) {
+                                    personalText = (String)map.get("personal_text");
+                                    if (personalText == null) {
+                                        personalText = null;
+                                    }
+                                }
+
+                                if (map.containsKey("strike_text")) {
+                                    strikeText = (String)map.get("strike_text");
+                                    if (strikeText == null) {
+                                        strikeText = null;
+                                    }
+                                }
+
+                                if (map.containsKey("report_count")) {
+                                    reportCount = APIUtils.getInt(map, "report_count",0);
+                                }
+
+                                if (map.containsKey("restriction_type")) {
+                                    dialogMode = APIUtils.getInt(map, "restriction_type", 0);
+                                }
+
+                                if (map.containsKey("report_reason")) {
+                                    reasonText = (String)map.get("report_reason");
+                                    if (reasonText == null) {
+                                        reasonText = null;
+                                    }
+                                }
+
+                                if (map.containsKey("sub_ui_info")) {
+                                    try {
+                                        subscriptionOfferData = APISubscriptionOfferData.deserialize((Map) map.get("sub_ui_info"), (JsonSerializer) API.this.jsonSerializerLazy.get());
+                                    } catch (Exception ex) {
+                                        Timber.k("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + ex);
+                                    }
+                                }
+                                if (map.containsKey("subscription_payment_status")) {
+                                    try {
+                                        subPaymentStatus = (Map) map.get("subscription_payment_status");
+                                    } catch (Exception ex) {
+                                        Timber.k("updateSelfUser:subscription_payment_status" + ex);
+                                    }
+                                }
+                                if (map.containsKey("coin_info")) {
+                                    try {
+                                        final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
+                                        apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                        Timber.d("apiCoinInfo:" + str);
+                                    } catch (Exception ex) {
+                                        Timber.k("acceptPrivateCall:apiCoinInfo" + ex);
+                                    }
+                                }
+                                if (map.containsKey("mode")) {
+                                    mode = APIUtils.getInt(map, "mode", 0);
+                                }
+
+
+                            } catch (Exception ex) {
+                                Timber.k("startPrivateCall:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+
+                    if (exceptionCode == FirebaseFunctionsException.Code.PERMISSION_DENIED) {
+
+                        if (apiErrorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
+
+                            if (callback != null) {
+                                callback.onError(new APISubscriptionPaymentError(API.this.context, apiFailMessageTr, subPaymentStatus, (JsonSerializer) API.this.jsonSerializerLazy.get()));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.SUBSCRIPTION_REQUIRED) {
+
+                            if (callback != null) {
+                                callback.onError(new APISubscriptionError(API.this.context, apiFailMessageTr, subscriptionOfferData));
+                            }
+                            return;
+                        }
+
+                        // A RESTRICTED code without "timeoutEndSec" is not turned into a
+                        // restriction error. It falls through to the network check and the generic
+                        // error.
+                        if (apiErrorCode == APIError.RESTRICTED && restrictionEndDate != null) {
+
+                            if (callback != null) {
+                                callback.onError(new APIRestrictionError(API.this.context, titleText, personalText, strikeText, reportCount, dialogMode, reasonText, restrictionEndDate));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.LIMITING_ERROR) {
+
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "limiting_error" : apiFailMessageTr, APIError.LIMITING_ERROR));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.NO_PRIOR_MESSAGE) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "no_prior_message" : apiFailMessageTr, APIError.NO_PRIOR_MESSAGE));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.USER_BLOCKED) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "block" : apiFailMessageTr, APIError.USER_BLOCKED));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.INSUFFICIENT_COIN) {
+                            if (callback != null) {
+                                callback.onError(new APICoinError(API.this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr , apiCoinInfo,mode));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.USERSPACES_NOT_COMPATIBLE) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "userspaces_not_compatible" : apiFailMessageTr, APIError.USERSPACES_NOT_COMPATIBLE));
+                            }
+                            return;
+                        }
+
+                        if (apiErrorCode == APIError.PRIVATE_CALL_WITH_FREE_COIN) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "private_call_with_free_coin" : apiFailMessageTr, APIError.PRIVATE_CALL_WITH_FREE_COIN));
+                            }
+                            return;
+                        }
+                    }
+
+                    if (API.this.isNetworkUnavailable()) {
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+
+                    // A missing server message becomes "ignored_error_message", which differs from
+                    // checkGoddessPrivateCallDialog, where a null message is passed through.
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, (apiFailMessageTr != null) ? apiFailMessageTr : "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("startPrivateCall:no error");
+                }
+            }
+        });
+    }
+
+    /**
+     * Logging only. The outcome is logged and nothing is returned to the caller.
+     */
+    public void logSubscriptionScreenAttempt(final int screenEnum, final String metaId, final int pageEnum, final int innerPageEnum) {
+        final Map data = createClientParameters();
+        data.put("screen_enum", screenEnum);
+        data.put("meta_id", metaId);
+        data.put("page_enum", pageEnum);
+        data.put("inner_page_enum", innerPageEnum);
+        final Task callTask = callFunction("subscriptionScreenAttempt", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+                    Timber.m(callTask.getException(), "subscriptionScreenAttempt:fail");
+
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("subscriptionScreenAttempt:success" + callTask.toString());
+                }
+            }
+        });
+    }
+
+    public void logSubscriptionScreenExit(final int screenEnum, final String metaId, final int pageEnum, final int innerPageEnum) {
+        final Map data = createClientParameters();
+        data.put("screen_enum", screenEnum);
+        data.put("meta_id", metaId);
+        data.put("page_enum", pageEnum);
+        data.put("inner_page_enum", innerPageEnum);
+        final Task callTask = callFunction("subscriptionScreenExit", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+                    Timber.m(callTask.getException(), "subscriptionScreenExit:fail");
+
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("subscriptionScreenExit:success" + callTask.toString());
+                }
+            }
+        });
+    }
+
+    public void logSubscriptionScreenView(final int screenEnum, final String metaId, final int pageEnum, final int innerPageEnum) {
+        final Map data = createClientParameters();
+        data.put("screen_enum", screenEnum);
+        data.put("meta_id", metaId);
+        data.put("page_enum", pageEnum);
+        data.put("inner_page_enum", innerPageEnum);
+        final Task callTask = callFunction("subscriptionScreenView", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+                    Timber.m(callTask.getException(), "subscriptionScreenView:fail");
+
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("subscriptionScreenView:success" + callTask.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends the purchase for server-side processing. The analytics id is attached only when one is
+     * stored and not empty.
+     */
+    public void updateSubscription(final String token, final String productSku, final String payload, final String purchasePayload, int pageEnum, int innerPageEnum, final String metaId, final updateSubscriptionListener callback) {
+        final Map data = createClientParameters();
+        data.put("token", token);
+        data.put("sub_id", productSku);
+        data.put("dev_payload", payload);
+        data.put("raw_json", purchasePayload);
+        data.put("page_enum", pageEnum);
+        data.put("inner_page_enum", innerPageEnum);
+        if (metaId != null) {
+            data.put("meta_id", metaId);
+        }
+        final String appInstanceId = this.keyValueStorage.getFirebaseAnalyticsAppInstanceIdState().getValue();
+        if (!StringExtensionsKt.isNullOrEmpty(appInstanceId)) {
+            data.put("firebase_analytics_id", appInstanceId);
+        }
+        final Task callTask = callFunction("updateSubscription", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    final Exception exception = callTask.getException();
+                    Timber.e(exception,"updateSubscription:fail");
+
+                    String apiFailMessageTr = null;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+
+                        FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("updateSubscription:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String)map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+                            } catch (Exception ex) {
+                                Timber.k("updateSubscription:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+
+                    // All failures use IGNORED_ERROR_MESSAGE. Only the server message is carried
+                    // over.
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, (apiFailMessageTr != null) ? apiFailMessageTr : "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("updateSubscription:success" + callTask.toString());
+
+                    Map result = null;
+
+                    try {
+                        result = (Map) callTask.getResult().getData();
+                    } catch (Exception ex) {
+                        API.this.logErrorEvent("upsub_invres");
+                        Timber.k("updateSubscription:InvalidResult" + ex.toString());
+
+                        result = null;
+                    }
+
+                    if (result == null) {
+                        API.this.logErrorEvent("upsub_nullres");
+
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+
+                    Timber.d("result:" + result);
+
+                    // Each extra is parsed in its own try block. A bad one is logged and left
+                    // null, without failing the whole update.
+                    APICoinInfo apiCoinInfo = null;
+
+                    if (result.containsKey("coin_info")) {
+                        try {
+                            final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("coin_info"));
+                            apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            API.this.logErrorEvent("update_subscription_coinprs");
+                            Timber.k("updateSubscription:Invalid coin info received" + ex);
+                        }
+                    }
+
+                    APIMatchAllowance matchAllowance = null;
+
+                    if (result.containsKey("match_allowance")) {
+                        try {
+                            final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("match_allowance"));
+                            matchAllowance = (APIMatchAllowance) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMatchAllowance.class);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            API.this.logErrorEvent("update_subscription_match_allowance");
+                            Timber.k("updateSubscription:Invalid match_allowance received" + ex);
+                        }
+                    }
+
+                    APIMessageAllowance messageAllowance = null;
+
+                    if (result.containsKey("message_allowance")) {
+                        try {
+                            final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("message_allowance"));
+                            messageAllowance = (APIMessageAllowance) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMessageAllowance.class);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            API.this.logErrorEvent("update_subscription_message_allowance");
+                            Timber.k("updateSubscription:Invalid message_allowance received" + ex);
+
+                            messageAllowance = null;
+                        }
+                    }
+
+                    APISubscription userSubscription;
+
+                    try {
+                        // A missing "is_active", "will_renew" or "is_trial" passes null into the
+                        // model. A wrong type throws and is reported as an error.
+                        userSubscription = new APISubscription((String) result.get("product_sku"), APIUtils.getDate(result, "purchase_date"), APIUtils.getDate(result, "expires_date"), (Boolean) result.get("is_active"), APIUtils.getInteger(result, "paymentState"), (Boolean) result.get("will_renew"), (Boolean) result.get("is_trial"), new APISubscriptionExtra(apiCoinInfo, matchAllowance, messageAllowance));
+                    } catch (Exception ex) {
+                        API.this.logErrorEvent("upsub_sub_obj");
+                        Timber.k("updateSubscription:FailedToInitAPISubscription" + ex.toString());
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+
+                    if (callback != null) {
+                        callback.onSubscriptionUpdated(userSubscription);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * callback must be non-null. fetchUserEntry always completes with a helper, so
+     * task.getResult() does not throw.
+     */
+    public void userEntry(final UserEntryListener callback) {
+        fetchUserEntry().continueWith(new Continuation<APITaskHelperResultless,Void>() {
+            public Void then(Task<APITaskHelperResultless> task) {
+
+                Timber.d("userEntry continueWith%s",task.toString());
+
+                final APITaskHelperResultless result = task.getResult();
+                if (result.isSuccess()) {
+                    callback.onSuccess();
+                }else {
+                    callback.onError(result.getError());
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Device details are best effort. Any failure while gathering them drops the whole
+     * "device_extra_info" entry, but the call still goes out.
+     */
+    public Task fetchUserEntry() {
+        final Map data = createClientParameters();
+
+        try {
+            HashMap<String, String> deviceInfo = new HashMap<>();
+
+            deviceInfo.put("version_sdk_int", String.valueOf(Build.VERSION.SDK_INT));
+            deviceInfo.put("version_release", String.valueOf(Build.VERSION.RELEASE));
+            final Context context = this.context;
+            String dpi = null;
+            String width = null;
+            String height = null;
+
+            if (context != null) {
+                DisplayMetrics displayMetrics = null;
+
+                try {
+                    displayMetrics = context.getResources().getDisplayMetrics();
+                } catch (Exception ex) {
+                    Timber.k("userEntry: Failed to getDisplayMetrics %s", ex.toString());
+                }
+                // With no metrics, dpi, width and height are sent as null values, not omitted.
+                if (displayMetrics != null) {
+                    dpi = String.valueOf(displayMetrics.densityDpi);
+                    width = String.valueOf(displayMetrics.widthPixels);
+                    height = String.valueOf(displayMetrics.heightPixels);
+                }
+            }
+
+            deviceInfo.put("dpi", dpi);
+            deviceInfo.put("with", width);
+            deviceInfo.put("height", height);
+
+            deviceInfo.put("manufacturer", Build.MANUFACTURER);
+            deviceInfo.put("brand", Build.BRAND);
+            deviceInfo.put("model", Build.MODEL);
+            deviceInfo.put("device", Build.DEVICE);
+            deviceInfo.put("hardware", Build.HARDWARE);
+
+            data.put("device_extra_info", deviceInfo);
+
+        }catch (Exception ex) {
+            Timber.k("userEntry: Failed to get device_extra_info %s", ex.toString());
+        }
+
+        final String appInstanceId = this.keyValueStorage.getFirebaseAnalyticsAppInstanceIdState().getValue();
+        if (!StringExtensionsKt.isNullOrEmpty(appInstanceId)) {
+            data.put("firebase_analytics_id", appInstanceId);
+        }
+
+        Timber.d("userEntry");
+        final Task<APITaskHelperResultless> task = callFunction("userEntry", data, false).continueWith(this.unwrapResultContinuation).continueWith(new Continuation<HttpsCallableResult, APITaskHelperResultless>() {
+            public APITaskHelperResultless then(Task<HttpsCallableResult> task) {
+                if (!task.isSuccessful()) {
+                    // There was an error
+
+                    Timber.d("userEntry:fail" + task.getException());
+                    return (new APITaskHelperResultless(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE)));
+                } else {
+                    Timber.d("userEntry:success" + task.toString());
+
+                    // The response body is not read. Success only means the call did not fail.
+                    return(new APITaskHelperResultless());
+                }
+            }
+        });
+        return(task);
+    }
+
+    public void getUserTopGifters(final String uid, APITopGiftersLeaderboardType type, final UserTopGiftersListener userTopGiftersListener) {
+        Timber.d("userTopGifters::request: " + uid + " - " + type);
+
+        final Map data = createClientParameters();
+        data.put("uid", uid);
+        // type must be non-null because getValue() is called on it.
+        data.put("leaderboard_type", type.getValue());
+
+        final Task task = callFunction("userTopGifters", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(task1 -> handleUserTopGiftersResult(userTopGiftersListener,task1));
+    }
+
+    public void addFavoriteUser(final String otherUid, final MessageOnSuccessListener listener) {
+        final Map data = createClientParameters();
+        data.put("other_uid", otherUid);
+        final Task callTask = callFunction("addFavoriteUser", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    API.this.logErrorEvent("add_fav");
+                    final Exception exception = callTask.getException();
+                    Timber.e(exception,"add_fav:fail");
+
+                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    String apiFailMessageTr = null;
+
+                    FirebaseFunctionsException.Code exceptionCode = null;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+
+                        exceptionCode =  firebaseFunctionsException.getCode();
+
+                        final Object details = firebaseFunctionsException.getDetails();
+
+                        Timber.k("add_fav:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    apiFailMessageTr = (String)map.get("message_tr");
+                                    if (apiFailMessageTr == null) {
+                                        apiFailMessageTr = null;
+                                    }
+                                }
+
+                                if (map.containsKey("api_error_code")) {
+                                    final Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                                    if (error_code != null) {
+                                        apiErrorCode = error_code;
+                                    }
+                                }
+                            } catch (Exception ex) {
+                                Timber.k("add_fav:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+
+                    if (listener!= null) {
+                        listener.onError(new APIError(API.this.context,apiFailMessageTr,apiErrorCode));
+                    }
+                    return;
+                }
+                // Task completed successfully
+
+                Timber.d("add_fav:success" + callTask.toString());
+
+                Map resultData = null;
+
+                try {
+                    resultData = (Map) callTask.getResult().getData();
+                }catch (Exception ex) {
+                    API.this.logErrorEvent("add_fav_invres");
+                    Timber.k("addUserToFavorites:InvalidResult" + ex.toString());
+                }
+
+                if (resultData == null) {
+                    API.this.logErrorEvent("add_fav_nullres");
+                    if (listener != null) {
+                        listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                }else {
+                    Timber.d("addUserToFavorites:result:" + resultData);
+
+                    boolean isFavorite = false;
+                    String addedMessage = null;
+
+                    if (resultData.containsKey("success")) {
+                        isFavorite = (Boolean)resultData.get("success");
+                    }
+
+                    if (resultData.containsKey("message")) {
+                        addedMessage = (String)resultData.get("message");
+                    }
+
+                    if (listener != null) {
+                        listener.onResult(isFavorite,addedMessage);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Handled by handleBlockUserResult after the shared unwrap continuation.
+     */
+    public void blockUser(String uid, BlockUserListener listener) {
+        Timber.d("blockUser::uid: " + uid);
+
+        final Map data = createClientParameters();
+        data.put("other_uid", uid);
+        final Task task = callFunction("blockUser", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(task1 -> handleBlockUserResult(listener, task1));
+    }
+
+    /**
+     * On failure the server's api_error_code does not reach the callback. Errors always carry
+     * IGNORED_ERROR_MESSAGE, with "unknown" when no message was sent.
+     */
+    public void checkRewardedVideoAdReward(final String devPayload, final String metaId, int placeEnum, final CheckRewardedVideoAdRewardListener callback) {
+        final Map data = createClientParameters();
+        data.put("dev_payload", devPayload);
+        data.put("meta_id", metaId);
+        data.put("place_enum", placeEnum);
+        Timber.d("checkRewardedVideoAdReward dev_payload:" + ((devPayload == null) ? "missing" : devPayload));
+        final Task callTask = callFunction("checkRewardedVideoAdReward", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    final Exception exception = callTask.getException();
+                    Timber.m(exception, "checkRewardedVideoAdReward:fail");
+
+                    int apiErrorCode = APIError.SUBSCRIPTION_REQUIRED;
+                    String apiFailMessageTr = "unknown";
+
+                    FirebaseFunctionsException.Code exceptionCode = null;
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+
+                        exceptionCode =  firebaseFunctionsException.getCode();
+                        final Object details = firebaseFunctionsException.getDetails();
+
+                        Timber.k("checkRewardedVideoAdReward:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+
+                        if (details != null) {
+
+                            try {
+                                Map map = (Map) details;
+
+                                if (map.containsKey("message_tr")) {
+                                    final String messageTr = (String)map.get("message_tr");
+                                    if (messageTr != null) {
+                                        apiFailMessageTr = messageTr;
+                                    }
+                                }
+
+                                if (map.containsKey("api_error_code")) {
+                                    APIUtils.getInteger(map, "api_error_code");
+                                }
+
+                            } catch (Exception ex) {
+                                Timber.k("checkRewardedVideoAdReward:failed to parse error details" + ex);
+                            }
+                        }
+                    }
+
+                    if (API.this.isNetworkUnavailable()) {
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, apiFailMessageTr, APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("checkRewardedVideoAdReward:success" + callTask.toString());
+
+                    Map result = null;
+
+                    try {
+                        result = (Map) callTask.getResult().getData();
+                    } catch (Exception ex) {
+                        API.this.logErrorEvent("gconv_invres");
+                        Timber.k("checkRewardedVideoAdReward:InvalidResult" + ex.toString());
+                        result = null;
+                    }
+                    if (result == null) {
+                        API.this.logErrorEvent("gconv_nullres");
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                        return;
+                    }
+
+                    Timber.d("checkRewardedVideoAdReward:result:" + result);
+
+                    // The whole result, not a sub-map, is deserialized, and only when "success" is
+                    // present. Otherwise an ignored-message error is reported.
+                    if (result.containsKey("success")) {
+
+                        if (callback != null) {
+                            try {
+                                String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result);
+
+                                APIRewardedVideoAdRewardResponse response = (APIRewardedVideoAdRewardResponse) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIRewardedVideoAdRewardResponse.class);
+                                callback.onRewardChecked(response);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                                Timber.k("checkRewardedVideoAdReward:parse exception" + ex);
+                                callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                            }
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                            return;
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Same result contract as acceptFreeCoinOffer: failures reach onResult with false, never an
+     * APIError.
+     */
+    public void claimFreeCoins(final String metaId, final AcceptFreeCoinOffer acceptFreeCoinOffer) {
+        final Map data = createClientParameters();
+        data.put("meta_id", metaId);
+        final Task callTask = callFunction("claimFreeCoins", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+                    if (acceptFreeCoinOffer != null) {
+                        acceptFreeCoinOffer.onResult(false, null);
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("claimFreeCoins:success" + callTask.toString());
+
+                    boolean success = false;
+                    APICoinInfo coinInfo = null;
+
+                    try {
+                        final Map data = (Map) callTask.getResult().getData();
+
+                        if (data.containsKey("success")) {
+                            success = (data.get("success") == null) ? false : (Boolean) data.get("success");
+                        }
+
+                        if (data.containsKey("coin_info")) {
+                            try {
+                                final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(data.get("coin_info"));
+                                coinInfo = ((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                Timber.d("claimFreeCoins apiCoinInfo:" + str);
+                            } catch (Exception ex) {
+                                Timber.m(ex, "claimFreeCoins:apiCoinInfo");
+                            }
+                        }
+
+                    } catch (Exception ex) {
+                        Timber.m(ex, "failed to parse claimFreeCoins data");
+                    }
+                    if (acceptFreeCoinOffer != null) {
+                        acceptFreeCoinOffer.onResult(success, coinInfo);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The price details go under a key chosen by type. For an unknown type the details map is not
+     * attached, and the call still goes out.
+     */
+    public void consumeAndroidInappPurchase(String token, String devPayload, String productSku, String type, int pageEnum, String metaId, String amount, String currencyCode, final ConsumeAndroidInappPurchaseListener callback) {
+        final Map data = createClientParameters();
+
+        data.put("token", token);
+        data.put("developer_payload", devPayload);
+        data.put("product_sku", productSku);
+        Map map = new HashMap();
+        map.put("page_enum", pageEnum);
+        map.put("meta_id", metaId);
+        // The micros amount is sent as the String the caller gave, not as a number.
+        map.put("price_amount_micros", amount);
+        map.put("price_currency_code", currencyCode);
+
+
+        final String typeId = type;
+
+        switch (typeId) {
+
+            case "coin":
+                data.put("coin", map);
+                break;
+            case "message_allowance":
+                data.put("message_allowance", map);
+                break;
+            case "match_allowance":
+                data.put("match_allowance", map);
+                break;
+            default:
+                break;
+        }
+
+        final String appInstanceId = this.keyValueStorage.getFirebaseAnalyticsAppInstanceIdState().getValue();
+        if (!StringExtensionsKt.isNullOrEmpty(appInstanceId)) {
+            data.put("firebase_analytics_id", appInstanceId);
+        }
+        final Task callTask = callFunction("consumeAndroidInappPurchase", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(@NonNull Task<HttpsCallableResult> task) {
+
+                int errorCode = 0;
+                String message = null;
+
+                if (!task.isSuccessful()) {
+                    // There was an error
+
+                    final Exception exception = task.getException();
+                    Timber.m(exception, "consumeAndroidInappPurchase:fail");
+
+                    if (exception instanceof FirebaseFunctionsException) {
+                        final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
+                        final FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
+                        final Object details = firebaseFunctionsException.getDetails();
+                        Timber.k("consumeAndroidInappPurchase:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+
+                        if (details != null) {
+
+                            try {
+                                final Map map = (Map) details;
+
+                                if (map.containsKey("api_error_code")) {
+                                    final Integer error_code = APIUtils.getInteger(map, "api_error_code");
+                                    if (error_code == null) {
+                                        errorCode = 0;
+                                    }else {
+                                        errorCode = error_code;
+                                    }
+                                }
+
+                                if (map.containsKey("message_tr")) {
+                                    message = (String)map.get("message_tr");
+                                }
+
+                            } catch (Exception ex) {
+                                Timber.k("consumeAndroidInappPurchase:failed to parse error details" + ex);
+                            }
+                        }
+
+                        // The six purchase codes each keep their own code and default to the
+                        // message "failed_purchased_coins". Codes 0 and unknown fall through to
+                        // the network check.
+                        if (errorCode == APIError.PURCHASE_VERIFICATION_FAILED) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context,(message == null) ? "failed_purchased_coins" :message, APIError.PURCHASE_VERIFICATION_FAILED));
+                            }
+                            return;
+                        }
+
+                        if (errorCode == APIError.PURCHASE_ALREADY_CONSUMED) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message == null) ? "failed_purchased_coins" : message, APIError.PURCHASE_ALREADY_CONSUMED));
+                            }
+                            return;
+                        }
+
+                        if (errorCode == APIError.PURCHASE_NOT_FOUND) {
+
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message == null) ? "failed_purchased_coins" : message, APIError.PURCHASE_NOT_FOUND));
+                            }
+                            return;
+                        }
+
+                        if (errorCode == APIError.PURCHASE_PENDING) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message == null) ? "failed_purchased_coins" : message, APIError.PURCHASE_PENDING));
+                            }
+                            return;
+                        }
+
+                        if (errorCode == APIError.PURCHASE_CANCELLED) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message == null) ? "failed_purchased_coins" : message, APIError.PURCHASE_CANCELLED));
+                            }
+                            return;
+                        }
+
+                        if (errorCode == APIError.PURCHASE_REFUNDED) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message == null) ? "failed_purchased_coins" : message, APIError.PURCHASE_REFUNDED));
+                            }
+                            return;
+                        }
+
+                        if (API.this.isNetworkUnavailable()) {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message != null) ? message : "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                            }
+
+                        }else {
+                            if (callback != null) {
+                                callback.onError(new APIError(API.this.context, (message == null) ? "unknown" :message, APIError.IGNORED_ERROR_MESSAGE));
+                            }
+                        }
+                    } else {
+                        // Non-functions exceptions, for example transport failures, get a generic
+                        // error without a network check.
+                        if (callback != null) {
+                            callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        }
+                    }
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("consumeAndroidInappPurchase:success" + task.toString());
+
+                    // A parse failure on a successful call is only logged. The callback is not
+                    // invoked.
+                    try {
+                        final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(task.getResult().getData());
+                        final APIPurchaseConsumeResponse purchaseConsumeResponse = ((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str.toString(), APIPurchaseConsumeResponse.class);
+                        if (callback != null) {
+                            callback.onPurchaseConsumed(purchaseConsumeResponse);
+                            return;
+                        }
+                    }catch (Exception ex) {
+                        Timber.m(ex, "failed to parse coin_purchase_consume data");
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Fire and forget. Null arguments are sent as null values, and failures are only logged.
+     */
+    public void exitPrivateCall(float duration, String sessionId, String otherUid, Integer leaveReason, Integer leaveErrorParam, Float callDuration, Boolean isFaceDetected) {
+        final Map data = createClientParameters();
+        data.put("other_user_id",otherUid);
+        data.put("session_id",sessionId);
+        data.put("elapsed_time",duration);
+        data.put("leave_reason",leaveReason);
+        data.put("leave_error_agora_param",leaveErrorParam);
+        data.put("call_duration",callDuration);
+        data.put("is_face_detected",isFaceDetected);
+
+        try {
+            Timber.d("exitPrivateCall:call" + ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(data));
+        }catch (Exception ignored) {}
+
+        final Task callTask = callFunction("exitPrivateCall", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    // There was an error
+
+                    API.this.logErrorEvent("exitPrivateCall");
+                    Timber.d("exitPrivateCall:fail"+callTask.getException());
+                    return;
+                } else {
+                    // Task completed successfully
+
+                    Timber.d("exitPrivateCall:success"+callTask.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * The id is written to storage even when no user is signed in, but it is sent to the backend
+     * only when one is. An id stored while signed out matches on the next run and is not sent
+     * again.
+     */
+    public void getAndSaveFirebaseAnalyticsId() {
+        this.analyticsEventManager.getAppInstanceId().addOnCompleteListener(new OnCompleteListener<String>() {
+            @Override
+            public void onComplete(@NonNull Task<String> task) {
+                if(task.isSuccessful()) {
+
+                    // Only write to storage, if the result differs from stored id
+                    String currentStoredFirebaseAnalyticsId = API.this.keyValueStorage.getFirebaseAnalyticsAppInstanceIdState().getValue();
+                    if(currentStoredFirebaseAnalyticsId == null || !currentStoredFirebaseAnalyticsId.equals(task.getResult())) {
+                        if(API.this.isUserLoggedIn()) {
+                            recordFirebaseAnalyticsId(task.getResult(), null);
+                        }
+                        keyValueStorage.setFirebaseAnalyticsAppInstanceId(task.getResult());
+                    }
+
+                    Timber.d("getAndSaveFirebaseAnalyticsID:success.\nId: "+ task.getResult());
+                }
+            }
+        });
+    }
+
+    /**
+     * Same as logErrorEvent, but under GENERAL_ERROR. extra_log is added only when it is
+     * non-empty.
+     */
+    public void logGeneralErrorEvent(String tag,String extraLog) {
+
+        Timber.k("logGeneralErrorEvent:"+tag);
+
+        try {
+            String uid = getCurrentUid();
+            if(uid != null) {
+                this.crashlytics.setUserId(uid);
+            }
+            this.crashlytics.log(tag);
+        }catch (Exception ex) {
+            Timber.m(ex,"logGeneralErrorEvent failed to send Answers logCustom:" + tag);
+        }
+
+        try {
+            final Bundle bundle = new Bundle();
+            bundle.putString("error_place", (tag != null) ? tag : "missing");
+            if (extraLog != null && extraLog.length() > 0) {
+                bundle.putString("extra_log",extraLog);
+            }
+            this.analyticsEventManager.logAppEventWithBundle(AppEvent.GENERAL_ERROR,bundle);
+        }catch (Exception ex) {
+            Timber.m(ex, "logGeneralErrorEvent Fail: %s", tag);
+        }
+    }
+
+    public interface GetWelcomeSettingsListener {
+        void onError(APIError apiError);
+
+        void onWelcomeSettings(APIWelcomeSettings welcomeSettings);
+    }
+
+    public interface UserEntryListener {
+        void onError(APIError apiError);
+
+        public void onSuccess();
+    }
+
+    public interface updateSubscriptionListener {
+        void onError(APIError apiError);
+
+        void onSubscriptionUpdated(APISubscription subscription);
+    }
+
+    public interface HybridAuthListener {
+        void onError(APIError apiError);
+
+        void onSuccess(String customToken);
+    }
+
+    public interface CustomAuthListener {
+        void onError(APIError apiError);
+
+        void onResult(boolean didSetNickname);
+    }
+
+    public interface UserProfileListener {
+        void onError(APIError apiError);
+
+        void onProfileLoaded(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean showCoinEarnings, boolean showTabLeaderboard, boolean showLeaderboardAsButton, boolean hasLoginCredential, APIAccountConnections accountConnections);
+    }
+
+    public interface UpdateProfileListener {
+        void onError(APIError apiError);
+
+        void onProfileUpdated(APIUserProfile userProfile, String message);
+    }
+
+    public interface UploadMediaOwnProfileListener {
+    }
+
+    public interface OtherUserProfileListener {
+        void onError(APIError apiError);
+
+        void onOtherProfileLoaded(APIOtherProfile otherProfile);
+    }
+
+    public interface OtherUserInfoListener {
+        void onError(APIError apiError);
+
+        void onOtherUserInfoLoaded(APIUserProfile userProfile);
+    }
+
+    public interface AuthTokenListener {
+        void onError(APIError apiError);
+
+        void onSuccess(String token);
+    }
+
+    public interface TimeoutListener {
+    }
+
+    public interface CheckRewardedVideoAdRewardListener {
+        void onError(APIError apiError);
+
+        void onRewardChecked(APIRewardedVideoAdRewardResponse response);
+    }
+
+    public interface BetOnDigitSumGameOnSuccessListener {
+        void onError(APIError apiError);
+
+        void onResult(boolean success, APIBetOnDigitSumGameResponse response);
+    }
+
+    public interface GoddessPrivateCallDialogCheckListener {
+        void onError(APIError apiError);
+
+        void onResult(boolean showDialog);
+    }
+
+    public interface MessageOnSuccessListener {
+        void onError(APIError apiError);
+
+        void onResult(boolean success, String message);
+    }
+
+    public interface ConsumeAndroidInappPurchaseListener {
+        void onError(APIError apiError);
+
+        void onPurchaseConsumed(APIPurchaseConsumeResponse response);
+    }
+
+    public interface RefuseFreeCoinOffer {
+        void onRefuseResult(boolean success,APIUserProfile profile);
+    }
+
+    public interface AcceptFreeCoinOffer {
+        void onResult(boolean success,APICoinInfo coinInfo);
+    }
+
+    public interface NoArgumentOnSuccessListener {
+        void onError(APIError apiError);
+
+        void onSuccess();
+    }
+
+    public interface GetDiscoverCountriesListener {
+        void onError(@NonNull APIError error);
+        void onDiscoverCountriesLoaded(APIDiscoverCountryResponse countryResponse);
+    }
+
+
+    public interface SetDiscoverCountriesListener {
+        void onError(@NonNull APIError error);
+        void onDiscoverCountriesSet(boolean success);
+    }
+
+    public interface SetVipUserHiddenStateListener {
+        void onError(@NonNull APIError error);
+        void onVipHiddenStateSet(Boolean isHidden);
+    }
+
+
+    public interface BlockUserListener {
+        void onError(APIError error);
+        void onBlockUserResponse(APIBlockUserResponse response);
+    }
+
+
+    public interface UserTopGiftersListener {
+        void onError(APIError error);
+        void onUserTopGiftersLoaded(APIUserTopGiftersResponse response);
+    }
+
+    public interface GetCoinPurchaseHistoryListener {
+        void onError(APIError error);
+
+        void onCoinPurchaseHistoryLoaded(APICoinPurchaseHistoryResponse response);
+    }
+
+    public interface LiveStreamTopGiftersListener {
+        void onError(APIError error);
+        void onTopGiftersLoaded(APILiveStreamTopGiftersResponse response);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lordavex.who.api
+
+import com.lordavex.who.domain.converter.JsonSerializer
+
+/**
+ * The base constructor gets null and zero values, so equality depends only on data and
+ * jsonSerializer.
+ */
+class ApiConversationDateMessage protected constructor() : APIConversationMessage(null, null, null, 0, 0, null) {
+    private lateinit var data: Map<*, *>
+
+    private lateinit var jsonSerializer: JsonSerializer
+
+    /**
+     * Comparing instances before both lateinit fields are set throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o !is ApiConversationDateMessage) return false
+
+        if (data != o.data) return false
+        return jsonSerializer == o.jsonSerializer
+    }
+
+    /**
+     * Combines the two fields with factor 31, matching the fields compared in equals.
+     */
+    override fun hashCode(): Int {
+        var result = data.hashCode()
+        result = 31 * result + jsonSerializer.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ApiConversationDateMessage(data=$data, jsonSerializer=$jsonSerializer)"
+    }
+
+    companion object
+}

@@ -1,0 +1,25 @@
+package com.lordavex.who.core.handler;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ToastMessageHandler_Factory implements Factory<ToastMessageHandler> {
+  private Provider<Context> contextProvider;
+
+  @Override
+  public ToastMessageHandler get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static ToastMessageHandler newInstance(Context context) {
+    return new ToastMessageHandler(context);
+  }
+}

@@ -1,0 +1,27 @@
+package com.lordavex.who.core.logger
+
+import android.util.Log.DEBUG
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lordavex.who.core.extension.recordException
+import timber.log.Timber
+
+class WhoDebugTree : Timber.DebugTree() {
+
+    /**
+     * Never assigned in this class, so it must be set before the first log call or access throws.
+     */
+    private lateinit var crashlytics: FirebaseCrashlytics
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        // The prefix goes only to logcat; Crashlytics receives the bare message.
+        val logMessage = "panda-1.0.100 | $message"
+        // Every level from DEBUG up is both logged and recorded, unlike ExceptionReportingTree.
+        if (priority >= DEBUG) {
+            crashlytics.log(message)
+            crashlytics.recordException(priority, tag, t)
+        }
+
+        super.log(priority, tag, logMessage, t)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lordavex.who.core.uicontainer.sharedvm
+
+import androidx.databinding.ViewDataBinding
+import com.lordavex.who.core.extension.fragmentViewModels
+import com.lordavex.who.core.uicontainer.base.BaseViewModel
+import com.lordavex.who.core.uicontainer.viewmodel.ViewModelDialogFragment
+
+abstract class SharedViewModelDialogFragment<VM : BaseViewModel, Binding : ViewDataBinding> :
+    ViewModelDialogFragment<VM, Binding>() {
+
+    /**
+     * getViewModelClass() is called while the object is being constructed, so overrides must not
+     * read subclass fields.
+     */
+    private val viewModelLazy = fragmentViewModels(getViewModelClass())
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getViewModel(): VM {
+        return viewModelLazy.value
+    }
+}

@@ -1,0 +1,59 @@
+package com.lordavex.who.data.local.repository.premiummediaalbum
+
+import com.lordavex.who.data.local.database.premiummediaalbum.dao.PremiumMediaAlbumDao
+import com.lordavex.who.data.local.database.premiummediaalbum.entity.PremiumMediaAlbumEntity
+import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
+import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
+import timber.log.Timber
+
+class PremiumMediaAlbumLocalRepositoryImpl(
+    private val premiumMediaAlbumDao: PremiumMediaAlbumDao,
+): PremiumMediaAlbumLocalRepository {
+
+    /**
+     * The DAO's insert result is only logged at debug level and is never returned to the caller.
+     */
+    override suspend fun createNewPremiumMediaAlbum(premiumAlbum: PremiumMediaAlbumEntity) {
+        val response = premiumMediaAlbumDao.insert(albumEntity = premiumAlbum)
+        Timber.d("createNewPremiumMediaAlbum response: $response")
+    }
+
+    /**
+     * Passes the DAO's Int through unchanged so callers can act on it.
+     */
+    override suspend fun deleteAlbumById(albumId: String): Int {
+        return premiumMediaAlbumDao.deleteById(albumId)
+    }
+
+    override suspend fun deleteAllAlbums() {
+        premiumMediaAlbumDao.deleteAll()
+    }
+
+    /**
+     * Writes the status without reading the album first. The DAO decides what happens for an
+     * unknown id.
+     */
+    override suspend fun updateUploadStatus(albumId: String, uploadStatus: UploadStatus) {
+        premiumMediaAlbumDao.updateUploadStatus(albumId, uploadStatus)
+    }
+
+    override suspend fun updateCompressStatus(albumId: String, compressStatus: CompressStatus) {
+        premiumMediaAlbumDao.updateCompressStatus(albumId, compressStatus)
+    }
+
+    /**
+     * Both lookups return nullable models straight from the DAO, with no mapping.
+     */
+    override suspend fun getAlbumById(albumId: String): PremiumMediaAlbumDetailModel? {
+        return premiumMediaAlbumDao.getAlbumById(albumId)
+    }
+
+    override suspend fun getAllAlbums(): List<PremiumMediaAlbumDetailModel> {
+        return premiumMediaAlbumDao.getAllAlbums()
+    }
+
+    override suspend fun getAlbumDetails(albumId: String): PremiumMediaAlbumDetailModel? {
+        return premiumMediaAlbumDao.getAlbumDetails(albumId)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lordavex.who.di
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for the application scope that runs on the default dispatcher.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ApplicationScope

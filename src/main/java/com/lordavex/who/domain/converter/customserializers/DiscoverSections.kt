@@ -1,0 +1,8 @@
+package com.lordavex.who.domain.converter.customserializers
+
+import com.lordavex.who.api.APIDiscoverSection
+
+/**
+ * Subclass fixes the element type so a Class token can carry it.
+ */
+class DiscoverSections : ArrayList<APIDiscoverSection>()

@@ -1,0 +1,72 @@
+package com.lordavex.who.domain.file
+
+import android.content.Context
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import timber.log.Timber
+
+/**
+ * Returns false when context or path is null, and true when the file did not exist at all.
+ */
+fun deleteFileAtPath(context: Context?, path: String?): Boolean {
+    if (path != null && context != null) {
+        val fdelete = File(path)
+        var res = true
+        if (fdelete.exists()) {
+            // If the plain delete leaves the file in place, the canonical path is tried, then the
+            // app-private file with the same name.
+            fdelete.delete()
+            if (fdelete.exists()) {
+                try {
+                    fdelete.canonicalFile.delete()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                if (fdelete.exists()) {
+                    // The result reflects only this last attempt; the earlier deletes do not
+                    // change res.
+                    res = context.deleteFile(fdelete.name)
+                }
+            }
+        }
+        return res
+    }
+    return false
+}
+
+fun Context.getFileDirectory(type: FileType?) =
+    File("${filesDir.absolutePath}${type?.path ?: ""}")
+
+fun createMediaFile(context: Context?, type: FileType?): String? {
+    if (context != null && type != null) {
+        val storageDir = File(context.getFileDirectory(type).absolutePath)
+        storageDir.mkdirs()
+
+        // The name has one-second resolution, so two calls in the same second reuse the same file.
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+        val fileName = when (type) {
+            FileType.IMAGE -> "cropped_image_$timeStamp.jpg"
+            FileType.VIDEO -> "VID_$timeStamp.mp4"
+            FileType.AUDIO -> "AUD_$timeStamp.mp3"
+        }
+        val image = File(storageDir, fileName)
+        // Any existing file with the same name is removed first, so that createNewFile can
+        // succeed.
+        image.delete()
+
+        return try {
+            // Returns null when the file cannot be created, rather than a path to a missing file.
+            if (image.createNewFile()) {
+                image.absolutePath
+            } else null
+        } catch (e: IOException) {
+            e.printStackTrace()
+            Timber.d(e)
+            null
+        }
+    }
+    return null
+}

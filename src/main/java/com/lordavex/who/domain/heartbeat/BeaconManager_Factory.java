@@ -1,0 +1,57 @@
+package com.lordavex.who.domain.heartbeat;
+
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.domain.call.askmatch.AskMatchManager;
+import com.lordavex.who.domain.manager.FirestoreManager;
+import com.lordavex.who.domain.usecase.heartbeat.HeartbeatUseCase;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.websocket.WebSocketManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds a BeaconManager from seven providers; each get() resolves every provider anew, so scoping
+ * is decided by the providers, not here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BeaconManager_Factory implements Factory<BeaconManager> {
+  private Provider<CoroutineScope> scopeProvider;
+
+  private Provider<AppSessionManager> appSessionManagerProvider;
+
+  private Provider<FirestoreManager> firestoreManagerProvider;
+
+  private Provider<AskMatchManager> askMatchManagerProvider;
+
+  private Provider<HeartbeatUseCase> heartbeatUseCaseProvider;
+
+  private Provider<WebSocketManager> webSocketManagerProvider;
+
+  private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
+
+  @Override
+  public BeaconManager get() {
+    // Argument order must match newInstance and the BeaconManager constructor exactly; swapping
+    // same-typed positions would still compile only if types differ.
+    return newInstance(scopeProvider.get(), appSessionManagerProvider.get(), firestoreManagerProvider.get(), askMatchManagerProvider.get(), heartbeatUseCaseProvider.get(), webSocketManagerProvider.get(), analyticsEventManagerProvider.get());
+  }
+
+  /**
+   * Static entry point so generated components can construct BeaconManager without holding a
+   * factory instance.
+   */
+  public static BeaconManager newInstance(CoroutineScope scope,
+      AppSessionManager appSessionManager, FirestoreManager firestoreManager,
+      AskMatchManager askMatchManager, HeartbeatUseCase heartbeatUseCase,
+      WebSocketManager webSocketManager, AnalyticsEventManager analyticsEventManager) {
+    return new BeaconManager(scope, appSessionManager, firestoreManager, askMatchManager, heartbeatUseCase, webSocketManager, analyticsEventManager);
+  }
+}

@@ -1,0 +1,1 @@
+package com.lordavex.who.domain.mediapicker

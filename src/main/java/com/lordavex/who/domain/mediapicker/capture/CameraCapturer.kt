@@ -1,0 +1,114 @@
+package com.lordavex.who.domain.mediapicker.capture
+
+import android.app.Activity
+import com.levibostian.shutter_android.Shutter
+import com.levibostian.shutter_android.builder.ShutterResultCallback
+import com.levibostian.shutter_android.builder.ShutterResultListener
+import com.levibostian.shutter_android.exception.ShutterUserCancelledOperation
+import com.levibostian.shutter_android.vo.ShutterResult
+import com.lordavex.who.R
+import com.lordavex.who.analytics.AnalyticsEventManager
+import com.lordavex.who.analytics.AnalyticsEventParamsHelper
+import com.lordavex.who.analytics.AppEvent
+import com.lordavex.who.core.extension.showMessage
+import timber.log.Timber
+
+/**
+ * Wraps Shutter to launch the camera and forwards the outcome to callbacks, logging failures to
+ * analytics.
+ */
+class CameraCapturer(private val eventManager: AnalyticsEventManager) {
+    fun capturePhoto(
+        activity: Activity,
+        onPhotoPicked: (String?) -> Unit,
+        onError: () -> Unit,
+    ): ShutterResultListener {
+        val postMedia =
+            Shutter.Companion.a(activity = activity).h().e()
+                .d(object : ShutterResultCallback {
+                    override fun a(humanReadableErrorMessage: String, error: Throwable) {
+                        onError.invoke()
+                        activity.showMessage()
+                        // A user cancelling the camera is not logged as a failure; every error
+                        // still calls onError and shows the generic message.
+                        if (error !is ShutterUserCancelledOperation) {
+                            Timber.e(error, "errorMessage $humanReadableErrorMessage")
+                            eventManager.logAppEventWithFailure(
+                                appEvent = AppEvent.UPLOAD_PHOTO,
+                                fromEntrance = "PHOTO_CAMERA",
+                                message = humanReadableErrorMessage,
+                                errorParams = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
+                            )
+                        }
+                    }
+
+                    override fun b(result: ShutterResult) {
+                        // A result arriving after the activity is destroyed is dropped silently,
+                        // so onPhotoPicked is never called in that case.
+                        if (!activity.isDestroyed) {
+                            try {
+                                onPhotoPicked.invoke(result.a())
+                            } catch (ex: Exception) {
+                                eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_PHOTO, fromEntrance = "PHOTO_PATH")
+                                Timber.d(ex)
+                                activity.showMessage()
+                            }
+                        }
+                    }
+                })
+        // The returned listener is needed by the caller to route the activity result back to this
+        // callback.
+        return postMedia
+    }
+
+    fun captureVideo(
+        activity: Activity,
+        onVideoPicked: (String?) -> Unit,
+        maxDuration: Int?,
+        onError: () -> Unit,
+    ): ShutterResultListener {
+        return Shutter.Companion.a(activity = activity).g().f().let { recorder ->
+            maxDuration?.let { maxDuration ->
+                recorder.d(maxDuration)
+            }
+            recorder.e(object : ShutterResultCallback {
+                override fun a(humanReadableErrorMessage: String, error: Throwable) {
+                    onError.invoke()
+                    // Cancelling gets its own message; any other error is logged and shows the
+                    // failed-to-record message.
+                    if (error is ShutterUserCancelledOperation) {
+                        activity.showMessage(
+                            messageRes = R.string.video_recording_cancelled,
+                        )
+                    } else {
+                        Timber.e(error, "errorMessage $humanReadableErrorMessage")
+                        eventManager.logAppEventWithFailure(
+                            appEvent = AppEvent.UPLOAD_VIDEO,
+                            fromEntrance = "VIDEO_RECORD",
+                            message = humanReadableErrorMessage,
+                            errorParams = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
+                        )
+                        activity.showMessage(
+                            messageRes = R.string.failed_to_record_video,
+                        )
+                    }
+                }
+
+                override fun b(result: ShutterResult) {
+                    // Results after the activity is destroyed are dropped without calling
+                    // onVideoPicked or onError.
+                    if (!activity.isDestroyed) {
+                        try {
+                            onVideoPicked.invoke(result.a())
+                        } catch (ex: Exception) {
+                            eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_VIDEO, fromEntrance = "VIDEO_PATH")
+                            activity.showMessage(
+                                messageRes = R.string.failed_to_record_video,
+                            )
+                        }
+                    }
+                }
+            })
+        }
+    }
+}

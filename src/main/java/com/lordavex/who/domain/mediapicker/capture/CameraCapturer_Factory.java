@@ -1,0 +1,28 @@
+package com.lordavex.who.domain.mediapicker.capture;
+
+import com.lordavex.who.analytics.AnalyticsEventManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a CameraCapturer with its analytics dependency taken from the provider on each call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CameraCapturer_Factory implements Factory<CameraCapturer> {
+  private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
+
+  @Override
+  public CameraCapturer get() {
+    return newInstance(analyticsEventManagerProvider.get());
+  }
+
+  public static CameraCapturer newInstance(AnalyticsEventManager analyticsEventManager) {
+    return new CameraCapturer(analyticsEventManager);
+  }
+}

@@ -1,0 +1,54 @@
+package com.lordavex.who.domain.network
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
+import android.net.NetworkCapabilities.TRANSPORT_WIFI
+import android.net.NetworkRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class NetworkConnectivityManager(
+  private val connectivityManager: ConnectivityManager,
+  private val ioScope: CoroutineScope
+) {
+
+  /**
+   * Registration runs on ioScope, so it happens asynchronously after this returns; each call adds
+   * another callback and none is ever unregistered here.
+   */
+  fun registerNetworkCallback(connectivityListener: ConnectivityListener) {
+    ioScope.launch {
+      // Matches networks that use either cellular or Wi-Fi transport.
+      val networkRequest =
+        NetworkRequest.Builder().addTransportType(TRANSPORT_CELLULAR)
+          .addTransportType(TRANSPORT_WIFI)
+          .build()
+
+      with(connectivityManager) {
+        registerNetworkCallback(networkRequest, object : ConnectivityManager.NetworkCallback() {
+          override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            Timber.i("connection onAvailable: $network")
+            // Fires once per matching network, so the listener can get true several times in a
+            // row.
+            connectivityListener.onConnectivityChanged(true)
+          }
+
+          override fun onLost(network: Network) {
+            super.onLost(network)
+            Timber.i("connection onLost: $network")
+            // Reports false when any single network is lost, even if another matching network is
+            // still up.
+            connectivityListener.onConnectivityChanged(false)
+          }
+        })
+      }
+    }
+  }
+
+  interface ConnectivityListener {
+    fun onConnectivityChanged(isConnected: Boolean)
+  }
+}

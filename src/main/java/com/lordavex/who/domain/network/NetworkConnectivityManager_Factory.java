@@ -1,0 +1,34 @@
+package com.lordavex.who.domain.network;
+
+import android.net.ConnectivityManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Combines the system ConnectivityManager with a coroutine scope; both are resolved on every
+ * get().
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class NetworkConnectivityManager_Factory implements Factory<NetworkConnectivityManager> {
+  private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  private Provider<CoroutineScope> scopeProvider;
+
+  @Override
+  public NetworkConnectivityManager get() {
+    return newInstance(connectivityManagerProvider.get(), scopeProvider.get());
+  }
+
+  public static NetworkConnectivityManager newInstance(ConnectivityManager connectivityManager,
+      CoroutineScope scope) {
+    return new NetworkConnectivityManager(connectivityManager, scope);
+  }
+}

@@ -1,0 +1,6 @@
+package com.lordavex.who.domain.premiummedia
+
+enum class ProgressInformationType {
+    MORE_INFO,
+    LESS_INFO
+}

@@ -1,0 +1,37 @@
+package com.lordavex.who.domain.usecase.coin;
+
+import com.lordavex.who.core.handler.ToastMessageHandler;
+import com.lordavex.who.function.coininfo.CoinFunctionService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Builds AcceptFreeCoinUseCase from a coin service provider and a toast handler provider; no scope
+ * is declared.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AcceptFreeCoinUseCase_Factory implements Factory<AcceptFreeCoinUseCase> {
+  private Provider<CoinFunctionService> serviceProvider;
+
+  private Provider<ToastMessageHandler> handlerProvider;
+
+  @Override
+  public AcceptFreeCoinUseCase get() {
+    // Each call asks both providers again and returns a new use case.
+    return newInstance(serviceProvider.get(), handlerProvider.get());
+  }
+
+  /**
+   * The parameter order must match the AcceptFreeCoinUseCase constructor.
+   */
+  public static AcceptFreeCoinUseCase newInstance(CoinFunctionService service,
+      ToastMessageHandler handler) {
+    return new AcceptFreeCoinUseCase(service, handler);
+  }
+}

@@ -1,0 +1,46 @@
+package com.lordavex.who.domain.usecase.conversation
+
+import com.lordavex.who.core.exception.NullParamsException
+import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
+import com.lordavex.who.core.handler.ToastMessageHandler
+import com.lordavex.who.core.usecase.FlowUseCase
+import com.lordavex.who.function.conversation.ConversationFunctionService
+import com.lordavex.who.model.request.conversation.GetConversationStatusesRequest
+import com.lordavex.who.model.response.GetConversationStatusesResponse
+import com.lordavex.who.utilities.AppSessionManager
+import kotlinx.coroutines.flow.flow
+
+class GetConversationStatusesUseCase(
+    private val functionService: ConversationFunctionService,
+    private val toastMessageHandler: ToastMessageHandler,
+    private val appSessionManager: AppSessionManager
+) : FlowUseCase<GetConversationStatusesParam, GetConversationStatusesResponse> {
+
+    /**
+     * The work runs only when the returned flow is collected, so calling invoke alone sends no
+     * request.
+     */
+    override suspend operator fun invoke(param: GetConversationStatusesParam?) = flow {
+        // A missing param fails the flow at collection time, not at invoke.
+        val params = param ?: throw NullParamsException()
+
+        val request = GetConversationStatusesRequest(
+            next = params.getNext(),
+            updateTime = params.getUpdate(),
+            filter = params.getFilter(),
+            isClips = params.getTab().index
+        )
+
+        val response: GetConversationStatusesResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
+            functionService.fetchConversationStatuses(request, listener)
+        }
+
+        // Skipped silently when no welcome settings are stored, but the response is still emitted.
+        appSessionManager
+            .getWelcomeSettings()
+            ?.setPremiumMediaMultiplierEvent(response.getPremiumMediaMultiplierEvent())
+
+        // Emitted after the session update, so collectors see the multiplier event already stored.
+        emit(response)
+    }
+}

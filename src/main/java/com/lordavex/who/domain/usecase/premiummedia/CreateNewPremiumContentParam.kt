@@ -1,0 +1,9 @@
+package com.lordavex.who.domain.usecase.premiummedia
+
+/**
+ * mediaList may be null, which is distinct from an empty list.
+ */
+data class CreateNewPremiumContentParam(
+    val contentId: String,
+    val mediaList: List<Any>?
+)

@@ -1,0 +1,23 @@
+package com.lordavex.who.domain.usecase.premiummedia
+
+import com.lordavex.who.domain.usecase.videocompress.VideoCompressUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PremiumMediaCancelUseCase(
+    private val premiumMediaUploadUseCase: PremiumMediaUploadUseCase,
+    private val videoCompressUseCase: VideoCompressUseCase,
+    private val premiumMediaRepositoryOperationUseCase: PremiumMediaRepositoryOperationUseCase,
+    private val externalScope: CoroutineScope,
+) {
+    fun cancelAll() {
+        // Runs in externalScope, so cancelAll returns immediately and outlives the caller. Uploads
+        // are cancelled before compression, then the album.
+        externalScope.launch(Dispatchers.IO) {
+            premiumMediaUploadUseCase.cancelMediaUploads()
+            videoCompressUseCase.cancelCompression()
+            premiumMediaRepositoryOperationUseCase.cancelPremiumMediaAlbum()
+        }
+    }
+}

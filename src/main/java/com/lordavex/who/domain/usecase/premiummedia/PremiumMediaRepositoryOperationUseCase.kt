@@ -1,0 +1,184 @@
+package com.lordavex.who.domain.usecase.premiummedia
+
+import android.content.Context
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
+import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
+import com.lordavex.who.data.local.repository.compress.MediaCompressRepository
+import com.lordavex.who.data.local.repository.premiummedia.PremiumMediaLocalRepository
+import com.lordavex.who.data.local.repository.premiummedia.PremiumMediaReceiverLocalRepository
+import com.lordavex.who.data.local.repository.premiummediaalbum.PremiumMediaAlbumLocalRepository
+import com.lordavex.who.data.local.repository.upload.MediaUploadLocalRepository
+import com.lordavex.who.domain.premiummedia.PremiumMediaModel
+import timber.log.Timber
+import java.io.File
+
+class PremiumMediaRepositoryOperationUseCase(
+    private val premiumMediaLocalRepository: PremiumMediaLocalRepository,
+    private val premiumMediaReceiverLocalRepository: PremiumMediaReceiverLocalRepository,
+    private val premiumMediaAlbumLocalRepository: PremiumMediaAlbumLocalRepository,
+    private val mediaCompressRepository: MediaCompressRepository,
+    private val mediaUploadLocalRepository: MediaUploadLocalRepository,
+    private val context: Context
+) {
+    /**
+     * Files are deleted before any row, so the paths are still readable. Deletion stops at the
+     * first exception and it is only logged, so files or tables may be left partly cleared.
+     */
+    suspend fun cancelPremiumMediaAlbum() {
+        val activeAlbum = premiumMediaAlbumLocalRepository.getAlbum()
+        val mediaList = activeAlbum?.let { album ->
+            premiumMediaLocalRepository.getMediaListByAlbumId(album.albumId)
+        }
+        try {
+            mediaList?.forEach { media ->
+                deleteFile(media.mediaPath)
+            }
+
+            mediaUploadLocalRepository.deleteAllUploads()
+            premiumMediaLocalRepository.deleteAllPremiumMedia()
+            premiumMediaReceiverLocalRepository.deleteAllReceiverMedia()
+            mediaCompressRepository.deleteAll()
+            premiumMediaAlbumLocalRepository.deleteAllAlbums()
+        } catch (e: Exception) {
+            Timber.d("cancelPremiumMediaAlbum exception: ${e.message}")
+        }
+    }
+
+    suspend fun checkCompressWorkersFailedStatus() {
+        // A null list means nothing is tracked, so there is nothing to reconcile.
+        val compressingVideos = getCompressingVideos() ?: return
+
+        compressingVideos.forEach { compressModel ->
+            val state = compressModel.compressWorkerId?.let { uuid ->
+                WorkManager.getInstance(context).getWorkInfoById(uuid).get()
+            }
+
+            // A missing worker id gives a null state and the entry is skipped. Only FAILED is
+            // handled; cancelled or still-running work keeps its stored status.
+            if (state?.state == WorkInfo.State.FAILED) {
+                // Both the media row and the compress row are set to FAILED, so the album's
+                // failed-media lists include this item.
+                premiumMediaLocalRepository.updateUploadStatus(
+                    mediaId = compressModel.mediaId,
+                    status = UploadStatus.FAILED
+                )
+
+                mediaCompressRepository.updateCompressProgress(
+                    id = compressModel.compressGuid,
+                    status = CompressStatus.FAILED,
+                )
+            }
+        }
+    }
+
+    suspend fun checkUploadWorkersFailedStatus() {
+        val uploadingMedia = getUploadingMedia() ?: return
+
+        uploadingMedia.forEach { uploadModel ->
+            val state = uploadModel.uploadWorkerId?.let { uuid ->
+                WorkManager.getInstance(context).getWorkInfoById(uuid).get()
+            }
+
+            // Only FAILED is handled; an entry without a worker id gives a null state and keeps
+            // its stored status.
+            if (state?.state == WorkInfo.State.FAILED) {
+                premiumMediaLocalRepository.updateUploadStatus(
+                    mediaId = uploadModel.mediaId,
+                    status = UploadStatus.FAILED
+                )
+
+                mediaUploadLocalRepository.updateUploadProgress(
+                    mediaId = uploadModel.mediaId,
+                    status = UploadStatus.FAILED,
+                )
+            }
+        }
+    }
+
+    suspend fun getCompressingVideos() = mediaCompressRepository.getAllEntities()
+
+    suspend fun getUploadingMedia() = mediaUploadLocalRepository.getAllUploads()
+
+    suspend fun getFailedPremiumMediaList(): List<PremiumMediaModel>? {
+        // Returns null, not an empty list, when there is no album or it has no id.
+        val album = premiumMediaAlbumLocalRepository.getAlbum() ?: return null
+        val albumId = album.albumId ?: return null
+        // This list holds both FAILED and CANCELLED media; the next method leaves CANCELLED out.
+        return premiumMediaLocalRepository.getFailedMediaList(
+            albumId = albumId,
+            uploadFailed = UploadStatus.FAILED,
+            uploadCancelled = UploadStatus.CANCELLED,
+        )
+    }
+
+    suspend fun getFailedPremiumMediaListWithoutCanceledMedia(): List<PremiumMediaModel>? {
+        val album = premiumMediaAlbumLocalRepository.getAlbum() ?: return null
+        val albumId = album.albumId ?: return null
+        return premiumMediaLocalRepository.getFailedMediaListWithoutCanceled(
+            albumId = albumId,
+            uploadFailed = UploadStatus.FAILED,
+        )
+    }
+
+    suspend fun getPremiumMediaAlbum() = premiumMediaAlbumLocalRepository.getAlbum()
+
+    suspend fun getReceiverMediaList(albumId: String) =
+        premiumMediaReceiverLocalRepository.getMediaList(albumId)
+
+    suspend fun deleteReceiverMedia(mediaId: String) {
+        premiumMediaReceiverLocalRepository.deleteMedia(mediaId)
+    }
+
+    suspend fun deleteCompressedMedia(compressId: String) {
+        mediaCompressRepository.deleteEntity(compressId)
+    }
+
+    suspend fun removeMediaFromAlbum(mediaId: String) {
+        // The media row is kept and marked CANCELLED rather than deleted, so it still appears in
+        // getFailedPremiumMediaList.
+        premiumMediaLocalRepository.updateUploadStatus(
+            mediaId = mediaId,
+            status = UploadStatus.CANCELLED
+        )
+        // Compress and upload entries are removed by the media id.
+        mediaCompressRepository.deleteById(mediaId)
+        mediaUploadLocalRepository.deleteUploadByMediaId(mediaId)
+    }
+
+    suspend fun deleteUploadedMedia(mediaId: String) {
+        mediaUploadLocalRepository.deleteUpload(mediaId)
+    }
+
+    suspend fun updateCompressStatus(mediaId: String, status: CompressStatus) {
+        // The progress is reset to 0.0 on every status change.
+        mediaCompressRepository.updateCompressProgress(mediaId, status, 0.0)
+    }
+
+    suspend fun updatePremiumMediaUploadStatus(mediaId: String, status: UploadStatus) {
+        premiumMediaLocalRepository.updateUploadStatus(mediaId, status)
+    }
+
+    suspend fun updateUploadStatus(mediaId: String, status: UploadStatus) {
+        mediaUploadLocalRepository.updateUploadProgress(
+            mediaId = mediaId,
+            status = status,
+        )
+    }
+
+    /**
+     * Returns false both when the file is missing and when the delete fails; callers here ignore
+     * the result.
+     */
+    private fun deleteFile(path: String): Boolean {
+        val f = File(path)
+        val isDeleted = if (f.exists()) {
+            f.delete()
+        } else false
+
+        Timber.d("$path isDeleted = $isDeleted")
+
+        return isDeleted
+    }
+}

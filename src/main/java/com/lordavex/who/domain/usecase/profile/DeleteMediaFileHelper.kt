@@ -1,0 +1,22 @@
+package com.lordavex.who.domain.usecase.profile
+
+import android.content.Context
+import com.lordavex.who.domain.file.deleteFileAtPath
+import com.lordavex.who.domain.mediapicker.MediaFileType
+import timber.log.Timber
+
+class DeleteMediaFileHelper(private val context: Context) {
+    fun deleteMediaFile(path: String?, fileType: MediaFileType) {
+        // A null or empty path is a silent no-op, so callers may pass an unset path without
+        // checking it first.
+        if (path.isNullOrEmpty()) {
+            return
+        }
+
+        if (context.deleteFileAtPath(path)) {
+            Timber.a.a("${fileType.key} file deleted: $path")
+        } else {
+            Timber.a.a("${fileType.key} file did not delete: $path")
+        }
+    }
+}

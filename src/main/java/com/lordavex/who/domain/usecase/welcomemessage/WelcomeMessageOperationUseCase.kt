@@ -1,0 +1,122 @@
+package com.lordavex.who.domain.usecase.welcomemessage
+
+import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessageMediaEntity
+import com.lordavex.who.data.local.database.welcomemessage.entity.toWelcomeMediaItemViewState
+import com.lordavex.who.data.local.repository.welcomemessage.WelcomeMessageLocalRepository
+import com.lordavex.who.data.local.repository.welcomemessage.WelcomeMessageMediaLocalRepository
+import com.lordavex.who.ui.welcomemessage.adapter.WelcomeMediaItemViewState
+import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
+import com.lordavex.who.utilities.AppSessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/**
+ * Gathers welcome-message and media storage operations over the two local repositories; the
+ * session is used only to find the current user's uid.
+ */
+class WelcomeMessageOperationUseCase(
+    private val localRepository: WelcomeMessageLocalRepository,
+    private val mediaLocalRepository: WelcomeMessageMediaLocalRepository,
+    private val sessionManager: AppSessionManager) {
+
+    suspend fun insertMedia(welcomeMessageMediaInfo: WelcomeMessageMediaEntity) {
+        mediaLocalRepository.insertMedia(welcomeMessageMediaInfo)
+    }
+
+    /**
+     * Clears the message first, then its media, so no stored media is left once both calls
+     * succeed.
+     */
+    suspend fun clearAllWelcomeMessage() {
+        localRepository.clearAllWelcomeMessage()
+        mediaLocalRepository.clearMediaList()
+    }
+
+    suspend fun clearMediaList() {
+        mediaLocalRepository.clearMediaList()
+    }
+
+    suspend fun getWelcomeMessage() = localRepository.getWelcomeMessage()
+
+    suspend fun saveMediaState(welcomeMessageMediaState: WelcomeMessageMediaState) {
+        mediaLocalRepository.saveMediaState(welcomeMessageMediaState)
+    }
+
+    /**
+     * distinctUntilChanged drops repeated identical lists before mapping, so collectors see a new
+     * view-state list only when the stored media changes.
+     */
+    suspend fun getWelcomeMessageMediaFlow(): Flow<List<WelcomeMediaItemViewState>> {
+        return mediaLocalRepository
+            .getMediaFlow()
+            .distinctUntilChanged()
+            .map { list ->
+                list.map {
+                    toWelcomeMediaItemViewState(it)
+                }
+            }
+    }
+
+    suspend fun getWelcomeMessageMediaList(): List<WelcomeMediaItemViewState> {
+        return withContext(Dispatchers.IO) {
+            mediaLocalRepository.getMediaList()
+        }
+    }
+
+    /**
+     * Replaces rather than merges: the stored list is cleared first, so a null or empty input
+     * leaves no media saved.
+     */
+    suspend fun saveWelcomeMessageMediaList(
+        list: List<WelcomeMediaItemViewState?>?) {
+        mediaLocalRepository.clearMediaList()
+        list?.forEach {
+            
+            if (it == null) {
+                return@forEach
+            }
+            // Items with a null mediaId are skipped, so they are not saved at all.
+            val mediaId = it.mediaId ?: return@forEach
+            
+            mediaLocalRepository.saveMediaItem(
+                mediaId,
+                it.mediaPath,
+                it.mediaType,
+                it.thumbnailServerPath,
+                it.mediaServerPath,
+                it.uploadProgress,
+                it.mediaState,
+                url = it.url,
+                thumbnailUrl = it.thumbnailUrl
+            )
+        }
+    }
+
+    suspend fun updateMediaDuration(mediaId: String, duration: Double?) {
+        // A missing duration is stored as 0.0 rather than left unset.
+        mediaLocalRepository.updateMediaDuration(mediaId, duration ?: 0.0)
+    }
+
+    suspend fun updateWelcomeMessage(
+        isUserOff: Boolean?,
+        messageId: Int?,
+        mediaLevel: Int?,
+        firstWords: String?,
+        lastWords: String?
+    ) {
+        // With no signed-in profile the update is silently skipped; nothing is written and no
+        // error is raised.
+        val uid = sessionManager.userProfile?.uid ?: return
+        localRepository.updateWelcomeMessage(
+            uid,
+            isUserOff,
+            messageId,
+            mediaLevel,
+            firstWords,
+            lastWords
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.lordavex.who.function.account
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.response.ResultResponse
+import timber.log.Timber
+
+/**
+ * Same flow as FunctionServiceCallContinuation, but the success payload is read as ResultResponse.
+ */
+class LogoutContinuation(
+    private val service: FunctionService,
+    private val functionName: String,
+    private val listener: FunctionListener,
+    private val allowNullResult: Boolean
+) : Continuation<HttpsCallableResult, Unit> {
+    override fun then(task: Task<HttpsCallableResult>): Unit = handleTask(task)
+
+    fun handleTask(task: Task<HttpsCallableResult>) {
+        if (task.isSuccessful) {
+            val data = task.result.data
+            if (allowNullResult && data == null) {
+                listener.onError(null)
+            } else {
+                val payloadDataJson = service.jsonSerializer.serialize(data ?: NullResult)
+
+                Timber.a("handleSuccessfulTask $functionName: $payloadDataJson")
+                try {
+                    // Parse failures and a null result from the non-null assertion both reach
+                    // onError with no details.
+                    val response = service.jsonSerializer.deserialize(payloadDataJson, ResultResponse::class.java)!!
+                    listener.onSuccess(response)
+                } catch (e: Exception) {
+                    // Exceptions thrown by onSuccess are caught here too and end in onError after
+                    // success was delivered.
+                    Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                    listener.onError(null)
+                }
+            }
+        } else {
+            service.handleCallError(functionName, task, listener)
+        }
+    }
+}

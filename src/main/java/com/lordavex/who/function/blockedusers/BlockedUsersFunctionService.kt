@@ -1,0 +1,66 @@
+package com.lordavex.who.function.blockedusers
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.request.GetBlockedUsersRequest
+import com.lordavex.who.model.response.GetBlockedUsersResponse
+import timber.log.Timber
+
+/**
+ * Each call serializes its request to JSON, invokes the callable named "getBlockedUsers" and
+ * reports to the listener once the task completes.
+ */
+class BlockedUsersFunctionService(
+    private val functionService: FunctionService
+) {
+    
+    fun getBlockedUsers(request: GetBlockedUsersRequest, listener: FunctionListener) {
+        val callName = "getBlockedUsers"
+        val isResultNullSuccessful = false
+        
+        val jsonRequest = functionService.jsonSerializer.toJson(request)
+        val requestData = functionService.parseRequestPayload(jsonRequest ?: "{}")
+        
+        fun handleResultSuccessfulTask(task: Task<HttpsCallableResult>) {
+            if (task.isSuccessful) {
+                // With isResultNullSuccessful false, a null payload becomes NullResult.instance
+                // and is still parsed. Only when the flag is true does null data end the call with
+                // onFailure(null).
+                val responseData = task.result.data ?: if (isResultNullSuccessful) {
+                    listener.onFailure(null)
+                    return
+                } else NullResult.instance
+                
+                val jsonResponse = functionService.jsonSerializer.toJson(responseData)
+                Timber.a("handleSuccessfulTask $callName: $jsonResponse")
+                
+                try {
+                    // A null from fromJson fails the !! and is caught below, so a missing body
+                    // reports onFailure(null) instead of crashing.
+                    val responseResult = functionService.jsonSerializer.fromJson(jsonResponse, GetBlockedUsersResponse::class.java)!!
+                    listener.onSuccess(responseResult)
+                } catch (e: Exception) {
+                    Timber.e(e, "handleSuccessfulTask $callName parse error")
+                    listener.onFailure(null)
+                }
+            } else {
+                functionService.handleCallError(callName, task, listener)
+            }
+        }
+        
+        // A URL from the session manager overrides the default; null falls back to the callable
+        // looked up by name.
+        val functionUrl = functionService.appSessionManager.getFunctionUrl(callName)
+        val callFunctionsTask = if (functionUrl == null) {
+            functionService.firebaseFunctions.getHttpsCallable(callName)
+        } else {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(functionUrl)
+        }.call(requestData)
+
+        // The handler runs only after the task completes.
+        callFunctionsTask.continueWith { task -> handleResultSuccessfulTask(task) }
+    }
+}

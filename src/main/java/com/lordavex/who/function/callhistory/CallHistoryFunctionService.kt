@@ -1,0 +1,46 @@
+package com.lordavex.who.function.callhistory
+
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.model.request.APICallHistoryRequest
+
+/**
+ * Call-history cloud function ([requestCallHistory]).
+ *
+ * Relies on the shared primitives of [com.lordavex.who.function.FunctionService] (serialization, payload
+ * parsing, callable lookup and error handling) and owns only this domain's request and result mapping.
+ */
+class CallHistoryFunctionService(private val functionService: FunctionService) {
+
+    fun requestCallHistory(
+        missedCallsOnly: Boolean,
+        cursor: String?,
+        functionListener: FunctionListener
+    ) {
+        val functionName = "getCallHistory"
+
+        val requestBody = APICallHistoryRequest(
+            missedCallsOnly = missedCallsOnly,
+            cursor = cursor
+        )
+        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        // When serialization returns null, an empty JSON object is parsed instead, so
+        // parseRequestPayload never receives null.
+        val requestMap = functionService.parseRequestPayload(jsonRequest ?: "{}")
+
+        // A URL configured for this function name takes precedence; without one the callable is
+        // looked up by name.
+        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        val callable = functionUrl?.let { functionService.firebaseFunctions.getHttpsCallableFromUrl(it) }
+            ?: functionService.firebaseFunctions.getHttpsCallable(functionName)
+        // The outcome reaches the caller only through functionListener; this method returns
+        // nothing.
+        callable
+            .call(requestMap)
+            .continueWith(
+                CallHistoryResultHandler(functionService, functionName, functionListener, nullIsError = false)
+            )
+    }
+
+    companion object
+}

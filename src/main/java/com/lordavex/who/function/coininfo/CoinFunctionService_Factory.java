@@ -1,0 +1,40 @@
+package com.lordavex.who.function.coininfo;
+
+import com.lordavex.who.function.FunctionService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory with no scope, so each get() builds a new CoinFunctionService and shares nothing
+ * between calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CoinFunctionService_Factory implements Factory<CoinFunctionService> {
+  private final Provider<FunctionService> serviceProvider;
+
+  public CoinFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public CoinFunctionService get() {
+    // The provider is asked again on every call, so the service passed in follows the binding
+    // scope of FunctionService.
+    return newInstance(serviceProvider.get());
+  }
+
+  // Static so callers that already hold a FunctionService can build one without a factory.
+  public static CoinFunctionService newInstance(FunctionService service) {
+    return new CoinFunctionService(service);
+  }
+}

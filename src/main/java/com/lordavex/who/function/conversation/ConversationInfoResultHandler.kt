@@ -1,0 +1,62 @@
+package com.lordavex.who.function.conversation
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import com.lordavex.who.api.APIConversationInfoBySharedId
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import timber.log.Timber
+
+/**
+ * A [Continuation] that maps a [Task] result from a cloud function into a success or failure for its [FunctionListener]
+ */
+class ConversationInfoResultHandler(
+    private val functionService: FunctionService,
+    private val functionName: String,
+    private val listener: FunctionListener,
+    private val nullIsError: Boolean,
+) : Continuation<HttpsCallableResult, Unit> {
+
+    /**
+     * The continuation yields Unit; success or failure is reported only to listener, never through
+     * the returned task.
+     */
+    override fun then(task: Task<HttpsCallableResult>) = handleResult(task)
+
+    private fun handleResult(task: Task<HttpsCallableResult>) {
+        if (task.isSuccessful) {
+            val taskResult = task.result
+            val result = taskResult.data
+            // Only when nullIsError is set does null data fail at once;
+            // fetchConversationInfoFromSharedId passes false, so null goes on to parsing.
+            if (nullIsError && result == null) {
+                listener.onFailure(null)
+            } else {
+                // NullResult.INSTANCE is passed in place of null because handleSuccessfulTask
+                // takes a non-null Any.
+                handleSuccessfulTask(result ?: NullResult.INSTANCE)
+            }
+        } else {
+            functionService.handleCallError(functionName, task, listener)
+        }
+    }
+
+    private fun handleSuccessfulTask(result: Any) {
+        val json: String? = functionService.jsonSerializer.toJson(result)
+        Timber.Forest.a("handleSuccessfulTask $functionName: $json")
+
+        try {
+            val apiResult: APIConversationInfoBySharedId? =
+                functionService.jsonSerializer.fromJson(json, APIConversationInfoBySharedId::class.java)
+            // The try also covers this call, so a null parse result or an exception thrown by
+            // onSuccess leads to onFailure(null).
+            listener.onSuccess(apiResult!!)
+        } catch (e: Exception) {
+            Timber.Forest.e(e, "handleSuccessfulTask $functionName parse error")
+            // Parsing failed, report a failure
+            listener.onFailure(null)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.lordavex.who.function.dailyaward;
+
+import com.lordavex.who.function.FunctionService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory with no scope, so each get() builds a new DailyAwardFunctionService and shares
+ * nothing between calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DailyAwardFunctionService_Factory implements Factory<DailyAwardFunctionService> {
+  private final Provider<FunctionService> serviceProvider;
+
+  public DailyAwardFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public DailyAwardFunctionService get() {
+    // The provider is asked again on every call, so the service passed in follows the binding
+    // scope of FunctionService.
+    return newInstance(serviceProvider.get());
+  }
+
+  // Static so callers that already hold a FunctionService can build one without a factory.
+  public static DailyAwardFunctionService newInstance(FunctionService service) {
+    return new DailyAwardFunctionService(service);
+  }
+}

@@ -1,0 +1,169 @@
+package com.lordavex.who.function.discover
+
+import com.lordavex.who.api.APIDiscoverCountryResponse
+import com.lordavex.who.api.APIMainFunction
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.request.discover.GetGoddessesRequest
+import com.lordavex.who.model.request.discover.GoddessPrivateCallDialogCheckRequest
+import com.lordavex.who.model.response.ResultResponse
+import com.lordavex.who.model.response.discover.GetGoddessResponse
+import timber.log.Timber
+
+/**
+ * Wraps the discover callables: each call resolves a callable, sends a JSON payload and reports
+ * one parsed response or one failure to the listener.
+ */
+class DiscoverFunctionService(
+    private val functionService: FunctionService,
+) {
+    /**
+     * Unlike the other calls here, this one can go through the shared main function rather than
+     * its own callable, so the payload shape depends on the route.
+     */
+    fun getDiscoverCountries(listener: FunctionListener) {
+        val functionName = "getDiscoverCountries"
+        // The request carries no fields, so an empty JSON object is sent.
+        val requestPayload = functionService.parseRequestPayload("{}")
+        // A per-function URL from the session overrides the default callable for this name. The
+        // payload shape must match whichever route is chosen.
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        // Without a custom URL the call is wrapped for the shared main function
+        val fallbackPayload = if (customMainFunctionUrl == null) {
+            APIMainFunction.instance.createFunctionCall(functionName, requestPayload)
+        } else {
+            requestPayload
+        }
+        // This must agree with the branch above. A custom URL receives the bare payload, and the
+        // main function receives the wrapped call.
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.mainFunction)
+
+        callable
+            .call(fallbackPayload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    // A null result is not rejected here. It is serialized from NullResult and
+                    // still goes through parsing below.
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            // The !! turns a null parse into an exception. The catch then reports
+                            // it as onFailure(null), so the listener gets exactly one callback.
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                APIDiscoverCountryResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    // Error mapping and listener notification for failed tasks are left to the
+                    // shared handler.
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    fun getGoddesses(request: GetGoddessesRequest, listener: FunctionListener) {
+        val functionName = "getGoddesses"
+        // If serialization yields null, an empty object is sent instead. The callee then sees a
+        // request with no fields.
+        val payload = functionService.parseRequestPayload(functionService.jsonSerializer.toJson(request) ?: "{}")
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        // A custom URL replaces the named callable. Without one, the call goes directly to the
+        // getGoddesses function, with no main-function wrapping.
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.getGoddesses)
+
+        callable
+            .call(payload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            // A missing or mismatched body fails here and reaches the listener as
+                            // onFailure(null), not as an empty response.
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                GetGoddessResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    fun goddessPrivateCallDialogCheck(request: GoddessPrivateCallDialogCheckRequest, listener: FunctionListener) {
+        val functionName = "goddessPrivateCallDialogCheck"
+        // Same fallback as above: a null serialization becomes "{}".
+        val payload = functionService.parseRequestPayload(functionService.jsonSerializer.toJson(request) ?: "{}")
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.goddessPrivateCallDialogCheck)
+
+        callable
+            .call(payload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            // The response is parsed as a generic ResultResponse. Any exception,
+                            // including a null parse, becomes onFailure(null).
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                ResultResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    companion object {
+        /**
+         * The default callable names used when no custom URL is configured.
+         */
+        private object Function {
+            const val mainFunction = "mainFunctions"
+            const val getGoddesses = "getGoddesses"
+            const val goddessPrivateCallDialogCheck = "goddessPrivateCallDialogCheck"
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package com.lordavex.who.function.follow
+
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.request.FollowUserRequest
+import com.lordavex.who.model.request.FollowerListRequest
+import com.lordavex.who.model.request.FollowingListRequest
+import com.lordavex.who.model.response.FollowUserResponse
+import com.lordavex.who.model.response.FollowerResponse
+import com.lordavex.who.model.response.FollowingsResponse
+import timber.log.Timber
+
+/**
+ * Wraps the follow callables. Each method serializes its request, resolves a callable and reports
+ * one parsed response or one failure to the listener.
+ */
+class FollowFunctionService(
+    private val functionService: FunctionService,
+) {
+    /**
+     * The server name is addFavoriteUser, and the same name is used to look up any custom URL
+     * override. A null otherUid is passed through inside the request unchanged.
+     */
+    fun follow(otherUid: String?, listener: FunctionListener) {
+        val functionName = "addFavoriteUser"
+        // If serialization returns null, an empty object is sent. The server then receives no
+        // target uid.
+        val payload = functionService.parseRequestPayload(
+            functionService.jsonSerializer.toJson(FollowUserRequest(otherUid)) ?: "{}"
+        )
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        // A custom URL for this function name takes priority over the default callable.
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.addFavoriteUser)
+
+        callable
+            .call(payload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        // A null result is serialized from NullResult rather than rejected, so it
+                        // still goes through parsing below.
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            // The !! makes a null parse throw inside the try. That path ends in
+                            // onFailure(null), just like malformed JSON.
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                FollowUserResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    // Failed tasks are delegated so error reporting stays uniform across the
+                    // functions.
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    /**
+     * Followers map to getFavoritedByUsers. A null cursor is sent as-is inside the request, and
+     * the server decides what it means.
+     */
+    fun getFollowers(cursor: String?, listener: FunctionListener) {
+        val functionName = "getFavoritedByUsers"
+        val payload = functionService.parseRequestPayload(
+            functionService.jsonSerializer.toJson(FollowerListRequest(cursor)) ?: "{}"
+        )
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.getFavoritedByUsers)
+
+        callable
+            .call(payload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            // An unparseable page reaches the listener only as onFailure(null).
+                            // The cause appears only in the log.
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                FollowerResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    /**
+     * Followings map to getFavoriteUsers. The cursor and sortType are both nullable and forwarded
+     * unchanged in the request.
+     */
+    fun getFollowings(cursor: String?, sortType: Int?, listener: FunctionListener) {
+        val functionName = "getFavoriteUsers"
+        val payload =
+            functionService.parseRequestPayload(
+                functionService.jsonSerializer.toJson(FollowingListRequest(cursor, sortType)) ?: "{}"
+            )
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        // Overrides are looked up by functionName, so that string must stay equal to the matching
+        // Function constant for the default route to hit the same function.
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.getFavoriteUsers)
+
+        callable
+            .call(payload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                FollowingsResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    /**
+     * Builds the same FollowUserRequest as follow and expects the same FollowUserResponse. Only
+     * the function name differs, so the two must not be swapped.
+     */
+    fun unfollow(otherUid: String?, listener: FunctionListener) {
+        val functionName = "removeFavoriteUser"
+        val payload = functionService.parseRequestPayload(
+            functionService.jsonSerializer.toJson(FollowUserRequest(otherUid)) ?: "{}"
+        )
+        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val callable = customMainFunctionUrl?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(Function.removeFavoriteUser)
+
+        callable
+            .call(payload)
+            .continueWith { task ->
+                if (task.isSuccessful) {
+                    val allowNullResult = false
+                    val data = task.result.data
+                    if (allowNullResult && data == null) {
+                        listener.onFailure(null)
+                    } else {
+                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        try {
+                            // Any exception during parsing, including a null result from the !!,
+                            // is reported as onFailure(null).
+                            val response = functionService.jsonSerializer.fromJson(
+                                json,
+                                FollowUserResponse::class.java,
+                            )!!
+                            listener.onSuccess(response)
+                        } catch (e: Exception) {
+                            Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                            listener.onFailure(null)
+                        }
+                    }
+                } else {
+                    functionService.handleFailedTask(functionName, task, listener)
+                }
+            }
+    }
+
+    companion object {
+        /**
+         * These values must match the functionName strings used for custom URL lookup above.
+         */
+        object Function {
+            const val addFavoriteUser = "addFavoriteUser"
+            const val getFavoritedByUsers = "getFavoritedByUsers"
+            const val getFavoriteUsers = "getFavoriteUsers"
+            const val removeFavoriteUser = "removeFavoriteUser"
+        }
+    }
+}

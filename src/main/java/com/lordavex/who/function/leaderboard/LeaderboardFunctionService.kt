@@ -1,0 +1,50 @@
+package com.lordavex.who.function.leaderboard
+
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.request.leaderboard.LeaderboardRequest
+import com.lordavex.who.model.response.leaderboard.LeaderboardResponse
+import timber.log.Timber
+
+class LeaderboardFunctionService(
+    private val functionService: FunctionService,
+) {
+    /**
+     * The listener is called from the task continuation, never synchronously within this method.
+     */
+    fun getLeaderboards(request: LeaderboardRequest, listener: FunctionListener) {
+        val functionName = "getLeaderboardForNonPopularUser"
+        // A null result from toJson falls back to "{}", so the callable always receives a map,
+        // never null.
+        val data = functionService.jsonToMap(functionService.gson.toJson(request) ?: "{}")
+        val url = functionService.config.getFunctionUrl(functionName)
+        // A configured URL takes precedence over the function name, and the same data is sent
+        // either way.
+        val callable = if (url == null) {
+            functionService.functions.getHttpsCallable(functionName)
+        } else {
+            functionService.functions.getHttpsCallableFromUrl(url)
+        }
+        callable.call(data).continueWith { task ->
+            if (task.isSuccessful) {
+                val result = task.result.data
+                // A null payload is serialized as NullResult, so parsing still sees an object
+                // instead of failing on null.
+                val json = functionService.gson.toJson(result ?: NullResult)
+                Timber.d("handleSuccessfulTask $functionName: $json")
+                try {
+                    val response = functionService.gson.fromJson(json, LeaderboardResponse::class.java)!!
+                    listener.onSuccess(response)
+                } catch (e: Exception) {
+                    Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                    listener.onFailure(null)
+                }
+            } else {
+                functionService.handleFailedTask(functionName, task, listener)
+            }
+        }
+    }
+
+    companion object
+}

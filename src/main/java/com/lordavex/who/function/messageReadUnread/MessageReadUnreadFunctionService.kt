@@ -1,0 +1,56 @@
+package com.lordavex.who.function.messageReadUnread
+
+import com.lordavex.who.api.APIMainFunction
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.request.ReadUnreadMessageRequest
+import com.lordavex.who.model.response.AuthResponse
+import timber.log.Timber
+
+class MessageReadUnreadFunctionService(
+    private val functionService: FunctionService,
+) {
+
+    /**
+     * Only this service wraps the ids in ReadUnreadMessageRequest itself, so callers pass raw ids
+     * and the operation type.
+     */
+    fun readUnreadConversationStatuses(
+        ids: List<String>,
+        operationType: Int,
+        listener: FunctionListener,
+    ) {
+        val functionName = "updateConversationStatuses"
+        val request = ReadUnreadMessageRequest(ids, operationType)
+        val data = functionService.jsonToMap(functionService.gson.toJson(request) ?: "{}")
+        val url = functionService.config.getFunctionUrl(functionName)
+        // Without a dedicated URL the call goes through the shared "mainFunctions" endpoint
+        val params = if (url == null) APIMainFunction.createParams(functionName, data) else data
+        val callable = if (url == null) {
+            functionService.functions.getHttpsCallable("mainFunctions")
+        } else {
+            functionService.functions.getHttpsCallableFromUrl(url)
+        }
+        callable.call(params).continueWith { task ->
+            if (task.isSuccessful) {
+                val result = task.result.data
+                val json = functionService.gson.toJson(result ?: NullResult)
+                Timber.d("handleSuccessfulTask $functionName: $json")
+                try {
+                    // The reply is parsed as AuthResponse, so any fields outside that shape are
+                    // dropped.
+                    val response = functionService.gson.fromJson(json, AuthResponse::class.java)!!
+                    listener.onSuccess(response)
+                } catch (e: Exception) {
+                    Timber.e(e, "handleSuccessfulTask $functionName parse error")
+                    listener.onFailure(null)
+                }
+            } else {
+                functionService.handleFailedTask(functionName, task, listener)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.lordavex.who.function.messageReadUnread;
+
+import com.lordavex.who.function.FunctionService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory with no scope, so each get() builds a new MessageReadUnreadFunctionService and
+ * shares nothing between calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MessageReadUnreadFunctionService_Factory implements Factory<MessageReadUnreadFunctionService> {
+  private final Provider<FunctionService> serviceProvider;
+
+  public MessageReadUnreadFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public MessageReadUnreadFunctionService get() {
+    // The provider is asked again on every call, so the service passed in follows whatever binding
+    // scope FunctionService has.
+    return newInstance(serviceProvider.get());
+  }
+
+  // Static so callers that already hold a FunctionService can build one without a factory.
+  public static MessageReadUnreadFunctionService newInstance(FunctionService service) {
+    return new MessageReadUnreadFunctionService(service);
+  }
+}

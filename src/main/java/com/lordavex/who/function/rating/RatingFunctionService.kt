@@ -1,0 +1,55 @@
+package com.lordavex.who.function.rating
+
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.request.RatePopularUserPaidCallRequest
+import com.lordavex.who.model.response.RatePopularUserPaidCallResponse
+import timber.log.Timber
+
+/**
+ * Wraps the "ratePopularPaidCall" callable; the listener gets one onSuccess, onError or
+ * failed-task callback per call.
+ */
+class RatingFunctionService(
+    private val functionService: FunctionService
+) {
+    fun ratePopularPaidCall(
+        request: RatePopularUserPaidCallRequest,
+        listener: FunctionListener
+    ) {
+        functionService.apply {
+            // Falls back to "{}" when the request serializes to null, so the payload is never
+            // built from null.
+            val payload = parseRequestPayload(jsonSerializer.serialize(request) ?: "{}")
+            val resourceUrl = appSessionManager.getFunctionUrl("ratePopularPaidCall")
+
+            val resource = if (resourceUrl == null) {
+                firebaseFunctions.getHttpsCallable("ratePopularPaidCall")
+            } else {
+                firebaseFunctions.getHttpsCallableFromUrl(resourceUrl)
+            }
+
+            resource
+                .call(payload)
+                .continueWith { task ->
+                    if (task.isSuccessful) {
+                        // A null result is replaced by NullResult, keeping the success path on a
+                        // parseable JSON string.
+                        val json = jsonSerializer.serialize(task.result.data ?: NullResult)
+                        Timber.a.a("handleSuccessfulTask ratePopularPaidCall: $json")
+                        try {
+                            // Null from deserialize fails the !! and is reported by the catch as
+                            // onError(null).
+                            listener.onSuccess(jsonSerializer.deserialize(json, RatePopularUserPaidCallResponse::class.java)!!)
+                        } catch (e: Exception) {
+                            Timber.a.e(e, "handleSuccessfulTask ratePopularPaidCall parse error")
+                            listener.onError(null)
+                        }
+                    } else {
+                        handleFailedTask("ratePopularPaidCall", task, listener)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lordavex.who.function.specialoffer
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.function.NullResult
+import com.lordavex.who.model.response.SpecialOfferResponse
+
+import timber.log.Timber
+
+class SpecialOfferContinuation(
+    private val functionService: FunctionService,
+    private val functionName: String,
+    private val listener: FunctionListener,
+    private val nullIsError: Boolean
+) : Continuation<HttpsCallableResult, Unit> {
+    override fun then(task: Task<HttpsCallableResult>) {
+        if (!task.isSuccessful) {
+            functionService.handleCallError(functionName, task, listener)
+            return
+        }
+        val result = task.result.data
+        // nullIsError is false here, so a null payload continues as NullResult.Instance instead of
+        // failing.
+        if (nullIsError && result == null) {
+            listener.onError(null)
+            return
+        }
+        val response = result ?: NullResult.Instance
+        // The result is serialized back to JSON and then deserialized as SpecialOfferResponse,
+        // turning the untyped callable data into the typed model.
+        val responseJson = functionService.jsonSerializer.serialize(response)
+        Timber.d("handleSuccessfulTask $functionName: $responseJson")
+        try {
+            val castedResponse =
+                functionService.jsonSerializer.deserialize(responseJson, SpecialOfferResponse::class.java)!!
+            listener.onSuccess(castedResponse)
+        } catch (exception: Exception) {
+            Timber.e(exception, "handleSuccessfulTask $functionName parse error")
+            listener.onError(null)
+        }
+    }
+}

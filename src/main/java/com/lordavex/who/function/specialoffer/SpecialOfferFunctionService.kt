@@ -1,0 +1,28 @@
+package com.lordavex.who.function.specialoffer
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+
+class SpecialOfferFunctionService(private val functionService: FunctionService) {
+
+    companion object
+
+    fun getSpecialOffer(listener: FunctionListener) {
+        val functionName = "getSpecialOffer"
+        // The payload is always the empty object "{}", so this call sends no request fields.
+        val data = functionService.parseRequestPayload("{}")
+        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        // A URL from the session manager overrides the named callable; without one the default
+        // Firebase endpoint for functionName is used.
+        val task: Task<HttpsCallableResult> = if (functionUrl == null) {
+            functionService.firebaseFunctions.getHttpsCallable(functionName).call(data)
+        } else {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(functionUrl).call(data)
+        }
+        task.continueWith(
+            SpecialOfferContinuation(functionService, functionName, listener, false)
+        )
+    }
+}

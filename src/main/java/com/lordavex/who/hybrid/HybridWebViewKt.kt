@@ -1,0 +1,3 @@
+package com.lordavex.who.hybrid
+
+private val TAG = HybridWebView::class.java.simpleName

@@ -1,0 +1,7 @@
+package com.lordavex.who.imagedetection
+
+enum class ImageDetectionType {
+    FACE,
+    BODY,
+    NONE
+}

@@ -1,0 +1,9 @@
+package com.lordavex.who.proto;
+
+/**
+ * Holds no members; the private constructor keeps it from being instantiated.
+ */
+public final class UserInfo {
+    private UserInfo() {
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Entry point that the receiver component is cast to, so that Hilt_NetworkConnectionReceiver can
+ * fill a NetworkConnectionReceiver's fields.
+ */
+package com.lordavex.who.services;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@GeneratedEntryPoint
+@OriginatingElement
+public interface NetworkConnectionReceiver_GeneratedInjector {
+  void inject(NetworkConnectionReceiver networkConnectionReceiver);
+}

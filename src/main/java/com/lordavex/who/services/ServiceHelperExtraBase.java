@@ -1,0 +1,7 @@
+package com.lordavex.who.services;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ServiceHelperExtraBase {
+}

@@ -1,0 +1,51 @@
+package com.lordavex.who.services.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.utilities.CustomInAppNotificationManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseNotification_MembersInjector implements MembersInjector<BaseNotification> {
+  /**
+   * This method sets no field, so a caller that relies on it alone leaves all four
+   * BaseNotification members unset.
+   */
+  @Override
+  public void injectMembers(BaseNotification instance) {
+    // Members are set through the static inject methods.
+  }
+
+  /**
+   * Each setter writes one field directly and returns nothing, so the factories must call every
+   * one of them to fully set up a notification.
+   */
+  public static void injectInAppNotificationManager(BaseNotification instance,
+      CustomInAppNotificationManager inAppNotificationManager) {
+    instance.inAppNotificationManager = inAppNotificationManager;
+  }
+
+  public static void injectAnalyticsEventManager(BaseNotification instance,
+      AnalyticsEventManager analyticsEventManager) {
+    instance.analyticsEventManager = analyticsEventManager;
+  }
+
+  public static void injectNotificationManager(BaseNotification instance,
+      NotificationManager notificationManager) {
+    instance.notificationManager = notificationManager;
+  }
+
+  /**
+   * The stored Context is the one the provider hands over, and this class keeps no copy of its
+   * own.
+   */
+  public static void injectContext(BaseNotification instance, Context context) {
+    instance.context = context;
+  }
+}

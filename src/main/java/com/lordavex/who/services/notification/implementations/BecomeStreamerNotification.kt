@@ -1,0 +1,27 @@
+package com.lordavex.who.services.notification.implementations
+
+import com.lordavex.who.domain.notification.PushNotificationEvent
+import com.lordavex.who.domain.notification.PushNotificationEventManager
+import com.lordavex.who.services.notification.BaseNotification
+import com.lordavex.who.services.notification.NotificationData
+
+class BecomeStreamerNotification(private val eventManager: PushNotificationEventManager) :
+    BaseNotification() {
+
+    override fun handleTap() {
+        super.handleTap()
+        dismissNotification()
+    }
+
+    /**
+     * Runs the base binding first so notificationData holds this payload before the flag is read;
+     * a missing flag counts as failure.
+     */
+    override fun bindNotificationData(notification: NotificationData) {
+        super.bindNotificationData(notification)
+        // The payload flags a successful request with "1"
+        val isSuccess = notificationData?.isBecomeStreamerSuccess == "1"
+        val event = PushNotificationEvent.BecomeStreamer(isSuccess)
+        eventManager.onEventReceived(event)
+    }
+}

@@ -1,0 +1,62 @@
+package com.lordavex.who.services.notification.implementations
+
+import com.lordavex.who.core.extension.dpToPx
+import com.lordavex.who.domain.converter.JsonSerializer
+import com.lordavex.who.services.notification.BaseNotification
+import com.lordavex.who.services.notification.NotificationData
+import com.lordavex.who.stream.StreamSessionManager
+import com.lordavex.who.stream.model.APILivestreamBriefData
+import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
+import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity
+import com.bumptech.glide.request.RequestOptions
+
+class LiveStreamNotification(
+    private val streamSessionManager: StreamSessionManager,
+    private val jsonSerializer: JsonSerializer,
+) : BaseNotification() {
+
+    override fun handleTap() {
+        // On tap the brief data goes on as the raw payload string; it is not deserialized here.
+        intent?.putExtra("type", "livestream")
+
+        intent?.putExtra("livestream_brief_data", notificationData?.liveStreamBriefData)
+        dismissNotification()
+    }
+
+    /**
+     * A payload that fails to deserialize leaves the intent null, and launchIntent still receives
+     * that null.
+     */
+    override fun sendForegroundNotification() {
+        val livestreamBriefDataList = mutableListOf<APILivestreamBriefData>()
+        val livestream = jsonSerializer.deserialize(
+            notificationData?.liveStreamBriefData, APILivestreamBriefData::class.java
+        )
+        livestream?.let { livestreamBriefDataList.add(it) }
+        // The pager gets a single-item list, or an empty one when no UI model can be built from
+        // the brief.
+        val intent = livestream?.let { brief ->
+            val livestreamList = mutableListOf<LivestreamBriefUIModel>()
+            LivestreamBriefUIModel.fromBriefAndSuggestedUser(brief)?.let { livestreamList.add(it) }
+            WatchStreamPagerActivity.createIntent(context, livestreamList, brief.id, null, null)
+        }
+        launchIntent(intent)
+        dismissNotification()
+    }
+
+    /**
+     * Image options are set before the base binding; 64 dp becomes 128 px at density 2.0, and the
+     * image is kept square by override(ivSize).
+     */
+    override fun bindNotificationData(notification: NotificationData) {
+        val ivSize = 64.dpToPx(context).toInt()
+        val requestOptions = RequestOptions().override(ivSize)
+
+        attrs.apply {
+            isImageEnabled = true
+            imageOptions = requestOptions
+            isFullScreen = false
+        }
+        super.bindNotificationData(notification)
+    }
+}

@@ -1,0 +1,42 @@
+package com.lordavex.who.services.notification.implementations
+
+import com.lordavex.who.domain.notification.PushNotificationEvent
+import com.lordavex.who.domain.notification.PushNotificationEventManager
+import com.lordavex.who.domain.notification.PushNotificationPremiumMedia
+import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaCancelUseCase
+import com.lordavex.who.services.notification.BaseNotification
+import com.lordavex.who.services.notification.NotificationData
+import com.lordavex.who.services.notification.NotificationType
+
+class PremiumMediaNotification(
+    private val cancelUseCase: PremiumMediaCancelUseCase,
+    private val eventManager: PushNotificationEventManager,
+) : BaseNotification() {
+
+    private fun sendPremiumMediaEvent() {
+        val notificationData = notificationData ?: return
+        val premiumMediaData = PushNotificationPremiumMedia.fromNotificationData(notificationData)
+        val event = PushNotificationEvent.PremiumMedia(premiumMediaData)
+        eventManager.onEventReceived(event)
+    }
+
+    /**
+     * The type extra comes from the enum value, so the receiver must match
+     * NotificationType.PREMIUM_MEDIA.
+     */
+    override fun handleTap() {
+        super.handleTap()
+        intent?.putExtra("type", NotificationType.PREMIUM_MEDIA.value)
+        dismissNotification()
+    }
+
+    /**
+     * Binding publishes the event and then calls cancel, in that order; with no data only cancel
+     * runs.
+     */
+    override fun bindNotificationData(notification: NotificationData) {
+        super.bindNotificationData(notification)
+        sendPremiumMediaEvent()
+        cancelUseCase.cancel()
+    }
+}

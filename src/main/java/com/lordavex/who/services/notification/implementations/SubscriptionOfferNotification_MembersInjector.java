@@ -1,0 +1,17 @@
+package com.lordavex.who.services.notification.implementations;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * This injector sets no fields. The factory sets the inherited ones through the base-class
+ * injector instead.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class SubscriptionOfferNotification_MembersInjector implements MembersInjector<SubscriptionOfferNotification> {
+  @Override
+  public void injectMembers(SubscriptionOfferNotification instance) {
+  }
+}

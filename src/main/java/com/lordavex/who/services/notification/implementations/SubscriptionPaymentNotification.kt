@@ -1,0 +1,37 @@
+package com.lordavex.who.services.notification.implementations
+
+import android.content.Intent
+import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
+import com.lordavex.who.services.notification.BaseNotification
+import javax.inject.Inject
+
+class SubscriptionPaymentNotification @Inject constructor(
+) : BaseNotification() {
+
+
+    override fun onBackgroundNotification() {
+        notificationIntent?.apply {
+            putExtra("type", "subscription_payment_status")
+            // The status extra is added only when present; the "type" extra is always set so the
+            // tap can still be routed.
+            currentData?.subscriptionPaymentStatus?.let {
+                putExtra("subscription_payment_status", it)
+            }
+        }
+
+        complete()
+    }
+
+    override fun onForegroundNotification() {
+
+        // This intent is built with the payment status, but it is never started before complete()
+        // is called.
+        val intent = Intent(
+            context,
+            SubscriptionPaymentErrorActivity::class.java
+        ).apply {
+            putExtra("payment_status", currentData?.subscriptionPaymentStatus)
+        }
+        complete()
+    }
+}

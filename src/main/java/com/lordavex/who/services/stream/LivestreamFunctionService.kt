@@ -1,0 +1,232 @@
+package com.lordavex.who.services.stream
+
+import com.lordavex.who.api.APILiveStreamViewersRequest
+import com.lordavex.who.api.APILiveStreamViewersResponse
+import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.function.FunctionService
+import com.lordavex.who.model.response.ResultResponse
+import com.lordavex.who.stream.model.APIAcceptPrivateLiveStreamRequest
+import com.lordavex.who.stream.model.APIAcceptPrivateLiveStreamResponse
+import com.lordavex.who.stream.model.APIEnterLiveStreamRequest
+import com.lordavex.who.stream.model.APIExitLiveStreamRequest
+import com.lordavex.who.stream.model.APIFinishLiveStreamRequest
+import com.lordavex.who.stream.model.APIFinishLiveStreamResponse
+import com.lordavex.who.stream.model.APIGetLiveStreamRequest
+import com.lordavex.who.stream.model.APIGetLiveStreamResponse
+import com.lordavex.who.stream.model.APILiveStreamAgoraEventResponse
+import com.lordavex.who.stream.model.APILiveStreamSendMessageRequest
+import com.lordavex.who.stream.model.APILiveStreamSuggestionResponse
+import com.lordavex.who.stream.model.APILiveStreamTopGiftersRequest
+import com.lordavex.who.stream.model.APILiveStreamTopGiftersResponse
+import com.lordavex.who.stream.model.APILiveStreamTranslateTextMessageRequest
+import com.lordavex.who.stream.model.APILiveStreamTranslateTextMessageResponse
+import com.lordavex.who.stream.model.APIMakeLiveStreamPrivateRequest
+import com.lordavex.who.stream.model.APIMakeLiveStreamPrivateResponse
+import com.lordavex.who.stream.model.APISendLivestreamGiftRequest
+import com.lordavex.who.stream.model.APISendLivestreamGiftResponse
+import com.lordavex.who.stream.model.APIStartLiveStreamRequest
+import com.lordavex.who.stream.model.APIStartLiveStreamResponse
+import com.lordavex.who.stream.model.SetLivestreamChatSettingsRequest
+
+/**
+ * Routes each livestream operation to a remote function through functionService. Every method
+ * sends one JSON string and passes the listener through unchanged, so results and errors reach the
+ * caller only via that listener.
+ */
+class LivestreamFunctionService constructor(
+    private val functionService: FunctionService
+) {
+
+    /**
+     * These strings are the remote function names sent with each call and must match the
+     * server-side names exactly; renaming one breaks that call without any compile error.
+     */
+    private val viewersFunctionName = "livestreamGetActiveViewerList"
+    private val startFunctionName = "livestreamStart"
+    private val retrieveFunctionName = "livestreamRetrieve"
+    private val finishFunctionName = "livestreamFinish"
+    private val makePrivateFunctionName = "livestreamMakePrivate"
+    private val sendTextMessageFunctionName = "livestreamSendTextMessage"
+    private val enterFunctionName = "livestreamEnter"
+    private val exitFunctionName = "livestreamExit"
+    private val acceptPrivateFunctionName = "livestreamAcceptPrivate"
+    private val sendGiftFunctionName = "livestreamSendGift"
+    private val topGiftersFunctionName = "livestreamTopGifters"
+    private val suggestionsFunctionName = "livestreamSuggestions"
+    private val translateTextMessageFunctionName = "livestreamTranslateTextMessage"
+    private val chatSettingsFunctionName = "livestreamSetChatSettings"
+    /**
+     * Unlike the others this name has no livestream prefix, so keep it as it stands when changing
+     * the naming scheme.
+     */
+    private val refundTutorialFunctionName = "setRefundTutorialSeen"
+
+    fun getLiveStreamSuggestions(listener: FunctionListener) {
+        // Takes no request; an empty JSON object is always sent.
+        functionService.call<APILiveStreamSuggestionResponse>(
+            suggestionsFunctionName,
+            "{}",
+            listener
+        )
+    }
+
+    fun getLiveStreamViewers(request: APILiveStreamViewersRequest, listener: FunctionListener) {
+        // If the serializer returns null, the call still goes out with an empty JSON object
+        // instead of failing, so the server gets a request with no fields. Every request-taking
+        // method below follows this same fallback.
+        functionService.call<APILiveStreamViewersResponse>(
+            viewersFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun getLivestreamTopGifters(
+        request: APILiveStreamTopGiftersRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APILiveStreamTopGiftersResponse>(
+            topGiftersFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun liveStreamSendTextMessage(
+        request: APILiveStreamSendMessageRequest,
+        listener: FunctionListener
+    ) {
+        // Send text, enter and exit all decode into APILiveStreamAgoraEventResponse, so a change
+        // to that type affects all three calls.
+        functionService.call<APILiveStreamAgoraEventResponse>(
+            sendTextMessageFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+
+    }
+
+    fun livestreamAcceptPrivate(
+        request: APIAcceptPrivateLiveStreamRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APIAcceptPrivateLiveStreamResponse>(
+            acceptPrivateFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamEnter(
+        request: APIEnterLiveStreamRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APILiveStreamAgoraEventResponse>(
+            enterFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamExit(
+        request: APIExitLiveStreamRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APILiveStreamAgoraEventResponse>(
+            exitFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamFinish(
+        request: APIFinishLiveStreamRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APIFinishLiveStreamResponse>(
+            finishFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamMakePrivate(
+        request: APIMakeLiveStreamPrivateRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APIMakeLiveStreamPrivateResponse>(
+            makePrivateFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamRetrieve(
+        request: APIGetLiveStreamRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APIGetLiveStreamResponse>(
+            retrieveFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamSendGift(
+        request: APISendLivestreamGiftRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APISendLivestreamGiftResponse>(
+            sendGiftFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamSetChatSettings(
+        request: SetLivestreamChatSettingsRequest,
+        listener: FunctionListener
+    ) {
+        // Only a generic ResultResponse comes back, so the caller learns whether the settings call
+        // succeeded but gets no settings data in return.
+        functionService.call<ResultResponse>(
+            chatSettingsFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamStart(
+        request: APIStartLiveStreamRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APIStartLiveStreamResponse>(
+            startFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    fun livestreamTranslateTextMessage(
+        request: APILiveStreamTranslateTextMessageRequest,
+        listener: FunctionListener
+    ) {
+        functionService.call<APILiveStreamTranslateTextMessageResponse>(
+            translateTextMessageFunctionName,
+            functionService.jsonSerializer.toJson(request) ?: "{}",
+            listener
+        )
+    }
+
+    /**
+     * Takes no request and always sends an empty JSON object.
+     */
+    fun setRefundTutorialSeen(listener: FunctionListener) {
+        functionService.call<ResultResponse>(
+            refundTutorialFunctionName,
+            "{}",
+            listener
+        )
+    }
+
+}

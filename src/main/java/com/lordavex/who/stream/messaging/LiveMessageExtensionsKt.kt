@@ -1,0 +1,144 @@
+package com.lordavex.who.stream.messaging
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.lordavex.who.R
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.core.extension.show
+import com.lordavex.who.databinding.ItemLivestreamMessageNormalUserBinding
+import com.lordavex.who.stream.model.APIVIPState
+
+fun TextView.setMessageClickListener(
+    userId: String?,
+    streamerId: String?,
+    userName: String?,
+    userLevel: String?,
+    userType: String?,
+    userImagePath: String?,
+    message: String?,
+    messageCallback: LiveStreamMessageCallback,
+) {
+    // The lambda captures the values passed now, so rebinding a recycled view must call this again
+    // to replace the listener.
+    setOnClickListener {
+        onMessageClicked(
+            userId,
+            streamerId,
+            userName,
+            userLevel,
+            userType,
+            userImagePath,
+            message,
+            this,
+            messageCallback,
+            it,
+        )
+    }
+}
+
+private fun onMessageClicked(
+    userId: String?,
+    streamerId: String?,
+    userName: String?,
+    userLevel: String?,
+    userType: String?,
+    userImagePath: String?,
+    message: String?,
+    view: TextView,
+    callback: LiveStreamMessageCallback,
+    clickedView: View,
+) {
+    // The dialog needs every field. If any is null the click does nothing.
+    if (userId == null ||
+        streamerId == null ||
+        userName == null ||
+        userLevel == null ||
+        userType == null ||
+        userImagePath == null ||
+        message == null
+    ) {
+        return
+    }
+
+    // Ignore clicks that are part of a text selection
+    if (view.selectionStart == -1 && view.selectionEnd == -1) {
+        callback.openMessageDialog(
+            userId,
+            streamerId,
+            userName,
+            userLevel,
+            userType,
+            userImagePath,
+            message,
+        )
+    }
+}
+
+/**
+ * Only SILVER, BRONZE and GOLD show the VIP layout. NONE, null and any other state fall back to
+ * the plain message view.
+ */
+fun ItemLivestreamMessageNormalUserBinding.bindVipState(state: APIVIPState?) {
+    when (state) {
+        APIVIPState.SILVER -> {
+            vipMessageLayoutCl.show()
+            livestreamMessageUserMessage.hide()
+            // The VIP branches set backgrounds on vipMessageLayoutCl and usernameTv but never
+            // reset root.background. The else branch sets only root.background. A recycled row
+            // keeps whatever the previous binding left on the views this branch does not touch.
+            vipMessageLayoutCl.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_silver_vip_livestream_message,
+                )
+            usernameTv.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_silver_vip_user_name,
+                )
+            vipTypeTv.text = root.context.getString(R.string.who_vip_silver)
+        }
+        APIVIPState.BRONZE -> {
+            vipMessageLayoutCl.show()
+            livestreamMessageUserMessage.hide()
+            vipMessageLayoutCl.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_bronze_vip_livestream_message,
+                )
+            usernameTv.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_bronze_vip_user_name,
+                )
+            vipTypeTv.text = root.context.getString(R.string.who_vip_bronze)
+        }
+        APIVIPState.GOLD -> {
+            vipMessageLayoutCl.show()
+            livestreamMessageUserMessage.hide()
+            vipMessageLayoutCl.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_gold_vip_livestream_message,
+                )
+            usernameTv.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_gold_vip_user_name,
+                )
+            vipTypeTv.text = root.context.getString(R.string.who_vip_gold)
+        }
+        else -> {
+            // Hides the VIP layout so a row recycled from a VIP message shows only the normal
+            // message view.
+            vipMessageLayoutCl.hide()
+            livestreamMessageUserMessage.show()
+            root.background =
+                ContextCompat.getDrawable(
+                    root.context,
+                    R.drawable.background_livestream_normal_user_message,
+                )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lordavex.who.stream.messaging.dialog;
+
+import android.app.Application;
+
+import com.lordavex.who.domain.usecase.livestream.TranslateMessageUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MessageDialogViewModel_Factory implements Factory<MessageDialogViewModel> {
+  private Provider<Application> applicationProvider;
+
+  private Provider<TranslateMessageUseCase> translateMessageUseCaseProvider;
+
+  @Override
+  public MessageDialogViewModel get() {
+    // Both dependencies are fetched fresh for each view model that is created.
+    return newInstance(applicationProvider.get(), translateMessageUseCaseProvider.get());
+  }
+
+  public static MessageDialogViewModel newInstance(Application application,
+      TranslateMessageUseCase translateMessageUseCase) {
+    return new MessageDialogViewModel(application, translateMessageUseCase);
+  }
+}

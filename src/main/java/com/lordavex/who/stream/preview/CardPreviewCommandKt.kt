@@ -1,0 +1,1 @@
+package com.lordavex.who.stream.preview

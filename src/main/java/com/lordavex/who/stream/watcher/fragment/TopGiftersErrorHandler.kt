@@ -1,0 +1,29 @@
+package com.lordavex.who.stream.watcher.fragment
+
+import androidx.lifecycle.viewModelScope
+import com.lordavex.who.core.extension.postEvent
+import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.utilities.Event
+import com.lordavex.who.utilities.LiveStreamEvent
+import timber.log.Timber
+
+/**
+ * Handles top gifters loading failures: logs the converted error, then posts a StreamError event.
+ */
+internal class TopGiftersErrorHandler(
+    private val model: WatchStreamViewModel
+) {
+    suspend fun handle(throwable: Throwable) {
+        val error = throwable.toFunctionError()
+        // Logged before posting so the failure is recorded even if nobody observes the event.
+        Timber.e("getTopGifters:: $error")
+        model._streamEvent.postEvent(
+            model.viewModelScope,
+            Event(
+                LiveStreamEvent.StreamError(
+                    error
+                )
+            )
+        )
+    }
+}

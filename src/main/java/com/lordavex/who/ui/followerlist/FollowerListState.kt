@@ -1,0 +1,3 @@
+package com.lordavex.who.ui.followerlist
+
+enum class FollowerListState{ IN_PROGRESS, EMPTY, LOADED }

@@ -1,0 +1,34 @@
+package com.lordavex.who.ui.login;
+
+import com.lordavex.who.domain.auth.CredentialManagerHelper;
+import com.lordavex.who.utilities.AppSessionManager;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  /**
+   * Each method writes one field directly, so these LoginActivity fields must stay non-private.
+   */
+  public static void injectCredentialManagerHelper(LoginActivity instance,
+      CredentialManagerHelper credentialManagerHelper) {
+    instance.credentialManagerHelper = credentialManagerHelper;
+  }
+
+  /**
+   * The Lazy is stored as is, so the media player manager is created only on its first get().
+   */
+  public static void injectMediaPlayerManager(LoginActivity instance,
+      Lazy mediaPlayerManager) {
+    instance.mediaPlayerManager = mediaPlayerManager;
+  }
+
+  public static void injectAppSessionManager(LoginActivity instance,
+      AppSessionManager appSessionManager) {
+    instance.appSessionManager = appSessionManager;
+  }
+}

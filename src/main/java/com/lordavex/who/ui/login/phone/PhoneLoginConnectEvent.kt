@@ -1,0 +1,21 @@
+package com.lordavex.who.ui.login.phone
+
+import com.lordavex.who.core.model.ViewEvent
+
+class PhoneLoginConnectEvent {
+    /**
+     * Both fields default to null, so an instance can carry no outcome at all; receivers must
+     * handle a missing success flag and result code.
+     */
+    class SetActivityResult(
+        val success: Boolean? = null,
+        val resultCode: Int? = null
+    ) : ViewEvent
+
+    data object NavigateToVerifyPhoneNumber : ViewEvent
+    data object ShowInvalidSmsCodeWarning : ViewEvent
+    data object SendSmsCode : ViewEvent
+    data object ResendSmsCode : ViewEvent
+    data object AuthWithSmsCode : ViewEvent
+    data object OnSuccessResendVerificationCode : ViewEvent
+}

@@ -1,0 +1,76 @@
+package com.lordavex.who.ui.main.callhistory.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.lordavex.who.R
+import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.prepareClickableView
+import com.lordavex.who.core.extension.showView
+import com.lordavex.who.databinding.ListitemCallHistoryBinding
+import com.lordavex.who.ui.main.callhistory.model.CallHistoryUiModel
+import com.lordavex.who.utilities.applyBadge
+
+class CallHistoryItemViewHolder(
+    val binding: ListitemCallHistoryBinding,
+    private val itemClickListener: CallHistoryItemClickListener
+) : RecyclerView.ViewHolder(binding.root) {
+    fun onBind(viewState: CallHistoryUiModel) = with(binding) {
+        binding.model = viewState
+
+        // A null block status counts as not blocked.
+        val isBlocked = viewState.blockStatus == true
+
+        when {
+            // Blocked users show no VIP badge and no online indicator, so both are cleared for
+            // recycled rows.
+            isBlocked -> {
+                hideView(vipStateBadgeImage)
+                circularProfilePicture.setOnlineStatus(null)
+            }
+            else -> {
+                vipStateBadgeImage.applyBadge(viewState.user?.vipState)
+                // With no user the previous row's indicator is left as it was.
+                viewState.user?.let {
+                    circularProfilePicture.setStatusIndicator(
+                        status = viewState.onlineStatus,
+                        onlineStatusBackgroundResId = R.drawable.background_circle_online_status_indicator_call_history,
+                        busyBackgroundResId = R.drawable.background_circle_busy_status_indicator,
+                        shouldParticipateVideoMatch = it.isPopular
+                    )
+                }
+            }
+        }
+
+        buttonPrivateCall.apply {
+            // Reports the video call before the button's own handling; returning true lets that
+            // handling go on.
+            onBeforeClick = {
+                viewState.user?.uid?.let { itemClickListener.onVideoCallClicked(it) }
+                true
+            }
+
+            privateCallData.apply {
+                otherUid = viewState.user?.uid
+                // Tags the private call with page value 1.
+                pageEnum = 1
+            }
+
+            showView(buttonPrivateCall)
+        }
+
+        callHistoryItemRoot.setOnClickListener {
+            viewState.user?.uid?.let { uid -> itemClickListener.onProfileClicked(uid) }
+        }
+
+        buttonMessage.setOnClickListener {
+            viewState.user?.let { userProfile -> itemClickListener.onMessageClicked(userProfile) }
+        }
+
+        // Runs after the click listener is set on the root.
+        prepareClickableView(callHistoryItemRoot)
+        showView(buttonMessage)
+    }
+
+    fun startAnimation() {
+        binding.tvCallHistoryInfo.isSelected = true
+    }
+}

@@ -1,0 +1,25 @@
+package com.lordavex.who.ui.main.discover
+
+import com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel
+import timber.log.Timber
+
+internal fun DiscoverListViewModel.loadDataFromPagination(
+    filteredList: List<DiscoverPopularUserUiModel>?,
+    uid: String,
+    indexToScroll: Int
+) {
+    // A null or empty page emits nothing, so the shown list stays unchanged.
+    if (!filteredList.isNullOrEmpty()) {
+        Timber.a("loadDataFromPagination: addItems")
+        Timber.a("loadDataFromPagination: submitList")
+        // isNextNullOrEmpty is read from the current state when this runs, not passed in.
+        emitViewEvent(
+            DiscoverViewEvent.SubmitListFromPagination(
+                uid = uid,
+                list = filteredList,
+                isNextNullOrEmpty = state.value.isNextNullOrEmpty,
+                indexToScroll = indexToScroll
+            )
+        )
+    }
+}

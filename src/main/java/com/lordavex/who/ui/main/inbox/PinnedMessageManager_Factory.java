@@ -1,0 +1,42 @@
+package com.lordavex.who.ui.main.inbox;
+
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds a pinned message manager from a coroutine scope and key value storage; each get makes a
+ * new one.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PinnedMessageManager_Factory implements Factory<PinnedMessageManager> {
+  // Never assigned here; get fails with a null pointer error until the scope provider is set.
+  private Provider<CoroutineScope> scopeProvider;
+
+  private Provider<KeyValueStorage> keyValueStorageProvider;
+
+  @Override
+  public PinnedMessageManager get() {
+    // The scope comes first to match the constructor's parameter order.
+    return newInstance(scopeProvider.get(), keyValueStorageProvider.get());
+  }
+
+  public static PinnedMessageManager newInstance(CoroutineScope scope,
+      KeyValueStorage keyValueStorage) {
+    return new PinnedMessageManager(scope, keyValueStorage);
+  }
+}

@@ -1,0 +1,36 @@
+package com.lordavex.who.ui.main.inbox.model
+
+import com.lordavex.who.api.APIConversationItem
+import com.lordavex.who.stream.model.APIUser
+import java.util.Date
+
+/**
+ * Null flags from the API default to false and a null updatedAt becomes the epoch (Date(0)), so
+ * the UI model never carries nulls for these fields.
+ */
+fun APIConversationItem.toConversationUiModel() = ConversationUiModel(
+    uid = uid,
+    user = APIUser(
+        uid = uid,
+        favorite = favorite ?: false,
+        private = private,
+        public = public
+    ),
+    updatedAt = Date(updatedAt ?: 0L),
+    seen = seen ?: false,
+    lastMessageText = lastMessageText,
+    addresseeLastOnline = addresseeLastOnline,
+    conversationId = conversationId,
+    shouldListenInboxOnlineStatus = shouldListenInboxOnlineStatus,
+    inboxOnlineStatus = inboxOnlineStatus,
+    coins = coins,
+    unseenCount = unseenCount,
+    selected = selected ?: false,
+    checkBoxVisible = checkBoxVisible ?: false,
+    blockStatus = blockStatus
+)
+
+/**
+ * Order is kept; an empty list maps to an empty list.
+ */
+fun List<APIConversationItem>.toConversationUiModels() = map { it.toConversationUiModel() }

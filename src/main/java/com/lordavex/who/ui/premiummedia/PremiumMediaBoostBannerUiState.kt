@@ -1,0 +1,10 @@
+package com.lordavex.who.ui.premiummedia
+
+/**
+ * Every field is nullable, so the consumer must handle a null value.
+ */
+data class PremiumMediaBoostBannerUiState(
+    val bannerVisibility: Boolean?,
+    val premiumMediaBoostText: Int?,
+    val premiumMediaBoostAmount: String?,
+)

@@ -1,0 +1,19 @@
+package com.lordavex.who.ui.premiummedia;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = PremiumMediaEventInfoDialogFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PremiumMediaEventInfoDialogFragment_GeneratedInjector {
+  /**
+   * Injects PremiumMediaEventInfoDialogFragment from FragmentComponent, so fragment-scoped
+   * bindings are available to the fragment.
+   */
+  void inject(PremiumMediaEventInfoDialogFragment premiumMediaEventInfoDialogFragment);
+}

@@ -1,0 +1,17 @@
+package com.lordavex.who.ui.signup.birthday;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = VerifyBirthdayActivity.class
+)
+@GeneratedEntryPoint()
+@InstallIn()
+public interface VerifyBirthdayActivity_GeneratedInjector {
+    /**
+     * The component must implement this, or the cast in inject() throws ClassCastException.
+     */
+    void injectVerifyBirthdayActivity(VerifyBirthdayActivity verifyBirthdayActivity);
+}

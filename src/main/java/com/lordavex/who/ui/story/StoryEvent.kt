@@ -1,0 +1,15 @@
+package com.lordavex.who.ui.story
+
+import com.lordavex.who.core.model.ViewEvent
+
+/**
+ * Members implement ViewEvent only; StoryEvent just groups them and isn't their supertype.
+ */
+sealed class StoryEvent {
+    data object LoadImageStory : ViewEvent
+    data object OpenReportDialog : ViewEvent
+    data object OpenStoryEditDialog : ViewEvent
+    data class SetupPager(val storyUserList: List<*>?) : ViewEvent
+    data class PreloadStories(val storyUserList: List<*>?) : ViewEvent
+    data class OnReportSuccess(val reportedUid: String) : ViewEvent
+}

@@ -1,0 +1,9 @@
+package com.lordavex.who.ui.story.data
+
+/**
+ * Readiness flags start false and are set as the image or video finishes loading.
+ */
+data class Story(
+    val url: String, val isVideo: Boolean, val reviewStatus: Int,
+    var isImageReady: Boolean = false, var isVideoReady: Boolean = false
+)

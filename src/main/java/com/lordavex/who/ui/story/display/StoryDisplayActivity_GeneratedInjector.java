@@ -1,0 +1,17 @@
+package com.lordavex.who.ui.story.display;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = StoryDisplayActivity.class
+)
+@GeneratedEntryPoint()
+@InstallIn()
+public interface StoryDisplayActivity_GeneratedInjector {
+    /**
+     * The component must implement this, or the cast in inject() throws ClassCastException.
+     */
+    void injectStoryDisplayActivity(StoryDisplayActivity storyDisplayActivity);
+}

@@ -1,0 +1,36 @@
+package com.lordavex.who.ui.story.display.user;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = StoryDisplayUserViewModel.class
+)
+public final class StoryDisplayUserViewModel_HiltModules {
+  private StoryDisplayUserViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true. Only the existence of this binding matters.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

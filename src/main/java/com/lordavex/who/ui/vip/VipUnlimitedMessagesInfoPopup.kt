@@ -1,0 +1,77 @@
+package com.lordavex.who.ui.vip
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.lordavex.who.R
+import com.lordavex.who.core.extension.showView
+import com.lordavex.who.data.local.storage.KeyValueStorage
+import com.lordavex.who.databinding.DialogVipUnlimitedMessagesInfoPopupBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class VipUnlimitedMessagesInfoPopup : Hilt_VipUnlimitedMessagesInfoPopup<DialogVipUnlimitedMessagesInfoPopupBinding>() {
+
+
+    companion object {
+        const val TAG = "VipUnlimitedMessagesInfoPopup"
+    }
+
+
+
+    private val layoutResId: Int = R.layout.dialog_vip_unlimited_messages_info_popup
+    /**
+     * The popup cannot be closed by tapping outside, so the flag is always set through one of the
+     * two buttons.
+     */
+    private val canceledOnTouchOutside: Boolean = false
+
+    override fun getLayoutResId() = layoutResId
+    override fun getCanceledOnTouchOutside() = canceledOnTouchOutside
+
+    @Inject lateinit var keyValueStorage: KeyValueStorage
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The style must be set before super.onCreate so it applies to the dialog that gets built.
+        setStyle(STYLE_NORMAL, R.style.DialogTransparentBackground)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The "new feature" badge is always shown inside this popup, whatever the stored visit
+        // flag says.
+        binding?.layoutNewVipFeature?.layoutNewFeature?.let { it.showView() }
+    }
+
+    override fun initBinding() {
+        super.initBinding()
+        // Lets the layout call onCloseClicked and onAllPrivilegesClicked directly.
+        binding?.dialog = this
+    }
+
+    fun onCloseClicked() {
+        handleAndDismiss()
+    }
+
+    fun onAllPrivilegesClicked() {
+        handleAndDismiss()
+        // Runs after dismissAllowingStateLoss; it relies on activity still being attached and
+        // quietly does nothing if it is not.
+        navigateToVipPrivileges()
+    }
+
+    private fun handleAndDismiss() {
+        // Both buttons mark the popup as shown, so it counts as seen whichever way the user leaves
+        // it.
+        keyValueStorage.setVipUnlimitedMessagesPopupShown(true)
+        dismissAllowingStateLoss()
+    }
+
+    private fun navigateToVipPrivileges() {
+        val activity = activity ?: return
+        startActivity(Intent(activity, VipPrivilegesActivity::class.java))
+    }
+}

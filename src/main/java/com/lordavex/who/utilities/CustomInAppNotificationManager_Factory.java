@@ -1,0 +1,36 @@
+package com.lordavex.who.utilities;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory that builds a CustomInAppNotificationManager from the app session manager
+ * provider.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CustomInAppNotificationManager_Factory implements Factory<CustomInAppNotificationManager> {
+  private Provider<AppSessionManager> appSessionManagerProvider;
+
+  public CustomInAppNotificationManager_Factory() {
+  }
+
+  @Override
+  public CustomInAppNotificationManager get() {
+    // The provider field is never assigned in this class, so get() fails unless it is set
+    // elsewhere first; newInstance avoids that.
+    return newInstance(appSessionManagerProvider.get());
+  }
+
+  public static CustomInAppNotificationManager newInstance(AppSessionManager appSessionManager) {
+    return new CustomInAppNotificationManager(appSessionManager);
+  }
+}

@@ -1,0 +1,20 @@
+package com.lordavex.who.utilities
+
+/**
+ * Sealed. GameEvent and LiveStreamEvent subclass it from other files in this package.
+ */
+sealed class EventType {
+
+    object ShowProgress : EventType()
+
+    object HideProgress : EventType()
+
+    class ShowToast protected constructor() : EventType()
+
+    class ShowToastWithRes protected constructor() : EventType()
+
+    class BooleanResponse(
+        val success: Boolean,
+        val message: String?
+    ) : EventType()
+}

@@ -1,0 +1,195 @@
+package com.lordavex.who.utilities;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * Request builder whose overrides only narrow return types so chains stay typed as GlideRequest.
+ */
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    /**
+     * Package-private; instances come from GlideRequests.as.
+     */
+    GlideRequest(
+            Glide glide,
+            RequestManager requestManager,
+            Class<TranscodeType> transcodeClass,
+            Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> o) {
+        // Each cast relies on the parent returning this builder or a clone of it, never another
+        // class.
+        return (GlideRequest<TranscodeType>) super.apply(o);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> c() {
+        return (GlideRequest<TranscodeType>) super.c();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> clone() {
+        // The clone keeps the runtime class, so the cast is valid.
+        return (GlideRequest<TranscodeType>) super.clone();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> decode(Class<?> clazz) {
+        return (GlideRequest<TranscodeType>) super.decode(clazz);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> i() {
+        return (GlideRequest<TranscodeType>) super.i();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> k(int arg) {
+        return (GlideRequest<TranscodeType>) super.k(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> n0(RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.n0(listener);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> B0(RequestListener<TranscodeType> arg) {
+        return (GlideRequest<TranscodeType>) super.B0(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(Bitmap arg) {
+        // The load overloads change only the model; the transcode type stays TranscodeType.
+        return (GlideRequest<TranscodeType>) super.load(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> D0(Drawable arg) {
+        return (GlideRequest<TranscodeType>) super.D0(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(Uri arg) {
+        return (GlideRequest<TranscodeType>) super.load(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(Integer arg) {
+        return (GlideRequest<TranscodeType>) super.load(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> G0(Object arg) {
+        return (GlideRequest<TranscodeType>) super.G0(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(String arg) {
+        return (GlideRequest<TranscodeType>) super.load(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> P() {
+        return (GlideRequest<TranscodeType>) super.P();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> Q() {
+        return (GlideRequest<TranscodeType>) super.Q();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> R() {
+        return (GlideRequest<TranscodeType>) super.R();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> S() {
+        return (GlideRequest<TranscodeType>) super.S();
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> override(int arg1, int arg2) {
+        return (GlideRequest<TranscodeType>) super.override(arg1, arg2);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> X(int arg) {
+        return (GlideRequest<TranscodeType>) super.X(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y arg) {
+        return (GlideRequest<TranscodeType>) super.set(option, arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> sizeMultiplier(float arg) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> g0(boolean arg) {
+        return (GlideRequest<TranscodeType>) super.g0(arg);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> theme(Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> i0(Transformation<Bitmap> option) {
+        return (GlideRequest<TranscodeType>) super.i0(option);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> m0(boolean arg) {
+        return (GlideRequest<TranscodeType>) super.m0(arg);
+    }
+}

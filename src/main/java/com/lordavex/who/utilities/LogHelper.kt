@@ -1,0 +1,6 @@
+package com.lordavex.who.utilities
+
+/**
+ * This object has no members.
+ */
+object LogHelper

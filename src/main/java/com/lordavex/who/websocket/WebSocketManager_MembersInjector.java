@@ -1,0 +1,79 @@
+package com.lordavex.who.websocket;
+
+import android.content.Context;
+
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.core.retry.RetryManager;
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.function.ClientParametersProvider;
+import com.lordavex.who.utilities.AppSessionManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class WebSocketManager_MembersInjector implements MembersInjector<WebSocketManager> {
+  private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
+
+  private Provider<Context> appContextProvider;
+
+  private Provider<AppSessionManager> appSessionManagerProvider;
+
+  private Provider<ClientParametersProvider> clientParametersProviderProvider;
+
+  private Provider<JsonSerializer> jsonSerializerProvider;
+
+  private Provider<WebSocketMessageFactory> messageFactoryProvider;
+
+  private Provider<RetryManager> retryManagerProvider;
+
+  @Override
+  public void injectMembers(WebSocketManager instance) {
+    injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
+    injectAppContext(instance, appContextProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectClientParametersProvider(instance, clientParametersProviderProvider.get());
+    injectJsonSerializer(instance, jsonSerializerProvider.get());
+    injectMessageFactory(instance, messageFactoryProvider.get());
+    injectRetryManager(instance, retryManagerProvider.get());
+  }
+
+  /**
+   * Static setters let an instance be injected by hand, field by field, without a full set of
+   * providers.
+   */
+  public static void injectAnalyticsEventManager(WebSocketManager instance,
+      AnalyticsEventManager analyticsEventManager) {
+    instance.analyticsEventManager = analyticsEventManager;
+  }
+
+  public static void injectAppContext(WebSocketManager instance, Context appContext) {
+    instance.appContext = appContext;
+  }
+
+  public static void injectAppSessionManager(WebSocketManager instance,
+      AppSessionManager appSessionManager) {
+    instance.appSessionManager = appSessionManager;
+  }
+
+  public static void injectClientParametersProvider(WebSocketManager instance,
+      ClientParametersProvider clientParametersProvider) {
+    instance.clientParametersProvider = clientParametersProvider;
+  }
+
+  public static void injectJsonSerializer(WebSocketManager instance, JsonSerializer jsonSerializer) {
+    instance.jsonSerializer = jsonSerializer;
+  }
+
+  public static void injectMessageFactory(WebSocketManager instance,
+      WebSocketMessageFactory messageFactory) {
+    instance.messageFactory = messageFactory;
+  }
+
+  public static void injectRetryManager(WebSocketManager instance, RetryManager retryManager) {
+    instance.retryManager = retryManager;
+  }
+}

@@ -1,0 +1,8 @@
+package com.lordavex.who.websocket
+
+enum class WebSocketState {
+    NotConnected,
+    Connecting,
+    WaitingToRetry,
+    Connected
+}

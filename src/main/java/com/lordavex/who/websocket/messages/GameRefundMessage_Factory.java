@@ -1,0 +1,46 @@
+package com.lordavex.who.websocket.messages;
+
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.websocket.WebSocketMessage_MembersInjector;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Builds the message with a new instance, then injects the three dependencies held by
+ * WebSocketMessage.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GameRefundMessage_Factory implements Factory<GameRefundMessage> {
+  private Provider<JsonSerializer> jsonSerializerProvider;
+
+  private Provider<AppSessionManager> appSessionManagerProvider;
+
+  private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
+
+  /**
+   * Every call constructs a new message and asks each provider once.
+   */
+  @Override
+  public GameRefundMessage get() {
+    GameRefundMessage instance = create();
+    WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
+    WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Returns a message before the serializer and managers are set.
+   */
+  public static GameRefundMessage create() {
+    return new GameRefundMessage();
+  }
+}

@@ -1,0 +1,45 @@
+package com.lordavex.who.websocket.messages;
+
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.websocket.WebSocketMessage_MembersInjector;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Builds the message with a new instance, then injects the three WebSocketMessage dependencies.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GameWinMessage_Factory implements Factory<GameWinMessage> {
+  private Provider<JsonSerializer> jsonSerializerProvider;
+
+  private Provider<AppSessionManager> appSessionManagerProvider;
+
+  private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
+
+  /**
+   * Every call constructs a new message and asks each provider once.
+   */
+  @Override
+  public GameWinMessage get() {
+    GameWinMessage instance = create();
+    WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
+    WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Returns a message whose injected fields are still unset.
+   */
+  public static GameWinMessage create() {
+    return new GameWinMessage();
+  }
+}
