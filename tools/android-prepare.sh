@@ -115,6 +115,8 @@ else
     -M "$MERGED" -I "$FRAMEWORK_APK" \
     "${res_args[@]}" "${asset_args[@]}" \
     -J "$OUT/aapt/java" -F "$APK" --output-text-symbols "$OUT/aapt"
+  # source packages that read the app's resources under their own R (EXTRA_R_PACKAGES, space-separated)
+  for pkg in ${EXTRA_R_PACKAGES:-}; do lib_r+=("$pkg=$OUT/aapt/R.txt"); done
   java "$TOOLS/RGen.java" "$GEN" "$OUT/aapt/R.txt" "$APP_PACKAGE" "${lib_r[@]}"
   echo "$sum" > "$STAMP"
   echo "android-prepare: aapt compiled $(( ${#res_args[@]} / 2 )) res folders into ${APK#"$OUT"/} in $(( $(date +%s) - start ))s"

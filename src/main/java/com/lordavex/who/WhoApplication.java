@@ -306,7 +306,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
                     // Logging the failure is itself guarded, since a throwing log tree would
                     // otherwise escape the lifecycle callback.
                     try {
-                        Timber.g(e);
+                        Timber.e(e);
                     } catch (Exception e2) {
                     }
                 }
@@ -341,7 +341,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
                     customInAppNotificationManager.dismiss();
                 } catch (Exception e) {
                     try {
-                        Timber.g(e);
+                        Timber.e(e);
                     } catch (Exception e2) {
                     }
                 }
@@ -404,7 +404,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         if (isEnabled && HybridPreloadPurchaseDialog.Companion.canHandleLifecycleEvents() && HybridPreloadPurchaseDialog.Companion.isHandlerActivity(activity)) {
             // hybrid add purchase dialog
             if (!(activity instanceof AppCompatActivity)) {
-                Timber.f("Activity is not instanceof AppCompatActivity. Unhandled fragment manager case: %s", activity.getClass().getSimpleName());
+                Timber.e("Activity is not instanceof AppCompatActivity. Unhandled fragment manager case: %s", activity.getClass().getSimpleName());
                 throw new RuntimeException("Activity is not instanceof AppCompatActivity. Unhandled fragment manager case.");
             }
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
@@ -431,7 +431,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         if (currentActivity != null) {
             addPreloadPurchaseDialogIfNeeded(currentActivity);
         } else {
-            Timber.k("addPreloadPurchaseDialogIfNeeded: current activity null case");
+            Timber.w("addPreloadPurchaseDialogIfNeeded: current activity null case");
         }
     }
 
@@ -481,7 +481,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     private void observePrivateStreamRefundEvent() {
         // Events arriving while the current activity is missing or is not an AppCompatActivity are
         // dropped, not queued.
-        FlowExtensionsKt.collectIn(simpleEventManager.get().getEvents(), externalScope, Dispatchers.c(), event -> {
+        FlowExtensionsKt.collect(simpleEventManager.get().getEvents(), externalScope, Dispatchers.getMain(), event -> {
             if (getCurrentActivity() instanceof AppCompatActivity) {
                 if (event instanceof SimpleEvent.PrivateStreamRefund) {
                     showPrivateStreamRefundDialog((SimpleEvent.PrivateStreamRefund) event);
@@ -524,7 +524,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         // peekContent is used to decide the type without consuming the event; each branch then
         // either consumes it with getContentIfNotHandled or passes the Event on, so a consumed
         // event gives those handlers null.
-        FlowExtensionsKt.collectIn(webSocketManager.getEvents(), externalScope, Dispatchers.c(), event -> {
+        FlowExtensionsKt.collect(webSocketManager.getSharedEvents(), externalScope, Dispatchers.getMain(), event -> {
             EventType eventType = event.peekContent();
             if (eventType instanceof WebSocketEvent.GeneralVipStateUpdate) {
                 handleVipStateUpdateEvent((WebSocketEvent.GeneralVipStateUpdate) event.getContentIfNotHandled());
@@ -727,7 +727,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     private void initLogger() {
         // init Timber
         FirebaseCrashlytics firebaseCrashlytics = this.firebaseCrashlytics.get();
-        Timber.j(new ExceptionReportingTree(firebaseCrashlytics));
+        Timber.plant(new ExceptionReportingTree(firebaseCrashlytics));
     }
 
     public void sendPublicCallHeartbeatWithWebSocket(HeartbeatRequest requestData) {
@@ -748,7 +748,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
             params.putLong("other_agora_id", requestData.getOtherAgoraId());
         }
 
-        analyticsEventManager.get().logAppEventFull(appEvent, params, Boolean.TRUE, "wsHeartbeat");
+        analyticsEventManager.get().logAppEventWithParams(appEvent, params, Boolean.TRUE, "wsHeartbeat");
     }
 
     public void startOnlineHeartbeat(@NonNull OnlineHeartbeatType onlineHeartbeatType) {
@@ -792,11 +792,11 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
                 // socket is reset, so the new state is not mixed with the old user's data.
                 keyValueStorage.get().clearStorage(true);
                 appSessionManager.refreshWelcomeSettings();
-                webSocketManager.reset();
+                webSocketManager.resetConnectionData();
                 WebStorage.getInstance().deleteAllData();
                 navigateToLogin();
             } catch (Exception e) {
-                Timber.g(e);
+                Timber.e(e);
                 // On failure, a session that is still signed in stays put and shows the error; a
                 // session already signed out still moves to login.
                 if (appSessionManager.isSignedIn()) {

@@ -202,7 +202,7 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
     public void onError(final int errorCode) {
         super.onError(errorCode);
 
-        Timber.h(new AgoraErrorException(), "errorCode: %d, message: %s",
+        Timber.e(new AgoraErrorException(), "errorCode: %d, message: %s",
                 errorCode, RtcEngine.getErrorDescription(errorCode));
 
         final Bundle bundle = activity.createBundleForMatchCallEvent();

@@ -96,7 +96,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                 repository.logGeneralErrorEvent("cgains_adi_gson", e.getMessage());
             } catch (Exception ex) {
             }
-            Timber.k("addDeviceInfo jsonSerializer.toJson Error %s", e.toString());
+            Timber.w("addDeviceInfo jsonSerializer.toJson Error %s", e.toString());
         }
         if (deviceInfo != null) {
             try {
@@ -106,7 +106,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                     repository.logGeneralErrorEvent("cgains_adi_appnd", e.getMessage());
                 } catch (Exception ex) {
                 }
-                Timber.m(e, "addDeviceInfo appendQueryParameter Error");
+                Timber.w(e, "addDeviceInfo appendQueryParameter Error");
             }
         }
     }
@@ -120,7 +120,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                     repository.logGeneralErrorEvent("cgains_ani_appnd", e.getMessage());
                 } catch (Exception ex) {
                 }
-                Timber.m(e, "addNotifInfo appendQueryParameter Error");
+                Timber.w(e, "addNotifInfo appendQueryParameter Error");
             }
         }
     }
@@ -140,7 +140,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         try {
             s = s.replaceAll("\\s+|\\t+|\\n", " ");
         } catch (Exception e) {
-            Timber.m(e, "prepHybridErrorLog fail");
+            Timber.w(e, "prepHybridErrorLog fail");
         }
         s = StringExtensionsKt.truncate((String) s, 100);
         return s;
@@ -259,7 +259,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                         }
                         eventManager.logAppEventWithFlag(AppEvent.HYBRID_PAGE, bundle, false);
                     } catch (Exception e) {
-                        Timber.m(e, "onConsoleMessage Log Event Fail");
+                        Timber.w(e, "onConsoleMessage Log Event Fail");
                     }
                 }
                 return false;
@@ -317,7 +317,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                         repository.logGeneralErrorEvent("jsfunchelper", e.getMessage());
                     } catch (Exception ex) {
                     }
-                    Timber.m(e, "javascriptFunctionCallHelper failed to jsonSerializer.toJson" + params[i]);
+                    Timber.w(e, "javascriptFunctionCallHelper failed to jsonSerializer.toJson" + params[i]);
                     jsonSerialized = "undefined";
                 }
 
@@ -344,7 +344,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             // reload the hybrid page
             binding.myWebView.reload();
         }  else {
-            Timber.k("onActivityResult unknown requestCode:" + requestCode + "(resultCode:" + resultCode + " data:" + ((data != null) ? data.toString() : "null") + ")");
+            Timber.w("onActivityResult unknown requestCode:" + requestCode + "(resultCode:" + resultCode + " data:" + ((data != null) ? data.toString() : "null") + ")");
         }
     }
 
@@ -513,7 +513,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                         }
                         eventManager.logAppEventWithFlag(AppEvent.HYBRID_PAGE, bundle, true);
                     } catch (Exception e1) {
-                        Timber.m(e1, "loadSuccess::Event Fail");
+                        Timber.w(e1, "loadSuccess::Event Fail");
                     }
                 }
             }
@@ -535,12 +535,12 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                                         ClipData clip = ClipData.newPlainText("label", text);
                                         clipboard.setPrimaryClip(clip);
                                     } catch (Exception e) {
-                                        Timber.m(e, "copy failed");
+                                        Timber.w(e, "copy failed");
                                         repository.logGeneralErrorEvent("hybrid_cp", e.getMessage());
                                     }
                                     break;
                                 default:
-                                    Timber.k("copy unknown type_enum:" + type_enum);
+                                    Timber.w("copy unknown type_enum:" + type_enum);
                             }
                         }
                     });
@@ -567,12 +567,12 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                                         Intent shareIntent = Intent.createChooser(sendIntent, null);
                                         startActivity(shareIntent);
                                     } catch (Exception e) {
-                                        Timber.m(e, "share failed");
+                                        Timber.w(e, "share failed");
                                         repository.logGeneralErrorEvent("hybrid_sh", e.getMessage());
                                     }
                                     break;
                                 default:
-                                    Timber.k("share unknown type_enum:" + type_enum);
+                                    Timber.w("share unknown type_enum:" + type_enum);
                             }
 
 
@@ -599,7 +599,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                         }
                     });
                 } catch (Exception e) {
-                    Timber.m(e, "paste failed");
+                    Timber.w(e, "paste failed");
                     repository.logGeneralErrorEvent("hybrid_pst", e.getMessage());
                 }
 
@@ -674,12 +674,12 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                                 try {
                                     startActivity(startIntent);
                                 } catch (ActivityNotFoundException noAppException) {
-                                    Timber.m(noAppException, "openLinkInApp app failed. trying browser");
+                                    Timber.w(noAppException, "openLinkInApp app failed. trying browser");
                                     startIntent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(startIntent);
                                 }
                             } catch (Exception e) {
-                                Timber.m(e, "openLinkInApp failed");
+                                Timber.w(e, "openLinkInApp failed");
                                 repository.logGeneralErrorEvent("hybrid_olia", e.getMessage());
                             }
                         }
@@ -700,7 +700,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                                 Intent startIntent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(startIntent);
                             } catch (Exception e) {
-                                Timber.m(e, "openLinkInBrowser failed");
+                                Timber.w(e, "openLinkInBrowser failed");
                                 repository.logGeneralErrorEvent("hybrid_olib", e.getMessage());
                             }
                         }
@@ -716,7 +716,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                 if (receiver_id != null && receiver_public_name != null && receiver_picture_url != null && conv_id != null) {
                     openMessageActivity(receiver_id, receiver_public_name, receiver_picture_url, conv_id);
                 } else {
-                    Timber.k("openNativeConversation called with null param");
+                    Timber.w("openNativeConversation called with null param");
                 }
             }
 
@@ -750,7 +750,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                 repository.logGeneralErrorEvent("cgains_upbase", e.getMessage());
             } catch (Exception ex) {
             }
-            Timber.m(e,"updateBaseURL Error");
+            Timber.w(e,"updateBaseURL Error");
         }
 
         Timber.d("myWebView will load:" + urlToLoad);

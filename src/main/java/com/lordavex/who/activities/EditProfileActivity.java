@@ -461,15 +461,15 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
                 // onActivityResult.
                 CropImage.activity(croppedFileUri)
                         .d(true)
-                        .e(1, 1)
+                        .setAspectRatio(1, 1)
                         .c(false)
                         .g(true)
-                        .h(CropImageView.Guidelines.ON)
+                        .setGuidelines(CropImageView.Guidelines.ON)
                         .j(300, 300)
                         .i(0f)
-                        .f(getString(R.string.crop))
-                        .k(outputFileUri)
-                        .l(this);
+                        .setActivityTitle(getString(R.string.crop))
+                        .setOutputUri(outputFileUri)
+                        .start(this);
             }
         } catch (Exception e) {
             // Any failure while preparing the crop is logged to Crashlytics and shown as a generic
@@ -484,20 +484,20 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
         // Stores the returned listener so onActivityResult can forward the capture result to it.
         // The override a shows an error toast. The override b passes the result's string to
         // handlePickedImage as the image path, but only while the activity is alive.
-        shutterResultListener = Shutter.a(this)
-                .i()
+        shutterResultListener = Shutter.with(this)
+                .takePhoto()
                 .e()
-                .d(new ShutterResultCallback() {
+                .snap(new ShutterResultCallback() {
                     @Override
-                    public void a(String from, Throwable error) {
+                    public void onError(String from, Throwable error) {
                         Utilities.showToastResource(EditProfileActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void b(ShutterResult shutterResult) {
+                    public void onComplete(ShutterResult shutterResult) {
                         if (!isDestroyed()) {
                             try {
-                                handlePickedImage(shutterResult.a());
+                                handlePickedImage(shutterResult.getAbsolutePath());
                             } catch (Exception e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
                                 Utilities.showToastResource(EditProfileActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -510,20 +510,20 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
     private void takePictureFromGallery() {
         // Same as the camera flow, but builds a gallery request; the result callbacks behave the
         // same way.
-        shutterResultListener = Shutter.a(this)
-                .e()
+        shutterResultListener = Shutter.with(this)
+                .getPhotoFromGallery()
                 .f()
-                .e(new ShutterResultCallback() {
+                .pick(new ShutterResultCallback() {
                     @Override
-                    public void a(String from, Throwable error) {
+                    public void onError(String from, Throwable error) {
                         Utilities.showToastResource(EditProfileActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
                     }
 
                     @Override
-                    public void b(ShutterResult shutterResult) {
+                    public void onComplete(ShutterResult shutterResult) {
                         if (!isDestroyed()) {
                             try {
-                                handlePickedImage(shutterResult.a());
+                                handlePickedImage(shutterResult.getAbsolutePath());
                             } catch (Exception e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
                                 Utilities.showToastResource(EditProfileActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -627,7 +627,7 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
             if (resultCode == RESULT_OK) {
                 // The value from the crop result is kept for upload and previewed at the same
                 // 120dp square size as the saved photo.
-                newProfileImageURI = result.m();
+                newProfileImageURI = result.getUri();
 
                 int requiredSideSize = (int) Utilities.dpToPx(120, this);
                 Glide.with(this)

@@ -659,8 +659,8 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getPictureUrl())) {
                     Glide.with(viewHolder.itemView.getContext())
                             .load(Uri.parse(favoriteUser.getUser().getPictureUrl()))
-                            .transition(new DrawableTransitionOptions().f())
-                            .diskCacheStrategy(DiskCacheStrategy.d).into(viewHolder.profilePictureImageview);
+                            .transition(new DrawableTransitionOptions().crossFade())
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.profilePictureImageview);
                     viewHolder.profilePictureImageview.setVisibility(View.VISIBLE);
                 }
 

@@ -112,7 +112,7 @@ public class LoginActivity extends Hilt_LoginActivity {
     public static final String RESULT_EXISTED_USER = "is_existed_user";
 
     /**
-     * The bound views stay null until ButterKnife.a runs in onCreate.
+     * The bound views stay null until ButterKnife.bind runs in onCreate.
      */
     @BindView
     TextView textTerms;
@@ -171,7 +171,7 @@ public class LoginActivity extends Hilt_LoginActivity {
         // The content view must be set before binding, and binding must happen before any code
         // touches the views.
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The video is built only when the build config asks for it; otherwise player stays null.
         if (BuildConfig.config.shouldPlayVideo()) {

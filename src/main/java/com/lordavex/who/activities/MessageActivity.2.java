@@ -784,7 +784,7 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
                     .c(false)
                     .i(0.0F)
                     .setGuidelines(CropImageView.Guidelines.ON)
-                    .f(getString(R.string.crop))
+                    .setActivityTitle(getString(R.string.crop))
                     .setOutputUri(Uri.fromFile(new File(destinationFileName)))
                     .start(this);
         } catch (Exception e) {

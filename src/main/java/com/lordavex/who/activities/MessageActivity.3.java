@@ -401,14 +401,14 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
 											// ignored once the activity is destroyed; any
 											// exception while handling the picked image becomes a
 											// generic error toast.
-											shutterResultListener = Shutter.a(MessageActivity.this)
-													.i().e().d(new ShutterResultCallback() {
+											shutterResultListener = Shutter.with(MessageActivity.this)
+													.takePhoto().e().snap(new ShutterResultCallback() {
 														@Override
-														public void b(final ShutterResult result) {
+														public void onComplete(final ShutterResult result) {
 															if(!isDestroyed()) {
 																try {
 																	isInstantImage = true;
-																	capturedImagePath = result.a();
+																	capturedImagePath = result.getAbsolutePath();
 																	handlePickedImage(capturedImagePath);
 																} catch (Exception e) {
 																	Utilities.showToastResource(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -417,7 +417,7 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
 														}
 
 														@Override
-														public void a(String error, Throwable throwable) {
+														public void onError(String error, Throwable throwable) {
 															Utilities.showToastResource(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
 														}
 													});
@@ -441,23 +441,23 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
 															.A(false)
 															.B(true)
 															.x(1)
-															.u()
+															.build()
 											);
 											startActivityForResult(chooseFile, 1);
 										}
 									} else if (mediaType.equals("image")) {
 										if (checkReadExternalStoragePermission()) {
-											shutterResultListener = Shutter.a(MessageActivity.this)
-													.e().f().e(new ShutterResultCallback() {
+											shutterResultListener = Shutter.with(MessageActivity.this)
+													.getPhotoFromGallery().f().pick(new ShutterResultCallback() {
 														@Override
-														public void b(final ShutterResult result) {
+														public void onComplete(final ShutterResult result) {
 															if(!isDestroyed()) {
 																try {
 																	// Marks the image as coming from the gallery and
 																	// keeps its path in its own field, apart from
 																	// capturedImagePath.
 																	isInstantImage = false;
-																	selectedFromGalleryImagePath = result.a();
+																	selectedFromGalleryImagePath = result.getAbsolutePath();
 																	handlePickedImage(selectedFromGalleryImagePath);
 																} catch (Exception e) {
 																	Utilities.showToastResource(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -466,7 +466,7 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
 														}
 
 														@Override
-														public void a(String error, Throwable throwable) {
+														public void onError(String error, Throwable throwable) {
 															Utilities.showToastResource(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
 														}
 													});

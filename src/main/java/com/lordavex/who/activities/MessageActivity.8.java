@@ -513,10 +513,10 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
     private void startRecordVideo() {
         // The returned listener is kept in a field; the callback overrides below handle both
         // outcomes.
-        shutterResultListener = Shutter.a(MessageActivity.this).h().f()
-                .e(new ShutterResultCallback() {
+        shutterResultListener = Shutter.with(MessageActivity.this).recordVideo().f()
+                .record(new ShutterResultCallback() {
                     @Override
-                    public void a(String errorMessage, Throwable throwable) {
+                    public void onError(String errorMessage, Throwable throwable) {
                         if (!isDestroyed()) {
                             // Cancellation is told apart from other errors only by exact text
                             // match; any other message shows the generic failure toast.
@@ -529,13 +529,13 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
                     }
 
                     @Override
-                    public void b(final ShutterResult ShutterResult) {
+                    public void onComplete(final ShutterResult ShutterResult) {
                         if (!isDestroyed()) {
                             try {
                                 // Any exception while handing the recorded file to
                                 // sendVideoMessageToLocal turns into a failure toast instead of
                                 // propagating.
-                                sendVideoMessageToLocal(ShutterResult.a(), 1, true);
+                                sendVideoMessageToLocal(ShutterResult.getAbsolutePath(), 1, true);
                             } catch (Exception e) {
                                 Utilities.showToastResource(MessageActivity.this, R.string.failed_to_record_video, Toast.LENGTH_SHORT);
                             }

@@ -281,10 +281,10 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
                     // duration of 60400 is sent, while 61000 shows the smaller-video toast.
                     if ((mediaFiles.get(0)).getDuration() <= 60500) {
                         try {
-                            // The path of the file that FileUtils.b returns for the URI is sent as
+                            // The path of the file that FileUtils.getFile returns for the URI is sent as
                             // type 2 with the flag true; an IOException there shows the
                             // pick-failed toast and nothing is sent.
-                            this.sendVideoMessageToLocal(FileUtils.b(this, (mediaFiles.get(0)).getUri()).getPath(), 2, true);
+                            this.sendVideoMessageToLocal(FileUtils.getFile(this, (mediaFiles.get(0)).getUri()).getPath(), 2, true);
                         } catch (IOException e) {
                             Utilities.showToastResource(this, R.string.failed_to_pick_video, 0);
                         }

@@ -19,6 +19,8 @@ import com.lordavex.who.websocket.WebSocketManager;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -29,6 +31,93 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PrivateCallActivity_MembersInjector implements MembersInjector<PrivateCallActivity> {
+  private final Provider analyticsEventManagerProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<MediaRouter> mediaRouterProvider;
+
+  private final Provider<WebSocketManager> webSocketManagerProvider;
+
+  private final Provider animationRunnerProvider;
+
+  private final Provider<KeyValueStorage> keyValueStorageProvider;
+
+  private final Provider mediaPlayerManagerProvider;
+
+  private final Provider backgroundMediaPlayerManagerProvider;
+
+  private final Provider<PrivateCallManager> privateCallManagerProvider;
+
+  private final Provider<JsonSerializer> jsonSerializerProvider;
+
+  private final Provider<AgoraEngineManager> agoraEngineManagerProvider;
+
+  private final Provider<AgoraVideoManager> agoraVideoManagerProvider;
+
+  private final Provider<CoinLimitInfoManager> coinInfoManagerProvider;
+
+  private final Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider;
+
+  private final Provider<APIABManager> apiAbManagerProvider;
+
+  private final Provider<SimpleVideoCacheForStoryVideosManager> simpleVideoCacheManagerProvider;
+
+  private final Provider<AnalyticsEventManager> eventManagerProvider;
+
+  private final Provider<BeaconManager> beaconManagerProvider;
+
+  private final Provider<AppSessionManager> appSessionManagerProvider;
+
+  private PrivateCallActivity_MembersInjector(Provider analyticsEventManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<MediaRouter> mediaRouterProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider animationRunnerProvider, Provider<KeyValueStorage> keyValueStorageProvider, Provider mediaPlayerManagerProvider, Provider backgroundMediaPlayerManagerProvider, Provider<PrivateCallManager> privateCallManagerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<AgoraEngineManager> agoraEngineManagerProvider, Provider<AgoraVideoManager> agoraVideoManagerProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider, Provider<APIABManager> apiAbManagerProvider, Provider<SimpleVideoCacheForStoryVideosManager> simpleVideoCacheManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<BeaconManager> beaconManagerProvider, Provider<AppSessionManager> appSessionManagerProvider) {
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.mediaRouterProvider = mediaRouterProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.animationRunnerProvider = animationRunnerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.mediaPlayerManagerProvider = mediaPlayerManagerProvider;
+    this.backgroundMediaPlayerManagerProvider = backgroundMediaPlayerManagerProvider;
+    this.privateCallManagerProvider = privateCallManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.agoraEngineManagerProvider = agoraEngineManagerProvider;
+    this.agoraVideoManagerProvider = agoraVideoManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.warningErrorMessageManagerProvider = warningErrorMessageManagerProvider;
+    this.apiAbManagerProvider = apiAbManagerProvider;
+    this.simpleVideoCacheManagerProvider = simpleVideoCacheManagerProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.beaconManagerProvider = beaconManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<PrivateCallActivity> create(Provider analyticsEventManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<MediaRouter> mediaRouterProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider animationRunnerProvider, Provider<KeyValueStorage> keyValueStorageProvider, Provider mediaPlayerManagerProvider, Provider backgroundMediaPlayerManagerProvider, Provider<PrivateCallManager> privateCallManagerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<AgoraEngineManager> agoraEngineManagerProvider, Provider<AgoraVideoManager> agoraVideoManagerProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider, Provider<APIABManager> apiAbManagerProvider, Provider<SimpleVideoCacheForStoryVideosManager> simpleVideoCacheManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<BeaconManager> beaconManagerProvider, Provider<AppSessionManager> appSessionManagerProvider) {
+    return new PrivateCallActivity_MembersInjector(analyticsEventManagerProvider, analyticsManagerProvider, mediaRouterProvider, webSocketManagerProvider, animationRunnerProvider, keyValueStorageProvider, mediaPlayerManagerProvider, backgroundMediaPlayerManagerProvider, privateCallManagerProvider, jsonSerializerProvider, agoraEngineManagerProvider, agoraVideoManagerProvider, coinInfoManagerProvider, warningErrorMessageManagerProvider, apiAbManagerProvider, simpleVideoCacheManagerProvider, eventManagerProvider, beaconManagerProvider, appSessionManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(PrivateCallActivity instance) {
+    injectAnalyticsEventManager(instance, DoubleCheck.lazy(analyticsEventManagerProvider));
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectMediaRouter(instance, mediaRouterProvider.get());
+    injectWebSocketManager(instance, webSocketManagerProvider.get());
+    injectAnimationRunner(instance, DoubleCheck.lazy(animationRunnerProvider));
+    injectKeyValueStorage(instance, keyValueStorageProvider.get());
+    injectMediaPlayerManager(instance, DoubleCheck.lazy(mediaPlayerManagerProvider));
+    injectBackgroundMediaPlayerManager(instance, DoubleCheck.lazy(backgroundMediaPlayerManagerProvider));
+    injectPrivateCallManager(instance, privateCallManagerProvider.get());
+    injectJsonSerializer(instance, jsonSerializerProvider.get());
+    injectAgoraEngineManager(instance, agoraEngineManagerProvider.get());
+    injectAgoraVideoManager(instance, agoraVideoManagerProvider.get());
+    injectCoinInfoManager(instance, coinInfoManagerProvider.get());
+    injectWarningErrorMessageManager(instance, warningErrorMessageManagerProvider.get());
+    injectApiAbManager(instance, apiAbManagerProvider.get());
+    injectSimpleVideoCacheManager(instance, simpleVideoCacheManagerProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectBeaconManager(instance, beaconManagerProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+  }
+
   /**
    * The Lazy is stored as-is, so the analytics event manager is not created until the activity
    * first calls get on it.

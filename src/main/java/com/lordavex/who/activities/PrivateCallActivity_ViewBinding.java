@@ -54,99 +54,99 @@ public class PrivateCallActivity_ViewBinding implements Unbinder {
     // destination field, and the expected view class. The result is assigned directly to that
     // field of the activity, so the ids and classes here must match the layout inflated under
     // source.
-    target.textViewPopularUserLikeCount = Utils.d(source, R.id.textview_popular_user_like_count, "field 'textViewPopularUserLikeCount'", TextView.class);
-    target.textViewPopularUserLikeCountTop = Utils.d(source, R.id.textview_popular_user_like_count_small, "field 'textViewPopularUserLikeCountTop'", TextView.class);
-    target.linearLayoutLikeCountTop = Utils.d(source, R.id.linearlayout_like_count_top, "field 'linearLayoutLikeCountTop'", LinearLayout.class);
-    target.textViewPopularUserCountry = Utils.d(source, R.id.textview_popular_user_country, "field 'textViewPopularUserCountry'", TextView.class);
-    target.textViewPopularUserNameAge = Utils.d(source, R.id.textview_name_age, "field 'textViewPopularUserNameAge'", TextView.class);
-    target.textViewConversationTime = Utils.d(source, R.id.textview_conversation_time, "field 'textViewConversationTime'", TextView.class);
-    target.relativelayoutCoinAmount = Utils.d(source, R.id.relativelayout_coin_amount, "field 'relativelayoutCoinAmount'", RelativeLayout.class);
-    target.textViewCoinAmount = Utils.d(source, R.id.textView_coin_amount, "field 'textViewCoinAmount'", TextView.class);
-    target.textViewGainPerMinute = Utils.d(source, R.id.textview_gain_per_minute, "field 'textViewGainPerMinute'", TextView.class);
-    target.linearlayoutCallTitle = Utils.d(source, R.id.linearlayout_call_title, "field 'linearlayoutCallTitle'", LinearLayout.class);
-    target.imageviewCallTitle = Utils.d(source, R.id.imageview_call_title, "field 'imageviewCallTitle'", ImageView.class);
-    target.textviewCallTitle = Utils.d(source, R.id.textview_call_title, "field 'textviewCallTitle'", TextView.class);
-    target.linearLayoutCallerCountryInfo = Utils.d(source, R.id.linearlayout_caller_country_info, "field 'linearLayoutCallerCountryInfo'", LinearLayout.class);
-    target.linearLayoutCallerCoinGains = Utils.d(source, R.id.linearlayout_coin_gains, "field 'linearLayoutCallerCoinGains'", LinearLayout.class);
-    target.linearLayoutPopularUserLikeCount = Utils.d(source, R.id.linearlayout_like_count, "field 'linearLayoutPopularUserLikeCount'", LinearLayout.class);
-    target.imageViewCallerCountry = Utils.d(source, R.id.imageview_caller_country, "field 'imageViewCallerCountry'", ImageView.class);
-    target.textViewCallerCountryName = Utils.d(source, R.id.textview_caller_country_name, "field 'textViewCallerCountryName'", TextView.class);
-    target.textViewCoinAmountGainSum = Utils.d(source, R.id.textview_coin_amount_gain_sum, "field 'textViewCoinAmountGainSum'", TextView.class);
-    target.constraintLayoutCallingUserInfo = Utils.d(source, R.id.constraint_layout_calling_user_info, "field 'constraintLayoutCallingUserInfo'", ConstraintLayout.class);
-    target.textViewUsername = Utils.d(source, R.id.textview_username, "field 'textViewUsername'", TextView.class);
-    target.imageViewProfile = Utils.d(source, R.id.imageview_profile, "field 'imageViewProfile'", ImageView.class);
-    target.imageViewProfileTop = Utils.d(source, R.id.imageview_profile_small, "field 'imageViewProfileTop'", ImageView.class);
-    target.textViewConnectionStatus = Utils.d(source, R.id.textview_connection_status, "field 'textViewConnectionStatus'", TextView.class);
+    target.textViewPopularUserLikeCount = Utils.findRequiredViewAsType(source, R.id.textview_popular_user_like_count, "field 'textViewPopularUserLikeCount'", TextView.class);
+    target.textViewPopularUserLikeCountTop = Utils.findRequiredViewAsType(source, R.id.textview_popular_user_like_count_small, "field 'textViewPopularUserLikeCountTop'", TextView.class);
+    target.linearLayoutLikeCountTop = Utils.findRequiredViewAsType(source, R.id.linearlayout_like_count_top, "field 'linearLayoutLikeCountTop'", LinearLayout.class);
+    target.textViewPopularUserCountry = Utils.findRequiredViewAsType(source, R.id.textview_popular_user_country, "field 'textViewPopularUserCountry'", TextView.class);
+    target.textViewPopularUserNameAge = Utils.findRequiredViewAsType(source, R.id.textview_name_age, "field 'textViewPopularUserNameAge'", TextView.class);
+    target.textViewConversationTime = Utils.findRequiredViewAsType(source, R.id.textview_conversation_time, "field 'textViewConversationTime'", TextView.class);
+    target.relativelayoutCoinAmount = Utils.findRequiredViewAsType(source, R.id.relativelayout_coin_amount, "field 'relativelayoutCoinAmount'", RelativeLayout.class);
+    target.textViewCoinAmount = Utils.findRequiredViewAsType(source, R.id.textView_coin_amount, "field 'textViewCoinAmount'", TextView.class);
+    target.textViewGainPerMinute = Utils.findRequiredViewAsType(source, R.id.textview_gain_per_minute, "field 'textViewGainPerMinute'", TextView.class);
+    target.linearlayoutCallTitle = Utils.findRequiredViewAsType(source, R.id.linearlayout_call_title, "field 'linearlayoutCallTitle'", LinearLayout.class);
+    target.imageviewCallTitle = Utils.findRequiredViewAsType(source, R.id.imageview_call_title, "field 'imageviewCallTitle'", ImageView.class);
+    target.textviewCallTitle = Utils.findRequiredViewAsType(source, R.id.textview_call_title, "field 'textviewCallTitle'", TextView.class);
+    target.linearLayoutCallerCountryInfo = Utils.findRequiredViewAsType(source, R.id.linearlayout_caller_country_info, "field 'linearLayoutCallerCountryInfo'", LinearLayout.class);
+    target.linearLayoutCallerCoinGains = Utils.findRequiredViewAsType(source, R.id.linearlayout_coin_gains, "field 'linearLayoutCallerCoinGains'", LinearLayout.class);
+    target.linearLayoutPopularUserLikeCount = Utils.findRequiredViewAsType(source, R.id.linearlayout_like_count, "field 'linearLayoutPopularUserLikeCount'", LinearLayout.class);
+    target.imageViewCallerCountry = Utils.findRequiredViewAsType(source, R.id.imageview_caller_country, "field 'imageViewCallerCountry'", ImageView.class);
+    target.textViewCallerCountryName = Utils.findRequiredViewAsType(source, R.id.textview_caller_country_name, "field 'textViewCallerCountryName'", TextView.class);
+    target.textViewCoinAmountGainSum = Utils.findRequiredViewAsType(source, R.id.textview_coin_amount_gain_sum, "field 'textViewCoinAmountGainSum'", TextView.class);
+    target.constraintLayoutCallingUserInfo = Utils.findRequiredViewAsType(source, R.id.constraint_layout_calling_user_info, "field 'constraintLayoutCallingUserInfo'", ConstraintLayout.class);
+    target.textViewUsername = Utils.findRequiredViewAsType(source, R.id.textview_username, "field 'textViewUsername'", TextView.class);
+    target.imageViewProfile = Utils.findRequiredViewAsType(source, R.id.imageview_profile, "field 'imageViewProfile'", ImageView.class);
+    target.imageViewProfileTop = Utils.findRequiredViewAsType(source, R.id.imageview_profile_small, "field 'imageViewProfileTop'", ImageView.class);
+    target.textViewConnectionStatus = Utils.findRequiredViewAsType(source, R.id.textview_connection_status, "field 'textViewConnectionStatus'", TextView.class);
     // The outer and inner containers for the remote and local video are four distinct ids, all
     // bound as FrameLayout.
-    target.remoteVideoOuterView = Utils.d(source, R.id.remote_video_view_container_outer, "field 'remoteVideoOuterView'", FrameLayout.class);
-    target.localVideoOuterView = Utils.d(source, R.id.local_video_view_container_outer, "field 'localVideoOuterView'", FrameLayout.class);
-    target.localVideoContainer = Utils.d(source, R.id.local_video_view_container, "field 'localVideoContainer'", FrameLayout.class);
-    target.remoteVideoContainer = Utils.d(source, R.id.remote_video_view_container, "field 'remoteVideoContainer'", FrameLayout.class);
-    target.callButtonsLinearlayout = Utils.d(source, R.id.linearlayout_call_buttons, "field 'callButtonsLinearlayout'", LinearLayout.class);
+    target.remoteVideoOuterView = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container_outer, "field 'remoteVideoOuterView'", FrameLayout.class);
+    target.localVideoOuterView = Utils.findRequiredViewAsType(source, R.id.local_video_view_container_outer, "field 'localVideoOuterView'", FrameLayout.class);
+    target.localVideoContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoContainer'", FrameLayout.class);
+    target.remoteVideoContainer = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'remoteVideoContainer'", FrameLayout.class);
+    target.callButtonsLinearlayout = Utils.findRequiredViewAsType(source, R.id.linearlayout_call_buttons, "field 'callButtonsLinearlayout'", LinearLayout.class);
     // The class argument here is ConstraintLayout, although the field name says linear layout. The
     // field's declared type has to accept a ConstraintLayout for this assignment to compile.
-    target.linearLayoutCoinGainsPerMinuteTop = Utils.d(source, R.id.linearlayout_coin_gains_per_minute, "field 'linearLayoutCoinGainsPerMinuteTop'", ConstraintLayout.class);
-    target.linearLayoutPopularUserText = Utils.d(source, R.id.linearlayout_popular_user, "field 'linearLayoutPopularUserText'", LinearLayout.class);
-    target.closeVideoButton = Utils.d(source, R.id.button_close_video, "field 'closeVideoButton'", Button.class);
-    target.bigGiftView = Utils.d(source, R.id.big_gift_view, "field 'bigGiftView'", BigGiftView.class);
-    target.linearlayoutGiftSent = Utils.d(source, R.id.linearlayout_gift_sent, "field 'linearlayoutGiftSent'", LinearLayout.class);
-    target.imageViewGiftSent = Utils.d(source, R.id.image_view_gift_sent, "field 'imageViewGiftSent'", ImageView.class);
-    target.textViewGiftSent = Utils.d(source, R.id.text_view_gift_sent, "field 'textViewGiftSent'", TextView.class);
-    target.imageViewUserCountry = Utils.d(source, R.id.imageview_popular_user_country, "field 'imageViewUserCountry'", ImageView.class);
+    target.linearLayoutCoinGainsPerMinuteTop = Utils.findRequiredViewAsType(source, R.id.linearlayout_coin_gains_per_minute, "field 'linearLayoutCoinGainsPerMinuteTop'", ConstraintLayout.class);
+    target.linearLayoutPopularUserText = Utils.findRequiredViewAsType(source, R.id.linearlayout_popular_user, "field 'linearLayoutPopularUserText'", LinearLayout.class);
+    target.closeVideoButton = Utils.findRequiredViewAsType(source, R.id.button_close_video, "field 'closeVideoButton'", Button.class);
+    target.bigGiftView = Utils.findRequiredViewAsType(source, R.id.big_gift_view, "field 'bigGiftView'", BigGiftView.class);
+    target.linearlayoutGiftSent = Utils.findRequiredViewAsType(source, R.id.linearlayout_gift_sent, "field 'linearlayoutGiftSent'", LinearLayout.class);
+    target.imageViewGiftSent = Utils.findRequiredViewAsType(source, R.id.image_view_gift_sent, "field 'imageViewGiftSent'", ImageView.class);
+    target.textViewGiftSent = Utils.findRequiredViewAsType(source, R.id.text_view_gift_sent, "field 'textViewGiftSent'", TextView.class);
+    target.imageViewUserCountry = Utils.findRequiredViewAsType(source, R.id.imageview_popular_user_country, "field 'imageViewUserCountry'", ImageView.class);
     // ChatEditText is a custom view class of this app. The class argument must match the real type
     // of the view inflated under edittext_message.
-    target.editTextSendMessage = Utils.d(source, R.id.edittext_message, "field 'editTextSendMessage'", ChatEditText.class);
-    target.constraintLayoutSendMessage = Utils.d(source, R.id.constraintlayout_send_message, "field 'constraintLayoutSendMessage'", ConstraintLayout.class);
-    target.recyclerViewMessage = Utils.d(source, R.id.recycleview_message, "field 'recyclerViewMessage'", RecyclerView.class);
-    target.frameLayoutMessage = Utils.d(source, R.id.framelayout_message, "field 'frameLayoutMessage'", FrameLayout.class);
-    target.imageViewTranslation = Utils.d(source, R.id.imageview_translation, "field 'imageViewTranslation'", ImageButton.class);
-    target.imageViewOpenChat = Utils.d(source, R.id.button_open_chat, "field 'imageViewOpenChat'", AppCompatImageButton.class);
-    target.buttonFavorite = Utils.d(source, R.id.button_user_favorite, "field 'buttonFavorite'", AppCompatImageButton.class);
-    target.buttonHamburgerMenu = Utils.d(source, R.id.button_hamburger_menu, "field 'buttonHamburgerMenu'", AppCompatImageButton.class);
-    target.constraintLayoutRoot = Utils.d(source, R.id.constraint_layout_parent, "field 'constraintLayoutRoot'", ConstraintLayout.class);
-    target.linearLayoutPopularUserCoinGainsPerMinute = Utils.d(source, R.id.linearlayout_popular_user_gains_per_minute, "field 'linearLayoutPopularUserCoinGainsPerMinute'", LinearLayout.class);
-    target.linearLayoutSafetyStatusSafe = Utils.d(source, R.id.linearlayout_safety_status_safe, "field 'linearLayoutSafetyStatusSafe'", LinearLayout.class);
-    target.linearLayoutSafetyStatusPrivate = Utils.d(source, R.id.linearlayout_safety_status_private, "field 'linearLayoutSafetyStatusPrivate'", LinearLayout.class);
-    target.imageViewCameraSafeMode = Utils.d(source, R.id.imageview_safe_mode, "field 'imageViewCameraSafeMode'", ImageView.class);
-    target.linearLayoutSafeMode = Utils.d(source, R.id.linearlayout_safe_mode, "field 'linearLayoutSafeMode'", LinearLayout.class);
-    target.imageviewBlur = Utils.d(source, R.id.imageview_blur, "field 'imageviewBlur'", ImageView.class);
-    target.buttonBlurInfoMessage = Utils.d(source, R.id.button_blur_info_message, "field 'buttonBlurInfoMessage'", Button.class);
-    target.textviewBlurInfoMessage = Utils.d(source, R.id.textview_blur_info_message, "field 'textviewBlurInfoMessage'", TextView.class);
-    target.linearlayoutBlurInfoMessage = Utils.d(source, R.id.linearlayout_blur_info_message, "field 'linearlayoutBlurInfoMessage'", LinearLayout.class);
-    target.imageViewCameraIcon = Utils.b(source, R.id.imageViewCameraIcon, "field 'imageViewCameraIcon'", ImageView.class);
-    target.linearlayoutCoinSpending = Utils.d(source, R.id.linearlayoutCoinSpending, "field 'linearlayoutCoinSpending'", LinearLayout.class);
-    target.textViewCoinSpending = Utils.d(source, R.id.textViewCoinSpending, "field 'textViewCoinSpending'", TextView.class);
-    target.livestreamVipUserEnterAnim = Utils.d(source, com.galderio.meet.R.id.livestreamVipUserEnterAnim, "field 'livestreamVipUserEnterAnim'", LottieAnimationView.class);
-    target.livestreamVipUserEnterImage = Utils.d(source, com.galderio.meet.R.id.livestreamVipUserEnterImage, "field 'livestreamVipUserEnterImage'", AppCompatImageView.class);
-    target.livestreamVipUserEnterUsername = Utils.d(source, com.galderio.meet.R.id.livestreamVipUserEnterUsername, "field 'livestreamVipUserEnterUsername'", AppCompatTextView.class);
-    target.linearlayoutCountryProfile = Utils.d(source, R.id.linearlayout_country_profile, "field 'linearlayoutCountryProfile'", LinearLayout.class);
-    target.imageviewMuted = Utils.d(source, R.id.imageview_muted, "field 'imageviewMuted'", ImageView.class);
-    target.lottieSpeaking = Utils.d(source, R.id.lottie_speaking, "field 'lottieSpeaking'", LottieAnimationView.class);
-    target.textViewConversationTimeIsolatedRegion = Utils.d(source, R.id.textview_conversation_time_isolated_region, "field 'textViewConversationTimeIsolatedRegion'", TextView.class);
-    target.textViewMuted = Utils.d(source, R.id.textview_muted, "field 'textViewMuted'", TextView.class);
-    target.vipStateBadgeImage = Utils.d(source, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
-    target.linearlayoutBottomCountryProfile = Utils.d(source, R.id.linearlayoutBottomCountryProfile, "field 'linearlayoutBottomCountryProfile'", LinearLayout.class);
-    target.imageViewVipUserCountry = Utils.d(source, R.id.imageviewVipUserCountry, "field 'imageViewVipUserCountry'", AppCompatImageView.class);
-    target.textViewVipUserCountry = Utils.d(source, R.id.textviewVipUserCountry, "field 'textViewVipUserCountry'", AppCompatTextView.class);
-    target.profileLayout = Utils.d(source, R.id.profileLayout, "field 'profileLayout'", ConstraintLayout.class);
-    target.callVipStateBadgeImage = Utils.d(source, R.id.callVipStateBadgeImage, "field 'callVipStateBadgeImage'", AppCompatImageView.class);
+    target.editTextSendMessage = Utils.findRequiredViewAsType(source, R.id.edittext_message, "field 'editTextSendMessage'", ChatEditText.class);
+    target.constraintLayoutSendMessage = Utils.findRequiredViewAsType(source, R.id.constraintlayout_send_message, "field 'constraintLayoutSendMessage'", ConstraintLayout.class);
+    target.recyclerViewMessage = Utils.findRequiredViewAsType(source, R.id.recycleview_message, "field 'recyclerViewMessage'", RecyclerView.class);
+    target.frameLayoutMessage = Utils.findRequiredViewAsType(source, R.id.framelayout_message, "field 'frameLayoutMessage'", FrameLayout.class);
+    target.imageViewTranslation = Utils.findRequiredViewAsType(source, R.id.imageview_translation, "field 'imageViewTranslation'", ImageButton.class);
+    target.imageViewOpenChat = Utils.findRequiredViewAsType(source, R.id.button_open_chat, "field 'imageViewOpenChat'", AppCompatImageButton.class);
+    target.buttonFavorite = Utils.findRequiredViewAsType(source, R.id.button_user_favorite, "field 'buttonFavorite'", AppCompatImageButton.class);
+    target.buttonHamburgerMenu = Utils.findRequiredViewAsType(source, R.id.button_hamburger_menu, "field 'buttonHamburgerMenu'", AppCompatImageButton.class);
+    target.constraintLayoutRoot = Utils.findRequiredViewAsType(source, R.id.constraint_layout_parent, "field 'constraintLayoutRoot'", ConstraintLayout.class);
+    target.linearLayoutPopularUserCoinGainsPerMinute = Utils.findRequiredViewAsType(source, R.id.linearlayout_popular_user_gains_per_minute, "field 'linearLayoutPopularUserCoinGainsPerMinute'", LinearLayout.class);
+    target.linearLayoutSafetyStatusSafe = Utils.findRequiredViewAsType(source, R.id.linearlayout_safety_status_safe, "field 'linearLayoutSafetyStatusSafe'", LinearLayout.class);
+    target.linearLayoutSafetyStatusPrivate = Utils.findRequiredViewAsType(source, R.id.linearlayout_safety_status_private, "field 'linearLayoutSafetyStatusPrivate'", LinearLayout.class);
+    target.imageViewCameraSafeMode = Utils.findRequiredViewAsType(source, R.id.imageview_safe_mode, "field 'imageViewCameraSafeMode'", ImageView.class);
+    target.linearLayoutSafeMode = Utils.findRequiredViewAsType(source, R.id.linearlayout_safe_mode, "field 'linearLayoutSafeMode'", LinearLayout.class);
+    target.imageviewBlur = Utils.findRequiredViewAsType(source, R.id.imageview_blur, "field 'imageviewBlur'", ImageView.class);
+    target.buttonBlurInfoMessage = Utils.findRequiredViewAsType(source, R.id.button_blur_info_message, "field 'buttonBlurInfoMessage'", Button.class);
+    target.textviewBlurInfoMessage = Utils.findRequiredViewAsType(source, R.id.textview_blur_info_message, "field 'textviewBlurInfoMessage'", TextView.class);
+    target.linearlayoutBlurInfoMessage = Utils.findRequiredViewAsType(source, R.id.linearlayout_blur_info_message, "field 'linearlayoutBlurInfoMessage'", LinearLayout.class);
+    target.imageViewCameraIcon = Utils.findOptionalViewAsType(source, R.id.imageViewCameraIcon, "field 'imageViewCameraIcon'", ImageView.class);
+    target.linearlayoutCoinSpending = Utils.findRequiredViewAsType(source, R.id.linearlayoutCoinSpending, "field 'linearlayoutCoinSpending'", LinearLayout.class);
+    target.textViewCoinSpending = Utils.findRequiredViewAsType(source, R.id.textViewCoinSpending, "field 'textViewCoinSpending'", TextView.class);
+    target.livestreamVipUserEnterAnim = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.livestreamVipUserEnterAnim, "field 'livestreamVipUserEnterAnim'", LottieAnimationView.class);
+    target.livestreamVipUserEnterImage = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.livestreamVipUserEnterImage, "field 'livestreamVipUserEnterImage'", AppCompatImageView.class);
+    target.livestreamVipUserEnterUsername = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.livestreamVipUserEnterUsername, "field 'livestreamVipUserEnterUsername'", AppCompatTextView.class);
+    target.linearlayoutCountryProfile = Utils.findRequiredViewAsType(source, R.id.linearlayout_country_profile, "field 'linearlayoutCountryProfile'", LinearLayout.class);
+    target.imageviewMuted = Utils.findRequiredViewAsType(source, R.id.imageview_muted, "field 'imageviewMuted'", ImageView.class);
+    target.lottieSpeaking = Utils.findRequiredViewAsType(source, R.id.lottie_speaking, "field 'lottieSpeaking'", LottieAnimationView.class);
+    target.textViewConversationTimeIsolatedRegion = Utils.findRequiredViewAsType(source, R.id.textview_conversation_time_isolated_region, "field 'textViewConversationTimeIsolatedRegion'", TextView.class);
+    target.textViewMuted = Utils.findRequiredViewAsType(source, R.id.textview_muted, "field 'textViewMuted'", TextView.class);
+    target.vipStateBadgeImage = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
+    target.linearlayoutBottomCountryProfile = Utils.findRequiredViewAsType(source, R.id.linearlayoutBottomCountryProfile, "field 'linearlayoutBottomCountryProfile'", LinearLayout.class);
+    target.imageViewVipUserCountry = Utils.findRequiredViewAsType(source, R.id.imageviewVipUserCountry, "field 'imageViewVipUserCountry'", AppCompatImageView.class);
+    target.textViewVipUserCountry = Utils.findRequiredViewAsType(source, R.id.textviewVipUserCountry, "field 'textViewVipUserCountry'", AppCompatTextView.class);
+    target.profileLayout = Utils.findRequiredViewAsType(source, R.id.profileLayout, "field 'profileLayout'", ConstraintLayout.class);
+    target.callVipStateBadgeImage = Utils.findRequiredViewAsType(source, R.id.callVipStateBadgeImage, "field 'callVipStateBadgeImage'", AppCompatImageView.class);
     // InCallNotificationView is another custom view class, bound with the same pattern as the
     // others.
-    target.inCallNotificationView = Utils.d(source, R.id.in_call_notification, "field 'inCallNotificationView'", InCallNotificationView.class);
+    target.inCallNotificationView = Utils.findRequiredViewAsType(source, R.id.in_call_notification, "field 'inCallNotificationView'", InCallNotificationView.class);
     // Uses plain View.findViewById, which returns null when no view with that id exists under
     // source. layoutCallingCost can therefore be null, and code reading it has to check.
     target.layoutCallingCost = source.findViewById(R.id.layoutCallingCost);
-    target.twCallingCost = Utils.b(source, R.id.twCallingCost, "field 'twCallingCost'", TextView.class);
-    target.costInfoContainer = Utils.d(source, R.id.linearlayout_cost_info_container, "field 'costInfoContainer'", LinearLayout.class);
-    target.callCostTextView = Utils.d(source, R.id.call_cost_textview, "field 'callCostTextView'", TextView.class);
+    target.twCallingCost = Utils.findOptionalViewAsType(source, R.id.twCallingCost, "field 'twCallingCost'", TextView.class);
+    target.costInfoContainer = Utils.findRequiredViewAsType(source, R.id.linearlayout_cost_info_container, "field 'costInfoContainer'", LinearLayout.class);
+    target.callCostTextView = Utils.findRequiredViewAsType(source, R.id.call_cost_textview, "field 'callCostTextView'", TextView.class);
     // The accept and decline buttons, like every field here, are only assigned. No click listeners
     // are attached in this class.
-    target.buttonAcceptCall = Utils.d(source, R.id.button_accept_call, "field 'buttonAcceptCall'", Button.class);
-    target.buttonDeclineCall = Utils.d(source, R.id.button_decline_call, "field 'buttonDeclineCall'", Button.class);
-    target.imageViewReport = Utils.d(source, R.id.imageview_report, "field 'imageViewReport'", ImageView.class);
-    target.buttonGift = Utils.d(source, R.id.button_gift, "field 'buttonGift'", ImageButton.class);
-    target.buttonSend = Utils.d(source, R.id.button_send, "field 'buttonSend'", ImageButton.class);
+    target.buttonAcceptCall = Utils.findRequiredViewAsType(source, R.id.button_accept_call, "field 'buttonAcceptCall'", Button.class);
+    target.buttonDeclineCall = Utils.findRequiredViewAsType(source, R.id.button_decline_call, "field 'buttonDeclineCall'", Button.class);
+    target.imageViewReport = Utils.findRequiredViewAsType(source, R.id.imageview_report, "field 'imageViewReport'", ImageView.class);
+    target.buttonGift = Utils.findRequiredViewAsType(source, R.id.button_gift, "field 'buttonGift'", ImageButton.class);
+    target.buttonSend = Utils.findRequiredViewAsType(source, R.id.button_send, "field 'buttonSend'", ImageButton.class);
   }
 
   @Override

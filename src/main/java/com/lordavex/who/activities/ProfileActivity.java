@@ -488,13 +488,13 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 // it.
                 CropImage.activity(Uri.fromFile(new File(filePath)))
                         .d(true)
-                        .e(1, 1)
+                        .setAspectRatio(1, 1)
                         .c(false)
                         .g(true)
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .j(300, 300)
                         .i(0.0F)
-                        .f(getString(R.string.crop))
+                        .setActivityTitle(getString(R.string.crop))
                         .setOutputUri(Uri.fromFile(new File(croppedStoreFilePath)))
                         .start(ProfileActivity.this);
             }
@@ -704,8 +704,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      */
     private void initOtherProfile() {
         Glide.with(this).load(userProfile.getPictureUrl())
-                .d()
-                .transition(new DrawableTransitionOptions().f())
+                .centerInside()
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(binding.profileImageview);
 
         binding.profileImageview.setForeground(getResources().getDrawable(R.drawable.foreground_profile_photo));
@@ -832,8 +832,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             binding.swiperefreshlayout.setRefreshing(false);
 
             Glide.with(this).load(userProfile.getPictureUrl())
-                    .d()
-                    .transition(new DrawableTransitionOptions().f())
+                    .centerInside()
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(binding.profileImageview);
 
             binding.profileImageview.setForeground(getResources().getDrawable(R.drawable.foreground_profile_photo));
@@ -1502,7 +1502,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 if (resultCode == RESULT_OK) {
                     // Read before the result code is checked; an error result uses the same object
                     // for its exception.
-                    Uri resultUri = result.m();
+                    Uri resultUri = result.getUri();
                     //Set Image to view;
                     int size = (int) Utilities.dpToPx(138f, this);
                     // The cropped image shows at once as a 138 dp square, before the upload
@@ -1734,10 +1734,10 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     // is checked before any file work; handlePickedVideo later checks it again
                     // from the file's own metadata.
                     ArrayList<MediaFile> files = new ArrayList<>(data.getParcelableArrayListExtra("MEDIA_FILES"));
-                    if (files.size() > 0 && files.get(0) != null && files.get(0).n() != null) {
+                    if (files.size() > 0 && files.get(0) != null && files.get(0).getUri() != null) {
                         // The duration returned by the picker is compared with the same 4 500–15
                         // 500 ms bounds.
-                        long videoDuration = files.get(0).c();
+                        long videoDuration = files.get(0).getDuration();
 
                         if (videoDuration < MIN_VIDEO_DURATION) {
                             eventManager.logFailure(
@@ -1762,7 +1762,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                             // The picked item is resolved to a file path through FileUtils. An
                             // IOException from that step or from handlePickedVideo is logged as a
                             // path failure.
-                            path = FileUtils.b(this, files.get(0).n()).getPath();
+                            path = FileUtils.getFile(this, files.get(0).getUri()).getPath();
                             handlePickedVideo(path);
                         } catch (IOException ioe) {
                             eventManager.logFailure(
@@ -1903,10 +1903,10 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      */
     private void startRecordVideo() {
         shutterResultListener = Shutter.with(ProfileActivity.this)
-                .h()
+                .recordVideo()
                 .f()
-                .d(MAX_VIDEO_DURATION_IN_SEC)
-                .e(new ShutterResultCallback() {
+                .maxDuration(MAX_VIDEO_DURATION_IN_SEC)
+                .record(new ShutterResultCallback() {
                     @Override
                     public void onError(String errorMessage, Throwable e) {
                         if (!isDestroyed()) {
@@ -1932,7 +1932,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     public void onComplete(ShutterResult result) {
                         if (!isDestroyed()) {
                             try {
-                                handlePickedVideo(result.a());
+                                handlePickedVideo(result.getAbsolutePath());
                             } catch (Exception e) {
                                 eventManager.logFailure(
                                         AppEvent.UPLOAD_VIDEO,
@@ -1952,9 +1952,9 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      */
     private void takePictureFromCamera() {
         shutterResultListener = Shutter.with(ProfileActivity.this)
-                .i()
+                .takePhoto()
                 .e()
-                .d(new ShutterResultCallback() {
+                .snap(new ShutterResultCallback() {
                     @Override
                     public void onError(String message, Throwable e) {
 
@@ -1971,7 +1971,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     public void onComplete(ShutterResult result) {
                         if (!isDestroyed()) {
                             try {
-                                handlePickedImage(result.a());
+                                handlePickedImage(result.getAbsolutePath());
                             } catch (Exception e) {
 
                                 eventManager.logFailure(
@@ -1993,9 +1993,9 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      */
     private void takePictureFromGallery() {
         shutterResultListener = Shutter.with(ProfileActivity.this)
-                .e()
+                .getPhotoFromGallery()
                 .f()
-                .e(new ShutterResultCallback() {
+                .pick(new ShutterResultCallback() {
                     @Override
                     public void onError(String message, Throwable e) {
 
@@ -2012,7 +2012,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     public void onComplete(ShutterResult result) {
                         if (!isDestroyed()) {
                             try {
-                                handlePickedImage(result.a());
+                                handlePickedImage(result.getAbsolutePath());
                             } catch (Exception e) {
 
                                 eventManager.logFailure(
@@ -2674,7 +2674,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
 
                 Glide.with(holder.itemView.getContext())
                         .load(current.thumbnailUrl != null ? current.thumbnailUrl : APIUserMedia.uploadingBitmap)
-                        .transition(new DrawableTransitionOptions().f())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .into(((StoryItemViewHolder) holder).
                                 storyDisplayProfilePicture);
 
@@ -3007,7 +3007,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 final APIUserMedia current = (APIUserMedia) items.get(position);
                 Glide.with(holder.itemView.getContext())
                         .load(current.url != null ? current.url : APIUserMedia.uploadingBitmap)
-                        .transition(new DrawableTransitionOptions().f())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .into(((StoryItemViewHolder) holder).storyDisplayProfilePicture);
 
                 ((StoryItemViewHolder) holder).linearLayoutStatus.setVisibility(
@@ -3340,7 +3340,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         protected String doInBackground(String... params) {
             String filePath = null;
             try {
-                filePath = SiliCompressor.with((Context) contextRef.get()).c(inputPath,
+                filePath = SiliCompressor.with((Context) contextRef.get()).compressVideo(inputPath,
                         outputPath, bitrate, VIDEO_BIG_SIDE_RESOLUTION);
 
             } catch (Exception e) {

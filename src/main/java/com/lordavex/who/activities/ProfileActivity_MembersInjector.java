@@ -19,12 +19,64 @@ import com.lordavex.who.utilities.SharedPreferencesManager;
 import com.lordavex.who.utilities.SimpleVideoCacheForStoryVideosManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class ProfileActivity_MembersInjector implements MembersInjector<ProfileActivity> {
+  private final Provider<APIABManager> apiAbManagerProvider;
+
+  private final Provider<APIPrivateCallBackgroundListener> apiPrivateCallBackgroundListenerProvider;
+
+  private final Provider<AppSessionManager> appSessionManagerProvider;
+
+  private final Provider<CoinLimitInfoManager> coinInfoManagerProvider;
+
+  private final Provider<DiagnosticManager> diagnosticManagerProvider;
+
+  private final Provider<AnalyticsEventManager> eventManagerProvider;
+
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+  private final Provider<API> repositoryProvider;
+
+  private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+  private final Provider<SimpleVideoCacheForStoryVideosManager> simpleVideoCacheManagerProvider;
+
+  private ProfileActivity_MembersInjector(Provider<APIABManager> apiAbManagerProvider, Provider<APIPrivateCallBackgroundListener> apiPrivateCallBackgroundListenerProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<API> repositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<SimpleVideoCacheForStoryVideosManager> simpleVideoCacheManagerProvider) {
+    this.apiAbManagerProvider = apiAbManagerProvider;
+    this.apiPrivateCallBackgroundListenerProvider = apiPrivateCallBackgroundListenerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    this.simpleVideoCacheManagerProvider = simpleVideoCacheManagerProvider;
+  }
+
+  public static MembersInjector<ProfileActivity> create(Provider<APIABManager> apiAbManagerProvider, Provider<APIPrivateCallBackgroundListener> apiPrivateCallBackgroundListenerProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<API> repositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<SimpleVideoCacheForStoryVideosManager> simpleVideoCacheManagerProvider) {
+    return new ProfileActivity_MembersInjector(apiAbManagerProvider, apiPrivateCallBackgroundListenerProvider, appSessionManagerProvider, coinInfoManagerProvider, diagnosticManagerProvider, eventManagerProvider, firebaseAnalyticsProvider, repositoryProvider, sharedPreferencesManagerProvider, simpleVideoCacheManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ProfileActivity instance) {
+    injectApiAbManager(instance, apiAbManagerProvider.get());
+    injectApiPrivateCallBackgroundListener(instance, apiPrivateCallBackgroundListenerProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectCoinInfoManager(instance, coinInfoManagerProvider.get());
+    injectDiagnosticManager(instance, diagnosticManagerProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectFirebaseAnalytics(instance, firebaseAnalyticsProvider.get());
+    injectRepository(instance, repositoryProvider.get());
+    injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+    injectSimpleVideoCacheManager(instance, simpleVideoCacheManagerProvider.get());
+  }
+
   /**
    * No null check is made: passing null stores null, and the first later use of that field fails.
    */

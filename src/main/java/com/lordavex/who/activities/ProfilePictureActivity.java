@@ -177,14 +177,14 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
             } else {
                 CropImage.activity(Uri.fromFile(new File(imagePath)))
                         .d(true)
-                        .e(1, 1)
+                        .setAspectRatio(1, 1)
                         .c(false)
                         .g(true)
                         .setGuidelines(CropImageView.Guidelines.ON).j(300, 300)
                         .i(0)
-                        .f(getString(R.string.crop))
+                        .setActivityTitle(getString(R.string.crop))
                         .setOutputUri(Uri.fromFile(new File(cropedImagePath)))
-                        .l(this);
+                        .start(this);
             }
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -275,17 +275,17 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
      * turning any exception into a toast; the override a only shows a generic error toast.
      */
     private void takePictureFromCamera() {
-        shutterResultListener = Shutter.a(this)
-                .i()
+        shutterResultListener = Shutter.with(this)
+                .takePhoto()
                 .e()
-                .d(new ShutterResultCallback() {
+                .snap(new ShutterResultCallback() {
                     @Override
-                    public void b(ShutterResult shutterResult) {
+                    public void onComplete(ShutterResult shutterResult) {
                         // The callback can arrive after the activity is torn down; this guard
                         // keeps it from launching a crop then.
                         if (!isDestroyed()) {
                             try {
-                                String imagePath = shutterResult.a();
+                                String imagePath = shutterResult.getAbsolutePath();
                                 handlePickedImage(imagePath);
                             } catch (Exception ex) {
                                 Utilities.showToastResource(ProfilePictureActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -294,7 +294,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                     }
 
                     @Override
-                    public void a(@Nullable String s, @Nullable Throwable throwable) {
+                    public void onError(@Nullable String s, @Nullable Throwable throwable) {
                         Utilities.showToastResource(ProfilePictureActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
                     }
                 });
@@ -305,15 +305,15 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
      * replace shutterResultListener, so only the latest request receives forwarded results.
      */
     private void takePictureFromGallery() {
-        shutterResultListener = Shutter.a(this)
-                .e()
+        shutterResultListener = Shutter.with(this)
+                .getPhotoFromGallery()
                 .f()
-                .e(new ShutterResultCallback() {
+                .pick(new ShutterResultCallback() {
                     @Override
-                    public void b(ShutterResult shutterResult) {
+                    public void onComplete(ShutterResult shutterResult) {
                         if (!isDestroyed()) {
                             try {
-                                String imagePath = shutterResult.a();
+                                String imagePath = shutterResult.getAbsolutePath();
                                 handlePickedImage(imagePath);
                             } catch (Exception ex) {
                                 Utilities.showToastResource(ProfilePictureActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -322,7 +322,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                     }
 
                     @Override
-                    public void a(@Nullable String s, @Nullable Throwable throwable) {
+                    public void onError(@Nullable String s, @Nullable Throwable throwable) {
                         Utilities.showToastResource(ProfilePictureActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
                     }
                 });
@@ -617,7 +617,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
             // in place.
             if (resultCode == RESULT_OK) {
                 // Handle the success
-                Uri resultUri = result.m();
+                Uri resultUri = result.getUri();
 
                 // Assign it for further updates
                 newProfileImageURI = resultUri;

@@ -173,10 +173,10 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
 
                     // Owned purchases in the broadcast inventory are not verified here. initIAB
                     // re-queries, and its inventory callback verifies and consumes them.
-                    Timber.k("Got message: " + inventory.toString());
+                    Timber.w("Got message: " + inventory.toString());
                     List<Purchase> purchasesList = inventory.getAllPurchases();
                     if (purchasesList != null && purchasesList.size() > 0 && !isDestroyed()) {
-                        Timber.k("Purchase found in received inventory");
+                        Timber.w("Purchase found in received inventory");
                         initIAB(false);
                     }
                     return;
@@ -342,7 +342,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
         } catch (StringIndexOutOfBoundsException err) {
             try {
                 FirebaseCrashlytics.getInstance().log("sku id: " + details.getPrice());
-                Timber.g(err);
+                Timber.e(err);
             } catch (Exception err2) {
             }
             if (!details.getPrice().contains("month"))
@@ -808,7 +808,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
             } catch (Exception ignored) {
             }
-            Timber.k("Inventory got from cache.");
+            Timber.w("Inventory got from cache.");
             currentInventory = inventory;
 
             // SKUs without details are skipped. Positions in purchaseCoinProductSkuDetails
@@ -853,7 +853,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
             // Cached pending purchases are handed to initIAB, whose inventory callback verifies
             // and consumes them.
             if (purchasesList != null && purchasesList.size() > 0) {
-                Timber.k("Purchase found in saved inventory");
+                Timber.w("Purchase found in saved inventory");
                 initIAB(false);
             }
         } catch (NullPointerException err) {
@@ -1098,7 +1098,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                             return;
 
                         GenericProgressDialog.instance.dismiss();
-                        Timber.k("updateSubscription:success" + subscription.toString());
+                        Timber.w("updateSubscription:success" + subscription.toString());
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -1120,7 +1120,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                 // Errors with no message leave the progress dialog showing.
                 if (error != null && error.getMessage() != null && !error.getMessage().isEmpty() && !isDestroyed()) {
                     GenericProgressDialog.instance.dismiss();
-                    Timber.k("updateSubscription:error" + error.toString());
+                    Timber.w("updateSubscription:error" + error.toString());
                     ContextExtensionKt.showToast(PurchaseCoinActivity.this, error.getMessage(), null, Toast.LENGTH_SHORT);
                 }
             }
@@ -1152,7 +1152,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
     }
 
     void complain(String message) {
-        Timber.k("WhoCoin Error: " + message);
+        Timber.w("WhoCoin Error: " + message);
     }
 
     @Override

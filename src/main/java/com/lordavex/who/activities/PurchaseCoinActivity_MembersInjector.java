@@ -12,6 +12,7 @@ import com.lordavex.who.utilities.DiagnosticManager;
 import com.lordavex.who.utilities.PurchaseDataManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -22,6 +23,57 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PurchaseCoinActivity_MembersInjector implements MembersInjector<PurchaseCoinActivity> {
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<KeyValueStorage> keyValueStorageProvider;
+
+  private final Provider<CoinLimitInfoManager> coinInfoManagerProvider;
+
+  private final Provider<APIABManager> apiAbManagerProvider;
+
+  private final Provider<DiagnosticManager> diagnosticManagerProvider;
+
+  private final Provider<PurchaseDataManager> purchaseDataManagerProvider;
+
+  private final Provider<API> repositoryProvider;
+
+  private final Provider<AppSessionManager> appSessionManagerProvider;
+
+  private final Provider<JsonSerializer> jsonSerializerProvider;
+
+  private final Provider<SpecialOfferPromotionHelper> specialOfferPromotionHelperProvider;
+
+  private PurchaseCoinActivity_MembersInjector(Provider<AnalyticsManager> analyticsManagerProvider, Provider<KeyValueStorage> keyValueStorageProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<APIABManager> apiAbManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<PurchaseDataManager> purchaseDataManagerProvider, Provider<API> repositoryProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<SpecialOfferPromotionHelper> specialOfferPromotionHelperProvider) {
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.apiAbManagerProvider = apiAbManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.purchaseDataManagerProvider = purchaseDataManagerProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.specialOfferPromotionHelperProvider = specialOfferPromotionHelperProvider;
+  }
+
+  public static MembersInjector<PurchaseCoinActivity> create(Provider<AnalyticsManager> analyticsManagerProvider, Provider<KeyValueStorage> keyValueStorageProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<APIABManager> apiAbManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<PurchaseDataManager> purchaseDataManagerProvider, Provider<API> repositoryProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<SpecialOfferPromotionHelper> specialOfferPromotionHelperProvider) {
+    return new PurchaseCoinActivity_MembersInjector(analyticsManagerProvider, keyValueStorageProvider, coinInfoManagerProvider, apiAbManagerProvider, diagnosticManagerProvider, purchaseDataManagerProvider, repositoryProvider, appSessionManagerProvider, jsonSerializerProvider, specialOfferPromotionHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(PurchaseCoinActivity instance) {
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectKeyValueStorage(instance, keyValueStorageProvider.get());
+    injectCoinInfoManager(instance, coinInfoManagerProvider.get());
+    injectApiAbManager(instance, apiAbManagerProvider.get());
+    injectDiagnosticManager(instance, diagnosticManagerProvider.get());
+    injectPurchaseDataManager(instance, purchaseDataManagerProvider.get());
+    injectRepository(instance, repositoryProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectJsonSerializer(instance, jsonSerializerProvider.get());
+    injectSpecialOfferPromotionHelper(instance, specialOfferPromotionHelperProvider.get());
+  }
+
   public static void injectAnalyticsManager(PurchaseCoinActivity instance,
       AnalyticsManager analyticsManager) {
     instance.analyticsManager = analyticsManager;

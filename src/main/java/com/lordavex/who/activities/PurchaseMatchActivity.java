@@ -223,7 +223,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                         binding.recyclerViewMatchPurchaseItems.setAdapter(adapter);
                     }
 
-                    Timber.k("Got message: " + inventory.toString());
+                    Timber.w("Got message: " + inventory.toString());
 
 
                     // have we been disposed of in the meantime? if so, quit.
@@ -239,7 +239,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                             return;
                         }
 
-                        Timber.k("Purchase found in received inventory");
+                        Timber.w("Purchase found in received inventory");
 
                         initIAB(false);
                     }
@@ -506,7 +506,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
     }
 
     void complain(String message) {
-        Timber.k("PurchaseMatch Error: " + message);
+        Timber.w("PurchaseMatch Error: " + message);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                 } catch (Exception ignored) {
                 }
 
-                Timber.k("Inventory got from cache.");
+                Timber.w("Inventory got from cache.");
 
                 currentInventory = inventory;
                 //set purchase prices from inventory
@@ -731,7 +731,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                 // verified and consumed.
                 if (purchases != null && purchases.size() > 0) {
 
-                    Timber.k("Purchase found in saved inventory");
+                    Timber.w("Purchase found in saved inventory");
 
                     initIAB(false);
                 }

@@ -246,14 +246,14 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                     binding.recyclerViewMessagePurchaseItems.setAdapter(adapter);
                 }
 
-                Timber.k("Got message: " + inventory.toString());
+                Timber.w("Got message: " + inventory.toString());
 
                 ArrayList<Purchase> purchases = inventory.getPurchases();
 
                 // Pending purchases in the broadcast inventory trigger a billing query so they can
                 // be verified and consumed.
                 if (purchases != null && purchases.size() > 0 && !isDestroyed()) {
-                    Timber.k("Purchase found in received inventory");
+                    Timber.w("Purchase found in received inventory");
                     initIAB(false);
                 }
             } else {
@@ -277,7 +277,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
     }
 
     void complain(String message) {
-        Timber.k("WhoCoin Error: " + message);
+        Timber.w("WhoCoin Error: " + message);
     }
 
     private void setProductSKUs() {
@@ -551,7 +551,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                 } catch (Exception ignored) {
 
                 }
-                Timber.k("Inventory got from cache.");
+                Timber.w("Inventory got from cache.");
                 currentInventory = cachedInventory;
                 for (String sku : allSKUs) {
                     if (cachedInventory.getSkuDetails(sku) != null) {
@@ -569,7 +569,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                 ArrayList<Purchase> purchases = cachedInventory.getPurchases();
 
                 if (purchases != null && purchases.size() > 0) {
-                    Timber.k("Purchase found in saved inventory");
+                    Timber.w("Purchase found in saved inventory");
                     initIAB(false);
                 }
             }

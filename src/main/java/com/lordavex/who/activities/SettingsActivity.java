@@ -331,7 +331,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                newProfileImageURI = result.m();
+                newProfileImageURI = result.getUri();
                 // 100 + 20 gives 120 dp, the same size initUserInfo uses, converted to pixels so
                 // Glide decodes the image at the view size instead of full resolution.
                 int actualSize = (int) Utilities.dpToPx(100 + 20, this);
@@ -877,13 +877,13 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             // onActivityResult.
             CropImage.activity(Uri.fromFile(new File(uriOfStringToParse)))
                     .d(true)
-                    .e(1, 1)
+                    .setAspectRatio(1, 1)
                     .c(false)
                     .g(true)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .j(300, 300)
                     .i(0.0f)
-                    .f(getString(R.string.crop))
+                    .setActivityTitle(getString(R.string.crop))
                     .setOutputUri(Uri.fromFile(new File(croppedPhotoUri)))
                     .start(SettingsActivity.this);
         } catch (Exception e) {
@@ -900,12 +900,12 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     private void takePictureFromGallery() {
         // The returned listener is stored so onActivityResult can hand it the picker's result; the
         // callback below sends the picked path on to handlePickedImage.
-        shutterResultListener = Shutter.a(this)
-                .e()
+        shutterResultListener = Shutter.with(this)
+                .getPhotoFromGallery()
                 .f()
-                .e(new ShutterResultCallback() {
+                .pick(new ShutterResultCallback() {
                     @Override
-                    public void b(ShutterResult shutterResult) {
+                    public void onComplete(ShutterResult shutterResult) {
                         // The picker result can arrive after the activity is destroyed; the guard
                         // drops it so no UI is touched.
                         if (isDestroyed()) {
@@ -913,7 +913,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         }
 
                         try {
-                            handlePickedImage(shutterResult.a());
+                            handlePickedImage(shutterResult.getAbsolutePath());
                         } catch (Exception e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             Utilities.showToastResource(SettingsActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -924,7 +924,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     }
 
                     @Override
-                    public void a(String message, Throwable error) {
+                    public void onError(String message, Throwable error) {
                         // A picker failure shows the generic toast and brings the placeholder
                         // back; the message and throwable are not used.
                         Utilities.showToastResource(SettingsActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -937,18 +937,18 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
 
     private void takePictureFromCamera() {
         // Same flow as the gallery pick, with the same success and failure handling.
-        shutterResultListener = Shutter.a(this)
-                .i()
+        shutterResultListener = Shutter.with(this)
+                .takePhoto()
                 .e()
-                .d(new ShutterResultCallback() {
+                .snap(new ShutterResultCallback() {
                     @Override
-                    public void b(ShutterResult shutterResult) {
+                    public void onComplete(ShutterResult shutterResult) {
                         if (isDestroyed()) {
                             return;
                         }
 
                         try {
-                            handlePickedImage(shutterResult.a());
+                            handlePickedImage(shutterResult.getAbsolutePath());
                         } catch (Exception e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             Utilities.showToastResource(SettingsActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -959,7 +959,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     }
 
                     @Override
-                    public void a(String message, Throwable error) {
+                    public void onError(String message, Throwable error) {
                         Utilities.showToastResource(SettingsActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
                         if (profilePlaceholderImageView != null) {
                             profilePlaceholderImageView.setVisibility(View.VISIBLE);

@@ -488,7 +488,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
             }, paramHashtable);
         } catch (Exception e) {
             try {
-                Timber.g(e);
+                Timber.e(e);
             } catch (Exception e1) {
             }
         }

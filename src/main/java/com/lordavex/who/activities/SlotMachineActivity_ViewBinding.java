@@ -39,27 +39,27 @@ public class SlotMachineActivity_ViewBinding implements Unbinder {
   public SlotMachineActivity_ViewBinding(SlotMachineActivity target, View source) {
     this.target = target;
 
-    target.imageViewSlotHandle = Utils.d(source, R.id.imageview_slot_handle, "field 'imageViewSlotHandle'", ImageView.class);
-    target.imageButtonSpin = Utils.d(source, R.id.imageButtonSpin, "field 'imageButtonSpin'", Button.class);
-    target.viewFlipper1 = Utils.d(source, R.id.viewFlipper, "field 'viewFlipper1'", ViewFlipper.class);
-    target.viewFlipper2 = Utils.d(source, R.id.viewFlipper2, "field 'viewFlipper2'", ViewFlipper.class);
-    target.viewFlipper3 = Utils.d(source, R.id.viewFlipper3, "field 'viewFlipper3'", ViewFlipper.class);
-    target.textViewNumCoins = Utils.d(source, R.id.textViewNumCoins, "field 'textViewNumCoins'", TextView.class);
-    target.textViewBet = Utils.d(source, R.id.textViewBet, "field 'textViewBet'", TextView.class);
-    target.textViewResult = Utils.d(source, R.id.textViewResult, "field 'textViewResult'", TextView.class);
-    target.mainScrollView = Utils.d(source, R.id.main_content, "field 'mainScrollView'", ScrollView.class);
-    target.linearLayoutInfoContainerOuter = Utils.d(source, R.id.linearLayoutInfoContainerOuter, "field 'linearLayoutInfoContainerOuter'", LinearLayout.class);
-    target.imageViewLights = Utils.d(source, R.id.imageViewLights, "field 'imageViewLights'", ImageView.class);
-    target.linearLayoutInfoContaier = Utils.d(source, R.id.linearLayoutInfoContaier, "field 'linearLayoutInfoContaier'", LinearLayout.class);
-    target.textViewInfoRules = Utils.d(source, R.id.textViewInfoRules, "field 'textViewInfoRules'", TextView.class);
-    target.textViewInfoRulesTitle = Utils.d(source, R.id.textViewInfoRulesTitle, "field 'textViewInfoRulesTitle'", TextView.class);
-    target.purchaseCoinContainer = Utils.d(source, R.id.linearLayout3, "field 'purchaseCoinContainer'", LinearLayout.class);
-    target.imageButtonDecrement = Utils.d(source, R.id.imagebutton_decrement, "field 'imageButtonDecrement'", ImageButton.class);
-    target.imageButtonIncrement = Utils.d(source, R.id.imagebutton_increment, "field 'imageButtonIncrement'", ImageButton.class);
-    target.linearLayoutInfo = Utils.d(source, com.galderio.meet.R.id.linearLayoutInfo, "field 'linearLayoutInfo'", LinearLayout.class);
-    target.buttonPurchaseCoin = Utils.d(source, R.id.buttonPurchaseCoin, "field 'buttonPurchaseCoin'", AppCompatTextView.class);
-    target.buttonCloseInfo = Utils.d(source, R.id.button_close_info, "field 'buttonCloseInfo'", ImageButton.class);
-    target.buttonCloseDialog = Utils.d(source, R.id.button_close_dialog, "field 'buttonCloseDialog'", AppCompatImageButton.class);
+    target.imageViewSlotHandle = Utils.findRequiredViewAsType(source, R.id.imageview_slot_handle, "field 'imageViewSlotHandle'", ImageView.class);
+    target.imageButtonSpin = Utils.findRequiredViewAsType(source, R.id.imageButtonSpin, "field 'imageButtonSpin'", Button.class);
+    target.viewFlipper1 = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper1'", ViewFlipper.class);
+    target.viewFlipper2 = Utils.findRequiredViewAsType(source, R.id.viewFlipper2, "field 'viewFlipper2'", ViewFlipper.class);
+    target.viewFlipper3 = Utils.findRequiredViewAsType(source, R.id.viewFlipper3, "field 'viewFlipper3'", ViewFlipper.class);
+    target.textViewNumCoins = Utils.findRequiredViewAsType(source, R.id.textViewNumCoins, "field 'textViewNumCoins'", TextView.class);
+    target.textViewBet = Utils.findRequiredViewAsType(source, R.id.textViewBet, "field 'textViewBet'", TextView.class);
+    target.textViewResult = Utils.findRequiredViewAsType(source, R.id.textViewResult, "field 'textViewResult'", TextView.class);
+    target.mainScrollView = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainScrollView'", ScrollView.class);
+    target.linearLayoutInfoContainerOuter = Utils.findRequiredViewAsType(source, R.id.linearLayoutInfoContainerOuter, "field 'linearLayoutInfoContainerOuter'", LinearLayout.class);
+    target.imageViewLights = Utils.findRequiredViewAsType(source, R.id.imageViewLights, "field 'imageViewLights'", ImageView.class);
+    target.linearLayoutInfoContaier = Utils.findRequiredViewAsType(source, R.id.linearLayoutInfoContaier, "field 'linearLayoutInfoContaier'", LinearLayout.class);
+    target.textViewInfoRules = Utils.findRequiredViewAsType(source, R.id.textViewInfoRules, "field 'textViewInfoRules'", TextView.class);
+    target.textViewInfoRulesTitle = Utils.findRequiredViewAsType(source, R.id.textViewInfoRulesTitle, "field 'textViewInfoRulesTitle'", TextView.class);
+    target.purchaseCoinContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout3, "field 'purchaseCoinContainer'", LinearLayout.class);
+    target.imageButtonDecrement = Utils.findRequiredViewAsType(source, R.id.imagebutton_decrement, "field 'imageButtonDecrement'", ImageButton.class);
+    target.imageButtonIncrement = Utils.findRequiredViewAsType(source, R.id.imagebutton_increment, "field 'imageButtonIncrement'", ImageButton.class);
+    target.linearLayoutInfo = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.linearLayoutInfo, "field 'linearLayoutInfo'", LinearLayout.class);
+    target.buttonPurchaseCoin = Utils.findRequiredViewAsType(source, R.id.buttonPurchaseCoin, "field 'buttonPurchaseCoin'", AppCompatTextView.class);
+    target.buttonCloseInfo = Utils.findRequiredViewAsType(source, R.id.button_close_info, "field 'buttonCloseInfo'", ImageButton.class);
+    target.buttonCloseDialog = Utils.findRequiredViewAsType(source, R.id.button_close_dialog, "field 'buttonCloseDialog'", AppCompatImageButton.class);
   }
 
   @Override

@@ -205,7 +205,7 @@ public class SplashActivity extends Hilt_SplashActivity {
                                 // context rather than the activity, which finishes soon after.
                                 if (welcomeSettings.getSearchUserPhotoUrlList() != null && !welcomeSettings.getSearchUserPhotoUrlList().isEmpty()) {
                                     for (String searchPhoto : welcomeSettings.getSearchUserPhotoUrlList()) {
-                                        Glide.v(getApplicationContext()).w(searchPhoto).diskCacheStrategy(DiskCacheStrategy.c).L0();
+                                        Glide.with(getApplicationContext()).load(searchPhoto).diskCacheStrategy(DiskCacheStrategy.DATA).submit();
                                     }
                                 }
                             }
@@ -222,7 +222,7 @@ public class SplashActivity extends Hilt_SplashActivity {
                                             // is still stored below.
                                             FirebaseCrashlytics.getInstance().setCustomKey("email", APIUserProfile.getUserKind());
                                         } catch (Exception e) {
-                                            Timber.m(e, "failed to set userknd as Crashlytics." + "setUserEmail");
+                                            Timber.w(e, "failed to set userknd as Crashlytics." + "setUserEmail");
                                         }
 
                                         // Profile, allowances and coin data are saved before
@@ -293,7 +293,7 @@ public class SplashActivity extends Hilt_SplashActivity {
                         List<APIUser> goddesses = response.getGoddesses();
                         for (APIUser goddess : goddesses) {
                             if (goddess != null && goddess.getUserPrivate() != null && goddess.getUserPrivate().getPhotoUrl() != null) {
-                                Glide.v(getApplicationContext()).w(goddess.getUserPrivate().getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.e).L0();
+                                Glide.with(getApplicationContext()).load(goddess.getUserPrivate().getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
                             }
                         }
                         requestCount++;
@@ -342,7 +342,7 @@ public class SplashActivity extends Hilt_SplashActivity {
                         }
                         if (welcomeSettings != null && welcomeSettings.getSearchUserPhotoUrlList() != null && !welcomeSettings.getSearchUserPhotoUrlList().isEmpty()) {
                             for (String searchPhoto : welcomeSettings.getSearchUserPhotoUrlList()) {
-                                Glide.v(getApplicationContext()).w(searchPhoto).diskCacheStrategy(DiskCacheStrategy.c).L0();
+                                Glide.with(getApplicationContext()).load(searchPhoto).diskCacheStrategy(DiskCacheStrategy.DATA).submit();
                             }
                         }
                         // finish removes the splash from the back stack, so pressing Back on the
@@ -372,7 +372,7 @@ public class SplashActivity extends Hilt_SplashActivity {
             super.onResume();
         } catch (Resources.NotFoundException e) {
             try {
-                Timber.g(e);
+                Timber.e(e);
             } catch (Exception ignored) {
             }
             keyValueStorage.get().setBrandedLogoStyleUsed(true);

@@ -228,7 +228,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             @Override
             public void onPageSelected(int i) {
                 page = i;
-                Timber.k("position:" + i);
+                Timber.w("position:" + i);
 
             }
 
@@ -354,7 +354,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
     // We're being destroyed. It's important to dispose of the helper here.
     @Override
     public void onDestroy() {
-        Timber.k("Destroying helper.");
+        Timber.w("Destroying helper.");
         if (mHelper != null) {
             try {
                 mHelper.dispose();
@@ -373,7 +373,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
     // onActivityResult handling
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.k("onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        Timber.w("onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         super.onActivityResult(requestCode, resultCode, data);
         // The special-offer screen is started with this request code. Its outcome is passed up to
@@ -533,7 +533,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         // An active, auto-renewing subscription is not bought again. It is only verified with the
         // server, and only when the token, SKU and payload are all non-empty.
         if (mSubscribedActive && mAutoRenewEnabled) {
-            Timber.k("Current sub: " + mSubscriptionSku + " IsAutoRenewEnabled: " + mAutoRenewEnabled);
+            Timber.w("Current sub: " + mSubscriptionSku + " IsAutoRenewEnabled: " + mAutoRenewEnabled);
             if (!mSubscriptionToken.isEmpty() && !mSubscriptionSku.isEmpty() && !mSubscriptionDeveloperPayload.isEmpty()) {
                 verifyPurchase(false);
             }
@@ -553,7 +553,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 oldSkus.add(mSubscriptionSku);
             }
 
-            Timber.k("Launching purchase flow for subscription.");
+            Timber.w("Launching purchase flow for subscription.");
             try {
                 mHelper.launchPurchaseFlow(this, selectedSKUId, "subs",
                         oldSkus, RC_REQUEST, mPurchaseFinishedListener, payload);
@@ -573,7 +573,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             = new IabHelper.OnIabPurchaseFinishedListener() {
         @Override
         public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-            Timber.k("Purchase finished: " + result + ", purchase: "
+            Timber.w("Purchase finished: " + result + ", purchase: "
                     + purchase);
 
             // if we were disposed of in the meantime, quit.
@@ -603,7 +603,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             if (purchase == null || !(purchase.getSku().equals(selectedSKUId))) {
                 return;
             } else {
-                Timber.k("Subscription purchased.");
+                Timber.w("Subscription purchased.");
 
                 // Purchased successfully
                 mSubscribedActive = true;
@@ -614,7 +614,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 mSubscriptionDeveloperPayload = purchase.getDeveloperPayload();
                 mOrderId = purchase.getOrderId();
 
-                Timber.k(String.format("%s %s %s", purchase.getToken(), purchase.getSku(), purchase.getDeveloperPayload()));
+                Timber.w(String.format("%s %s %s", purchase.getToken(), purchase.getSku(), purchase.getDeveloperPayload()));
 
                 verifyPurchase(true);
 
@@ -746,7 +746,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                 public void onError(APIError error) {
                                     if (!isDestroyed()) {
                                         GenericProgressDialog.instance.dismiss();
-                                        Timber.k("updateSubscription:success" + subscription.toString());
+                                        Timber.w("updateSubscription:success" + subscription.toString());
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     }
@@ -771,7 +771,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                         // error carries a message. Otherwise the dialog stays open.
                         if (error != null && error.getMessage() != null && !error.getMessage().isEmpty() && !isDestroyed()) {
                             GenericProgressDialog.instance.dismiss();
-                            Timber.k("updateSubscription:error" + error.toString());
+                            Timber.w("updateSubscription:error" + error.toString());
                             // handle error here
                             complain(error.getMessage());
                         }
@@ -783,7 +783,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         AlertDialog.Builder bld = new AlertDialog.Builder(this);
         bld.setMessage(message);
         bld.setNeutralButton(getResources().getString(R.string.confirm), null);
-        Timber.k("Showing alert dialog: " + message);
+        Timber.w("Showing alert dialog: " + message);
         bld.create().show();
     }
 
@@ -890,7 +890,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
 
             mHelper.queryInventoryAsync(true, null, list,
                     (result, inventory) -> {
-                        Timber.k("Query inventory finished.");
+                        Timber.w("Query inventory finished.");
                         // The inventory is handed to the shared data manager before the failure
                         // checks run, so a null or failed result is stored as well.
                         if (!isDestroyed()) {
@@ -918,7 +918,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                             return;
                         }
 
-                        Timber.k("Query inventory was successful.");
+                        Timber.w("Query inventory was successful.");
                         currentInventory = inventory;
 
                         // The UI bindings below must not be touched once the activity is gone or
@@ -975,7 +975,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                             mSubscriptionRawJson = sub.getOriginalJson();
                             mAutoRenewEnabled = sub.isAutoRenewing();
                             mOrderId = sub.getOrderId();
-                            Timber.k("Current sub: " + sub.getSku() + " IsAutoRenewEnabled: " + sub.isAutoRenewing());
+                            Timber.w("Current sub: " + sub.getSku() + " IsAutoRenewEnabled: " + sub.isAutoRenewing());
                             GenericProgressDialog.instance.dismiss();
                             verifyPurchase(false);
                             mSubscribedActive = true;
@@ -994,15 +994,15 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
     }
 
     private void initIAB(Boolean tryPurchase) {
-        Timber.k("Creating IAB helper.");
+        Timber.w("Creating IAB helper.");
         mHelper = new IabHelper(this, base64EncodedPublicKey);
         mHelper.enableDebugLogging(false);
-        Timber.k("Starting setup.");
+        Timber.w("Starting setup.");
         GenericProgressDialog.instance.show(SubscriptionOptionsActivity.this);
         // Setup runs asynchronously. On failure the error is logged, a toast is shown and the
         // screen closes, because no purchase can proceed.
         mHelper.startSetup(result -> {
-            Timber.k("Setup finished.");
+            Timber.w("Setup finished.");
 
             if (!result.isSuccess()) {
                 if (!isDestroyed()) {
@@ -1023,7 +1023,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
 
             if (mHelper == null) return;
 
-            Timber.k("Setup successful. Querying inventory.");
+            Timber.w("Setup successful. Querying inventory.");
 
             // The stored current subscription id is read asynchronously before the inventory
             // query, because that id must be part of the queried SKU list.
@@ -1055,7 +1055,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                     LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
                 } catch (Exception e) {
                 }
-                Timber.k("Inventory got from cache.");
+                Timber.w("Inventory got from cache.");
                 currentInventory = tempInventory;
                 SkuDetails details;
                 for (int cnt = 0; cnt < 3; cnt++) {
@@ -1094,7 +1094,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 // A cached inventory that holds a purchase still needs a live helper, so the
                 // helper is created to verify that purchase.
                 if (tempInventory.getPurchase() != null) {
-                    Timber.k("Purchase found in saved inventory");
+                    Timber.w("Purchase found in saved inventory");
                     initIAB(false);
                 }
             } else {
@@ -1173,12 +1173,12 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                         if (!isSecondSubscriptionSelected) {
                             subscriptionOption2Clicked();
                         }
-                        Timber.k("Got message: " + inventory.toString());
+                        Timber.w("Got message: " + inventory.toString());
 
                         // A purchase in the received inventory still has to be verified, and that
                         // needs a live helper.
                         if (inventory.getPurchase() != null && !isDestroyed()) {
-                            Timber.k("Purchase found in received inventory");
+                            Timber.w("Purchase found in received inventory");
                             initIAB(false);
                         }
                     } else {
@@ -1323,7 +1323,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             return isYear ? Integer.valueOf(String.valueOf(period.charAt(0))) * 12 : Integer.valueOf(String.valueOf(period.charAt(0)));
         } catch (StringIndexOutOfBoundsException e) {
             try {
-                Timber.g(e);
+                Timber.e(e);
             } catch (Exception e1) {
             }
             // An empty or too-short period string lands here. The price text is then searched for

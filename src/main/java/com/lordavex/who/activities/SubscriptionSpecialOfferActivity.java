@@ -124,7 +124,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
         @Override
         public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-            Timber.k("Purchase finished: " + result + ", purchase: " + purchase);
+            Timber.w("Purchase finished: " + result + ", purchase: " + purchase);
 
             // if we were disposed of in the meantime, quit.
             if (null == mHelper && !SubscriptionSpecialOfferActivity.this.isDestroyed()) {
@@ -150,7 +150,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                 return;
             }
             if (purchase != null && purchase.getSku().equals(promotedSubID)) {
-                Timber.k("Subscription purchased.");
+                Timber.w("Subscription purchased.");
                 mSubscribedActive = true;
                 mAutoRenewEnabled = purchase.isAutoRenewing();
                 mSubscriptionSku = purchase.getSku();
@@ -158,7 +158,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                 mSubscriptionRawJson = purchase.getOriginalJson();
                 mSubscriptionDeveloperPayload = purchase.getDeveloperPayload();
                 mOrderId = purchase.getOrderId();
-                Timber.k(String.format("%s %s %s", purchase.getToken(), purchase.getSku(), purchase.getDeveloperPayload()));
+                Timber.w(String.format("%s %s %s", purchase.getToken(), purchase.getSku(), purchase.getDeveloperPayload()));
                 // verifyPurchase(true) marks this as a new purchase. Only new purchases send the
                 // purchase analytics events once the server reports the subscription as active.
                 verifyPurchase(true);
@@ -219,14 +219,14 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
      * activity.
      */
     private void initIAB(final Boolean launchPurchase) {
-        Timber.k("Creating IAB helper.");
+        Timber.w("Creating IAB helper.");
         mHelper = new IabHelper(this, base64EncodedPublicKey);
         mHelper.enableDebugLogging(false);
 
-        Timber.k("Starting setup.");
+        Timber.w("Starting setup.");
         GenericProgressDialog.instance.show(this);
         mHelper.startSetup(result -> {
-            Timber.k("Setup finished.");
+            Timber.w("Setup finished.");
             if (!result.isSuccess()) {
                 if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
                     try {
@@ -246,7 +246,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
             // later stops here instead of using a disposed helper.
             if (mHelper == null) return;
 
-            Timber.k("Setup successful. Querying inventory.");
+            Timber.w("Setup successful. Querying inventory.");
             if (SubscriptionSpecialOfferActivity.this.isDestroyed() || mHelper.isDisposed()) return;
             try {
                 ArrayList<String> moreSkus = new ArrayList<>();
@@ -257,7 +257,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                 }
                 moreSkus.add(promotedSubID);
                 mHelper.queryInventoryAsync(true, null, moreSkus, (queryResult, inv) -> {
-                    Timber.k("Query inventory finished.");
+                    Timber.w("Query inventory finished.");
                     // Have we been disposed of in the meantime? If so, quit.
                     if (mHelper == null) return;
 
@@ -270,7 +270,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         return;
                     }
 
-                    Timber.k("Query inventory was successful.");
+                    Timber.w("Query inventory was successful.");
                     if (SubscriptionSpecialOfferActivity.this.isDestroyed() || mHelper.isDisposed())
                         return;
 
@@ -291,7 +291,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         mSubscriptionRawJson = mSubscribe.getOriginalJson();
                         mAutoRenewEnabled = mSubscribe.isAutoRenewing();
                         mOrderId = mSubscribe.getOrderId();
-                        Timber.k("Current sub: " + mSubscribe.getSku() + " IsAutoRenewEnabled: " + mSubscribe.isAutoRenewing());
+                        Timber.w("Current sub: " + mSubscribe.getSku() + " IsAutoRenewEnabled: " + mSubscribe.isAutoRenewing());
 
                         GenericProgressDialog.instance.dismiss();
                         verifyPurchase(false);
@@ -613,7 +613,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
         try {
             Inventory inv = subscriptionDataManager.getCachedInventory();
             if (inv != null && inv.getSkuDetails(promotedSubID) != null) {
-                Timber.k("Inventory got from cache.");
+                Timber.w("Inventory got from cache.");
                 SkuDetails firstOfferSku = null;
                 promotedSkuDetails = inv.getSkuDetails(promotedSubID);
                 if (beforeDiscountSubID != null) {
@@ -666,7 +666,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                 if (error == null || error.getMessage() == null || error.getMessage().isEmpty() || SubscriptionSpecialOfferActivity.this.isDestroyed())
                     return;
                 GenericProgressDialog.instance.dismiss();
-                Timber.k("updateSubscription:error" + error.toString());
+                Timber.w("updateSubscription:error" + error.toString());
                 complain(error.getMessage());
             }
 
@@ -709,7 +709,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         public void onError(APIError error) {
                             if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
                                 GenericProgressDialog.instance.dismiss();
-                                Timber.k("updateSubscription:success" + subscription.toString());
+                                Timber.w("updateSubscription:success" + subscription.toString());
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -790,7 +790,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
 
         if (mSubscribedActive && mAutoRenewEnabled) {
             // the user is already subscribed and automatic renewal is enabled, verify purchase token
-            Timber.k("Current sub: " + mSubscriptionSku + " IsAutoRenewEnabled: " + mAutoRenewEnabled);
+            Timber.w("Current sub: " + mSubscriptionSku + " IsAutoRenewEnabled: " + mAutoRenewEnabled);
             // Re-verification needs the token, SKU and payload to all be non-empty. Otherwise the
             // tap does nothing more.
             if (!mSubscriptionToken.isEmpty() && !mSubscriptionSku.isEmpty()
@@ -812,7 +812,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
             oldSkus = new ArrayList<>();
             oldSkus.add(mSubscriptionSku);
         }
-        Timber.k("Launching purchase flow for subscription.");
+        Timber.w("Launching purchase flow for subscription.");
         try {
             mHelper.launchPurchaseFlow(SubscriptionSpecialOfferActivity.this, promotedSubID, "subs",
                     oldSkus, RC_REQUEST, mPurchaseFinishedListener, payload);
@@ -836,13 +836,13 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
         AlertDialog.Builder bld = new AlertDialog.Builder(this);
         bld.setMessage(message);
         bld.setNeutralButton(getResources().getString(R.string.confirm), null);
-        Timber.k("Showing alert dialog: " + message);
+        Timber.w("Showing alert dialog: " + message);
         bld.create().show();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.k("onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        Timber.w("onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -443,14 +443,14 @@ class AgoraEngineManager(
     ) {
         executeWithEngine {
             val result = joinChannelEx(token, rtcConnection, options, eventHandler)
-            Timber.a("joinChannelEx: result = $result")
+            Timber.d("joinChannelEx: result = $result")
         }
     }
 
     fun setupRemoteVideoEx(videoCanvas: VideoCanvas?, rtcConnection: RtcConnection) {
         executeWithEngine {
             val result = setupRemoteVideoEx(videoCanvas, rtcConnection)
-            Timber.a("setupRemoteVideoEx: result = $result")
+            Timber.d("setupRemoteVideoEx: result = $result")
         }
     }
 
@@ -597,7 +597,7 @@ class AgoraEngineManager(
                     }
             }
             if (engine == null) {
-                Timber.d(NullAgoraException())
+                Timber.e(NullAgoraException())
             }
 
             // Every init attempt is reported with whether an engine now exists.
@@ -608,7 +608,7 @@ class AgoraEngineManager(
     private fun isFaceUnityEnabled() = sessionManager.isFaceFilterActive()
 
     private fun logEvent(message: String, success: Boolean? = null) {
-        Timber.a(message)
+        Timber.d(message)
         analyticsManager.logAppEventWithCallback(AppEvent.AGORA_ENGINE, success, message)
     }
 

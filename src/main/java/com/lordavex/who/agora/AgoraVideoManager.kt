@@ -410,15 +410,15 @@ class AgoraVideoManager(
     ) {
         // Area of the mask, width times height. An empty mask returns early, so no result is
         // delivered to the listener.
-        val imageSquare = mask.c() * mask.b()
+        val imageSquare = mask.width * mask.height
         if (imageSquare == 0) {
             return
         }
         var pixelsFound = 0
         repeat(imageSquare) {
-            // Each a() call reads the next float from the mask buffer, so this counts the pixels
+            // Each buffer.float read takes the next float from the mask buffer, so this counts the pixels
             // whose value meets the threshold.
-            if (mask.a().float >= detectionSettings.bodyVisibilityThreshold) {
+            if (mask.buffer.float >= detectionSettings.bodyVisibilityThreshold) {
                 pixelsFound++
             }
         }
@@ -444,7 +444,7 @@ class AgoraVideoManager(
             if (detectionSettings.ratioToFrame == 0f) {
                 faceFound = true
             } else {
-                val maxFaceArea = faces.maxOf { it.a().width() * it.a().height() }
+                val maxFaceArea = faces.maxOf { it.boundingBox.width() * it.boundingBox.height() }
                 // Uses the largest face's bounding box. A 200x200 face in a 640x480 frame gives
                 // 40000/307200 ≈ 0.13.
                 val ratioToFrame = maxFaceArea / frameArea.toFloat()

@@ -3,7 +3,7 @@ package com.lordavex.who.analytics
 /**
  * App analytics events
  */
-internal enum class AppEvent(val key: String) {
+enum class AppEvent(val key: String) {
     /**
      * The key is the name sent with the event; renaming the constant is harmless, but changing a
      * key splits the data for that event.

@@ -29,7 +29,7 @@ class API$16 implements OnCompleteListener<HttpsCallableResult> {
         }
         this.api.logErrorEvent("unmatch");
         Exception e = task.getException();
-        Timber.e(e, "unMatchWithUser:fail");
+        Timber.d(e, "unMatchWithUser:fail");
         String errorMessage = null;
         // Defaults used when the failure carries no readable details: a null message with
         // ERROR_CODE_5.
@@ -41,7 +41,7 @@ class API$16 implements OnCompleteListener<HttpsCallableResult> {
             String str = "unMatchWithUser:FirebaseFunctionsException";
             StringBuilder append = new StringBuilder().append(code);
             String str2 = errorDetails != null ? errorDetails.toString() : " null ";
-            Timber.k(str + append + str2);
+            Timber.w(str + append + str2);
             // Details are expected to be a Map with optional "message_tr" and "api_error_code". A
             // cast failure is caught, so the defaults, or whatever was read before the failure,
             // still reach the listener.
@@ -62,7 +62,7 @@ class API$16 implements OnCompleteListener<HttpsCallableResult> {
                         }
                     }
                 } catch (Exception parseError) {
-                    Timber.k("unMatchWithUser:failed to parse error details" + parseError);
+                    Timber.w("unMatchWithUser:failed to parse error details" + parseError);
                 }
             }
         }

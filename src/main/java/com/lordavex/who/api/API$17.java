@@ -15,7 +15,7 @@ class API$17 implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         this.api.logErrorEvent("report");
-        Timber.m(e, "reportUser:failedToUploadImage");
+        Timber.w(e, "reportUser:failedToUploadImage");
         if (this.listener != null) {
             this.listener.onError(new APIError(this.api.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
         }

@@ -14,7 +14,7 @@ class API$20 implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        Timber.m(e, "failed to get AuthUser's ID token");
+        Timber.w(e, "failed to get AuthUser's ID token");
         if (this.listener != null) {
             this.listener.onError(new APIError(this.api.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
         }

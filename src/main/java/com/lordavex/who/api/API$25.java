@@ -30,7 +30,7 @@ class API$25 implements OnCompleteListener<HttpsCallableResult> {
                 userObject = (Map) ((HttpsCallableResult) task.getResult()).getData();
             } catch (Exception e) {
                 this.api.logErrorEvent("gothu_invres");
-                Timber.k("getOtherUserInfo:InvalidResult" + e.toString());
+                Timber.w("getOtherUserInfo:InvalidResult" + e.toString());
             }
             if (userObject == null) {
                 this.api.logErrorEvent("gothu_nullres");
@@ -60,7 +60,7 @@ class API$25 implements OnCompleteListener<HttpsCallableResult> {
             }
         }
         Exception e2 = task.getException();
-        Timber.m(e2, "getOtherUserInfo:fail");
+        Timber.w(e2, "getOtherUserInfo:fail");
         String eMsg = "unknown";
         // Failure defaults are message "unknown" and ERROR_CODE_5. They change only when the
         // details map supplies non-null values.
@@ -72,7 +72,7 @@ class API$25 implements OnCompleteListener<HttpsCallableResult> {
             String str = "getOtherUserInfo:FirebaseFunctionsException";
             StringBuilder append = new StringBuilder().append(code);
             String str2 = errorDetails != null ? errorDetails.toString() : " null ";
-            Timber.k(str + append + str2);
+            Timber.w(str + append + str2);
             if (errorDetails != null) {
                 try {
                     Map map = (Map) errorDetails;
@@ -89,7 +89,7 @@ class API$25 implements OnCompleteListener<HttpsCallableResult> {
                         }
                     }
                 } catch (Exception parseError) {
-                    Timber.k("getOtherUserInfo:failed to parse error details" + parseError);
+                    Timber.w("getOtherUserInfo:failed to parse error details" + parseError);
                 }
             }
         }

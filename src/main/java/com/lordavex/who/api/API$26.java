@@ -30,7 +30,7 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
                 userObject = (Map) ((HttpsCallableResult) task.getResult()).getData();
             } catch (Exception e) {
                 this.api.logErrorEvent("gothu_invres");
-                Timber.k("getMatchUserInfo:InvalidResult" + e.toString());
+                Timber.w("getMatchUserInfo:InvalidResult" + e.toString());
             }
             if (userObject == null) {
                 this.api.logErrorEvent("gothu_nullres");
@@ -59,7 +59,7 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
             }
         }
         Exception e2 = task.getException();
-        Timber.m(e2, "getMatchUserInfo:fail");
+        Timber.w(e2, "getMatchUserInfo:fail");
         String eMsg = "unknown";
         // Failure defaults are message "unknown" and ERROR_CODE_5. The details map can override
         // each one separately.
@@ -71,7 +71,7 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
             String str = "getMatchUserInfo:FirebaseFunctionsException";
             StringBuilder append = new StringBuilder().append(code);
             String str2 = errorDetails != null ? errorDetails.toString() : " null ";
-            Timber.k(str + append + str2);
+            Timber.w(str + append + str2);
             if (errorDetails != null) {
                 try {
                     Map map = (Map) errorDetails;
@@ -89,7 +89,7 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
                         }
                     }
                 } catch (Exception parseError) {
-                    Timber.k("getMatchUserInfo:failed to parse error details" + parseError);
+                    Timber.w("getMatchUserInfo:failed to parse error details" + parseError);
                 }
             }
         }

@@ -21,18 +21,18 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
 
     @Override
     public void onComplete(Task<HttpsCallableResult> task) {
-        Timber.k("customAuth:onComplete" + task.toString());
+        Timber.w("customAuth:onComplete" + task.toString());
         if (task.isSuccessful()) {
             Map<String, Object> data = null;
             try {
                 data = (Map) ((HttpsCallableResult) task.getResult()).getData();
             } catch (Exception e) {
                 this.api.logErrorEvent("auth_getres");
-                Timber.k("customAuth:ERROR" + e.toString());
+                Timber.w("customAuth:ERROR" + e.toString());
             }
             if (data == null) {
                 this.api.logErrorEvent("auth_resnull");
-                Timber.k("customAuth: result is null");
+                Timber.w("customAuth: result is null");
                 if (this.listener != null) {
                     this.listener.onError(new APIError(this.api.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                     return;
@@ -50,7 +50,7 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                     token = (String) data.get("token");
                 } catch (Exception e2) {
                     this.api.logErrorEvent("auth_fail_custoken");
-                    Timber.e(e2, "customAuth:failed to cast token to string");
+                    Timber.d(e2, "customAuth:failed to cast token to string");
                 }
                 if (token == null) {
                     this.api.logErrorEvent("auth_missingtoken");
@@ -85,7 +85,7 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                         }
                         API$7.this.api.logErrorEvent("auth_custoken_signin");
                         Exception e = signInTask.getException();
-                        Timber.m(e, "signInWithCustomToken:failure");
+                        Timber.w(e, "signInWithCustomToken:failure");
                         // Diagnostic logging is wrapped in its own try so a failure there cannot
                         // stop the listener from getting onError.
                         try {
@@ -117,7 +117,7 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
             }
         } else {
             Exception e4 = task.getException();
-            Timber.k("customAuth:onFailure" + (e4 != null ? e4.toString() : "null"));
+            Timber.w("customAuth:onFailure" + (e4 != null ? e4.toString() : "null"));
             if (e4 instanceof FirebaseFunctionsException) {
                 FirebaseFunctionsException ffe = (FirebaseFunctionsException) e4;
                 FirebaseFunctionsException.Code code = ffe.getCode();
@@ -130,7 +130,7 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                 } else {
                     detailsText = " null ";
                 }
-                Timber.k(str2 + append2 + detailsText);
+                Timber.w(str2 + append2 + detailsText);
                 // The parsed "message_tr" is not used. Every call failure reaches the listener as
                 // the same generic error.
                 if (errorDetails != null) {
@@ -140,12 +140,12 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                             String msg = (String) map.get("message_tr");
                         }
                     } catch (Exception parseError) {
-                        Timber.k("customAuth:failed to parse error details" + parseError);
+                        Timber.w("customAuth:failed to parse error details" + parseError);
                     }
                 }
             }
             this.api.logErrorEvent("auth_unknown");
-            Timber.k("customAuth:unknownError");
+            Timber.w("customAuth:unknownError");
             if (this.listener != null) {
                 this.listener.onError(new APIError(this.api.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             }

@@ -28,21 +28,21 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
     @Override
     public void onComplete(Task<HttpsCallableResult> task) {
         String warningMessage;
-        Timber.k("updateSelfUser:onComplete" + task.toString());
+        Timber.w("updateSelfUser:onComplete" + task.toString());
         // On success the result data must be a Map; a failed cast is reported and then treated
         // like a null result.
         if (task.isSuccessful()) {
-            Timber.k("updateSelfUser:sucess");
+            Timber.w("updateSelfUser:sucess");
             Map result = null;
             try {
                 result = (Map) ((HttpsCallableResult) task.getResult()).getData();
             } catch (Exception ex) {
                 this.api.reportError("gselfp_getres");
-                Timber.k("getSelfProfile:ERROR" + ex.toString());
+                Timber.w("getSelfProfile:ERROR" + ex.toString());
             }
             if (result == null) {
                 this.api.reportError("gselfp_resnull");
-                Timber.k("getSelfProfile: result is null");
+                Timber.w("getSelfProfile: result is null");
                 // A null result returns without notifying the listener, so callers get neither
                 // success nor error.
                 return;
@@ -69,7 +69,7 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
             return;
         }
         Exception exception = task.getException();
-        Timber.k("updateSelfUser:error" + (exception != null ? exception.toString() : "null"));
+        Timber.w("updateSelfUser:error" + (exception != null ? exception.toString() : "null"));
         // Used when the error details carry no API error code
         int errorCode = APIError.ERROR_CODE_5;
         int mode = 0;
@@ -79,7 +79,7 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
             FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException) exception;
             FirebaseFunctionsException.Code code = firebaseFunctionsException.getCode();
             Object details = firebaseFunctionsException.getDetails();
-            Timber.k("updateSelfUser:FirebaseFunctionsException" + code + (details != null ? details.toString() : " null "));
+            Timber.w("updateSelfUser:FirebaseFunctionsException" + code + (details != null ? details.toString() : " null "));
             APISubscriptionOfferData offerData = null;
             APICoinInfo coinInfo = null;
             Map paymentStatus = null;
@@ -108,7 +108,7 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                             Timber.d("apiCoinInfo:" + serialized);
                             coinInfo = parsedCoinInfo;
                         } catch (Exception ex2) {
-                            Timber.m(ex2, "updateSelfUser:apiCoinInfo");
+                            Timber.w(ex2, "updateSelfUser:apiCoinInfo");
                         }
                     }
                     if (detailsMap.containsKey("mode")) {
@@ -118,7 +118,7 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                         try {
                             offerData = APISubscriptionOfferData.fromSubUIInfo((Map) detailsMap.get("sub_ui_info"), (JsonSerializer) this.api.jsonSerializerLazy.get());
                         } catch (Exception e2) {
-                            Timber.k("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + e2);
+                            Timber.w("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + e2);
                         }
                         // Logs even when parsing failed, in which case offerData is null.
                         Timber.d("offerData:" + ((JsonSerializer) this.api.jsonSerializerLazy.get()).serialize(offerData));
@@ -127,11 +127,11 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                         try {
                             paymentStatus = (Map) detailsMap.get("subscription_payment_status");
                         } catch (Exception e4) {
-                            Timber.k("updateSelfUser:subscription_payment_status" + e4);
+                            Timber.w("updateSelfUser:subscription_payment_status" + e4);
                         }
                     }
                 } catch (Exception e3) {
-                    Timber.k("updateSelfUser:failed to parse error details" + e3);
+                    Timber.w("updateSelfUser:failed to parse error details" + e3);
                 }
             }
             // The subscription, ban and coin branches run only for PERMISSION_DENIED;

@@ -191,7 +191,7 @@ public class API {
             response = (APIBlockUserResponse) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIBlockUserResponse.class);
             Timber.d(str);
         } catch (Exception e) {
-            Timber.m(e, "failed to parse blockUser data");
+            Timber.w(e, "failed to parse blockUser data");
             listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -259,7 +259,7 @@ public class API {
 
 
         } catch (Exception e) {
-            Timber.m(e, "failed to parse getCoinPurchaseHistory data");
+            Timber.w(e, "failed to parse getCoinPurchaseHistory data");
             listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -287,7 +287,7 @@ public class API {
                 response = (APIDiscoverCountryResponse)((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APIDiscoverCountryResponse.class);
             }
         } catch (Exception e) {
-            Timber.m(e, "failed to parse getDiscoverCountries data");
+            Timber.w(e, "failed to parse getDiscoverCountries data");
             listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -315,7 +315,7 @@ public class API {
             response = ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APILiveStreamTopGiftersResponse.class);
             Timber.d(str);
         } catch (Exception e) {
-            Timber.m(e, "failed to parse livestreamTopGifters data");
+            Timber.w(e, "failed to parse livestreamTopGifters data");
             listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -364,7 +364,7 @@ public class API {
                     } catch (Exception e) {
                         // A malformed details payload is only logged. The original exception still
                         // propagates through getResult() below.
-                        Timber.k("onFailureListener:failed to parse error details" + e);
+                        Timber.w("onFailureListener:failed to parse error details" + e);
                     }
                 }
             }
@@ -394,7 +394,7 @@ public class API {
                 setDiscoverCountriesListener.onDiscoverCountriesSet(success);
             }
         } catch (Exception e) {
-            Timber.m(e, "failed to parse setDiscoverCountries data");
+            Timber.w(e, "failed to parse setDiscoverCountries data");
             setDiscoverCountriesListener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -425,7 +425,7 @@ public class API {
             }
 
         } catch (Exception e) {
-            Timber.m(e, "failed to parse setVipOnlineStatusHidden data");
+            Timber.w(e, "failed to parse setVipOnlineStatusHidden data");
             listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -498,7 +498,7 @@ public class API {
             response.setGifters(gifters);
 
         } catch (Exception e) {
-            Timber.m(e, "failed to parse userTopGifters data");
+            Timber.w(e, "failed to parse userTopGifters data");
             listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
@@ -535,7 +535,7 @@ public class API {
 
         String apiFailMessageTr = null;
 
-        Timber.e(exception,"%s:fail", fname);
+        Timber.d(exception,"%s:fail", fname);
 
         int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
 
@@ -544,7 +544,7 @@ public class API {
             final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
             final FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
             final Object details = firebaseFunctionsException.getDetails();
-            Timber.k(fname + ":FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+            Timber.w(fname + ":FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
             if (details != null) {
 
                 // message_tr
@@ -574,7 +574,7 @@ public class API {
                             apiCoinInfo = (APICoinInfo)((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                             Timber.d("apiCoinInfo:" + str);
                         }catch (Exception ex) {
-                            Timber.k(fname + ":apiCoinInfo" + ex);
+                            Timber.w(fname + ":apiCoinInfo" + ex);
                         }
                     }
                     // Coin info from an error payload is applied even though the call failed,
@@ -585,7 +585,7 @@ public class API {
                     }
 
                 }catch (Exception ex) {
-                    Timber.k(fname + ":failed to parse error details" + ex);
+                    Timber.w(fname + ":failed to parse error details" + ex);
                 }
             }
         }
@@ -700,7 +700,7 @@ public class API {
         callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
             public void onComplete(Task<HttpsCallableResult> callTask) {
 
-                Timber.k("getOtherProfile:onComplete" + callTask.toString());
+                Timber.w("getOtherProfile:onComplete" + callTask.toString());
 
                 if (!callTask.isSuccessful()) {
                     // There was an error
@@ -718,14 +718,14 @@ public class API {
                     try {
                         result = (Map) callTask.getResult().getData();
                     } catch (Exception ex) {
-                        Timber.k("getOtherProfile:ERROR" + ex.toString());
+                        Timber.w("getOtherProfile:ERROR" + ex.toString());
                         if (callback != null) {
                             callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                         }
 
                     }
                     if (result == null) {
-                        Timber.k("getOtherProfile: result is null");
+                        Timber.w("getOtherProfile: result is null");
                         if (callback != null) {
                             callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                         }
@@ -781,7 +781,7 @@ public class API {
         callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
             public void onComplete(Task<HttpsCallableResult> callTask) {
 
-                Timber.k("getSelfProfile:onComplete" + callTask.toString());
+                Timber.w("getSelfProfile:onComplete" + callTask.toString());
 
                 if (!callTask.isSuccessful()) {
                     // There was an error
@@ -800,14 +800,14 @@ public class API {
                         result = (Map) callTask.getResult().getData();
                     } catch (Exception ex) {
                         API.this.logErrorEvent("gselfp_getres");
-                        Timber.k("getSelfProfile:ERROR" + ex.toString());
+                        Timber.w("getSelfProfile:ERROR" + ex.toString());
                     }
                     // On a null or unreadable result the callback is not invoked. Only an error
                     // event is logged, so callers must not wait on a reply in this case.
                     if (result == null) {
 
                         API.this.logErrorEvent("gselfp_resnull");
-                        Timber.k("getSelfProfile: result is null");
+                        Timber.w("getSelfProfile: result is null");
                         return;
                     }
                     Timber.d("getSelfProfile:onSuccess " + result.toString());
@@ -905,7 +905,7 @@ public class API {
                 uid = currentUser.getUid();
             }
         } catch (Exception ex) {
-            Timber.m(ex, "getUID");
+            Timber.w(ex, "getUID");
             logErrorEvent("getUID");
         }
         return uid;
@@ -961,7 +961,7 @@ public class API {
                     // There was an error
 
                     final Exception exception = result.getException();
-                    Timber.m(exception, "getWelcomeSettings:fail");
+                    Timber.w(exception, "getWelcomeSettings:fail");
 
                     String apiFailMessageTr = null;
 
@@ -970,7 +970,7 @@ public class API {
                         final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
                         final FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("getWelcomeSettings:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("getWelcomeSettings:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         try {
                             Map<String,String> diagnosisMap = new HashMap<>();
@@ -990,7 +990,7 @@ public class API {
                                     }
                                 }
                             } catch (Exception ex) {
-                                Timber.m(ex, "getWelcomeSettings:failed to parse error details");
+                                Timber.w(ex, "getWelcomeSettings:failed to parse error details");
                             }
                         }
                     }
@@ -1017,7 +1017,7 @@ public class API {
                         API.this.diagnosticManager.logDiagnostic(53,diagnosisMap);
                     }catch (Exception ignored) {}
                     API.this.logErrorEvent("welcome_f1");
-                    Timber.k("getWelcomeSettings:InvalidResult" + e.toString());
+                    Timber.w("getWelcomeSettings:InvalidResult" + e.toString());
                     return(new APITaskHelper<>(false,null, new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE)));
                 }
 
@@ -1045,7 +1045,7 @@ public class API {
                         subscriptionActive = (Boolean)map.get("subscriptionActive");
                         diagnosisOptionsRaw = (ArrayList<Long>)map.get("diagnosisOptions");
                     }catch (Exception ex) {
-                        Timber.m(ex,"failed to set diagnosisOptions error1");
+                        Timber.w(ex,"failed to set diagnosisOptions error1");
                     }
 
                     int[] options = null;
@@ -1069,12 +1069,12 @@ public class API {
                                      }else if (rawValue instanceof Integer) {
                                          options[mm] = (Integer)rawValue;
                                      }else {
-                                         Timber.k("failed to set diagnosisOptions error1.5");
+                                         Timber.w("failed to set diagnosisOptions error1.5");
                                          API.this.logErrorEvent("diag_op_fail0");
                                          options[mm] = 0;
                                      }
                                  }else {
-                                     Timber.k("failed to set diagnosisOptions error1.5");
+                                     Timber.w("failed to set diagnosisOptions error1.5");
                                      API.this.logErrorEvent("diag_op_fail0");
                                      options[mm] = 0;
                                  }
@@ -1082,7 +1082,7 @@ public class API {
                          }
                     }catch (Exception ex) {
                         API.this.logErrorEvent("diag_op_fail1");
-                        Timber.m(ex,"failed to set diagnosisOptions error2");
+                        Timber.w(ex,"failed to set diagnosisOptions error2");
                     }
 
                     if (options != null) {
@@ -1114,7 +1114,7 @@ public class API {
                         }
 
                     }catch (Exception ex) {
-                        Timber.k("API.getWelcomeSettings userProperties");
+                        Timber.w("API.getWelcomeSettings userProperties");
                         API.this.logErrorEvent("usr_prop_fail");
                     }
 
@@ -1162,12 +1162,12 @@ public class API {
                                     }
                                 }
                             }catch (Exception ex) {
-                                Timber.m(ex, "API.getWelcomeSettings crashProperties");
+                                Timber.w(ex, "API.getWelcomeSettings crashProperties");
                             }
                         }
 
                     }catch (Exception ex) {
-                        Timber.m(ex,"API.getWelcomeSettings crashProperties");
+                        Timber.w(ex,"API.getWelcomeSettings crashProperties");
                         API.this.logErrorEvent("crsh_prop_fail");
                     }
 
@@ -1182,7 +1182,7 @@ public class API {
                 try {
                     Timber.d("getWelcomeSettings:settings json:%s", ((JsonSerializer)API.this.jsonSerializerLazy.get()).serialize(settings));
                 }catch (Exception ignored) {
-                    Timber.k("getWelcomeSettings:settings: failed to json");
+                    Timber.w("getWelcomeSettings:settings: failed to json");
                 }
 
                 return(new APITaskHelper<>(true,settings,null));
@@ -1207,7 +1207,7 @@ public class API {
 
                     final Exception exception = callTask.getException();
 
-                    Timber.e(exception, "goddessPrivateCallDialogCheck:fail");
+                    Timber.d(exception, "goddessPrivateCallDialogCheck:fail");
 
                     String apiFailMessageTr = null;
                     int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
@@ -1226,7 +1226,7 @@ public class API {
                         FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
                         exceptionCode = firebaseFunctionsException.getCode();
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("goddessPrivateCallDialogCheck:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("goddessPrivateCallDialogCheck:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
 
@@ -1249,14 +1249,14 @@ public class API {
                                     try {
                                         subscriptionOfferData = APISubscriptionOfferData.deserialize((Map) map.get("sub_ui_info"), (JsonSerializer) API.this.jsonSerializerLazy.get());
                                     } catch (Exception ex) {
-                                        Timber.k("goddessPrivateCallDialogCheck:APISubscriptionOfferData.fromSubUIInfo" + ex);
+                                        Timber.w("goddessPrivateCallDialogCheck:APISubscriptionOfferData.fromSubUIInfo" + ex);
                                     }
                                 }
                                 if (map.containsKey("subscription_payment_status")) {
                                     try {
                                         subPaymentStatus = (Map) map.get("subscription_payment_status");
                                     } catch (Exception ex) {
-                                        Timber.k("goddessPrivateCallDialogCheck:subscription_payment_status" + ex);
+                                        Timber.w("goddessPrivateCallDialogCheck:subscription_payment_status" + ex);
                                     }
                                 }
 
@@ -1266,7 +1266,7 @@ public class API {
                                         apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                         Timber.d("goddessPrivateCallDialogCheck - apiCoinInfo:" + str);
                                     } catch (Exception ex) {
-                                        Timber.k("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
+                                        Timber.w("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
                                     }
                                 }
                                 if (map.containsKey("mode")) {
@@ -1275,7 +1275,7 @@ public class API {
 
                             } catch (Exception ex) {
                                 API.this.logErrorEvent("sndm_parse");
-                                Timber.k("goddessPrivateCallDialogCheck:failed to parse error details" + ex);
+                                Timber.w("goddessPrivateCallDialogCheck:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -1342,7 +1342,7 @@ public class API {
                             }
                         }
                     } catch (Exception ex) {
-                        Timber.k("failed to parse goddessPrivateCallDialogCheck data" + ex);
+                        Timber.w("failed to parse goddessPrivateCallDialogCheck data" + ex);
                     }
                     if (callback != null) {
                         callback.onResult(showDialog);
@@ -1358,7 +1358,7 @@ public class API {
      */
     public void hybridAuth(HybridAuthListener listener) {
         String androidId = getAndroidId();
-        final String clientDeviceInfo = DeviceInfoProvider.Companion.getDeviceInfo();
+        final String clientDeviceInfo = DeviceInfoProvider.Companion.getDeviceName();
 
         final Map data = createClientParameters();
         data.put("android_id", androidId);
@@ -1369,7 +1369,7 @@ public class API {
         callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
             public void onComplete(Task<HttpsCallableResult> callTask) {
 
-                Timber.k("hybridAuth:onComplete" + callTask.toString());
+                Timber.w("hybridAuth:onComplete" + callTask.toString());
 
                 if (!callTask.isSuccessful()) {
                     // There was an error
@@ -1388,14 +1388,14 @@ public class API {
                         result = (Map) callTask.getResult().getData();
                     } catch (Exception ex) {
                         API.this.logErrorEvent("hybauth_getres");
-                        Timber.k("hybridAuth:ERROR" + ex.toString());
+                        Timber.w("hybridAuth:ERROR" + ex.toString());
                     }
                     // A null result or a missing or non-String token ends without calling the
                     // listener. Only error events are logged.
                     if (result == null) {
 
                         API.this.logErrorEvent("hybauth_resnull");
-                        Timber.k("hybridAuth: result is null");
+                        Timber.w("hybridAuth: result is null");
                         return;
                     }
                     // The result carries the auth token, so it is not logged
@@ -1407,7 +1407,7 @@ public class API {
                         token = (String) result.get("token");
                     } catch (Exception ex) {
                         API.this.logErrorEvent("hybauth_invalid");
-                        Timber.e(ex, "hybridAuth:failed to cast token to string");
+                        Timber.d(ex, "hybridAuth:failed to cast token to string");
                         return;
                     }
 
@@ -1435,7 +1435,7 @@ public class API {
      */
     public void logErrorEvent(String tag) {
 
-        Timber.k("logErrorEvent:"+tag);
+        Timber.w("logErrorEvent:"+tag);
 
         try {
             String uid = getCurrentUid();
@@ -1444,7 +1444,7 @@ public class API {
             }
             this.crashlytics.log(tag);
         }catch (Exception ex) {
-            Timber.k("logErrorEvent failed to send Answers logCustom:" + tag,ex);
+            Timber.w("logErrorEvent failed to send Answers logCustom:" + tag,ex);
         }
 
         try {
@@ -1453,7 +1453,7 @@ public class API {
             this.analyticsEventManager.logAppEventWithBundle(AppEvent.API_ERROR,bundle);
 
         }catch (Exception ex) {
-            Timber.k("logErrorEvent Fail:" + tag + ex);
+            Timber.w("logErrorEvent Fail:" + tag + ex);
         }
     }
 
@@ -1470,7 +1470,7 @@ public class API {
             public void onComplete(Task<HttpsCallableResult> task) {
                 if (!task.isSuccessful()) {
                     final Exception exception = task.getException();
-                    Timber.e(exception, "placeBetOnDigitSumGame:fail");
+                    Timber.d(exception, "placeBetOnDigitSumGame:fail");
                     String apiFailMessageTr = null;
                     int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
                     FirebaseFunctionsException.Code exceptionCode = null;
@@ -1481,7 +1481,7 @@ public class API {
                         FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException) exception;
                         exceptionCode = firebaseFunctionsException.getCode();
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("placeBetOnDigitSumGame:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("placeBetOnDigitSumGame:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
                             try {
@@ -1504,7 +1504,7 @@ public class API {
                                         apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                         Timber.d("goddessPrivateCallDialogCheck - apiCoinInfo:" + apiCoinInfo);
                                     } catch (Exception ex) {
-                                        Timber.k("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
+                                        Timber.w("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
                                     }
                                 }
                                 if (map.containsKey("mode")) {
@@ -1512,7 +1512,7 @@ public class API {
                                 }
                             } catch (Exception ex) {
                                 API.this.logErrorEvent("sndm_parse");
-                                Timber.k("goddessPrivateCallDialogCheck:failed to parse error details" + ex);
+                                Timber.w("goddessPrivateCallDialogCheck:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -1572,7 +1572,7 @@ public class API {
                             Timber.d(str);
                         }
                     } catch (Exception ex) {
-                        Timber.m(ex, "failed to parse placeBetOnDigitSumGame data");
+                        Timber.w(ex, "failed to parse placeBetOnDigitSumGame data");
                     }
                     if (listener != null) {
                         listener.onResult(win, response);
@@ -1628,7 +1628,7 @@ public class API {
                                 Timber.d("refuseCoinOffer profile from result:" + ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(userProfile));
                             }
                         } catch (Exception ex) {
-                            Timber.m(ex, "failed to parse refuseCoinOffer data");
+                            Timber.w(ex, "failed to parse refuseCoinOffer data");
                         }
                     }
                     if (callback != null) {
@@ -1651,7 +1651,7 @@ public class API {
             final AdjustEvent event = new AdjustEvent(AnalyticsManager.adjustEventKey.getPrivateCallRejectEventToken());
             Adjust.trackEvent(event);
         } catch (Exception ex) {
-            Timber.e(ex,"failed to log pcall_reject (ADJUST)  event");
+            Timber.d(ex,"failed to log pcall_reject (ADJUST)  event");
         }
 
         final Map data = createClientParameters();
@@ -1697,7 +1697,7 @@ public class API {
 
                     API.this.logErrorEvent("rmv_fav");
                     final Exception exception = callTask.getException();
-                    Timber.e(exception, "rmv_fav:fail");
+                    Timber.d(exception, "rmv_fav:fail");
 
                     int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
                     String apiFailMessageTr = null;
@@ -1710,7 +1710,7 @@ public class API {
                         exceptionCode =  firebaseFunctionsException.getCode();
 
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("rmv_fav:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("rmv_fav:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
 
@@ -1732,7 +1732,7 @@ public class API {
                                 }
 
                             } catch (Exception ex) {
-                                Timber.k("rmv_fav:failed to parse error details" + ex);
+                                Timber.w("rmv_fav:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -1752,7 +1752,7 @@ public class API {
                     resultData = (Map) callTask.getResult().getData();
                 }catch (Exception ex) {
                     API.this.logErrorEvent("rmv_fav_invres");
-                    Timber.k("removeUserToFavorites:InvalidResult" + ex.toString());
+                    Timber.w("removeUserToFavorites:InvalidResult" + ex.toString());
                 }
 
                 if (resultData == null) {
@@ -1884,12 +1884,12 @@ public class API {
                                 coinInfo = ((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                 Timber.d("acceptFreeCoinOffer apiCoinInfo:" + str);
                             } catch (Exception ex) {
-                                Timber.m(ex, "acceptFreeCoinOffer:apiCoinInfo");
+                                Timber.w(ex, "acceptFreeCoinOffer:apiCoinInfo");
                             }
                         }
 
                     } catch (Exception ex) {
-                        Timber.m(ex, "failed to parse acceptFreeCoinOffer data");
+                        Timber.w(ex, "failed to parse acceptFreeCoinOffer data");
                     }
                     if (acceptFreeCoinOffer != null) {
                         acceptFreeCoinOffer.onResult(success, coinInfo);
@@ -1933,7 +1933,7 @@ public class API {
             final AdjustEvent event = new AdjustEvent(AnalyticsManager.adjustEventKey.getPrivateCallStartEventToken());
             Adjust.trackEvent(event);
         } catch (Exception ex) {
-            Timber.e(ex,"failed to log pcall_start (ADJUST)  event");
+            Timber.d(ex,"failed to log pcall_start (ADJUST)  event");
         }
 
         final Map data = createClientParameters();
@@ -1956,7 +1956,7 @@ public class API {
 
                     final Exception exception = callTask.getException();
 
-                    Timber.e(exception,"startPrivateCall:fail");
+                    Timber.d(exception,"startPrivateCall:fail");
 
                     String apiFailMessageTr = null;
                     int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
@@ -1983,7 +1983,7 @@ public class API {
                         exceptionCode = firebaseFunctionsException.getCode();
 
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("startPrivateCall:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("startPrivateCall:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
 
@@ -2051,14 +2051,14 @@ public class API {
                                     try {
                                         subscriptionOfferData = APISubscriptionOfferData.deserialize((Map) map.get("sub_ui_info"), (JsonSerializer) API.this.jsonSerializerLazy.get());
                                     } catch (Exception ex) {
-                                        Timber.k("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + ex);
+                                        Timber.w("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + ex);
                                     }
                                 }
                                 if (map.containsKey("subscription_payment_status")) {
                                     try {
                                         subPaymentStatus = (Map) map.get("subscription_payment_status");
                                     } catch (Exception ex) {
-                                        Timber.k("updateSelfUser:subscription_payment_status" + ex);
+                                        Timber.w("updateSelfUser:subscription_payment_status" + ex);
                                     }
                                 }
                                 if (map.containsKey("coin_info")) {
@@ -2067,7 +2067,7 @@ public class API {
                                         apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                         Timber.d("apiCoinInfo:" + str);
                                     } catch (Exception ex) {
-                                        Timber.k("acceptPrivateCall:apiCoinInfo" + ex);
+                                        Timber.w("acceptPrivateCall:apiCoinInfo" + ex);
                                     }
                                 }
                                 if (map.containsKey("mode")) {
@@ -2076,7 +2076,7 @@ public class API {
 
 
                             } catch (Exception ex) {
-                                Timber.k("startPrivateCall:failed to parse error details" + ex);
+                                Timber.w("startPrivateCall:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -2191,7 +2191,7 @@ public class API {
             public void onComplete(Task<HttpsCallableResult> callTask) {
                 if (!callTask.isSuccessful()) {
                     // There was an error
-                    Timber.m(callTask.getException(), "subscriptionScreenAttempt:fail");
+                    Timber.w(callTask.getException(), "subscriptionScreenAttempt:fail");
 
                     return;
                 } else {
@@ -2215,7 +2215,7 @@ public class API {
             public void onComplete(Task<HttpsCallableResult> callTask) {
                 if (!callTask.isSuccessful()) {
                     // There was an error
-                    Timber.m(callTask.getException(), "subscriptionScreenExit:fail");
+                    Timber.w(callTask.getException(), "subscriptionScreenExit:fail");
 
                     return;
                 } else {
@@ -2239,7 +2239,7 @@ public class API {
             public void onComplete(Task<HttpsCallableResult> callTask) {
                 if (!callTask.isSuccessful()) {
                     // There was an error
-                    Timber.m(callTask.getException(), "subscriptionScreenView:fail");
+                    Timber.w(callTask.getException(), "subscriptionScreenView:fail");
 
                     return;
                 } else {
@@ -2278,7 +2278,7 @@ public class API {
                     // There was an error
 
                     final Exception exception = callTask.getException();
-                    Timber.e(exception,"updateSubscription:fail");
+                    Timber.d(exception,"updateSubscription:fail");
 
                     String apiFailMessageTr = null;
 
@@ -2287,7 +2287,7 @@ public class API {
 
                         FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("updateSubscription:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("updateSubscription:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
 
@@ -2301,7 +2301,7 @@ public class API {
                                     }
                                 }
                             } catch (Exception ex) {
-                                Timber.k("updateSubscription:failed to parse error details" + ex);
+                                Timber.w("updateSubscription:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -2323,7 +2323,7 @@ public class API {
                         result = (Map) callTask.getResult().getData();
                     } catch (Exception ex) {
                         API.this.logErrorEvent("upsub_invres");
-                        Timber.k("updateSubscription:InvalidResult" + ex.toString());
+                        Timber.w("updateSubscription:InvalidResult" + ex.toString());
 
                         result = null;
                     }
@@ -2350,7 +2350,7 @@ public class API {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             API.this.logErrorEvent("update_subscription_coinprs");
-                            Timber.k("updateSubscription:Invalid coin info received" + ex);
+                            Timber.w("updateSubscription:Invalid coin info received" + ex);
                         }
                     }
 
@@ -2363,7 +2363,7 @@ public class API {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             API.this.logErrorEvent("update_subscription_match_allowance");
-                            Timber.k("updateSubscription:Invalid match_allowance received" + ex);
+                            Timber.w("updateSubscription:Invalid match_allowance received" + ex);
                         }
                     }
 
@@ -2376,7 +2376,7 @@ public class API {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             API.this.logErrorEvent("update_subscription_message_allowance");
-                            Timber.k("updateSubscription:Invalid message_allowance received" + ex);
+                            Timber.w("updateSubscription:Invalid message_allowance received" + ex);
 
                             messageAllowance = null;
                         }
@@ -2390,7 +2390,7 @@ public class API {
                         userSubscription = new APISubscription((String) result.get("product_sku"), APIUtils.getDate(result, "purchase_date"), APIUtils.getDate(result, "expires_date"), (Boolean) result.get("is_active"), APIUtils.getInteger(result, "paymentState"), (Boolean) result.get("will_renew"), (Boolean) result.get("is_trial"), new APISubscriptionExtra(apiCoinInfo, matchAllowance, messageAllowance));
                     } catch (Exception ex) {
                         API.this.logErrorEvent("upsub_sub_obj");
-                        Timber.k("updateSubscription:FailedToInitAPISubscription" + ex.toString());
+                        Timber.w("updateSubscription:FailedToInitAPISubscription" + ex.toString());
                         if (callback != null) {
                             callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                         }
@@ -2449,7 +2449,7 @@ public class API {
                 try {
                     displayMetrics = context.getResources().getDisplayMetrics();
                 } catch (Exception ex) {
-                    Timber.k("userEntry: Failed to getDisplayMetrics %s", ex.toString());
+                    Timber.w("userEntry: Failed to getDisplayMetrics %s", ex.toString());
                 }
                 // With no metrics, dpi, width and height are sent as null values, not omitted.
                 if (displayMetrics != null) {
@@ -2472,7 +2472,7 @@ public class API {
             data.put("device_extra_info", deviceInfo);
 
         }catch (Exception ex) {
-            Timber.k("userEntry: Failed to get device_extra_info %s", ex.toString());
+            Timber.w("userEntry: Failed to get device_extra_info %s", ex.toString());
         }
 
         final String appInstanceId = this.keyValueStorage.getFirebaseAnalyticsAppInstanceIdState().getValue();
@@ -2524,7 +2524,7 @@ public class API {
 
                     API.this.logErrorEvent("add_fav");
                     final Exception exception = callTask.getException();
-                    Timber.e(exception,"add_fav:fail");
+                    Timber.d(exception,"add_fav:fail");
 
                     int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
                     String apiFailMessageTr = null;
@@ -2538,7 +2538,7 @@ public class API {
 
                         final Object details = firebaseFunctionsException.getDetails();
 
-                        Timber.k("add_fav:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("add_fav:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
 
@@ -2559,7 +2559,7 @@ public class API {
                                     }
                                 }
                             } catch (Exception ex) {
-                                Timber.k("add_fav:failed to parse error details" + ex);
+                                Timber.w("add_fav:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -2579,7 +2579,7 @@ public class API {
                     resultData = (Map) callTask.getResult().getData();
                 }catch (Exception ex) {
                     API.this.logErrorEvent("add_fav_invres");
-                    Timber.k("addUserToFavorites:InvalidResult" + ex.toString());
+                    Timber.w("addUserToFavorites:InvalidResult" + ex.toString());
                 }
 
                 if (resultData == null) {
@@ -2640,7 +2640,7 @@ public class API {
                     // There was an error
 
                     final Exception exception = callTask.getException();
-                    Timber.m(exception, "checkRewardedVideoAdReward:fail");
+                    Timber.w(exception, "checkRewardedVideoAdReward:fail");
 
                     int apiErrorCode = APIError.SUBSCRIPTION_REQUIRED;
                     String apiFailMessageTr = "unknown";
@@ -2653,7 +2653,7 @@ public class API {
                         exceptionCode =  firebaseFunctionsException.getCode();
                         final Object details = firebaseFunctionsException.getDetails();
 
-                        Timber.k("checkRewardedVideoAdReward:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("checkRewardedVideoAdReward:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
 
                         if (details != null) {
@@ -2673,7 +2673,7 @@ public class API {
                                 }
 
                             } catch (Exception ex) {
-                                Timber.k("checkRewardedVideoAdReward:failed to parse error details" + ex);
+                                Timber.w("checkRewardedVideoAdReward:failed to parse error details" + ex);
                             }
                         }
                     }
@@ -2700,7 +2700,7 @@ public class API {
                         result = (Map) callTask.getResult().getData();
                     } catch (Exception ex) {
                         API.this.logErrorEvent("gconv_invres");
-                        Timber.k("checkRewardedVideoAdReward:InvalidResult" + ex.toString());
+                        Timber.w("checkRewardedVideoAdReward:InvalidResult" + ex.toString());
                         result = null;
                     }
                     if (result == null) {
@@ -2725,7 +2725,7 @@ public class API {
                                 callback.onRewardChecked(response);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                Timber.k("checkRewardedVideoAdReward:parse exception" + ex);
+                                Timber.w("checkRewardedVideoAdReward:parse exception" + ex);
                                 callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                             }
                         }
@@ -2778,12 +2778,12 @@ public class API {
                                 coinInfo = ((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                 Timber.d("claimFreeCoins apiCoinInfo:" + str);
                             } catch (Exception ex) {
-                                Timber.m(ex, "claimFreeCoins:apiCoinInfo");
+                                Timber.w(ex, "claimFreeCoins:apiCoinInfo");
                             }
                         }
 
                     } catch (Exception ex) {
-                        Timber.m(ex, "failed to parse claimFreeCoins data");
+                        Timber.w(ex, "failed to parse claimFreeCoins data");
                     }
                     if (acceptFreeCoinOffer != null) {
                         acceptFreeCoinOffer.onResult(success, coinInfo);
@@ -2844,13 +2844,13 @@ public class API {
                     // There was an error
 
                     final Exception exception = task.getException();
-                    Timber.m(exception, "consumeAndroidInappPurchase:fail");
+                    Timber.w(exception, "consumeAndroidInappPurchase:fail");
 
                     if (exception instanceof FirebaseFunctionsException) {
                         final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException)exception;
                         final FirebaseFunctionsException.Code exceptionCode = firebaseFunctionsException.getCode();
                         final Object details = firebaseFunctionsException.getDetails();
-                        Timber.k("consumeAndroidInappPurchase:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
+                        Timber.w("consumeAndroidInappPurchase:FirebaseFunctionsException" + exceptionCode + ((details != null) ? details.toString() : " null "));
 
                         if (details != null) {
 
@@ -2871,7 +2871,7 @@ public class API {
                                 }
 
                             } catch (Exception ex) {
-                                Timber.k("consumeAndroidInappPurchase:failed to parse error details" + ex);
+                                Timber.w("consumeAndroidInappPurchase:failed to parse error details" + ex);
                             }
                         }
 
@@ -2954,7 +2954,7 @@ public class API {
                             return;
                         }
                     }catch (Exception ex) {
-                        Timber.m(ex, "failed to parse coin_purchase_consume data");
+                        Timber.w(ex, "failed to parse coin_purchase_consume data");
                     }
                 }
             }
@@ -3029,7 +3029,7 @@ public class API {
      */
     public void logGeneralErrorEvent(String tag,String extraLog) {
 
-        Timber.k("logGeneralErrorEvent:"+tag);
+        Timber.w("logGeneralErrorEvent:"+tag);
 
         try {
             String uid = getCurrentUid();
@@ -3038,7 +3038,7 @@ public class API {
             }
             this.crashlytics.log(tag);
         }catch (Exception ex) {
-            Timber.m(ex,"logGeneralErrorEvent failed to send Answers logCustom:" + tag);
+            Timber.w(ex,"logGeneralErrorEvent failed to send Answers logCustom:" + tag);
         }
 
         try {
@@ -3049,7 +3049,7 @@ public class API {
             }
             this.analyticsEventManager.logAppEventWithBundle(AppEvent.GENERAL_ERROR,bundle);
         }catch (Exception ex) {
-            Timber.m(ex, "logGeneralErrorEvent Fail: %s", tag);
+            Timber.w(ex, "logGeneralErrorEvent Fail: %s", tag);
         }
     }
 

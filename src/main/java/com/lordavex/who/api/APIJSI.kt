@@ -15,67 +15,67 @@ class APIJSI(private val listener: APIJSIListener) {
 
     @JavascriptInterface
     fun showToast(text: String?) {
-        Timber.a("showToast")
+        Timber.d("showToast")
         listener.showToast(text)
     }
 
     @JavascriptInterface
     fun copy(text: String?, coptText: String?) {
-        Timber.a("copy")
+        Timber.d("copy")
         listener.copy(text, coptText)
     }
 
     @JavascriptInterface
     fun paste() {
-        Timber.a("paste")
+        Timber.d("paste")
         listener.paste()
     }
 
     @JavascriptInterface
     fun share(link: String?, toolBarTitle: String?) {
-        Timber.a("share")
+        Timber.d("share")
         listener.share(link, toolBarTitle)
     }
 
     @JavascriptInterface
     fun downloadLink(link: String?) {
-        Timber.a("downloadLink")
+        Timber.d("downloadLink")
         listener.downloadLink(link)
     }
 
     @JavascriptInterface
     fun openLinkInApp(link: String?, toolBarHexColor: String?) {
-        Timber.a("openLinkInApp")
+        Timber.d("openLinkInApp")
         listener.openLinkInApp(link, toolBarHexColor)
     }
 
     @JavascriptInterface
     fun openLinkInBrowser(link: String?) {
-        Timber.a("openLinkInBrowser")
+        Timber.d("openLinkInBrowser")
         listener.openLinkInBrowser(link)
     }
 
     @JavascriptInterface
     fun updateWindowSize(flags: String?) {
-        Timber.a("updateWindowSize")
+        Timber.d("updateWindowSize")
         listener.updateWindowSize(flags)
     }
 
     @JavascriptInterface
     fun showLoading() {
-        Timber.a("showLoading")
+        Timber.d("showLoading")
         listener.showLoading()
     }
 
     @JavascriptInterface
     fun hideLoading() {
-        Timber.a("hideLoading")
+        Timber.d("hideLoading")
         listener.hideLoading()
     }
 
     @JavascriptInterface
     fun updateTopBar(title: String?, iconLeftAction: String?, iconLeft: String?, iconRight: String?) {
-        Timber.a("updateTopBar")
+        Timber.d("updateTopBar")
         listener.updateTopBar(title, iconLeftAction, iconLeft, iconRight)
     }
 
@@ -84,37 +84,37 @@ class APIJSI(private val listener: APIJSIListener) {
      */
     @JavascriptInterface
     fun loadSuccess(hexColor: String?) {
-        Timber.a("loadSuccess: $hexColor")
+        Timber.d("loadSuccess: $hexColor")
         listener.loadSuccess(hexColor)
     }
 
     @JavascriptInterface
     fun updateButton(buttonId: String?, buttonText: String?) {
-        Timber.a("updateButton")
+        Timber.d("updateButton")
         listener.updateButton(buttonId, buttonText)
     }
 
     @JavascriptInterface
     fun updatePageTitle(pageTitle: String?) {
-        Timber.a("updatePageTitle")
+        Timber.d("updatePageTitle")
         listener.updatePageTitle(pageTitle)
     }
 
     @JavascriptInterface
     fun updateNativeCache(name: String?, json: String?) {
-        Timber.a("updateNativeCache")
+        Timber.d("updateNativeCache")
         listener.updateNativeCache(name, json)
     }
 
     @JavascriptInterface
     fun triggerPurchase(json: String?) {
-        Timber.a("triggerPurchase")
+        Timber.d("triggerPurchase")
         listener.triggerPurchase(json)
     }
 
     @JavascriptInterface
     fun redirectInAppProduct() {
-        Timber.a("redirectInAppProduct")
+        Timber.d("redirectInAppProduct")
         listener.redirectInAppProduct()
     }
 
@@ -123,25 +123,25 @@ class APIJSI(private val listener: APIJSIListener) {
      */
     @JavascriptInterface
     fun getDeviceInfo() {
-        Timber.a("getDeviceInfo")
+        Timber.d("getDeviceInfo")
         listener.getDeviceInfo()
     }
 
     @JavascriptInterface
     fun hideToolbar() {
-        Timber.a("hideToolbar")
+        Timber.d("hideToolbar")
         listener.hideToolbar()
     }
 
     @JavascriptInterface
     fun close(fallbackUrl: String?) {
-        Timber.a("close")
+        Timber.d("close")
         listener.close(fallbackUrl)
     }
 
     @JavascriptInterface
     fun setToolBarColor(toolBarHexColor: String?) {
-        Timber.a("setToolBarColor: $toolBarHexColor")
+        Timber.d("setToolBarColor: $toolBarHexColor")
         listener.setToolBarColor(toolBarHexColor)
     }
 
@@ -151,43 +151,43 @@ class APIJSI(private val listener: APIJSIListener) {
      */
     @JavascriptInterface
     fun updateTextColor(toolBarHexColor: String?) {
-        Timber.a("setToolBarColor: $toolBarHexColor")
+        Timber.d("setToolBarColor: $toolBarHexColor")
         listener.updateTextColor(toolBarHexColor)
     }
 
     @JavascriptInterface
     fun requestAuthToken() {
-        Timber.a("requestAuthToken")
+        Timber.d("requestAuthToken")
         listener.requestAuthToken()
     }
 
     @JavascriptInterface
     fun openLinkedAccounts() {
-        Timber.a("openLinkedAccounts")
+        Timber.d("openLinkedAccounts")
         listener.openLinkedAccounts()
     }
 
     @JavascriptInterface
     fun navigateToProfileActivity(userId: String?) {
-        Timber.a("navigateToProfileActivity: $userId")
+        Timber.d("navigateToProfileActivity: $userId")
         listener.navigateToProfileActivity(userId)
     }
 
     @JavascriptInterface
     fun navigateToMessageActivity(userId: String?, userName: String?, userPhoto: String?) {
-        Timber.a("navigateToMessageActivity: $userId")
+        Timber.d("navigateToMessageActivity: $userId")
         listener.navigateToMessageActivity(userId, userName, userPhoto)
     }
 
     @JavascriptInterface
     fun openNativeProfileOverlay(userId: String?) {
-        Timber.a("openNativeProfileOverlay")
+        Timber.d("openNativeProfileOverlay")
         listener.openNativeProfileOverlay(userId)
     }
 
     @JavascriptInterface
     fun openNativeConversation(userId: String?, userName: String?, userPhoto: String?, matchId: String?) {
-        Timber.a("openNativeConversation")
+        Timber.d("openNativeConversation")
         listener.openNativeConversation(userId, userName, userPhoto, matchId)
     }
 }

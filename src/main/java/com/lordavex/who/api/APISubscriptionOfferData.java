@@ -49,7 +49,7 @@ public class APISubscriptionOfferData {
         } catch (Exception e) {
             // Every failure is logged and turned into a null return, so callers must check for
             // null.
-            Timber.m(e, "failed to deserialize");
+            Timber.w(e, "failed to deserialize");
             return null;
         }
     }

@@ -24,7 +24,7 @@ public class APISubscriptionPaymentStatus {
         try {
             return (APISubscriptionPaymentStatus) serializer.deserialize(serializer.serialize(x), APISubscriptionPaymentStatus.class);
         } catch (Exception e) {
-            Timber.m(e, "failed to deserialize");
+            Timber.w(e, "failed to deserialize");
             return null;
         }
     }

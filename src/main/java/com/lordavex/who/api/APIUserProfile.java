@@ -212,7 +212,7 @@ public class APIUserProfile {
             try {
                 ratingFaq = (ArrayList<APIRatingFAQItem>) serializer.deserialize(serializer.serialize(extendedInfoMap.get("rating_faq")), RatingFaqList.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse rating_faq data:");
+                Timber.w(ex, "failed to parse rating_faq data:");
             }
         }
 
@@ -275,7 +275,7 @@ public class APIUserProfile {
             try {
                 country = (APICountryData) serializer.deserialize(serializer.serialize(extendedInfoMap.get("country")), APICountryData.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse country data:");
+                Timber.w(ex, "failed to parse country data:");
             }
         }
         if (extendedInfoMap.containsKey("age")) {
@@ -306,7 +306,7 @@ public class APIUserProfile {
             try {
                 ppImages = (ArrayList<APIUserMedia>) serializer.deserialize(serializer.serialize(extendedInfoMap.get("ppImages")), UserMedias.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse ppImages data:");
+                Timber.w(ex, "failed to parse ppImages data:");
             }
         }
 
@@ -314,7 +314,7 @@ public class APIUserProfile {
             try {
                 profileVideos = (ArrayList<APIUserMedia>) serializer.deserialize(serializer.serialize(extendedInfoMap.get("profileVideos")), UserMedias.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse profileVideos data:");
+                Timber.w(ex, "failed to parse profileVideos data:");
             }
         }
 
@@ -322,7 +322,7 @@ public class APIUserProfile {
             try {
                 ppImageUrls = (ArrayList<String>) serializer.deserialize(serializer.serialize(extendedInfoMap.get("ppImageURLs")), StringArrayList.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse ppImageURLs data:");
+                Timber.w(ex, "failed to parse ppImageURLs data:");
             }
         }
 
@@ -330,7 +330,7 @@ public class APIUserProfile {
             try {
                 ppVideos = (ArrayList<APIUserVideo>) serializer.deserialize(serializer.serialize(extendedInfoMap.get("ppVideos")), UserVideos.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse ppVideos data:");
+                Timber.w(ex, "failed to parse ppVideos data:");
             }
         }
 
@@ -374,7 +374,7 @@ public class APIUserProfile {
                     verificationDialog.setConversationPpImageUrl((String) conversationDataMap.get("ppImageURL"));
                 }
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse dialog data:");
+                Timber.w(ex, "failed to parse dialog data:");
             }
         }
 
@@ -382,7 +382,7 @@ public class APIUserProfile {
             try {
                 ratingStatus = (APIRatingStatus) serializer.deserialize(serializer.serialize(extendedInfoMap.get("rating_status")), APIRatingStatus.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse rating status data:");
+                Timber.w(ex, "failed to parse rating status data:");
             }
         }
 
@@ -398,7 +398,7 @@ public class APIUserProfile {
             try {
                 vipStateDetails = (APIVipStateDetails) serializer.deserialize(serializer.serialize(extendedInfoMap.get(vipStateDetailsKey)), APIVipStateDetails.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse vip state details data:");
+                Timber.w(ex, "failed to parse vip state details data:");
             }
         }
 
@@ -406,7 +406,7 @@ public class APIUserProfile {
             try {
                 blockStatus = (BlockStatus) serializer.deserialize(serializer.serialize(extendedInfoMap.get("block_status")), BlockStatus.class);
             } catch (Exception ex) {
-                Timber.m(ex, "failed to parse blockStatus data:");
+                Timber.w(ex, "failed to parse blockStatus data:");
             }
         }
     }
@@ -495,7 +495,7 @@ public class APIUserProfile {
                 try {
                     country = (APICountryData) serializer.deserialize(extendedInfo.getJSONObject("country").toString(), APICountryData.class);
                 } catch (Exception ex) {
-                    Timber.m(ex, "failed to parse country data:");
+                    Timber.w(ex, "failed to parse country data:");
                 }
             }
 
@@ -511,7 +511,7 @@ public class APIUserProfile {
                try {
                     ppImages = (ArrayList<APIUserMedia>) serializer.deserialize(extendedInfo.getJSONArray("ppImages").toString(), UserMedias.class);
                 } catch (Exception ex) {
-                    Timber.m(ex, "failed to parse ppImages data:");
+                    Timber.w(ex, "failed to parse ppImages data:");
                 }
             }
 
@@ -519,7 +519,7 @@ public class APIUserProfile {
                 try {
                     profileVideos = (ArrayList<APIUserMedia>) serializer.deserialize(extendedInfo.getJSONArray("profileVideos").toString(), UserMedias.class);
                 } catch (Exception ex) {
-                    Timber.m(ex, "failed to parse profileVideos data:");
+                    Timber.w(ex, "failed to parse profileVideos data:");
                 }
             }
 
@@ -527,7 +527,7 @@ public class APIUserProfile {
                 try {
                     ppImageUrls = (ArrayList<String>) serializer.deserialize(extendedInfo.getJSONArray("ppImageURLs").toString(), StringArrayList.class);
                 } catch (Exception ex) {
-                    Timber.m(ex, "failed to parse ppImageURLs data:");
+                    Timber.w(ex, "failed to parse ppImageURLs data:");
                 }
             }
 
@@ -537,7 +537,7 @@ public class APIUserProfile {
                 } catch (Exception ex) {
                     // The log text names profileVideoURLs, matching the label toString prints for
                     // ppVideos.
-                    Timber.m(ex, "failed to parse profileVideoURLs data:");
+                    Timber.w(ex, "failed to parse profileVideoURLs data:");
                 }
             }
 
@@ -558,7 +558,7 @@ public class APIUserProfile {
                 try {
                     vipStateDetails = (APIVipStateDetails) serializer.deserialize(extendedInfo.getJSONObject(vipStateDetailsKey).toString(), APIVipStateDetails.class);
                 } catch (Exception ex) {
-                    Timber.m(ex, "failed to parse vip state details data:");
+                    Timber.w(ex, "failed to parse vip state details data:");
                 }
             }
         }

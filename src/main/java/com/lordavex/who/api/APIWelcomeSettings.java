@@ -209,6 +209,9 @@ public class APIWelcomeSettings {
     private APIStorySwipingSettings storySwipingSettings;
     @SerializedName("is_only_voice_chat")
     private boolean isOnlyVoiceChat = false;
+    // Whether the app runs in streamer mode; when it does, the education field is not required
+    @SerializedName("is_streamer_enabled")
+    private boolean isStreamerEnabled = false;
     @SerializedName("is_country_sections_disabled")
     private boolean isCountrySectionsDisabled = false;
     @SerializedName("is_language_selection_disabled")
@@ -364,13 +367,13 @@ public class APIWelcomeSettings {
             try {
                 fbReadPermissions = (ArrayList<String>) pSettings.get("FBReadPermissions");
             } catch (Exception e) {
-                Timber.k(String.format("failed to set FBReadPermissions" + e));
+                Timber.w(String.format("failed to set FBReadPermissions" + e));
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "fb");
                     // Reporting is wrapped in its own try so that a failing diagnostics call can
                     // never abort construction. The "at" value tells which field failed.
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -380,11 +383,11 @@ public class APIWelcomeSettings {
             try {
                 forceUpdate = (boolean) pSettings.get("forceUpdate");
             } catch (Exception e) {
-                Timber.m(e, "failed to set forceUpdate");
+                Timber.w(e, "failed to set forceUpdate");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "updt");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -394,11 +397,11 @@ public class APIWelcomeSettings {
             try {
                 updateMessage = (String) pSettings.get("updateMessage");
             } catch (Exception e) {
-                Timber.m(e, "failed to set updateMessage");
+                Timber.w(e, "failed to set updateMessage");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "upmsg");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -408,7 +411,7 @@ public class APIWelcomeSettings {
             try {
                 updateUrl = (String) pSettings.get("updateURL");
             } catch (Exception e) {
-                Timber.m(e, "failed to set updateURL");
+                Timber.w(e, "failed to set updateURL");
             }
         }
 
@@ -416,7 +419,7 @@ public class APIWelcomeSettings {
             try {
                 earningsPageUrl = (String) pSettings.get("earningsPageURL");
             } catch (Exception e) {
-                Timber.m(e, "failed to set earningsPageURL");
+                Timber.w(e, "failed to set earningsPageURL");
             }
         }
 
@@ -424,7 +427,7 @@ public class APIWelcomeSettings {
             try {
                 earningsPageForceNoCache = (boolean) pSettings.get("earningsPageForceNoCache");
             } catch (Exception e) {
-                Timber.m(e, "failed to set earningsPageForceNoCache");
+                Timber.w(e, "failed to set earningsPageForceNoCache");
             }
         }
 
@@ -432,7 +435,7 @@ public class APIWelcomeSettings {
             try {
                 cloudFunctionsUrl = (String) pSettings.get("cloudFunctionsURL");
             } catch (Exception e) {
-                Timber.m(e, "failed to set cloudFunctionsURL");
+                Timber.w(e, "failed to set cloudFunctionsURL");
             }
         }
 
@@ -442,11 +445,11 @@ public class APIWelcomeSettings {
             try {
                 promotedSubId = (String) pSettings.get("subIDAndroid");
             } catch (Exception e) {
-                Timber.m(e, "failed to set subIDAndroid");
+                Timber.w(e, "failed to set subIDAndroid");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "sub");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -482,11 +485,11 @@ public class APIWelcomeSettings {
         if (pSettings.containsKey(loadingInfoKey)) try {
             loadingInfoMessages = (ArrayList<String>) pSettings.get(loadingInfoKey);
         } catch (Exception e) {
-            Timber.k("failed to set " + loadingInfoKey + e);
+            Timber.w("failed to set " + loadingInfoKey + e);
             try {
                 HashMap<String, Object> m = new HashMap<>();
                 m.put("at", "inf");
-                diagnosticUtility.logEvent(54, m);
+                diagnosticUtility.logDiagnostic(54, m);
             } catch (Exception e2) {
             }
         }
@@ -507,21 +510,21 @@ public class APIWelcomeSettings {
                         if (statusValue != null)
                             onlineStatusSettings.put(statusKey, statusValue);
                     } catch (Exception e) {
-                        Timber.k("failed to set onlineStatusSettings:" + statusKey + e);
+                        Timber.w("failed to set onlineStatusSettings:" + statusKey + e);
                         try {
                             HashMap<String, Object> m = new HashMap<>();
                             m.put("at", "onlineStatusSettings_inner");
-                            diagnosticUtility.logEvent(54, m);
+                            diagnosticUtility.logDiagnostic(54, m);
                         } catch (Exception e2) {
                         }
                     }
                 }
             } catch (Exception e) {
-                Timber.m(e, "failed to set onlineStatusSettings");
+                Timber.w(e, "failed to set onlineStatusSettings");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "onlineStatusSettings");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -540,21 +543,21 @@ public class APIWelcomeSettings {
                         if (timingValue != null)
                             timing.put(timingKey, timingValue);
                     } catch (Exception e) {
-                        Timber.k("failed to set TIMING:" + timingKey + e);
+                        Timber.w("failed to set TIMING:" + timingKey + e);
                         try {
                             HashMap<String, Object> m = new HashMap<>();
                             m.put("at", "timing_inner");
-                            diagnosticUtility.logEvent(54, m);
+                            diagnosticUtility.logDiagnostic(54, m);
                         } catch (Exception e2) {
                         }
                     }
                 }
             } catch (Exception e) {
-                Timber.m(e, "failed to set TIMING");
+                Timber.w(e, "failed to set TIMING");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "timing");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -570,20 +573,20 @@ public class APIWelcomeSettings {
                 for (String urlKey : listKeys) try {
                     urls.put(urlKey, (String) urlsList.get(urlKey));
                 } catch (Exception e) {
-                    Timber.k("failed to set URLs:" + urlKey + e);
+                    Timber.w("failed to set URLs:" + urlKey + e);
                     try {
                         HashMap<String, Object> m = new HashMap<>();
                         m.put("at", "urls_inner");
-                        diagnosticUtility.logEvent(54, m);
+                        diagnosticUtility.logDiagnostic(54, m);
                     } catch (Exception e2) {
                     }
                 }
             } catch (Exception e) {
-                Timber.m(e, "failed to set URLs");
+                Timber.w(e, "failed to set URLs");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "urls");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -601,11 +604,11 @@ public class APIWelcomeSettings {
                     if (uiValue != null)
                         ui.put(uiKey, uiValue);
                 } catch (Exception e) {
-                    Timber.k("failed to set UI:" + uiKey + e);
+                    Timber.w("failed to set UI:" + uiKey + e);
                     try {
                         HashMap<String, Object> m = new HashMap<>();
                         m.put("at", "ui_inner");
-                        diagnosticUtility.logEvent(54, m);
+                        diagnosticUtility.logDiagnostic(54, m);
                     } catch (Exception e2) {
                     }
                 }
@@ -619,7 +622,7 @@ public class APIWelcomeSettings {
                     // caller's map.
                     tabBarOrdering = new ArrayList<>(customTabOrdering);
                 } catch (Exception e) {
-                    Timber.m(e, "failed to set tabBarOrdering, going default");
+                    Timber.w(e, "failed to set tabBarOrdering, going default");
                     // This assigns the shared static defaultTabBarOrdering itself, not a copy. Any
                     // change made through getTabBarOrdering would change the default for every
                     // later instance.
@@ -627,17 +630,17 @@ public class APIWelcomeSettings {
                     try {
                         HashMap<String, Object> m = new HashMap<>();
                         m.put("at", "t_b_ordr");
-                        diagnosticUtility.logEvent(54, m);
+                        diagnosticUtility.logDiagnostic(54, m);
                     } catch (Exception e2) {
                     }
                 }
                 else tabBarOrdering = defaultTabBarOrdering;
             } catch (Exception e) {
-                Timber.m(e, "failed to set UI");
+                Timber.w(e, "failed to set UI");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "ui");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -647,11 +650,11 @@ public class APIWelcomeSettings {
             try {
                 shouldShowSubscription = (boolean) pSettings.get("shouldShowSubscription");
             } catch (Exception e) {
-                Timber.m(e, "failed to set shouldShowSubscription");
+                Timber.w(e, "failed to set shouldShowSubscription");
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "sub_show");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -661,7 +664,7 @@ public class APIWelcomeSettings {
             try {
                 offerData = APISubscriptionOfferData.deserialize((Map<String, Object>) pSettings.get("sub_ui_info"), jsonSerializer);
             } catch (Exception e) {
-                Timber.m(e, "updateSelfUser:APISubscriptionOfferData.fromSubUIInfo");
+                Timber.w(e, "updateSelfUser:APISubscriptionOfferData.fromSubUIInfo");
             }
         }
 
@@ -674,14 +677,14 @@ public class APIWelcomeSettings {
                 List<String> list = nSubList.subList(Math.max(nSubList.size() - 20, 0), nSubList.size());
                 allSubIds = new ArrayList<>(list);
             } catch (Exception e) {
-                Timber.m(e, "failed to set allSubIDs, going default");
+                Timber.w(e, "failed to set allSubIDs, going default");
                 // A malformed list falls back to a copy of the build's promoted IDs, so later
                 // changes to allSubIds never touch the static list.
                 allSubIds = new ArrayList<>(allPromotedSubIds);
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "subs_all");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -695,12 +698,12 @@ public class APIWelcomeSettings {
             try {
                 promotedSubId = (String) pSettings.get("promotedSubIDAndroid");
             } catch (Exception e) {
-                Timber.m(e, "failed to set promotedSubID, going default");
+                Timber.w(e, "failed to set promotedSubID, going default");
                 promotedSubId = defaultPromotedSubId;
                 try {
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("at", "sub_promo");
-                    diagnosticUtility.logEvent(54, m);
+                    diagnosticUtility.logDiagnostic(54, m);
                 } catch (Exception e2) {
                 }
             }
@@ -718,14 +721,14 @@ public class APIWelcomeSettings {
             try {
                 matchModel = (Integer) pSettings.get("match_model");
             } catch (Exception e) {
-                Timber.m(e, "failed to parse match_model data");
+                Timber.w(e, "failed to parse match_model data");
             }
         }
         if (pSettings.containsKey("conversationEmptyTexts")) {
             try {
                 conversationEmptyTexts = (ArrayList<String>) pSettings.get("conversationEmptyTexts");
             } catch (Exception e) {
-                Timber.m(e, "failed to set conversationEmptyTexts ");
+                Timber.w(e, "failed to set conversationEmptyTexts ");
             }
         }
         // The map is rebuilt from scratch, and entries whose value is not a list are skipped one
@@ -738,10 +741,10 @@ public class APIWelcomeSettings {
                 for (String userKey : listKeys) try {
                     blurProfilePictures.put(userKey, (ArrayList<String>) blurProfileImages.get(userKey));
                 } catch (Exception e) {
-                    Timber.k("failed to set blurProfilePictures: " + userKey + e);
+                    Timber.w("failed to set blurProfilePictures: " + userKey + e);
                 }
             } catch (Exception e) {
-                Timber.m(e, "failed to set blurProfilePictures");
+                Timber.w(e, "failed to set blurProfilePictures");
             }
         }
 
@@ -755,14 +758,14 @@ public class APIWelcomeSettings {
             try {
                 allInappPurchaseProductIds = (ArrayList<String>) pSettings.get("allInappPurchaseProductIDs");
             } catch (Exception e) {
-                Timber.m(e, "failed to parse allInappPurchaseProductIDs data");
+                Timber.w(e, "failed to parse allInappPurchaseProductIDs data");
             }
         }
         if (pSettings.containsKey("allSubPurchaseProductIDs") && pSettings.get("allSubPurchaseProductIDs") != null) {
             try {
                 allSubPurchaseProductIds = (ArrayList<String>) pSettings.get("allSubPurchaseProductIDs");
             } catch (Exception e) {
-                Timber.m(e, "failed to parse allSubPurchaseProductIDs data");
+                Timber.w(e, "failed to parse allSubPurchaseProductIDs data");
             }
         }
 
@@ -787,7 +790,7 @@ public class APIWelcomeSettings {
                 // throws, and coinsForSubscribers keeps its value of 0.
                 coinsForSubscribers = (int) pSettings.get("coins_for_subscribers");
             } catch (Exception e) {
-                Timber.m(e, "failed to parse coins_for_subscribers data");
+                Timber.w(e, "failed to parse coins_for_subscribers data");
             }
         }
 
@@ -832,7 +835,7 @@ public class APIWelcomeSettings {
             try {
                 shouldShowInitialCoinOffer = (boolean) pSettings.get("shouldShowInitialCoinOffer");
             } catch (Exception e) {
-                Timber.m(e, "failed to set shouldShowInitialCoinOffer");
+                Timber.w(e, "failed to set shouldShowInitialCoinOffer");
             }
         }
 
@@ -840,7 +843,7 @@ public class APIWelcomeSettings {
             try {
                 shouldShowInitialFreeCoinOffer = (boolean) pSettings.get("shouldShowInitialFreeCoinOffer");
             } catch (Exception e) {
-                Timber.m(e, "failed to set shouldShowInitialFreeCoinOffer");
+                Timber.w(e, "failed to set shouldShowInitialFreeCoinOffer");
             }
         }
 
@@ -848,7 +851,7 @@ public class APIWelcomeSettings {
             try {
                 initialFreeCoinDepletedCoinOfferRequired = (boolean) pSettings.get("initialFreeCoinDepletedCoinOfferRequired");
             } catch (Exception e) {
-                Timber.m(e, "failed to set initialFreeCoinDepletedCoinOfferRequired");
+                Timber.w(e, "failed to set initialFreeCoinDepletedCoinOfferRequired");
             }
         }
 
@@ -856,7 +859,7 @@ public class APIWelcomeSettings {
             try {
                 ignorePopularityUi = (boolean) pSettings.get("ignore_popularity_ui");
             } catch (Exception e) {
-                Timber.m(e, "failed to set ignorePopularityUi");
+                Timber.w(e, "failed to set ignorePopularityUi");
             }
         }
 
@@ -864,14 +867,14 @@ public class APIWelcomeSettings {
             try {
                 showPermissionToDrawOverOtherAppsDialog = (boolean) pSettings.get("show_permission_to_draw_over_other_apps_dialog");
             } catch (Exception e) {
-                Timber.m(e, "failed to set show_permission_to_draw_over_other_apps_dialog");
+                Timber.w(e, "failed to set show_permission_to_draw_over_other_apps_dialog");
             }
         }
         if (pSettings.containsKey("is_goddess_feed_age_filtering_tutorial_seen")) {
             try {
                 isGoddessFeedAgeFilteringTutorialSeen = (boolean) pSettings.get("is_goddess_feed_age_filtering_tutorial_seen");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_goddess_feed_age_filtering_tutorial_seen");
+                Timber.w(e, "failed to set is_goddess_feed_age_filtering_tutorial_seen");
             }
         }
 
@@ -879,7 +882,7 @@ public class APIWelcomeSettings {
             try {
                 isAgeFilteringActive = (boolean) pSettings.get("is_age_filtering_active");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_age_filtering_active");
+                Timber.w(e, "failed to set is_age_filtering_active");
             }
         }
 
@@ -887,7 +890,7 @@ public class APIWelcomeSettings {
             try {
                 isPremiumStreamRatingEnabled = (boolean) pSettings.get("is_premium_stream_rating_enabled");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_premium_stream_rating_enabled");
+                Timber.w(e, "failed to set is_premium_stream_rating_enabled");
             }
         }
 
@@ -907,10 +910,10 @@ public class APIWelcomeSettings {
                 for (String key : listKeys) try {
                     uiStrings.put(key, (String) uiStringsList.get(key));
                 } catch (Exception e) {
-                    Timber.k("failed to set _UIStrings:" + key + e);
+                    Timber.w("failed to set _UIStrings:" + key + e);
                 }
             } catch (Exception e) {
-                Timber.m(e, "failed to set UIStrings");
+                Timber.w(e, "failed to set UIStrings");
             }
         }
 
@@ -925,7 +928,7 @@ public class APIWelcomeSettings {
             try {
                 searchUserPhotoUrlList = (ArrayList<String>) pSettings.get("search_user_photo_url_list");
             } catch (Exception e) {
-                Timber.k(String.format("failed to set search_user_photo_url_list" + e));
+                Timber.w(String.format("failed to set search_user_photo_url_list" + e));
             }
         }
         APIWebSocket apiWebSocket = (APIWebSocket) parseObjectField(jsonSerializer, pSettings, "websocket", APIWebSocket.class);
@@ -960,7 +963,15 @@ public class APIWelcomeSettings {
             try {
                 isOnlyVoiceChat = (boolean) pSettings.get("is_only_voice_chat");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_only_voice_chat");
+                Timber.w(e, "failed to set is_only_voice_chat");
+            }
+        }
+
+        if (pSettings.containsKey("is_streamer_enabled")) {
+            try {
+                isStreamerEnabled = (boolean) pSettings.get("is_streamer_enabled");
+            } catch (Exception e) {
+                Timber.w(e, "failed to set is_streamer_enabled");
             }
         }
 
@@ -968,7 +979,7 @@ public class APIWelcomeSettings {
             try {
                 isCountrySectionsDisabled = (boolean) pSettings.get("is_country_sections_disabled");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_country_sections_disabled");
+                Timber.w(e, "failed to set is_country_sections_disabled");
             }
         }
 
@@ -976,7 +987,7 @@ public class APIWelcomeSettings {
             try {
                 isLanguageSelectionDisabled = (boolean) pSettings.get("is_language_selection_disabled");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_language_selection_disabled");
+                Timber.w(e, "failed to set is_language_selection_disabled");
             }
         }
 
@@ -987,7 +998,7 @@ public class APIWelcomeSettings {
                 nextDailyLoginRewardCountdown = (Long) parseObjectField(jsonSerializer, pSettings, "next_daily_login_reward_countdown", Long.class);
                 convertCountdownToDeadline();
             } catch (Exception e) {
-                Timber.e(e, "failed to parse dailyAward data");
+                Timber.d(e, "failed to parse dailyAward data");
             }
         }
 
@@ -998,7 +1009,7 @@ public class APIWelcomeSettings {
             try {
                 extraMatchBonusEarningDays = (ArrayList<Integer>) pSettings.get("extra_match_bonus_earning_days");
             } catch (Exception e) {
-                Timber.k(String.format("failed to set extra_match_bonus_earning_days" + e));
+                Timber.w(String.format("failed to set extra_match_bonus_earning_days" + e));
             }
         }
 
@@ -1008,7 +1019,7 @@ public class APIWelcomeSettings {
                 // and keeps the field at 0.
                 streamListRefreshFrequency = (Integer) pSettings.get("stream_list_refresh_frequency");
             } catch (Exception e) {
-                Timber.m(e, "failed to set stream_list_refresh_frequency");
+                Timber.w(e, "failed to set stream_list_refresh_frequency");
             }
         }
 
@@ -1035,7 +1046,7 @@ public class APIWelcomeSettings {
             try {
                 pngGiftPlayDuration = APIUtils.getLong(pSettings, "png_gift_play_duration");
             } catch (Exception e) {
-                Timber.m(e, "failed to set png_gift_play_duration");
+                Timber.w(e, "failed to set png_gift_play_duration");
             }
         } else {
             pngGiftPlayDuration = 3000L;
@@ -1046,7 +1057,7 @@ public class APIWelcomeSettings {
                 if (apiPremiumMediaMultiplierEvent != null)
                     premiumMediaMultiplierEvent = apiPremiumMediaMultiplierEvent;
             } catch (Exception e) {
-                Timber.f("failed to parse premium_media_multiplier_event data" + e);
+                Timber.e("failed to parse premium_media_multiplier_event data" + e);
             }
         }
 
@@ -1060,7 +1071,7 @@ public class APIWelcomeSettings {
             try {
                 this.vipState = (APIVIPState) jsonSerializer.deserialize(pSettings.get("vip_state").toString(), APIVIPState.class);
             } catch (Exception e) {
-                Timber.m(e, "failed to set vip_state");
+                Timber.w(e, "failed to set vip_state");
             }
         }
 
@@ -1070,21 +1081,21 @@ public class APIWelcomeSettings {
             try {
                 this.isVipUnlimitedMessageEnabled = (boolean) pSettings.get("is_vip_unlimited_message_enabled");
             } catch (Exception e) {
-                Timber.m(e, "failed to set is_vip_unlimited_message_enabled");
+                Timber.w(e, "failed to set is_vip_unlimited_message_enabled");
             }
         }
         if (pSettings.get("is_refund_tutorial_seen") != null) {
             try {
                 this.isRefundTutorialSeen = (boolean) pSettings.get("is_refund_tutorial_seen");
             } catch (Exception e) {
-                Timber.f("failed to set is_refund_tutorial_seen %s", e.getMessage());
+                Timber.e("failed to set is_refund_tutorial_seen %s", e.getMessage());
             }
         }
         if (pSettings.get("refund_tutorial_message") != null) {
             try {
                 this.refundTutorialMessage = (String) pSettings.get("refund_tutorial_message");
             } catch (Exception e) {
-                Timber.f("failed to set refund_tutorial_message %s", e.getMessage());
+                Timber.e("failed to set refund_tutorial_message %s", e.getMessage());
             }
         }
 
@@ -1094,7 +1105,7 @@ public class APIWelcomeSettings {
             try {
                 this.previewSettings = (APILivestreamPreviewSettings) parseObjectField(jsonSerializer, pSettings, "preview_settings", APILivestreamPreviewSettings.class);
             } catch (Exception e) {
-                Timber.f("failed to set preview_settings %s", e.toString());
+                Timber.e("failed to set preview_settings %s", e.toString());
             }
         }
 
@@ -1114,7 +1125,7 @@ public class APIWelcomeSettings {
             try {
                 publicCallHeartbeatOnWs = (boolean) pSettings.get("public_call_heartbeat_on_ws");
             } catch (Exception e) {
-                Timber.m(e, "failed to set public_call_heartbeat_on_ws");
+                Timber.w(e, "failed to set public_call_heartbeat_on_ws");
             }
         }
 
@@ -1134,7 +1145,7 @@ public class APIWelcomeSettings {
                 if (obj == null) return null;
                 return jsonSerializer.deserialize(obj.toString(), type);
             } catch (Exception e) {
-                Timber.k("failed to parse " + fieldName + " data" + e);
+                Timber.w("failed to parse " + fieldName + " data" + e);
             }
         }
         return null;
@@ -1152,7 +1163,7 @@ public class APIWelcomeSettings {
                 String apiObjectStr = jsonSerializer.serialize(apiObject);
                 return jsonSerializer.deserialize(apiObjectStr, klass);
             } catch (Exception e) {
-                Timber.k("failed to parse " + s + " obj " + apiObject + " ex: " + e.toString());
+                Timber.w("failed to parse " + s + " obj " + apiObject + " ex: " + e.toString());
             }
         }
         return null;
@@ -1358,6 +1369,10 @@ public class APIWelcomeSettings {
 
     public boolean isOnlyVoiceChat() {
         return isOnlyVoiceChat;
+    }
+
+    public boolean isStreamerEnabled() {
+        return isStreamerEnabled;
     }
 
     public void setGoddessFeedAgeFilteringTutorialSeen(boolean goddessFeedAgeFilteringTutorialSeen) {

@@ -137,19 +137,19 @@ class BigGiftView : ConstraintLayout {
     }
 
     private fun clearLottieAnimation() {
-        Timber.a("clearLottieAnimation")
+        Timber.d("clearLottieAnimation")
         audioPlayer?.stop()
         lottieAnimationView.hide()
     }
 
     private fun clearPngAnimation() {
-        Timber.a("clearPngAnimation")
+        Timber.d("clearPngAnimation")
         audioPlayer?.stop()
         viewPngGift.hide()
     }
 
     private fun clearVideoGiftAnimation() {
-        Timber.a("clearVideoGiftAnimation")
+        Timber.d("clearVideoGiftAnimation")
         videoGiftView.hide()
     }
 
@@ -158,7 +158,7 @@ class BigGiftView : ConstraintLayout {
      * type reuses the same view.
      */
     private fun onAnimationEnded() {
-        Timber.a("onAnimationEnded")
+        Timber.d("onAnimationEnded")
         clearCurrentAnimation()
         showNextBigGift()
     }
@@ -178,7 +178,7 @@ class BigGiftView : ConstraintLayout {
     }
 
     private fun setLottieGift(gift: APIGift) {
-        Timber.a("setLottieGift: $gift")
+        Timber.d("setLottieGift: $gift")
         audioPlayer?.let {
             val iAnimation: BaseAnimation = LottieGiftAnimation(gift, lottieAnimationView, it)
             iAnimation.addListener(animationListener)
@@ -187,7 +187,7 @@ class BigGiftView : ConstraintLayout {
     }
 
     private fun setPngGift(gift: APIGift) {
-        Timber.p("setPngGift: $gift")
+        Timber.v("setPngGift: $gift")
         // This is null when welcome settings are absent and is passed on as is.
         val duration = appSessionManager.getWelcomeSettings()?.pngGiftPlayDuration
         viewPngGift.setPngGiftUI(gift)
@@ -199,7 +199,7 @@ class BigGiftView : ConstraintLayout {
     }
 
     private fun setVideoGift(gift: APIGift) {
-        Timber.a("setVideoGift: $gift")
+        Timber.d("setVideoGift: $gift")
         audioPlayer?.let {
             val iAnimation: BaseAnimation = VideoGiftAnimation(gift, videoGiftView, proxy, it)
             iAnimation.addListener(animationListener)
@@ -213,7 +213,7 @@ class BigGiftView : ConstraintLayout {
      */
     @Synchronized
     private fun showNextBigGift() {
-        Timber.a("showNextBigGift")
+        Timber.d("showNextBigGift")
         bigGiftList.poll()?.let {
             isAnimating = true
             setBigGiftProperties(it)
@@ -260,7 +260,7 @@ class BigGiftView : ConstraintLayout {
      * can be initialized again.
      */
     override fun onDetachedFromWindow() {
-        Timber.a("onDetachedFromWindow")
+        Timber.d("onDetachedFromWindow")
         audioPlayer?.stopAndRelease()
         proxy.shutdown()
         clearQueue()

@@ -53,7 +53,7 @@ public abstract class Hilt_BigGiftView extends ConstraintLayout implements Gener
         if (!injected) {
             injected = true;
             BigGiftView_GeneratedInjector injector = ((BigGiftView_GeneratedInjector) this.generatedComponent());
-            BigGiftView mView = (BigGiftView) UnsafeCasts.a(this);
+            BigGiftView mView = (BigGiftView) UnsafeCasts.unsafeCast(this);
             injector.inject(mView);
         }
     }

@@ -56,7 +56,7 @@ public abstract class Hilt_SupervisedCallWarningSafetyModeView extends Constrain
             SupervisedCallWarningSafetyModeView_GeneratedInjector injector = ((SupervisedCallWarningSafetyModeView_GeneratedInjector) this.generatedComponent());
             // The cast holds because only SupervisedCallWarningSafetyModeView is meant to extend
             // this abstract base.
-            SupervisedCallWarningSafetyModeView mView = (SupervisedCallWarningSafetyModeView) UnsafeCasts.a(this);
+            SupervisedCallWarningSafetyModeView mView = (SupervisedCallWarningSafetyModeView) UnsafeCasts.unsafeCast(this);
             injector.inject(mView);
         }
     }

@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ActivityContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class ActivityModule_ProvideActivityManagerFactory implements Factory<ActivityManager> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public static ActivityManager provideActivityManager(Context context) {
-    // Fails fast if the module returns null for this non-nullable binding.
-    return Preconditions.d(ActivityModule.instance.provideActivityManager(context));
+  private ActivityModule_ProvideActivityManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public ActivityManager get() {
-    // Resolves the context each time; the factory itself caches nothing.
     return provideActivityManager(contextProvider.get());
+  }
+
+  public static ActivityModule_ProvideActivityManagerFactory create(Provider<Context> contextProvider) {
+    return new ActivityModule_ProvideActivityManagerFactory(contextProvider);
+  }
+
+  public static ActivityManager provideActivityManager(Context context) {
+    return Preconditions.checkNotNullFromProvides(ActivityModule.INSTANCE.provideActivityManager(context));
   }
 }

@@ -1,7 +1,6 @@
 package com.lordavex.who.di;
 
 import android.app.ActivityManager;
-
 import com.lordavex.who.agora.AgoraVideoManager;
 
 import dagger.internal.DaggerGenerated;
@@ -10,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class ActivityModule_ProvideAgoraVideoManagerFactory implements Factory<AgoraVideoManager> {
-  private Provider<ActivityManager> activityManagerProvider;
+  private final Provider<ActivityManager> activityManagerProvider;
 
-  public static AgoraVideoManager provideAgoraVideoManager(ActivityManager activityManager) {
-    // Fails fast on a null return, since Dagger bindings may not be null.
-    return Preconditions.d(ActivityModule.instance.provideAgoraVideoManager(activityManager));
+  private ActivityModule_ProvideAgoraVideoManagerFactory(Provider<ActivityManager> activityManagerProvider) {
+    this.activityManagerProvider = activityManagerProvider;
   }
 
   @Override
   public AgoraVideoManager get() {
-    // A new manager is built on every get() unless a scope wraps this factory.
     return provideAgoraVideoManager(activityManagerProvider.get());
+  }
+
+  public static ActivityModule_ProvideAgoraVideoManagerFactory create(Provider<ActivityManager> activityManagerProvider) {
+    return new ActivityModule_ProvideAgoraVideoManagerFactory(activityManagerProvider);
+  }
+
+  public static AgoraVideoManager provideAgoraVideoManager(ActivityManager activityManager) {
+    return Preconditions.checkNotNullFromProvides(ActivityModule.INSTANCE.provideAgoraVideoManager(activityManager));
   }
 }

@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ActivityContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class ActivityModule_ProvideMediaRouterFactory implements Factory<MediaRouter> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public static MediaRouter provideMediaRouter(Context context) {
-    // Fails fast if the module returns null.
-    return Preconditions.d(ActivityModule.instance.provideMediaRouter(context));
+  private ActivityModule_ProvideMediaRouterFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public MediaRouter get() {
-    // The context is resolved per call; this factory does no caching.
     return provideMediaRouter(contextProvider.get());
+  }
+
+  public static ActivityModule_ProvideMediaRouterFactory create(Provider<Context> contextProvider) {
+    return new ActivityModule_ProvideMediaRouterFactory(contextProvider);
+  }
+
+  public static MediaRouter provideMediaRouter(Context context) {
+    return Preconditions.checkNotNullFromProvides(ActivityModule.INSTANCE.provideMediaRouter(context));
   }
 }

@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ActivityContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class ActivityModule_ProvideTelephonyManagerFactory implements Factory<TelephonyManager> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public static TelephonyManager provideTelephonyManager(Context context) {
-    // Throws if the module returns null instead of passing null to dependents.
-    return Preconditions.d(ActivityModule.instance.provideTelephonyManager(context));
+  private ActivityModule_ProvideTelephonyManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public TelephonyManager get() {
-    // The context is fetched on each call and nothing is cached here.
     return provideTelephonyManager(contextProvider.get());
+  }
+
+  public static ActivityModule_ProvideTelephonyManagerFactory create(Provider<Context> contextProvider) {
+    return new ActivityModule_ProvideTelephonyManagerFactory(contextProvider);
+  }
+
+  public static TelephonyManager provideTelephonyManager(Context context) {
+    return Preconditions.checkNotNullFromProvides(ActivityModule.INSTANCE.provideTelephonyManager(context));
   }
 }

@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class DatabaseModule_ProvideMediaProcessDaoFactory implements Factory<MediaProcessDao> {
-  private Provider<ApplicationDatabase> databaseProvider;
+  private final Provider<ApplicationDatabase> databaseProvider;
 
-  public static MediaProcessDao provideMediaProcessDao(ApplicationDatabase database) {
-    // Throws if the module returns null.
-    return Preconditions.d(DatabaseModule.instance.provideMediaProcessDao(database));
+  private DatabaseModule_ProvideMediaProcessDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
   public MediaProcessDao get() {
-    // The DAO comes from whichever database databaseProvider returns on each call.
     return provideMediaProcessDao(databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideMediaProcessDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideMediaProcessDaoFactory(databaseProvider);
+  }
+
+  public static MediaProcessDao provideMediaProcessDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMediaProcessDao(database));
   }
 }

@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class DatabaseModule_ProvideMediaUploadDaoFactory implements Factory<MediaUploadDao> {
-  private Provider<ApplicationDatabase> databaseProvider;
+  private final Provider<ApplicationDatabase> databaseProvider;
 
-  public static MediaUploadDao provideMediaUploadDao(ApplicationDatabase database) {
-    // Throws if the module returns null.
-    return Preconditions.d(DatabaseModule.instance.provideMediaUploadDao(database));
+  private DatabaseModule_ProvideMediaUploadDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
   public MediaUploadDao get() {
-    // The DAO comes from whichever database databaseProvider returns on each call.
     return provideMediaUploadDao(databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideMediaUploadDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideMediaUploadDaoFactory(databaseProvider);
+  }
+
+  public static MediaUploadDao provideMediaUploadDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMediaUploadDao(database));
   }
 }

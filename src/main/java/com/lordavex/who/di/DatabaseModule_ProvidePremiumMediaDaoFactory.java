@@ -1,7 +1,7 @@
 package com.lordavex.who.di;
 
 import com.lordavex.who.core.database.ApplicationDatabase;
-import com.lordavex.who.data.local.database.premiummediaalbum.dao.PremiumMediaAlbumDao;
+import com.lordavex.who.data.local.database.premiummedia.dao.PremiumMediaDao;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DatabaseModule_ProvidePremiumMediaDaoFactory implements Factory<PremiumMediaAlbumDao> {
-  private Provider<ApplicationDatabase> databaseProvider;
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class DatabaseModule_ProvidePremiumMediaDaoFactory implements Factory<PremiumMediaDao> {
+  private final Provider<ApplicationDatabase> databaseProvider;
 
-  public static PremiumMediaAlbumDao providePremiumMediaAlbumDao(ApplicationDatabase database) {
-    // Throws if the module returns null.
-    return Preconditions.d(DatabaseModule.instance.providePremiumMediaAlbumDao(database));
+  private DatabaseModule_ProvidePremiumMediaDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
-  public PremiumMediaAlbumDao get() {
-    // The DAO comes from whichever database databaseProvider returns on each call.
-    return providePremiumMediaAlbumDao(databaseProvider.get());
+  public PremiumMediaDao get() {
+    return providePremiumMediaDao(databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvidePremiumMediaDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvidePremiumMediaDaoFactory(databaseProvider);
+  }
+
+  public static PremiumMediaDao providePremiumMediaDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePremiumMediaDao(database));
   }
 }

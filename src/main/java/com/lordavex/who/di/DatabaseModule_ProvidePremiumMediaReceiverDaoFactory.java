@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class DatabaseModule_ProvidePremiumMediaReceiverDaoFactory implements Factory<PremiumMediaReceiverDao> {
-  private Provider<ApplicationDatabase> databaseProvider;
+  private final Provider<ApplicationDatabase> databaseProvider;
 
-  public static PremiumMediaReceiverDao providePremiumMediaReceiverDao(ApplicationDatabase database) {
-    // Throws if the module returns null.
-    return Preconditions.d(DatabaseModule.instance.providePremiumMediaReceiverDao(database));
+  private DatabaseModule_ProvidePremiumMediaReceiverDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
   public PremiumMediaReceiverDao get() {
-    // The DAO comes from whichever database databaseProvider returns on each call.
     return providePremiumMediaReceiverDao(databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvidePremiumMediaReceiverDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvidePremiumMediaReceiverDaoFactory(databaseProvider);
+  }
+
+  public static PremiumMediaReceiverDao providePremiumMediaReceiverDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePremiumMediaReceiverDao(database));
   }
 }

@@ -9,21 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class DatabaseModule_ProvideWelcomeMessageDaoFactory implements Factory<WelcomeMessageDao> {
-  private Provider<ApplicationDatabase> databaseProvider;
+  private final Provider<ApplicationDatabase> databaseProvider;
 
-  public static WelcomeMessageDao provideWelcomeMessageDao(ApplicationDatabase database) {
-    // Throws if the module returns null.
-    return Preconditions.d(DatabaseModule.instance.provideWelcomeMessageDao(database));
+  private DatabaseModule_ProvideWelcomeMessageDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
   public WelcomeMessageDao get() {
-    // The DAO comes from whichever database databaseProvider returns on each call.
     return provideWelcomeMessageDao(databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideWelcomeMessageDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideWelcomeMessageDaoFactory(databaseProvider);
+  }
+
+  public static WelcomeMessageDao provideWelcomeMessageDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideWelcomeMessageDao(database));
   }
 }

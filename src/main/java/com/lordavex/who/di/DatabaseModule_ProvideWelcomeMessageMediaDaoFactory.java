@@ -9,28 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class DatabaseModule_ProvideWelcomeMessageMediaDaoFactory implements Factory<WelcomeMessageMediaDao> {
-  /**
-   * Dagger factory that builds the welcome message media DAO from the application database each
-   * time it is asked.
-   */
-  private Provider<ApplicationDatabase> applicationDatabaseProvider;
+  private final Provider<ApplicationDatabase> databaseProvider;
+
+  private DatabaseModule_ProvideWelcomeMessageMediaDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
 
   @Override
   public WelcomeMessageMediaDao get() {
-    // The database is looked up through its provider on every call, so the DAO follows whatever
-    // scoping that provider applies.
-    return provideWelcomeMessageMediaDao(applicationDatabaseProvider.get());
+    return provideWelcomeMessageMediaDao(databaseProvider.get());
   }
 
-  public static WelcomeMessageMediaDao provideWelcomeMessageMediaDao(
-      ApplicationDatabase applicationDatabase) {
-    // Static entry point so generated components can build the DAO without creating a factory
-    // instance.
-    return Preconditions.d(DatabaseModule.INSTANCE.provideWelcomeMessageMediaDao(applicationDatabase));
+  public static DatabaseModule_ProvideWelcomeMessageMediaDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideWelcomeMessageMediaDaoFactory(databaseProvider);
+  }
+
+  public static WelcomeMessageMediaDao provideWelcomeMessageMediaDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideWelcomeMessageMediaDao(database));
   }
 }

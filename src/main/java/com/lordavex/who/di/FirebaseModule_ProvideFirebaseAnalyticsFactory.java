@@ -1,7 +1,6 @@
 package com.lordavex.who.di;
 
 import android.content.Context;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.internal.DaggerGenerated;
@@ -10,24 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class FirebaseModule_ProvideFirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  private FirebaseModule_ProvideFirebaseAnalyticsFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public FirebaseAnalytics get() {
-    // The context is fetched on each call, so this factory never caches the analytics instance
-    // itself.
     return provideFirebaseAnalytics(contextProvider.get());
   }
 
-  /**
-   * Static entry point for components that already hold a context.
-   */
+  public static FirebaseModule_ProvideFirebaseAnalyticsFactory create(Provider<Context> contextProvider) {
+    return new FirebaseModule_ProvideFirebaseAnalyticsFactory(contextProvider);
+  }
+
   public static FirebaseAnalytics provideFirebaseAnalytics(Context context) {
-    return Preconditions.d(FirebaseModule.INSTANCE.provideFirebaseAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(FirebaseModule.INSTANCE.provideFirebaseAnalytics(context));
   }
 }

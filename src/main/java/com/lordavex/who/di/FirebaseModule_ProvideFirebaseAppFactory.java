@@ -1,7 +1,6 @@
 package com.lordavex.who.di;
 
 import androidx.startup.AppInitializer;
-
 import com.google.firebase.FirebaseApp;
 
 import dagger.internal.DaggerGenerated;
@@ -10,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class FirebaseModule_ProvideFirebaseAppFactory implements Factory<FirebaseApp> {
-  private Provider<androidx.startup.AppInitializer> appInitializerProvider;
+  private final Provider<AppInitializer> appInitializerProvider;
+
+  private FirebaseModule_ProvideFirebaseAppFactory(Provider<AppInitializer> appInitializerProvider) {
+    this.appInitializerProvider = appInitializerProvider;
+  }
 
   @Override
   public FirebaseApp get() {
-    // The initializer is resolved before the module is called, so startup wiring happens first.
     return provideFirebaseApp(appInitializerProvider.get());
   }
 
-  /**
-   * Static entry point for components that already hold an initializer.
-   */
+  public static FirebaseModule_ProvideFirebaseAppFactory create(Provider<AppInitializer> appInitializerProvider) {
+    return new FirebaseModule_ProvideFirebaseAppFactory(appInitializerProvider);
+  }
+
   public static FirebaseApp provideFirebaseApp(AppInitializer appInitializer) {
-    return Preconditions.d(FirebaseModule.INSTANCE.provideFirebaseApp(appInitializer));
+    return Preconditions.checkNotNullFromProvides(FirebaseModule.INSTANCE.provideFirebaseApp(appInitializer));
   }
 }

@@ -9,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class FirebaseModule_ProvideFirebaseAuthFactory implements Factory<FirebaseAuth> {
-  private Provider<FirebaseApp> firebaseAppProvider;
+  private final Provider<FirebaseApp> firebaseAppProvider;
+
+  private FirebaseModule_ProvideFirebaseAuthFactory(Provider<FirebaseApp> firebaseAppProvider) {
+    this.firebaseAppProvider = firebaseAppProvider;
+  }
 
   @Override
   public FirebaseAuth get() {
-    // The app is resolved on each call, so the Auth instance is bound to that app.
     return provideFirebaseAuth(firebaseAppProvider.get());
   }
 
-  /**
-   * Static entry point taking the app directly.
-   */
+  public static FirebaseModule_ProvideFirebaseAuthFactory create(Provider<FirebaseApp> firebaseAppProvider) {
+    return new FirebaseModule_ProvideFirebaseAuthFactory(firebaseAppProvider);
+  }
+
   public static FirebaseAuth provideFirebaseAuth(FirebaseApp firebaseApp) {
-    return Preconditions.d(FirebaseModule.INSTANCE.provideFirebaseAuth(firebaseApp));
+    return Preconditions.checkNotNullFromProvides(FirebaseModule.INSTANCE.provideFirebaseAuth(firebaseApp));
   }
 }

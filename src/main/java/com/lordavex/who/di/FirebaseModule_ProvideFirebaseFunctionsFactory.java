@@ -9,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class FirebaseModule_ProvideFirebaseFunctionsFactory implements Factory<FirebaseFunctions> {
-  private Provider<FirebaseApp> firebaseAppProvider;
+  private final Provider<FirebaseApp> firebaseAppProvider;
+
+  private FirebaseModule_ProvideFirebaseFunctionsFactory(Provider<FirebaseApp> firebaseAppProvider) {
+    this.firebaseAppProvider = firebaseAppProvider;
+  }
 
   @Override
   public FirebaseFunctions get() {
-    // The app is resolved per call, so Functions always targets that app instance.
     return provideFirebaseFunctions(firebaseAppProvider.get());
   }
 
-  /**
-   * Static entry point taking the app directly.
-   */
+  public static FirebaseModule_ProvideFirebaseFunctionsFactory create(Provider<FirebaseApp> firebaseAppProvider) {
+    return new FirebaseModule_ProvideFirebaseFunctionsFactory(firebaseAppProvider);
+  }
+
   public static FirebaseFunctions provideFirebaseFunctions(FirebaseApp firebaseApp) {
-    return Preconditions.d(FirebaseModule.INSTANCE.provideFirebaseFunctions(firebaseApp));
+    return Preconditions.checkNotNullFromProvides(FirebaseModule.INSTANCE.provideFirebaseFunctions(firebaseApp));
   }
 }

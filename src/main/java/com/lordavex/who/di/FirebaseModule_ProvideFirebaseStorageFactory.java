@@ -9,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class FirebaseModule_ProvideFirebaseStorageFactory implements Factory<FirebaseStorage> {
-  private Provider<FirebaseApp> firebaseAppProvider;
+  private final Provider<FirebaseApp> firebaseAppProvider;
+
+  private FirebaseModule_ProvideFirebaseStorageFactory(Provider<FirebaseApp> firebaseAppProvider) {
+    this.firebaseAppProvider = firebaseAppProvider;
+  }
 
   @Override
   public FirebaseStorage get() {
-    // The app is resolved per call, so storage always targets that app instance.
     return provideFirebaseStorage(firebaseAppProvider.get());
   }
 
-  /**
-   * Static entry point taking the app directly.
-   */
+  public static FirebaseModule_ProvideFirebaseStorageFactory create(Provider<FirebaseApp> firebaseAppProvider) {
+    return new FirebaseModule_ProvideFirebaseStorageFactory(firebaseAppProvider);
+  }
+
   public static FirebaseStorage provideFirebaseStorage(FirebaseApp firebaseApp) {
-    return Preconditions.d(FirebaseModule.INSTANCE.provideFirebaseStorage(firebaseApp));
+    return Preconditions.checkNotNullFromProvides(FirebaseModule.INSTANCE.provideFirebaseStorage(firebaseApp));
   }
 }

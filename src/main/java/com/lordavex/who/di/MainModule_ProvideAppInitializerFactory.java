@@ -1,7 +1,6 @@
 package com.lordavex.who.di;
 
 import android.content.Context;
-
 import androidx.startup.AppInitializer;
 
 import dagger.internal.DaggerGenerated;
@@ -10,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class MainModule_ProvideAppInitializerFactory implements Factory<AppInitializer> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  private MainModule_ProvideAppInitializerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public AppInitializer get() {
-    // The context is resolved per call; FirebaseApp creation depends on this object.
     return provideAppInitializer(contextProvider.get());
   }
 
-  /**
-   * Static entry point taking the context directly.
-   */
+  public static MainModule_ProvideAppInitializerFactory create(Provider<Context> contextProvider) {
+    return new MainModule_ProvideAppInitializerFactory(contextProvider);
+  }
+
   public static AppInitializer provideAppInitializer(Context context) {
-    return Preconditions.d(MainModule.INSTANCE.provideAppInitializer(context));
+    return Preconditions.checkNotNullFromProvides(MainModule.INSTANCE.provideAppInitializer(context));
   }
 }

@@ -9,24 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class MainModule_ProvideConnectivityManagerFactory implements Factory<ConnectivityManager> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  private MainModule_ProvideConnectivityManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public ConnectivityManager get() {
-    // The context is resolved on every call, so whichever context is bound decides the service
-    // lookup.
     return provideConnectivityManager(contextProvider.get());
   }
 
-  /**
-   * Static entry point taking the context directly.
-   */
+  public static MainModule_ProvideConnectivityManagerFactory create(Provider<Context> contextProvider) {
+    return new MainModule_ProvideConnectivityManagerFactory(contextProvider);
+  }
+
   public static ConnectivityManager provideConnectivityManager(Context context) {
-    return Preconditions.d(MainModule.INSTANCE.provideConnectivityManager(context));
+    return Preconditions.checkNotNullFromProvides(MainModule.INSTANCE.provideConnectivityManager(context));
   }
 }

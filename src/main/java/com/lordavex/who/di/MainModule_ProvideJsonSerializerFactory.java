@@ -9,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class MainModule_ProvideJsonSerializerFactory implements Factory<JsonSerializer> {
-  private Provider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
+
+  private MainModule_ProvideJsonSerializerFactory(Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
 
   @Override
   public JsonSerializer get() {
-    // Gson is resolved on each call, so the serializer uses whatever Gson the graph binds.
     return provideJsonSerializer(gsonProvider.get());
   }
 
-  /**
-   * Static entry point taking Gson directly.
-   */
+  public static MainModule_ProvideJsonSerializerFactory create(Provider<Gson> gsonProvider) {
+    return new MainModule_ProvideJsonSerializerFactory(gsonProvider);
+  }
+
   public static JsonSerializer provideJsonSerializer(Gson gson) {
-    return Preconditions.d(MainModule.INSTANCE.provideJsonSerializer(gson));
+    return Preconditions.checkNotNullFromProvides(MainModule.INSTANCE.provideJsonSerializer(gson));
   }
 }

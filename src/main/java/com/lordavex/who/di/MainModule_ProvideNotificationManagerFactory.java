@@ -9,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class MainModule_ProvideNotificationManagerFactory implements Factory<NotificationManager> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  private MainModule_ProvideNotificationManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public NotificationManager get() {
-    // The context is resolved on each call; the bound context decides the lookup.
     return provideNotificationManager(contextProvider.get());
   }
 
-  /**
-   * Static entry point taking the context directly.
-   */
+  public static MainModule_ProvideNotificationManagerFactory create(Provider<Context> contextProvider) {
+    return new MainModule_ProvideNotificationManagerFactory(contextProvider);
+  }
+
   public static NotificationManager provideNotificationManager(Context context) {
-    return Preconditions.d(MainModule.INSTANCE.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(MainModule.INSTANCE.provideNotificationManager(context));
   }
 }

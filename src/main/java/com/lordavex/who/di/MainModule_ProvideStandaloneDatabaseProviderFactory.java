@@ -1,7 +1,6 @@
 package com.lordavex.who.di;
 
 import android.content.Context;
-
 import androidx.media3.database.StandaloneDatabaseProvider;
 
 import dagger.internal.DaggerGenerated;
@@ -10,23 +9,41 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
 
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
 public final class MainModule_ProvideStandaloneDatabaseProviderFactory implements Factory<StandaloneDatabaseProvider> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  private MainModule_ProvideStandaloneDatabaseProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public StandaloneDatabaseProvider get() {
-    // The context is resolved per call; the voice message cache depends on this provider.
     return provideStandaloneDatabaseProvider(contextProvider.get());
   }
 
-  /**
-   * Static entry point taking the context directly.
-   */
+  public static MainModule_ProvideStandaloneDatabaseProviderFactory create(Provider<Context> contextProvider) {
+    return new MainModule_ProvideStandaloneDatabaseProviderFactory(contextProvider);
+  }
+
   public static StandaloneDatabaseProvider provideStandaloneDatabaseProvider(Context context) {
-    return Preconditions.d(MainModule.INSTANCE.provideStandaloneDatabaseProvider(context));
+    return Preconditions.checkNotNullFromProvides(MainModule.INSTANCE.provideStandaloneDatabaseProvider(context));
   }
 }

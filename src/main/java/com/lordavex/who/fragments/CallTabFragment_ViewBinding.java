@@ -34,24 +34,24 @@ public class CallTabFragment_ViewBinding implements Unbinder {
     // Stored before any lookup so that unbind() can later find this fragment and detect a second
     // call.
     this.callTabFragment = callTabFragment;
-    callTabFragment.linearLayoutMatchLimit = Utils.d(view, R.id.linearlayout_match_limit, "field 'linearLayoutMatchLimit'", LinearLayout.class);
-    callTabFragment.textViewMatchLimitDailyLeft = Utils.d(view, R.id.textview_match_limit_daily_left, "field 'textViewMatchLimitDailyLeft'", TextView.class);
-    callTabFragment.textViewMatchLimitAddedMatches = Utils.d(view, R.id.textview_match_limit_added_matches, "field 'textViewMatchLimitAddedMatches'", TextView.class);
-    callTabFragment.textViewMatchLimitRemainingTimeToRefresh = Utils.d(view, R.id.textview_match_limit_remaining_time_to_refresh, "field 'textViewMatchLimitRemainingTimeToRefresh'", TextView.class);
-    callTabFragment.ratingWarningSection = Utils.d(view, R.id.rating_warning_section, "field 'ratingWarningSection'", ConstraintLayout.class);
-    callTabFragment.ratingWarningTitle = Utils.d(view, R.id.tv_rating_warning_title, "field 'ratingWarningTitle'", TextView.class);
-    callTabFragment.ratingWarningDescription = Utils.d(view, R.id.tv_rating_warning_desc, "field 'ratingWarningDescription'", TextView.class);
-    callTabFragment.mainProfileButton = Utils.d(view, R.id.layout_main_profile_button, "field 'mainProfileButton'", ConstraintLayout.class);
-    callTabFragment.mainProfileName = Utils.d(view, R.id.tv_main_profile_button_name, "field 'mainProfileName'", TextView.class);
-    callTabFragment.mainProfileImage = Utils.d(view, R.id.iv_main_profile_button, "field 'mainProfileImage'", ImageView.class);
-    callTabFragment.goToProfileImage = Utils.d(view, R.id.iv_main_go_to_profile_button, "field 'goToProfileImage'", ImageView.class);
+    callTabFragment.linearLayoutMatchLimit = Utils.findRequiredViewAsType(view, R.id.linearlayout_match_limit, "field 'linearLayoutMatchLimit'", LinearLayout.class);
+    callTabFragment.textViewMatchLimitDailyLeft = Utils.findRequiredViewAsType(view, R.id.textview_match_limit_daily_left, "field 'textViewMatchLimitDailyLeft'", TextView.class);
+    callTabFragment.textViewMatchLimitAddedMatches = Utils.findRequiredViewAsType(view, R.id.textview_match_limit_added_matches, "field 'textViewMatchLimitAddedMatches'", TextView.class);
+    callTabFragment.textViewMatchLimitRemainingTimeToRefresh = Utils.findRequiredViewAsType(view, R.id.textview_match_limit_remaining_time_to_refresh, "field 'textViewMatchLimitRemainingTimeToRefresh'", TextView.class);
+    callTabFragment.ratingWarningSection = Utils.findRequiredViewAsType(view, R.id.rating_warning_section, "field 'ratingWarningSection'", ConstraintLayout.class);
+    callTabFragment.ratingWarningTitle = Utils.findRequiredViewAsType(view, R.id.tv_rating_warning_title, "field 'ratingWarningTitle'", TextView.class);
+    callTabFragment.ratingWarningDescription = Utils.findRequiredViewAsType(view, R.id.tv_rating_warning_desc, "field 'ratingWarningDescription'", TextView.class);
+    callTabFragment.mainProfileButton = Utils.findRequiredViewAsType(view, R.id.layout_main_profile_button, "field 'mainProfileButton'", ConstraintLayout.class);
+    callTabFragment.mainProfileName = Utils.findRequiredViewAsType(view, R.id.tv_main_profile_button_name, "field 'mainProfileName'", TextView.class);
+    callTabFragment.mainProfileImage = Utils.findRequiredViewAsType(view, R.id.iv_main_profile_button, "field 'mainProfileImage'", ImageView.class);
+    callTabFragment.goToProfileImage = Utils.findRequiredViewAsType(view, R.id.iv_main_go_to_profile_button, "field 'goToProfileImage'", ImageView.class);
     // This id is taken from the com.galderio.meet R class, not the imported com.lordavex.who.R,
     // so it resolves against that package's resources.
-    callTabFragment.vipStateBadgeImage = Utils.d(view, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
+    callTabFragment.vipStateBadgeImage = Utils.findRequiredViewAsType(view, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
     // findRequiredView returns a plain View with no type argument, so buttonTapToStart is stored
     // as an untyped View.
     callTabFragment.buttonTapToStart = Utils.findRequiredView(view, R.id.button_tap_to_start, "field 'buttonTapToStart'");
-    callTabFragment.lottieAnimationView = Utils.b(view, R.id.lottie_animationview, "field 'lottieAnimationView'", LottieAnimationView.class);
+    callTabFragment.lottieAnimationView = Utils.findOptionalViewAsType(view, R.id.lottie_animationview, "field 'lottieAnimationView'", LottieAnimationView.class);
   }
 
   @Override

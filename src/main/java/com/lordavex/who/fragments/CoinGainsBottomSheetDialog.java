@@ -127,7 +127,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             uriB.appendQueryParameter(WEBSOCKET_URL, welcomeSettings.getWebSocket().getUrl());
             uriB.appendQueryParameter(WEBSOCKET_AUTH_TOKEN, welcomeSettings.getWebSocket().getAuthToken());
         } else
-            Timber.k("addDeviceInfo missing webSocket url and token");
+            Timber.w("addDeviceInfo missing webSocket url and token");
 
 
         String deviceInfoJson = null;
@@ -137,7 +137,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             try {
                 repository.logGeneralErrorEvent("cgains_adi_gson", e.getMessage());
             } catch (Exception ignored) {}
-            Timber.k("addDeviceInfo jsonSerializer.toJson Error %s", e.toString());
+            Timber.w("addDeviceInfo jsonSerializer.toJson Error %s", e.toString());
         }
 
         if (deviceInfoJson != null) try {
@@ -146,7 +146,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             try {
                 repository.logGeneralErrorEvent("cgains_adi_appnd", e.getMessage());
             } catch (Exception ignored) {}
-            Timber.k("addDeviceInfo appendQueryParameter Error %s", e.toString());
+            Timber.w("addDeviceInfo appendQueryParameter Error %s", e.toString());
         }
     }
 
@@ -157,7 +157,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             try {
                 repository.logGeneralErrorEvent("cgains_ani_appnd", e.getMessage());
             } catch (Exception ignored) {}
-            Timber.k("addNotifInfo appendQueryParameter Error %s", e.toString());
+            Timber.w("addNotifInfo appendQueryParameter Error %s", e.toString());
         }
     }
 
@@ -289,7 +289,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                     if (legacyVersion != null) bundle.putString("version", legacyVersion);
                     eventManager.logAppEventWithFlag(AppEvent.HYBRID_PAGE, bundle, true);
                 } catch (Exception e) {
-                    Timber.k("loadSuccess::Event Fail %s", e.toString());
+                    Timber.w("loadSuccess::Event Fail %s", e.toString());
                 }
             }
 
@@ -434,12 +434,12 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                             ClipData clip = ClipData.newPlainText("label", text);
                             clipboard.setPrimaryClip(clip);
                         } catch (Exception e) {
-                            Timber.k("copy failed %s", e.toString());
+                            Timber.w("copy failed %s", e.toString());
                             repository.logGeneralErrorEvent("hybrid_cp", e.getMessage());
                         }
                         break;
                     default:
-                        Timber.k("copy unknown type_enum:" + type);
+                        Timber.w("copy unknown type_enum:" + type);
                         break;
                 }
             }
@@ -461,7 +461,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                     Timber.d("paste pasteData:" + pasteData);
                     evaluateJavascript("gotClipboard", new String[]{pasteData}, (String s) -> Timber.d("evaluateJavascript:gotClipboard return:" + s));
                 } catch (Exception e) {
-                    Timber.k("paste failed %s", e.toString());
+                    Timber.w("paste failed %s", e.toString());
                     repository.logGeneralErrorEvent("hybrid_pst", e.getMessage());
                 }
             }
@@ -479,12 +479,12 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                             Intent shareIntent = Intent.createChooser(sendIntent, null);
                             startActivity(shareIntent);
                         } catch (Exception e) {
-                            Timber.k("share failed %s", e.toString());
+                            Timber.w("share failed %s", e.toString());
                             repository.logGeneralErrorEvent("hybrid_sh", e.getMessage());
                         }
                         break;
                     default:
-                        Timber.k("share unknown type_enum:" + type);
+                        Timber.w("share unknown type_enum:" + type);
                         break;
                 }
             }
@@ -507,12 +507,12 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         startActivity(intent);
                     } catch (android.content.ActivityNotFoundException otherAppException) {
                         // try browser
-                        Timber.k("openLinkInApp app failed. trying browser %s", otherAppException.toString());
+                        Timber.w("openLinkInApp app failed. trying browser %s", otherAppException.toString());
                         intent = new Intent(Intent.ACTION_VIEW, webpage);
                         startActivity(intent);
                     }
                 } catch (Exception e) {
-                    Timber.k("openLinkInApp failed %s", e.toString());
+                    Timber.w("openLinkInApp failed %s", e.toString());
                     repository.logGeneralErrorEvent("hybrid_olia", e.getMessage());
                 }
             }
@@ -531,7 +531,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     startActivity(intent);
                 } catch (Exception e) {
-                    Timber.k("openLinkInBrowser failed %s", e.toString());
+                    Timber.w("openLinkInBrowser failed %s", e.toString());
                     repository.logGeneralErrorEvent("hybrid_olib", e.getMessage());
                 }
             }
@@ -549,7 +549,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                 Timber.d("openNativeConversation receiver_id:" + uuid + " userName:" + userName + " pictureUrl:" + pictureUrl + " conversationId:" + conversationId);
 
                 if (uuid == null || userName == null || pictureUrl == null || conversationId == null)
-                    Timber.k("openNativeConversation called with null param");
+                    Timber.w("openNativeConversation called with null param");
                 else
                     openMessageActivity(uuid, userName, pictureUrl, conversationId);
             }
@@ -565,7 +565,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         setFullScreen();
                         break;
                     default:
-                        Timber.k("updateWindowSize unknown type_enum:" + type);
+                        Timber.w("updateWindowSize unknown type_enum:" + type);
                         break;
                 }
             }
@@ -603,7 +603,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         try {
                             APICoinInfo parsedCoinInfo = jsonSerializer.deserialize(refreshJSON, APICoinInfo.class);
                             handleCoinInfoData(parsedCoinInfo);
-                        } catch (Exception e) { Timber.k("updateNativeCache:coin_info parse error %s", e.toString()); return; }
+                        } catch (Exception e) { Timber.w("updateNativeCache:coin_info parse error %s", e.toString()); return; }
 
                         break;
                     case "match_info" :
@@ -611,7 +611,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         APIMatchAllowance parsedMatchAllowance;
                         try {
                             parsedMatchAllowance = jsonSerializer.deserialize(refreshJSON, APIMatchAllowance.class);
-                        } catch (Exception e) { Timber.k("updateNativeCache:match_info parse error %s", e.toString()); return; }
+                        } catch (Exception e) { Timber.w("updateNativeCache:match_info parse error %s", e.toString()); return; }
                         coinInfoManager.setMatchAllowance(parsedMatchAllowance);
 
                         break;
@@ -620,7 +620,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         APIMatchAllowanceOffer parsedMatchAllowanceOffer;
                         try {
                             parsedMatchAllowanceOffer = jsonSerializer.deserialize(refreshJSON, APIMatchAllowanceOffer.class);
-                        } catch (Exception e) { Timber.k("updateNativeCache:match_offer parse error %s", e.toString()); return; }
+                        } catch (Exception e) { Timber.w("updateNativeCache:match_offer parse error %s", e.toString()); return; }
                         coinInfoManager.setMatchAllowanceOffer(parsedMatchAllowanceOffer);
 
                         break;
@@ -629,7 +629,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         APIMessageAllowance parsedMessageAllowance;
                         try {
                             parsedMessageAllowance = jsonSerializer.deserialize(refreshJSON, APIMessageAllowance.class);
-                        } catch (Exception e) { Timber.k("updateNativeCache:message_info parse error %s", e.toString()); return; }
+                        } catch (Exception e) { Timber.w("updateNativeCache:message_info parse error %s", e.toString()); return; }
                         coinInfoManager.setMessageAllowance(parsedMessageAllowance);
                         break;
                     case "message_offer":
@@ -637,14 +637,14 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         APIMessageAllowanceOffer parsedMessageAllowanceOffer;
                         try {
                             parsedMessageAllowanceOffer = jsonSerializer.deserialize(refreshJSON, APIMessageAllowanceOffer.class);
-                        } catch (Exception e) { Timber.k("updateNativeCache:message_offer parse error %s", e.toString()); return; }
+                        } catch (Exception e) { Timber.w("updateNativeCache:message_offer parse error %s", e.toString()); return; }
                         coinInfoManager.setMessageAllowanceOffer(parsedMessageAllowanceOffer);
                         break;
                     case "profile":
                         Timber.d("updateNativeCache profile:" + refreshJSON);
                         break;
                     default:
-                        Timber.k("updateNativeCache unknown refreshEnum:" + refreshEnum);
+                        Timber.w("updateNativeCache unknown refreshEnum:" + refreshEnum);
                         break;
                 }
             }
@@ -660,7 +660,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             try {
                 repository.logGeneralErrorEvent("cgains_upbase", e.getMessage());
             } catch (Exception ignored) {}
-            Timber.k("updateBaseURL Error %s", e.toString());
+            Timber.w("updateBaseURL Error %s", e.toString());
         }
 
         Timber.d("Got product: " + hybridPurchaseInfo.getAmount());
@@ -713,7 +713,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
         try {
             msg = msg.replaceAll("\\s+|\\t+|\\n", " ");
         } catch (Exception e) {
-            Timber.k("prepHybridErrorLog fail %s", e.toString());
+            Timber.w("prepHybridErrorLog fail %s", e.toString());
         }
         return StringExtensionsKt.truncate(msg, 100);
     }
@@ -800,7 +800,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         }
                         eventManager.logAppEventWithFlag(AppEvent.HYBRID_PAGE, bundle, false);
                     } catch (Exception e) {
-                        Timber.k("onConsoleMessage Log Event Fail %s", e.toString());
+                        Timber.w("onConsoleMessage Log Event Fail %s", e.toString());
                     }
                 }
                 return false;
@@ -922,7 +922,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                     try {
                         repository.logGeneralErrorEvent("jsfunchelper", e.getMessage());
                     } catch (Exception ignored) {}
-                    Timber.k("javascriptFunctionCallHelper failed to jsonSerializer.toJson" + args[i], e);
+                    Timber.w("javascriptFunctionCallHelper failed to jsonSerializer.toJson" + args[i], e);
                 }
 
                 jsCall.append(objectJson);
@@ -947,7 +947,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                     WebChromeClient.FileChooserParams.parseResult(resultCode, data));
             mFilePathCallback = null;
         } else {
-            Timber.k("onActivityResult unknown requestCode:" + requestCode + "(resultCode:" + resultCode + " data:" + (data != null ? data.toString() : "null") + ")");
+            Timber.w("onActivityResult unknown requestCode:" + requestCode + "(resultCode:" + resultCode + " data:" + (data != null ? data.toString() : "null") + ")");
         }
     }
 

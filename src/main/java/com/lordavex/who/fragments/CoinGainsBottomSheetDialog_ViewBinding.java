@@ -30,13 +30,13 @@ public class CoinGainsBottomSheetDialog_ViewBinding implements Unbinder {
   public CoinGainsBottomSheetDialog_ViewBinding(CoinGainsBottomSheetDialog coinGainsBottomSheetDialog,
       View view) {
     this.coinGainsBottomSheetDialog = coinGainsBottomSheetDialog;
-    coinGainsBottomSheetDialog.linearLayoutProgress = Utils.d(view, R.id.linearlayout_progress, "field 'linearLayoutProgress'", LinearLayout.class);
-    coinGainsBottomSheetDialog.myWebView = Utils.d(view, R.id.myWebView, "field 'myWebView'", WebView.class);
-    coinGainsBottomSheetDialog.constraintLayoutTitle = Utils.d(view, R.id.constraint_layout_title, "field 'constraintLayoutTitle'", ConstraintLayout.class);
-    coinGainsBottomSheetDialog.toolbarTitle = Utils.d(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    coinGainsBottomSheetDialog.linearLayoutProgress = Utils.findRequiredViewAsType(view, R.id.linearlayout_progress, "field 'linearLayoutProgress'", LinearLayout.class);
+    coinGainsBottomSheetDialog.myWebView = Utils.findRequiredViewAsType(view, R.id.myWebView, "field 'myWebView'", WebView.class);
+    coinGainsBottomSheetDialog.constraintLayoutTitle = Utils.findRequiredViewAsType(view, R.id.constraint_layout_title, "field 'constraintLayoutTitle'", ConstraintLayout.class);
+    coinGainsBottomSheetDialog.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The close button's id comes from the com.galderio.meet R class rather than the
     // imported com.lordavex.who.R.
-    coinGainsBottomSheetDialog.imageButtonClose = Utils.d(view, com.galderio.meet.R.id.imageButtonClose, "field 'imageButtonClose'", ImageButton.class);
+    coinGainsBottomSheetDialog.imageButtonClose = Utils.findRequiredViewAsType(view, com.galderio.meet.R.id.imageButtonClose, "field 'imageButtonClose'", ImageButton.class);
   }
 
   @Override

@@ -50,8 +50,8 @@ public abstract class Hilt_MessageTutorialDialogFragment extends DialogFragment 
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_MessageTutorialDialogFragment extends DialogFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -85,8 +85,8 @@ public abstract class Hilt_MessageTutorialDialogFragment extends DialogFragment 
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment reattached to another activity would keep a wrapper for the old one, so
     // that is rejected.
-    boolean componentContextSameActivity = wrappedContext == null || FragmentComponentManager.d(wrappedContext) ==  activity;
-    Preconditions.d(
+    boolean componentContextSameActivity = wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) ==  activity;
+    Preconditions.checkState(
       componentContextSameActivity,
       "onAttach called multiple times with different Context! Hilt Fragments"
           + " should not be retained.");
@@ -105,7 +105,7 @@ public abstract class Hilt_MessageTutorialDialogFragment extends DialogFragment 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MessageTutorialDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.a(this));
+      ((MessageTutorialDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_MessageTutorialDialogFragment extends DialogFragment 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflater is cloned onto the component context so views inflated here can be injected from
     // this fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

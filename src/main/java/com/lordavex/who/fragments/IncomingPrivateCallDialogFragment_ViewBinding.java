@@ -34,21 +34,21 @@ public class IncomingPrivateCallDialogFragment_ViewBinding implements Unbinder {
 
     // Every assignment passes source, a resource id, the name of the field being set and the class
     // that field receives, so each id must match a view of that type in the inflated layout.
-    target.textViewUsername = Utils.d(source, R.id.textview_username, "field 'textViewUsername'", TextView.class);
-    target.linearLayoutCallerCountryInfo = Utils.d(source, R.id.linearlayout_caller_country_info, "field 'linearLayoutCallerCountryInfo'", LinearLayout.class);
-    target.imageViewCallerCountry = Utils.d(source, R.id.imageview_caller_country, "field 'imageViewCallerCountry'", ImageView.class);
-    target.textViewCallerCountryName = Utils.d(source, R.id.textview_caller_country_name, "field 'textViewCallerCountryName'", TextView.class);
-    target.imageViewProfile = Utils.d(source, R.id.imageview_profile, "field 'imageViewProfile'", ImageView.class);
-    target.linearLayoutPopularUserLikeCount = Utils.d(source, R.id.linearlayout_like_count, "field 'linearLayoutPopularUserLikeCount'", LinearLayout.class);
-    target.textviewPopularUserLikeCount = Utils.d(source, R.id.textview_popular_user_like_count, "field 'textviewPopularUserLikeCount'", TextView.class);
-    target.linearLayoutCallerCoinGains = Utils.d(source, R.id.linearlayout_coin_gains, "field 'linearLayoutCallerCoinGains'", LinearLayout.class);
-    target.textViewGainPerMinute = Utils.d(source, R.id.textview_gain_per_minute, "field 'textViewGainPerMinute'", TextView.class);
-    target.textViewStreamEnd = Utils.d(source, R.id.textViewStreamEnd, "field 'textViewStreamEnd'", TextView.class);
-    target.buttonDeclineCall = Utils.d(source, R.id.button_decline_call, "field 'buttonDeclineCall'", Button.class);
+    target.textViewUsername = Utils.findRequiredViewAsType(source, R.id.textview_username, "field 'textViewUsername'", TextView.class);
+    target.linearLayoutCallerCountryInfo = Utils.findRequiredViewAsType(source, R.id.linearlayout_caller_country_info, "field 'linearLayoutCallerCountryInfo'", LinearLayout.class);
+    target.imageViewCallerCountry = Utils.findRequiredViewAsType(source, R.id.imageview_caller_country, "field 'imageViewCallerCountry'", ImageView.class);
+    target.textViewCallerCountryName = Utils.findRequiredViewAsType(source, R.id.textview_caller_country_name, "field 'textViewCallerCountryName'", TextView.class);
+    target.imageViewProfile = Utils.findRequiredViewAsType(source, R.id.imageview_profile, "field 'imageViewProfile'", ImageView.class);
+    target.linearLayoutPopularUserLikeCount = Utils.findRequiredViewAsType(source, R.id.linearlayout_like_count, "field 'linearLayoutPopularUserLikeCount'", LinearLayout.class);
+    target.textviewPopularUserLikeCount = Utils.findRequiredViewAsType(source, R.id.textview_popular_user_like_count, "field 'textviewPopularUserLikeCount'", TextView.class);
+    target.linearLayoutCallerCoinGains = Utils.findRequiredViewAsType(source, R.id.linearlayout_coin_gains, "field 'linearLayoutCallerCoinGains'", LinearLayout.class);
+    target.textViewGainPerMinute = Utils.findRequiredViewAsType(source, R.id.textview_gain_per_minute, "field 'textViewGainPerMinute'", TextView.class);
+    target.textViewStreamEnd = Utils.findRequiredViewAsType(source, R.id.textViewStreamEnd, "field 'textViewStreamEnd'", TextView.class);
+    target.buttonDeclineCall = Utils.findRequiredViewAsType(source, R.id.button_decline_call, "field 'buttonDeclineCall'", Button.class);
     // This id comes from a different R class than the other ids, so it must exist in that
     // package's resources.
-    target.vipStateBadgeImage = Utils.d(source, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
-    target.buttonAcceptCall = Utils.d(source, R.id.button_accept_call, "field 'buttonAcceptCall'", Button.class);
+    target.vipStateBadgeImage = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
+    target.buttonAcceptCall = Utils.findRequiredViewAsType(source, R.id.button_accept_call, "field 'buttonAcceptCall'", Button.class);
   }
 
   @Override

@@ -222,15 +222,15 @@ public class LiveStreamNoCoinDialogFragment extends Hilt_LiveStreamNoCoinDialogF
             String storyUrl = firstStory.useAlternativeUrl ? firstStory.alternativeUrl : firstStory.url;
             Glide.with(requireContext())
                     .load(Uri.parse(storyUrl))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .transition(new DrawableTransitionOptions().f())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(profilePictureImageView);
             profilePictureImageView.setVisibility(View.VISIBLE);
         } else if (!Utilities.isNullOrEmpty(apiGoddess.getUser().getProfilePictureUrl())) {
             Glide.with(requireContext())
                     .load(Uri.parse(apiGoddess.getUser().getProfilePictureUrl()))
-                    .transition(new DrawableTransitionOptions().f())
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(profilePictureImageView);
             profilePictureImageView.setVisibility(View.VISIBLE);
         }

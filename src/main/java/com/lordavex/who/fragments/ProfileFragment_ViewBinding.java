@@ -39,45 +39,45 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // Each lookup receives the source view, the layout id, a description naming the field, and the
     // class the field expects. The assignments work only because ProfileFragment's fields are not
     // private.
-    target.profilePictureImageView = Utils.d(source, R.id.profile_picture_imageview, "field 'profilePictureImageView'", ImageView.class);
-    target.textViewUsername = Utils.d(source, R.id.profile_username_textview, "field 'textViewUsername'", TextView.class);
-    target.progressBarImage = Utils.d(source, R.id.progress_bar, "field 'progressBarImage'", ProgressBar.class);
-    target.constraintLayoutGetCoins = Utils.d(source, R.id.button_getcoins, "field 'constraintLayoutGetCoins'", ConstraintLayout.class);
-    target.constraintLayoutVipCenter = Utils.d(source, R.id.vip_center_button_cl, "field 'constraintLayoutVipCenter'", ConstraintLayout.class);
-    target.vipCenterTv = Utils.d(source, R.id.vip_center_tv, "field 'vipCenterTv'", TextView.class);
-    target.vipUpgradeTv = Utils.d(source, R.id.upgradeNowTv, "field 'vipUpgradeTv'", TextView.class);
-    target.linearLayoutUserSubscriptionInfo = Utils.d(source, R.id.linearlayout_user_subscription_info, "field 'linearLayoutUserSubscriptionInfo'", LinearLayout.class);
-    target.textViewMyMatchCount = Utils.d(source, R.id.textview_my_match_count, "field 'textViewMyMatchCount'", TextView.class);
-    target.textViewMyMessageCount = Utils.d(source, R.id.textview_my_message_count, "field 'textViewMyMessageCount'", TextView.class);
-    target.textViewUserCoinAmount = Utils.d(source, R.id.textview_user_coin_amount, "field 'textViewUserCoinAmount'", TextView.class);
-    target.linearLayoutMyMatches = Utils.d(source, R.id.linearlayout_my_matches, "field 'linearLayoutMyMatches'", LinearLayout.class);
-    target.linearLayoutMyMessages = Utils.d(source, R.id.linearlayout_my_messages, "field 'linearLayoutMyMessages'", LinearLayout.class);
-    target.buttonCoinGains = Utils.d(source, R.id.button_coin_gains, "field 'buttonCoinGains'", ConstraintLayout.class);
-    target.buttonCoinGainsInner = Utils.d(source, R.id.button_coin_gains_inner, "field 'buttonCoinGainsInner'", ConstraintLayout.class);
-    target.textViewCoinGain = Utils.d(source, R.id.text_view_coin_gain, "field 'textViewCoinGain'", TextView.class);
-    target.buttonHelpSupport = Utils.d(source, R.id.button_help_support, "field 'buttonHelpSupport'", ConstraintLayout.class);
-    target.buttonLinkedAccounts = Utils.d(source, R.id.button_linked_accounts, "field 'buttonLinkedAccounts'", ConstraintLayout.class);
+    target.profilePictureImageView = Utils.findRequiredViewAsType(source, R.id.profile_picture_imageview, "field 'profilePictureImageView'", ImageView.class);
+    target.textViewUsername = Utils.findRequiredViewAsType(source, R.id.profile_username_textview, "field 'textViewUsername'", TextView.class);
+    target.progressBarImage = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBarImage'", ProgressBar.class);
+    target.constraintLayoutGetCoins = Utils.findRequiredViewAsType(source, R.id.button_getcoins, "field 'constraintLayoutGetCoins'", ConstraintLayout.class);
+    target.constraintLayoutVipCenter = Utils.findRequiredViewAsType(source, R.id.vip_center_button_cl, "field 'constraintLayoutVipCenter'", ConstraintLayout.class);
+    target.vipCenterTv = Utils.findRequiredViewAsType(source, R.id.vip_center_tv, "field 'vipCenterTv'", TextView.class);
+    target.vipUpgradeTv = Utils.findRequiredViewAsType(source, R.id.upgradeNowTv, "field 'vipUpgradeTv'", TextView.class);
+    target.linearLayoutUserSubscriptionInfo = Utils.findRequiredViewAsType(source, R.id.linearlayout_user_subscription_info, "field 'linearLayoutUserSubscriptionInfo'", LinearLayout.class);
+    target.textViewMyMatchCount = Utils.findRequiredViewAsType(source, R.id.textview_my_match_count, "field 'textViewMyMatchCount'", TextView.class);
+    target.textViewMyMessageCount = Utils.findRequiredViewAsType(source, R.id.textview_my_message_count, "field 'textViewMyMessageCount'", TextView.class);
+    target.textViewUserCoinAmount = Utils.findRequiredViewAsType(source, R.id.textview_user_coin_amount, "field 'textViewUserCoinAmount'", TextView.class);
+    target.linearLayoutMyMatches = Utils.findRequiredViewAsType(source, R.id.linearlayout_my_matches, "field 'linearLayoutMyMatches'", LinearLayout.class);
+    target.linearLayoutMyMessages = Utils.findRequiredViewAsType(source, R.id.linearlayout_my_messages, "field 'linearLayoutMyMessages'", LinearLayout.class);
+    target.buttonCoinGains = Utils.findRequiredViewAsType(source, R.id.button_coin_gains, "field 'buttonCoinGains'", ConstraintLayout.class);
+    target.buttonCoinGainsInner = Utils.findRequiredViewAsType(source, R.id.button_coin_gains_inner, "field 'buttonCoinGainsInner'", ConstraintLayout.class);
+    target.textViewCoinGain = Utils.findRequiredViewAsType(source, R.id.text_view_coin_gain, "field 'textViewCoinGain'", TextView.class);
+    target.buttonHelpSupport = Utils.findRequiredViewAsType(source, R.id.button_help_support, "field 'buttonHelpSupport'", ConstraintLayout.class);
+    target.buttonLinkedAccounts = Utils.findRequiredViewAsType(source, R.id.button_linked_accounts, "field 'buttonLinkedAccounts'", ConstraintLayout.class);
     // buttonBlockedUsers, textViewBlockedUsers, textViewFavorite and buttonFavorite are looked up
-    // through Utils.b, while the other typed fields use Utils.d.
-    target.buttonBlockedUsers = Utils.b(source, R.id.button_blocked_users, "field 'buttonBlockedUsers'", ConstraintLayout.class);
-    target.textViewBlockedUsers = Utils.b(source, R.id.textViewBlockedUsers, "field 'textViewBlockedUsers'", TextView.class);
-    target.textViewUnReadMessagesCountBadge = Utils.d(source, R.id.textview_unread_messages_badge, "field 'textViewUnReadMessagesCountBadge'", TextView.class);
-    target.textViewProfileRating = Utils.d(source, R.id.tv_profile_rating_value, "field 'textViewProfileRating'", TextView.class);
-    target.rbProfileMiddlePhotoRating = Utils.d(source, R.id.rb_profile_middle_photo_rating, "field 'rbProfileMiddlePhotoRating'", RatingBar.class);
-    target.tvProfileRatingCalculating = Utils.d(source, R.id.tv_profile_rating_calculating, "field 'tvProfileRatingCalculating'", TextView.class);
+    // through Utils.findOptionalViewAsType, while the other typed fields use Utils.findRequiredViewAsType.
+    target.buttonBlockedUsers = Utils.findOptionalViewAsType(source, R.id.button_blocked_users, "field 'buttonBlockedUsers'", ConstraintLayout.class);
+    target.textViewBlockedUsers = Utils.findOptionalViewAsType(source, R.id.textViewBlockedUsers, "field 'textViewBlockedUsers'", TextView.class);
+    target.textViewUnReadMessagesCountBadge = Utils.findRequiredViewAsType(source, R.id.textview_unread_messages_badge, "field 'textViewUnReadMessagesCountBadge'", TextView.class);
+    target.textViewProfileRating = Utils.findRequiredViewAsType(source, R.id.tv_profile_rating_value, "field 'textViewProfileRating'", TextView.class);
+    target.rbProfileMiddlePhotoRating = Utils.findRequiredViewAsType(source, R.id.rb_profile_middle_photo_rating, "field 'rbProfileMiddlePhotoRating'", RatingBar.class);
+    target.tvProfileRatingCalculating = Utils.findRequiredViewAsType(source, R.id.tv_profile_rating_calculating, "field 'tvProfileRatingCalculating'", TextView.class);
     // findRequiredView returns a plain View and fails when the id is missing from source. Fields
     // bound this way are typed View, so no class is passed.
     target.layoutSecurityWarning = Utils.findRequiredView(source, R.id.layout_security_warning, "field 'layoutSecurityWarning'");
-    target.buttonLinkAccount = Utils.d(source, R.id.button_link_account, "field 'buttonLinkAccount'", Button.class);
-    target.extraEarningDayContainer = Utils.d(source, R.id.extra_earning_day_container, "field 'extraEarningDayContainer'", ConstraintLayout.class);
-    target.constraintLayoutProfilePic = Utils.d(source, R.id.constraintlayout_profile_pic, "field 'constraintLayoutProfilePic'", ConstraintLayout.class);
-    target.textViewFavorite = Utils.b(source, R.id.textview_favorite, "field 'textViewFavorite'", TextView.class);
+    target.buttonLinkAccount = Utils.findRequiredViewAsType(source, R.id.button_link_account, "field 'buttonLinkAccount'", Button.class);
+    target.extraEarningDayContainer = Utils.findRequiredViewAsType(source, R.id.extra_earning_day_container, "field 'extraEarningDayContainer'", ConstraintLayout.class);
+    target.constraintLayoutProfilePic = Utils.findRequiredViewAsType(source, R.id.constraintlayout_profile_pic, "field 'constraintLayoutProfilePic'", ConstraintLayout.class);
+    target.textViewFavorite = Utils.findOptionalViewAsType(source, R.id.textview_favorite, "field 'textViewFavorite'", TextView.class);
     target.buttonSettings = Utils.findRequiredView(source, R.id.button_settings, "field 'buttonSettings'");
-    target.buttonFavorite = Utils.b(source, R.id.button_favorite, "field 'buttonFavorite'", ConstraintLayout.class);
-    target.buttonProfileRating = Utils.d(source, R.id.button_profile_rating, "field 'buttonProfileRating'", ConstraintLayout.class);
-    target.buttonProfileTopGifters = Utils.d(source, R.id.button_profile_top_gifters, "field 'buttonProfileTopGifters'", ConstraintLayout.class);
-    target.verifiedImageView = Utils.d(source, R.id.verified_imageview, "field 'verifiedImageView'", ImageView.class);
-    target.vipStateBadgeImage = Utils.d(source, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
+    target.buttonFavorite = Utils.findOptionalViewAsType(source, R.id.button_favorite, "field 'buttonFavorite'", ConstraintLayout.class);
+    target.buttonProfileRating = Utils.findRequiredViewAsType(source, R.id.button_profile_rating, "field 'buttonProfileRating'", ConstraintLayout.class);
+    target.buttonProfileTopGifters = Utils.findRequiredViewAsType(source, R.id.button_profile_top_gifters, "field 'buttonProfileTopGifters'", ConstraintLayout.class);
+    target.verifiedImageView = Utils.findRequiredViewAsType(source, R.id.verified_imageview, "field 'verifiedImageView'", ImageView.class);
+    target.vipStateBadgeImage = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.vipStateBadgeImage, "field 'vipStateBadgeImage'", AppCompatImageView.class);
   }
 
   @Override

@@ -165,7 +165,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
         } catch (StringIndexOutOfBoundsException ex) {
             try {
                 FirebaseCrashlytics.getInstance().log("sku id: " + skuDetails.getSku());
-                Timber.g(ex);
+                Timber.e(ex);
             } catch (Exception ignore) {
             }
 
@@ -596,7 +596,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
             Inventory restoredInventory = this.purchaseDataManager.f();
 
             if (restoredInventory != null) {
-                Timber.k("Inventory got from cache.");
+                Timber.w("Inventory got from cache.");
 
                 this.currentInventory = restoredInventory;
 
@@ -634,7 +634,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                 ArrayList<Purchase> purchaseList = restoredInventory.getAllPurchases();
 
                 if (purchaseList != null && purchaseList.size() > 0) {
-                    Timber.k("Purchase found in saved inventory");
+                    Timber.w("Purchase found in saved inventory");
                     // A live query is needed here because consuming requires the helper, which has
                     // not been created on the cached path.
                     initIAB(false);
@@ -925,7 +925,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                             public void onError(APIError error) {
                                 if (!isDetached()) {
                                     GenericProgressDialog.instance.dismiss();
-                                    Timber.k("updateSubscription:success" + subscription.toString());
+                                    Timber.w("updateSubscription:success" + subscription.toString());
                                     if (getFragmentManager() != null) {
                                         getFragmentManager().beginTransaction()
                                                 .remove(PurchaseCoinFragment.this)
@@ -954,7 +954,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                     if (error != null && error.getMessage() != null && !error.getMessage().isEmpty()) {
                         if (!isDetached()) {
                             GenericProgressDialog.instance.dismiss();
-                            Timber.k("updateSubscription:error" + error.toString());
+                            Timber.w("updateSubscription:error" + error.toString());
                             ContextExtensionKt.showToast(getContext(), error.getMessage(), null, Toast.LENGTH_SHORT);
                         }
                     }
@@ -1076,7 +1076,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
     }
 
     void complain(String message) {
-        Timber.k("WhoCoin Error: " + message);
+        Timber.w("WhoCoin Error: " + message);
     }
 
     // Callback for when a purchase is finished

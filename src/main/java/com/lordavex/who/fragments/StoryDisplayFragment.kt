@@ -331,10 +331,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             // listener that shows frameLayoutImageProgress when loading fails or yields no
             // drawable. Its listener returns true, which tells Glide the event was handled.
             if (!stories[counter].isLoaded) {
-                val options = RequestOptions().O(true)
+                val options = RequestOptions().onlyRetrieveFromCache(true)
                 Glide.with(this).load(stories[counter].url)
                     .apply(options)
-                    .y0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -367,7 +367,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             }
                             return true
                         }
-                    }).J0()
+                    }).preload()
             }
 
             // Shown before loading so the drawable appears in place as soon as Glide delivers it.
@@ -378,7 +378,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             // segment when counter is 0, otherwise from the index saved in progressState.
             // Returning false lets Glide put the drawable into the view.
             Glide.with(this).load(stories[counter].url)
-                .y0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
@@ -1060,7 +1060,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
         Glide.with(this)
             .load(storyUser.user.profilePicture)
-            .d()
+            .centerInside()
             .into(requireView().findViewById<ImageView>(R.id.storyDisplayProfilePicture))
 
         // On the viewer's own stories the username is shown, call, report and favorite are hidden

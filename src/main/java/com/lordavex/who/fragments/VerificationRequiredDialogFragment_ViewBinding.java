@@ -32,11 +32,11 @@ public class VerificationRequiredDialogFragment_ViewBinding implements Unbinder 
     // fragment.
     this.target = target;
 
-    target.closeButton = Utils.d(source, R.id.closeButton, "field 'closeButton'", ImageButton.class);
-    target.verifyButton = Utils.d(source, com.lordavex.who.R.id.buttonVerify, "field 'verifyButton'", Button.class);
-    target.imageViewIcon = Utils.d(source, com.lordavex.who.R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
-    target.textViewTitle = Utils.d(source, com.lordavex.who.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewDescription = Utils.d(source, com.lordavex.who.R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.closeButton, "field 'closeButton'", ImageButton.class);
+    target.verifyButton = Utils.findRequiredViewAsType(source, com.lordavex.who.R.id.buttonVerify, "field 'verifyButton'", Button.class);
+    target.imageViewIcon = Utils.findRequiredViewAsType(source, com.lordavex.who.R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, com.lordavex.who.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewDescription = Utils.findRequiredViewAsType(source, com.lordavex.who.R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
   }
 
   @Override

@@ -121,7 +121,7 @@ class ClientParametersProvider(
                     Settings.Secure.ANDROID_ID
                 ),
                 "adid" to Adjust.getAdid(),
-                "gps_adid" to keyValueStorage.getGoogleAdvertiserIdState().value,
+                "gps_adid" to keyValueStorage.googleAdvertiserIdState.value,
                 "mac" to analyticsManager.getDeviceMacAddress(),
                 "adjust_attribution_data" to getAdjustAttributionData(),
                 "mobile_marketing_name" to deviceInfoProvider.get().marketingName

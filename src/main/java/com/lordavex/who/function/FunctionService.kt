@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.lordavex.who.api.APIError
-import com.lordavex.who.core.extension.recordError
+import com.lordavex.who.core.extension.logException
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.converter.customserializers.StringToAnyMap
 import com.lordavex.who.model.CoinFunctionError
@@ -47,12 +47,12 @@ class FunctionService(
     fun handleCallError(
         functionName: String,
         task: Task<*>,
-        listener: FunctionListener,
+        listener: FunctionListener<*>,
     ) {
         // A failed task may carry no exception; the null case falls through to the non-Functions
         // branch below with a null message.
         val exception = task.exception
-        exception?.let { it.recordError("function_name" to functionName) }
+        exception?.let { it.logException("function_name" to functionName) }
         // Only Functions exceptions carry a code and server details; anything else is treated as a
         // transport or unknown failure.
         if (exception is FirebaseFunctionsException) {
@@ -193,7 +193,7 @@ class FunctionService(
                 return null
             return errorClass
         } catch (e: Exception) {
-            Timber.q("obtainErrorFromDataJson: ${e.message} ${e.stackTraceToString()}")
+            Timber.w("obtainErrorFromDataJson: ${e.message} ${e.stackTraceToString()}")
             return null
         }
     }
@@ -218,6 +218,35 @@ class FunctionService(
 
         // Map addition lets keys from dataJson override same-named keys in initData.
         return clientParametersProvider.initData + dataMap
+    }
+
+    /**
+     * Calls the named function with the request (sent as an empty object when null) plus the client
+     * parameters, at the endpoint the session points it to, and reports the result parsed into
+     * returnClass, or the error, to the listener.
+     */
+    fun <T : Any> call(
+        functionName: String,
+        param: Any?,
+        returnClass: Class<T>,
+        listener: FunctionListener<T>,
+    ) {
+        val payload = parseRequestPayload(if (param == null) "{}" else jsonSerializer.serialize(param))
+        val url = appSessionManager.buildEndpointUrl(functionName)
+        val callable = if (url == null) {
+            firebaseFunctions.getHttpsCallable(functionName)
+        } else {
+            firebaseFunctions.getHttpsCallableFromUrl(url)
+        }
+        callable.call(payload)
+            .continueWith(FunctionServiceCallContinuation(this, functionName, listener, false, returnClass))
+    }
+
+    /**
+     * The same call for a caller that takes the result as parsed from JSON, without a class.
+     */
+    fun call(functionName: String, param: Any?, listener: FunctionListener<Any>) {
+        call(functionName, param, Any::class.java, listener)
     }
 
     companion object

@@ -14,12 +14,14 @@ import timber.log.Timber
  * @param listener Callback to notify of success or failure
  * @param allowNullResult Whether a null result is reported to the listener as an error without details
  * instead of being parsed
+ * @param responseClass The class the result is parsed into
  */
-class FunctionServiceCallContinuation(
+class FunctionServiceCallContinuation<T : Any>(
     private val service: FunctionService,
     private val functionName: String,
-    private val listener: FunctionListener,
-    private val allowNullResult: Boolean
+    private val listener: FunctionListener<T>,
+    private val allowNullResult: Boolean,
+    private val responseClass: Class<T>,
 ) : Continuation<HttpsCallableResult, Unit> {
 
     /**
@@ -46,11 +48,11 @@ class FunctionServiceCallContinuation(
                 // Convert potential null data to NullResult for consistent handling
                 val payloadDataJson = service.jsonSerializer.serialize(data ?: NullResult)
 
-                Timber.a("handleSuccessfulTask $functionName: $payloadDataJson")
+                Timber.d("handleSuccessfulTask $functionName: $payloadDataJson")
                 try {
                     // Any parse failure, including a null result from the non-null assertion, is
                     // reported as an error without details.
-                    val response = service.jsonSerializer.deserialize(payloadDataJson, Any::class.java)!!
+                    val response = service.jsonSerializer.deserialize(payloadDataJson, responseClass)!!
                     listener.onSuccess(response)
                 } catch (e: Exception) {
                     // The success callback also runs inside this try, so an exception thrown by

@@ -68,7 +68,7 @@ public abstract class Hilt_HybridPreloadPurchaseDialog extends BottomSheetDialog
     ContextWrapper contextWrapper = componentContext;
     // A retained fragment reattached to a different activity would keep a wrapper for the old one,
     // so this check fails fast.
-    Preconditions.d(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
             FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");

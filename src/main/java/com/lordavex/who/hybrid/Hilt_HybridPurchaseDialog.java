@@ -68,7 +68,7 @@ public abstract class Hilt_HybridPurchaseDialog extends BottomSheetDialogFragmen
     ContextWrapper contextWrapper = componentContext;
     // Reattaching to a different activity would leave the wrapper pointing at the old one, so this
     // fails fast.
-    Preconditions.d(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
             FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");

@@ -11,6 +11,7 @@ import com.lordavex.who.utilities.PurchaseDataManager;
 import com.lordavex.who.websocket.WebSocketManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -21,6 +22,57 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class HybridPreloadPurchaseDialog_MembersInjector implements MembersInjector<HybridPreloadPurchaseDialog> {
+  private final Provider<PurchaseDataManager> purchaseDataManagerProvider;
+
+  private final Provider<API> repositoryProvider;
+
+  private final Provider<KeyValueStorage> keyValueStorageProvider;
+
+  private final Provider<AppSessionManager> appSessionManagerProvider;
+
+  private final Provider<WebSocketManager> webSocketManagerProvider;
+
+  private final Provider<AnalyticsEventManager> eventManagerProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<DiagnosticManager> diagnosticManagerProvider;
+
+  private final Provider<JsiImplementation> jsiImplementationProvider;
+
+  private final Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
+
+  private HybridPreloadPurchaseDialog_MembersInjector(Provider<PurchaseDataManager> purchaseDataManagerProvider, Provider<API> repositoryProvider, Provider<KeyValueStorage> keyValueStorageProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<JsiImplementation> jsiImplementationProvider, Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.purchaseDataManagerProvider = purchaseDataManagerProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.jsiImplementationProvider = jsiImplementationProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static MembersInjector<HybridPreloadPurchaseDialog> create(Provider<PurchaseDataManager> purchaseDataManagerProvider, Provider<API> repositoryProvider, Provider<KeyValueStorage> keyValueStorageProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<JsiImplementation> jsiImplementationProvider, Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new HybridPreloadPurchaseDialog_MembersInjector(purchaseDataManagerProvider, repositoryProvider, keyValueStorageProvider, appSessionManagerProvider, webSocketManagerProvider, eventManagerProvider, analyticsManagerProvider, diagnosticManagerProvider, jsiImplementationProvider, coinLimitInfoManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(HybridPreloadPurchaseDialog instance) {
+    injectPurchaseDataManager(instance, purchaseDataManagerProvider.get());
+    injectRepository(instance, repositoryProvider.get());
+    injectKeyValueStorage(instance, keyValueStorageProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectWebSocketManager(instance, webSocketManagerProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectDiagnosticManager(instance, diagnosticManagerProvider.get());
+    injectJsiImplementation(instance, jsiImplementationProvider.get());
+    injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+  }
+
   /**
    * Sets the purchase data manager field directly on the given dialog.
    */

@@ -75,7 +75,7 @@ class HybridWebView @JvmOverloads constructor(
         callback: ValueCallback<String?>?
     ) {
         val js = javascriptFunctionCallHelper(functionName, arguments)
-        Timber.a("evaluateJavascript:: will run:$js")
+        Timber.d("evaluateJavascript:: will run:$js")
         evaluateJavascript(js, callback)
     }
 
@@ -146,7 +146,7 @@ class HybridWebView @JvmOverloads constructor(
                         argJsonString = serialized.replace("\"", "'")
                     }
                 } catch (exception: Exception) {
-                    Timber.s(
+                    Timber.w(
                         exception,
                         "javascriptFunctionCallHelper::failed to jsonSerializer.toJson" + arguments[i]
                     )
@@ -269,7 +269,7 @@ class HybridWebView @JvmOverloads constructor(
                             params.putString("message", listener.hybridErrorLog(consoleMessage.message()))
                         }
                     } catch (exception: Exception) {
-                        Timber.s(exception, "onConsoleMessage::Log Event Fail")
+                        Timber.w(exception, "onConsoleMessage::Log Event Fail")
                     }
                 }
                 return false

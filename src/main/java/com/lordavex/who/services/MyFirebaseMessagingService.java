@@ -796,13 +796,13 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                             int imageSizeDP = 64;
                             int imageSizePX = (int) Utilities.dpToPx((float) imageSizeDP, MyFirebaseMessagingService.this);
                             Glide.with(MyFirebaseMessagingService.this)
-                              .k()
+                              .asBitmap()
                               .load(pictureUrl)
-                              .f0(true)
-                              .apply(new RequestOptions().U(imageSizePX))
+                              .skipMemoryCache(true)
+                              .apply(new RequestOptions().override(imageSizePX))
                               .into(new CustomTarget<Bitmap>() {
                                   @Override
-                                  public void f(Drawable drawable) {
+                                  public void onLoadCleared(Drawable drawable) {
                                   }
 
                                   @Override
@@ -816,7 +816,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                                   }
 
                                   @Override
-                                  public void i(Drawable drawable) {
+                                  public void onLoadFailed(Drawable drawable) {
                                       // The other callback hides the image and still posts the
                                       // notification, so a failed download does not drop the push.
                                       views.setViewVisibility(R.id.image_view, View.GONE);
@@ -895,11 +895,11 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                     handler.post(new Runnable() {
                         public void run() {
                             Glide.with(MyFirebaseMessagingService.this)
-                            .k()
+                            .asBitmap()
                             .load(pictureUrl)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void f(Drawable drawable) {
+                                public void onLoadCleared(Drawable drawable) {
                                 }
 
                                 @Override
@@ -911,7 +911,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                                 }
 
                                 @Override
-                                public void i(Drawable drawable) {
+                                public void onLoadFailed(Drawable drawable) {
                                     views.setViewVisibility(R.id.image_view, View.GONE);
                                     builder.setCustomContentView(views);
                                     notificationManager.notify(0,builder.build());
@@ -990,9 +990,9 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     public void run() {
-                        Glide.with(MyFirebaseMessagingService.this).k().load(pictureUrl).into(new CustomTarget<Bitmap>() {
+                        Glide.with(MyFirebaseMessagingService.this).asBitmap().load(pictureUrl).into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void f(Drawable drawable) {
+                            public void onLoadCleared(Drawable drawable) {
                             }
 
                             @Override
@@ -1010,7 +1010,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                             }
 
                             @Override
-                            public void i(Drawable drawable) {
+                            public void onLoadFailed(Drawable drawable) {
                                 // The fallback retries the same picture as a large icon through
                                 // the normal path.
                                 showNormalNotification(
@@ -1067,8 +1067,8 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                     handler.post(new Runnable() {
                         public void run() {
                             Glide.with(MyFirebaseMessagingService.this)
-                                    .k()
-                                    .apply(RequestOptions.m0())
+                                    .asBitmap()
+                                    .apply(RequestOptions.centerCropTransform())
                                     .load(pictureUrl)
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
@@ -1114,7 +1114,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
 
         // Any exception from the badge call is swallowed so the notification still goes out.
         try {
-            me.leolin.shortcutbadger.ShortcutBadger.a(
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(
                 this, badgeCountNum);
         } catch (Exception ignore) {}
 

@@ -71,7 +71,7 @@ public class PrivateCallHeadsUpNotificationActionReceiver extends Hilt_PrivateCa
 
         // No pending call means there is nothing to reject; the outer stop request still follows.
         if (callEvent == null) {
-          Timber.f("PrivateCallHeadsUpNotificationActionReceiver::CALL_CANCEL_ACTION callEvent is null");
+          Timber.e("PrivateCallHeadsUpNotificationActionReceiver::CALL_CANCEL_ACTION callEvent is null");
           return;
         }
 
@@ -100,7 +100,7 @@ public class PrivateCallHeadsUpNotificationActionReceiver extends Hilt_PrivateCa
             context.sendBroadcast(closeNotificationIntent);
           }
         } else {
-          Timber.f(
+          Timber.e(
             "PrivateCallHeadsUpNotificationActionReceiver::CALL_CANCEL_ACTION uid or sessionId is null. uid: %s, sessionId: %s",
             uid,
             sessionId);

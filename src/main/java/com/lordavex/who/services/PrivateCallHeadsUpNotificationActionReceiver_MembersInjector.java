@@ -5,6 +5,8 @@ import com.lordavex.who.domain.call.privatecall.PrivateCallManager;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -14,6 +16,25 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PrivateCallHeadsUpNotificationActionReceiver_MembersInjector implements MembersInjector<PrivateCallHeadsUpNotificationActionReceiver> {
+  private final Provider<PrivateCallManager> privateCallManagerLazyProvider;
+
+  private final Provider<API> apiProvider;
+
+  private PrivateCallHeadsUpNotificationActionReceiver_MembersInjector(Provider<PrivateCallManager> privateCallManagerLazyProvider, Provider<API> apiProvider) {
+    this.privateCallManagerLazyProvider = privateCallManagerLazyProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  public static MembersInjector<PrivateCallHeadsUpNotificationActionReceiver> create(Provider<PrivateCallManager> privateCallManagerLazyProvider, Provider<API> apiProvider) {
+    return new PrivateCallHeadsUpNotificationActionReceiver_MembersInjector(privateCallManagerLazyProvider, apiProvider);
+  }
+
+  @Override
+  public void injectMembers(PrivateCallHeadsUpNotificationActionReceiver instance) {
+    injectPrivateCallManagerLazy(instance, DoubleCheck.lazy(privateCallManagerLazyProvider));
+    injectApi(instance, apiProvider.get());
+  }
+
   /**
    * Keeps the Lazy wrapper, so the manager is created only on first get().
    */

@@ -188,13 +188,13 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
       // the placeholder from onCreate stays.
       if (!StringExtensionsKt.isNullOrEmpty(otherProfileImageUrl)) {
         try {
-          Glide.v(this)
-                    .k()
-                    .a(RequestOptions.o0())
-                    .H0(otherProfileImageUrl)
-                    .w0(new CustomTarget<Bitmap>() {
+          Glide.with(this)
+                    .asBitmap()
+                    .apply(RequestOptions.circleCropTransform())
+                    .load(otherProfileImageUrl)
+                    .into(new CustomTarget<Bitmap>() {
                       @Override
-                      public void e(Bitmap resource, Transition<? super Bitmap> transition) {
+                      public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         notificationBuilder.setLargeIcon(resource);
                         notification = notificationBuilder.build();
 
@@ -203,7 +203,7 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
                       }
 
                       @Override
-                      public void d(@Nullable Drawable placeholder) {
+                      public void onLoadCleared(@Nullable Drawable placeholder) {
                       }
                     });
         } catch (Exception e) {

@@ -23,7 +23,7 @@ class StreamSessionManager @Inject constructor() {
     }
 
     fun getCurrentWatchingStreamId(): String? {
-        Timber.a("getCurrentWatchingStreamId: $currentWatchingStreamId")
+        Timber.d("getCurrentWatchingStreamId: $currentWatchingStreamId")
         return currentWatchingStreamId
     }
 
@@ -35,12 +35,12 @@ class StreamSessionManager @Inject constructor() {
     }
 
     fun setCurrentStreamId(streamId: String?) {
-        Timber.a("setCurrentStreamId: $streamId")
+        Timber.d("setCurrentStreamId: $streamId")
         currentStreamId = streamId
     }
 
     fun setCurrentWatchingStreamId(streamId: String?) {
-        Timber.a("setCurrentWatchingStreamId: $streamId")
+        Timber.d("setCurrentWatchingStreamId: $streamId")
         currentWatchingStreamId = streamId
     }
 

@@ -19,7 +19,7 @@ import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.core.exception.NullApiUserProfileException
 import com.lordavex.who.core.exception.NullApiWelcomeSettingsException
 import com.lordavex.who.core.extension.areNotificationsAllowed
-import com.lordavex.who.core.extension.isExpired
+import com.lordavex.who.core.extension.isPast
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.model.websocket.WelcomeSettingsUpdateData
 import java.net.MalformedURLException
@@ -118,7 +118,7 @@ class AppSessionManager(private val context: Context,
         // Indices missing from the map fall back to 0, so advancing past the last configured match
         // is harmless.
         var action = getWelcomeSettings()?.actionAfterPublicCallSettings
-            ?.nthMatchActionMap
+            ?.nthMatchActions
             ?.get(actionIndex, 0)
         // An active initial coin offer overrides the mapped action and forces 0.
         if (getWelcomeSettings()?.isInitialFreeCoinDepletedCoinOfferRequired == true) action = 0
@@ -208,7 +208,7 @@ class AppSessionManager(private val context: Context,
 
     fun isSelfBecomePopular(): Boolean {
         return getWelcomeSettings()?.selfBecomePopularSettings?.state != null &&
-                getWelcomeSettings()?.selfBecomePopularSettings?.featureEnabled == true
+                getWelcomeSettings()?.selfBecomePopularSettings?.isFeatureEnabled == true
     }
 
     fun setUserProfile(newUserProfile: APIUserProfile?) {
@@ -282,7 +282,7 @@ class AppSessionManager(private val context: Context,
         if (deviceLevel == -1) {
             val storedLevel = storage.faceUnityDeviceLevelState.value
             if (storedLevel == -1) {
-                deviceLevel = FaceUnityFactory.getDeviceLevel(context)
+                deviceLevel = FaceUnityFactory.detectDeviceLevel(context)
                 storage.faceUnityDeviceLevel = deviceLevel
                 // Only levels above 1 switch the filter on by default; later reads use the stored
                 // flag, not the level.
@@ -352,14 +352,14 @@ class AppSessionManager(private val context: Context,
      * expired.
      */
     fun isAdsEligible(): Boolean {
-        return !areNotificationsAllowed(context) &&
-                isExpired(storage.notificationPermissionBannerClosingTimeState.value)
+        return !context.areNotificationsAllowed() &&
+                storage.notificationPermissionBannerClosingTimeState.value.isPast()
     }
 
     fun canWatchRewardedAd(): Boolean {
         val settings = getWelcomeSettings() ?: return false
         val rewardedAdSettings = settings.adSettings?.rewardedAdSettings ?: return false
-        val canWatchAdAfterDate = rewardedAdSettings.canWatchAdAfterDate
+        val canWatchAdAfterDate = rewardedAdSettings.canWatchAdAfter
         // Treats the value as epoch milliseconds; no date or a date not in the future allows
         // watching.
         return canWatchAdAfterDate == null || !Date(canWatchAdAfterDate.toLong()).after(Date())

@@ -25,13 +25,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
@@ -56,33 +56,33 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions k(int arg) {
-        return (GlideOptions) super.k(arg);
+    public GlideOptions error(int arg) {
+        return (GlideOptions) super.error(arg);
     }
 
     @Override
-    public GlideOptions P() {
-        return (GlideOptions) super.P();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions V(int arg) {
-        return (GlideOptions) super.V(arg);
+    public GlideOptions override(int arg) {
+        return (GlideOptions) super.override(arg);
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions X(int arg) {
-        return (GlideOptions) super.X(arg);
+    public GlideOptions placeholder(int arg) {
+        return (GlideOptions) super.placeholder(arg);
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions g0(boolean arg) {
-        return (GlideOptions) super.g0(arg);
+    public GlideOptions skipMemoryCache(boolean arg) {
+        return (GlideOptions) super.skipMemoryCache(arg);
     }
 
     @Override
@@ -126,12 +126,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions i0(Transformation<Bitmap> option) {
-        return (GlideOptions) super.i0(option);
+    public GlideOptions transform(Transformation<Bitmap> option) {
+        return (GlideOptions) super.transform(option);
     }
 
     @Override
-    public GlideOptions m0(boolean arg) {
-        return (GlideOptions) super.m0(arg);
+    public GlideOptions useAnimationPool(boolean arg) {
+        return (GlideOptions) super.useAnimationPool(arg);
     }
 }

@@ -42,8 +42,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -63,8 +63,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> i() {
-        return (GlideRequest<TranscodeType>) super.i();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
@@ -73,18 +73,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> k(int arg) {
-        return (GlideRequest<TranscodeType>) super.k(arg);
+    public GlideRequest<TranscodeType> error(int arg) {
+        return (GlideRequest<TranscodeType>) super.error(arg);
     }
 
     @Override
-    public GlideRequest<TranscodeType> n0(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.n0(listener);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> B0(RequestListener<TranscodeType> arg) {
-        return (GlideRequest<TranscodeType>) super.B0(arg);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> arg) {
+        return (GlideRequest<TranscodeType>) super.listener(arg);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> D0(Drawable arg) {
-        return (GlideRequest<TranscodeType>) super.D0(arg);
+    public GlideRequest<TranscodeType> load(Drawable arg) {
+        return (GlideRequest<TranscodeType>) super.load(arg);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> G0(Object arg) {
-        return (GlideRequest<TranscodeType>) super.G0(arg);
+    public GlideRequest<TranscodeType> load(Object arg) {
+        return (GlideRequest<TranscodeType>) super.load(arg);
     }
 
     @Override
@@ -119,23 +119,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -144,8 +144,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> X(int arg) {
-        return (GlideRequest<TranscodeType>) super.X(arg);
+    public GlideRequest<TranscodeType> placeholder(int arg) {
+        return (GlideRequest<TranscodeType>) super.placeholder(arg);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> g0(boolean arg) {
-        return (GlideRequest<TranscodeType>) super.g0(arg);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean arg) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(arg);
     }
 
     @Override
@@ -179,8 +179,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> i0(Transformation<Bitmap> option) {
-        return (GlideRequest<TranscodeType>) super.i0(option);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> option) {
+        return (GlideRequest<TranscodeType>) super.transform(option);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> m0(boolean arg) {
-        return (GlideRequest<TranscodeType>) super.m0(arg);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean arg) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(arg);
     }
 }

@@ -20,18 +20,18 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected void B(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Wraps plain RequestOptions so later casts to GlideOptions cannot fail.
         if (toSet instanceof GlideOptions) {
-            super.B(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.B(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
     @Override
-    public synchronized GlideRequests c(RequestOptions options) {
-        return (GlideRequests) super.c(options);
+    public synchronized GlideRequests applyDefaultRequestOptions(RequestOptions options) {
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest k() {
-        return (GlideRequest) super.k();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public GlideRequest l() {
-        return (GlideRequest) super.l();
+    public GlideRequest asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override

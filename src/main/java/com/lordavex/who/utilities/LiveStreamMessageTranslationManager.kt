@@ -39,18 +39,18 @@ class LiveStreamMessageTranslationManager(
     }
 
     private fun downloadTranslationModel() {
-        val conditions = DownloadConditions.Builder().a()
+        val conditions = DownloadConditions.Builder().build()
 
         translator.downloadModelIfNeeded(conditions)
             .addOnSuccessListener {
-                Timber.a.a("downloadTranslationIfNeeded::success")
+                Timber.d("downloadTranslationIfNeeded::success")
             }.addOnFailureListener {
-                Timber.a.q("downloadTranslationIfNeeded::failed", it)
+                Timber.w("downloadTranslationIfNeeded::failed", it)
             }
     }
 
     private fun fetchDownloadedModels(listener: DownloadedModelListener) {
-        remoteModelManager.b(TranslateRemoteModel::class.java)
+        remoteModelManager.getDownloadedModels(TranslateRemoteModel::class.java)
             .addOnSuccessListener { models: Set<TranslateRemoteModel> ->
                 listener.onModelsFetched(models)
             }
@@ -64,7 +64,7 @@ class LiveStreamMessageTranslationManager(
         private val TAG =
             LiveStreamMessageTranslationManager::class.java.simpleName
     }
-    private fun createRemoteModelManager() =  RemoteModelManager.c()
+    private fun createRemoteModelManager() =  RemoteModelManager.getInstance()
 
     //1- Setup MLKit Task for current app instance if not
     private fun initMlKit(){
@@ -73,7 +73,7 @@ class LiveStreamMessageTranslationManager(
         if (!appSessionManager.isGenderSearchEnabled) {
             appSessionManager.isGenderSearchEnabled = true
             try {
-                MlKit.a(context)
+                MlKit.initialize(context)
             } catch (e: IllegalStateException) {
             }
         }
@@ -84,11 +84,11 @@ class LiveStreamMessageTranslationManager(
          // The source language is always "en" and the target is the device locale's language at
          // construction time. A later locale change is not picked up.
          options = TranslatorOptions.Builder()
-             .b("en")
-             .c(Locale.getDefault().language)
-            .a()
+             .setSourceLanguage("en")
+             .setTargetLanguage(Locale.getDefault().language)
+            .build()
 
-         translator = Translation.a(options)
+         translator = Translation.getClient(options)
      }
 
      //3- Check if user has downloaded other languages and download translation if needed
@@ -104,13 +104,13 @@ class LiveStreamMessageTranslationManager(
                      // are listed or listing fails.
                      var downloadedDeviceLanguageModel = false
                      models.forEach {
-                         val code = it.f()
+                         val code = it.language
                          if(code == Locale.getDefault().language){
                              downloadedDeviceLanguageModel =  true
                          }else if(code != "en"){
                              // Perform the deletion
-                             remoteModelManager.a(
-                                 TranslateRemoteModel.Builder(code).a()
+                             remoteModelManager.deleteDownloadedModel(
+                                 TranslateRemoteModel.Builder(code).build()
                              )
                          }
                      }

@@ -49,7 +49,7 @@ class WarningErrorMessageManager(private val eventManager: AnalyticsEventManager
     )
 
     private fun logConnectionFailure(type: ErrorToastType, bundle: Bundle?) {
-        eventManager.logEvent(AppEvent.CONNECTION_FAILURE) {
+        eventManager.logAppEventWithCallback(AppEvent.CONNECTION_FAILURE) {
             addErrorToBundle(type, bundle, this)
         }
     }

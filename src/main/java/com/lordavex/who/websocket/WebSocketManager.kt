@@ -96,10 +96,10 @@ abstract class WebSocketManager {
 
   protected fun logWebSocketEvent(code: Int, detail: String?, isClose: Boolean) {
     val params =
-        AnalyticsEventParamsHelper.generalParams(status = code, errorDetail = detail, isClose = isClose)
+        AnalyticsEventParamsHelper.generalParams(code = code, reason = detail, isRemote = isClose)
     analyticsEventManager.logAppEventWithCallback(
         AppEvent.WEB_SOCKET,
-        eventParams = params
+        bundleConfigurator = params
     )
   }
 
@@ -108,7 +108,7 @@ abstract class WebSocketManager {
     val params = AnalyticsEventParamsHelper.generalParams(message)
     analyticsEventManager.logAppEventWithCallback(
         AppEvent.WEB_SOCKET,
-        eventParams = params
+        bundleConfigurator = params
     )
     Timber.tag("WebSocketManager")
         .e(
@@ -142,7 +142,7 @@ abstract class WebSocketManager {
   }
 
   protected fun onMessageReceived(message: String?): Unit? =
-    executeWithErrorLogging(logError = true) {
+    executeWithErrorLogging(warn = true) {
       Timber.tag("WebSocketManager")
           .d(
               "onMessageReceived::message: $message"
@@ -160,7 +160,7 @@ abstract class WebSocketManager {
         val type: String? = response.type
         // A null data field becomes the string "null" here.
         val data: String = "${response.data}"
-        val webSocketMessage: WebSocketMessage? = messageFactory.createMessage(type)
+        val webSocketMessage: WebSocketMessage<*>? = messageFactory.createMessage(type)
 
         if (webSocketMessage == null) {
           // A type that matches a known client action is dropped silently, while any other unknown
@@ -206,7 +206,7 @@ abstract class WebSocketManager {
    */
   fun send(body: Any?) {
     if (body == null) return
-    executeWithErrorLogging(logError = true, onError = { e -> onSendError(e) }) { serializeAndSend(body) }
+    executeWithErrorLogging(warn = true, onException = { e -> onSendError(e) }) { serializeAndSend(body) }
   }
 
   private fun onSendError(e: Exception) {
@@ -243,13 +243,13 @@ abstract class WebSocketManager {
           device
               ?: Base64.encodeToString(
                   jsonSerializer
-                      .serialize(clientParametersProvider.getClientParams())
+                      .serialize(clientParametersProvider.clientParams)
                       ?.toByteArray(),
                   Base64.NO_WRAP or Base64.URL_SAFE
               )
       uri = "$uri?auth=$token&device=$deviceInfoData"
       connectionData =
-          connectionData.copy(uri = uri, device = deviceInfoData, heartbeatInterval = heartbeatInterval)
+          connectionData.copy(serviceUrl = uri, device = deviceInfoData, heartbeatInterval = heartbeatInterval)
     }
 
     Timber.tag("WebSocketManager")
@@ -285,10 +285,10 @@ abstract class WebSocketManager {
     }
     // Allows up to 20 attempts with a linear backoff of 8000 ms, and marks the state
     // WaitingToRetry after each failed attempt.
-    retryManager.setMaxAttempts(20)
+    retryManager.maxAttempts = 20
     val retryStrategy =
         LinearBackoffStrategy(
-            delayMillis = 8000L
+            initialDelayMs = 8000L
         )
     // Only one retry loop may run, so any previous one is stopped before the new job is stored.
     connectJob?.cancel(CancellationException("New connect call initiated"))
@@ -297,7 +297,7 @@ abstract class WebSocketManager {
           val connected: Boolean =
               retryManager.executeWithRetry(
                   strategy = retryStrategy,
-                  onAttemptFailed = { attempt: Int ->
+                  onRetry = { attempt: Int ->
                     Timber.tag("WebSocketManager")
                         .d(
                             "Connection attempt $attempt failed. Will retry."
@@ -311,10 +311,10 @@ abstract class WebSocketManager {
                         )
                     analyticsEventManager.logAppEventWithCallback(
                         AppEvent.WEB_SOCKET,
-                        eventParams = params
+                        bundleConfigurator = params
                     )
                   },
-                  block = { performConnectionAttempt() }
+                  action = { performConnectionAttempt() }
               )
 
           // A job cancelled by disconnect or a newer connect must not overwrite the state.
@@ -405,7 +405,7 @@ abstract class WebSocketManager {
 
   @Synchronized
   fun disconnect() {
-    executeWithErrorLogging(logError = true) { disconnectFor() }
+    executeWithErrorLogging(warn = true) { disconnectFor() }
   }
 
   private fun disconnectFor() {
@@ -431,7 +431,7 @@ abstract class WebSocketManager {
    */
   fun emitSelfEvent(type: String, event: EventType) {
     scope.launch(Dispatchers.Main) {
-      val webSocketMessage: WebSocketMessage? = messageFactory.createMessage(type)
+      val webSocketMessage: WebSocketMessage<*>? = messageFactory.createMessage(type)
       webSocketMessage?.onEventReceived(event)
       mutableEvents.emit(Event(event))
     }
@@ -475,7 +475,7 @@ abstract class WebSocketManager {
         }
   }
 
-  private fun sendHeartbeat() {
+  fun sendHeartbeat() {
     val app: WhoApplication = WhoApplication.getInstance()
     val type = app.heartBeatType
     val id = app.heartBeatId

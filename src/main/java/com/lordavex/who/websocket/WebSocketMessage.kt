@@ -53,6 +53,6 @@ abstract class WebSocketMessage<T>(private val clazz: Class<*>) {
 	}
 
 	open suspend fun onEventReceived(eventData: EventType?) {
-		Timber.a("onEventReceived::eventData: $eventData")
+		Timber.d("onEventReceived::eventData: $eventData")
 	}
 }

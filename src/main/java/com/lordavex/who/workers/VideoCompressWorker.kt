@@ -128,7 +128,7 @@ class VideoCompressWorker(
                 mediaCompressRepository.updateCompressProgress(item.mediaId, CompressStatus.FAILED)
 
                 logFailureReason(VideoCompressFailureModel.EXCEPTION)
-                Timber.d(e)
+                Timber.e(e)
 
                 Result.success()
             }

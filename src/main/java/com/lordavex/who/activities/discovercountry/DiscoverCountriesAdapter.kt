@@ -39,7 +39,7 @@ class DiscoverCountriesAdapter : RecyclerView.Adapter<ViewHolder>() {
             binding.tvLiveStreamCount.setText(countryItem.onlineCount?.formatCompactCount())
 
             // Show a generic flag when the picker library does not know this country code
-            if (CCPCountry.i(
+            if (CCPCountry.getCountryForNameCodeFromLibraryMasterList(
                     binding.searchCountryPicker.context,
                     binding.searchCountryPicker.languageToApply,
                     countryItem.isoCode

@@ -239,7 +239,7 @@ open class CommonVideoCallViewModel @Inject constructor(
         if (roomId == null){
             val emptyChannelException =
                 Exception("CommonVideoCallViewModel::observeCallEvents roomId null")
-            Timber.d(emptyChannelException)
+            Timber.e(emptyChannelException)
             return
         }
 

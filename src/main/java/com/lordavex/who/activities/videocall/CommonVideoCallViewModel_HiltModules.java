@@ -1,14 +1,22 @@
 package com.lordavex.who.activities.videocall;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules tied to CommonVideoCallViewModel and installed in the view model component.
- */
-@OriginatingElement(topLevelClass = CommonVideoCallViewModel.class)
+@OriginatingElement(
+    topLevelClass = CommonVideoCallViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class CommonVideoCallViewModel_HiltModules {
   private CommonVideoCallViewModel_HiltModules() {
   }
@@ -18,20 +26,26 @@ public final class CommonVideoCallViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CommonVideoCallViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(CommonVideoCallViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; the value itself carries nothing, only the binding's presence marks the
-     * class as a Hilt view model.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CommonVideoCallViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
-      return true ;
+      return true;
     }
   }
 }

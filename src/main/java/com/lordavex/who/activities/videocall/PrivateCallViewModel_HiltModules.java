@@ -1,14 +1,22 @@
 package com.lordavex.who.activities.videocall;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules for PrivateCallViewModel, installed in the view model component.
- */
-@OriginatingElement(topLevelClass = PrivateCallViewModel.class)
+@OriginatingElement(
+    topLevelClass = PrivateCallViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class PrivateCallViewModel_HiltModules {
   private PrivateCallViewModel_HiltModules() {
   }
@@ -18,19 +26,26 @@ public final class PrivateCallViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(PrivateCallViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(PrivateCallViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; only the existence of this binding matters to Hilt.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PrivateCallViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
-      return true ;
+      return true;
     }
   }
 }

@@ -1,14 +1,22 @@
 package com.lordavex.who.activities.videocall;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules for VideoChatViewModel, installed in the view model component.
- */
-@OriginatingElement(topLevelClass = VideoChatViewModel.class)
+@OriginatingElement(
+    topLevelClass = VideoChatViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class VideoChatViewModel_HiltModules {
   private VideoChatViewModel_HiltModules() {
   }
@@ -18,19 +26,26 @@ public final class VideoChatViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(VideoChatViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(VideoChatViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; only the binding's presence is used.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(VideoChatViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
-      return true ;
+      return true;
     }
   }
 }

@@ -109,7 +109,7 @@ fun Uri.loadRotatedBitmap(activity: Activity?): Bitmap? {
                     else -> 0
                 }
                 if (rotationDegrees == 0) {
-                    Timber.p("Uri.toBitmap Use original bitmap")
+                    Timber.v("Uri.toBitmap Use original bitmap")
                     originalBitmap
                 } else {
                     val matrix = Matrix().apply {
@@ -129,18 +129,18 @@ fun Uri.loadRotatedBitmap(activity: Activity?): Bitmap? {
                         // The unrotated source is recycled once the copy exists, freeing its
                         // pixels, so only the rotated bitmap reaches the caller.
                         originalBitmap.recycle()
-                        Timber.p("Uri.toBitmap Use rotated bitmap")
+                        Timber.v("Uri.toBitmap Use rotated bitmap")
                     }
                 }
             }
         } else {
-            Timber.p("Uri.toBitmap Use original bitmap")
+            Timber.v("Uri.toBitmap Use original bitmap")
             // Below API 24 the EXIF orientation is not read, so the image comes back as stored.
             BitmapFactory.decodeStream(inputStream)
         }
         bitmap
     } catch (e: Exception) {
-        Timber.d(e)
+        Timber.e(e)
         null
     } finally {
         // Runs even when null is returned from inside the try, closing the stream currently held,

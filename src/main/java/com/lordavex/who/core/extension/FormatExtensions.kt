@@ -31,7 +31,7 @@ fun Number.formatHumanReadableSize(digits: Int = 2): String {
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale is.
         String.format(Locale.ENGLISH, "%.${digits}f %s", asDouble, sizeUnits[i])
     } catch (e: NumberFormatException) {
-        Timber.q("getHumanReadableSize size is not double. size: $this")
+        Timber.w("getHumanReadableSize size is not double. size: $this")
         ""
     }
 }

@@ -26,7 +26,7 @@ fun Activity?.showPlayServicesWarning(){
     }
 }
 
-fun getIapPublicKey()  = BuildConfig.encryptedPublicKeyIap
+fun getIapPublicKey()  = BuildConfig.APP.encryptedPublicKeyIap
 
 /**
  * Shows the resolution dialog as a side effect when the error is user-resolvable.

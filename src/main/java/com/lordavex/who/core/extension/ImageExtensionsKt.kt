@@ -421,7 +421,7 @@ fun bitmapToBase64(bitmap: Bitmap?): String? {
         }
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
     } catch (exception: Exception) {
-        Timber.d(exception)
+        Timber.e(exception)
     }
     return null
 }

@@ -56,7 +56,7 @@ private fun setImmersiveSystemUi(view: View?) {
 
 fun applyWhoStatusBar(context: Context?, window: Window) {
     // The Who variant gets a black status bar; every other variant gets white.
-    if (BuildConfig.variant.isWhoVariant()) applyStatusBar(context, window, R.color.black)
+    if (BuildConfig.APP.isWhoVariant()) applyStatusBar(context, window, R.color.black)
     else applyStatusBar(context, window, R.color.white)
 }
 

@@ -3,7 +3,7 @@ package com.lordavex.who.core.logger
 import android.util.Log.ERROR
 import android.util.Log.INFO
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lordavex.who.core.extension.recordException
+import com.lordavex.who.core.extension.recordCrashlyticsException
 import timber.log.Timber
 
 class ExceptionReportingTree(private val crashlytics: FirebaseCrashlytics) : Timber.Tree() {
@@ -14,7 +14,7 @@ class ExceptionReportingTree(private val crashlytics: FirebaseCrashlytics) : Tim
         }
         // ERROR and above are also recorded as exceptions with the tag and throwable.
         if (priority >= ERROR) {
-            crashlytics.recordException(priority, tag, t)
+            crashlytics.recordCrashlyticsException(priority, tag, t)
         }
     }
 }

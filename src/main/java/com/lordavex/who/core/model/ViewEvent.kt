@@ -3,7 +3,7 @@ package com.lordavex.who.core.model
 import android.content.Intent
 import androidx.annotation.StringRes
 
-sealed interface ViewEvent {
+interface ViewEvent {
 
     data object Dismiss : ViewEvent
 

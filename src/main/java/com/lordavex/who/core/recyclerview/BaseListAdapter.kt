@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.core.exception.InvalidAdapterPositionException
 import com.lordavex.who.core.exception.InvalidItemCountException
-import com.lordavex.who.core.extension.runWithErrorReport
+import com.lordavex.who.core.extension.executeWithErrorLogging
 import timber.log.Timber
 
 /**
@@ -36,10 +36,10 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
 
         // buildList runs only inside the error-reporting wrapper, so an exception while building
         // the new list is reported rather than thrown.
-        runWithErrorReport(
+        executeWithErrorLogging(
             "submitList failed.",
             true,
-            onCrash = {
+            tryBlock = {
                 submitList(buildList(), onSubmitted?.let { callback -> Runnable { callback() } })
             },
         )
@@ -138,7 +138,7 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
         val isValid = position in currentList.indices
         if (!isValid) {
             // Invalid positions are logged at debug level only, not reported as errors.
-            Timber.d(InvalidAdapterPositionException(position, currentList.size))
+            Timber.e(InvalidAdapterPositionException(position, currentList.size))
         }
         return isValid
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import timber.log.Timber
 import javax.inject.Inject
 
-internal class RetryManager @Inject constructor() {
+class RetryManager @Inject constructor() {
 
     var maxAttempts: Int = 3
 
@@ -18,7 +18,7 @@ internal class RetryManager @Inject constructor() {
         // maxAttempts counts every call of action, the first one included. If it is zero or
         // negative the range is empty, action never runs and false is returned.
         for (attempt in 1..maxAttempts) {
-            Timber.a("executeWithRetry attempt: $attempt")
+            Timber.d("executeWithRetry attempt: $attempt")
             val isSuccessful = action()
             if (isSuccessful) {
                 return true
@@ -27,16 +27,16 @@ internal class RetryManager @Inject constructor() {
                 // With no strategy there is exactly one attempt. Neither onRetry nor
                 // onMaxAttemptsReached is called.
                 if (strategy == null) {
-                    Timber.a("executeWithRetry retry strategy is null, not retrying.")
+                    Timber.d("executeWithRetry retry strategy is null, not retrying.")
                     return false
                 }
                 // This receives the number of the attempt that just failed, before the wait.
                 onRetry(attempt)
                 val delayMs = strategy.computeDelay(attempt)
-                Timber.a("Retrying after ${delayMs}ms...")
+                Timber.d("Retrying after ${delayMs}ms...")
                 delay(delayMs)
             } else {
-                Timber.c("executeWithRetry max attempts reached")
+                Timber.e("executeWithRetry max attempts reached")
                 // This runs once, after the final failure, just before false is returned.
                 onMaxAttemptsReached?.invoke()
             }

@@ -5,5 +5,5 @@ package com.lordavex.who.core.usecase
  * wider output is expected.
  */
 interface UseCase<in Param, out Result> {
-    suspend fun execute(param: Param): Result
+    suspend operator fun invoke(param: Param?): Result
 }

@@ -227,7 +227,7 @@ class PrivateCallButton @JvmOverloads constructor(
         val otherUid = privateCallData.otherUid
 
         if (otherUid == null) {
-            Timber.Forest.q("::fetchOtherProfile Other user id is null")
+            Timber.Forest.w("::fetchOtherProfile Other user id is null")
             return
         }
 
@@ -292,7 +292,7 @@ class PrivateCallButton @JvmOverloads constructor(
         // Without the other user model the popular-user dialog cannot be built, so the click ends
         // after logging.
         val messagePrivateCallOtherUserModel: PrivateCallOtherUserModel = privateCallData.privateCallOtherUserModel ?: run {
-            Timber.Forest.d(Exception("::handlePopularCalling privateCallOtherUserModel is null"))
+            Timber.Forest.e(Exception("::handlePopularCalling privateCallOtherUserModel is null"))
 
             return
         }
@@ -524,7 +524,7 @@ class PrivateCallButton @JvmOverloads constructor(
                     handleCallError(it)
                 }
                 .collect {
-                    Timber.a("Private call started. type: $privateCallButtonType")
+                    Timber.d("Private call started. type: $privateCallButtonType")
                 }
         }
     }

@@ -35,7 +35,7 @@ class RoundedTabLayout @JvmOverloads constructor(
     fun setTabItems(tabItems: List<RoundedTabItem>) {
         // Clears existing tabs before adding the new list, so repeated calls replace rather than
         // append.
-        H()
+        removeAllTabs()
         setSelectedTabIndicator(createIndicatorDrawable())
         setSelectedTabIndicatorColor(context.getContextColor(R.color.app_primary_color))
         setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_STRETCH)
@@ -45,7 +45,7 @@ class RoundedTabLayout @JvmOverloads constructor(
         // Only the first item starts styled as selected; an empty list adds no tabs.
         tabItems.forEachIndexed { index, roundedTabItem ->
             val tabViewContent = createTab(roundedTabItem, index == 0)
-            i(tabViewContent)
+            addTab(tabViewContent)
         }
     }
 
@@ -89,28 +89,28 @@ class RoundedTabLayout @JvmOverloads constructor(
         val root = tabViewBinding.root
         // The binding is stored before the tab is configured so it exists once selection events
         // arrive.
-        return E().let { tab ->
+        return newTab().let { tab ->
             tabBindings[tab] = tabViewBinding
-            tab.r(root)
-            tab.u(item)
+            tab.setCustomView(root)
+            tab.setTag(item)
             tab
         }
     }
 
     private fun setupTabSelectionListener() {
-        h(object : OnTabSelectedListener {
-            override fun a(tab: Tab) {
+        addOnTabSelectedListener(object : OnTabSelectedListener {
+            override fun onTabSelected(tab: Tab) {
                 tabBindings[tab]?.let { applySelectedStyle(it) }
             }
 
-            override fun b(tab: Tab) {
+            override fun onTabUnselected(tab: Tab) {
                 tabBindings[tab]?.let {
                     applyUnselectedStyle(it)
                 }
             }
 
             // Reselecting a tab needs no style change.
-            override fun c(tab: Tab) {}
+            override fun onTabReselected(tab: Tab) {}
         })
     }
 

@@ -31,9 +31,9 @@ class TutorialManager(
 
     private fun startSpotlight(targets: List<Target>) {
         spotlight = Spotlight.Builder(activity)
-            .d(targets)
-            .b(R.color.half_transparent_black)
-            .c(object : OnSpotlightListener {
+            .setTargets(targets)
+            .setBackgroundColorRes(R.color.half_transparent_black)
+            .setOnSpotlightListener(object : OnSpotlightListener {
                 override fun onStarted() {
                     showCurrentStep()
                 }
@@ -41,9 +41,9 @@ class TutorialManager(
                 override fun onEnded() {
                 }
             })
-            .a()
+            .build()
 
-        spotlight?.n()
+        spotlight?.start()
     }
 
     private fun buildSpotlightTargets() {
@@ -78,10 +78,10 @@ class TutorialManager(
             }
 
             Target.Builder()
-                .d(step.targetView)
-                .f(spotlight)
-                .e(overlay)
-                .a()
+                .setAnchor(step.targetView)
+                .setShape(spotlight)
+                .setOverlay(overlay)
+                .build()
         }
         startSpotlight(spotlightTargets)
     }
@@ -157,7 +157,7 @@ class TutorialManager(
     private fun Balloon.Builder.withInsideTouchCheck(): Balloon.Builder =
         setOnBalloonTouchListener { view, event ->
             val isInside = event.x in 0f..view.width.toFloat() && event.y in 0f..view.height.toFloat()
-            Timber.a.a("setOnBalloonTouchListener isPopupInside: $isInside")
+            Timber.d("setOnBalloonTouchListener isPopupInside: $isInside")
             !isInside
         }
 
@@ -167,14 +167,14 @@ class TutorialManager(
      */
     private fun Balloon.Builder.withDismissListener(): Balloon.Builder =
         setOnBalloonDismissListener {
-            spotlight?.i()
+            spotlight?.finish()
         }
 
     fun moveToNext() {
         // Index is advanced before showCurrentStep so a run past the last step is caught there.
         currentStepIndex++
         balloon?.dismiss()
-        spotlight?.k()
+        spotlight?.next()
         showCurrentStep()
     }
 
@@ -183,7 +183,7 @@ class TutorialManager(
         if (currentStepIndex > 0) {
             currentStepIndex--
             balloon?.dismiss()
-            spotlight?.l(currentStepIndex)
+            spotlight?.show(currentStepIndex)
             showCurrentStep()
         }
     }
@@ -237,7 +237,7 @@ class TutorialManager(
      * Safe to call repeatedly, since both fields are nulled after being dismissed.
      */
     fun clearTutorial() {
-        spotlight?.i()
+        spotlight?.finish()
         balloon?.dismiss()
         spotlight = null
         balloon = null

@@ -10,7 +10,7 @@ import com.lordavex.who.BuildConfig
 class AdjustInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
-        val adjustSdkToken = BuildConfig.app.adjustSdkToken
+        val adjustSdkToken = BuildConfig.APP.adjustSdkToken
         // Destructuring needs a type with at least five components; their order must match
         // setAppSecret's parameters.
         val (
@@ -19,7 +19,7 @@ class AdjustInitializer : Initializer<Unit> {
             info2,
             info3,
             info4
-        ) = BuildConfig.app.adjustAppSecret
+        ) = BuildConfig.APP.adjustAppSecret
 
         // The environment is always production, so the debug log level below applies to production
         // traffic too.
@@ -36,7 +36,7 @@ class AdjustInitializer : Initializer<Unit> {
         config.setSendInBackground(true)
 
         // The Facebook App Id is optional
-        BuildConfig.app.facebookAppId?.let {
+        BuildConfig.APP.facebookAppId?.let {
             config.setFbAppId(it)
         }
         // Must run after every config setter, since the config is handed over here.

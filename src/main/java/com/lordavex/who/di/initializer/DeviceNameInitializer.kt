@@ -8,7 +8,7 @@ class DeviceNameInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // Runs at startup so later device name lookups can use the given context.
-        DeviceName.b(context)
+        DeviceName.init(context)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -51,7 +51,7 @@ class FirebaseAppInitializer : Initializer<FirebaseApp> {
      */
     override fun create(context: Context): FirebaseApp {
         val environmentInfo = getEnvironmentInfo(context)
-        Timber.a.a("Environment Info: $environmentInfo")
+        Timber.d("Environment Info: $environmentInfo")
         val options = FirebaseOptions.Builder().setProjectId(environmentInfo.projectId)
             .setApplicationId(environmentInfo.appId).setApiKey(environmentInfo.apiKey)
             .setStorageBucket(environmentInfo.storageBucket).build()

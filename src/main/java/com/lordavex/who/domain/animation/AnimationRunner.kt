@@ -35,7 +35,7 @@ class AnimationRunner @Inject constructor() {
             // One observer serves every running animation, so it is detached only after the last
             // one finishes.
             if (animations.isEmpty()) lifecycle?.removeObserver(lifecycleObserver)
-            Timber.a("AnimationRunner::clean up animation")
+            Timber.d("AnimationRunner::clean up animation")
         }
     }
 
@@ -76,7 +76,7 @@ class AnimationRunner @Inject constructor() {
     }
 
     fun finishAnimations() {
-        Timber.a("AnimationRunner::finishAnimations")
+        Timber.d("AnimationRunner::finishAnimations")
 
         animations.forEach { animation ->
             if (animation.state != AnimationState.FINISHED) {

@@ -14,25 +14,25 @@ abstract class BaseAnimation : Animation {
     private val listeners = arrayListOf<AnimationListener>()
 
     override fun start() {
-        Timber.a("start animation")
+        Timber.d("start animation")
         state = AnimationState.RUNNING
         listeners.forEach { listener -> listener.onAnimationStarted(this) }
     }
 
     override fun pause() {
-        Timber.a("pause animation")
+        Timber.d("pause animation")
         state = AnimationState.PAUSED
         listeners.forEach { listener -> listener.onAnimationPaused(this) }
     }
 
     override fun resume() {
-        Timber.a("resume animation")
+        Timber.d("resume animation")
         state = AnimationState.RUNNING
         listeners.forEach { listener -> listener.onAnimationResumed(this) }
     }
 
     override fun finish(skipped: Boolean) {
-        Timber.a("finish animation. is skipped: $skipped")
+        Timber.d("finish animation. is skipped: $skipped")
         state = AnimationState.FINISHED
         listeners.forEach { listener -> listener.onAnimationFinished(this) }
         // Clearing after notifying means a repeated finish call reaches no listener a second time.

@@ -23,7 +23,7 @@ class FinishPopularFlowUseCase @Inject constructor(
         val response: GenericSuccessResponse = retrieveValueWithFunctionListener {
             applyStreamerFunctionService.finishPopularFlow(it)
         }
-        Timber.a("FinishPopularFlowUseCase: $response")
+        Timber.d("FinishPopularFlowUseCase: $response")
         emit(response)
     }
 }

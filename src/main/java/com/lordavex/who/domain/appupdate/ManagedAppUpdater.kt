@@ -29,7 +29,7 @@ class ManagedAppUpdater(appSessionManager: AppSessionManager) {
 
         Timber.i("Starting application update flow.")
 
-        if (BuildConfig.flavor.isStreamerVersion()) {
+        if (BuildConfig.APP.isStreamerVersion()) {
             eventFlow.emit(
                 AppUpdateEvent.OpenStreamerPage(
                     welcomeSettings.updateUrl,

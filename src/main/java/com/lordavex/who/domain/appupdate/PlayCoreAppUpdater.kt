@@ -339,7 +339,7 @@ class PlayCoreAppUpdater(
             }
         } catch (e: ActivityNotFoundException) {
             // Without an activity to handle the update intent the flow is dropped and only logged.
-            Timber.d(e)
+            Timber.e(e)
         }
     }
 

@@ -13,10 +13,10 @@ import com.jaredrummler.android.device.DeviceName
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AnalyticsEventParamsHelper
 import com.lordavex.who.analytics.AppEvent
-import com.lordavex.who.core.extension.displayBoundsOf
-import com.lordavex.who.core.extension.displayDensityOf
-import com.lordavex.who.core.extension.displayRatioOf
-import com.lordavex.who.core.extension.displaySizeOf
+import com.lordavex.who.core.extension.getDisplayDensityText
+import com.lordavex.who.core.extension.getScreenAspectRatio
+import com.lordavex.who.core.extension.getScreenBounds
+import com.lordavex.who.core.extension.getScreenDiagonalInches
 import com.lordavex.who.core.extension.formatHumanReadableSize
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.domain.device.performance.DevicePerformanceMeasurement
@@ -107,12 +107,12 @@ class DeviceInfoProvider(
     var availableMemory: Long = -1
         private set
     val isPowerSaveMode: Boolean = getPowerManager()?.isPowerSaveMode ?: false
-    var displaySize = appContext.displaySizeOf
+    var displaySize = appContext.getScreenDiagonalInches()
         private set
-    val displayHeight = appContext.displayBoundsOf.height()
-    val displayWidth = appContext.displayBoundsOf.width()
-    val displayRatio = appContext.displayRatioOf
-    var displayDensity = appContext.displayDensityOf
+    val displayHeight = appContext.getScreenBounds().height()
+    val displayWidth = appContext.getScreenBounds().width()
+    val displayRatio = appContext.getScreenAspectRatio()
+    var displayDensity = appContext.getDisplayDensityText()
         private set
     private var hdrCapable = false
     var networkTransportType = ""
@@ -127,7 +127,7 @@ class DeviceInfoProvider(
      */
     init {
         externalScope.launch {
-            currencyCode = keyValueStorage.getCurrencyCode2()
+            currencyCode = keyValueStorage.getCurrencyCode()
             updateMemoryInfo()
             loadCpuInfo()
             fetchMarketingName()
@@ -265,7 +265,7 @@ class DeviceInfoProvider(
      */
     private fun readCpuName(): String = runCatching {
         File("/proc/cpuinfo").readLines()
-            .last().also { Timber.a("CPU Name: $it") }
+            .last().also { Timber.d("CPU Name: $it") }
             .takeIf { it.contains("Hardware") }
             ?.split(Regex(":\\s+"), limit = 2)
             ?.getOrNull(1)
@@ -274,11 +274,11 @@ class DeviceInfoProvider(
     private fun fetchMarketingName() {
         // Result arrives in a callback, so marketingName may be set after the rest of init
         // finishes; it stays "unknown" on error or null.
-        DeviceName.c(appContext).a { deviceInfo, exception ->
+        DeviceName.with(appContext).request { deviceInfo, exception ->
             if (exception != null) {
-                Timber.q("getDeviceInfo:: $exception")
+                Timber.w("getDeviceInfo:: $exception")
             } else {
-                deviceInfo.b?.let {
+                deviceInfo.marketName?.let {
                     marketingName = it
                 }
             }
@@ -303,7 +303,7 @@ class DeviceInfoProvider(
             cpuInfo = storedCpuInfo
         }
 
-        Timber.a("CpuInfo: $cpuInfo")
+        Timber.d("CpuInfo: $cpuInfo")
     }
 
     private fun getPowerManager() = appContext.getSystemService(Context.POWER_SERVICE) as? PowerManager

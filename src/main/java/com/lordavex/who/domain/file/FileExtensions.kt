@@ -64,7 +64,7 @@ fun createMediaFile(context: Context?, type: FileType?): String? {
             } else null
         } catch (e: IOException) {
             e.printStackTrace()
-            Timber.d(e)
+            Timber.e(e)
             null
         }
     }

@@ -66,7 +66,7 @@ class BeaconManager constructor(
     ) {
         val uid = appSessionManager.getCurrentUser()?.getUid()
         if (uid.isNullOrEmpty()) {
-            Timber.d(
+            Timber.e(
                 Exception(
                     "BeaconManager::observeMatches uid is null or empty. $uid"
                 )
@@ -91,7 +91,7 @@ class BeaconManager constructor(
             }
             flow.collect { match ->
                 if (match == null) {
-                    Timber.d(
+                    Timber.e(
                         Exception(
                             "BeaconManager::observeMatches match is null. uid: $uid"
                         )

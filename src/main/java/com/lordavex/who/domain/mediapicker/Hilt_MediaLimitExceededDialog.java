@@ -120,7 +120,7 @@ public abstract class Hilt_MediaLimitExceededDialog extends DialogFragment imple
     ContextWrapper wrappedContext = componentContext;
     // Fails when reattached to another activity, since the cached wrapper would point at the old
     // one.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.levibostian.shutter_android.Shutter
 import com.levibostian.shutter_android.builder.ShutterResultListener
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.pathToUri
@@ -55,8 +56,8 @@ class MediaPicker @Inject constructor(
 
     // Request codes handled by the camera capturer
     private val shutterMediaRequestCodes = setOf(
-        0,
-        0
+        Shutter.TAKE_PHOTO_REQUEST_CODE,
+        Shutter.RECORD_VIDEO_REQUEST_CODE
     )
 
     private lateinit var gallerySinglePickLauncher: ActivityResultLauncher<PickVisualMediaRequest>
@@ -116,8 +117,8 @@ class MediaPicker @Inject constructor(
         // reported.
         val cropPath = createMediaFile(activity, FileType.IMAGE) ?: return
 
-        CropImage.activity(uri).d(true).c(false).g(0f).setGuidelines(CropImageView.Guidelines.ON)
-            .e(activity.getString(R.string.crop)).setOutputUri(Uri.fromFile(File(cropPath)))
+        CropImage.activity(uri).d(true).c(false).i(0f).setGuidelines(CropImageView.Guidelines.ON)
+            .setActivityTitle(activity.getString(R.string.crop)).setOutputUri(Uri.fromFile(File(cropPath)))
             .start(activity)
     }
 
@@ -407,11 +408,11 @@ class MediaPicker @Inject constructor(
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                result?.j()?.path?.let {
+                result?.uri?.path?.let {
                     // Cropped output is always reported as CAMERA_PHOTO here, but onMediaPicked
                     // forwards config.resultSource to the listener, so a gallery pick that was
                     // cropped still reports GALLERY.
-                    onMediaPicked(MediaPickResultSource.CAMERA_PHOTO, result.j())
+                    onMediaPicked(MediaPickResultSource.CAMERA_PHOTO, result.uri)
                     handled = true
                 }
             }

@@ -5,7 +5,7 @@ import android.view.Surface
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.lordavex.who.core.extension.logError
+import com.lordavex.who.core.extension.logException
 import com.lordavex.who.domain.mediaplayer.player.MediaPlayer
 import com.lordavex.who.domain.mediaplayer.player.MediaPlayerItem
 import com.lordavex.who.domain.mediaplayer.player.MediaPlayerListener
@@ -49,7 +49,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
                         listener.onError(exception)
                     }
                 } catch (ex: Exception) {
-                    ex.logError()
+                    ex.logException()
                 }
             }
 
@@ -73,7 +73,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
                         listener.onStateChanged(newState)
                     }
                 } catch (ex: Exception) {
-                    ex.logError()
+                    ex.logException()
                 }
             }
         })
@@ -170,7 +170,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
         try {
             mediaPlayer.pause()
         } catch (ex: Exception) {
-            ex.logError()
+            ex.logException()
         }
     }
 
@@ -178,7 +178,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
         try {
             mediaPlayer.play()
         } catch (ex: Exception) {
-            ex.logError()
+            ex.logException()
         }
     }
 

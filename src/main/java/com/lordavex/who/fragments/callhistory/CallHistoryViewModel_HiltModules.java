@@ -1,39 +1,51 @@
-/*
- * Registers CallHistoryViewModel with Hilt's ViewModelComponent. KeyModule supplies the class's
- * fully qualified name as a string key, and BindsModule is an empty companion module installed in
- * the same component.
- */
 package com.lordavex.who.fragments.callhistory;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = CallHistoryViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class CallHistoryViewModel_HiltModules {
   private CallHistoryViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CallHistoryViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(CallHistoryViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    public static String provide() {
-      // The string is exactly the ViewModel's package plus class name, so moving or renaming the
-      // class leaves it stale.
-      return "com.lordavex.who.fragments.callhistory.CallHistoryViewModel";
-    }
-  }
-
-  @Module
-  @InstallIn(ViewModelComponent.class)
-  public abstract static class BindsModule {
-    private BindsModule() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(CallHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,40 +1,49 @@
 package com.lordavex.who.fragments.dailyaward;
 
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules that register DailyAwardClaimViewModel as a Hilt view model.
- */
 @OriginatingElement(
     topLevelClass = DailyAwardClaimViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class DailyAwardClaimViewModel_HiltModules {
   private DailyAwardClaimViewModel_HiltModules() {
   }
 
-  /**
-   * Installed in the activity-retained component, so the binding lives as long as view models do.
-   */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
-  public static abstract class BindsModule {
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(DailyAwardClaimViewModel.class)
+    @HiltViewModelAssistedMap
+    public abstract Object bind(DailyAwardClaimViewModel.Factory factory);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; it only marks that a view model key is present.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DailyAwardClaimViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,39 +1,51 @@
-/*
- * Registers DailyAwardViewModel with Hilt's ViewModelComponent. KeyModule returns the class's
- * fully qualified name as its string key, while BindsModule stays empty and is installed alongside
- * it in the same component.
- */
 package com.lordavex.who.fragments.dailyaward;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = DailyAwardViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class DailyAwardViewModel_HiltModules {
   private DailyAwardViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(DailyAwardViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(DailyAwardViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    public static String provide() {
-      // The value is the literal package plus class name of DailyAwardViewModel and must be edited
-      // by hand if the class moves.
-      return "com.lordavex.who.fragments.dailyaward.DailyAwardViewModel";
-    }
-  }
-
-  @Module
-  @InstallIn(ViewModelComponent.class)
-  public abstract static class BindsModule {
-    private BindsModule() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(DailyAwardViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1550,8 +1550,8 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 viewHolder.userAgeTextview.setVisibility(View.GONE);
                 if (!Utilities.isNullOrEmpty(item.getUser().getPictureUrl())) {
                     Glide.with(holder.itemView.getContext()).load(Uri.parse(item.getUser().getPictureUrl()))
-                            .transition(new DrawableTransitionOptions().f())
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .transition(new DrawableTransitionOptions().crossFade())
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.profilePictureImageview);
                     viewHolder.profilePictureImageview.setVisibility(View.VISIBLE);
                 }

@@ -20,12 +20,68 @@ import com.lordavex.who.utilities.SharedPreferencesManager;
 import com.lordavex.who.utilities.advertisement.AdMediationManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class InboxFragment_MembersInjector implements MembersInjector<InboxFragment> {
+  private final Provider<API> repositoryProvider;
+
+  private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<CoinLimitInfoManager> coinInfoManagerProvider;
+
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  private final Provider<AdMediationManager> adManagerProvider;
+
+  private final Provider<DiagnosticManager> diagnosticManagerProvider;
+
+  private final Provider<DeleteMessageFunctionService> deleteMessageFunctionServiceProvider;
+
+  private final Provider<MessageReadUnreadFunctionService> messageReadUnreadFunctionServiceProvider;
+
+  private final Provider<InboxOnlineStatusManager> inboxOnlineStatusManagerProvider;
+
+  private final Provider<APIBackgroundDataListener> backgroundDataListenerProvider;
+
+  private InboxFragment_MembersInjector(Provider<API> repositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<Gson> gsonProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<CacheManager> cacheManagerProvider, Provider<AdMediationManager> adManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<DeleteMessageFunctionService> deleteMessageFunctionServiceProvider, Provider<MessageReadUnreadFunctionService> messageReadUnreadFunctionServiceProvider, Provider<InboxOnlineStatusManager> inboxOnlineStatusManagerProvider, Provider<APIBackgroundDataListener> backgroundDataListenerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.adManagerProvider = adManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.deleteMessageFunctionServiceProvider = deleteMessageFunctionServiceProvider;
+    this.messageReadUnreadFunctionServiceProvider = messageReadUnreadFunctionServiceProvider;
+    this.inboxOnlineStatusManagerProvider = inboxOnlineStatusManagerProvider;
+    this.backgroundDataListenerProvider = backgroundDataListenerProvider;
+  }
+
+  public static MembersInjector<InboxFragment> create(Provider<API> repositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<Gson> gsonProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider<CacheManager> cacheManagerProvider, Provider<AdMediationManager> adManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<DeleteMessageFunctionService> deleteMessageFunctionServiceProvider, Provider<MessageReadUnreadFunctionService> messageReadUnreadFunctionServiceProvider, Provider<InboxOnlineStatusManager> inboxOnlineStatusManagerProvider, Provider<APIBackgroundDataListener> backgroundDataListenerProvider) {
+    return new InboxFragment_MembersInjector(repositoryProvider, sharedPreferencesManagerProvider, gsonProvider, coinInfoManagerProvider, cacheManagerProvider, adManagerProvider, diagnosticManagerProvider, deleteMessageFunctionServiceProvider, messageReadUnreadFunctionServiceProvider, inboxOnlineStatusManagerProvider, backgroundDataListenerProvider);
+  }
+
+  @Override
+  public void injectMembers(InboxFragment instance) {
+    injectRepository(instance, repositoryProvider.get());
+    injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+    injectGson(instance, gsonProvider.get());
+    injectCoinInfoManager(instance, coinInfoManagerProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectAdManager(instance, adManagerProvider.get());
+    injectDiagnosticManager(instance, diagnosticManagerProvider.get());
+    injectDeleteMessageFunctionService(instance, deleteMessageFunctionServiceProvider.get());
+    injectMessageReadUnreadFunctionService(instance, messageReadUnreadFunctionServiceProvider.get());
+    injectInboxOnlineStatusManager(instance, inboxOnlineStatusManagerProvider.get());
+    injectBackgroundDataListener(instance, backgroundDataListenerProvider.get());
+  }
+
   public static void injectRepository(InboxFragment instance, API repository) {
     instance.repository = repository;
   }

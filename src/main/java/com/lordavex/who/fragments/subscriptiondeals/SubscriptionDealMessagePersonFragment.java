@@ -66,7 +66,7 @@ public class SubscriptionDealMessagePersonFragment extends Fragment {
         if(!StringExtensionsKt.isNullOrEmpty(personRealImageURL)) {
             final CardView profileCardViewPicture = v.findViewById(R.id.profile_cardview_picture);
             final ImageView profileImageViewPicture = v.findViewById(R.id.profile_imageview_picture);
-            Glide.with(this).load(personRealImageURL).apply(new RequestOptions().X(R.drawable.ic_subscription_deal_message_person_background)).into(profileImageViewPicture);
+            Glide.with(this).load(personRealImageURL).apply(new RequestOptions().placeholder(R.drawable.ic_subscription_deal_message_person_background)).into(profileImageViewPicture);
             profileCardViewPicture.setVisibility(View.VISIBLE);
         }
 

@@ -95,7 +95,7 @@ public class SubscriptionDealPrivateCallPersonFragment extends Fragment {
 
                 Glide.with(this)
                     .load(personRealImageURL)
-                    .apply(new RequestOptions().X(R.drawable.ic_subscription_deal_message_person_background)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_subscription_deal_message_person_background)
                     )
                     .into(imageViewProfilePicture);
 

@@ -28,7 +28,7 @@ class LogoutContinuation(
             } else {
                 val payloadDataJson = service.jsonSerializer.serialize(data ?: NullResult)
 
-                Timber.a("handleSuccessfulTask $functionName: $payloadDataJson")
+                Timber.d("handleSuccessfulTask $functionName: $payloadDataJson")
                 try {
                     // Parse failures and a null result from the non-null assertion both reach
                     // onError with no details.

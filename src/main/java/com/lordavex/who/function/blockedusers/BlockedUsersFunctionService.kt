@@ -35,7 +35,7 @@ class BlockedUsersFunctionService(
                 } else NullResult.instance
                 
                 val jsonResponse = functionService.jsonSerializer.toJson(responseData)
-                Timber.a("handleSuccessfulTask $callName: $jsonResponse")
+                Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
                 try {
                     // A null from fromJson fails the !! and is caught below, so a missing body

@@ -20,12 +20,12 @@ class MatchFunctionService(
      * A null matchAskId is still sent; the request carries whatever the serializer writes for a
      * null matchId.
      */
-    fun askForMatch(matchAskId: String?, listener: FunctionListener) {
+    fun askForMatch(matchAskId: String?, listener: FunctionListener<AskForMatchResponse>) {
         val request = AskForMatchRequest(matchId = matchAskId)
         val callName = "askForMatch"
         val isResultNullSuccessful = false
         
-        val jsonRequest = functionService.jsonSerializer.toJson(request)
+        val jsonRequest = functionService.jsonSerializer.serialize(request)
         // If serialization yields null, an empty JSON object "{}" is sent, so the callable always
         // receives a payload.
         val requestData = functionService.parseRequestPayload(jsonRequest ?: "{}")
@@ -33,24 +33,24 @@ class MatchFunctionService(
         fun handleResultSuccessfulTask(task: Task<HttpsCallableResult>) {
             if (task.isSuccessful) {
                 // The flag is false here, so an absent payload is passed on as
-                // NullResult.instance. The parse below then decides between onSuccess and
+                // NullResult. The parse below then decides between onSuccess and
                 // onFailure. The return leaves only the handler, never askForMatch itself.
                 val responseData = task.result.data ?: if (isResultNullSuccessful) {
-                    listener.onFailure(null)
+                    listener.onError(null)
                     return
-                } else NullResult.instance
+                } else NullResult
                 
-                val jsonResponse = functionService.jsonSerializer.toJson(responseData)
-                Timber.a("handleSuccessfulTask $callName: $jsonResponse")
+                val jsonResponse = functionService.jsonSerializer.serialize(responseData)
+                Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
                 try {
                     // The !! turns a null parse into an exception caught below. Every successful
                     // task therefore ends in exactly one onSuccess or onFailure(null).
-                    val responseResult = functionService.jsonSerializer.fromJson(jsonResponse, AskForMatchResponse::class.java)!!
+                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, AskForMatchResponse::class.java)!!
                     listener.onSuccess(responseResult)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
                 // Failed tasks, which are network or function errors, go to the shared handler
@@ -61,7 +61,7 @@ class MatchFunctionService(
         
         // The session manager may route a single call name to its own URL. When it returns null,
         // the callable is resolved by name on the default functions instance.
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(callName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(callName)
         val callFunctionsTask = if (functionUrl == null) {
             functionService.firebaseFunctions.getHttpsCallable(callName)
         } else {
@@ -76,38 +76,38 @@ class MatchFunctionService(
     /**
      * Same flow as askForMatch, but the response is parsed as ResultResponse.
      */
-    fun enterMatch(requestBody: EnterMatchRequest, listener: FunctionListener) {
+    fun enterMatch(requestBody: EnterMatchRequest, listener: FunctionListener<ResultResponse>) {
         val callName = "enterMatch"
         val isResultNullSuccessful = false
         
-        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        val jsonRequest = functionService.jsonSerializer.serialize(requestBody)
         val requestData = functionService.parseRequestPayload(jsonRequest ?: "{}")
         
         fun handleResultSuccessfulTask(task: Task<HttpsCallableResult>) {
             if (task.isSuccessful) {
                 val responseData = task.result.data ?: if (isResultNullSuccessful) {
-                    listener.onFailure(null)
+                    listener.onError(null)
                     return
-                } else NullResult.instance
+                } else NullResult
                 
-                val jsonResponse = functionService.jsonSerializer.toJson(responseData)
-                Timber.a("handleSuccessfulTask $callName: $jsonResponse")
+                val jsonResponse = functionService.jsonSerializer.serialize(responseData)
+                Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
                 try {
                     // A body that does not map onto ResultResponse is logged with the call name
                     // and reported as onFailure(null).
-                    val responseResult = functionService.jsonSerializer.fromJson(jsonResponse, ResultResponse::class.java)!!
+                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, ResultResponse::class.java)!!
                     listener.onSuccess(responseResult)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
                 functionService.handleCallError(callName, task, listener)
             }
         }
         
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(callName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(callName)
         val callFunctionsTask = if (functionUrl == null) {
             functionService.firebaseFunctions.getHttpsCallable(callName)
         } else {
@@ -121,38 +121,38 @@ class MatchFunctionService(
      * Same flow again, with leaveAskForMatch routed through its own optional URL override and
      * parsed as ResultResponse.
      */
-    fun leaveAskForMatch(requestBody: LeaveAskForMatchRequest, listener: FunctionListener) {
+    fun leaveAskForMatch(requestBody: LeaveAskForMatchRequest, listener: FunctionListener<ResultResponse>) {
         val callName = "leaveAskForMatch"
         val isResultNullSuccessful = false
         
-        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        val jsonRequest = functionService.jsonSerializer.serialize(requestBody)
         val requestData = functionService.parseRequestPayload(jsonRequest ?: "{}")
         
         fun handleResultSuccessfulTask(task: Task<HttpsCallableResult>) {
             if (task.isSuccessful) {
                 val responseData = task.result.data ?: if (isResultNullSuccessful) {
-                    listener.onFailure(null)
+                    listener.onError(null)
                     return
-                } else NullResult.instance
+                } else NullResult
                 
-                val jsonResponse = functionService.jsonSerializer.toJson(responseData)
-                Timber.a("handleSuccessfulTask $callName: $jsonResponse")
+                val jsonResponse = functionService.jsonSerializer.serialize(responseData)
+                Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
                 try {
                     // A null or malformed body reports onFailure(null); an empty JSON object that
                     // parses still reports onSuccess.
-                    val responseResult = functionService.jsonSerializer.fromJson(jsonResponse, ResultResponse::class.java)!!
+                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, ResultResponse::class.java)!!
                     listener.onSuccess(responseResult)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
                 functionService.handleCallError(callName, task, listener)
             }
         }
         
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(callName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(callName)
         val callFunctionsTask = if (functionUrl == null) {
             functionService.firebaseFunctions.getHttpsCallable(callName)
         } else {

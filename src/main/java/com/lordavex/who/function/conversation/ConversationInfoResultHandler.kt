@@ -45,7 +45,7 @@ class ConversationInfoResultHandler(
 
     private fun handleSuccessfulTask(result: Any) {
         val json: String? = functionService.jsonSerializer.toJson(result)
-        Timber.Forest.a("handleSuccessfulTask $functionName: $json")
+        Timber.Forest.d("handleSuccessfulTask $functionName: $json")
 
         try {
             val apiResult: APIConversationInfoBySharedId? =

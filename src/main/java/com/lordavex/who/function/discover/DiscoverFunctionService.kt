@@ -22,16 +22,16 @@ class DiscoverFunctionService(
      * Unlike the other calls here, this one can go through the shared main function rather than
      * its own callable, so the payload shape depends on the route.
      */
-    fun getDiscoverCountries(listener: FunctionListener) {
+    fun getDiscoverCountries(listener: FunctionListener<APIDiscoverCountryResponse>) {
         val functionName = "getDiscoverCountries"
         // The request carries no fields, so an empty JSON object is sent.
         val requestPayload = functionService.parseRequestPayload("{}")
         // A per-function URL from the session overrides the default callable for this name. The
         // payload shape must match whichever route is chosen.
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // Without a custom URL the call is wrapped for the shared main function
         val fallbackPayload = if (customMainFunctionUrl == null) {
-            APIMainFunction.instance.createFunctionCall(functionName, requestPayload)
+            APIMainFunction.createFunctionCall(functionName, requestPayload)
         } else {
             requestPayload
         }
@@ -50,37 +50,37 @@ class DiscoverFunctionService(
                     // still goes through parsing below.
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // The !! turns a null parse into an exception. The catch then reports
                             // it as onFailure(null), so the listener gets exactly one callback.
-                            val response = functionService.jsonSerializer.fromJson(
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 APIDiscoverCountryResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
                     // Error mapping and listener notification for failed tasks are left to the
                     // shared handler.
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }
 
-    fun getGoddesses(request: GetGoddessesRequest, listener: FunctionListener) {
+    fun getGoddesses(request: GetGoddessesRequest, listener: FunctionListener<GetGoddessResponse>) {
         val functionName = "getGoddesses"
         // If serialization yields null, an empty object is sent instead. The callee then sees a
         // request with no fields.
-        val payload = functionService.parseRequestPayload(functionService.jsonSerializer.toJson(request) ?: "{}")
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val payload = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(request) ?: "{}")
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // A custom URL replaces the named callable. Without one, the call goes directly to the
         // getGoddesses function, with no main-function wrapping.
         val callable = customMainFunctionUrl?.let {
@@ -94,34 +94,34 @@ class DiscoverFunctionService(
                     val allowNullResult = false
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // A missing or mismatched body fails here and reaches the listener as
                             // onFailure(null), not as an empty response.
-                            val response = functionService.jsonSerializer.fromJson(
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 GetGoddessResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }
 
-    fun goddessPrivateCallDialogCheck(request: GoddessPrivateCallDialogCheckRequest, listener: FunctionListener) {
+    fun goddessPrivateCallDialogCheck(request: GoddessPrivateCallDialogCheckRequest, listener: FunctionListener<ResultResponse>) {
         val functionName = "goddessPrivateCallDialogCheck"
         // Same fallback as above: a null serialization becomes "{}".
-        val payload = functionService.parseRequestPayload(functionService.jsonSerializer.toJson(request) ?: "{}")
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val payload = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(request) ?: "{}")
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = customMainFunctionUrl?.let {
             functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
         } ?: functionService.firebaseFunctions.getHttpsCallable(Function.goddessPrivateCallDialogCheck)
@@ -133,25 +133,25 @@ class DiscoverFunctionService(
                     val allowNullResult = false
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // The response is parsed as a generic ResultResponse. Any exception,
                             // including a null parse, becomes onFailure(null).
-                            val response = functionService.jsonSerializer.fromJson(
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 ResultResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }

@@ -47,7 +47,7 @@ class FollowFunctionService(
                         // A null result is serialized from NullResult rather than rejected, so it
                         // still goes through parsing below.
                         val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // The !! makes a null parse throw inside the try. That path ends in
                             // onFailure(null), just like malformed JSON.
@@ -93,7 +93,7 @@ class FollowFunctionService(
                         listener.onFailure(null)
                     } else {
                         val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // An unparseable page reaches the listener only as onFailure(null).
                             // The cause appears only in the log.
@@ -140,7 +140,7 @@ class FollowFunctionService(
                         listener.onFailure(null)
                     } else {
                         val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             val response = functionService.jsonSerializer.fromJson(
                                 json,
@@ -182,7 +182,7 @@ class FollowFunctionService(
                         listener.onFailure(null)
                     } else {
                         val json = functionService.jsonSerializer.toJson(data ?: NullResult)
-                        Timber.a("handleSuccessfulTask $functionName: $json")
+                        Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // Any exception during parsing, including a null result from the !!,
                             // is reported as onFailure(null).

@@ -51,7 +51,7 @@ class LoginFunctionService(
      * This is fetched once per service instance. Every request built here carries the same value
      * for the life of the object.
      */
-    private val deviceId = DeviceInfoProvider.getDeviceId()
+    private val deviceId = DeviceInfoProvider.getDeviceName()
 
 
     // Calls an auth function and signs in to Firebase with the custom token it returns
@@ -97,7 +97,7 @@ class LoginFunctionService(
         // turns into null, so the callable always gets a map payload.
         val reqJson = if (requestModel == null) "{}" else functionService.jsonSerializer.serialize(requestModel) ?: "{}"
         val request = functionService.parseRequestPayload(reqJson)
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         // A function URL supplied by the app session manager takes precedence over the function
         // name. With no such URL, the call goes to the callable registered under funName.
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
@@ -118,7 +118,7 @@ class LoginFunctionService(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 // The auth response carries the sign-in token, so its body is not logged
-                                Timber.a("handleSuccessfulTask $funName")
+                                Timber.d("handleSuccessfulTask $funName")
                                 // A deserializer exception or a null model both end here. The null
                                 // case is included because the !! throws inside the try, so either
                                 // way the listener gets onError(null) and never a null model.
@@ -150,7 +150,7 @@ class LoginFunctionService(
         val reqJson = functionService.jsonSerializer.serialize(request)
         // If the request serializes to null, an empty JSON object is sent in its place.
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -165,7 +165,7 @@ class LoginFunctionService(
                                 // parse step below decides the outcome.
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     // A null model throws at the !! inside the try, so it is
                                     // reported as onError(null) rather than reaching onSuccess.
@@ -193,7 +193,7 @@ class LoginFunctionService(
         val requestModel = GoogleAuthRequest(idToken, deviceId)
         val reqJson = functionService.jsonSerializer.serialize(requestModel)
         val request = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(request)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -206,7 +206,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -231,7 +231,7 @@ class LoginFunctionService(
         val funName = "phoneAuthConnect"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -244,7 +244,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -272,7 +272,7 @@ class LoginFunctionService(
         val requestModel = PhoneAuthRequest(idToken, deviceId)
         val reqJson = functionService.jsonSerializer.serialize(requestModel)
         val request = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(request)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -285,7 +285,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -344,7 +344,7 @@ class LoginFunctionService(
         val funName = "emailAuthPasswordRenew"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -357,7 +357,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -382,7 +382,7 @@ class LoginFunctionService(
         val funName = "emailAuthSendPasswordRenewalCode"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -395,7 +395,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, EmailAuthSendPasswordRenewalCodeResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -420,7 +420,7 @@ class LoginFunctionService(
         val funName = "emailAuthSendVerificationCode"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -433,7 +433,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, EmailAuthSendVerificationCodeResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -458,7 +458,7 @@ class LoginFunctionService(
         val funName = "phoneAuthSendVerificationCode"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -471,7 +471,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthVerificationCodeResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -504,7 +504,7 @@ class LoginFunctionService(
         val funName = "emailAuthVerify"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -517,7 +517,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)
                                     listener.onSuccess(respModel!!)
@@ -542,7 +542,7 @@ class LoginFunctionService(
         val funName = "emailAuthVerifyPasswordRenewal"
         val reqJson = functionService.jsonSerializer.serialize(request)
         val payload = functionService.parseRequestPayload(reqJson ?: "{}")
-        val customUrl = functionService.appSessionManager.getFunctionUrl(funName)
+        val customUrl = functionService.appSessionManager.buildEndpointUrl(funName)
         val firebaseFunction = if (customUrl == null) functionService.firebaseFunctions.getHttpsCallable(funName) else functionService.firebaseFunctions.getHttpsCallableFromUrl(customUrl)
         firebaseFunction.call(payload)
                 .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -555,7 +555,7 @@ class LoginFunctionService(
                             } else {
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
-                                Timber.a("handleSuccessfulTask $funName: $respJson")
+                                Timber.d("handleSuccessfulTask $funName: $respJson")
                                 try {
                                     val respModel = functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)
                                     listener.onSuccess(respModel!!)

@@ -18,33 +18,33 @@ class NotificationFunctionService(
      */
     fun getInAppNotifications(
         cursor: String?,
-        listener: FunctionListener,
+        listener: FunctionListener<GetInAppNotificationsResponse>,
     ) {
         val functionName = "getInAppNotifications"
         val request = GetInAppNotificationsRequest(cursor)
-        val data = functionService.jsonToMap(functionService.gson.toJson(request) ?: "{}")
-        val url = functionService.config.getFunctionUrl(functionName)
+        val data = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(request) ?: "{}")
+        val url = functionService.appSessionManager.buildEndpointUrl(functionName)
         // Without a dedicated URL the call goes through the shared "mainFunctions" endpoint
-        val params = if (url == null) APIMainFunction.createParams(functionName, data) else data
+        val params = if (url == null) APIMainFunction.createFunctionCall(functionName, data) else data
         val callable = if (url == null) {
-            functionService.functions.getHttpsCallable("mainFunctions")
+            functionService.firebaseFunctions.getHttpsCallable("mainFunctions")
         } else {
-            functionService.functions.getHttpsCallableFromUrl(url)
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(url)
         }
         callable.call(params).continueWith { task ->
             if (task.isSuccessful) {
                 val result = task.result.data
-                val json = functionService.gson.toJson(result ?: NullResult)
+                val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
                 try {
-                    val response = functionService.gson.fromJson(json, GetInAppNotificationsResponse::class.java)!!
+                    val response = functionService.jsonSerializer.deserialize(json, GetInAppNotificationsResponse::class.java)!!
                     listener.onSuccess(response)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
-                functionService.handleFailedTask(functionName, task, listener)
+                functionService.handleCallError(functionName, task, listener)
             }
         }
     }
@@ -53,33 +53,33 @@ class NotificationFunctionService(
      * Unlike getInAppNotifications, this method calls the function by its own name when no URL is
      * configured, not through "mainFunctions".
      */
-    fun updatePushToken(request: UpdatePushTokenRequest, listener: FunctionListener) {
+    fun updatePushToken(request: UpdatePushTokenRequest, listener: FunctionListener<NullResult>) {
         val functionName = "updatePushToken"
-        val data = functionService.jsonToMap(functionService.gson.toJson(request) ?: "{}")
-        val url = functionService.config.getFunctionUrl(functionName)
+        val data = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(request) ?: "{}")
+        val url = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = if (url == null) {
-            functionService.functions.getHttpsCallable(functionName)
+            functionService.firebaseFunctions.getHttpsCallable(functionName)
         } else {
-            functionService.functions.getHttpsCallableFromUrl(url)
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(url)
         }
         callable.call(data).continueWith { task ->
             if (task.isSuccessful) {
                 val result = task.result.data
-                val json = functionService.gson.toJson(result ?: NullResult)
+                val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
                 try {
                     // Only the parse's success matters here, since the NullResult returned carries
                     // no data.
-                    val response = functionService.gson.fromJson(json, NullResult::class.java)!!
+                    val response = functionService.jsonSerializer.deserialize(json, NullResult::class.java)!!
                     listener.onSuccess(response)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
                 // Failures are reported through the shared handler, so error mapping stays the
                 // same across every service.
-                functionService.handleFailedTask(functionName, task, listener)
+                functionService.handleCallError(functionName, task, listener)
             }
         }
     }

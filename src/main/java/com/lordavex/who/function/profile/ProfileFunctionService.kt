@@ -43,13 +43,13 @@ class ProfileFunctionService(
                         // A null result is swapped for NullResult before serializing, so
                         // deserialize always receives a JSON string.
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
-                        Timber.a.a("handleSuccessfulTask getOtherProfile: $json")
+                        Timber.d("handleSuccessfulTask getOtherProfile: $json")
                         try {
                             // The !! turns a null deserialization into an exception, which the
                             // catch below reports as onError(null).
                             listener.onSuccess(jsonSerializer.deserialize(json, GetOtherProfileResponse::class.java)!!)
                         } catch (e: Exception) {
-                            Timber.a.e(e, "handleSuccessfulTask getOtherProfile parse error")
+                            Timber.e(e, "handleSuccessfulTask getOtherProfile parse error")
                             // Parse failures carry no throwable to the listener; the cause is only
                             // in the log.
                             listener.onError(null)
@@ -82,11 +82,11 @@ class ProfileFunctionService(
                 .continueWith { task ->
                     if (task.isSuccessful) {
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
-                        Timber.a.a("handleSuccessfulTask updateSelfUser: $json")
+                        Timber.d("handleSuccessfulTask updateSelfUser: $json")
                         try {
                             listener.onSuccess(jsonSerializer.deserialize(json, UpdateOwnProfileResponse::class.java)!!)
                         } catch (e: Exception) {
-                            Timber.a.e(e, "handleSuccessfulTask updateSelfUser parse error")
+                            Timber.e(e, "handleSuccessfulTask updateSelfUser parse error")
                             listener.onError(null)
                         }
                     } else {

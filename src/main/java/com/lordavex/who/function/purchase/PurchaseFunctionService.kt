@@ -39,13 +39,13 @@ class PurchaseFunctionService(
                         // NullResult stands in for a null result so serialization and parsing
                         // still run on an empty response.
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
-                        Timber.a.a("handleSuccessfulTask consumeAndroidInappPurchase: $json")
+                        Timber.d("handleSuccessfulTask consumeAndroidInappPurchase: $json")
                         try {
                             // A null PurchaseConsumeResponse throws through the !! and ends in
                             // onError(null) rather than onSuccess.
                             listener.onSuccess(jsonSerializer.deserialize(json, PurchaseConsumeResponse::class.java)!!)
                         } catch (e: Exception) {
-                            Timber.a.e(e, "handleSuccessfulTask consumeAndroidInappPurchase parse error")
+                            Timber.e(e, "handleSuccessfulTask consumeAndroidInappPurchase parse error")
                             listener.onError(null)
                         }
                     } else {

@@ -37,13 +37,13 @@ class RatingFunctionService(
                         // A null result is replaced by NullResult, keeping the success path on a
                         // parseable JSON string.
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
-                        Timber.a.a("handleSuccessfulTask ratePopularPaidCall: $json")
+                        Timber.d("handleSuccessfulTask ratePopularPaidCall: $json")
                         try {
                             // Null from deserialize fails the !! and is reported by the catch as
                             // onError(null).
                             listener.onSuccess(jsonSerializer.deserialize(json, RatePopularUserPaidCallResponse::class.java)!!)
                         } catch (e: Exception) {
-                            Timber.a.e(e, "handleSuccessfulTask ratePopularPaidCall parse error")
+                            Timber.e(e, "handleSuccessfulTask ratePopularPaidCall parse error")
                             listener.onError(null)
                         }
                     } else {

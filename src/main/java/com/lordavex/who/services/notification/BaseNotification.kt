@@ -70,7 +70,7 @@ abstract class BaseNotification {
     }
 
     fun logCallDiagnosticEvent(eventName: String) {
-        Timber.q("logCallDiagnosticEvent:$eventName caller_id:${notificationData?.callerId} session_id:${notificationData?.sessionId}")
+        Timber.w("logCallDiagnosticEvent:$eventName caller_id:${notificationData?.callerId} session_id:${notificationData?.sessionId}")
         executeWithErrorLogging("logCallDiagnosticEvent Fail:$notificationData?.callerId", true) {
             val firebaseParam = Bundle().also {
                 it.putString("event_name", eventName)
@@ -418,7 +418,7 @@ abstract class BaseNotification {
     ) {
         // A null bitmap returns before notify, so nothing is posted on this path.
         if (bitmap == null) {
-            Timber.q("abc")
+            Timber.w("abc")
             return
         }
 

@@ -176,7 +176,7 @@ class WhoMessagingService : Hilt_WhoMessagingService() {
             try {
                 dispatchNotification(data)
             } catch (e: Exception) {
-                Timber.d(e)
+                Timber.e(e)
                 // A retry calls show again, so a failure after a partial show may produce a second
                 // attempt for the same message.
                 handleNotificationWithRetry(data, attempt + 1, totalAttempts)

@@ -26,37 +26,37 @@ class PrivateCallFunctionService(
    */
   fun startPrivateCall(
     request: StartPrivateCallRequest,
-    listener: FunctionListener
+    listener: FunctionListener<ResultResponse>
   ) {
     functionService.call(
       functionName = startPrivateCallName,
-      objectRequest = request,
-      resultCls = ResultResponse::class.java,
-      resultListener = listener
+      param = request,
+      returnClass = ResultResponse::class.java,
+      listener = listener
     )
   }
 
   fun rejectPrivateCall(
     request: RejectPrivateCallRequest,
-    listener: FunctionListener
+    listener: FunctionListener<ResultResponse>
   ) {
     functionService.call(
       functionName = rejectPrivateCallName,
-      objectRequest = request,
-      resultCls = ResultResponse::class.java,
-      resultListener = listener
+      param = request,
+      returnClass = ResultResponse::class.java,
+      listener = listener
     )
   }
 
   fun exitPrivateCall(
     request: ExitPrivateCallRequest,
-    listener: FunctionListener
+    listener: FunctionListener<ResultResponse>
   ) {
     functionService.call(
       functionName = exitPrivateCallName,
-      objectRequest = request,
-      resultCls = ResultResponse::class.java,
-      resultListener = listener
+      param = request,
+      returnClass = ResultResponse::class.java,
+      listener = listener
     )
   }
 }

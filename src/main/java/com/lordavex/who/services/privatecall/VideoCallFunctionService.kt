@@ -93,7 +93,7 @@ class VideoCallFunctionService(
                     // The raw result is a map or list from the callable response. Round-tripping
                     // it through JSON lets the same converter build the typed response.
                     val resultJson = functionService.jsonConverter.toJson(result ?: NullResult)
-                    Timber.a.a("handleSuccessfulTask $functionName: $resultJson")
+                    Timber.d("handleSuccessfulTask $functionName: $resultJson")
                     // The try also covers listener.onSuccess. If that callback throws, the
                     // listener then also receives onFailure(null).
                     try {
@@ -102,7 +102,7 @@ class VideoCallFunctionService(
                         val response = functionService.jsonConverter.fromJson(resultJson, responseClass)!!
                         listener.onSuccess(response)
                     } catch (e: Exception) {
-                        Timber.a.e(e, "handleSuccessfulTask $functionName parse error")
+                        Timber.e(e, "handleSuccessfulTask $functionName parse error")
                         listener.onFailure(null)
                     }
                 }

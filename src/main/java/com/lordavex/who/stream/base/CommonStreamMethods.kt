@@ -61,10 +61,10 @@ fun AgoraMessageManager.sendAgoraEventOnChannel(
         try {
             viewModel.handleAgoraEvents(jsonSerializer.deserialize(jsonEvent, APIStreamEvent::class.java))
         } catch (ex: Exception) {
-            Timber.s(ex, "sendAgoraEvents:: failed to send event via handleAgoraEvents")
+            Timber.w(ex, "sendAgoraEvents:: failed to send event via handleAgoraEvents")
         }
     } else {
-        Timber.q("sendAgoraEvents::wrong active channel ($channelId), return")
+        Timber.w("sendAgoraEvents::wrong active channel ($channelId), return")
     }
 }
 
@@ -81,7 +81,7 @@ fun verifyAgoraRtmMessage(
     sign: String
 ): Boolean {
     try {
-        Timber.a("verifyAgoraRTMMessage")
+        Timber.d("verifyAgoraRTMMessage")
         if (publicKey != null) {
             return AgoraValidationUtil.verifyMessage(
                 publicKey,
@@ -90,7 +90,7 @@ fun verifyAgoraRtmMessage(
             )
         }
     } catch (ex: Exception) {
-        Timber.s(ex, "verifyAgoraRTMMessage")
+        Timber.w(ex, "verifyAgoraRTMMessage")
     }
     return false
 }

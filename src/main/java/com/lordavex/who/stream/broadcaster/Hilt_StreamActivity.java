@@ -100,8 +100,8 @@ public abstract class Hilt_StreamActivity<VM extends BaseViewModel, Binding exte
     // This only happens when the application hosts a generated component. Otherwise
     // savedStateHandleHolder stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.c()) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_StreamActivity<VM extends BaseViewModel, Binding exte
     super.onDestroy();
     // The holder is still null if onCreate skipped its setup.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -54,7 +54,7 @@ class CardPreviewController @Inject constructor(
 
             override fun onError(err: Int) {
                 super.onError(err)
-                Timber.a("onError: $streamId err=$err")
+                Timber.d("onError: $streamId err=$err")
                 changePreviewVisibility(streamId, false)
             }
 
@@ -64,7 +64,7 @@ class CardPreviewController @Inject constructor(
                 height: Int,
                 elapsed: Int
             ) {
-                Timber.a("onFirstRemoteVideoDecoded: $streamId uid=$uid, width=$width, height=$height, elapsed=$elapsed")
+                Timber.d("onFirstRemoteVideoDecoded: $streamId uid=$uid, width=$width, height=$height, elapsed=$elapsed")
                 // Tracks the decoding uid so later state and stats callbacks can be filtered to
                 // it.
                 remoteUid = uid
@@ -72,14 +72,14 @@ class CardPreviewController @Inject constructor(
             }
 
             override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
-                Timber.p("onFirstRemoteVideoFrame: $streamId $uid, $width, $height, $elapsed")
+                Timber.v("onFirstRemoteVideoFrame: $streamId $uid, $width, $height, $elapsed")
                 // The view is revealed only once a real frame is rendered, to avoid showing an
                 // empty texture.
                 changePreviewVisibility(streamId, true)
             }
 
             override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
-                Timber.p("onJoinChannelSuccess: $streamId $channel, $uid, $elapsed")
+                Timber.v("onJoinChannelSuccess: $streamId $channel, $uid, $elapsed")
             }
 
             override fun onRemoteVideoStateChanged(
@@ -88,7 +88,7 @@ class CardPreviewController @Inject constructor(
                 reason: Int,
                 elapsed: Int
             ) {
-                Timber.p("onRemoteVideoStateChanged: $streamId $uid, $state, $reason, $elapsed")
+                Timber.v("onRemoteVideoStateChanged: $streamId $uid, $state, $reason, $elapsed")
                 // Ignores other users in the channel so their state changes cannot hide or end
                 // this preview.
                 if (uid != remoteUid) {
@@ -116,7 +116,7 @@ class CardPreviewController @Inject constructor(
             }
 
             override fun onRemoteVideoStats(state: RemoteVideoStats?) {
-                Timber.p("onRemoteVideoStats: $streamId w: ${state?.width}, h: ${state?.height}, bitrate: ${state?.receivedBitrate}")
+                Timber.v("onRemoteVideoStats: $streamId w: ${state?.width}, h: ${state?.height}, bitrate: ${state?.receivedBitrate}")
                 // A null stats object gives a null uid, which never equals remoteUid, so it
                 // returns here and state is non-null below.
                 if (state?.uid != remoteUid) {
@@ -131,12 +131,12 @@ class CardPreviewController @Inject constructor(
             }
 
             override fun onUserJoined(uid: Int, elapsed: Int) {
-                Timber.p("onUserJoined: $streamId $uid, $elapsed")
+                Timber.v("onUserJoined: $streamId $uid, $elapsed")
                 remoteUid = uid
             }
 
             override fun onUserOffline(uid: Int, reason: Int) {
-                Timber.p("onUserOffline: $streamId $uid, $reason")
+                Timber.v("onUserOffline: $streamId $uid, $reason")
                 if (uid == remoteUid) {
                     agoraInfos[streamId]?.onStreamEnd?.invoke()
                     changePreviewVisibility(streamId, false)
@@ -212,7 +212,7 @@ class CardPreviewController @Inject constructor(
     fun changePreviewVisibility(streamId: String, visible: Boolean) {
         val preview: TextureView? = agoraInfos[streamId]?.view?.get()
         preview?.let {
-            Timber.a("changePreviewVisibility: $streamId, $visible")
+            Timber.d("changePreviewVisibility: $streamId, $visible")
             if (visible) {
                 // Alpha is used instead of visibility so the TextureView keeps its surface while
                 // hidden.
@@ -283,7 +283,7 @@ class CardPreviewController @Inject constructor(
         // Runs only when a stream id exists and the preview is pending; a missing agoraId is
         // skipped silently.
         if (streamId != null && previewData.isStreamPreviewPending) {
-            Timber.p("playStreamPreview: $streamId")
+            Timber.v("playStreamPreview: $streamId")
             // toInt() fails on a string that is not a whole number in Int range.
             val agoraId: Int? = previewData.streamBriefData?.agoraId?.toInt()
             agoraId?.let { realAgoraId ->
@@ -299,7 +299,7 @@ class CardPreviewController @Inject constructor(
                 }
             }
         } else {
-            Timber.c("playStreamPreview: hasStreamPreviewData not exist")
+            Timber.e("playStreamPreview: hasStreamPreviewData not exist")
         }
     }
 
@@ -322,7 +322,7 @@ class CardPreviewController @Inject constructor(
 
     @Synchronized
     fun setupRemoteView(streamId: String, remoteUid: Int) {
-        Timber.p("setupRemoteView: $streamId, $remoteUid")
+        Timber.v("setupRemoteView: $streamId, $remoteUid")
         val info = agoraInfos[streamId] ?: return
         // Returns when the card view was already collected, so no canvas is bound to a dead view.
         val view = info.view.get() ?: return
@@ -334,7 +334,7 @@ class CardPreviewController @Inject constructor(
     }
 
     fun stopStreamPreview(streamId: String) {
-        Timber.p("stopStreamPreview: $streamId")
+        Timber.v("stopStreamPreview: $streamId")
         val connection: RtcConnection? = agoraInfos[streamId]?.rtcConnection
         val eventListener: WeakReference<IRtcEngineEventHandler>? =
             agoraInfos[streamId]?.eventListener

@@ -110,7 +110,7 @@ class CardPreviewScrollListener : RecyclerView.OnScrollListener() {
 		recyclerView: RecyclerView,
 		isEntering: Boolean,
 	) {
-		Timber.a.p("CardPreviewScrollListener::callForEach isEntering: $isEntering, items: $items, visibleItems: $visibleItemPositions")
+		Timber.v("CardPreviewScrollListener::callForEach isEntering: $isEntering, items: $items, visibleItems: $visibleItemPositions")
 		items.forEach {
 			val itemView = recyclerView.findViewHolderForAdapterPosition(it) as? CardPreviewViewHolder
 			// Positions without a bound CardPreviewViewHolder are skipped silently.

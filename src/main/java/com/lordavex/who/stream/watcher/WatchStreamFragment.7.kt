@@ -167,7 +167,7 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
             imageViewProfilePic.run {
                 Glide.with(requireContext())
                     .load(url.toUri())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(this)
                 setVisible()
@@ -178,7 +178,7 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
                     .transition(
                         DrawableTransitionOptions.withCrossFade()
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(this)
                 setVisible()
             }

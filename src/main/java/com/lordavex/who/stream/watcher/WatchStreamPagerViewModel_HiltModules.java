@@ -1,40 +1,51 @@
-/*
- * Declares the Hilt modules for WatchStreamPagerViewModel: an empty binds module in the ViewModel
- * component, and a key module in the singleton component that returns the view model's qualified
- * class name.
- */
 package com.lordavex.who.stream.watcher;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = WatchStreamPagerViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WatchStreamPagerViewModel_HiltModules {
   private WatchStreamPagerViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WatchStreamPagerViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WatchStreamPagerViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    public static String getViewModelName() {
-      // Must stay equal to the view model's fully qualified class name, since the key factory
-      // returns it.
-      return "com.lordavex.who.stream.watcher.WatchStreamPagerViewModel";
+    @Provides
+    @IntoMap
+    @LazyClassKey(WatchStreamPagerViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

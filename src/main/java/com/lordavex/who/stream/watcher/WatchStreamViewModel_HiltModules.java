@@ -1,39 +1,51 @@
-/*
- * Declares the Hilt modules for WatchStreamViewModel: an empty binds module in the ViewModel
- * component, and a singleton-component key module returning the view model's qualified class name.
- */
 package com.lordavex.who.stream.watcher;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = WatchStreamViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WatchStreamViewModel_HiltModules {
   private WatchStreamViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WatchStreamViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WatchStreamViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    public static String getViewModelName() {
-      // Must match WatchStreamViewModel's fully qualified class name, since the key factory passes
-      // it on unchanged.
-      return "com.lordavex.who.stream.watcher.WatchStreamViewModel";
+    @Provides
+    @IntoMap
+    @LazyClassKey(WatchStreamViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

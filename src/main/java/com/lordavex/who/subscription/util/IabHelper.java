@@ -1384,7 +1384,7 @@ public class IabHelper implements PurchasesUpdatedListener {
                 // The matched purchase's token goes into the subscription update params of the new
                 // purchase.
                 updateParamBuilder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                        .b(oldPurchase.getPurchaseToken()).build());
+                        .setOldPurchaseToken(oldPurchase.getPurchaseToken()).build());
                 BillingResult purchaseResult = billingClient.launchBillingFlow(activity, updateParamBuilder.build());
                 if (purchaseResult.getResponseCode() != 0) {
                     String responseStr = TextUtils.isEmpty(purchaseResult.getDebugMessage()) ? getResponseDescription(purchaseResult.getResponseCode()) : purchaseResult

@@ -108,7 +108,7 @@ public abstract class Hilt_AccountSettingsFragment extends Fragment implements G
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment re-attached to a new activity would keep a wrapper of the old one, so a
     // mismatch fails here.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -52,7 +52,7 @@ class ApplyStreamerViewModel @Inject constructor(
             StreamerApplicationStates.Approved -> R.id.applyStreamerSuccessfulFragment
             StreamerApplicationStates.Disapproved -> R.id.applyStreamerUnsuccessfulFragment
             else -> {
-                Timber.c("Error: ApplyStreamerActivity invalid initial page ")
+                Timber.e("Error: ApplyStreamerActivity invalid initial page ")
                 R.id.becomeStreamerFragment
             }
         }

@@ -1,34 +1,49 @@
 package com.lordavex.who.ui.applystreamer;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = ApplyStreamerViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class ApplyStreamerViewModel_HiltModules {
   private ApplyStreamerViewModel_HiltModules() {
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ApplyStreamerViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ApplyStreamerViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; what counts is that a binding exists under this view model's key.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ApplyStreamerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

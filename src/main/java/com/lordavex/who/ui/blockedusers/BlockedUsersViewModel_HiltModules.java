@@ -1,37 +1,49 @@
 package com.lordavex.who.ui.blockedusers;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = BlockedUsersViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class BlockedUsersViewModel_HiltModules {
-  private BlockedUsersViewModel_HiltModules() {}
-
-  /**
-   * Private constructor and no members, so this module contributes nothing beyond being installed.
-   */
-  @Module
-  @InstallIn(SingletonComponent.class)
-  public abstract static class BindsModule {
-    private BindsModule() {}
+  private BlockedUsersViewModel_HiltModules() {
   }
 
   @Module
-  @InstallIn({
-      ActivityRetainedComponent.class,
-      ViewModelComponent.class
-  })
-  public static final class KeyModule {
-    private KeyModule() {}
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
 
-    // Always true. The value only marks this view model's key as present in the retained and
-    // view-model components.
+    @Binds
+    @IntoMap
+    @LazyClassKey(BlockedUsersViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(BlockedUsersViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(BlockedUsersViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

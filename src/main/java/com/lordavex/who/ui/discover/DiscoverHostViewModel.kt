@@ -104,15 +104,15 @@ class DiscoverHostViewModel @Inject constructor(
                 override fun onSuccess(response: AgeFilterTutorialInitResponse) {
                     if (checkInitDataValidity(response)) {
                         _ageFilterTutorialData.postValue(Event(response))
-                        Timber.a("getTutorialInitData:: Success!")
+                        Timber.d("getTutorialInitData:: Success!")
                     } else {
                         _apiCallError.postValue(Event(true))
-                        Timber.a("getTutorialInitData:: Failure with: invalid data!")
+                        Timber.d("getTutorialInitData:: Failure with: invalid data!")
                     }
                 }
 
                 override fun onFailure(errors: FunctionError?) {
-                    Timber.a("getTutorialInitData:: Failure with: ${errors?.message}")
+                    Timber.d("getTutorialInitData:: Failure with: ${errors?.message}")
                 }
             })
         }
@@ -141,13 +141,13 @@ class DiscoverHostViewModel @Inject constructor(
                         // Posted as one-shot Events so observers act once despite LiveData
                         // redelivery.
                         _setTutorialFinishedResponse.postValue(Event(true))
-                        Timber.a("setAgeFilterTutorialSeen:: Success!")
+                        Timber.d("setAgeFilterTutorialSeen:: Success!")
                     }
 
                     override fun onFailure(errors: FunctionError?) {
                         isMakingApiCall = false
                         _setTutorialFinishedResponse.postValue(Event(false))
-                        Timber.a("setAgeFilterTutorialSeen:: Failure with: ${errors?.message}")
+                        Timber.d("setAgeFilterTutorialSeen:: Failure with: ${errors?.message}")
                     }
                 })
             }

@@ -1,39 +1,51 @@
-/*
- * Groups the Hilt modules for LeaderboardPopularUserViewModel: BindsModule is installed in
- * ViewModelComponent and KeyModule in SingletonComponent. The outer class and both nested classes
- * have private constructors, so none of them is instantiated.
- */
 package com.lordavex.who.ui.leaderboard;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = LeaderboardPopularUserViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class LeaderboardPopularUserViewModel_HiltModules {
   private LeaderboardPopularUserViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LeaderboardPopularUserViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(LeaderboardPopularUserViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; the key module's factory reads this value through provideEnabled.
-     */
-    public static boolean provide() {return true;}
+    @Provides
+    @IntoMap
+    @LazyClassKey(LeaderboardPopularUserViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
   }
 }

@@ -71,7 +71,7 @@ class LinkedAccountsActivity :
                     }
 
                     override fun onError(error: Exception) {
-                        Timber.a.q("Failed to retrieve credentials: ${error.message}")
+                        Timber.w("Failed to retrieve credentials: ${error.message}")
                         viewModel.setError()
                     }
                 })

@@ -21,7 +21,6 @@ import com.lordavex.who.activities.generic.webview.GenericWebViewActivity
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.core.extension.checkPlayServices
 import com.lordavex.who.core.extension.reportError
-import com.lordavex.who.core.extension.setClickListener
 import com.lordavex.who.core.extension.showPlayServicesWarning
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.ActivityLoginBinding
@@ -39,6 +38,7 @@ import com.lordavex.who.ui.main.MainActivity
 import com.lordavex.who.ui.profileselection.ProfileSelectionActivity
 import com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity
 import com.lordavex.who.utilities.AppSessionManager
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.utilities.primitives.toTitleCase
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
@@ -153,10 +153,10 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
     private fun loginClicked() {
         // Play services are checked first; if the activity is already destroyed the warning path
         // runs instead of the login call.
-        if (!isDestroyed && checkPlayServices(this)) {
+        if (!isDestroyed && checkPlayServices()) {
             viewModel.loginWithCustomAuth()
         } else {
-            showPlayServicesWarning(activity = this)
+            showPlayServicesWarning()
         }
     }
 
@@ -197,18 +197,18 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
     }
 
     private fun onLoginWithGoogleButtonClicked() {
-        if (!isDestroyed && checkPlayServices(this)) {
+        if (!isDestroyed && checkPlayServices()) {
             loginWithGoogle()
         } else {
-            showPlayServicesWarning(this)
+            showPlayServicesWarning()
         }
     }
 
     private fun setClickListeners() {
-        binding.buttonLogin.setClickListener { loginClicked() }
-        binding.buttonLoginWithGoogle.setClickListener { onLoginWithGoogleButtonClicked() }
-        binding.buttonLoginWithPhone.setClickListener { launchLoginWithPhoneIntent() }
-        binding.buttonLoginWithEmail.setClickListener { launchLoginWithEmailIntent() }
+        binding.buttonLogin.setSingleOnClickListener { loginClicked() }
+        binding.buttonLoginWithGoogle.setSingleOnClickListener { onLoginWithGoogleButtonClicked() }
+        binding.buttonLoginWithPhone.setSingleOnClickListener { launchLoginWithPhoneIntent() }
+        binding.buttonLoginWithEmail.setSingleOnClickListener { launchLoginWithEmailIntent() }
     }
 
     private fun setLoginSpannableText() {
@@ -223,7 +223,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
                 super.updateDrawState(ds)
                 // Link color follows the variant's background: black on the cafe variant, white
                 // otherwise.
-                ds.color = if (BuildConfig.a.isCafeVariant()) Color.BLACK else Color.WHITE
+                ds.color = if (BuildConfig.APP.isCafeVariant()) Color.BLACK else Color.WHITE
             }
         }
 
@@ -285,7 +285,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
                 // Bold plus color marks the link; the underline a clickable span draws by default
                 // is turned off.
                 ds.isUnderlineText = false
-                ds.color = if (BuildConfig.a.isCafeVariant()) Color.DKGRAY else Color.WHITE
+                ds.color = if (BuildConfig.APP.isCafeVariant()) Color.DKGRAY else Color.WHITE
             }
         }
         // The clickable span covers exactly the bold range, so the tap area matches the styled
@@ -326,7 +326,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = if (BuildConfig.a.isCafeVariant()) Color.DKGRAY else Color.WHITE
+                ds.color = if (BuildConfig.APP.isCafeVariant()) Color.DKGRAY else Color.WHITE
             }
         }
         spannableText.setSpan(
@@ -341,7 +341,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
     }
 
     private fun showOtherLoginButtons() {
-        if (BuildConfig.a.isCafeVariant()) {
+        if (BuildConfig.APP.isCafeVariant()) {
             // On the cafe variant the video shrinks to 40% of the parent height to make room for
             // the extra buttons.
             val layoutParams =
@@ -360,14 +360,14 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
         super.onCreate(savedInstanceState)
 
         // Video setup runs before the texts and listeners, only on builds that enable it.
-        if (BuildConfig.a.shouldPlayVideo()) {
+        if (BuildConfig.APP.shouldPlayVideo()) {
             initLocalVideo()
         }
 
         setSpannableTexts()
         setClickListeners()
         // The warning is shown on every creation, independent of any login attempt.
-        showPlayServicesWarning(this)
+        showPlayServicesWarning()
     }
 
     override fun onViewEvent(viewEvent: ViewEvent) {

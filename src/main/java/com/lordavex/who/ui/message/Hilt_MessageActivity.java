@@ -63,9 +63,9 @@ public abstract class Hilt_MessageActivity<VM extends StateViewModel<VS>, VS ext
    */
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = resolveComponentManager().b();
-      if (savedStateHandleHolder.c()) {
-        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = resolveComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -107,7 +107,7 @@ public abstract class Hilt_MessageActivity<VM extends StateViewModel<VS>, VS ext
       // The flag is set before injecting, so a re-entrant call during injection returns without
       // injecting a second time.
       injected = true;
-      ((MessageActivity_GeneratedInjector) generatedComponent()).inject((MessageActivity) UnsafeCasts.a(this));
+      ((MessageActivity_GeneratedInjector) generatedComponent()).inject((MessageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -124,13 +124,13 @@ public abstract class Hilt_MessageActivity<VM extends StateViewModel<VS>, VS ext
     // Null when the application is not a GeneratedComponentManager, because
     // initSavedStateHandleHolder then never assigns it.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,41 +1,51 @@
 package com.lordavex.who.ui.message;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = MessageViewModel.class
 )
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class MessageViewModel_HiltModules {
   private MessageViewModel_HiltModules() {
   }
 
-  // Installed in ActivityRetainedComponent, so the entry outlives a single activity instance, such
-  // as across configuration changes.
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(MessageViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(MessageViewModel vm);
+  }
+
   @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true. Callers can never get any other value from it.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MessageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
-    }
-  }
-
-  @Module
-  @InstallIn(ActivityRetainedComponent.class)
-  public abstract static class BindsModule {
-    private BindsModule() {
     }
   }
 }

@@ -1,44 +1,51 @@
 package com.lordavex.who.ui.permission;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holds the two modules that register this view model. The private constructor keeps the class
- * from being instantiated.
- */
-@OriginatingElement(topLevelClass = PermissionRequestViewModel.class)
+@OriginatingElement(
+    topLevelClass = PermissionRequestViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class PermissionRequestViewModel_HiltModules {
+  private PermissionRequestViewModel_HiltModules() {
+  }
 
-    /**
-     * Installed in ViewModelComponent, so anything bound here lives as long as one view model
-     * instance.
-     */
-    @InstallIn(ViewModelComponent.class)
-    @Module
-    public abstract static class BindsModule {
-        private BindsModule() {
-        }
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
     }
 
-    private PermissionRequestViewModel_HiltModules() {
+    @Binds
+    @IntoMap
+    @LazyClassKey(PermissionRequestViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(PermissionRequestViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
     }
 
-    /**
-     * Installed in ActivityRetainedComponent. isEnabled() always returns true, so this view
-     * model's key is always enabled.
-     */
-    @InstallIn(ActivityRetainedComponent.class)
-    @Module
-    public static final class KeyModule {
-        private KeyModule() {
-        }
-
-        public static boolean isEnabled() {
-            return true;
-        }
+    @Provides
+    @IntoMap
+    @LazyClassKey(PermissionRequestViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
+  }
 }

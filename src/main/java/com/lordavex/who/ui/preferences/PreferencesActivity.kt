@@ -385,16 +385,16 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
 
         viewModel.showLoading()
 
-        Timber.a.a("Creating IAB helper.")
+        Timber.d("Creating IAB helper.")
         // The public key from getIapPublicKey is passed through XORCrypt.decrypt before it reaches
         // the helper.
         mHelper = IabHelper(this@PreferencesActivity, XORCrypt.decrypt(getIapPublicKey())).apply {
             enableDebugLogging(false)
         }
 
-        Timber.a.a("Starting setup.")
+        Timber.d("Starting setup.")
         mHelper?.startSetup { iabResult ->
-            Timber.a.a("Setup finished.")
+            Timber.d("Setup finished.")
 
             // When setup fails, loading is hidden and the flag is reset only if the activity is
             // still alive; a destroyed activity has no UI left to update.
@@ -420,7 +420,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
                 return@startSetup
             }
 
-            Timber.a.a("Setup successful. Querying inventory.")
+            Timber.d("Setup successful. Querying inventory.")
 
             if (!isDestroyed) {
                 // A helper that is missing or already disposed (isDisposed not true-or-false) ends
@@ -458,7 +458,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
                     // The first argument asks for details on the given skus as well as the owned
                     // purchases.
                     mHelper?.queryInventoryAsync(true, null, moreSkus) { queryResult, queryInventory ->
-                        Timber.a.a("Query inventory finished.")
+                        Timber.d("Query inventory finished.")
 
                         // Have we been disposed of in the meantime? If so, quit.
                         if (mHelper == null)
@@ -482,7 +482,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
                             return@queryInventoryAsync
                         }
 
-                        Timber.a.a("Query inventory was successful.")
+                        Timber.d("Query inventory was successful.")
                         if (!isDestroyed) {
                             // The helper may have been disposed while the query ran; its inventory
                             // is not used then.
@@ -553,7 +553,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
         // A null listener means the confirm button simply closes the dialog.
         builder.setNeutralButton(resources.getString(R.string.confirm), null)
 
-        Timber.a.a("Showing alert dialog: $message")
+        Timber.d("Showing alert dialog: $message")
         builder.create().show()
     }
 }

@@ -62,14 +62,14 @@ class PreferencesViewModel @Inject constructor(
                 // cannot act on rows that are already gone.
                 cancelAllMediaProcessWork()
                 deleteAllProcessFromDB()
-                Timber.a.a("All media process canceled and removed")
+                Timber.d("All media process canceled and removed")
             }
         }
     }
 
     private fun cancelPremiumMediaAlbum() {
         premiumMediaCancelUseCase.cancel()
-        Timber.a.a("Premium media album canceled and removed")
+        Timber.d("Premium media album canceled and removed")
     }
 
     fun copyUserId() {
@@ -204,7 +204,7 @@ class PreferencesViewModel @Inject constructor(
         // above.
         messageString?.let {
             if (it.isNotEmpty()) {
-                Timber.a.a("updateSubscription:error: $e")
+                Timber.d("updateSubscription:error: $e")
                 emitViewEvent(PreferencesViewEvent.ShowCustomAlertDialog(it))
             }
         }
@@ -230,7 +230,7 @@ class PreferencesViewModel @Inject constructor(
             subscriptionResponse.coinInfo?.let {
                 emitViewEvent(PreferencesViewEvent.UpdateInfoFromAPICoinInfo(it))
             }
-            Timber.a.a("updateSubscription:success sub: $subscriptionResponse")
+            Timber.d("updateSubscription:success sub: $subscriptionResponse")
         } else {
             coinInfoManager.matchAllowance = null
             coinInfoManager.messageAllowance = null
@@ -251,7 +251,7 @@ class PreferencesViewModel @Inject constructor(
         // This relies on a failed update having stored the requested value first; the value is
         // cleared after use, so a second call without a new failure only logs and returns.
         if (unsetGenderInterest == null) {
-            Timber.a.d(Exception("setFailedGenderInterest is called before setting unsetGenderInterest!"))
+            Timber.e(Exception("setFailedGenderInterest is called before setting unsetGenderInterest!"))
             return
         }
         updateViewState {
@@ -275,7 +275,7 @@ class PreferencesViewModel @Inject constructor(
     }
 
     fun updateGenderInterest(genderInterest: GenderInterest) {
-        Timber.a.a("Gender interest changed!: ${genderInterest.name}")
+        Timber.d("Gender interest changed!: ${genderInterest.name}")
 
         val prevGenderInterest = GenderInterest.fromValue(appSessionManager.userProfile?.interest)
         // Choosing the interest the session profile already holds sends no request.
@@ -310,7 +310,7 @@ class PreferencesViewModel @Inject constructor(
                 diagnosticManager.logEvent(23, null)
             } catch (_: Exception) {
             }
-            Timber.a.a("Current sub: ${purchase.sku} IsAutoRenewEnabled: ${purchase.isAutoRenewing}")
+            Timber.d("Current sub: ${purchase.sku} IsAutoRenewEnabled: ${purchase.isAutoRenewing}")
 
             // skuDetails stays null when no inventory is given or it holds no entry for this SKU.
             val skuDetails = currentInventory?.getSkuDetails(purchase.sku)

@@ -106,12 +106,12 @@ class PremiumMediaEventInfoDialogFragment :
         // Ticks once per second until the event ends
         timer = object : CountDownTimer(millisInFuture, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                Timber.a("Timer onTick: millisUntilFinished: $millisUntilFinished")
+                Timber.d("Timer onTick: millisUntilFinished: $millisUntilFinished")
                 calculateRemainingTime(millisUntilFinished)
             }
 
             override fun onFinish() {
-                Timber.a("Timer onFinish")
+                Timber.d("Timer onFinish")
                 dismissAllowingStateLoss()
             }
         }.start()

@@ -1,19 +1,23 @@
 package com.lordavex.who.ui.profile;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = CommonProfileViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class CommonProfileViewModel_HiltModules {
-  /**
-   * Acts only as a holder for the nested modules. The private constructor stops it from being
-   * instantiated.
-   */
   private CommonProfileViewModel_HiltModules() {
   }
 
@@ -22,6 +26,12 @@ public final class CommonProfileViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CommonProfileViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(CommonProfileViewModel vm);
   }
 
   @Module
@@ -30,9 +40,10 @@ public final class CommonProfileViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true. Only the key's presence matters; the value itself carries nothing.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CommonProfileViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,17 +1,22 @@
 package com.lordavex.who.ui.profileselection;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
-import dagger.multibindings.IntoSet;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = ProfileSelectionViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class ProfileSelectionViewModel_HiltModules {
   private ProfileSelectionViewModel_HiltModules() {
   }
@@ -21,16 +26,23 @@ public final class ProfileSelectionViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileSelectionViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ProfileSelectionViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
-    @IntoSet
+    @IntoMap
+    @LazyClassKey(ProfileSelectionViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -1,26 +1,37 @@
 package com.lordavex.who.ui.report;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = ReportViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class ReportViewModel_HiltModules {
   private ReportViewModel_HiltModules() {
   }
 
-  /**
-   * Module in the view model component that declares no bindings of its own.
-   */
   @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ReportViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ReportViewModel vm);
   }
 
   @Module
@@ -29,10 +40,11 @@ public final class ReportViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; the key factory passes this value on unchanged.
-     */
-    public static boolean isEnabled() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(ReportViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       return true;
     }
   }

@@ -59,7 +59,7 @@ class SearchViewModel @Inject constructor(
                     emitViewEvent(SearchViewEvent.AskForMatchError(it))
                 }
             ) {
-                Timber.a.a("askForMatch success: ${it.success}")
+                Timber.d("askForMatch success: ${it.success}")
                 // A response with success false is reported as an error with no payload, the same
                 // event the onError path uses.
                 emitViewEventSuspend(if (it.success) SearchViewEvent.AskForMatchSuccess(it) else SearchViewEvent.AskForMatchError(null))
@@ -99,7 +99,7 @@ class SearchViewModel @Inject constructor(
                 ),
                 false
             ) { resultResponse ->
-                Timber.a.a("enterMatch response is Success: ${resultResponse.success}")
+                Timber.d("enterMatch response is Success: ${resultResponse.success}")
             }
         }
     }
@@ -140,7 +140,7 @@ class SearchViewModel @Inject constructor(
                 ),
                 false
             ) { resultResponse ->
-                Timber.a.a("enterMatch response is Success: ${resultResponse.success}")
+                Timber.d("enterMatch response is Success: ${resultResponse.success}")
             }
         }
     }
@@ -172,7 +172,7 @@ class SearchViewModel @Inject constructor(
             collect(askMatchManager.observeMatches(), false) {
                 // A null match is logged and dropped rather than sent to the view as an event.
                 if (it == null) {
-                    Timber.a.q("AskMatchManager::observeMatches match is null.")
+                    Timber.w("AskMatchManager::observeMatches match is null.")
                 } else {
                     emitViewEventSuspend(SearchViewEvent.MatchEvent(matchesDocumentEvent = it))
                 }

@@ -6,12 +6,40 @@ import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.DiagnosticManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class VipStatusActivity_MembersInjector implements MembersInjector<VipStatusActivity> {
+  private final Provider<KeyValueStorage> keyValueStorageProvider;
+
+  private final Provider<AppSessionManager> appSessionManagerProvider;
+
+  private final Provider<DiagnosticManager> diagnosticManagerProvider;
+
+  private final Provider<API> repositoryProvider;
+
+  private VipStatusActivity_MembersInjector(Provider<KeyValueStorage> keyValueStorageProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<API> repositoryProvider) {
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<VipStatusActivity> create(Provider<KeyValueStorage> keyValueStorageProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider, Provider<API> repositoryProvider) {
+    return new VipStatusActivity_MembersInjector(keyValueStorageProvider, appSessionManagerProvider, diagnosticManagerProvider, repositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(VipStatusActivity instance) {
+    injectKeyValueStorage(instance, keyValueStorageProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectDiagnosticManager(instance, diagnosticManagerProvider.get());
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   public static void injectKeyValueStorage(VipStatusActivity instance,
       KeyValueStorage keyValueStorage) {
     instance.keyValueStorage = keyValueStorage;

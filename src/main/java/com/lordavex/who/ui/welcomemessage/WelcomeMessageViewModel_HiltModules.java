@@ -1,19 +1,22 @@
-/*
- * Holds the two modules that register WelcomeMessageViewModel with Hilt: BindsModule, installed in
- * the ViewModel component, and KeyModule, installed in the activity-retained component. Private
- * constructors stop the holder and both modules from being instantiated.
- */
 package com.lordavex.who.ui.welcomemessage;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = WelcomeMessageViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WelcomeMessageViewModel_HiltModules {
   private WelcomeMessageViewModel_HiltModules() {
   }
@@ -23,6 +26,12 @@ public final class WelcomeMessageViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WelcomeMessageViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WelcomeMessageViewModel vm);
   }
 
   @Module
@@ -31,9 +40,10 @@ public final class WelcomeMessageViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; the value marks the ViewModel as present and carries no other data.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WelcomeMessageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -43,7 +43,7 @@ class AdMobMediationManager(
     private val analyticsEventManager: AnalyticsEventManager
 ) : BaseAdMediationManager(appSessionManager) {
     override var adInfo: AdInfo = AdInfo.AdMobAdInfo()
-    override val adUnitData: AdUnitData = BuildConfig.appConfig.adUnitInfo.adUnitData
+    override val adUnitData: AdUnitData = BuildConfig.APP.adUnitInfo.adMobUnitData
     override val adFormat: APIAdFormat = APIAdFormat.NATIVE
     override val preferredAdFormat: APIAdFormat = adFormat
     /**
@@ -422,7 +422,7 @@ class AdMobMediationManager(
                 }
 
         } ?: run {
-            Timber.d(Exception("AdMobMediationManager::loadNativeAd ad id null. layout: $adCampaignType adFormat: $adFormat"))
+            Timber.e(Exception("AdMobMediationManager::loadNativeAd ad id null. layout: $adCampaignType adFormat: $adFormat"))
             analyticsEventManager.logAdFailure(
                 adEventFailure = AdEventFailure.AD_LOAD_FAIL,
                 failureReason = "AdMobMediationManager::loadNativeAd ad id null.",

@@ -36,7 +36,7 @@ class ApplovinMediationManager(
     private val analyticsEventManager: AnalyticsEventManager,
 ) : BaseAdMediationManager(appSessionManager) {
     override var adInfo: AdInfo = AdInfo.ApplovinAdInfo()
-    override val adUnitData: AdUnitData = BuildConfig.config.adUnitInfo.applovin
+    override val adUnitData: AdUnitData = BuildConfig.APP.adUnitInfo.applovinUnitData
     private val nativeAdLoaders = hashMapOf<AdCampaignType, MaxNativeAdLoader>()
     /**
      * Null when adInfo holds some other AdInfo type; every rewarded and interstitial path then

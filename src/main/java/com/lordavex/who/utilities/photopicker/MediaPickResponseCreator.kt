@@ -32,7 +32,7 @@ class MediaPickResponseCreator(
     private fun handleSingleMediaPickResult(uri: Uri?): MediaPickResponse? {
 
         if (uri == null) {
-            Timber.a("handleSingleMediaPickResult: null uri")
+            Timber.d("handleSingleMediaPickResult: null uri")
             return null
         }
 
@@ -40,13 +40,13 @@ class MediaPickResponseCreator(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val isPersisted: Boolean = photoPickerUriPersistManager.takePersistableUriPermission(uri)
             if (!isPersisted) {
-                Timber.a("could not takePersistableUriPermission")
+                Timber.d("could not takePersistableUriPermission")
                 return null
             }
         }
         val path: String = runSafely(logError = true) { FilePathUtil.getPath(context, uri) }
             ?: run {
-                Timber.d(
+                Timber.e(
                     InvalidUriException(
                         "handleSingleMediaPickResult: path is null, uri: $uri"
                     )
@@ -108,7 +108,7 @@ class MediaPickResponseCreator(
     }
 
     fun createResponses(vararg uris: Uri?): List<MediaPickResponse> {
-        Timber.a(uris.toString())
+        Timber.d(uris.toString())
         val validResults = ArrayList<MediaPickResponse>()
         val unsupportedResults = ArrayList<String>()
         // Null responses are dropped; unsupported ones are still kept in validResults along with

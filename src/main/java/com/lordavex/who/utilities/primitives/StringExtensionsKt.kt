@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package com.lordavex.who.utilities.primitives
 
 import kotlin.math.min

@@ -25,13 +25,13 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 		// URI would be built from an empty string, so creation is skipped and connect reports
 		// false.
 		if (connectionData.serviceUrl.isEmpty()) {
-			Timber.tag("WebSocketManager").c("getWebSocketClient::serviceUrl is empty")
+			Timber.tag("WebSocketManager").e("getWebSocketClient::serviceUrl is empty")
 			return null
 		}
 		val uri = URI(connectionData.serviceUrl)
 		return object : WebSocketClient(uri) {
 			override fun onOpen(handshake: ServerHandshake) {
-				this@DefaultWebSocketManager.onConnectionOpened()
+				this@DefaultWebSocketManager.onConnected()
 			}
 
 			override fun onMessage(message: String) {
@@ -39,17 +39,17 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 			}
 
 			override fun onClose(code: Int, reason: String?, remote: Boolean) {
-				Timber.tag("WebSocketManager").a("onClose::code: $code, reason: $reason, remote: $remote")
+				Timber.tag("WebSocketManager").d("onClose::code: $code, reason: $reason, remote: $remote")
 				// The close is reported as fatal only for codes in fatalCloseCodes; any code other
-				// than 1000 (normal closure) also goes to onAbnormalClose.
-				this@DefaultWebSocketManager.onConnectionClosed(fatalCloseCodes.contains(code))
+				// than 1000 (normal closure) also goes to logWebSocketEvent.
+				this@DefaultWebSocketManager.onClosed(fatalCloseCodes.contains(code))
 				if (code != 1000) {
-					this@DefaultWebSocketManager.onAbnormalClose(code, reason, remote)
+					this@DefaultWebSocketManager.logWebSocketEvent(code, reason, remote)
 				}
 			}
 
 			override fun onError(ex: Exception) {
-				this@DefaultWebSocketManager.onConnectionError(ex)
+				this@DefaultWebSocketManager.onError(ex)
 			}
 
 			override fun onSetSSLParameters(sslParameters: SSLParameters) {
@@ -73,10 +73,10 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 	/**
 	 * With no client the message is dropped silently.
 	 */
-	override fun sendMessage(message: String) = webSocketClient?.send(message) ?: Unit
+	override fun sendRaw(data: String) = webSocketClient?.send(data) ?: Unit
 
-	override fun verifySsl() {
-		Timber.tag("WebSocketManager").a("Verify SSL")
+	override fun prepareConnection() {
+		Timber.tag("WebSocketManager").d("Verify SSL")
 		try {
 			// Only checked for TLS sockets; a plain socket or no client skips verification
 			// entirely.
@@ -92,17 +92,17 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 				if (!hv.verify(domainName, session)) {
 					throw SSLHandshakeException("Expected websocket.org, found ${session.peerPrincipal}")
 				}
-				Timber.tag("WebSocketManager").a("webSocketClient:$domainName verified")
+				Timber.tag("WebSocketManager").d("webSocketClient:$domainName verified")
 			}
 		} catch (e: Exception) {
 			// Any failure here, including a host name mismatch, closes the connection rather than
 			// propagating.
-			closeConnection()
+			closeSocket()
 			Timber.tag("WebSocketManager").e(e, "connectToWebSocket::SSLHandshakeException: {${e.message}}")
 		}
 	}
 
-	override fun connect(): Boolean {
+	override fun openSocket(): Boolean {
 		if (webSocketClient == null) {
 			webSocketClient = createWebSocketClient()
 			// A client already present is reused and connect is called on it again.
@@ -112,7 +112,7 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 		return true
 	}
 
-	override fun disconnect() {
+	override fun closeSocket() {
 		try {
 			webSocketClient?.close()
 		} catch (e: Exception) {

@@ -1,19 +1,22 @@
-/*
- * Hilt modules tied to GameCenterPromotionViewModel: an empty binds module installed in the
- * view-model component, and a key module in the activity-retained component that supplies the view
- * model's fully qualified class name as its key.
- */
 package com.lordavex.who.activities.gamecenter.promotion;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = GameCenterPromotionViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class GameCenterPromotionViewModel_HiltModules {
   private GameCenterPromotionViewModel_HiltModules() {
   }
@@ -23,6 +26,12 @@ public final class GameCenterPromotionViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(GameCenterPromotionViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(GameCenterPromotionViewModel vm);
   }
 
   @Module
@@ -31,11 +40,12 @@ public final class GameCenterPromotionViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * The returned string matches GameCenterPromotionViewModel's fully qualified name.
-     */
-    public static String provide() {
-      return "com.lordavex.who.activities.gamecenter.promotion.GameCenterPromotionViewModel";
+    @Provides
+    @IntoMap
+    @LazyClassKey(GameCenterPromotionViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,33 +1,51 @@
-/*
- * Holds the modules for GenericImageViewModel. Private constructors keep every class here from
- * being instantiated, and KeyModule.isEnabled() always returns true, which the key module's
- * provide factory boxes.
- */
 package com.lordavex.who.activities.generic.image;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = GenericImageViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class GenericImageViewModel_HiltModules {
-    private GenericImageViewModel_HiltModules() {
+  private GenericImageViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
     }
 
-    @dagger.Module
-    @InstallIn
-    public static abstract class BindsModule {
-        private BindsModule() {
-        }
+    @Binds
+    @IntoMap
+    @LazyClassKey(GenericImageViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(GenericImageViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
     }
 
-    @dagger.Module
-    @InstallIn
-    public static final class KeyModule {
-        private KeyModule() {
-        }
-
-        public static boolean isEnabled() {
-            return true;
-        }
+    @Provides
+    @IntoMap
+    @LazyClassKey(GenericImageViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
+  }
 }

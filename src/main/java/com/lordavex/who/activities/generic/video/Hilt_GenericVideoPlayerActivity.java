@@ -47,8 +47,8 @@ public abstract class Hilt_GenericVideoPlayerActivity<VM extends BaseViewModel, 
     // When the application is not a component manager, the holder stays null, and onDestroy skips
     // it.
     if (            getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.c()) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -108,7 +108,7 @@ public abstract class Hilt_GenericVideoPlayerActivity<VM extends BaseViewModel, 
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -49,8 +49,8 @@ public abstract class Hilt_GenericWebViewActivity<VM extends StateViewModel<VS>,
     // Skipped when the application is not a component manager. The holder then stays null, and
     // onDestroy checks for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.c()) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -108,7 +108,7 @@ public abstract class Hilt_GenericWebViewActivity<VM extends StateViewModel<VS>,
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -53,7 +53,7 @@ constructor() : DefaultLifecycleObserver {
         // later shows only enqueue.
         if (isProcessing || dialogQueue.isEmpty()) return
         if (!isDialogControllerActive()) {
-            Timber.q("DialogQueue Dialog controllers are not initialized.")
+            Timber.w("DialogQueue Dialog controllers are not initialized.")
             // Without a live controller the whole queue is discarded, and both controller
             // references are cleared.
             finish()
@@ -82,7 +82,7 @@ constructor() : DefaultLifecycleObserver {
             navHostFragment?.navController != null && item is NavDialogQueueItem -> showNavDialog(item, function)
             fragmentManager != null && !fragmentManager!!.isDestroyed && item is FragmentManagerDialogQueueItem -> showFragmentManagerDialog(item, function)
             else -> {
-                Timber.q("DialogQueue::showDialog Error while showing dialog: $item")
+                Timber.w("DialogQueue::showDialog Error while showing dialog: $item")
                 finish()
             }
         }
@@ -108,7 +108,7 @@ constructor() : DefaultLifecycleObserver {
         navHostFragment?.let { navHostFragment ->
             navHostFragment.childFragmentManager.addFragmentOnAttachListener { _, fragment ->
                 if (fragment is BaseDialogFragment) fragment.setListener(dialogListener)
-                else Timber.q("DialogQueue::showDialog Dialog is not extending BaseDialogFragment. Fragment: $fragment")
+                else Timber.w("DialogQueue::showDialog Dialog is not extending BaseDialogFragment. Fragment: $fragment")
             }
             navHostFragment.navController.navigate(item.navControllerItemId, item.args)
         }

@@ -41,7 +41,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
         try {
             findNavController(navHostFragmentId)
         } catch (e: Exception) {
-            Timber.r(e)
+            Timber.w(e)
             null
         }
     }
@@ -65,7 +65,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate")
+        Timber.d("onCreate")
         super.onCreate(savedInstanceState)
         // If inflation or initBinding throws, the activity finishes and binding may stay
         // uninitialised.
@@ -80,22 +80,22 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
     }
 
     override fun onResume() {
-        Timber.a("onResume")
+        Timber.d("onResume")
         super.onResume()
     }
 
     override fun onPause() {
-        Timber.a("onPause")
+        Timber.d("onPause")
         super.onPause()
     }
 
     override fun onStop() {
-        Timber.a("onStop")
+        Timber.d("onStop")
         super.onStop()
     }
 
     override fun onDestroy() {
-        Timber.a("onDestroy")
+        Timber.d("onDestroy")
         super.onDestroy()
     }
 
@@ -109,7 +109,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
     }
 
     fun showError(event: ViewEvent.ShowError) {
-        Timber.a("showError: ${event.message}")
+        Timber.d("showError: ${event.message}")
         showMessage(event.message, event.errorResId)
     }
 

@@ -34,7 +34,7 @@ abstract class BaseBottomSheet<Binding : ViewDataBinding> : BottomSheetDialogFra
     protected val binding: Binding?
         get() {
             if (_binding == null) {
-                Timber.d((NullViewDataBindingException()))
+                Timber.e((NullViewDataBindingException()))
             }
             return _binding
         }

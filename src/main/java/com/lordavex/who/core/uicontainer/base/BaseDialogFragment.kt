@@ -25,7 +25,7 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : AppCompatDialogFr
     protected val binding: Binding?
         get() {
             if (_binding == null) {
-                Timber.d((NullViewDataBindingException()))
+                Timber.e((NullViewDataBindingException()))
             }
             return _binding
         }

@@ -20,7 +20,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment() {
         get() {
             // Reading this after onDestroyView or before onCreateView yields null; the exception
             // is only logged, never thrown.
-            if (_binding == null) Timber.d(NullViewDataBindingException())
+            if (_binding == null) Timber.e(NullViewDataBindingException())
             return _binding
         }
 

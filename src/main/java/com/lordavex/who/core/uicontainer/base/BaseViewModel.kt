@@ -3,8 +3,8 @@ package com.lordavex.who.core.uicontainer.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lordavex.who.core.exception.FunctionServiceErrorException
-import com.lordavex.who.core.extension.logError
-import com.lordavex.who.core.extension.logServiceError
+import com.lordavex.who.core.extension.logException
+import com.lordavex.who.core.extension.logFunctionServiceError
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.model.FunctionError
 import kotlinx.coroutines.flow.Flow
@@ -65,11 +65,11 @@ abstract class BaseViewModel : ViewModel() {
                     // failure, or a service error with no callback, becomes a ShowError event
                     // carrying the service message or null.
                     if (function != null && it is FunctionServiceErrorException) {
-                        logServiceError(it)
-                        function(it.error)
+                        it.logFunctionServiceError()
+                        function(it.functionError)
                     } else {
-                        val error = (it as? FunctionServiceErrorException)?.error?.message
-                        logError(it)
+                        val error = (it as? FunctionServiceErrorException)?.functionError?.message
+                        it.logException()
                         setError(error)
                     }
                 }

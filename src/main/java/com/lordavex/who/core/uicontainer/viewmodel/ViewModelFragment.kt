@@ -72,7 +72,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, Binding : ViewDataBinding> 
   }
 
   open fun onLoadingState(loading: Boolean) {
-    Timber.a.a("onLoadingState: $loading")
+    Timber.d("onLoadingState: $loading")
 
     // Subclasses opt in; by default the state is only logged and no progress dialog is shown.
     if (!shouldHandleLoadingState) return
@@ -85,7 +85,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, Binding : ViewDataBinding> 
   }
 
   protected open fun onViewEvent(event: ViewEvent) {
-    Timber.a.a("onViewEvent: $event")
+    Timber.d("onViewEvent: $event")
     when (event) {
       is ViewEvent.ShowError -> {
         showError(event)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each emitted UserInfoProto to its faceUnityDeviceLevel, one value per upstream emission,
  * without deduplication.
  */
-private class FaceUnityDeviceLevelFlow(private val source: Flow<UserInfoProto>) : Flow<Int> {
+internal class FaceUnityDeviceLevelFlow(private val source: Flow<UserInfoProto>) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect { userInfo ->

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits firebaseAnalyticsAppInstanceId for every UserInfoProto, so repeated identical ids are
  * passed through.
  */
-private class FirebaseAnalyticsAppInstanceIdFlow(private val source: Flow<UserInfoProto>) :
+internal class FirebaseAnalyticsAppInstanceIdFlow(private val source: Flow<UserInfoProto>) :
     Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {

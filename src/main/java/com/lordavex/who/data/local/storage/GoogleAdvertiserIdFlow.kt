@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each UserInfoProto to advertiserId; repeated values are emitted again, not filtered.
  */
-private class GoogleAdvertiserIdFlow(private val source: Flow<UserInfoProto>) : Flow<String> {
+internal class GoogleAdvertiserIdFlow(private val source: Flow<UserInfoProto>) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect { userInfo ->

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits isFaceFilterActive for each UserInfoProto emission, including unchanged repeats of the
  * same flag.
  */
-private class IsFaceFilterActiveFlow(private val source: Flow<UserInfoProto>) : Flow<Boolean> {
+internal class IsFaceFilterActiveFlow(private val source: Flow<UserInfoProto>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect { userInfo ->

@@ -44,7 +44,7 @@ public final class KeyValueStorage_Factory implements Factory<KeyValueStorage> {
   public KeyValueStorage get() {
     // The four DataStore providers share one type, so only their position tells them apart; the
     // last one is wrapped with DoubleCheck so its value is built on first use and then reused.
-    return newInstance(scopeProvider.get(), dataStore1Provider.get(), dataStore2Provider.get(), dataStore3Provider.get(), dataStore4Provider.get(), serializerProvider.get(), DoubleCheck.b(lazyProvider));
+    return newInstance(scopeProvider.get(), dataStore1Provider.get(), dataStore2Provider.get(), dataStore3Provider.get(), dataStore4Provider.get(), serializerProvider.get(), DoubleCheck.lazy(lazyProvider));
   }
 
   // Argument order matters: dataStore1 to dataStore4 all have the same type, so a swap would still

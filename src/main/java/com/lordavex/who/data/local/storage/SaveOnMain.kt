@@ -3,11 +3,11 @@ package com.lordavex.who.data.local.storage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun KeyValueJavaRetriever.saveOnMain(block: suspend () -> Any?) {
+internal suspend fun KeyValueJavaRetriever<Any?>.saveOnMain(block: suspend () -> Any?) {
     // block runs on the caller's context; only the save call switches to the main thread.
     val result = block()
 
     withContext(Dispatchers.Main) {
-        save(result)
+        onValueReceived(result)
     }
 }

@@ -128,7 +128,7 @@ class LottieGiftAnimation(
             // The load is asynchronous, so this returns whatever bitmap the asset already holds,
             // which may be null until onResourceReady sets it.
             GlideApp.with(lottieAnimationView).asBitmap()
-                .load(baseUrl + asset.c())
+                .load(baseUrl + asset.fileName)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {
                         asset.setBitmap(resource)

@@ -104,7 +104,7 @@ class PremiumMediaGiftBonusAnimation(
         }
 
         private fun onCountUpdate(animation: PremiumMediaGiftBonusAnimation, it: ValueAnimator) {
-            Timber.a("Animated value: ${it.animatedValue as Int}")
+            Timber.d("Animated value: ${it.animatedValue as Int}")
             val value = it.animatedValue as Int
             animation.countView?.text = value.toString()
         }

@@ -52,13 +52,13 @@ class AskMatchManager(
             matchAskTime = Timestamp.now()
         )
         val param = AskForMatchParam(askForMatchId)
-        Timber.a("Asked for match time: ${lastAskMatchData?.matchAskTime}")
+        Timber.d("Asked for match time: ${lastAskMatchData?.matchAskTime}")
         return askForMatchUseCase.invoke(param)
             .catch {
                 // Diagnostic 38 is sent only when a network is connected, so offline failures are
                 // not reported. The error is rethrown either way, so collectors still receive it.
                 if (!isNetworkUnavailable()) {
-                    diagnosticManager.sendDiagnostic(38, null)
+                    diagnosticManager.logDiagnostic(38, null)
                 }
                 throw it
             }
@@ -70,7 +70,7 @@ class AskMatchManager(
         // Events are keyed per user by uid, so without one nothing could be matched and an empty
         // flow is returned.
         if (uid.isNullOrEmpty()) {
-            Timber.d(Exception("AskMatchManager::observeMatches uid is null or empty. $uid"))
+            Timber.e(Exception("AskMatchManager::observeMatches uid is null or empty. $uid"))
             return emptyFlow()
         }
 
@@ -97,7 +97,7 @@ class AskMatchManager(
         }
 
         return flow.filterNot { matchEvent ->
-            Timber.a("MatchEvent: ${matchEvent?.otherProfile?.redactedName} - ${matchEvent?.roomId} - ${matchEvent?.timestamp}")
+            Timber.d("MatchEvent: ${matchEvent?.otherProfile?.redactedName} - ${matchEvent?.roomId} - ${matchEvent?.timestamp}")
 
             val source = lastAskMatchData?.matchId
             // A null target is kept while an ask is pending. With source "a": target "a" is kept,
@@ -106,7 +106,7 @@ class AskMatchManager(
 
             // Drop the event when no ask is pending or it answers a different ask
             val shouldDrop = source == null || (target != null && target != source)
-            Timber.a("shouldDrop: $shouldDrop")
+            Timber.d("shouldDrop: $shouldDrop")
             shouldDrop
         }
     }

@@ -24,9 +24,9 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
         onError: () -> Unit,
     ): ShutterResultListener {
         val postMedia =
-            Shutter.Companion.a(activity = activity).h().e()
-                .d(object : ShutterResultCallback {
-                    override fun a(humanReadableErrorMessage: String, error: Throwable) {
+            Shutter.Companion.with(activity = activity).takePhoto().e()
+                .snap(object : ShutterResultCallback {
+                    override fun onError(humanReadableErrorMessage: String, error: Throwable) {
                         onError.invoke()
                         activity.showMessage()
                         // A user cancelling the camera is not logged as a failure; every error
@@ -42,15 +42,15 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                         }
                     }
 
-                    override fun b(result: ShutterResult) {
+                    override fun onComplete(result: ShutterResult) {
                         // A result arriving after the activity is destroyed is dropped silently,
                         // so onPhotoPicked is never called in that case.
                         if (!activity.isDestroyed) {
                             try {
-                                onPhotoPicked.invoke(result.a())
+                                onPhotoPicked.invoke(result.absolutePath)
                             } catch (ex: Exception) {
                                 eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_PHOTO, fromEntrance = "PHOTO_PATH")
-                                Timber.d(ex)
+                                Timber.e(ex)
                                 activity.showMessage()
                             }
                         }
@@ -67,12 +67,12 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
         maxDuration: Int?,
         onError: () -> Unit,
     ): ShutterResultListener {
-        return Shutter.Companion.a(activity = activity).g().f().let { recorder ->
+        return Shutter.Companion.with(activity = activity).recordVideo().f().let { recorder ->
             maxDuration?.let { maxDuration ->
-                recorder.d(maxDuration)
+                recorder.maxDuration(maxDuration)
             }
-            recorder.e(object : ShutterResultCallback {
-                override fun a(humanReadableErrorMessage: String, error: Throwable) {
+            recorder.record(object : ShutterResultCallback {
+                override fun onError(humanReadableErrorMessage: String, error: Throwable) {
                     onError.invoke()
                     // Cancelling gets its own message; any other error is logged and shows the
                     // failed-to-record message.
@@ -94,12 +94,12 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                     }
                 }
 
-                override fun b(result: ShutterResult) {
+                override fun onComplete(result: ShutterResult) {
                     // Results after the activity is destroyed are dropped without calling
                     // onVideoPicked or onError.
                     if (!activity.isDestroyed) {
                         try {
-                            onVideoPicked.invoke(result.a())
+                            onVideoPicked.invoke(result.absolutePath)
                         } catch (ex: Exception) {
                             eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_VIDEO, fromEntrance = "VIDEO_PATH")
                             activity.showMessage(

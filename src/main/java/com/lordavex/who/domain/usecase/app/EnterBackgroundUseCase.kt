@@ -16,7 +16,7 @@ import timber.log.Timber
 class EnterBackgroundUseCase(
     private val functionService: FunctionService,
     private val externalScope: CoroutineScope,
-) : UseCase<Void?> {
+) : UseCase<Void?, Unit> {
     override suspend fun invoke(param: Void?) {
         functionService.call(functionName = "enterBackground",
             param = param,
@@ -36,7 +36,7 @@ class EnterBackgroundUseCase(
         // Launched on the injected external scope, so the call is not cancelled with a short-lived
         // caller scope and this method returns without waiting.
         externalScope.launch {
-            this@EnterBackgroundUseCase()
+            this@EnterBackgroundUseCase(null)
         }
     }
 }

@@ -23,7 +23,7 @@ class PhoneConnectTutorialUseCase(
         // responds.
         phoneConnectTutorialFunctionService.call(object : FunctionListener<ResultResponse> {
             override fun onError(error: FunctionError) {
-                Timber.d(FunctionServiceErrorException(error))
+                Timber.e(FunctionServiceErrorException(error))
             }
 
             override fun onSuccess(response: ResultResponse) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Signs in by the chosen method, then runs post-login setup before emitting the response.
  */
-internal class SignInAuthUseCase(
+class SignInAuthUseCase(
     private val secondaryAppHelper: SecondaryAppHelper,
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
@@ -35,7 +35,7 @@ internal class SignInAuthUseCase(
     /**
      * Read once per instance and reused for every phone-code request.
      */
-    private val deviceId = DeviceInfoProvider.getDeviceId()
+    private val deviceId = DeviceInfoProvider.getDeviceName()
 
     override suspend fun invoke(params: SignInAuthParam?): Flow<AuthResponse> = flow {
         // A null params fails the flow before any network call.

@@ -23,7 +23,7 @@ internal class SetLivestreamChatSettingsUseCase(
         // caller of execute.
         val selectedOptionCodes = params ?: throw NullParamsException()
 
-        Timber.p("Setting livestream chat permissions. selectedOptionCodes: $selectedOptionCodes")
+        Timber.v("Setting livestream chat permissions. selectedOptionCodes: $selectedOptionCodes")
 
         emit(setChatSettings(selectedOptionCodes))
     }

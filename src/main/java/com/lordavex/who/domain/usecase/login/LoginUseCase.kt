@@ -25,8 +25,8 @@ class LoginUseCase(
             .flatMapLatest {
                 customAuth(null).map {
                     LoginDomainModel(
-                        success = true,
-                        existed = it.existed
+                        isLoginGranted = true,
+                        isExistingUser = it.existed
                     )
                 }
             }.flatMapLatest { result: LoginDomainModel ->

@@ -39,7 +39,7 @@ class DeleteAccountUseCase(
             override fun onSuccess(response: DeleteAccountResponse) {
                 // success is nullable here, so a missing flag counts as failure just like false.
                 if (response.success == true) {
-                    Timber.j("local storage is cleared")
+                    Timber.i("local storage is cleared")
                     // Storage and cache are cleared before the socket closes, so nothing reading
                     // them after the close sees stale account data.
                     keyValueStorage.clearStorage(false)

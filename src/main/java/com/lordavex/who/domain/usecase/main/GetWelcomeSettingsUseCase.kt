@@ -34,7 +34,7 @@ class GetWelcomeSettingsUseCase(
 
         updateSessionSettings(settings.apiSettings)
 
-        Timber.a("GetWelcomeSettingsUseCase: $settings")
+        Timber.d("GetWelcomeSettingsUseCase: $settings")
 
         emit(settings)
     }

@@ -24,7 +24,7 @@ class UpdatePushTokenUseCase(
     private val repository: API
 ) : UseCase<String, Any> {
 
-    override suspend fun execute(params: String?) {
+    override suspend fun invoke(params: String?) {
         val pushToken = params ?: throw NullParamsException()
 
         // Signed-out sessions skip the upload, so the token must be sent again after sign-in.
@@ -38,14 +38,14 @@ class UpdatePushTokenUseCase(
         val request =
             UpdatePushTokenRequest(pushToken)
 
-        // Fire-and-forget: execute returns before the service replies; failures are only logged
+        // Fire-and-forget: invoke returns before the service replies; failures are only logged
         // and recorded, never rethrown.
         notificationFunctionService.updatePushToken(request,
             object : FunctionListener<NullResult> {
-                override fun onFailure(error: FunctionError?) {
+                override fun onError(error: FunctionError?) {
 
                     eventManager.recordError("pushtok")
-                    Timber.q("updatePushToken:fail: " + error?.message)
+                    Timber.w("updatePushToken:fail: " + error?.message)
                 }
 
                 override fun onSuccess(response: NullResult) {
@@ -55,19 +55,19 @@ class UpdatePushTokenUseCase(
     }
 
     /**
-     * Fetches the current FCM token and forwards it to execute; does nothing when the repository
+     * Fetches the current FCM token and forwards it to invoke; does nothing when the repository
      * reports no logged-in user.
      */
     fun sendPushToken() {
         if (!repository.isUserLoggedIn()) return
 
         externalScope.launch(Dispatchers.IO) {
-            // The listener fires later on the Task's callback thread, so execute is launched back
+            // The listener fires later on the Task's callback thread, so invoke is launched back
             // into externalScope; null or empty tokens are dropped.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { pushToken: String? ->
                 if (!pushToken.isNullOrEmpty()) {
                     externalScope.launch {
-                        execute(pushToken)
+                        invoke(pushToken)
                     }
                 }
             }

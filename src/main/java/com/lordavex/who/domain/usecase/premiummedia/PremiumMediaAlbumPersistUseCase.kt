@@ -221,7 +221,7 @@ class PremiumMediaAlbumPersistUseCase(
                 thumbnailPath = thumbnailFile.absolutePath
             }
         } catch (e: Exception) {
-            Timber.q("creating thumbnail failed: ${e.message}")
+            Timber.w("creating thumbnail failed: ${e.message}")
             return null
         } finally {
             // release the MediaMetadataRetriever resources

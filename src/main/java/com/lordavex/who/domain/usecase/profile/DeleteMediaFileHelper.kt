@@ -14,9 +14,9 @@ class DeleteMediaFileHelper(private val context: Context) {
         }
 
         if (context.deleteFileAtPath(path)) {
-            Timber.a.a("${fileType.key} file deleted: $path")
+            Timber.d("${fileType.key} file deleted: $path")
         } else {
-            Timber.a.a("${fileType.key} file did not delete: $path")
+            Timber.d("${fileType.key} file did not delete: $path")
         }
     }
 }

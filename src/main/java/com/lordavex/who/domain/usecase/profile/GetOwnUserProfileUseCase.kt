@@ -95,7 +95,7 @@ class GetOwnUserProfileUseCase(
             // still received the null.
             ownUserProfile.coinInfo?.let { appSessionManager.applyCoinInfo(it) }
             ownUserProfile.also {
-                Timber.a.a("GetOwnUserProfileUseCase: $it")
+                Timber.d("GetOwnUserProfileUseCase: $it")
                 emit(it)
             }
         }

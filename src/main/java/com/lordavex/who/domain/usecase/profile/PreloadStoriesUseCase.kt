@@ -27,7 +27,7 @@ class PreloadStoriesUseCase(
         // Percent of the requested range written so far, e.g. offset 250 of 1000 gives 25.0. An
         // unknown request length gives a value that is not a real percentage.
         val downloadPercentage: Double = positionOffset * 100.0 / requestLength
-        Timber.a.a("downloadPercentage: $downloadPercentage")
+        Timber.d("downloadPercentage: $downloadPercentage")
     }
 
     private fun cacheVideo(

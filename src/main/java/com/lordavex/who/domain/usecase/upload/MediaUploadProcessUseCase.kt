@@ -122,7 +122,7 @@ class MediaUploadProcessUseCase(
                 }
             }
         } catch (ex: Exception) {
-            Timber.d(ex)
+            Timber.e(ex)
         }
     }
 

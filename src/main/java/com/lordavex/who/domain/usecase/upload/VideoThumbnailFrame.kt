@@ -11,7 +11,7 @@ internal fun MediaUploadProcessUseCase.getVideoThumbnailFrame(retriever: MediaMe
         retriever.getFrameAtTime(5000L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
     } catch (exception: Exception) {
         // Any retriever failure is logged and turned into a null thumbnail.
-        Timber.q("creating thumbnail failed: ${exception.message}")
+        Timber.w("creating thumbnail failed: ${exception.message}")
         null
     } finally {
         // The retriever is released whether or not a frame could be read

@@ -15,7 +15,7 @@ private suspend fun MediaUploadProcessUseCase.handleWelcomeMessageUpdateFailure(
         is FunctionServiceErrorException -> throwable.error?.apiErrorCode
         else -> null
     }
-    Timber.d(throwable)
+    Timber.e(throwable)
     // The error code, possibly null, is passed to the shared failure handler.
     delegateHandleFailedUpdateWelcomeMessage(this, model, errorCode)
 }

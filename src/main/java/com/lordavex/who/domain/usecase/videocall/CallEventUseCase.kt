@@ -5,7 +5,7 @@ import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.filterNotNull
 
 class CallEventUseCase(
     private val firestoreManager: FirestoreManager
@@ -22,10 +22,10 @@ class CallEventUseCase(
         // updated.
         return when (params.type) {
             CallEventType.PUBLIC -> {
-                firestoreManager.observePublicCallEvents(params.path).z()
+                firestoreManager.observePublicCallEvents(params.path).filterNotNull()
             }
             CallEventType.PRIVATE -> {
-                firestoreManager.observePrivateCallEvents(params.path).z()
+                firestoreManager.observePrivateCallEvents(params.path).filterNotNull()
             }
         }
     }

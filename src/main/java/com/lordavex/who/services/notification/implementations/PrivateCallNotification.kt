@@ -98,7 +98,7 @@ class PrivateCallNotification(
     private fun showPrivateCallNotification(data: NotificationData) {
         notificationIntent?.putExtra("type", "private_call")
         val event = PrivateCallEventHolder.create(Date().time, data, jsonSerializer)
-        Timber.a("event holder %s", event)
+        Timber.d("event holder %s", event)
         privateCallManager.updateHolderForCall(event)
 
         // The missed-call case is recognised by comparing messageBody with privateCallMissedText,
@@ -145,13 +145,13 @@ class PrivateCallNotification(
             // example one that already timed out.
             if (lock.isHeld) lock.release()
         } catch (ex: Exception) {
-            Timber.q(ex.message)
+            Timber.w(ex.message)
         }
     }
 
     private fun handleTimedNotification(data: NotificationData, timeMs: Long) {
         val isCallEnabled = isCallScreenEnabled(data)
-        Timber.a("currentTime - notificationSentTime: ${(timeMs - data.sentTime) / 1000}")
+        Timber.d("currentTime - notificationSentTime: ${(timeMs - data.sentTime) / 1000}")
         val timeout = getTimeoutSeconds()
         // The holder is built before the time check and may be null if creation throws;
         // handleOtherUserProfile treats null as missing profile info.
@@ -200,10 +200,10 @@ class PrivateCallNotification(
     private fun createEventHolder(data: NotificationData): PrivateCallEventHolder? =
         try {
             val eventHolder = PrivateCallEventHolder.create(Date().time, data, jsonSerializer)
-            Timber.a("event holder %s", eventHolder)
+            Timber.d("event holder %s", eventHolder)
             eventHolder
         } catch (ex: Exception) {
-            Timber.d(ex)
+            Timber.e(ex)
             null
         }
 
@@ -211,7 +211,7 @@ class PrivateCallNotification(
         try {
             showPrivateCallNotification(data)
         } catch (ex: RuntimeException) {
-            Timber.d(ex)
+            Timber.e(ex)
             tryMainThreadNotification(data)
         }
     }
@@ -232,13 +232,13 @@ class PrivateCallNotification(
             try {
                 showPrivateCallNotification(data)
             } catch (ex: Exception) {
-                Timber.d(ex)
+                Timber.e(ex)
             }
         }
     }
 
     override fun onBackgroundNotification() {
-        Timber.a(
+        Timber.d(
             "notificationSentTime: ${currentData?.sentTime} " +
                     "currentTime: $currentTime"
         )
@@ -250,7 +250,7 @@ class PrivateCallNotification(
     }
 
     override fun onForegroundNotification() {
-        Timber.a(
+        Timber.d(
             "notificationSentTime: ${currentData?.sentTime} " +
                     "currentTime: $currentTime"
         )

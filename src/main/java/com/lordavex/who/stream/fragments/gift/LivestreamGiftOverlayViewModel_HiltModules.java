@@ -1,40 +1,51 @@
-/*
- * Declares the Hilt modules for LivestreamGiftOverlayViewModel. An empty binds module sits in the
- * ViewModel component, and a key module in the singleton component exposes the view model's fully
- * qualified class name through a static method.
- */
 package com.lordavex.who.stream.fragments.gift;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = LivestreamGiftOverlayViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class LivestreamGiftOverlayViewModel_HiltModules {
   private LivestreamGiftOverlayViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LivestreamGiftOverlayViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(LivestreamGiftOverlayViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    public static String getViewModelName() {
-      // The string must stay equal to the view model's qualified class name, because it is what
-      // the key factory hands out.
-      return "com.lordavex.who.stream.fragments.gift.LivestreamGiftOverlayViewModel";
+    @Provides
+    @IntoMap
+    @LazyClassKey(LivestreamGiftOverlayViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

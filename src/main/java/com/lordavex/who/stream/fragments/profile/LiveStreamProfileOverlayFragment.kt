@@ -334,7 +334,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
     }
 
     private fun handleError(error: APIError) {
-        Timber.q("handleError::errorCode: ${error.errorCode}, message: ${error.message}")
+        Timber.w("handleError::errorCode: ${error.errorCode}, message: ${error.message}")
         // An empty message or ERROR_CODE_5 shows the generic error text instead of the server
         // message.
         if (error.message.isNullOrEmpty() || error.errorCode == APIError.ERROR_CODE_5) {

@@ -48,7 +48,7 @@ class LiveStreamProfileOverlayViewModel @Inject constructor(private val reposito
     private var followProgress = false
 
     fun getUser(userId: String) {
-        Timber.a.a("getUser")
+        Timber.d("getUser")
         viewModelScope.launch {
             repository.getOtherProfile(userId = userId, listener = object : API.OtherUserProfileListener {
                 override fun onError(error: APIError) {
@@ -76,7 +76,7 @@ class LiveStreamProfileOverlayViewModel @Inject constructor(private val reposito
     }
 
     private fun followUser(userId: String, currentPage: APIFollowPageEnum) {
-        Timber.a.a("addToFavouritesRequest")
+        Timber.d("addToFavouritesRequest")
         viewModelScope.launch {
             repository.addFavoriteUser(userId, object : API.MessageOnSuccessListener {
                 override fun onError(error: APIError) {
@@ -98,7 +98,7 @@ class LiveStreamProfileOverlayViewModel @Inject constructor(private val reposito
     }
 
     private fun unfollowUser(userId: String, currentPage: APIFollowPageEnum) {
-        Timber.a.a("addToFavouritesRequest")
+        Timber.d("addToFavouritesRequest")
         viewModelScope.launch {
             repository.removeFavoriteUser(userId, object : API.MessageOnSuccessListener {
                 override fun onError(error: APIError) {
@@ -144,7 +144,7 @@ class LiveStreamProfileOverlayViewModel @Inject constructor(private val reposito
     }
 
     fun blockUser(userId: String, page: APIReportOverlayPageEnum) {
-        Timber.a.a("blockUser")
+        Timber.d("blockUser")
         viewModelScope.launch {
             repository.blockUser(userId, object : API.BlockUserListener {
                 override fun onBlockUserResponse(response: APIBlockUserResponse) {

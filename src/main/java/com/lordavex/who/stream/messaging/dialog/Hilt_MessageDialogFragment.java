@@ -61,7 +61,7 @@ public abstract class Hilt_MessageDialogFragment extends AppCompatDialogFragment
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment re-attached to a new activity would still point at the old activity's
     // wrapper, so a different activity fails here.
-    Preconditions.d(
+    Preconditions.checkState(
             wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

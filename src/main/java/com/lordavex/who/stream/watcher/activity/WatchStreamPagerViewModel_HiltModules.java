@@ -1,23 +1,37 @@
 package com.lordavex.who.stream.watcher.activity;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = WatchStreamPagerViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WatchStreamPagerViewModel_HiltModules {
   private WatchStreamPagerViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WatchStreamPagerViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WatchStreamPagerViewModel vm);
   }
 
   @Module
@@ -26,9 +40,10 @@ public final class WatchStreamPagerViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true. The value carries no data beyond the binding itself.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WatchStreamPagerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -16,7 +16,7 @@ internal class SetLiveStreamRefundTutorialSeenCollector(
 		 * The response content is ignored; any emitted result marks the tutorial as seen.
 		 */
 		private fun onRefundTutorialSeenResult(response: ResultResponse) {
-			Timber.a("setLiveStreamRefundTutorialSeenUseCase success")
+			Timber.d("setLiveStreamRefundTutorialSeenUseCase success")
 			// If there are no welcome settings in the session, nothing is recorded.
 			viewModel.appSessionManager.getWelcomeSettings()?.refundTutorialSeen =
 					true

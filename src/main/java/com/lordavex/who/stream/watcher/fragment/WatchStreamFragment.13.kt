@@ -185,7 +185,7 @@ class WatchStreamFragment :
             LiveStreamTopGiftersDialogFragment
                 .newInstance(isPrivate = false, streamId = it.liveStreamId)
                 .showNow(childFragmentManager, dialogFragmentTag)
-        } ?: Timber.q("::showTopGiftersDialog", Exception("streamData id is null"))
+        } ?: Timber.w("::showTopGiftersDialog", Exception("streamData id is null"))
     }
 
     override fun showViewersDialog() {

@@ -120,7 +120,7 @@ class WatchStreamFragment :
     }
 
     private fun handleError(e: FunctionError?) {
-        Timber.a.q("handleError::errorCode: ${e?.apiErrorCode}, message: ${e?.message}")
+        Timber.w("handleError::errorCode: ${e?.apiErrorCode}, message: ${e?.message}")
         // A null error falls through to the else branch, which shows a toast with a null message.
         when (e?.apiErrorCode) {
             APIError.COIN_ERROR -> {
@@ -310,7 +310,7 @@ class WatchStreamFragment :
     }
 
     fun initPrivateUIbyModel(response: APIAcceptPrivateLiveStreamResponse) {
-        Timber.a.a("initPrivateUIbyModel")
+        Timber.d("initPrivateUIbyModel")
         binding?.livestreamForegroundContainer?.livestreamTopMenu?.updateLivestreamType(LiveStreamTopViewLayout.LivestreamType.PREMIUM)
         binding?.livestreamCloseBtn?.show()
 
@@ -331,7 +331,7 @@ class WatchStreamFragment :
         // A null streamData or null finished flag takes the finished branch, so only an explicit
         // false shows the live stream.
         if (streamData?.finished == false) {
-            Timber.a.a("initPrivateUIbyModel not finished")
+            Timber.d("initPrivateUIbyModel not finished")
             binding?.streamContainer?.show()
             updateStreamPausedOverlay(true, false)
             binding?.layoutStreamFinished?.root?.hide()
@@ -347,7 +347,7 @@ class WatchStreamFragment :
             }
             updateSystemMessage(response.systemMessage)
         } else {
-            Timber.a.a("initPrivateUIbyModel finished")
+            Timber.d("initPrivateUIbyModel finished")
             showStreamFinished()
         }
     }

@@ -423,7 +423,7 @@ class WatchStreamFragment : Fragment(
         ///////////////////////////////private calls/////////////////////////////////////////////////
 
         agoraMessageManager.rtmClient?.sendMessageToChannel(channelId, rtcMessage) { errInfo ->
-            Timber.e("The error ${errInfo.errorCode} happened when sending the message to $channelId, ${errInfo.errorReason}")
+            Timber.e("The error ${errInfo.errorCode} happened when sending the message to $channelId, ${errInfo.errorDescription}")
         }
     }
 

@@ -110,7 +110,7 @@ class WatchStreamFragment : BackStackFragment(),
      * private-stream gate. The close button is hidden so leaving goes through the decline action.
      */
     private fun openEnterPrivateStreamDialog() {
-        Timber.a.a("openEnterPrivateStreamDialog")
+        Timber.d("openEnterPrivateStreamDialog")
         updateStreamPausedOverlay(true, false)
         dismissAllDialogs()
         binding?.streamContainer?.gone()
@@ -251,7 +251,7 @@ class WatchStreamFragment : BackStackFragment(),
     }
 
     private fun pauseStream() {
-        Timber.a.a("pauseStream")
+        Timber.d("pauseStream")
         isPaused = true
         streamData?.let {
             if (!it.finished) {

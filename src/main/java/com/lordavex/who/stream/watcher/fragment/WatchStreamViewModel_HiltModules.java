@@ -1,44 +1,49 @@
 package com.lordavex.who.stream.watcher.fragment;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Groups the two modules Hilt needs to register WatchStreamViewModel for injection.
- */
 @OriginatingElement(
     topLevelClass = WatchStreamViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WatchStreamViewModel_HiltModules {
   private WatchStreamViewModel_HiltModules() {
   }
 
-  /**
-   * Empty here; its generated binding companion maps the view model class name to its factory in
-   * the view-model component.
-   */
   @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WatchStreamViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WatchStreamViewModel vm);
   }
 
-  /**
-   * Marks WatchStreamViewModel as a known Hilt view model in the singleton graph.
-   */
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * The value is always true; only the presence of the binding matters.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WatchStreamViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

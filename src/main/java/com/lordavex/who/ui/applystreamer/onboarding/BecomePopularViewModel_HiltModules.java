@@ -1,28 +1,37 @@
 package com.lordavex.who.ui.applystreamer.onboarding;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Activity-retained Hilt modules for BecomePopularViewModel.
- */
 @OriginatingElement(
     topLevelClass = BecomePopularViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class BecomePopularViewModel_HiltModules {
   private BecomePopularViewModel_HiltModules() {
   }
 
-  /**
-   * Empty. The binding comes through the class-name map key.
-   */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(BecomePopularViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(BecomePopularViewModel vm);
   }
 
   @Module
@@ -31,10 +40,11 @@ public final class BecomePopularViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true, which keeps this view model registered with Hilt.
-     */
-    public static boolean enabled() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(BecomePopularViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       return true;
     }
   }

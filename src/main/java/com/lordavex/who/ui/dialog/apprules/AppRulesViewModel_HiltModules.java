@@ -1,32 +1,49 @@
 package com.lordavex.who.ui.dialog.apprules;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = AppRulesViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class AppRulesViewModel_HiltModules {
-  private AppRulesViewModel_HiltModules() {}
-
-  @Module
-  @InstallIn(SingletonComponent.class)
-  public abstract static class BindsModule {
-    private BindsModule() {}
+  private AppRulesViewModel_HiltModules() {
   }
 
   @Module
-  @InstallIn({
-      ActivityRetainedComponent.class,
-      ViewModelComponent.class
-  })
-  public static final class KeyModule {
-    private KeyModule() {}
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
 
+    @Binds
+    @IntoMap
+    @LazyClassKey(AppRulesViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(AppRulesViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AppRulesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,43 +1,49 @@
 package com.lordavex.who.ui.dialog.buycoin;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules for BuyCoinViewModel, keyed by the view model's class name.
- */
 @OriginatingElement(
     topLevelClass = BuyCoinViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class BuyCoinViewModel_HiltModules {
   private BuyCoinViewModel_HiltModules() {
   }
 
-  /**
-   * View-model-scoped module; it declares no bindings and its private constructor blocks
-   * instantiation.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(BuyCoinViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(BuyCoinViewModel vm);
   }
 
-  /**
-   * Singleton module whose key marks BuyCoinViewModel as a Hilt view model.
-   */
-  @dagger.Module
-  @InstallIn(SingletonComponent.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; the entry's presence in the map carries the meaning, not its value.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BuyCoinViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

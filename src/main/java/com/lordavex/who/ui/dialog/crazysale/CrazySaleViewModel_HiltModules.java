@@ -1,42 +1,49 @@
 package com.lordavex.who.ui.dialog.crazysale;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules for CrazySaleViewModel, keyed by the view model's class name.
- */
 @OriginatingElement(
     topLevelClass = CrazySaleViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class CrazySaleViewModel_HiltModules {
   private CrazySaleViewModel_HiltModules() {
   }
 
-  /**
-   * View-model-scoped module with no bindings; its private constructor blocks instantiation.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CrazySaleViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(CrazySaleViewModel vm);
   }
 
-  /**
-   * Singleton module whose key marks CrazySaleViewModel as a Hilt view model.
-   */
-  @dagger.Module
-  @InstallIn(SingletonComponent.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; only the entry's presence in the map matters.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CrazySaleViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

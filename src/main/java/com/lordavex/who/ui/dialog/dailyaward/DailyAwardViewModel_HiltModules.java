@@ -1,42 +1,49 @@
 package com.lordavex.who.ui.dialog.dailyaward;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Hilt modules for DailyAwardViewModel, keyed by the view model's class name.
- */
 @OriginatingElement(
     topLevelClass = DailyAwardViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class DailyAwardViewModel_HiltModules {
   private DailyAwardViewModel_HiltModules() {
   }
 
-  /**
-   * View-model-scoped module with no bindings; its private constructor blocks instantiation.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(DailyAwardViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(DailyAwardViewModel vm);
   }
 
-  /**
-   * Singleton module whose key marks DailyAwardViewModel as a Hilt view model.
-   */
-  @dagger.Module
-  @InstallIn(SingletonComponent.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; the entry's presence in the map is what counts.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DailyAwardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,36 +1,49 @@
 package com.lordavex.who.ui.dialog.drawoverpermission;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holds the view model's module pair: bindings in the view-model component, key in the singleton
- * component.
- */
-@OriginatingElement(topLevelClass = DrawOverPermissionViewModel.class)
+@OriginatingElement(
+    topLevelClass = DrawOverPermissionViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class DrawOverPermissionViewModel_HiltModules {
   private DrawOverPermissionViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(DrawOverPermissionViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(DrawOverPermissionViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; the value only marks the view model's key as present.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DrawOverPermissionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,40 +1,50 @@
 package com.lordavex.who.ui.dialog.livestreamnocoin;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = LiveStreamNoCoinViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class LiveStreamNoCoinViewModel_HiltModules {
   private LiveStreamNoCoinViewModel_HiltModules() {
   }
 
-  /**
-   * Empty bindings module installed in the singleton component; it holds no bindings of its own.
-   */
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LiveStreamNoCoinViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(LiveStreamNoCoinViewModel vm);
   }
 
-  /**
-   * Key module in the activity-retained component; its boolean marks this class as a Hilt view
-   * model.
-   */
   @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
+    @Provides
+    @IntoMap
+    @LazyClassKey(LiveStreamNoCoinViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
-      // Always true; the value only signals presence, so the key matters, not the boolean.
       return true;
     }
   }

@@ -1,26 +1,37 @@
 package com.lordavex.who.ui.dialog.matchlimitation;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = MatchLimitationViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class MatchLimitationViewModel_HiltModules {
   private MatchLimitationViewModel_HiltModules() {
   }
 
-  /**
-   * Installed in the singleton component but declares no bindings.
-   */
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(MatchLimitationViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(MatchLimitationViewModel vm);
   }
 
   @Module
@@ -29,9 +40,10 @@ public final class MatchLimitationViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; only the presence of the key counts.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MatchLimitationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

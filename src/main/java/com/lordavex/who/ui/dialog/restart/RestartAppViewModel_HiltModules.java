@@ -1,41 +1,49 @@
 package com.lordavex.who.ui.dialog.restart;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = RestartAppViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class RestartAppViewModel_HiltModules {
   private RestartAppViewModel_HiltModules() {
   }
 
-  /**
-   * Installed per view model component; it declares no bindings of its own here.
-   */
   @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(RestartAppViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(RestartAppViewModel vm);
   }
 
-  /**
-   * Installed in the activity-retained component so the key set of Hilt view models is known
-   * before any view model is created.
-   */
   @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * The constant true only marks the key as present; its value carries no other meaning.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RestartAppViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

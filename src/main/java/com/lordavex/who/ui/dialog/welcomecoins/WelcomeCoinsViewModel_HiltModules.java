@@ -1,43 +1,49 @@
 package com.lordavex.who.ui.dialog.welcomecoins;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Registers this view model with Hilt's view model map through the two modules below.
- */
 @OriginatingElement(
     topLevelClass = WelcomeCoinsViewModel.class
 )
-
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WelcomeCoinsViewModel_HiltModules {
   private WelcomeCoinsViewModel_HiltModules() {
   }
 
-  /**
-   * Empty binds module; its presence keys the view model in the view model component.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WelcomeCoinsViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WelcomeCoinsViewModel vm);
   }
 
-  /**
-   * Installed in the activity retained component so the key outlives configuration changes.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Returns true only to mark presence in the key set.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WelcomeCoinsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -56,7 +56,7 @@ class AgeFilterBottomSheetViewModel @Inject constructor(
                             // whatever thread the callback runs on. Wrapping it in Event lets
                             // observers handle each result once.
                             _apiCallError.postValue(Event(true))
-                            Timber.a("SetAgeFilterRequest:: Failure with ${e.message}")
+                            Timber.d("SetAgeFilterRequest:: Failure with ${e.message}")
                         }
                     }
 
@@ -67,9 +67,9 @@ class AgeFilterBottomSheetViewModel @Inject constructor(
                         // a failure even if success is true.
                         if (!response.success || !response.message.isNullOrEmpty() || !response.extra.isNullOrEmpty()) {
                             _apiCallError.postValue(Event(true))
-                            Timber.a("SetAgeFilterRequest:: Failure with ${response.message} \n with extra: ${response.extra}")
+                            Timber.d("SetAgeFilterRequest:: Failure with ${response.message} \n with extra: ${response.extra}")
                         } else {
-                            Timber.a("SetAgeFilterRequest:: Success")
+                            Timber.d("SetAgeFilterRequest:: Success")
                             _setAgeFilterApiCallStatus.postValue(Event(true))
                         }
                     }
@@ -89,7 +89,7 @@ class AgeFilterBottomSheetViewModel @Inject constructor(
                     override fun onError(e: FunctionError?) {
                         isMakingApiCall = false
                         _apiCallError.postValue(Event(true))
-                        Timber.a("getAgeFilterSettings:: Error with ${e?.message}")
+                        Timber.d("getAgeFilterSettings:: Error with ${e?.message}")
                     }
 
                     override fun onSuccess(response: AgeFilterInitResponse) {

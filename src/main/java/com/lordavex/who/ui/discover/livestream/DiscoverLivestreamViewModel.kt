@@ -363,7 +363,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
     private fun getDiscoverSelectedCountries() {
         repository.getDiscoverCountries(object : API.GetDiscoverCountriesListener {
             override fun onError(error: APIError?) {
-                Timber.q(
+                Timber.w(
                     "getDiscoverCountries",
                     "getDiscoverCountries:: ${error?.message}"
                 )

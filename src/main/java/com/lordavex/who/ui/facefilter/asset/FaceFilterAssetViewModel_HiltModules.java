@@ -1,40 +1,51 @@
-/*
- * Declares the Hilt modules for FaceFilterAssetViewModel: an empty binds module in the ViewModel
- * component, and a key module in the singleton component returning the view model's qualified
- * class name.
- */
 package com.lordavex.who.ui.facefilter.asset;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = FaceFilterAssetViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class FaceFilterAssetViewModel_HiltModules {
   private FaceFilterAssetViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(FaceFilterAssetViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(FaceFilterAssetViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    public static String getViewModelName() {
-      // Must stay equal to the view model's fully qualified class name, because the key factory
-      // returns this value.
-      return "com.lordavex.who.ui.facefilter.asset.FaceFilterAssetViewModel";
+    @Provides
+    @IntoMap
+    @LazyClassKey(FaceFilterAssetViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

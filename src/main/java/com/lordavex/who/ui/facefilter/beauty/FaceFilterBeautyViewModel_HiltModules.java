@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.facefilter.beauty;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = FaceFilterBeautyViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class FaceFilterBeautyViewModel_HiltModules {
   private FaceFilterBeautyViewModel_HiltModules() {
   }
@@ -18,6 +26,12 @@ public final class FaceFilterBeautyViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(FaceFilterBeautyViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(FaceFilterBeautyViewModel vm);
   }
 
   @Module
@@ -26,8 +40,12 @@ public final class FaceFilterBeautyViewModel_HiltModules {
     private KeyModule() {
     }
 
-    public static String provide() {
-      return "com.lordavex.who.ui.facefilter.beauty.FaceFilterBeautyViewModel";
+    @Provides
+    @IntoMap
+    @LazyClassKey(FaceFilterBeautyViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -46,9 +46,9 @@ public abstract class Hilt_FaceFilterPreviewActivity<Binding extends ViewDataBin
     // Only set when the application holds a Hilt component. Otherwise the holder stays null, which
     // onDestroy checks before use.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getOrCreateComponentManager().b();
-      if (savedStateHandleHolder.c()) {
-        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -100,7 +100,7 @@ public abstract class Hilt_FaceFilterPreviewActivity<Binding extends ViewDataBin
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

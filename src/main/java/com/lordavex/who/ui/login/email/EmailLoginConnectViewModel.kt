@@ -75,7 +75,7 @@ class EmailLoginConnectViewModel @Inject constructor(
     }
 
     private fun handleError(e: FunctionError?) {
-        Timber.q("loginWithEmail:failure [${e?.apiErrorCode}] ${e?.message}")
+        Timber.w("loginWithEmail:failure [${e?.apiErrorCode}] ${e?.message}")
 
         // A null error, or one without a code, falls to the else branch and only shows its
         // message.

@@ -54,9 +54,9 @@ public abstract class Hilt_PhoneLoginConnectActivity<
   private void initSavedStateHandleHolder() {
     // Without a component-managing application the holder stays null, which onDestroy checks for.
     if (getApplication() instanceof GeneratedComponentManager) {
-        savedStateHandleHolder = componentManagerInternal().b();
+        savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
         // Only a fresh holder needs the creation extras.
-        if (savedStateHandleHolder.c()) {
+        if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_PhoneLoginConnectActivity<
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.a();
+        savedStateHandleHolder.clear();
     }
   }
 

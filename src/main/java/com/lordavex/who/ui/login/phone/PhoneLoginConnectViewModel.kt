@@ -55,7 +55,7 @@ class PhoneLoginConnectViewModel @Inject constructor(
     fun sendSmsCode() {
         // Nothing is sent until the number has been marked valid through setValidPhoneNumber.
         if (!state.value.validPhoneNumber) {
-            Timber.q("sendSmsCode called while validPhoneNumber=true")
+            Timber.w("sendSmsCode called while validPhoneNumber=true")
             return
         }
         // With FIREBASE the view performs the send, and only the direct service is called from
@@ -71,7 +71,7 @@ class PhoneLoginConnectViewModel @Inject constructor(
         viewModelScope.launch {
             updateLoadingState(true)
             if (state.value.resendSmsCode) {
-                Timber.q("sendSmsCode called while resendSmsCode=true")
+                Timber.w("sendSmsCode called while resendSmsCode=true")
             }
             PhoneAuthSendCodeParam(
                 phoneNumber = state.value.phoneNumber,
@@ -108,7 +108,7 @@ class PhoneLoginConnectViewModel @Inject constructor(
         viewModelScope.launch {
             updateLoadingState(true)
             if (!state.value.resendSmsCode) {
-                Timber.q("resendSmsCode called while resendSmsCode=false")
+                Timber.w("resendSmsCode called while resendSmsCode=false")
             }
             PhoneAuthSendCodeParam(
                 phoneNumber = state.value.phoneNumber,

@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.main.callhistory;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = CallHistoryViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class CallHistoryViewModel_HiltModules {
   private CallHistoryViewModel_HiltModules() {
   }
@@ -18,6 +26,12 @@ public final class CallHistoryViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CallHistoryViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(CallHistoryViewModel vm);
   }
 
   @Module
@@ -26,10 +40,11 @@ public final class CallHistoryViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true, marking this ViewModel as available to Hilt's ViewModel factory.
-     */
-    public static boolean provideEnabled() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(CallHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       return true;
     }
   }

@@ -242,9 +242,9 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
                 it.showDialogFragment(dialog, "StartCallOrLiveStreamDialogFragment", false)
             }
         } catch (e: Exception) {
-            Timber.q(e.message)
+            Timber.w(e.message)
             try {
-                Timber.d(e)
+                Timber.e(e)
             } catch (ignore: Exception) {
             }
         }

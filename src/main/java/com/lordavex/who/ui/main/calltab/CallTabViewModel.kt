@@ -239,7 +239,7 @@ class CallTabViewModel @Inject constructor(
         // The banner stays hidden until the full screen call state has been shown. Returning early
         // here leaves the banner state exactly as it was.
         if (!keyValueStorage.isFullScreenCallShownState.value) {
-            Timber.p("Do not show multiplier event banner on first install")
+            Timber.v("Do not show multiplier event banner on first install")
             return
         }
         appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent?.let {

@@ -10,8 +10,8 @@ internal fun DiscoverListViewModel.loadDataFromPagination(
 ) {
     // A null or empty page emits nothing, so the shown list stays unchanged.
     if (!filteredList.isNullOrEmpty()) {
-        Timber.a("loadDataFromPagination: addItems")
-        Timber.a("loadDataFromPagination: submitList")
+        Timber.d("loadDataFromPagination: addItems")
+        Timber.d("loadDataFromPagination: submitList")
         // isNextNullOrEmpty is read from the current state when this runs, not passed in.
         emitViewEvent(
             DiscoverViewEvent.SubmitListFromPagination(

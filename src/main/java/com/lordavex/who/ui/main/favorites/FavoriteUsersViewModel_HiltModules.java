@@ -1,28 +1,37 @@
 package com.lordavex.who.ui.main.favorites;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holder for the Hilt modules that register this view model.
- */
 @OriginatingElement(
     topLevelClass = FavoriteUsersViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class FavoriteUsersViewModel_HiltModules {
   private FavoriteUsersViewModel_HiltModules() {
   }
 
-  /**
-   * Left empty; it carries no bindings of its own.
-   */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(FavoriteUsersViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(FavoriteUsersViewModel vm);
   }
 
   @Module
@@ -31,9 +40,10 @@ public final class FavoriteUsersViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true; only its presence marks this view model as known to Hilt.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FavoriteUsersViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

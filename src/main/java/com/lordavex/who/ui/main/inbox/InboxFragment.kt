@@ -212,7 +212,7 @@ class InboxFragment : InboxListItemClickListener,
         viewModel.resetTabState()
         viewModel.closeMultiSelectionToolbar(currentTab, currentConversations)
 
-        Timber.a("onStop")
+        Timber.d("onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -271,27 +271,27 @@ class InboxFragment : InboxListItemClickListener,
         super.onViewEvent(event)
         when (event) {
             is InboxViewEvent.InitialConversationStatusesFetched -> {
-                Timber.a("InboxFragment::onViewEvent InitialConversationStatusesFetched size -> ${event.items.size}")
+                Timber.d("InboxFragment::onViewEvent InitialConversationStatusesFetched size -> ${event.items.size}")
                 onInitialConversationStatusesFetched(event.tab, event.items)
             }
 
             is InboxViewEvent.PaginatedConversationStatusesFetched -> {
-                Timber.a("InboxFragment::onViewEvent PaginatedConversationStatusesFetched size -> ${event.items.size}")
+                Timber.d("InboxFragment::onViewEvent PaginatedConversationStatusesFetched size -> ${event.items.size}")
                 onPaginatedConversationStatusesFetched(event.tab, event.items)
             }
 
             is InboxViewEvent.RefreshConversationStatusesFetched -> {
-                Timber.a("InboxFragment::onViewEvent RefreshConversationStatusesFetched size -> ${event.items.size}")
+                Timber.d("InboxFragment::onViewEvent RefreshConversationStatusesFetched size -> ${event.items.size}")
                 refreshConversationStatuses(event.tab, event.items)
             }
 
             is InboxViewEvent.UpdateConversationStatusesFetched -> {
-                Timber.a("InboxFragment::onViewEvent UpdateConversationStatusesFetched size -> ${event.items.size}")
+                Timber.d("InboxFragment::onViewEvent UpdateConversationStatusesFetched size -> ${event.items.size}")
                 onUpdateConversationStatusesReceived(event.tab, event.items)
             }
 
             is InboxViewEvent.OnConversationInfoReceived -> {
-                Timber.a("InboxFragment::onViewEvent OnConversationInfoReceived size -> ${event.item.userPrivate?.name}")
+                Timber.d("InboxFragment::onViewEvent OnConversationInfoReceived size -> ${event.item.userPrivate?.name}")
                 handleConversationInfoResponse(event.item)
             }
 
@@ -332,7 +332,7 @@ class InboxFragment : InboxListItemClickListener,
             is InboxViewEvent.HandlePaginationLoading -> {
                 if (event.loading) {
                     currentInboxAdapter?.addPaginationLoadingItem {
-                        Timber.a("canScrollVertically:${binding?.scrollView?.canScrollVertically(-1)}")
+                        Timber.d("canScrollVertically:${binding?.scrollView?.canScrollVertically(-1)}")
                         binding?.scrollView?.post { binding?.scrollView?.fullScroll(View.FOCUS_DOWN) }
                     }
                 }
@@ -355,7 +355,7 @@ class InboxFragment : InboxListItemClickListener,
             }
 
             is MainEvent.UpdateOnlineStatus -> {
-                Timber.a("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateOnlineStatus")
+                Timber.d("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateOnlineStatus")
                 currentInboxAdapter?.updateOnlineStatus(event.uid, event.status) {
                     viewModel.setCacheConversations(currentTab, currentConversations)
                 }
@@ -531,7 +531,7 @@ class InboxFragment : InboxListItemClickListener,
                 // confirm in a dialog, whose positive button starts the same workers.
                 if (includeOverSizedMedia.not()) {
                     premiumMediaViewModel.startPremiumMediaWorkers(premiumMediaAlbumCreateModel)
-                    Timber.a(
+                    Timber.d(
                         "PremiumMediaActivity is finished with result album: %s",
                         premiumMediaAlbumCreateModel
                     )
@@ -542,7 +542,7 @@ class InboxFragment : InboxListItemClickListener,
                 }
             }
         } else {
-            Timber.a("PremiumMediaActivity is finished without RESULT_OK")
+            Timber.d("PremiumMediaActivity is finished without RESULT_OK")
         }
     }
 
@@ -848,7 +848,7 @@ class InboxFragment : InboxListItemClickListener,
     ) {
         // The adapter update is started off the main thread. handleListVisibility touches the view
         // model and adapter state, so it is moved back to Main after updateList returns.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             inboxPagerAdapter?.getInboxAdapter(tab)?.updateList(items) {
                 scrollListener?.setLoading(false)
                 viewModel.setCacheConversations(currentTab, currentConversations)
@@ -1031,7 +1031,7 @@ class InboxFragment : InboxListItemClickListener,
     }
 
     private fun onUnseenMessageCountChanged(count: Int, othersCount: Int) {
-        Timber.a("InboxFragment::onUnseenMessageCount")
+        Timber.d("InboxFragment::onUnseenMessageCount")
         // New messages are processed only while the view is at least STARTED and at least one
         // counter is positive. Counts arriving while the view is stopped are ignored.
         if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && (count > 0 || othersCount > 0)) {
@@ -1041,7 +1041,7 @@ class InboxFragment : InboxListItemClickListener,
     }
 
     private fun handleNewMessages() {
-        Timber.a("InboxFragment::handleNewMessages")
+        Timber.d("InboxFragment::handleNewMessages")
         if (isAdded.not()) return
         viewModel.closeMultiSelectionToolbar(currentTab, currentConversations)
         viewModel.changeMultiActionReadUnreadStatus()
@@ -1106,7 +1106,7 @@ class InboxFragment : InboxListItemClickListener,
             }
 
             override fun onAdFailedToLoad(message: String) {
-                Timber.q("Inbox ad on fail: %s", message)
+                Timber.w("Inbox ad on fail: %s", message)
             }
         })
 
@@ -1158,12 +1158,12 @@ class InboxFragment : InboxListItemClickListener,
         collectEvents(mainViewModel.event) {
             when (it) {
                 is MainEvent.UpdateBannerView -> {
-                    Timber.a("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateBannerView")
+                    Timber.d("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateBannerView")
                     updateBannerView()
                 }
 
                 is MainEvent.UpdateNotificationView -> {
-                    Timber.a("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateNotificationView")
+                    Timber.d("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateNotificationView")
                     viewModel.updateNotificationVisibility(it.count)
                 }
 
@@ -1357,7 +1357,7 @@ class InboxFragment : InboxListItemClickListener,
     }
 
     override fun onListItemClicked(item: ConversationUiModel) {
-        Timber.a("InboxFragment::onListItemClicked ${item.user?.userPublic?.redactedName}")
+        Timber.d("InboxFragment::onListItemClicked ${item.user?.userPublic?.redactedName}")
         viewModel.addOrRemoveConversationFromSelectedConversations(item)
         currentInboxAdapter?.updateItemOnSelection(item)
         viewModel.setCacheConversations(currentTab, currentConversations)

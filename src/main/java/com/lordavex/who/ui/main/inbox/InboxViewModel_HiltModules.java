@@ -1,28 +1,37 @@
 package com.lordavex.who.ui.main.inbox;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holder for the Hilt modules that register the inbox view model.
- */
 @OriginatingElement(
     topLevelClass = InboxViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class InboxViewModel_HiltModules {
   private InboxViewModel_HiltModules() {
   }
 
-  /**
-   * Empty module with no bindings of its own.
-   */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(InboxViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(InboxViewModel vm);
   }
 
   @Module
@@ -31,9 +40,10 @@ public final class InboxViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true; it only marks the view model as registered.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(InboxViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -95,7 +95,7 @@ class ChatSettingsViewModel @Inject constructor(
         collect(chatSettingsFlow, false) { value: ResultResponse ->
           // No need to react to response
           if (!value.success) {
-            Timber.t("Failed to set chat settings. Result response success = false")
+            Timber.wtf("Failed to set chat settings. Result response success = false")
           }
         }
 

@@ -1,17 +1,22 @@
 package com.lordavex.who.ui.optionbottomsheet.chatsettings;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holder for the modules that register ChatSettingsViewModel in ViewModelComponent; it cannot be
- * instantiated.
- */
 @OriginatingElement(
     topLevelClass = ChatSettingsViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class ChatSettingsViewModel_HiltModules {
   private ChatSettingsViewModel_HiltModules() {
   }
@@ -21,17 +26,24 @@ public final class ChatSettingsViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChatSettingsViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ChatSettingsViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true, the value ProvideFactory.get() hands out.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChatSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,7 +19,7 @@ class FailedPremiumMediaListAdapter(private val callbacks: PremiumMediaUploadCal
         parent: ViewGroup,
         viewType: Int
     ): FailedPremiumMediaViewHolder {
-        Timber.a("onCreateViewHolder is called!")
+        Timber.d("onCreateViewHolder is called!")
 
         val binding = ListitemFailedPremiumMediaBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -31,7 +31,7 @@ class FailedPremiumMediaListAdapter(private val callbacks: PremiumMediaUploadCal
     }
 
     override fun onBindViewHolder(holder: FailedPremiumMediaViewHolder, position: Int) {
-        Timber.a("onBindViewHolder is called!")
+        Timber.d("onBindViewHolder is called!")
 
         val item = getItem(position)
 

@@ -19,7 +19,7 @@ class OverSizedItemListAdapter :
         parent: ViewGroup,
         viewType: Int
     ): OverSizedItemViewHolder {
-        Timber.a("onCreateViewHolder is called!")
+        Timber.d("onCreateViewHolder is called!")
 
         val binding = ListitemPremiumMediaOversizeBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -31,7 +31,7 @@ class OverSizedItemListAdapter :
     }
 
     override fun onBindViewHolder(holder: OverSizedItemViewHolder, position: Int) {
-        Timber.a("onBindViewHolder is called!")
+        Timber.d("onBindViewHolder is called!")
 
         val item = getItem(position)
 

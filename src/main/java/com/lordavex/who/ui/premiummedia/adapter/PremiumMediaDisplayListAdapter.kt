@@ -17,7 +17,7 @@ class PremiumMediaDisplayListAdapter(
 ) : ListAdapter<APIPremiumMedia, PremiumMediaDisplayViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: PremiumMediaDisplayViewHolder, position: Int) {
-        Timber.a("onBindViewHolder() is called.")
+        Timber.d("onBindViewHolder() is called.")
 
         val item = getItem(position)
 
@@ -28,7 +28,7 @@ class PremiumMediaDisplayListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): PremiumMediaDisplayViewHolder {
-        Timber.a("onCreateViewHolder() is called.")
+        Timber.d("onCreateViewHolder() is called.")
 
         val binding = ItemPremiumMediaDisplayBinding.inflate(
             LayoutInflater.from(parent.context),

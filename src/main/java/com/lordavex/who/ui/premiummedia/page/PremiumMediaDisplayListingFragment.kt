@@ -54,7 +54,7 @@ class PremiumMediaDisplayListingFragment : Hilt_PremiumMediaDisplayListingFragme
 
     // Every click is logged with the full media value before navigating.
     override fun onItemClicked(media: APIPremiumMedia) {
-        Timber.a("onItemClicked is triggered for media: $media")
+        Timber.d("onItemClicked is triggered for media: $media")
         // navigate throws when the current destination has no such action, for example after a
         // fast double tap; runSafely keeps that from crashing the screen.
         runSafely {

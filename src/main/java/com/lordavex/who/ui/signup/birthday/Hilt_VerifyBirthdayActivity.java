@@ -62,8 +62,8 @@ public abstract class Hilt_VerifyBirthdayActivity<VM extends StateViewModel<VS>,
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = activityComponentManager().b();
-        if (savedStateHandleHolder.c()) {
+            savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
         }
@@ -125,7 +125,7 @@ public abstract class Hilt_VerifyBirthdayActivity<VM extends StateViewModel<VS>,
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

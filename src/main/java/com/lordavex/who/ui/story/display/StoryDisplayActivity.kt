@@ -303,14 +303,14 @@ class StoryDisplayActivity :
             preLoadImages(imageUrls = imageUrls)
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
-            Timber.a("storyUserList : ${Arrays.toString(storyUsers.toTypedArray())}")
+            Timber.d("storyUserList : ${Arrays.toString(storyUsers.toTypedArray())}")
             runWithErrorHandling { logListError(activity = this@StoryDisplayActivity, storyUsers = storyUsers, e = e) }
         }
     }
 
     private fun logListError(activity: StoryDisplayActivity, storyUsers: List<StoryUser>, e: IndexOutOfBoundsException) {
         activity.firebaseCrashlytics.log("storyUserList : ${Arrays.toString(storyUsers.toTypedArray())}")
-        Timber.u(e)
+        Timber.wtf(e)
     }
 
     private var videoCacheJob: Job? = null

@@ -53,7 +53,7 @@ public abstract class Hilt_StoryGalleryActivity<VM extends StateViewModel<VS>, V
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager
-        && (savedStateHandleHolder = lazyComponentManager().b()).c()) {
+        && (savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder()).isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
@@ -115,7 +115,7 @@ public abstract class Hilt_StoryGalleryActivity<VM extends StateViewModel<VS>, V
     // Null when initSavedStateHandleHolder skipped the assignment; otherwise a() runs after
     // super.onDestroy.
     if (savedStateHandleHolder != null)  {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

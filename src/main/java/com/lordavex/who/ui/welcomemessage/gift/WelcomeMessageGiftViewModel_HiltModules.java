@@ -1,19 +1,22 @@
-/*
- * Holds the modules that register WelcomeMessageGiftViewModel with Hilt: BindsModule in the
- * ViewModel component and KeyModule in the activity-retained component. None of these classes can
- * be instantiated.
- */
 package com.lordavex.who.ui.welcomemessage.gift;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = WelcomeMessageGiftViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class WelcomeMessageGiftViewModel_HiltModules {
   private WelcomeMessageGiftViewModel_HiltModules() {
   }
@@ -23,6 +26,12 @@ public final class WelcomeMessageGiftViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(WelcomeMessageGiftViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WelcomeMessageGiftViewModel vm);
   }
 
   @Module
@@ -31,9 +40,10 @@ public final class WelcomeMessageGiftViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; the binding's presence is what matters, not the value.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WelcomeMessageGiftViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

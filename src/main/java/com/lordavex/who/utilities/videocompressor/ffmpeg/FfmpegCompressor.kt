@@ -48,7 +48,7 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
         targetBitrateMbps: Int?
     ): Flow<CompressionResult> {
         val inputInfo = probeFileInfo(inputPath)
-        Timber.a.a("compressVideo inputInfo: $inputInfo")
+        Timber.d("compressVideo inputInfo: $inputInfo")
         // Order matters: a missing size or duration means the file cannot be processed, while a
         // null bitrate means compression is not worth doing and the input is kept as is.
         val targetSize = computeTargetSize(inputInfo) ?: return flowOf(CompressionResult.Failure)
@@ -66,7 +66,7 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
     }
 
     override fun probeFileInfo(inputPath: String): FileInfo {
-        val session = FFprobeKit.b(inputPath) ?: return FileInfo()
+        val session = FFprobeKit.getMediaInformation(inputPath) ?: return FileInfo()
         val mediaInfo = MediaMetadataRetriever().apply { setDataSource(inputPath) }
         val frameHeight = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toDouble()
         val frameWidth = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toDouble()
@@ -152,7 +152,7 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
                 when (session.state) {
                     // Each terminal state sends at most one result; any other state ends the flow
                     // without one.
-                    SessionState.COMPLETED -> trySend(CompressionResult.Success(outputPath, session.j()))
+                    SessionState.COMPLETED -> trySend(CompressionResult.Success(outputPath, session.duration))
                     SessionState.FAILED -> trySend(CompressionResult.Failure)
                     else -> {}
                 }
@@ -160,18 +160,18 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
                 // finish.
                 close()
             },
-            { Timber.a.a("executeCommandAsync log message: ${it.b()}") },
+            { Timber.d("executeCommandAsync log message: ${it.message}") },
             { statistics ->
-                Timber.a.a("executeCommandAsync statistics: $statistics")
+                Timber.d("executeCommandAsync statistics: $statistics")
                 // Duration is in milliseconds, the same unit as the statistics time, and the Long
                 // division gives a whole percentage from 0 to 100.
-                val progress = statistics.a() / duration * 100
+                val progress = statistics.time / duration * 100
                 trySend(CompressionResult.Progress(progress))
             }
         )
         // Runs when the collector cancels or the flow closes, so an abandoned collection does not
         // leave FFmpeg running.
-        awaitClose { session.e() }
+        awaitClose { session.cancel() }
     }
 
     companion object {

@@ -24,7 +24,7 @@ class FeatureFlagsSerializer @Inject constructor() : Serializer<FeatureFlagsProt
         try {
             FeatureFlagsProto.parseFrom(input)
         } catch (exception: IOException) {
-            Timber.d(exception)
+            Timber.e(exception)
             defaultValue
         }
 

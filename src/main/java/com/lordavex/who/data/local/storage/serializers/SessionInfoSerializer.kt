@@ -24,7 +24,7 @@ class SessionInfoSerializer @Inject constructor() : Serializer<SessionInfoProto>
         try {
             SessionInfoProto.parseFrom(input)
         } catch (exception: IOException) {
-            Timber.d(exception)
+            Timber.e(exception)
             defaultValue
         }
 

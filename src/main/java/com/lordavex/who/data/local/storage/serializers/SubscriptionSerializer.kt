@@ -24,7 +24,7 @@ class SubscriptionSerializer @Inject constructor() : Serializer<SubscriptionProt
         try {
             SubscriptionProto.parseFrom(input)
         } catch (exception: IOException) {
-            Timber.d(exception)
+            Timber.e(exception)
             defaultValue
         }
 

@@ -24,7 +24,7 @@ class UserInfoSerializer @Inject constructor() : Serializer<UserInfoProto> {
         try {
             UserInfoProto.parseFrom(input)
         } catch (exception: IOException) {
-            Timber.d(exception)
+            Timber.e(exception)
             defaultValue
         }
 

@@ -192,7 +192,7 @@ class Media3Player: MediaPlayer {
 
         val uri = resolveUri(context, item)
         if (uri == null) {
-            Timber.d(Exception("Media3Player::setDataSource uri is null"))
+            Timber.e(Exception("Media3Player::setDataSource uri is null"))
             // With no usable URI, prepare still runs on any earlier source.
             return
         }

@@ -1,34 +1,49 @@
 package com.lordavex.who.ui.applystreamer.applyresult.inreview;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = ApplyStreamerInReviewViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class ApplyStreamerInReviewViewModel_HiltModules {
   private ApplyStreamerInReviewViewModel_HiltModules() {
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ApplyStreamerInReviewViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ApplyStreamerInReviewViewModel vm);
   }
 
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true; only the presence of this binding under the view model's key matters.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ApplyStreamerInReviewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,30 +1,37 @@
 package com.lordavex.who.ui.applystreamer.applyresult.successful;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holder for the Hilt modules tied to ApplyStreamerSuccessfulViewModel, installed at
- * activity-retained scope so the binding outlives configuration changes.
- */
 @OriginatingElement(
     topLevelClass = ApplyStreamerSuccessfulViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class ApplyStreamerSuccessfulViewModel_HiltModules {
   private ApplyStreamerSuccessfulViewModel_HiltModules() {
   }
 
-  /**
-   * No bindings are declared here. The binding into the view model map comes from the companion
-   * map-key class.
-   */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ApplyStreamerSuccessfulViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ApplyStreamerSuccessfulViewModel vm);
   }
 
   @Module
@@ -33,10 +40,11 @@ public final class ApplyStreamerSuccessfulViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true, which keeps this view model registered as injectable with Hilt.
-     */
-    public static boolean enabled() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(ApplyStreamerSuccessfulViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       return true;
     }
   }

@@ -1,29 +1,37 @@
 package com.lordavex.who.ui.applystreamer.idverification.result;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Activity-retained Hilt modules for IdVerificationResultViewModel, so the binding survives
- * configuration changes.
- */
 @OriginatingElement(
     topLevelClass = IdVerificationResultViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class IdVerificationResultViewModel_HiltModules {
   private IdVerificationResultViewModel_HiltModules() {
   }
 
-  /**
-   * Left empty. The map binding is keyed by the class-name string below.
-   */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(IdVerificationResultViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(IdVerificationResultViewModel vm);
   }
 
   @Module
@@ -32,10 +40,11 @@ public final class IdVerificationResultViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true, which keeps this view model available to Hilt.
-     */
-    public static boolean enabled() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(IdVerificationResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       return true;
     }
   }

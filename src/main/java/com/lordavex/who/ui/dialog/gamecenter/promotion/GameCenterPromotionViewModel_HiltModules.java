@@ -1,36 +1,49 @@
 package com.lordavex.who.ui.dialog.gamecenter.promotion;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Holds the view model's module pair: bindings in the view-model component, key in the singleton
- * component.
- */
-@OriginatingElement(topLevelClass = GameCenterPromotionViewModel.class)
+@OriginatingElement(
+    topLevelClass = GameCenterPromotionViewModel.class
+)
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class GameCenterPromotionViewModel_HiltModules {
   private GameCenterPromotionViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(GameCenterPromotionViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(GameCenterPromotionViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * Always true; the value only marks the view model's key as present.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GameCenterPromotionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.dialog.specialoffer.coin;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = SpecialOfferCoinViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class SpecialOfferCoinViewModel_HiltModules {
   private SpecialOfferCoinViewModel_HiltModules() {
   }
@@ -18,18 +26,24 @@ public final class SpecialOfferCoinViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SpecialOfferCoinViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(SpecialOfferCoinViewModel vm);
   }
 
-  /**
-   * Lives in the activity-retained component so the set of view model keys survives configuration
-   * changes.
-   */
   @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
+    @Provides
+    @IntoMap
+    @LazyClassKey(SpecialOfferCoinViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.dialog.specialoffer.gift;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = SpecialOfferGiftViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class SpecialOfferGiftViewModel_HiltModules {
   private SpecialOfferGiftViewModel_HiltModules() {
   }
@@ -18,17 +26,24 @@ public final class SpecialOfferGiftViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SpecialOfferGiftViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(SpecialOfferGiftViewModel vm);
   }
 
-  /**
-   * The key module is activity-retained so its key stays valid across configuration changes.
-   */
   @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
+    @Provides
+    @IntoMap
+    @LazyClassKey(SpecialOfferGiftViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

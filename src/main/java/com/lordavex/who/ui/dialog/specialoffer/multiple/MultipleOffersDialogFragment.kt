@@ -58,14 +58,14 @@ class MultipleOffersDialogFragment :
     private var mHelper: IabHelper? = null
     var mPurchaseFinishedListener: IabHelper.OnIabPurchaseFinishedListener =
         IabHelper.OnIabPurchaseFinishedListener { result, purchase ->
-            Timber.a("Purchase finished: $result, purchase: $purchase")
+            Timber.d("Purchase finished: $result, purchase: $purchase")
 
             // A null helper means onDestroy has already disposed billing, so late callbacks are
             // ignored.
             if (mHelper == null) return@OnIabPurchaseFinishedListener
 
             if (result.isFailure) {
-                Timber.q("Error purchasing: $result")
+                Timber.w("Error purchasing: $result")
                 viewModel.hideLoading()
                 // This exact message text is the only way an already-owned coin is recognised
                 // here, so any change to the wording from IabHelper drops the specific error.
@@ -84,7 +84,7 @@ class MultipleOffersDialogFragment :
                 initIAB(triggerPurchase = false)
                 return@OnIabPurchaseFinishedListener
             }
-            Timber.a("Purchase successful.")
+            Timber.d("Purchase successful.")
             // only the purchase we intended is consumed
             if (purchase != null && purchase.sku == viewModel.purchaseProductSku) {
                 viewModel.consumeBoughtCoin(purchase)
@@ -103,7 +103,7 @@ class MultipleOffersDialogFragment :
         inventory: Inventory?,
         triggerPurchase: Boolean,
     ) {
-        Timber.a("Query inventory finished.")
+        Timber.d("Query inventory finished.")
         // The helper can be cleared by onDestroy while the query is running, so the result is
         // dropped in that case.
         if (mHelper == null) return
@@ -112,7 +112,7 @@ class MultipleOffersDialogFragment :
             return
         }
         if (inventory == null) {
-            Timber.a("Query inventory was unsuccessful.")
+            Timber.d("Query inventory was unsuccessful.")
             return
         }
         processInventory(inventory, triggerPurchase)
@@ -121,7 +121,7 @@ class MultipleOffersDialogFragment :
     private fun processInventory(inventory: Inventory, triggerPurchase: Boolean) {
         viewModel.setCurrentInventory(inventory)
         viewModel.setDialogUI(inventory)
-        Timber.a("Query inventory was successful.")
+        Timber.d("Query inventory was successful.")
         viewModel.hideLoading()
 
         // Do we have an active subscription?
@@ -152,7 +152,7 @@ class MultipleOffersDialogFragment :
             // Purchases without a SKU, or whose SKU has no details in this inventory, are skipped
             // because verification needs the price in micros and the currency code.
             if (sku != null && details != null) {
-                Timber.a("Last purchase sku: $sku")
+                Timber.d("Last purchase sku: $sku")
                 viewModel.verifyInAppPurchase(
                     purchase,
                     details.priceAmountMicros.toString(),
@@ -169,7 +169,7 @@ class MultipleOffersDialogFragment :
         logQueryError(result)
         viewModel.hideLoading()
         viewModel.setError(getString(R.string.cannot_purchase))
-        Timber.q("Failed to query inventory: $result")
+        Timber.w("Failed to query inventory: $result")
         closeDialog()
     }
 
@@ -187,7 +187,7 @@ class MultipleOffersDialogFragment :
         result: IabResult,
         triggerPurchase: Boolean,
     ) {
-        Timber.a("Setup finished.")
+        Timber.d("Setup finished.")
 
         if (!result.isSuccess) {
             handleSetupFailure(result)
@@ -197,7 +197,7 @@ class MultipleOffersDialogFragment :
         // The helper may have been disposed between starting setup and this callback, so the
         // inventory is queried only on a live helper.
         if (mHelper != null && mHelper?.isDisposed() != true) {
-            Timber.a("Setup successful. Querying inventory.")
+            Timber.d("Setup successful. Querying inventory.")
             queryInventoryAsync(triggerPurchase)
         }
     }
@@ -207,7 +207,7 @@ class MultipleOffersDialogFragment :
         logSetupError(result)
         viewModel.hideLoading()
         viewModel.setError(String.format("%s: %s", getString(R.string.cannot_purchase), result.description))
-        Timber.q("Problem setting up in-app billing: $result")
+        Timber.w("Problem setting up in-app billing: $result")
         closeDialog()
     }
 
@@ -239,7 +239,7 @@ class MultipleOffersDialogFragment :
         // Only one billing async operation can run at a time, so a second tap while one is in
         // progress is ignored.
         if (mHelper?.isAsyncInProgress() == true) return
-        Timber.a("Launching purchase flow for coin.")
+        Timber.d("Launching purchase flow for coin.")
         // A fresh random payload is generated for every purchase attempt.
         val payload = UUID.randomUUID().toString()
         try {
@@ -338,8 +338,8 @@ class MultipleOffersDialogFragment :
             mHelper?.consumeAsync(purchase, mConsumeFinishedListener)
         } catch (_: IabHelper.IabAsyncInProgressException) {
             viewModel.hideLoading()
-            Timber.q("Error consuming coin. Another async operation in progress.")
-            Timber.a("End consumption flow.")
+            Timber.w("Error consuming coin. Another async operation in progress.")
+            Timber.d("End consumption flow.")
             closeDialog()
         }
     }
@@ -353,7 +353,7 @@ class MultipleOffersDialogFragment :
         viewModel.showLoading()
         setupPublicKey()
         initializeIabHelper()
-        Timber.a("Starting setup.")
+        Timber.d("Starting setup.")
         mHelper?.startSetup { result ->
             handleSetupResult(result, triggerPurchase)
         }
@@ -364,7 +364,7 @@ class MultipleOffersDialogFragment :
     }
 
     private fun initializeIabHelper() {
-        Timber.a("Creating IAB helper.")
+        Timber.d("Creating IAB helper.")
         mHelper = IabHelper(activity, base64EncodedPublicKey).apply {
             enableDebugLogging(false)
         }
@@ -436,7 +436,7 @@ class MultipleOffersDialogFragment :
                             // The success flag is set before closeDialog so the listener receives
                             // true.
                             isPurchaseSuccessful = true
-                            Timber.a("End consumption flow.")
+                            Timber.d("End consumption flow.")
                             closeDialog()
                         }
                     }
@@ -485,7 +485,7 @@ class MultipleOffersDialogFragment :
     }
 
     override fun onDestroy() {
-        Timber.a("Destroying helper.")
+        Timber.d("Destroying helper.")
         // The helper is cleared in the view model as well, so no stale disposed helper is used
         // after destruction; a dispose error is only printed.
         if (mHelper != null) {

@@ -249,7 +249,7 @@ class MultipleOffersViewModel @Inject constructor(
         } catch (e: StringIndexOutOfBoundsException) {
             try {
                 FirebaseCrashlytics.getInstance().log("sku id: " + skuDetails.sku)
-                Timber.d(e)
+                Timber.e(e)
             } catch (ignored: Exception) {
             }
             // Without a usable period, fall back to the month count in the sku id

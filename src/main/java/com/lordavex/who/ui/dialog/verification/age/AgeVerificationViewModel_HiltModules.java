@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.dialog.verification.age;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = AgeVerificationViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class AgeVerificationViewModel_HiltModules {
   private AgeVerificationViewModel_HiltModules() {
   }
@@ -18,6 +26,12 @@ public final class AgeVerificationViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AgeVerificationViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(AgeVerificationViewModel vm);
   }
 
   @Module
@@ -26,9 +40,10 @@ public final class AgeVerificationViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true; only the presence of the entry in the map is used.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AgeVerificationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.dialog.verification.phoneverificationaward;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = PhoneVerificationAwardViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class PhoneVerificationAwardViewModel_HiltModules {
   private PhoneVerificationAwardViewModel_HiltModules() {
   }
@@ -18,6 +26,12 @@ public final class PhoneVerificationAwardViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(PhoneVerificationAwardViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(PhoneVerificationAwardViewModel vm);
   }
 
   @Module
@@ -26,9 +40,10 @@ public final class PhoneVerificationAwardViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always true; the map entry's presence marks the view model as Hilt-provided.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PhoneVerificationAwardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

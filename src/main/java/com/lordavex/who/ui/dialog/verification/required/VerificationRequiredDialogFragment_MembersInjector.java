@@ -5,6 +5,7 @@ import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -15,6 +16,29 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class VerificationRequiredDialogFragment_MembersInjector implements MembersInjector<VerificationRequiredDialogFragment> {
+  private final Provider<KeyValueStorage> keyValueStorageProvider;
+
+  private final Provider<AppSessionManager> appSessionManagerProvider;
+
+  private final Provider<CoinLimitInfoManager> coinInfoManagerProvider;
+
+  private VerificationRequiredDialogFragment_MembersInjector(Provider<KeyValueStorage> keyValueStorageProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+  }
+
+  public static MembersInjector<VerificationRequiredDialogFragment> create(Provider<KeyValueStorage> keyValueStorageProvider, Provider<AppSessionManager> appSessionManagerProvider, Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    return new VerificationRequiredDialogFragment_MembersInjector(keyValueStorageProvider, appSessionManagerProvider, coinInfoManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(VerificationRequiredDialogFragment instance) {
+    injectKeyValueStorage(instance, keyValueStorageProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectCoinInfoManager(instance, coinInfoManagerProvider.get());
+  }
+
   /**
    * Overwrites any value already in the field; no null check is made here.
    */

@@ -1,44 +1,49 @@
 package com.lordavex.who.ui.dialog.verification.required;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Groups the two modules that register this view model with Hilt's view model map.
- */
 @OriginatingElement(
     topLevelClass = VerificationRequiredViewModel.class
 )
-
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class VerificationRequiredViewModel_HiltModules {
   private VerificationRequiredViewModel_HiltModules() {
   }
 
-  /**
-   * Empty binds module installed per view model component; its presence keys the view model into
-   * the map.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(VerificationRequiredViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(VerificationRequiredViewModel vm);
   }
 
-  /**
-   * Installed in the activity retained component so the key survives configuration changes.
-   */
-  @dagger.Module
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * The true value only marks the class as present in the key set; it carries no other meaning.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(VerificationRequiredViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

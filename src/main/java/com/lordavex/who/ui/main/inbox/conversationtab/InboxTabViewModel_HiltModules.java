@@ -1,24 +1,37 @@
 package com.lordavex.who.ui.main.inbox.conversationtab;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
-/**
- * Both modules install into ActivityRetainedComponent, so their bindings live for the retained
- * activity scope and not for a single activity instance.
- */
 @OriginatingElement(
     topLevelClass = InboxTabViewModel.class
 )
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class InboxTabViewModel_HiltModules {
-  // Private because this class only groups the nested modules and is never instantiated.
   private InboxTabViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(InboxTabViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(InboxTabViewModel vm);
   }
 
   @Module
@@ -27,19 +40,12 @@ public final class InboxTabViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true. Callers can never get any other value from it.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(InboxTabViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
-    }
-  }
-
-  // This module declares no bindings of its own.
-  @Module
-  @InstallIn(ActivityRetainedComponent.class)
-  public abstract static class BindsModule {
-    private BindsModule() {
     }
   }
 }

@@ -129,7 +129,7 @@ class InboxTabViewPagerAdapter(
             tab: InboxTabTypes,
             inboxAdapter: InboxUserAdapter,
         ) {
-            Timber.a.p("InboxTabViewHolder: bind $tab")
+            Timber.v("InboxTabViewHolder: bind $tab")
             val layoutManager = WrapContentLinearLayoutManager(
                 binding.root.context,
                 RecyclerView.VERTICAL,

@@ -1,14 +1,22 @@
 package com.lordavex.who.ui.story.display.user;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = StoryDisplayUserViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class StoryDisplayUserViewModel_HiltModules {
   private StoryDisplayUserViewModel_HiltModules() {
   }
@@ -18,6 +26,12 @@ public final class StoryDisplayUserViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(StoryDisplayUserViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(StoryDisplayUserViewModel vm);
   }
 
   @Module
@@ -26,9 +40,10 @@ public final class StoryDisplayUserViewModel_HiltModules {
     private KeyModule() {
     }
 
-    /**
-     * Always returns true. Only the existence of this binding matters.
-     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StoryDisplayUserViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

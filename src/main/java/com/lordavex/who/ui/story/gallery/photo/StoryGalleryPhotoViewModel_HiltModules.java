@@ -1,36 +1,50 @@
 package com.lordavex.who.ui.story.gallery.photo;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+import javax.annotation.processing.Generated;
 
 @OriginatingElement(
     topLevelClass = StoryGalleryPhotoViewModel.class
 )
+@Generated("dagger.hilt.android.processor.internal.viewmodel.ViewModelProcessor")
 public final class StoryGalleryPhotoViewModel_HiltModules {
   private StoryGalleryPhotoViewModel_HiltModules() {
   }
 
   @Module
   @InstallIn(ViewModelComponent.class)
-  public static abstract class BindsModule {
+  public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(StoryGalleryPhotoViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(StoryGalleryPhotoViewModel vm);
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    /**
-     * This always returns true, so the view model key is enabled in the singleton component
-     * whenever this module is installed.
-     */
-    public static boolean provideEnabled() {
+    @Provides
+    @IntoMap
+    @LazyClassKey(StoryGalleryPhotoViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       return true;
     }
   }

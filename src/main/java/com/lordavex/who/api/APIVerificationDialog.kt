@@ -1,0 +1,24 @@
+package com.lordavex.who.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The verification the server asks of a user ("upload_photo", "upload_video" or
+ * "id_verification_required") with the texts of its dialog.
+ */
+data class APIVerificationDialog(
+    @SerializedName("type")
+    val type: String? = null,
+    @SerializedName("uuid")
+    val uuid: String? = null,
+    @SerializedName("user_name")
+    val userName: String? = null,
+    @SerializedName("picture_url")
+    val pictureUrl: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("button")
+    val button: String? = null,
+)

@@ -1,0 +1,49 @@
+package com.lordavex.who.di;
+
+import com.lordavex.who.core.database.ApplicationDatabase;
+import com.lordavex.who.data.local.database.premiummediaalbum.dao.PremiumMediaAlbumDao;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.annotation.processing.Generated;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class DatabaseModule_ProvidePremiumMediaAlbumDaoFactory implements Factory<PremiumMediaAlbumDao> {
+  private final Provider<ApplicationDatabase> databaseProvider;
+
+  private DatabaseModule_ProvidePremiumMediaAlbumDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public PremiumMediaAlbumDao get() {
+    return providePremiumMediaAlbumDao(databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvidePremiumMediaAlbumDaoFactory create(Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvidePremiumMediaAlbumDaoFactory(databaseProvider);
+  }
+
+  public static PremiumMediaAlbumDao providePremiumMediaAlbumDao(ApplicationDatabase database) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePremiumMediaAlbumDao(database));
+  }
+}

@@ -1,0 +1,94 @@
+package com.lordavex.who.utilities;
+
+import androidx.annotation.Nullable;
+
+import com.lordavex.who.api.APICoinInfo;
+import com.lordavex.who.api.APIMatchAllowance;
+import com.lordavex.who.api.APIMatchAllowanceOffer;
+import com.lordavex.who.api.APIMessageAllowance;
+import com.lordavex.who.api.APIMessageAllowanceOffer;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import timber.log.Timber;
+
+/**
+ * In-memory holder of the user's coin and allowance state, filled from the welcome settings, the
+ * own profile and coin updates.
+ */
+@Singleton
+public class CoinLimitInfoManager {
+
+    @Nullable
+    private APICoinInfo coinInfo;
+    private boolean coinInfoLoaded;
+    @Nullable
+    private APIMatchAllowance matchAllowance;
+    @Nullable
+    private APIMessageAllowance messageAllowance;
+    @Nullable
+    private APIMatchAllowanceOffer matchAllowanceOffer;
+    @Nullable
+    private APIMessageAllowanceOffer messageAllowanceOffer;
+    // product ids of the in-app purchases and of the subscriptions
+    @Nullable
+    private List matchList;
+    @Nullable
+    private List matchOfferList;
+    private boolean multiTurnedOn;
+    private boolean preloadChecked;
+
+    @Inject
+    public CoinLimitInfoManager() {
+    }
+
+    /**
+     * source only tells, in the log, which caller set the coin info. A null coin info keeps the
+     * current one.
+     */
+    public void setCoinInfo(@Nullable APICoinInfo coinInfo, int source) {
+        Timber.d("setCoinInfo from %d", source);
+        if (coinInfo != null) {
+            this.coinInfo = coinInfo;
+        }
+    }
+
+    public void setCoinInfoLoaded(boolean coinInfoLoaded) {
+        this.coinInfoLoaded = coinInfoLoaded;
+    }
+
+    public void setMatchAllowance(@Nullable APIMatchAllowance matchAllowance) {
+        this.matchAllowance = matchAllowance;
+    }
+
+    public void setMessageAllowance(@Nullable APIMessageAllowance messageAllowance) {
+        this.messageAllowance = messageAllowance;
+    }
+
+    public void setMatchAllowanceOffer(@Nullable APIMatchAllowanceOffer matchAllowanceOffer) {
+        this.matchAllowanceOffer = matchAllowanceOffer;
+    }
+
+    public void setMessageAllowanceOffer(@Nullable APIMessageAllowanceOffer messageAllowanceOffer) {
+        this.messageAllowanceOffer = messageAllowanceOffer;
+    }
+
+    public void setMatchList(@Nullable List matchList) {
+        this.matchList = matchList;
+    }
+
+    public void setMatchOfferList(@Nullable List matchOfferList) {
+        this.matchOfferList = matchOfferList;
+    }
+
+    public void setMultiTurnedOn(boolean multiTurnedOn) {
+        this.multiTurnedOn = multiTurnedOn;
+    }
+
+    public void setPreloadChecked(boolean preloadChecked) {
+        this.preloadChecked = preloadChecked;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for FFmpegKit's StatisticsCallback (com.arthenica.ffmpegkit).
+package com.arthenica.ffmpegkit;
+
+public interface StatisticsCallback {
+    void apply(Statistics statistics);
+}

@@ -1,0 +1,8 @@
+// Stand-in for firebase-auth (not served): a credential handed to FirebaseAuth.signInWithCredential.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+
+    AuthCredential() {
+    }
+}
