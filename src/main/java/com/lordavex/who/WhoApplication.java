@@ -277,7 +277,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
                         if (start) {
                             startOnlineHeartbeat(OnlineHeartbeatType.FREE);
                         }
-                        privateCallManager.get().onAppForeground();
+                        privateCallManager.get().observePrivateCalls();
                     }
                     // A pending background idle timer is dropped on return to the foreground so it
                     // cannot fire while the app is visible.
@@ -400,7 +400,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     final void addPreloadPurchaseDialogIfNeeded(Activity activity) {
         // Hybrid - add the preload purchase dialog if enabled and this activity handles it.
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-        boolean isEnabled = welcomeSettings != null && welcomeSettings.getPreloadSettings() != null && welcomeSettings.getPreloadSettings().isEnabled();
+        boolean isEnabled = welcomeSettings != null && welcomeSettings.getPreloadSettings() != null && welcomeSettings.getPreloadSettings().getPreload();
         if (isEnabled && HybridPreloadPurchaseDialog.Companion.canHandleLifecycleEvents() && HybridPreloadPurchaseDialog.Companion.isHandlerActivity(activity)) {
             // hybrid add purchase dialog
             if (!(activity instanceof AppCompatActivity)) {
@@ -443,7 +443,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     final void removePreloadPurchaseDialogIfNeeded(Activity activity) {
         // Hybrid - remove the preload purchase dialog if enabled and this activity handles it.
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-        boolean isEnabled = welcomeSettings != null && welcomeSettings.getPreloadSettings() != null && welcomeSettings.getPreloadSettings().isEnabled();
+        boolean isEnabled = welcomeSettings != null && welcomeSettings.getPreloadSettings() != null && welcomeSettings.getPreloadSettings().getPreload();
         if (isEnabled && HybridPreloadPurchaseDialog.Companion.canHandleLifecycleEvents() && HybridPreloadPurchaseDialog.Companion.isHandlerActivity(activity)) {
             // hybrid remove purchase dialog
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
@@ -624,7 +624,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     private void handlePremiumMediaFinishedEvent(Event<EventType> eventTypeEvent) {
         // The cancel use case runs before any check, so it also runs during calls or when no
         // activity is current.
-        premiumMediaCancelUseCase.get().cancel();
+        premiumMediaCancelUseCase.get().cancelAll();
 
         // show an in-app notification outside of calls
         Activity currentActivity = getCurrentActivity();
@@ -692,7 +692,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
             if (isShown) {
                 // The event is marked handled only when the notification was actually shown, so an
                 // event that was not shown stays unconsumed.
-                eventTypeEvent.markAsHandled();
+                eventTypeEvent.markHandled();
             }
         }
     }

@@ -181,11 +181,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The activity is its own click listener for every bound button, the raw-data plugin's video
- * observer (only onRenderVideoFrame does any work) and the keyboard-height observer that onResume
- * attaches and onPause detaches.
+ * The activity is its own click listener for every bound button, the video manager's process
+ * listener (remote frames feed face detection and the blur overlay) and the keyboard-height
+ * observer that onResume attaches and onPause detaches.
  */
-public class PrivateCallActivity extends AppCompatActivity implements MediaDataVideoObserver, View.OnClickListener, KeyboardHeightObserver {
+@AndroidEntryPoint
+public class PrivateCallActivity extends Hilt_PrivateCallActivity implements VideoProcessListener, View.OnClickListener, KeyboardHeightObserver {
 
     /**
      * Both tags hold the simple class name; getLogTag exposes logTag to the static helpers and
@@ -194,69 +195,113 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     private static final String CLASS_TAG = PrivateCallActivity.class.getSimpleName();
     private static String logTag = PrivateCallActivity.class.getSimpleName();
 
-    @BindView(R.id.buttonAcceptCall) Button buttonAcceptCall;
-    @BindView(R.id.buttonDeclineCall) Button buttonDeclineCall;
-    @BindView(R.id.closeVideoButton) Button closeVideoButton;
-    @BindView(R.id.imageViewProfileTop) ImageView imageViewProfileTop;
-    @BindView(R.id.linearlayoutCallTitle) LinearLayout linearlayoutCallTitle;
-    @BindView(R.id.textviewCallTitle) TextView textviewCallTitle;
-    @BindView(R.id.imageviewCallTitle) ImageView imageviewCallTitle;
-    @BindView(R.id.linearlayoutBlurInfoMessage) LinearLayout linearlayoutBlurInfoMessage;
-    @BindView(R.id.buttonBlurInfoMessage) Button buttonBlurInfoMessage;
-    @BindView(R.id.textviewBlurInfoMessage) TextView textviewBlurInfoMessage;
-    @BindView(R.id.imageviewBlur) ImageView imageviewBlur;
-    @BindView(R.id.callButtonsLinearlayout) LinearLayout callButtonsLinearlayout;
-    @BindView(R.id.localVideoContainer) FrameLayout localVideoContainer;
-    @BindView(R.id.localVideoOuterView) FrameLayout localVideoOuterView;
-    @BindView(R.id.remoteVideoContainer) FrameLayout remoteVideoContainer;
-    @BindView(R.id.remoteVideoOuterView) FrameLayout remoteVideoOuterView;
-    @BindView(R.id.toggleLocalVideoButton) ImageButton toggleLocalVideoButton;
-    @BindView(R.id.textViewUsername) TextView textViewUsername;
-    @BindView(R.id.textViewConnectionStatus) TextView textViewConnectionStatus;
-    @BindView(R.id.textViewConversationTime) TextView textViewConversationTime;
-    @BindView(R.id.toggleVideoContainerFramelayout) FrameLayout toggleVideoContainerFramelayout;
-    @BindView(R.id.toggleVideoProgressFramelayout) FrameLayout toggleVideoProgressFramelayout;
-    @BindView(R.id.imageViewCameraIcon) @Nullable ImageView imageViewCameraIcon;
-    @BindView(R.id.imageViewCameraSafeMode) ImageView imageViewCameraSafeMode;
-    @BindView(R.id.linearLayoutSafeMode) LinearLayout linearLayoutSafeMode;
-    @BindView(R.id.constraintLayoutRoot) ConstraintLayout constraintLayoutRoot;
-    @BindView(R.id.recyclerViewMessage) RecyclerView recyclerViewMessage;
-    @BindView(R.id.editTextSendMessage) ChatEditText editTextSendMessage;
-    @BindView(R.id.linearlayoutGiftSent) LinearLayout linearlayoutGiftSent;
-    @BindView(R.id.imageViewGiftSent) ImageView imageViewGiftSent;
-    @BindView(R.id.textViewGiftSent) TextView textViewGiftSent;
-    @BindView(R.id.linearlayoutCoinSpending) LinearLayout linearlayoutCoinSpending;
-    @BindView(R.id.textViewCoinSpending) TextView textViewCoinSpending;
-    @BindView(R.id.linearLayoutCoinGainsPerMinuteTop) LinearLayout linearLayoutCoinGainsPerMinuteTop;
-    @BindView(R.id.textViewCoinAmountGainSum) TextView textViewCoinAmountGainSum;
-    @BindView(R.id.buttonGift) ImageButton buttonGift;
-    @BindView(R.id.buttonSend) ImageButton buttonSend;
-    @BindView(R.id.constraintLayoutSendMessage) ConstraintLayout constraintLayoutSendMessage;
-    @BindView(R.id.frameLayoutMessage) FrameLayout frameLayoutMessage;
-    @BindView(R.id.imageViewOpenChat) ImageButton imageViewOpenChat;
-    @BindView(R.id.imageViewTranslation) ImageButton imageViewTranslation;
-    @BindView(R.id.constraintLayoutCallingUserInfo) ConstraintLayout constraintLayoutCallingUserInfo;
-    @BindView(R.id.linearLayoutPopularUserText) LinearLayout linearLayoutPopularUserText;
-    @BindView(R.id.imageViewProfile) ImageView imageViewProfile;
-    @BindView(R.id.textViewPopularUserNameAge) TextView textViewPopularUserNameAge;
-    @BindView(R.id.textViewPopularUserCountry) TextView textViewPopularUserCountry;
-    @BindView(R.id.textViewPopularUserLikeCount) TextView textViewPopularUserLikeCount;
-    @BindView(R.id.linearLayoutPopularUserLikeCount) LinearLayout linearLayoutPopularUserLikeCount;
-    @BindView(R.id.linearLayoutLikeCountTop) LinearLayout linearLayoutLikeCountTop;
-    @BindView(R.id.textViewPopularUserLikeCountTop) TextView textViewPopularUserLikeCountTop;
-    @BindView(R.id.relativelayoutCoinAmount) RelativeLayout relativelayoutCoinAmount;
-    @BindView(R.id.textViewCoinAmount) TextView textViewCoinAmount;
-    @BindView(R.id.linearLayoutCallerCoinGains) LinearLayout linearLayoutCallerCoinGains;
-    @BindView(R.id.textViewGainPerMinute) TextView textViewGainPerMinute;
-    @BindView(R.id.imageViewUserCountry) ImageView imageViewUserCountry;
-    @BindView(R.id.imageViewCallerCountry) ImageView imageViewCallerCountry;
-    @BindView(R.id.textViewCallerCountryName) TextView textViewCallerCountryName;
-    @BindView(R.id.linearLayoutCallerCountryInfo) LinearLayout linearLayoutCallerCountryInfo;
-    @BindView(R.id.linearLayoutSafetyStatusSafe) LinearLayout linearLayoutSafetyStatusSafe;
-    @BindView(R.id.linearLayoutPopularUserCoinGainsPerMinute) LinearLayout linearLayoutPopularUserCoinGainsPerMinute;
-    @BindView(R.id.linearLayoutSafetyStatusPrivate) LinearLayout linearLayoutSafetyStatusPrivate;
-    @BindView(R.id.buttonFavorite) AppCompatImageButton buttonFavorite;
-    @BindView(R.id.imageViewReport) ImageView imageViewReport;
+    @Inject
+    Lazy<AnalyticsEventManager> analyticsEventManager;
+    @Inject
+    AnalyticsManager analyticsManager;
+    @Inject
+    WebSocketManager webSocketManager;
+    @Inject
+    Lazy<AnimationRunner> animationRunner;
+    @Inject
+    KeyValueStorage keyValueStorage;
+    @Inject
+    Lazy<MediaPlayerManager> mediaPlayerManager;
+    @Inject
+    Lazy<MediaPlayerManager> backgroundMediaPlayerManager;
+    @Inject
+    PrivateCallManager privateCallManager;
+    @Inject
+    JsonSerializer jsonSerializer;
+    @Inject
+    AgoraEngineManager agoraEngineManager;
+    @Inject
+    AgoraVideoManager agoraVideoManager;
+    @Inject
+    CoinLimitInfoManager coinInfoManager;
+    @Inject
+    WarningErrorMessageManager warningErrorMessageManager;
+    @Inject
+    APIABManager apiAbManager;
+    @Inject
+    SimpleVideoCacheForStoryVideosManager simpleVideoCacheManager;
+    @Inject
+    AnalyticsEventManager eventManager;
+    @Inject
+    BeaconManager beaconManager;
+    @Inject
+    AppSessionManager appSessionManager;
+
+    private ActivityPrivateCallVideoBinding binding;
+    private PrivateCallViewModel viewModel;
+
+    /**
+     * Views of activity_private_call_video, taken from the binding in bindViews. Rows that the
+     * layout has no container for point at the view that stands for them.
+     */
+    Button buttonAcceptCall;
+    Button buttonDeclineCall;
+    Button closeVideoButton;
+    CircularProfilePicture imageViewProfileTop;
+    View linearlayoutCallTitle;
+    TextView textviewCallTitle;
+    ImageView imageviewCallTitle;
+    LinearLayout linearlayoutBlurInfoMessage;
+    Button buttonBlurInfoMessage;
+    TextView textviewBlurInfoMessage;
+    ImageView imageviewBlur;
+    LinearLayout callButtonsLinearlayout;
+    FrameLayout localVideoContainer;
+    FrameLayout localVideoOuterView;
+    FrameLayout remoteVideoContainer;
+    FrameLayout remoteVideoOuterView;
+    ImageButton toggleLocalVideoButton;
+    TextView textViewUsername;
+    TextView textViewConnectionStatus;
+    TextView textViewConversationTime;
+    View toggleVideoContainerFramelayout;
+    @Nullable View toggleVideoProgressFramelayout;
+    @Nullable ImageView imageViewCameraIcon;
+    ImageView imageViewCameraSafeMode;
+    LinearLayout linearLayoutSafeMode;
+    ConstraintLayout constraintLayoutRoot;
+    RecyclerView recyclerViewMessage;
+    ChatEditText editTextSendMessage;
+    LinearLayout linearlayoutGiftSent;
+    ImageView imageViewGiftSent;
+    TextView textViewGiftSent;
+    View linearlayoutCoinSpending;
+    TextView textViewCoinSpending;
+    ConstraintLayout linearLayoutCoinGainsPerMinuteTop;
+    TextView textViewCoinAmountGainSum;
+    ImageButton buttonGift;
+    ImageButton buttonSend;
+    ConstraintLayout constraintLayoutSendMessage;
+    FrameLayout frameLayoutMessage;
+    ImageButton imageViewOpenChat;
+    ImageButton imageViewTranslation;
+    ConstraintLayout constraintLayoutCallingUserInfo;
+    View linearLayoutPopularUserText;
+    ImageView imageViewProfile;
+    TextView textViewPopularUserNameAge;
+    TextView textViewPopularUserCountry;
+    TextView textViewPopularUserLikeCount;
+    View linearLayoutPopularUserLikeCount;
+    View linearLayoutLikeCountTop;
+    TextView textViewPopularUserLikeCountTop;
+    RelativeLayout relativelayoutCoinAmount;
+    TextView textViewCoinAmount;
+    View linearLayoutCallerCoinGains;
+    TextView textViewGainPerMinute;
+    ImageView imageViewUserCountry;
+    ImageView imageViewCallerCountry;
+    TextView textViewCallerCountryName;
+    View linearLayoutCallerCountryInfo;
+    View linearLayoutSafetyStatusSafe;
+    LinearLayout linearLayoutPopularUserCoinGainsPerMinute;
+    View linearLayoutSafetyStatusPrivate;
+    AppCompatImageButton buttonFavorite;
+    ImageView imageViewReport;
 
     /**
      * Camera renderer surface created in setupLocalVideo; swapVideoViews and
@@ -275,7 +320,6 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * updates.
      */
     private boolean callAcceptHandled;
-    private FirebaseVisionFaceDetector faceDetector;
     /**
      * Set when the call is over from this side or from the session. While it is true the lifecycle
      * methods skip their end and cancel reports, and the purchase dismiss listeners close the
@@ -311,7 +355,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     private long joinMillis;
     PurchaseCoinFragment purchaseCoinFragment;
-    private ChatDialogFragment giftDialogFragment;
+    private GiftSelectionBottomSheet giftDialogFragment;
     private SafetyStatusDialogFragment safetyStatusDialogFragment;
     /**
      * Set when the call ended by timeout or remote leave; purchase dismiss listeners check it
@@ -319,18 +363,23 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     boolean timedOut;
     private String coinSpendingInfoText;
-    private PlayerView profilePlayerView;
+    private MediaPlayerView profilePlayerView;
     /**
      * Written and read on different threads; set once callWarningText has been shown so later
      * first-frame callbacks do not show it again.
      */
     private volatile boolean warningShown;
-    private SimpleExoPlayer profileVideoPlayer;
+    private MediaPlayerManager profileVideoPlayer;
     private String callWarningText;
-    private RtcEngine rtcEngine;
+    /**
+     * Session of the shared engine opened in createRtcEngine; null while this screen has no
+     * engine, and cleared again in releaseCallResources.
+     */
+    private String agoraEngineSessionId;
+    private APIAgoraQuality agoraQuality;
     private InputMethodManager inputMethodManager;
     private MessageAdapter messageAdapter;
-    private SimpleExoPlayer ringtonePlayer;
+    private MediaPlayerManager ringtonePlayer;
     private boolean translationAvailable;
     private SurfaceView remoteVideoView;
     private boolean canSendPrivateMessage;
@@ -341,7 +390,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     private long callStartMillis;
     private Timer killVideoTimer;
     private CountDownTimer messageHideTimer;
-    private ArrayList<ChatMessage> messages;
+    private ArrayList<APIConversationMessage> messages;
     private KeyboardHeightProvider keyboardHeightProvider;
     /**
      * activityStopped and activityPaused both become true only on the full teardown path of
@@ -356,15 +405,15 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     private int userPopularity;
     private String userCountryFlag;
     private String userCountryName;
-    private MediaRouter mediaRouter;
+    @Inject
+    MediaRouter mediaRouter;
     private String sessionId;
-    private MediaPresentation presentation;
+    private EmptyPresentation presentation;
     /**
      * Boxed flag from the userIsFavorite extra and each session update; it is unboxed whenever the
      * star icon is chosen, and toggleFavorite flips it only after a successful request.
      */
     private Boolean isFavorite;
-    private MediaDataObserverPlugin mediaDataPlugin;
     private Timer elapsedTimer;
     private int elapsedSeconds;
     /**
@@ -374,20 +423,6 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     private boolean isCalledMode;
     private Timer snapshotTimer;
-    /**
-     * Registered by startAgoraWhenReady when BackgroundCleaner.isCleanupPending() returns false;
-     * the "destroy-agora-done" local broadcast then re-runs the same check. releaseCallResources
-     * unregisters it and sets the field to null.
-     */
-    private BroadcastReceiver destroyReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (!isDestroyed()) {
-                AppUtils.logDebug(getLogTag(), "DestroyAgoraThread onReceive");
-                startAgoraWhenReady();
-            }
-        }
-    };
     private boolean callConnected = false;
     /**
      * Seconds after the registry's call start date before startCallTimeoutTimer ends the call;
@@ -457,21 +492,21 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     ArrayList<Integer> receivedMessageIds = new ArrayList<>();
     /**
-     * Session listener for the calling side, registered in onCreate when isCalledMode is false.
-     * Status 4 hands off to onCallAccepted; status 1 ends the screen, recording reason 8 before
-     * connection or 10 after, unless a reason is already set.
+     * Session listener for the calling side, set as the active one in onCreate when isCalledMode is
+     * false. Status 4 (ready for call) hands off to onCallAccepted; status 1 (no call) ends the
+     * screen, recording reason 8 before connection or 10 after, unless a reason is already set.
      */
-    private final ApiClient.CallRequestListener callStateListener = new ApiClient.CallRequestListener() {
+    private final CallStateListener callStateListener = new CallStateListener() {
         @Override
-        public void onSessionChanged(CallSession2 session) {
+        public void onSessionChanged(PrivateCallDocumentEvent session) {
             // Refreshed on every update; these gate the translate icon, the chat button and the
             // star icon until the next update.
-            translationAvailable = session.isTranslationAvailable();
-            canSendPrivateMessage = session.canSendPrivateMessage();
+            translationAvailable = session.isSuitableForTranslation();
+            canSendPrivateMessage = session.isChatAvailable();
             isFavorite = session.isFavorite();
-            if (session.getStatus() == 4) {
+            if (session.getType() == PrivateCallStatusType.PRIVATE_CALL_STATUS_READY_FOR_CALL) {
                 onCallAccepted();
-            } else if (session.getStatus() == 1) {
+            } else if (session.getType() == PrivateCallStatusType.PRIVATE_CALL_STATUS_NO_CALL) {
                 if (!callConnected) {
                     if (callEndReason == 0) {
                         callEndReason = 8;
@@ -483,22 +518,22 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 // With a purchase sheet open the screen stays; the sheet's dismiss listener
                 // finishes it because callEnded is now true.
                 if (!purchaseDialogShown) {
-                    AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                    ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
                     finish();
                 }
             }
-            // Only for user type 2 with settings in this update: shows the per-minute gain from
-            // the session, then a title and a paid or free icon read from the registry's call
-            // settings, with the paid icon tinted gold.
-            if (session.getUserType() == 2 && session.getCallSettings() != null) {
-                textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), session.getCallSettings().gainPerMinute));
+            // Only for the earning side (call type 2) with settings in this update: shows the
+            // per-minute gain from the session, then a title and a paid or free icon read from the
+            // manager's current call settings, with the paid icon tinted gold.
+            if (session.getCallType() == PrivateCallEarningType.POPULAR_COIN_EARNING && session.getCallTypeSpecific() != null) {
+                textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), session.getCallTypeSpecific().perMinuteCost));
                 linearLayoutCallerCoinGains.setVisibility(View.VISIBLE);
 
-                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle != null) {
+                if (getCurrentCallSettings().callTitle != null) {
                     linearlayoutCallTitle.setVisibility(View.VISIBLE);
-                    textviewCallTitle.setText(ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle);
+                    textviewCallTitle.setText(getCurrentCallSettings().callTitle);
 
-                    if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callType == CallTypeSettings.PAID) {
+                    if (getCurrentCallSettings().callTitleType == APICallTypeSpecific.CALL_TITLE_TYPE_PAID) {
                         imageviewCallTitle.setImageResource(R.drawable.ic_paid_call_title);
                         imageviewCallTitle.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.appGoldColor)));
                     } else {
@@ -507,28 +542,24 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 }
             }
         }
-
-        @Override
-        public void onError(FirebaseFirestoreException error) {
-
-        }
     };
     /**
-     * Session listener for the receiving side, registered in onCreate when isCalledMode is true.
-     * Status 4 stops ringing, shows the connecting state, starts the timeout and the engine;
-     * status 1 ends the screen with reason 9 before connection or 10 after.
+     * Session listener for the receiving side, set as the active one in onCreate when isCalledMode
+     * is true. Status 4 (ready for call) stops ringing, shows the connecting state, starts the
+     * timeout and the engine; status 1 (no call) ends the screen with reason 9 before connection
+     * or 10 after.
      */
-    private final ApiClient.CallRequestListener callStateListenerWithUi = new ApiClient.CallRequestListener() {
+    private final CallStateListener callStateListenerWithUi = new CallStateListener() {
         @Override
-        public void onSessionChanged(CallSession2 session) {
+        public void onSessionChanged(PrivateCallDocumentEvent session) {
             if (!isDestroyed()) {
-                translationAvailable = session.isTranslationAvailable();
-                canSendPrivateMessage = session.canSendPrivateMessage();
+                translationAvailable = session.isSuitableForTranslation();
+                canSendPrivateMessage = session.isChatAvailable();
                 isFavorite = session.isFavorite();
-                if (session.getStatus() == 4) {
+                if (session.getType() == PrivateCallStatusType.PRIVATE_CALL_STATUS_READY_FOR_CALL) {
                     // remoteUid is passed as it stands; only onUserJoined fills it, so it is null
                     // unless a remote user has already joined.
-                    SessionManager.getInstance().trackCallState(PrivateCallActivity.this, 1, otherUserId, sessionId, remoteUid);
+                    beaconManager.startPrivateCallHeartbeat(getLifecycle(), 1, otherUserId, sessionId, remoteUid);
                     releaseRingtone();
                     cancelVibration();
                     textViewConnectionStatus.setText(R.string.connecting_text);
@@ -538,11 +569,11 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     callButtonsLinearlayout.setVisibility(View.INVISIBLE);
 
                     // The timeout timer starts before the engine, so a join that never produces
-                    // audio is ended once validDelaySeconds have passed since the registry's start
-                    // date.
+                    // audio is ended once validDelaySeconds have passed since the manager's last
+                    // heartbeat.
                     startCallTimeoutTimer();
                     startAgoraWhenReady();
-                } else if (session.getStatus() == 1) {
+                } else if (session.getType() == PrivateCallStatusType.PRIVATE_CALL_STATUS_NO_CALL) {
                     if (!callConnected) {
                         if (callEndReason == 0) {
                             callEndReason = 9;
@@ -552,24 +583,24 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     }
                     callEnded = true;
                     if (!purchaseDialogShown) {
-                        AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                        ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
                         finish();
                     }
                 }
             }
             // Runs even after destroy. The session's settings gate only the gain row here; the
-            // title block reads the registry's settings on its own.
-            if (session.getUserType() == 2) {
-                if (session.getCallSettings() != null) {
-                    textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), session.getCallSettings().gainPerMinute));
+            // title block reads the manager's current settings on its own.
+            if (session.getCallType() == PrivateCallEarningType.POPULAR_COIN_EARNING) {
+                if (session.getCallTypeSpecific() != null) {
+                    textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), session.getCallTypeSpecific().perMinuteCost));
                     linearLayoutCallerCoinGains.setVisibility(View.VISIBLE);
                 }
 
-                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle != null) {
+                if (getCurrentCallSettings().callTitle != null) {
                     linearlayoutCallTitle.setVisibility(View.VISIBLE);
-                    textviewCallTitle.setText(ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle);
+                    textviewCallTitle.setText(getCurrentCallSettings().callTitle);
 
-                    if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callType == CallTypeSettings.PAID) {
+                    if (getCurrentCallSettings().callTitleType == APICallTypeSpecific.CALL_TITLE_TYPE_PAID) {
                         imageviewCallTitle.setImageResource(R.drawable.ic_paid_call_title);
                         imageviewCallTitle.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.appGoldColor)));
                     } else {
@@ -579,28 +610,23 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 }
             }
         }
-
-        @Override
-        public void onError(FirebaseFirestoreException error) {
-
-        }
     };
     /**
-     * Receives message batches for this session (subscribed in onCreate) and passes only ids not
-     * seen before to handleCoinMessages, oldest first.
+     * Receives the event lists of this session (observed in onCreate) and passes only ids not seen
+     * before to handleCoinMessages, oldest first.
      */
-    private ApiClient.MessageListener messageListener = new ApiClient.MessageListener() {
+    private final Observer<APIEventResponse> messageListener = new Observer<APIEventResponse>() {
         @Override
-        public void onMessages(MessageBatch message) {
-            if (!isDestroyed() && message != null && message.getMessages() != null && message.getMessages().size() > 0) {
-                ArrayList<CallConfig> newMessages = new ArrayList<>();
-                for (CallConfig currentMessage : message.getMessages()) {
+        public void onChanged(APIEventResponse message) {
+            if (!isDestroyed() && message != null && message.getEvents() != null && message.getEvents().size() > 0) {
+                ArrayList<APIEvent> newMessages = new ArrayList<>();
+                for (APIEvent currentMessage : (ArrayList<APIEvent>) message.getEvents()) {
                     // Stops at the first id already seen, so only the leading unseen run of the
                     // batch is taken. Example: a batch 7, 6, 5 with 5 already seen yields 7 and 6.
-                    if (receivedMessageIds.contains(currentMessage.getId())) {
+                    if (receivedMessageIds.contains(currentMessage.getEventId())) {
                         break;
                     }
-                    receivedMessageIds.add(currentMessage.getId());
+                    receivedMessageIds.add(currentMessage.getEventId());
                     newMessages.add(currentMessage);
                 }
                 if (newMessages.size() > 0) {
@@ -612,61 +638,43 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
     };
     /**
-     * Raw signed uid of the remote user, 0 when none; renderSnapshotPath needs it nonzero and
-     * onRenderVideoFrame samples frames only while it is set.
+     * Raw signed uid of the remote user, 0 when none; requestRemoteSnapshot needs it nonzero and
+     * shouldDetectImage lets frames be sampled only while it is set.
      */
     private int remoteAgoraUid = 0;
     /**
-     * Parsed from the call_monitoring extra. When present, createRtcEngine attaches the raw-data
-     * plugin, and the first local frame (snapshot source 1) or first remote frame (source 2)
-     * starts the snapshot timer.
+     * Parsed from the call_monitoring extra. When present, createRtcEngine attaches the video
+     * manager as frame observer, and the first local frame (direction 1) or first remote frame
+     * (direction 2) starts the snapshot timer.
      */
-    private CallMonitoring callMonitoring = null;
+    private APIPublicCallMonitoring callMonitoring = null;
+    /**
+     * Second of the snapshot timer whose monitoring snapshot was requested last; sent along when
+     * the bitmap arrives.
+     */
+    private volatile int snapshotTick = 0;
     /**
      * Keeps the snapshot timer from being started twice, since both first-frame callbacks can
      * reach startSnapshotTimer.
      */
     private boolean monitoringStarted = false;
     /**
-     * Allows one face detection at a time: onRenderVideoFrame sets it before submitting, and every
-     * success, failure and nothing-to-detect path clears it.
-     */
-    private volatile boolean faceCheckBusy = false;
-    /**
      * True once a large enough face was seen or the user dismissed the blur; a detection without
      * such a face sets it back to false while blur is enabled.
      */
     private volatile boolean blurCleared = false;
-    /**
-     * Replaced by blurSettings.frameInterval in onCreate; only every n-th rendered frame is sent
-     * for detection.
-     */
-    private int faceFrameInterval = 3;
-    private AtomicInteger frameCounter = new AtomicInteger(0);
     /**
      * Created while the activity is constructed, on the main thread, so blur results posted
      * through it run on the UI thread.
      */
     private Handler mainHandler = new Handler();
     /**
-     * Single worker used by renderBitmapSync, so bitmap conversions for detection run one after
-     * another.
-     */
-    private ExecutorService bitmapExecutor = Executors.newSingleThreadExecutor();
-    /**
      * Worker pool for blur rendering. With an unbounded LinkedBlockingQueue a ThreadPoolExecutor
      * never grows past its two core threads, so extra frames wait in the queue.
      */
     private final ThreadPoolExecutor blurExecutor = new ThreadPoolExecutor(2, 5, 200L, TimeUnit.MILLISECONDS,
             new LinkedBlockingQueue<>());
-    private BlurSettings blurSettings = new BlurSettings();
-    /**
-     * Pixel area and size of the frame last sent for detection; the success handlers divide the
-     * biggest face area by frameArea.
-     */
-    private int frameArea = 0;
-    private int frameHeight = 0;
-    private int frameWidth = 0;
+    private APIFaceBlurSettings blurSettings = new APIFaceBlurSettings();
     private boolean detectFaceDuringCall = false;
     /**
      * null until a detection has finished; success with a large face sets true, and false is
@@ -676,12 +684,11 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     private Boolean faceDetected = null;
     private int agoraId = 0;
     /**
-     * Unsigned form of the remote uid built in onUserJoined, passed to trackCallState.
+     * Unsigned form of the remote uid built in onUserJoined, passed to startPrivateCallHeartbeat.
      */
     private Long remoteUid = null;
     /**
-     * From the callScreenType extra: 0 selects activity_private_call, any other value
-     * activity_private_call_two, and 0 or 1 also choose how name, age, verification and counts are
+     * From the callScreenType extra: 0 or 1 choose how name, age, verification and counts are
      * shown.
      */
     private int callScreenType = 0;
@@ -696,14 +703,14 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     private int showCallSafetyDialog = 0;
     /**
-     * Engine event handler passed to RtcEngine.create. Most callbacks move their UI work onto the
-     * main thread with runOnUiThread and bail out once the activity is destroyed.
+     * Engine event handler registered with the engine manager. Most callbacks move their UI work
+     * onto the main thread with runOnUiThread and bail out once the activity is destroyed.
      */
     private final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
         @Override
         public void onError(int err) {
             super.onError(err);
-            AppUtils.logWarning(CLASS_TAG, "onError " + err);
+            Timber.tag(CLASS_TAG).w("onError " + err);
 
             // The first error records reason 5 and its code; later errors leave both alone.
             if (callEndReason == 0) {
@@ -716,14 +723,14 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 return;
             }
 
-            CrashReporter.getInstance(PrivateCallActivity.this).logError("Agora Error. Error id: " + err);
+            FirebaseCrashlytics.getInstance().log("Agora Error. Error id: " + err);
 
             leaveAgoraChannel();
 
             // Reports the session end once even if offline or timeout handling also runs.
             if (!endCallReported) {
                 endCallReported = true;
-                SessionManager.getInstance().endSession(PrivateCallActivity.this);
+                beaconManager.stopBeaconJob();
             }
 
             if (killTimerStarted && killVideoTimer != null) {
@@ -749,7 +756,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
 
         @Override
-        public void onFirstLocalVideoFrame(final int width, final int height, int elapsed) {
+        public void onFirstLocalVideoFrame(Constants.VideoSourceType source, final int width, final int height, int elapsed) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -757,8 +764,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         return;
                     }
 
-                    // Snapshot source 1 starts monitoring from the first local camera frame.
-                    if (callMonitoring != null && !monitoringStarted && callMonitoring.getSnapshotSource() == 1) {
+                    // Direction 1 starts monitoring from the first local camera frame.
+                    if (callMonitoring != null && !monitoringStarted && callMonitoring.getDirection() == 1) {
                         startSnapshotTimer();
                     }
 
@@ -774,7 +781,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                                         if (callWarningText != null && !warningShown) {
                                             warningShown = true;
 
-                                            AppUtils.showMessage(PrivateCallActivity.this, callWarningText, Toast.LENGTH_LONG);
+                                            ContextExtensionKt.showToast(PrivateCallActivity.this, callWarningText, null, Toast.LENGTH_LONG);
                                         }
                                     }
                                 });
@@ -798,7 +805,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 firstAudioFrameTime = System.currentTimeMillis();
                 try {
                     float timeElapsedToFirstAudio = (System.currentTimeMillis() - joinMillis) / 1000f;
-                    ApiClient.getInstance(PrivateCallActivity.this).reportFirstAudioFrame(timeElapsedToFirstAudio, sessionId, otherUserId);
+                    viewModel.enterPrivateCallConnection(timeElapsedToFirstAudio, sessionId, otherUserId);
                 } catch (Exception ignore) {}
             }
 
@@ -822,32 +829,32 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     if (callScreenType == 0) {
                         textViewUsername.setText(otherUserName);
                     } else if (callScreenType == 1) {
-                        if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                        if (!Utilities.isNullOrEmpty(otherUserName) && userAge != 0) {
                             textViewUsername.setText(otherUserName);
-                            TextView textViewPopularUserAge = findViewById(R.id.textViewPopularUserAge);
+                            TextView textViewPopularUserAge = binding.ageTextview;
                             textViewPopularUserAge.setText(String.format(getString(R.string.private_call_age_text), userAge));
                             textViewPopularUserAge.setVisibility(View.VISIBLE);
-                        } else if (!AppUtils.isBlank(otherUserName)) {
+                        } else if (!Utilities.isNullOrEmpty(otherUserName)) {
                             textViewUsername.setText(otherUserName);
                         }
                         // getExtras is not null here because onCreate returns early without
                         // extras.
                         Bundle extras = getIntent().getExtras();
                         boolean userIsVerified = extras.getBoolean("userIsVerified", false);
-                        ImageView imageViewVerified = findViewById(R.id.imageViewVerified);
+                        ImageView imageViewVerified = binding.verifiedImageview;
                         imageViewVerified.setVisibility((userIsVerified ? View.VISIBLE : View.GONE));
                     }
 
                     // The profile video is no longer needed once the live call plays.
                     releaseProfileVideo();
-                    textViewConnectionStatus.setText(R.string.in_call);
+                    textViewConnectionStatus.setText(R.string.connected);
                     textViewConnectionStatus.setVisibility(View.VISIBLE);
 
                     // Screen type 2 from the registry switches to the in-call look: safety badge
                     // and dialog, black background, star and chat buttons, and the local camera
                     // turned on by toggleLocalVideo, which enables it because localVideoEnabled
                     // starts false.
-                    if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() == 2) {
+                    if (getCurrentCallScreenType() == 2) {
                         linearLayoutPopularUserCoinGainsPerMinute.setVisibility(View.VISIBLE);
                         if (safetyStatus == 2) {
                             linearLayoutSafetyStatusPrivate.setVisibility(View.VISIBLE);
@@ -860,7 +867,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         remoteVideoOuterView.setVisibility(View.VISIBLE);
                         constraintLayoutRoot.setBackgroundColor(Color.BLACK);
                         constraintLayoutCallingUserInfo.setVisibility(View.VISIBLE);
-                        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_video_favorite : R.drawable.ic_video_non_favorite);
                         buttonFavorite.setVisibility(View.VISIBLE);
                         if (canSendPrivateMessage) {
                             imageViewOpenChat.setVisibility(View.VISIBLE);
@@ -873,7 +880,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
                     // From here the call counts as connected: closeCall records reason 1 instead
                     // of 3, and the lifecycle methods call endCall instead of the cancel reports.
-                    SessionManager.getInstance().trackCallState(PrivateCallActivity.this, 2, otherUserId, sessionId, remoteUid);
+                    beaconManager.startPrivateCallHeartbeat(getLifecycle(), 2, otherUserId, sessionId, remoteUid);
                     callConnected = true;
 
                     Bundle bundle = new Bundle();
@@ -881,15 +888,15 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         try {
                             bundle.putString("other_id", otherUserId);
                         } catch (Exception ignore) {
-                            AppUtils.logWarning("PrivateCallActivity", "failed fill firebase event bundle" + ignore);
+                            Timber.tag("PrivateCallActivity").w("failed fill firebase event bundle" + ignore);
                         }
                     } else {
-                        AppUtils.logDebug("PrivateCallActivity", "no user to fill bunlde with");
+                        Utilities.logDebugMessage("PrivateCallActivity", "no user to fill bunlde with");
                     }
                     try {
-                        ApiClient.getInstance(PrivateCallActivity.this).analytics.logEvent("private_call_connected", bundle);
+                        analyticsEventManager.get().logAppEventWithParams(AppEvent.PRIVATE_CALL, bundle, true, "connected");
                     } catch (Exception ignore) {
-                        AppUtils.logWarning("PrivateCallActivity", "failed to firebase analytics log event" + ignore);
+                        Timber.tag("PrivateCallActivity").w("failed to firebase analytics log event" + ignore);
                     }
 
                     // Clearing this lets onPause and onStop tear down the call normally from now
@@ -899,7 +906,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     // Connected, so the timeout timer must not end the call later.
                     if (killTimerStarted) {
                         killVideoTimer.cancel();
-                        AppUtils.logDebug(CLASS_TAG, "killVideoTimer cancelled from onUserJoined");
+                        Utilities.logDebugMessage(CLASS_TAG, "killVideoTimer cancelled from onUserJoined");
                     }
                 }
             });
@@ -916,8 +923,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     // The remote surface is bound on the first decoded frame, not on join.
                     setupRemoteVideo(uid);
 
-                    // Snapshot source 2 starts monitoring from the first remote frame.
-                    if (callMonitoring != null && !monitoringStarted && callMonitoring.getSnapshotSource() == 2) {
+                    // Direction 2 starts monitoring from the first remote frame.
+                    if (callMonitoring != null && !monitoringStarted && callMonitoring.getDirection() == 2) {
                         startSnapshotTimer();
                     }
                 }
@@ -947,12 +954,12 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
                         // Outside screen type 2, the remote view, background, caller info and chat
                         // button follow the remote camera state.
-                        if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() != 2) {
+                        if (getCurrentCallScreenType() != 2) {
                             remoteVideoOuterView.setVisibility(enabled ? View.VISIBLE : View.GONE);
                             constraintLayoutRoot.setBackgroundColor(enabled ? Color.BLACK : Color.WHITE);
                             constraintLayoutCallingUserInfo.setVisibility(enabled ? View.VISIBLE : View.GONE);
                             imageViewOpenChat.setVisibility(enabled && canSendPrivateMessage ? View.VISIBLE : View.GONE);
-                            buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                            buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_video_favorite : R.drawable.ic_video_non_favorite);
                             buttonFavorite.setVisibility(View.VISIBLE);
                         } else if (remoteVideoContainer != null && localVideoContainer != null) {
                             // In screen type 2 the remote surface lives in whichever container is
@@ -989,7 +996,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                             }
                         }
 
-                        AppUtils.logDebug(CLASS_TAG, "onUserEnableLocalVideo " + enabled);
+                        Utilities.logDebugMessage(CLASS_TAG, "onUserEnableLocalVideo " + enabled);
 
                     }
                 });
@@ -1011,10 +1018,10 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Asks the raw-data plugin for this uid's decoded frames, which feed
-                    // onRenderVideoFrame and remote snapshots.
-                    if (mediaDataPlugin != null) {
-                        mediaDataPlugin.addDecodeBuffer(uid);
+                    // Lets the video manager take this uid's rendered frames, which feed face
+                    // detection, the blur overlay and remote snapshots.
+                    if (callMonitoring != null) {
+                        agoraVideoManager.clearRenderIndex();
                     }
                 }
             });
@@ -1038,7 +1045,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
                     if (!endCallReported) {
                         endCallReported = true;
-                        SessionManager.getInstance().endSession(PrivateCallActivity.this);
+                        beaconManager.stopBeaconJob();
                     }
 
                     // Remote leave records reason 7 unless another cause came first.
@@ -1048,8 +1055,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
                     endCallOnRemoteLeave();
 
-                    if (mediaDataPlugin != null) {
-                        mediaDataPlugin.removeDecodeBuffer(uid);
+                    if (callMonitoring != null) {
+                        agoraVideoManager.clearRenderIndex();
                     }
                 }
             });
@@ -1065,21 +1072,21 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         @Override
         public void onRouteSelected(MediaRouter router, int type,
                                     MediaRouter.RouteInfo info) {
-            AppUtils.logDebug(getLogTag(), "onRouteSelected: type=" + type + ", info=" + info);
+            Utilities.logDebugMessage(getLogTag(), "onRouteSelected: type=" + type + ", info=" + info);
             updatePresentation();
         }
 
         @Override
         public void onRouteUnselected(MediaRouter router, int type,
                                       MediaRouter.RouteInfo info) {
-            AppUtils.logDebug(getLogTag(), "onRouteUnselected: type=" + type + ", info=" + info);
+            Utilities.logDebugMessage(getLogTag(), "onRouteUnselected: type=" + type + ", info=" + info);
             updatePresentation();
         }
 
         @Override
         public void onRoutePresentationDisplayChanged(MediaRouter router,
                                                       MediaRouter.RouteInfo info) {
-            AppUtils.logDebug(getLogTag(), "onRoutePresentationDisplayChanged: info=" + info);
+            Utilities.logDebugMessage(getLogTag(), "onRoutePresentationDisplayChanged: info=" + info);
             updatePresentation();
         }
 
@@ -1095,28 +1102,18 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (dialog == presentation) {
-                        AppUtils.logDebug(getLogTag(), "Presentation was dismissed.");
+                        Utilities.logDebugMessage(getLogTag(), "Presentation was dismissed.");
                         presentation = null;
                     }
                 }
             };
 
     /**
-     * Lets FlowDialogManager pause itself while this screen is up, if it says it should.
-     */
-    private void updateNotificationState() {
-        if (FlowDialogManager.getInstance().shouldPause(this)) {
-            FlowDialogManager.getInstance().setPaused(true);
-        }
-    }
-
-    /**
-     * Stops and releases the ringtone player and drops the reference, so later calls do nothing.
+     * Stops the ringtone player and drops the reference, so later calls do nothing.
      */
     private void releaseRingtone() {
         if (ringtonePlayer != null) {
-            ringtonePlayer.stop();
-            ringtonePlayer.release();
+            ringtonePlayer.finish();
 
             ringtonePlayer = null;
         }
@@ -1149,8 +1146,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * The engine must exist before video is enabled and before setupLocalVideo, which uses
-     * rtcEngine without a null check.
+     * The engine session must exist before video is enabled and before setupLocalVideo, which
+     * binds the local view without a check.
      */
     private void initVideoCall() {
         createRtcEngine();
@@ -1158,36 +1155,13 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         setupLocalVideo();
     }
 
-    // Copies the Y plane and interleaves the V and U planes behind it (NV21 layout).
-    private void convertI420ToNv21(byte[] source, byte[] target, int width, int height, int yStride, int uStride, int vStride) {
-        // Needs a target of ySize * 3 / 2 bytes. Example: yStride 4, height 2 gives ySize 8,
-        // chromaSize 2 and vOffset 10; target[8..11] become source[10], source[8], source[11],
-        // source[9]. width, uStride and vStride are not read, so both chroma planes must follow
-        // the Y plane back to back.
-        int ySize = yStride * height;
-        System.arraycopy(source, 0, target, 0, ySize);
-        int chromaSize = ySize / 4;
-        int vOffset = ySize + chromaSize;
-        for (int i = 0; i < chromaSize; i++) {
-            int index = i * 2 + ySize;
-            target[index] = source[vOffset + i];
-            target[index + 1] = source[ySize + i];
-        }
-    }
-
     /**
-     * Creates and joins the engine only when BackgroundCleaner.isCleanupPending() returns true,
-     * then resets that flag; otherwise it waits for the "destroy-agora-done" broadcast, whose
-     * receiver calls this method again.
+     * Opens an engine session and joins the channel. The engine manager keeps one engine for the
+     * app, so there is no earlier engine to wait for.
      */
     private void startAgoraWhenReady() {
-        if (BackgroundCleaner.isCleanupPending()) {
-            initVideoCall();
-            BackgroundCleaner.setCleanupPending(false);
-            joinAgoraChannel();
-        } else {
-            LocalBroadcastManager.getInstance(PandaApplication.getInstance()).registerReceiver(destroyReceiver, new IntentFilter("destroy-agora-done"));
-        }
+        initVideoCall();
+        joinAgoraChannel();
     }
 
     /**
@@ -1196,7 +1170,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     private void setupKeyboardHeightProvider() {
         keyboardHeightProvider = new KeyboardHeightProvider(PrivateCallActivity.this);
-        findViewById(R.id.linearLayoutContainer).post(new Runnable() {
+        binding.getRoot().post(new Runnable() {
             @Override
             public void run() {
                 if (isDestroyed()) {
@@ -1232,7 +1206,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Keeps a MediaPresentation on the display of the selected live-video route: dismisses it if
+     * Keeps an EmptyPresentation on the display of the selected live-video route: dismisses it if
      * that display changed or vanished, and creates and shows a new one when a display exists and
      * none is showing.
      */
@@ -1245,7 +1219,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         // Dismiss the current presentation if the display has changed.
         if (presentation != null && presentation.getDisplay() != presentationDisplay) {
-            AppUtils.logDebug(logTag, "Dismissing presentation because the current route no longer "
+            Utilities.logDebugMessage(logTag, "Dismissing presentation because the current route no longer "
                     + "has a presentation display.");
             presentation.dismiss();
             presentation = null;
@@ -1253,15 +1227,15 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         // Show a new presentation if needed.
         if (presentation == null && presentationDisplay != null) {
-            AppUtils.logDebug(logTag, "Showing presentation on display: " + presentationDisplay);
-            presentation = new MediaPresentation(this, presentationDisplay);
+            Utilities.logDebugMessage(logTag, "Showing presentation on display: " + presentationDisplay);
+            presentation = new EmptyPresentation(this, presentationDisplay);
             presentation.setOnDismissListener(presentationDismissListener);
             try {
                 // show can fail if the display is removed between lookup and show; the
                 // presentation is then dropped.
                 presentation.show();
             } catch (Exception ex) {
-                AppUtils.logError(logTag, "Couldn't show presentation!  "
+                Utilities.logException(logTag, "Couldn't show presentation!  "
                         + "Display was removed in the meantime.", ex);
                 presentation = null;
             }
@@ -1270,15 +1244,15 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Reads "privateCallValidDelay" from the app config's int settings; a missing or 0 value gives
-     * 20 seconds, and a config or settings map of null leaves the current value.
+     * Reads "privateCallValidDelay" from the welcome settings' timing; a missing or 0 value gives
+     * 20 seconds, and settings or a timing map of null leave the current value.
      */
     private void loadValidDelay() {
-        AppConfig appConfig = AppUtils.getAppConfig(this);
+        APIWelcomeSettings appConfig = appSessionManager.getWelcomeSettings();
         if (appConfig != null) {
-            Map<String, Integer> dict = appConfig.getIntSettings();
+            Map dict = appConfig.getTiming();
             if (dict != null) {
-                Integer valueInteger = dict.get("privateCallValidDelay");
+                Integer valueInteger = (Integer) dict.get("privateCallValidDelay");
                 if (valueInteger != null && valueInteger != 0) {
                     validDelaySeconds = valueInteger;
                 } else {
@@ -1300,7 +1274,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             return;
         }
 
-        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+        SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
 
         callAcceptHandled = true;
 
@@ -1316,47 +1290,50 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Creates the engine with rtcEventHandler. Any failure is logged and rethrown as an unchecked
-     * exception, so the activity does not continue without an engine.
+     * Opens an engine session for a private call and registers rtcEventHandler. Any failure is
+     * logged and rethrown as an unchecked exception, so the activity does not continue without an
+     * engine.
      */
     private void createRtcEngine() {
         try {
-            rtcEngine = RtcEngine.create(PandaApplication.getInstance(), getString(R.string.agora_application_id), rtcEventHandler);
+            agoraEngineSessionId = agoraEngineManager.newSessionId();
+            agoraEngineManager.setConfiguration(RtcEngineConfiguration.PRIVATE_CALL);
+            agoraEngineManager.registerEventHandler(rtcEventHandler);
             if (callMonitoring != null) {
-                // This is the only place the activity registers as a video observer, so
-                // onRenderVideoFrame, face detection, blur and snapshots need callMonitoring to be
-                // set.
-                mediaDataPlugin = MediaDataObserverPlugin.the();
-                MediaPreProcessing.setCallback(mediaDataPlugin);
-                MediaPreProcessing.setVideoCaptureByteBuffer(mediaDataPlugin.byteBufferCapture);
-                mediaDataPlugin.addVideoObserver(this);
+                // This is the only place the activity registers the video manager as frame
+                // observer, so face detection, blur and snapshots need callMonitoring to be set.
+                agoraVideoManager.setLifecycleScope(LifecycleOwnerKt.getLifecycleScope(this));
+                agoraVideoManager.setProcessListener(this);
+                agoraVideoManager.setBitmapListener(videoFrameBitmapListener);
+                agoraEngineManager.registerVideoFrameObserver(VideoFrameConsumer.DETECTION, agoraVideoManager);
             }
         } catch (Exception e) {
-            AppUtils.logWarning(CLASS_TAG, Log.getStackTraceString(e));
+            Timber.tag(CLASS_TAG).w(Log.getStackTraceString(e));
 
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
         }
     }
 
     private void joinAgoraChannel() {
-        if (rtcEngine != null) {
+        if (agoraEngineSessionId != null) {
             // Joins with no token, the session id as channel name and agoraId as the local uid;
             // joinMillis is the base for the first-audio timing.
-            rtcEngine.joinChannel(null, sessionId, null, agoraId);
+            agoraVideoManager.clearRenderIndex();
+            agoraEngineManager.joinChannel(null, sessionId, agoraId, null);
             joinMillis = System.currentTimeMillis();
         }
     }
 
     /**
-     * Skips when destroyed; otherwise calls o() on the tooltip built in showSafetyTooltip.
+     * Skips when destroyed; otherwise dismisses the tooltip built in showSafetyTooltip.
      */
-    private void dismissSafetyTooltip(e_2 tooltip) {
+    private void dismissSafetyTooltip(Tooltip tooltip) {
         if (isDestroyed()) {
             return;
         }
 
         if (tooltip != null) {
-            tooltip.o();
+            tooltip.dismiss();
         }
     }
 
@@ -1399,33 +1376,34 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Builds a tooltip anchored to the private safety badge through e_2.i_2, with a string
-     * resource, sizes from 8 dp and 5 dp, two colours and false; O() yields the tooltip, which is
-     * handed to dismissSafetyTooltip after 5000 ms.
+     * Builds a tooltip anchored to the private safety badge, with a string resource, an 8 dp
+     * corner radius, 5 dp padding, two colours and not cancelable; show() yields the tooltip, which
+     * is handed to dismissSafetyTooltip after 5000 ms.
      */
     private void showSafetyTooltip() {
         if (isDestroyed()) {
             return;
         }
 
-        final e_2.i_2 builder = new e_2.i_2(linearLayoutSafetyStatusPrivate);
-        builder.L(R.string.private_call_safety_tooltip_text);
-        builder.J(AppUtils.dpToPx(8f, this));
-        builder.N(getResources().getColor(R.color.colorPrimary));
-        builder.K((int) AppUtils.dpToPx(5f, this));
-        builder.H(getResources().getColor(R.color.appTextLightColor));
-        builder.I(false);
+        final Tooltip.Builder builder = new Tooltip.Builder(linearLayoutSafetyStatusPrivate);
+        builder.setText(R.string.private_status_tooltip);
+        builder.setCornerRadius(DimensionsUtilKt.dpToPx(8f, this));
+        builder.setBackgroundColor(getResources().getColor(R.color.white));
+        builder.setPadding((int) DimensionsUtilKt.dpToPx(5f, this));
+        builder.setTextColor(getResources().getColor(R.color.jazzberry_jam));
+        builder.setCancelable(false);
 
-        final e_2 tooltipOne = builder.O();
+        final Tooltip tooltipOne = builder.show();
         new Handler().postDelayed(() -> dismissSafetyTooltip(tooltipOne), 5000);
     }
 
     /**
-     * Leaves the channel if an engine exists; safe to call again after rtcEngine is cleared.
+     * Leaves the channel if an engine session exists; safe to call again after the session is
+     * cleared.
      */
     private void leaveAgoraChannel() {
-        if (rtcEngine != null) {
-            rtcEngine.leaveChannel();
+        if (agoraEngineSessionId != null) {
+            agoraEngineManager.leaveChannel();
         }
     }
 
@@ -1460,48 +1438,29 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
 
         if (!purchaseDialogShown) {
-            AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+            ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
             finish();
         }
     }
 
     /**
-     * Loops the incoming or outgoing raw ringtone. The resource is opened up front and the factory
-     * always returns that opened source; if opening fails the exception is printed and the player
-     * stays without media until releaseRingtone.
+     * Loops the incoming or outgoing raw ringtone on the ringtone player, which keeps it until
+     * releaseRingtone.
      */
     private void playRingtone(boolean isIncoming) {
-        ringtonePlayer = new SimpleExoPlayer.Builder(this).build();
+        ringtonePlayer = mediaPlayerManager.get();
 
-        ringtonePlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
-        ringtonePlayer.setPlayWhenReady(true);
+        MediaPlayerItem ringtoneItem = new MediaPlayerItem(String.valueOf(isIncoming ? R.raw.incoming_ringtone : R.raw.outgoing_ringtone), MediaItemSource.RAW, MediaPlayerType.AUDIO);
+        ringtoneItem.setRepeatEnabled(true);
+        ringtoneItem.setPlayWhenReady(true);
 
-        final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
-        final DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(isIncoming ? R.raw.incoming_ringtone : R.raw.outgoing_ringtone));
-        try {
-            rawResourceDataSource.open(dataSpec);
-            DataSource.Factory factory = new DataSource.Factory() {
-                @Override
-                public DataSource createDataSource() {
-                    return rawResourceDataSource;
-                }
-            };
-
-            ExtractorMediaSource.Factory factory1 = new ExtractorMediaSource.Factory(factory);
-            final ExtractorMediaSource mediaSource = factory1.
-                    createMediaSource(rawResourceDataSource.getUri());
-
-            ringtonePlayer.prepare(mediaSource);
-        } catch (RawResourceDataSource.RawResourceDataSourceException | Resources.NotFoundException e) {
-            e.printStackTrace();
-        }
+        ringtonePlayer.loadMedia(this, ringtoneItem);
     }
 
     /**
      * Teardown shared by the lifecycle methods and setupRemoteVideo: reports the session end once,
-     * leaves the channel, detaches the frame observer and buffers, drops the engine and starts a
-     * BackgroundCleaner, unregisters the broadcast receiver, cancels the timeout and snapshot
-     * timers and releases the profile video.
+     * leaves the channel, detaches the frame observer, removes the event handler and clears the
+     * engine session, cancels the timeout and snapshot timers and releases the profile video.
      */
     private void releaseCallResources() {
         if (isDestroyed()) {
@@ -1510,25 +1469,21 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         if (!endCallReported) {
             endCallReported = true;
-            SessionManager.getInstance().endSession(PrivateCallActivity.this);
+            beaconManager.stopBeaconJob();
         }
 
         leaveAgoraChannel();
 
-        if (mediaDataPlugin != null) {
-            mediaDataPlugin.removeVideoObserver(this);
-            mediaDataPlugin.removeAllBuffer();
+        if (callMonitoring != null) {
+            agoraEngineManager.removeVideoFrameObserver(VideoFrameConsumer.DETECTION, agoraVideoManager);
         }
 
-        rtcEngine = null;
-        // rtcEngine is nulled before the cleaner starts, so later leaveAgoraChannel and setup
-        // calls here see no engine.
-        new BackgroundCleaner().start();
-
-        try {
-            LocalBroadcastManager.getInstance(PandaApplication.getInstance()).unregisterReceiver(destroyReceiver);
-            destroyReceiver = null;
-        } catch (Exception ignore) {}
+        if (agoraEngineSessionId != null) {
+            agoraEngineManager.removeEventHandler(rtcEventHandler);
+            agoraEngineManager.clearSession(agoraEngineSessionId);
+        }
+        // The session is dropped here, so later leaveAgoraChannel and setup calls see no engine.
+        agoraEngineSessionId = null;
 
         if (killTimerStarted) {
             if (killVideoTimer != null) {
@@ -1545,9 +1500,9 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Checks once a second from 0 on a Timer thread. While the registry's status is 1 it waits;
-     * once now passes the start date plus validDelaySeconds it reports the end, records reason 6,
-     * leaves the channel and finishes. Example: start 10:00:00 with 20 s gives a deadline of
+     * Checks once a second from 0 on a Timer thread. While the manager's status is 1 it waits;
+     * once now passes the last heartbeat plus validDelaySeconds it reports the end, records reason
+     * 6, leaves the channel and finishes. Example: heartbeat 10:00:00 with 20 s gives a deadline of
      * 10:00:20.
      */
     private void startCallTimeoutTimer() {
@@ -1559,18 +1514,18 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 if (isDestroyed()) {
                     return;
                 }
-                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallStatus() == 1) {
+                if (getCurrentCallStatus() == 1) {
                     return;
                 }
 
-                Date startDate = ListenerRegistry.getInstance(PrivateCallActivity.this).getCallStartDate();
+                Date startDate = privateCallManager.getLastHeartbeat();
                 if (startDate != null) {
                     Date deadline = new Date(startDate.getTime() + validDelaySeconds * 1000);
                     if (new Date().after(deadline)) {
 
                         if (!endCallReported) {
                             endCallReported = true;
-                            SessionManager.getInstance().endSession(PrivateCallActivity.this);
+                            beaconManager.stopBeaconJob();
                         }
 
                         // The timer cancels itself so the deadline branch runs only once.
@@ -1584,7 +1539,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         timedOut = true;
 
                         if (!purchaseDialogShown) {
-                            AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                            ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
                             finish();
                         }
                     }
@@ -1594,10 +1549,10 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Counts seconds from the first frame and takes a snapshot on each tick listed in
-     * getSnapshotSeconds(); e.g. a list of 5 and 30 gives two snapshots, at the fifth and the
-     * thirtieth second. The source (1 local capture, otherwise remote render) picks the snapshot
-     * method.
+     * Counts seconds from the first frame and requests a snapshot on each tick listed in
+     * getTiming(); e.g. a list of 5 and 30 gives two snapshots, at the fifth and the thirtieth
+     * second. The direction (1 local capture, otherwise remote render) picks the video; the bitmap
+     * arrives in onVideoSnapshotTaken.
      */
     private void startSnapshotTimer() {
         monitoringStarted = true;
@@ -1612,21 +1567,12 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 }
 
                 ++tick;
-                if (callMonitoring != null && callMonitoring.getSnapshotSeconds() != null && callMonitoring.getSnapshotSeconds().contains(tick)) {
-                    String filePath;
-                    if (callMonitoring.getSnapshotSource() == 1) {
-                        filePath = captureSnapshotPath();
+                if (callMonitoring != null && callMonitoring.getTiming() != null && callMonitoring.getTiming().contains(tick)) {
+                    snapshotTick = tick;
+                    if (callMonitoring.getDirection() == 1) {
+                        requestLocalSnapshot(VideoSnapshotReason.MONITOR);
                     } else {
-                        filePath = renderSnapshotPath();
-                    }
-
-                    try {
-                        // Waits 400 ms on the timer thread after asking the plugin to write the
-                        // file, before reading and uploading it.
-                        Thread.sleep(400);
-                        saveAndSendSnapshot(filePath, tick);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        requestRemoteSnapshot(VideoSnapshotReason.MONITOR);
                     }
                 }
 
@@ -1655,32 +1601,32 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * refreshes the balance display on both outcomes. Times are seconds since first audio (null
      * without audio) and since the screen opened.
      */
-    final void sendCoinGift(CallMonitorState gift) {
+    final void sendCoinGift(APIGift gift) {
         Float timeFromFirstAudio = firstAudioFrameTime != 0L ? (System.currentTimeMillis() - firstAudioFrameTime) / 1000F : null;
 
         float timeElapsedToOpenScreen = (System.currentTimeMillis() - callStartMillis) / 1000F;
-        UserSession.getInstance().spendCoins(gift.price);
+        coinInfoManager.spendCoins(gift.cost);
 
-        ApiClient.getInstance(PrivateCallActivity.this).sendGiftRequest(otherUserId, gift.giftId, sessionId, timeFromFirstAudio, timeElapsedToOpenScreen, new GiftSendListener(PrivateCallActivity.this, gift));
+        giftSendListener = new GiftSendListener(PrivateCallActivity.this, gift);
+        viewModel.sendPrivateCallGift(otherUserId, gift.id, sessionId, timeFromFirstAudio, timeElapsedToOpenScreen, UUID.randomUUID().toString(), gift);
     }
 
     /**
-     * Converts the path with AppUtils.toFilePath, uploads it with the monitoring id, source and
-     * tick, then deletes the file; a null path, missing monitoring or null conversion skips both.
+     * Encodes the bitmap as Base64 and uploads it with the monitoring type, direction and tick; a
+     * null bitmap, missing monitoring or null encoding skips the upload.
      */
-    private void saveAndSendSnapshot(String filePath, int tick) {
+    private void saveAndSendSnapshot(Bitmap bitmap, int tick) {
         if (isDestroyed()) {
             return;
         }
 
-        if (filePath != null && callMonitoring != null) {
-            String message = AppUtils.toFilePath(filePath);
+        if (bitmap != null && callMonitoring != null) {
+            String message = ImageExtensionsKt.bitmapToBase64(bitmap);
             if (message == null) {
                 return;
             }
 
-            ApiClient.getInstance(this).uploadSnapshot(message, callMonitoring.getMonitoringId(), callMonitoring.getSnapshotSource(), tick, otherUserId, sessionId, true);
-            AppUtils.deleteFile(PrivateCallActivity.this, filePath);
+            viewModel.sendMonitorCapturedData(message, callMonitoring.getType(), callMonitoring.getDirection(), tick, otherUserId, sessionId, true);
         }
     }
 
@@ -1690,14 +1636,14 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     private void hideChatInput() {
         constraintLayoutSendMessage.setVisibility(View.GONE);
-        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+        SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
         if (recyclerViewMessage != null && messageAdapter != null) {
             recyclerViewMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
         ConstraintSet set = new ConstraintSet();
         set.clone(constraintLayoutRoot);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) frameLayoutMessage.getLayoutParams();
-        set.connect(R.id.frameLayoutMessage, ConstraintSet.BOTTOM, R.id.linearLayoutCallControls, ConstraintSet.TOP, 0);
+        set.connect(R.id.framelayout_message, ConstraintSet.BOTTOM, R.id.button_close_video, ConstraintSet.TOP, 0);
         set.applyTo(constraintLayoutRoot);
         params.setMargins(0, 0, 0, 0);
         keyboardOpen = false;
@@ -1705,7 +1651,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
     /**
      * Shows the wallet balance grouped by the default locale, e.g. 1234567 as "1,234,567" in
-     * English. Missing session, wallet or balance leaves the text unchanged; the class lock
+     * English. Missing coin info or balance leaves the text unchanged; the class lock
      * serializes calls from the UI and listener threads.
      */
     final void updateCoinBalance() {
@@ -1714,19 +1660,16 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 return;
             }
 
-            if (UserSession.getInstance() == null) {
+            if (coinInfoManager.getCoinInfo() == null) {
                 return;
             }
-            if (UserSession.getInstance().getWallet() == null) {
-                return;
-            }
-            if (UserSession.getInstance().getWallet().getCoinBalance() == null) {
+            if (coinInfoManager.getCoinInfo().getCoins() == null) {
                 return;
             }
 
             DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
             DecimalFormat decim = new DecimalFormat("#,###,###", dfs);
-            String coinBalance = decim.format(UserSession.getInstance().getWallet().getCoinBalance());
+            String coinBalance = decim.format(coinInfoManager.getCoinInfo().getCoins());
             if (textViewCoinAmount != null) {
                 textViewCoinAmount.setText(coinBalance);
             }
@@ -1738,12 +1681,12 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * toggleLocalVideo switches it on.
      */
     private void setupLocalVideo() {
-        localVideoView = RtcEngine.CreateRendererView(PandaApplication.getInstance());
+        localVideoView = new SurfaceView(this);
         localVideoView.setZOrderMediaOverlay(true);
         localVideoContainer.addView(localVideoView);
 
-        rtcEngine.setupLocalVideo(new VideoCanvas(localVideoView, 1, 0));
-        rtcEngine.enableLocalVideo(false);
+        agoraEngineManager.setupLocalView(localVideoView);
+        agoraEngineManager.enableLocalVideo(false);
         localVideoView.setVisibility(View.GONE);
 
     }
@@ -1754,9 +1697,9 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * a child. Without an engine or after destroy it tears down and finishes.
      */
     private void setupRemoteVideo(int uid) {
-        if (!isDestroyed() && rtcEngine != null) {
+        if (!isDestroyed() && agoraEngineSessionId != null) {
             if (remoteVideoView == null) {
-                remoteVideoView = RtcEngine.CreateRendererView(PandaApplication.getInstance());
+                remoteVideoView = new SurfaceView(WhoApplication.getInstance());
             }
 
             if (!localVideoSwapped) {
@@ -1772,7 +1715,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 localVideoContainer.addView(remoteVideoView);
             }
 
-            rtcEngine.setupRemoteVideo(new VideoCanvas(remoteVideoView, 1, uid));
+            agoraEngineManager.setupRemoteView(remoteVideoView, uid);
 
             remoteVideoView.setTag(uid);
 
@@ -1787,12 +1730,12 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Enables video on the engine and sets profile 30 with the swap flag false.
+     * Enables video on the engine and sets the encoder for the quality the call asked for.
      */
     private void enableVideoEngine() {
-        if (rtcEngine != null) {
-            rtcEngine.enableVideo();
-            rtcEngine.setVideoProfile(30, false);
+        if (agoraEngineSessionId != null) {
+            agoraEngineManager.enableVideo();
+            agoraEngineManager.setVideoConfig(agoraQuality, null);
         }
     }
 
@@ -1811,13 +1754,13 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             fragmentManager.beginTransaction().remove(prev).commitAllowingStateLoss();
         }
 
-        purchaseCoinFragment.setDismissListener(new PurchaseCoinFragment.DismissListener() {
+        purchaseCoinFragment.setOnCloseListener(new PurchaseCoinFragment.PurchaseCoinCloseListener() {
             @Override
-            public void onDismiss(boolean success) {
+            public void onClosed(boolean success) {
                 paymentPending = false;
                 purchaseDialogShown = false;
                 if (timedOut || callEnded) {
-                    AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                    ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
                     finish();
                 }
                 updateCoinBalance();
@@ -1853,7 +1796,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     private void enableSafeMode() {
         safeMode = true;
-        imageViewCameraSafeMode.setImageResource(R.drawable.ic_icon_camera_off);
+        imageViewCameraSafeMode.setImageResource(R.drawable.ic_camera_off);
         linearLayoutSafeMode.setVisibility(View.VISIBLE);
         startSafeModeTimer();
 
@@ -1894,15 +1837,26 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
+     * Reads the stored preference, which is kept in storage, and goes on in the method below with
+     * the config texts.
+     */
+    private void showSafetyDialog() {
+        final APIWelcomeSettings config = appSessionManager.getWelcomeSettings();
+        final Map<String, String> content = config != null ? config.getUiStrings() : null;
+
+        keyValueStorage.readField(continuation -> keyValueStorage.isSafetyStatusPrivateShown(continuation),
+                enableSafetyDialog -> showSafetyDialog(content, enableSafetyDialog));
+    }
+
+    /**
      * Shows the safety dialog only if the stored preference allows it, showCallSafetyDialog is 1
      * and the config texts hold both the title and the description keys; any earlier dialog with
      * the same tag is removed first.
      */
-    private void showSafetyDialog() {
-        final AppConfig config = AppUtils.getAppConfig(this);
-        Map<String, String> content = config.getTextSettings();
-
-        final boolean enableSafetyDialog = AppPreferences.getInstance(this).isSafetyDialogEnabled();
+    private void showSafetyDialog(Map<String, String> content, boolean enableSafetyDialog) {
+        if (isDestroyed()) {
+            return;
+        }
         if (!enableSafetyDialog || showCallSafetyDialog != 1) {
             return;
         }
@@ -1921,9 +1875,9 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             fragmentManager.beginTransaction().remove(prev).commitAllowingStateLoss();
         }
         safetyStatusDialogFragment = new SafetyStatusDialogFragment();
-        safetyStatusDialogFragment.setContent(title, description);
+        safetyStatusDialogFragment.setTitleAndDescription(title, description, false);
         // Closing the dialog leads to dismissSafetyDialog and then the delayed tooltip.
-        safetyStatusDialogFragment.setOnCloseListener(() -> dismissSafetyDialog());
+        safetyStatusDialogFragment.setDialogFragmentClosedListener(() -> dismissSafetyDialog());
         transaction.add(safetyStatusDialogFragment, "safetyStatusDialogFragment");
         transaction.commitAllowingStateLoss();
     }
@@ -2013,17 +1967,17 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * the button.
      */
     private void toggleFavorite() {
-        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_off : R.drawable.ic_icon_star_live_call_full);
+        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_video_non_favorite : R.drawable.ic_video_favorite);
         buttonFavorite.setEnabled(false);
 
-        final ApiClient.ActionCallback2 cb = new ApiClient.ActionCallback2() {
+        favoriteCallback = new ActionCallback2() {
             @Override
-            public void onError(ApiResponse response) {
+            public void onError(FunctionError response) {
                 if (!isDestroyed()) {
-                    if (response != null && !AppUtils.isBlank(response.getMessage())) {
-                        AppUtils.showMessage(PrivateCallActivity.this, response.getMessage(), Toast.LENGTH_SHORT);
+                    if (response != null && !Utilities.isNullOrEmpty(response.getMessage())) {
+                        ContextExtensionKt.showToast(PrivateCallActivity.this, response.getMessage(), null, Toast.LENGTH_SHORT);
                     }
-                    buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                    buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_video_favorite : R.drawable.ic_video_non_favorite);
                     buttonFavorite.setEnabled(true);
                 }
             }
@@ -2031,275 +1985,136 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             @Override
             public void onResult(boolean success, String messageToDisplay) {
                 if (!isDestroyed()) {
-                    if (!AppUtils.isBlank(messageToDisplay)) {
-                        AppUtils.showMessage(PrivateCallActivity.this, messageToDisplay, Toast.LENGTH_SHORT);
+                    if (!Utilities.isNullOrEmpty(messageToDisplay)) {
+                        ContextExtensionKt.showToast(PrivateCallActivity.this, messageToDisplay, null, Toast.LENGTH_SHORT);
                     }
 
                     if (success) {
                         isFavorite = !isFavorite;
                     } else {
-                        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_icon_star_live_call_full : R.drawable.ic_icon_star_live_call_off);
+                        buttonFavorite.setImageResource(isFavorite ? R.drawable.ic_video_favorite : R.drawable.ic_video_non_favorite);
                     }
                     buttonFavorite.setEnabled(true);
                 }
             }
         };
 
+        // The request matches the flipped icon: a favourite is removed, anyone else is added.
         if (isFavorite) {
-            ApiClient.getInstance(PrivateCallActivity.this).addFavorite(otherUserId, cb);
+            viewModel.removeFromFavorites(otherUserId);
         } else {
-            ApiClient.getInstance(PrivateCallActivity.this).removeFavorite(otherUserId, cb);
+            viewModel.addToFavorites(otherUserId);
         }
-        AppUtils.favoriteChanged = true;
     }
 
     /**
-     * Runs detection on an already decoded bitmap and recycles it when the task finishes either
-     * way; with no bitmap or detector it only clears faceCheckBusy.
+     * Result of a detection the video manager ran on a remote frame. A large enough face clears
+     * the blur for the rest of the call; otherwise the blur stays needed.
      */
-    private void detectFaceInBitmap(Bitmap bitmap) {
-        if (bitmap != null && faceDetector != null) {
-            FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmap);
-            faceDetector.detectInImage(image)
-                    .addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionFace>>() {
-                        @Override
-                        public void onSuccess(List<FirebaseVisionFace> faces) {
-                            faceCheckBusy = false;
-
-                            if (faces != null && faces.size() > 0) {
-                                int biggestFaceSize = 0;
-
-                                for (FirebaseVisionFace face : faces) {
-                                    int area = face.getBoundingBox().width() * face.getBoundingBox().height();
-                                    if (area > biggestFaceSize) {
-                                        biggestFaceSize = area;
-                                    }
-                                    AppUtils.logDebug(getLogTag(), "Detected face width: " + face.getBoundingBox().width() + "face height: " + face.getBoundingBox().height());
-                                    AppUtils.logDebug(getLogTag(), "Used FrameHeight: " + frameHeight + " blurredFrameWidth:" + frameWidth);
-                                }
-                                // Compares the largest face with the frame. Example: a 200 x 250
-                                // face in a 640 x 480 frame gives 50 000 / 307 200 ≈ 0.163, which
-                                // clears the blur only if faceRatioToFrame is at most that.
-                                float ratioToFrame = (float) biggestFaceSize / frameArea;
-                                AppUtils.logDebug(getLogTag(), "ratioToFrame: " + ratioToFrame + " faceBlurSettings.faceRationToFrame: " + blurSettings.faceRatioToFrame);
-                                if (ratioToFrame >= blurSettings.faceRatioToFrame) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (isDestroyed()) {
-                                                return;
-                                            }
-                                            faceDetected = true;
-                                            if (blurSettings.blurEnabled) {
-                                                // A large face turns forceBlur off for the rest of
-                                                // the call and shows the live remote video again.
-                                                blurSettings.forceBlur = false;
-                                                blurCleared = true;
-                                                remoteVideoContainer.setVisibility(View.VISIBLE);
-                                                linearlayoutBlurInfoMessage.setVisibility(View.GONE);
-                                                imageviewBlur.setVisibility(View.INVISIBLE);
-                                                imageviewBlur.setImageBitmap(null);
-                                            }
-                                        }
-                                    });
-                                } else {
-                                    if (faceDetected == null) {
-                                        faceDetected = false;
-                                    }
-                                    if (blurSettings.blurEnabled) {
-                                        blurCleared = false;
-                                    }
-                                }
-                            } else {
-                                if (faceDetected == null) {
-                                    faceDetected = false;
-                                }
-                                if (blurSettings.blurEnabled) {
-                                    blurCleared = false;
-                                }
-                            }
-
-                            if (bitmap != null && !bitmap.isRecycled()) {
-                                bitmap.recycle();
-                            }
-                        }
-                    })
-                    .addOnFailureListener(
-                            new OnFailureListener() {
-                                @Override
-                                public void onFailure(@NonNull Exception e) {
-                                    // A failed detection unblocks sampling and, with blur on,
-                                    // shows the live video without the overlay.
-                                    faceCheckBusy = false;
-                                    if (blurSettings.blurEnabled) {
-                                        remoteVideoContainer.setVisibility(View.VISIBLE);
-                                        imageviewBlur.setVisibility(View.INVISIBLE);
-                                        imageviewBlur.setImageBitmap(null);
-                                        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
-                                    }
-
-                                    if (bitmap != null && !bitmap.isRecycled()) {
-                                        bitmap.recycle();
-                                    }
-                                }
-                            });
+    @Override
+    public void onImageDetectionSuccess(@NonNull VideoType videoType, boolean faceSeen, @NonNull ImageDetectionType type) {
+        // The manager compares the largest face with the frame. Example: a 200 x 250 face in a
+        // 640 x 480 frame gives 50 000 / 307 200 ≈ 0.163, which counts as seen only if
+        // faceRatioToFrame is at most that.
+        if (faceSeen) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    faceDetected = true;
+                    if (blurSettings.blurOn) {
+                        // A large face turns blurInitially off for the rest of the call and shows
+                        // the live remote video again.
+                        blurSettings.blurInitially = false;
+                        blurCleared = true;
+                        remoteVideoContainer.setVisibility(View.VISIBLE);
+                        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
+                        imageviewBlur.setVisibility(View.INVISIBLE);
+                        imageviewBlur.setImageBitmap(null);
+                    }
+                }
+            });
         } else {
-            faceCheckBusy = false;
+            if (faceDetected == null) {
+                faceDetected = false;
+            }
+            if (blurSettings.blurOn) {
+                blurCleared = false;
+            }
+        }
+    }
+
+    /**
+     * A failed detection shows, with blur on, the live video without the overlay.
+     */
+    @Override
+    public void onImageDetectionFailure(@NonNull VideoType videoType, @NonNull ImageDetectionType type) {
+        if (blurSettings.blurOn) {
+            remoteVideoContainer.setVisibility(View.VISIBLE);
+            imageviewBlur.setVisibility(View.INVISIBLE);
+            imageviewBlur.setImageBitmap(null);
+            linearlayoutBlurInfoMessage.setVisibility(View.GONE);
         }
     }
 
     /**
      * Screen type 1 plays the first entry of the userPPVideos JSON as a muted, looping, zoomed
      * profile video with its thumbnail behind it; other types, or an empty list, show userPicture
-     * through b_2.
+     * through Glide.
      */
     private void loadProfileMedia() {
         if (callScreenType != 1) {
-            b_2.x(PrivateCallActivity.this)
-                    .u(otherUserPicture).u0(imageViewProfile);
+            Glide.with(PrivateCallActivity.this)
+                    .load(otherUserPicture).into(imageViewProfile);
         } else {
             releaseProfileVideo();
 
-            profilePlayerView = (PlayerView) findViewById(R.id.profilePlayerView);
+            profilePlayerView = binding.backgroundVideoPlayerView;
 
             String userMatchCandidatesArrayJsonString = getIntent().getExtras().getString("userPPVideos");
-            ArrayList<MatchCandidate> matchCandidateList = new Gson().fromJson(userMatchCandidatesArrayJsonString,
-                    new TypeToken<ArrayList<MatchCandidate>>() {
+            ArrayList<APIUserVideo> matchCandidateList = new Gson().fromJson(userMatchCandidatesArrayJsonString,
+                    new TypeToken<ArrayList<APIUserVideo>>() {
                     }.getType());
 
             if (matchCandidateList != null && matchCandidateList.size() > 0) {
-                b_2.x(PrivateCallActivity.this)
-                        .u(matchCandidateList.get(0).thumbnailUrl).u0(imageViewProfile);
-                String videoUrl = matchCandidateList.get(0).videoUrl;
+                Glide.with(PrivateCallActivity.this)
+                        .load(matchCandidateList.get(0).thumbnailUrl).into(imageViewProfile);
+                String videoUrl = matchCandidateList.get(0).url;
                 if (profileVideoPlayer == null) {
-                    profileVideoPlayer = new SimpleExoPlayer.Builder(this).build();
+                    profileVideoPlayer = backgroundMediaPlayerManager.get();
                 }
 
-                profileVideoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                profileVideoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
-                profileVideoPlayer.addListener(new Player.EventListener() {
+                MediaPlayerItem profileVideoItem = new MediaPlayerItem(videoUrl, MediaItemSource.REMOTE, MediaPlayerType.VIDEO);
+                profileVideoItem.setScalingMode(VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                profileVideoItem.setRepeatEnabled(true);
+                profileVideoPlayer.addListener(new MediaPlayerListener() {
                     @Override
-                    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-
-                    }
-
-                    @Override
-                    public void onLoadingChanged(boolean isLoading) {
+                    public void onStateChanged(@NonNull MediaPlayerState newState) {
                         if (isDestroyed()) {
                             return;
                         }
-                        if (!isLoading && profilePlayerView != null) {
+                        if (newState == MediaPlayerState.READY && profilePlayerView != null) {
                             profilePlayerView.setVisibility(View.VISIBLE);
                         }
-                    }
-
-                    @Override
-                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-
                     }
                 });
 
                 // Profile video is fetched over HTTP through the app's media cache, so a repeat
                 // view can be served from disk.
-                CacheDataSourceFactory cacheDataSourceFactory =
-                        new CacheDataSourceFactory(
-                                PandaApplication.getInstance().getMediaCache(),
-                                new DefaultHttpDataSourceFactory(Util.getUserAgent(this,
-                                        Util.getUserAgent(this, getString(R.string.application_name)))));
-                ProgressiveMediaSource.Factory mediaSource = new ProgressiveMediaSource
-                        .Factory(cacheDataSourceFactory);
-                profileVideoPlayer.prepare(mediaSource.createMediaSource(Uri.parse(videoUrl)), false, false);
-                profileVideoPlayer.setPlayWhenReady(true);
-                profileVideoPlayer.setVolume(0);
+                profileVideoItem.setCache(simpleVideoCacheManager.getCache());
+                profileVideoItem.setPlayWhenReady(true);
+                profilePlayerView.setMediaPlayer(profileVideoPlayer.getMediaPlayer());
+                profileVideoPlayer.loadMedia(this, profileVideoItem);
+                profileVideoPlayer.setVolume(0f);
                 profilePlayerView.setUseController(false);
                 profilePlayerView.setShutterBackgroundColor(Color.BLACK);
                 profilePlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-                profilePlayerView.setPlayer(profileVideoPlayer);
             } else {
-                b_2.x(PrivateCallActivity.this)
-                        .u(otherUserPicture).u0(imageViewProfile);
+                Glide.with(PrivateCallActivity.this)
+                        .load(otherUserPicture).into(imageViewProfile);
             }
-        }
-    }
-
-    /**
-     * Same flow as detectFaceInBitmap for the image built from raw NV21 bytes; there is no bitmap
-     * to recycle here.
-     */
-    private void detectFaceInImage(FirebaseVisionImage image) {
-        if (image != null && faceDetector != null) {
-            faceDetector.detectInImage(image)
-                    .addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionFace>>() {
-                        @Override
-                        public void onSuccess(List<FirebaseVisionFace> faces) {
-                            faceCheckBusy = false;
-
-                            if (faces != null && faces.size() > 0) {
-                                int biggestFaceSize = 0;
-
-                                for (FirebaseVisionFace face : faces) {
-                                    int area = face.getBoundingBox().width() * face.getBoundingBox().height();
-                                    if (area > biggestFaceSize) {
-                                        biggestFaceSize = area;
-                                    }
-                                    AppUtils.logDebug(getLogTag(), "Detected face width: " + face.getBoundingBox().width() + "face height: " + face.getBoundingBox().height());
-                                    AppUtils.logDebug(getLogTag(), "Used FrameHeight: " + frameHeight + " blurredFrameWidth:" + frameWidth);
-                                }
-                                // frameArea here is the raw frame size set in onRenderVideoFrame,
-                                // e.g. 640 x 480 = 307 200.
-                                float ratioToFrame = (float) biggestFaceSize / frameArea;
-                                AppUtils.logDebug(getLogTag(), "ratioToFrame: " + ratioToFrame + " faceBlurSettings.faceRationToFrame: " + blurSettings.faceRatioToFrame);
-                                if (ratioToFrame >= blurSettings.faceRatioToFrame) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (isDestroyed()) {
-                                                return;
-                                            }
-                                            faceDetected = true;
-                                            if (blurSettings.blurEnabled) {
-                                                blurSettings.forceBlur = false;
-                                                blurCleared = true;
-                                                remoteVideoContainer.setVisibility(View.VISIBLE);
-                                                linearlayoutBlurInfoMessage.setVisibility(View.GONE);
-                                                imageviewBlur.setVisibility(View.INVISIBLE);
-                                                imageviewBlur.setImageBitmap(null);
-                                            }
-                                        }
-                                    });
-                                } else {
-                                    if (faceDetected == null) {
-                                        faceDetected = false;
-                                    }
-                                    if (blurSettings.blurEnabled) {
-                                        blurCleared = false;
-                                    }
-                                }
-                            } else {
-                                if (faceDetected == null) {
-                                    faceDetected = false;
-                                }
-                                if (blurSettings.blurEnabled) {
-                                    blurCleared = false;
-                                }
-                            }
-                        }
-                    })
-                    .addOnFailureListener(
-                            new OnFailureListener() {
-                                @Override
-                                public void onFailure(@NonNull Exception e) {
-                                    faceCheckBusy = false;
-                                    if (blurSettings.blurEnabled) {
-                                        remoteVideoContainer.setVisibility(View.VISIBLE);
-                                        imageviewBlur.setVisibility(View.INVISIBLE);
-                                        imageviewBlur.setImageBitmap(null);
-                                        linearlayoutBlurInfoMessage.setVisibility(View.GONE);
-                                    }
-                                }
-                            });
-        } else {
-            faceCheckBusy = false;
         }
     }
 
@@ -2332,7 +2147,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
                         // Screen type 1 shows the local preview and the separate time label while
                         // the timer runs.
-                        if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() == 1) {
+                        if (getCurrentCallScreenType() == 1) {
                             if (localVideoOuterView.getVisibility() != View.VISIBLE) {
                                 localVideoOuterView.setVisibility(View.VISIBLE);
                             }
@@ -2342,40 +2157,6 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 });
             }
         }, 0, 1000);
-    }
-
-    /**
-     * Turns a raw I420 frame into an NV21 image for detection. The rotation in degrees maps to the
-     * detector's rotation constant, anything other than 90, 180 or 270 counting as 0; with
-     * useStrideAsWidth the row stride is given as width, so padded rows are read whole.
-     */
-    private FirebaseVisionImage buildVisionImage(int width, int height, int rotationDegree, int ySize, byte[] yBuffer, int yStride, int uStride, int vStride) {
-        byte[] buff = new byte[ySize];
-        convertI420ToNv21(yBuffer, buff, width, height, yStride, uStride, vStride);
-        int[] strides = new int[]{yStride, yStride};
-        YuvImage image = new YuvImage(buff, ImageFormat.NV21, width, height, strides);
-        int rotationEnum;
-        switch (rotationDegree) {
-            case 90:
-                rotationEnum = FirebaseVisionImageMetadata.ROTATION_90;
-                break;
-            case 180:
-                rotationEnum = FirebaseVisionImageMetadata.ROTATION_180;
-                break;
-            case 270:
-                rotationEnum = FirebaseVisionImageMetadata.ROTATION_270;
-                break;
-            default:
-                rotationEnum = FirebaseVisionImageMetadata.ROTATION_0;
-                break;
-        }
-
-        int stride = blurSettings.useStrideAsWidth ? yStride : image.getWidth();
-
-        FirebaseVisionImageMetadata.Builder builder = new FirebaseVisionImageMetadata.Builder();
-        FirebaseVisionImageMetadata metadata = builder.setWidth(stride).setHeight(image.getHeight()).setRotation(rotationEnum).setFormat(ImageFormat.NV21).build();
-
-        return FirebaseVisionImage.fromByteArray(image.getYuvData(), metadata);
     }
 
     /**
@@ -2403,35 +2184,6 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Converts the frame to NV21, compresses it as a quality-100 JPEG, decodes it and rotates it
-     * by rotationDegree; returns null if decoding fails.
-     */
-    private Bitmap renderBitmapFromYuv(int width, int height, int rotationDegree, int ySize, byte[] yBuffer, int yStride, int uStride, int vStride) {
-        byte[] buff = new byte[ySize];
-        convertI420ToNv21(yBuffer, buff, width, height, yStride, uStride, vStride);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int[] strides = new int[]{yStride, yStride};
-        YuvImage image = new YuvImage(buff, ImageFormat.NV21, width, height, strides);
-        Rect rect = new Rect(0, 0, image.getWidth(), image.getHeight());
-        image.compressToJpeg(rect, 100, baos);
-        Matrix matrix = new Matrix();
-        matrix.postRotate(rotationDegree);
-        byte[] bytes = baos.toByteArray();
-        try {
-            baos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        if (bitmap != null) {
-            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }
-
-        return null;
-    }
-
-    /**
      * Restarting the timer on each toggle gives the banner a full safeModeSeconds again; on finish
      * only the banner is hidden.
      */
@@ -2455,25 +2207,6 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
     }
 
-    /**
-     * Blocks the caller until the single bitmap worker finishes the conversion; any failure or
-     * interruption returns null.
-     */
-    private Bitmap renderBitmapSync(int width, int height, int rotationDegree, int ySize, byte[] yBuffer, int yStride, int uStride, int vStride) {
-        Future<Bitmap> submit = bitmapExecutor.submit(new Callable<Bitmap>() {
-            @Override
-            public Bitmap call() throws Exception {
-                return renderBitmapFromYuv(width, height, rotationDegree, ySize, yBuffer, yStride, uStride, vStride);
-            }
-        });
-
-        try {
-            return submit.get();
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     private void startVibration() {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Starts at once, 500 ms on and 500 ms off, repeated from index 0 until cancelVibration.
@@ -2485,47 +2218,38 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
     /**
      * Handles each new stream message by type: 1 stores and shows the wallet; 2 and 5 show a coin
-     * gain; 3 stores the wallet and offer and opens the coin purchase after the delay; 4 finishes
+     * gain; 3 stores the coin info and opens the coin purchase after the delay; 4 finishes
      * after the delay; 8 adds an incoming chat line. Messages without payload and other types are
      * skipped.
      */
-    private void handleCoinMessages(ArrayList<CallConfig> newMessages) {
-        for (CallConfig message : newMessages) {
-            if (message.getPayload() == null) {
+    private void handleCoinMessages(ArrayList<APIEvent> newMessages) {
+        for (APIEvent message : newMessages) {
+            if (message.getData() == null) {
                 continue;
             }
             switch (message.getType()) {
                 case 1: {
-                    UserSession.getInstance().setWallet(message.getPayload().getWallet());
+                    coinInfoManager.setCoinInfo(message.getData().getCoinInfo(), 70);
 
-                    // The wallet is saved to config only when it carries balance info, but the
-                    // session gets it either way.
-                    if (message.getPayload().getWallet() != null && message.getPayload().getWallet().getBalanceInfo() != null) {
-                        AppConfig.saveWallet(message.getPayload().getWallet(), this);
-                    }
-
-                    if (giftDialogFragment != null && giftDialogFragment.isAdded() && message.getPayload().getWallet() != null) {
-                        giftDialogFragment.updateCoinBalance(message.getPayload().getWallet().getCoinBalance());
+                    if (giftDialogFragment != null && giftDialogFragment.isAdded() && message.getData().getCoinInfo() != null && message.getData().getCoinInfo().getCoins() != null) {
+                        giftDialogFragment.setMyCoinsText(message.getData().getCoinInfo().getCoins().intValue());
                     }
 
                     updateCoinBalance();
                     break;
                 }
                 case 2: {
-                    remoteVideoOuterView.setBackground(getDrawable(R.drawable.video_border_radius_fill));
-                    if (message.getPayload().getCoinGain() > 0) {
-                        textViewCoinAmountGainSum.setText(String.valueOf(message.getPayload().getCoinGain()));
+                    remoteVideoOuterView.setBackground(getDrawable(R.drawable.background_border_video_and_call_gradient));
+                    if (message.getData().getCallCoinEarnings() > 0) {
+                        textViewCoinAmountGainSum.setText(String.valueOf(message.getData().getCallCoinEarnings()));
                         linearLayoutCoinGainsPerMinuteTop.setVisibility(View.VISIBLE);
                     }
                     break;
                 }
 
                 case 3: {
-                    UserSession.getInstance().setWallet(message.getPayload().getWallet());
-                    AppConfig.saveWallet(message.getPayload().getWallet(), PrivateCallActivity.this);
-                    if (message.getPayload().getCoinOffer() != null) {
-                        UserSession.getInstance().setCoinOffer(message.getPayload().getCoinOffer());
-                    }
+                    // The coin info carries the coin offer too.
+                    coinInfoManager.setCoinInfo(message.getData().getCoinInfo(), 71);
 
                     // The delay comes from the payload, e.g. 3 seconds gives 3000 ms; reason 11 is
                     // recorded before opening the purchase screen and finishing.
@@ -2550,7 +2274,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                                 }
                             });
                         }
-                    }, message.getPayload().getDelaySeconds() * 1000);
+                    }, message.getData().getExitSeconds() * 1000);
 
                     updateCoinBalance();
                     break;
@@ -2574,28 +2298,28 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                                 }
                             });
                         }
-                    }, message.getPayload().getDelaySeconds() * 1000);
+                    }, message.getData().getExitSeconds() * 1000);
 
                     break;
                 }
                 case 5: {
-                    if (message.getPayload().getGift() != null) {
-                        // Shows the gift image through b_2 with a placeholder and fades the notice
-                        // in and out.
-                        b_2.x(this).u(message.getPayload().getGift().imageUrl).a((new h_2()).U(R.drawable.ic_gift_placeholder)).u0(imageViewGiftSent);
+                    if (message.getData().getGift() != null) {
+                        // Shows the gift image through Glide with a placeholder and fades the
+                        // notice in and out.
+                        Glide.with(this).load(message.getData().getGift().image).apply((new RequestOptions()).placeholder(R.drawable.ic_gift_large)).into(imageViewGiftSent);
                         textViewGiftSent.setText(getString(R.string.gift_sent));
                         fadeInView(linearlayoutGiftSent);
-                        if (message.getPayload().getCoinGain() > 0) {
-                            textViewCoinAmountGainSum.setText(String.valueOf(message.getPayload().getCoinGain()));
+                        if (message.getData().getCallCoinEarnings() > 0) {
+                            textViewCoinAmountGainSum.setText(String.valueOf(message.getData().getCallCoinEarnings()));
                             linearLayoutCoinGainsPerMinuteTop.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
                 }
                 case 8: {
-                    LiveChatTextMessage callGeneralMessage = message.getPayload().getTextMessage();
+                    APILiveChatTextMessage callGeneralMessage = message.getData().getMessage();
                     if (callGeneralMessage != null) {
-                        AppUtils.logDebug(logTag, String.format("APILiveChatTextMessage: %s %s %s", callGeneralMessage.getId(), callGeneralMessage.getText(), callGeneralMessage.getTranslation()));
+                        Utilities.logDebugMessage(logTag, String.format("APILiveChatTextMessage: %s %s %s", callGeneralMessage.getOwner(), callGeneralMessage.getText(), callGeneralMessage.getLanguage()));
                         frameLayoutMessage.setVisibility(View.VISIBLE);
                         frameLayoutMessage.setAlpha(1.0f);
 
@@ -2603,22 +2327,22 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         // hide countdown.
                         resetMessageHideTimer();
 
-                        TextMessage message1 = new TextMessage(
+                        APIConversationTextMessage message1 = new APIConversationTextMessage(
                                 null,
-                                callGeneralMessage.getId(),
+                                String.valueOf(callGeneralMessage.getOwner()),
                                 null,
-                                ChatMessage.INCOMING,
-                                ChatMessage.TYPE_TEXT,
+                                APIConversationMessage.TYPE_VIDEO,
+                                APIConversationMessage.TYPE_TEXT,
                                 null,
                                 callGeneralMessage.getText(),
                                 false,
-                                callGeneralMessage.getTranslation()
+                                callGeneralMessage.getLanguage()
                         );
 
                         // The first incoming message creates the adapter with its own list; later
                         // ones are appended and scrolled into view.
                         if (messageAdapter == null) {
-                            ArrayList<ChatMessage> apiLiveChatTextMessage = new ArrayList<>();
+                            ArrayList<APIConversationMessage> apiLiveChatTextMessage = new ArrayList<>();
 
                             apiLiveChatTextMessage.add(message1);
                             messageAdapter = new MessageAdapter(apiLiveChatTextMessage, this);
@@ -2640,30 +2364,32 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Hides the player view and releases the profile player; the next loadProfileMedia builds a
-     * new one.
+     * Hides the player view and stops the profile player; the next loadProfileMedia takes it
+     * again.
      */
     private void releaseProfileVideo() {
-        profilePlayerView = (PlayerView) findViewById(R.id.profilePlayerView);
+        profilePlayerView = binding != null ? binding.backgroundVideoPlayerView : null;
         if (profilePlayerView != null) {
             profilePlayerView.setVisibility(View.INVISIBLE);
         }
 
         if (profileVideoPlayer != null) {
-            profileVideoPlayer.release();
+            profileVideoPlayer.finish();
 
             profileVideoPlayer = null;
         }
     }
 
     /**
-     * Flips the local camera. The button is disabled and a progress overlay shown for 1500 ms;
-     * turning off hides the small preview unless the registry's screen type is 1, turning on shows
-     * it.
+     * Flips the local camera. The button is disabled and a progress overlay, where the layout has
+     * one, shown for 1500 ms; turning off hides the small preview unless the current screen type
+     * is 1, turning on shows it.
      */
     void toggleLocalVideo() {
         toggleLocalVideoButton.setEnabled(false);
-        toggleVideoProgressFramelayout.setVisibility(View.VISIBLE);
+        if (toggleVideoProgressFramelayout != null) {
+            toggleVideoProgressFramelayout.setVisibility(View.VISIBLE);
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2682,20 +2408,20 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }, 1500);
 
         if (localVideoEnabled) {
-            if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() != 1) {
+            if (getCurrentCallScreenType() != 1) {
                 localVideoOuterView.setVisibility(View.INVISIBLE);
             }
 
-            if (rtcEngine != null) {
-                rtcEngine.enableLocalVideo(false);
+            if (agoraEngineSessionId != null) {
+                agoraEngineManager.enableLocalVideo(false);
             }
             if (localVideoView != null) {
                 localVideoView.setVisibility(View.GONE);
             }
             localVideoEnabled = false;
         } else {
-            if (rtcEngine != null) {
-                rtcEngine.enableLocalVideo(true);
+            if (agoraEngineSessionId != null) {
+                agoraEngineManager.enableLocalVideo(true);
             }
             if (localVideoView != null) {
                 localVideoView.setVisibility(View.VISIBLE);
@@ -2712,11 +2438,11 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         if (translateOn) {
             translateOn = false;
 
-            imageViewTranslation.setImageDrawable(getDrawable(R.drawable.ic_icon_translate_enable));
+            imageViewTranslation.setImageDrawable(getDrawable(R.drawable.ic_google_translate));
         } else {
             translateOn = true;
 
-            imageViewTranslation.setImageDrawable(getDrawable(R.drawable.ic_icon_translate_disable));
+            imageViewTranslation.setImageDrawable(getDrawable(R.drawable.ic_google_translate_disabled));
         }
     }
 
@@ -2726,7 +2452,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * hides the blur overlay, since onRenderVideoFrame stops blurring while swapped.
      */
     void swapVideoViews() {
-        if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallScreenType() == 2) {
+        if (getCurrentCallScreenType() == 2) {
 
             if (localVideoSwapped) {
                 if (remoteVideoContainer != null && localVideoContainer != null) {
@@ -2803,48 +2529,19 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Writes a snapshot of the remote video to a file, waits 300 ms for it, decodes it and opens
-     * the report sheet with that bitmap, or with null if no file or bitmap was produced.
+     * Asks the video manager for a snapshot of the remote video; onVideoSnapshotTaken opens the
+     * report sheet with that bitmap. Without a snapshot to wait for it opens the sheet with null.
      */
     void captureSnapshotForReport() {
-        AppUtils.showLoading(this);
+        Utilities.showProgressDialog(this);
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                String path = renderSnapshotPath();
-                if (path != null) {
-                    try {
-                        Thread.sleep(300);
-
-                        final Bitmap screenShotBitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
-                        if (screenShotBitmap != null) {
-                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            screenShotBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    AppUtils.dismissLoading();
-                                    showReportSheet(screenShotBitmap);
-                                }
-                            });
-                        } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    AppUtils.dismissLoading();
-                                    showReportSheet(null);
-                                }
-                            });
-                        }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                } else {
+                if (!requestRemoteSnapshot(VideoSnapshotReason.REPORT)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.dismissLoading();
+                            Utilities.dismissProgressDialog();
                             showReportSheet(null);
                         }
                     });
@@ -2869,12 +2566,12 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         // Translation is requested only when the session allows private messages and translation
         // and the user left translation on.
         boolean shouldTranslate = canSendPrivateMessage && translationAvailable && translateOn;
-        TextMessage message = new TextMessage(
+        APIConversationTextMessage message = new APIConversationTextMessage(
                 null,
                 clientMessageId,
                 null,
-                ChatMessage.OUTGOING,
-                ChatMessage.TYPE_TEXT,
+                APIConversationMessage.TYPE_AUDIO,
+                APIConversationMessage.TYPE_TEXT,
                 null,
                 text,
                 shouldTranslate,
@@ -2895,17 +2592,17 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         resetMessageHideTimer();
 
         editTextSendMessage.getText().clear();
-        ApiClient.getInstance(this).sendMessage(otherUserId, sessionId, callStartMillis, firstAudioFrameTime, clientMessageId, text, shouldTranslate, new ApiClient.MessageSendListener() {
+        messageSendListener = new MessageSendListener() {
             @Override
-            public void onMessageSent(boolean success, LiveChatTextMessage callGeneralMessage) {
+            public void onMessageSent(boolean success, APILiveChatTextMessage callGeneralMessage) {
                 if (isDestroyed()) {
                     return;
                 }
 
                 if (success && callGeneralMessage != null && messageAdapter != null) {
-                    AppUtils.logDebug(getLogTag(), String.format("APILiveChatTextMessage: %s %s %s", callGeneralMessage.getId(), callGeneralMessage.getText(), callGeneralMessage.getTranslation()));
-                    TextMessage textMessage = new TextMessage(null, callGeneralMessage.getId(), null, ChatMessage.OUTGOING, ChatMessage.TYPE_TEXT, null, callGeneralMessage.getText(), false, callGeneralMessage.getTranslation());
-                    ArrayList<ChatMessage> newMessages = new ArrayList<>();
+                    Utilities.logDebugMessage(getLogTag(), String.format("APILiveChatTextMessage: %s %s %s", callGeneralMessage.getOwner(), callGeneralMessage.getText(), callGeneralMessage.getLanguage()));
+                    APIConversationTextMessage textMessage = new APIConversationTextMessage(null, String.valueOf(callGeneralMessage.getOwner()), null, APIConversationMessage.TYPE_AUDIO, APIConversationMessage.TYPE_TEXT, null, callGeneralMessage.getText(), false, callGeneralMessage.getLanguage());
+                    ArrayList<APIConversationMessage> newMessages = new ArrayList<>();
                     newMessages.add(textMessage);
                     if (messageAdapter == null) {
                         messageAdapter = new MessageAdapter(newMessages, PrivateCallActivity.this);
@@ -2921,7 +2618,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     }
                 }
             }
-        });
+        };
+        viewModel.sendPrivateCallMessage(otherUserId, sessionId, callStartMillis, firstAudioFrameTime, clientMessageId, text, shouldTranslate);
     }
 
     /**
@@ -2944,7 +2642,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     void acceptCall() {
         if (!acceptRequested) {
-            AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+            SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
             float secondsToResponse = (System.currentTimeMillis() - callStartMillis) / 1000F;
 
             callButtonsLinearlayout.setVisibility(View.INVISIBLE);
@@ -2955,7 +2653,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             releaseRingtone();
             cancelVibration();
 
-            ApiClient.getInstance(this).acceptCall(otherUserId, sessionId, secondsToResponse, isHeadsupNotification, new ApiClient.ActionCallback() {
+            acceptCallback = new ActionCallback() {
 
                 @Override
                 public void onSuccess() {
@@ -2963,7 +2661,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 }
 
                 @Override
-                public void onError(ApiResponse response) {
+                public void onError(FunctionError response) {
                     if (isDestroyed()) {
                         return;
                     }
@@ -2976,60 +2674,56 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     // A subscription is required: ringing restarts and the subscription screen
                     // opens with paymentPending set, so leaving for it does not end the call.
                     // Source 14 with the caller's name and picture, or 13 without them.
-                    if (response.getCode() == ApiResponse.SUBSCRIPTION_REQUIRED) {
+                    if (errorCode(response) == APIError.SUBSCRIPTION_ERROR) {
                         playRingtone(true);
                         startVibration();
                         paymentPending = true;
-                        SubscriptionPlan subscriptionPlan = null;
-                        SubscriptionRequiredResponse subscriptionRequiredResponse = null;
-                        if (response instanceof SubscriptionRequiredResponse) {
-                            subscriptionRequiredResponse = (SubscriptionRequiredResponse) response;
+                        APISubscriptionOfferData subscriptionPlan = null;
+                        SubscriptionFunctionError subscriptionRequiredResponse = null;
+                        if (response instanceof SubscriptionFunctionError) {
+                            subscriptionRequiredResponse = (SubscriptionFunctionError) response;
                         }
-                        Intent subscriptionIntent = SubscriptionIntentFactory.getInstance().createIntent(PrivateCallActivity.this, subscriptionRequiredResponse != null ? subscriptionRequiredResponse.getSubscriptionPlan() : subscriptionPlan);
+                        Intent subscriptionIntent = apiAbManager.createSubscriptionIntent(PrivateCallActivity.this, subscriptionRequiredResponse != null ? subscriptionRequiredResponse.getOfferData() : subscriptionPlan);
                         if (otherUserName != null && otherUserPicture != null) {
-                            subscriptionIntent.putExtra(SubscriptionActivity.SOURCE_BUNDLE_ID_KEY, 14);
+                            subscriptionIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 14);
                             subscriptionIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", otherUserName);
                             subscriptionIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", otherUserPicture);
                         } else {
-                            subscriptionIntent.putExtra(SubscriptionActivity.SOURCE_BUNDLE_ID_KEY, 13);
+                            subscriptionIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 13);
                         }
                         startActivity(subscriptionIntent);
-                    } else if (response.getCode() == ApiResponse.PAYMENT_FAILED) {
+                    } else if (errorCode(response) == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         releaseRingtone();
                         cancelVibration();
-                        if (response instanceof PaymentErrorResponse) {
-                            PaymentErrorResponse paymentErrorResponse = (PaymentErrorResponse) response;
-                            if (paymentErrorResponse.getPaymentStatus() != null) {
+                        if (response instanceof SubscriptionPaymentFunctionError) {
+                            SubscriptionPaymentFunctionError paymentErrorResponse = (SubscriptionPaymentFunctionError) response;
+                            if (paymentErrorResponse.getStatus() != null) {
                                 Intent act = new Intent(PrivateCallActivity.this, SubscriptionPaymentErrorActivity.class);
-                                String jsonStatusDetail = new Gson().toJson(paymentErrorResponse.getPaymentStatus());
+                                String jsonStatusDetail = new Gson().toJson(paymentErrorResponse.getStatus());
                                 act.putExtra("payment_status", jsonStatusDetail);
                                 startActivity(act);
                             }
                         }
 
                         finish();
-                    } else if (response.getCode() == ApiResponse.SHOW_ERROR_DIALOG) {
+                    } else if (errorCode(response) == APIError.SHOW_ERROR_DIALOG) {
                         releaseRingtone();
                         cancelVibration();
 
-                        AppUtils.showErrorDialog(PrivateCallActivity.this, response.getMessage(), true);
-                    } else if (response.getCode() != ApiResponse.CALL_ENDED &&
-                            response.getCode() != ApiResponse.CALL_CANCELLED &&
-                            response.getCode() != ApiResponse.CALL_DECLINED &&
-                            response.getCode() != ApiResponse.CALL_MISSED &&
-                            response.getCode() != ApiResponse.CALL_NOT_FOUND) {
-                        // Insufficient coins stores any wallet and offer from the response,
-                        // restarts ringing and opens the coin purchase for result 177, which
-                        // onActivityResult turns into a new acceptCall.
-                        if (response.getCode() == ApiResponse.INSUFFICIENT_COINS) {
-                            boolean isCoinResponse = response instanceof ApiSuccessResponse;
+                        Utilities.showDialogAndMaybeFinish(PrivateCallActivity.this, response.getMessage(), true);
+                    } else if (errorCode(response) != APIError.CALL_ENDED &&
+                            errorCode(response) != APIError.CALL_CANCELLED &&
+                            errorCode(response) != APIError.CALL_DECLINED &&
+                            errorCode(response) != APIError.CALL_MISSED &&
+                            errorCode(response) != APIError.CALL_NOT_FOUND) {
+                        // Insufficient coins stores any coin info (with its offer) from the
+                        // response, restarts ringing and opens the coin purchase for result 177,
+                        // which onActivityResult turns into a new acceptCall.
+                        if (errorCode(response) == APIError.COIN_ERROR) {
+                            boolean isCoinResponse = response instanceof CoinFunctionError;
                             if (isCoinResponse) {
-                                ApiSuccessResponse successResponse = (ApiSuccessResponse) response;
-                                UserSession.getInstance().setWallet(successResponse.getWallet());
-                                AppConfig.saveWallet(successResponse.getWallet(), PrivateCallActivity.this);
-                                if (successResponse.getCoinOffer() != null) {
-                                    UserSession.getInstance().setCoinOffer(successResponse.getCoinOffer());
-                                }
+                                CoinFunctionError successResponse = (CoinFunctionError) response;
+                                coinInfoManager.setCoinInfo(successResponse.getCoinInfo(), 72);
                                 updateCoinBalance();
                             }
 
@@ -3041,9 +2735,9 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                             intent.putExtra("pageFrom", 15);
 
                             if (isCoinResponse) {
-                                ApiSuccessResponse successResponse = (ApiSuccessResponse) response;
-                                if (successResponse.getPageMode() != null) {
-                                    intent.putExtra("pageModeCoinError", successResponse.getPageMode());
+                                CoinFunctionError successResponse = (CoinFunctionError) response;
+                                if (successResponse.getMode() != null) {
+                                    intent.putExtra("pageModeCoinError", successResponse.getMode());
                                 }
                             }
 
@@ -3054,18 +2748,19 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                                 startVibration();
                             }
 
-                            AppUtils.showMessage(PrivateCallActivity.this, response.getMessage(), Toast.LENGTH_LONG);
+                            ContextExtensionKt.showToast(PrivateCallActivity.this, response.getMessage(), null, Toast.LENGTH_LONG);
                         }
                     } else {
                         // Ended, cancelled, declined, missed or not-found calls stop ringing, show
                         // the server message or a default, and finish.
                         releaseRingtone();
                         cancelVibration();
-                        AppUtils.showMessage(PrivateCallActivity.this, (response.getMessage() != null && !response.getMessage().isEmpty() ? response.getMessage() : getResources().getString(R.string.msg_call_error)), Toast.LENGTH_LONG);
+                        ContextExtensionKt.showToast(PrivateCallActivity.this, (response.getMessage() != null && !response.getMessage().isEmpty() ? response.getMessage() : getResources().getString(R.string.msg_call_error)), null, Toast.LENGTH_LONG);
                         finish();
                     }
                 }
-            });
+            };
+            viewModel.acceptPrivateCall(otherUserId, sessionId, secondsToResponse, isHeadsupNotification);
         }
         // Set after every call, even when a request is already pending.
         acceptRequested = true;
@@ -3128,7 +2823,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * onRenderVideoFrame then only runs detection if in-call detection is on.
      */
     void disableBlurTemporarily() {
-        blurSettings.blurEnabled = false;
+        blurSettings.blurOn = false;
         blurCleared = true;
         remoteVideoContainer.setVisibility(View.VISIBLE);
         imageviewBlur.setVisibility(View.INVISIBLE);
@@ -3157,7 +2852,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     void closeCall() {
         if (!endCallReported) {
             endCallReported = true;
-            SessionManager.getInstance().endSession(PrivateCallActivity.this);
+            beaconManager.stopBeaconJob();
         }
 
         constraintLayoutSendMessage.setVisibility(View.GONE);
@@ -3178,27 +2873,43 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
     /**
      * Opens a fresh gift dialog, dismissing one that is still added. A gift is sent at once when
-     * the wallet covers its price; otherwise a purchase sheet opens and the gift is sent on
+     * the coin balance covers its price; otherwise a purchase sheet opens and the gift is sent on
      * dismiss only if the purchase succeeded, the call is still running and the new balance covers
-     * the price.
+     * the price. The dialog's own buy button opens its purchase sheet and reports back through
+     * onBeforePurchase and onCoinPurchase.
      */
     void showGiftDialog() {
         if (giftDialogFragment != null && giftDialogFragment.isAdded()) {
             giftDialogFragment.dismissAllowingStateLoss();
         }
 
-        giftDialogFragment = ChatDialogFragment.newInstance();
-        giftDialogFragment.setCallback(new ChatDialogFragment.ChatDialogCallback() {
+        giftDialogFragment = GiftSelectionBottomSheet.Companion.newInstance(GiftBottomSheetHost.PRIVATE_CALL, new GiftSelectionListener() {
 
             @Override
-            public void onBuyCoinsClicked() {
-                showPurchaseCoinFragment(12);
+            public void onBeforePurchase() {
+                paymentPending = true;
+                purchaseDialogShown = true;
             }
 
             @Override
-            public void onGiftSelected(final CallMonitorState gift) {
+            public void onCoinPurchase(boolean success) {
+                paymentPending = false;
+                purchaseDialogShown = false;
+                if (timedOut || callEnded) {
+                    ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
+                    finish();
+                }
+                updateCoinBalance();
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onGiftSelected(@NonNull final APIGift gift) {
                 if (gift != null) {
-                    if (UserSession.getInstance().getWallet() != null && UserSession.getInstance().getWallet().getCoinBalance() >= gift.price) {
+                    if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() >= gift.cost) {
                         sendCoinGift(gift);
                     } else {
                         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -3210,22 +2921,22 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         }
                         purchaseCoinFragment = PurchaseCoinFragment.newInstance(12);
 
-                        purchaseCoinFragment.setDismissListener(new PurchaseCoinFragment.DismissListener() {
+                        purchaseCoinFragment.setOnCloseListener(new PurchaseCoinFragment.PurchaseCoinCloseListener() {
                             @Override
-                            public void onDismiss(boolean success) {
-                                AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
-                                AppUtils.logWarning(getLogTag(), "" + success);
+                            public void onClosed(boolean success) {
+                                SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
+                                Timber.tag(getLogTag()).w("" + success);
                                 paymentPending = false;
                                 purchaseDialogShown = false;
                                 if (!timedOut && !callEnded) {
-                                    if (success && UserSession.getInstance().getWallet() != null) {
-                                        long balance = UserSession.getInstance().getWallet().getCoinBalance();
-                                        if (balance >= gift.price) {
+                                    if (success && coinInfoManager.getCoinInfo() != null) {
+                                        long balance = coinInfoManager.getCoinInfo().getCoins();
+                                        if (balance >= gift.cost) {
                                             sendCoinGift(gift);
                                         }
                                     }
                                 } else {
-                                    AppUtils.showToast(PrivateCallActivity.this, R.string.msg_call_error, Toast.LENGTH_LONG);
+                                    ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
                                     finish();
                                 }
                             }
@@ -3241,13 +2952,13 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         purchaseDialogShown = true;
                     }
                 } else {
-                    AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+                    SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
                 }
 
             }
-        });
+        }, 0);
 
-        giftDialogFragment.show(getSupportFragmentManager(), ChatDialogFragment.class.getName());
+        giftDialogFragment.show(getSupportFragmentManager(), GiftSelectionBottomSheet.TAG);
     }
 
     /**
@@ -3261,8 +2972,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
 
         float timeElapsedToAnswer = (System.currentTimeMillis() - callStartMillis) / 1000F;
-        ApiClient.getInstance(this).reportCallEnd(otherUserId, sessionId, timeElapsedToAnswer,
-                false, null);
+        viewModel.rejectPrivateCall(otherUserId, sessionId, timeElapsedToAnswer,
+                false);
 
         callEnded = true;
         releaseRingtone();
@@ -3271,9 +2982,9 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Replaces any open report sheet. Picking a reason closes the sheet and reports the user with
-     * the optional screenshot; success records reason 13 and finishes, while an error only hides
-     * the loader.
+     * Replaces any open report sheet. Picking a reason (the sheet then closes itself) reports the
+     * user with the optional screenshot; success records reason 13 and finishes, while an error
+     * only hides the loader.
      */
     void showReportSheet(final Bitmap bitmap) {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -3282,25 +2993,18 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             fragmentManager.beginTransaction().remove(prev).commit();
         }
 
-        final ReportBottomSheetSupportFragment sheet = new ReportBottomSheetSupportFragment();
-        sheet.setScreenshot(bitmap);
-        sheet.setReasonListener(new ReportBottomSheetSupportFragment.ReportReasonListener() {
+        final ReportUserBottomSheetFragment sheet = ReportUserBottomSheetFragment.newInstance(new ReportActionListener() {
             @Override
-            public void onReasonSelected(final int reason) {
-                if (sheet != null) {
-                    sheet.dismissAllowingStateLoss();
-                }
-
-                AppUtils.showLoading(PrivateCallActivity.this);
-                final UserProfile userToReport = new UserProfile(otherUserId, null);
-                ApiClient.getInstance(PrivateCallActivity.this).reportUser(userToReport, reason, bitmap, new ApiClient.ActionCallback() {
+            public void onReportSubmitted(final int reason) {
+                Utilities.showProgressDialog(PrivateCallActivity.this);
+                reportCallback = new ActionCallback() {
                     @Override
                     public void onSuccess() {
                         if (isDestroyed()) {
                             return;
                         }
-                        AppUtils.dismissLoading();
-                        AppUtils.showToast(PrivateCallActivity.this, R.string.report_user_success, Toast.LENGTH_SHORT);
+                        Utilities.dismissProgressDialog();
+                        ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.received_report, Toast.LENGTH_SHORT);
                         if (callEndReason == 0) {
                             callEndReason = 13;
                         }
@@ -3308,20 +3012,20 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     }
 
                     @Override
-                    public void onError(ApiResponse response) {
-                        AppUtils.dismissLoading();
+                    public void onError(FunctionError response) {
+                        Utilities.dismissProgressDialog();
                     }
-                });
+                };
+                viewModel.reportUser(otherUserId, reason, bitmap, ReportLocation.PRIVATE_CALL);
             }
-        });
-        sheet.setDismissListener(new ReportBottomSheetSupportFragment.DismissListener() {
+
             @Override
-            public void onDismiss(DialogInterface dialog) {
-                AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+            public void onDismissed() {
+                SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
                 // Closing the sheet restores immersive mode and keeps the screen on.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
-        });
+        }, bitmap);
         sheet.setCancelable(true);
         sheet.show(fragmentManager, "reportBottomSheetFragment");
     }
@@ -3350,7 +3054,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             super.onBackPressed();
         }
         else {
-            AppUtils.showToast(this, R.string.press_back_to_exit, Toast.LENGTH_SHORT);
+            ContextExtensionKt.showToast(this, null, R.string.press_back_again, Toast.LENGTH_SHORT);
         }
         lastBackPressMillis = System.currentTimeMillis();
     }
@@ -3397,6 +3101,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(PrivateCallViewModel.class);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_SECURE
@@ -3404,25 +3109,33 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
-        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+        SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
 
-        AppUtils.setupWindow(this);
+        SystemUIExtensionsKt.applyWhoStatusBar(this, getWindow());
+
+        // PrivateCallManager opens this screen without extras; the call it holds for the screen
+        // gives them instead.
+        if (getIntent().getExtras() == null && privateCallManager.getPendingHolder() != null) {
+            getIntent().putExtras(createCallExtras(privateCallManager.getPendingHolder()));
+        }
 
         // Without extras there is no call to show, so the screen closes before any layout is set.
         if (getIntent().getExtras() == null) {
-            AppUtils.showToast(this, R.string.msg_call_error_other, Toast.LENGTH_LONG);
+            ContextExtensionKt.showToast(this, null, R.string.msg_call_error_other, Toast.LENGTH_LONG);
             finish();
             return;
         }
 
         callScreenType = getIntent().getExtras().getInt("callScreenType", 0);
-        setContentView(callScreenType == 0 ? R.layout.activity_private_call : R.layout.activity_private_call_two);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_private_call_video);
+        mediaPlayerManager.get().initialize(this, getLifecycle());
+        backgroundMediaPlayerManager.get().initialize(this, getLifecycle());
 
         // The keyboard provider is created before binding; it only starts in a later post on the
         // root container.
         setupKeyboardHeightProvider();
 
-        ButterKnife.bind(this);
+        bindViews();
 
         bindClickListeners();
 
@@ -3439,7 +3152,11 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         if (getIntent().hasExtra("call_monitoring") && getIntent().getExtras().getString("call_monitoring") != null) {
             Gson gson = new Gson();
-            callMonitoring = gson.fromJson(getIntent().getExtras().getString("call_monitoring"), CallMonitoring.class);
+            callMonitoring = gson.fromJson(getIntent().getExtras().getString("call_monitoring"), APIPublicCallMonitoring.class);
+        }
+
+        if (getIntent().hasExtra("agora_quality")) {
+            agoraQuality = (APIAgoraQuality) getIntent().getParcelableExtra("agora_quality");
         }
 
         if (getIntent().hasExtra("callWarningText")) {
@@ -3450,8 +3167,8 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         if (getIntent().hasExtra("blur_settings") && getIntent().getExtras().getString("blur_settings") != null && !getIntent().getExtras().getString("blur_settings").equalsIgnoreCase("null")) {
             Gson gson = new Gson();
 
-            final BlurSettings blSettings = gson.fromJson(getIntent().getExtras().getString("blur_settings"),
-                    new TypeToken<BlurSettings>() {
+            final APIFaceBlurSettings blSettings = gson.fromJson(getIntent().getExtras().getString("blur_settings"),
+                    new TypeToken<APIFaceBlurSettings>() {
                     }.getType());
             if (blSettings != null) {
                 this.blurSettings = blSettings;
@@ -3470,25 +3187,22 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             showCallSafetyDialog = getIntent().getExtras().getInt("showCallSafetyDialog", 0);
         }
 
-        faceFrameInterval = blurSettings.frameInterval;
-        if (blurSettings.infoMessage != null) {
-            buttonBlurInfoMessage.setText(blurSettings.infoButtonText);
-            textviewBlurInfoMessage.setText(blurSettings.infoMessage);
+        if (blurSettings.blurInfoMessage != null) {
+            buttonBlurInfoMessage.setText(blurSettings.blurInfoButtonTitle);
+            textviewBlurInfoMessage.setText(blurSettings.blurInfoMessage);
         }
 
-        // The detector exists only when blur or in-call detection is on, so onRenderVideoFrame
-        // returns at once otherwise.
-        if (blurSettings.blurEnabled || detectFaceDuringCall) {
-            final FirebaseVisionFaceDetectorOptions options = new FirebaseVisionFaceDetectorOptions.Builder()
-                    .setMinFaceSize(0.4f)
-                    .build();
-            faceDetector = FirebaseVision.getInstance().getVisionFaceDetector(options);
+        // The detector exists only when blur or in-call detection is on, so shouldDetectImage and
+        // shouldProcessRemoteVideoFrameBitmap say no otherwise. The settings give the frame
+        // interval and the face-to-frame ratio.
+        if (blurSettings.blurOn || detectFaceDuringCall) {
+            agoraVideoManager.setDetectionSettings(ImageDetectionSettingsKt.toDetectionSettings(blurSettings));
         }
 
         // Receiving side: reads the caller's details, fills name, age, country, counts and coin
         // text, then either auto-accepts or rings.
         if (isCalledMode) {
-            ListenerRegistry.getInstance(this).addListener(callStateListenerWithUi);
+            activeCallStateListener = callStateListenerWithUi;
 
             sessionId = getIntent().getExtras().getString("sessionId");
             agoraId = getIntent().getExtras().getInt("agora_id", 0);
@@ -3508,39 +3222,39 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             // failures only go to Crashlytics.
             if (!getIntent().getExtras().containsKey("sendPrivateCallUIShownAnalytic")) {
                 try {
-                    ApiClient.getInstance(this).logCallUiShown(sessionId, otherUserId);
+                    viewModel.privateCallUIShown(sessionId, otherUserId);
                 } catch (Exception ignore) {
                     try { FirebaseCrashlytics.getInstance().recordException(ignore); } catch (Exception innerError) {}
                 }
             }
 
-            b_2.x(PrivateCallActivity.this).u(otherUserPicture).u0(imageViewProfileTop);
+            imageViewProfileTop.loadImageUrl(otherUserPicture);
 
-            if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
-                textViewPopularUserNameAge.setText(String.format(getString(R.string.private_call_popular_user_name_and_age), otherUserName, userAge));
-            } else if (!AppUtils.isBlank(otherUserName)) {
+            if (!Utilities.isNullOrEmpty(otherUserName) && userAge != 0) {
+                textViewPopularUserNameAge.setText(String.format(getString(R.string.popular_user_name_age), otherUserName, userAge));
+            } else if (!Utilities.isNullOrEmpty(otherUserName)) {
                 textViewPopularUserNameAge.setText(otherUserName);
             }
 
-            if (!AppUtils.isBlank(userCountryFlag) && !AppUtils.isBlank(userCountryName)) {
+            if (!Utilities.isNullOrEmpty(userCountryFlag) && !Utilities.isNullOrEmpty(userCountryName)) {
                 textViewPopularUserCountry.setText(userCountryName);
-                b_2.x(PrivateCallActivity.this)
-                        .u(userCountryFlag).u0(imageViewCallerCountry);
-            } else if (!AppUtils.isBlank(userCountryName)) {
+                Glide.with(PrivateCallActivity.this)
+                        .load(userCountryFlag).into(imageViewCallerCountry);
+            } else if (!Utilities.isNullOrEmpty(userCountryName)) {
                 textViewPopularUserCountry.setText(userCountryName);
-            } else if (!AppUtils.isBlank(userCountryFlag)) {
-                b_2.x(PrivateCallActivity.this)
-                        .u(userCountryFlag).u0(imageViewCallerCountry);
+            } else if (!Utilities.isNullOrEmpty(userCountryFlag)) {
+                Glide.with(PrivateCallActivity.this)
+                        .load(userCountryFlag).into(imageViewCallerCountry);
             }
 
             if (userPopularity == 1) {
-                AppConfig appConfig = AppUtils.getAppConfig(this);
-                if (appConfig != null && appConfig.hidePopularUserText()) {
+                APIWelcomeSettings appConfig = appSessionManager.getWelcomeSettings();
+                if (appConfig != null && appConfig.isIgnorePopularityUi()) {
                     linearLayoutPopularUserText.setVisibility(View.GONE);
                 } else {
                     linearLayoutPopularUserText.setVisibility(View.VISIBLE);
                 }
-                remoteVideoOuterView.setBackground(getDrawable(R.drawable.video_border_radius_fill));
+                remoteVideoOuterView.setBackground(getDrawable(R.drawable.background_border_video_and_call_gradient));
             }
 
             // Screen type 0 shows the like count unless it is -1; type 1 shows the favourite count
@@ -3570,38 +3284,38 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             }
 
             linearLayoutCallerCountryInfo.setVisibility(View.VISIBLE);
-            if (!AppUtils.isBlank(userCountryFlag) && !AppUtils.isBlank(userCountryName)) {
+            if (!Utilities.isNullOrEmpty(userCountryFlag) && !Utilities.isNullOrEmpty(userCountryName)) {
                 textViewCallerCountryName.setText(userCountryName);
-                b_2.x(PrivateCallActivity.this)
-                        .u(userCountryFlag).u0(imageViewUserCountry);
-            } else if (!AppUtils.isBlank(userCountryName)) {
+                Glide.with(PrivateCallActivity.this)
+                        .load(userCountryFlag).into(imageViewUserCountry);
+            } else if (!Utilities.isNullOrEmpty(userCountryName)) {
                 textViewCallerCountryName.setText(userCountryName);
-            } else if (!AppUtils.isBlank(userCountryFlag)) {
-                b_2.x(PrivateCallActivity.this)
-                        .u(userCountryFlag).u0(imageViewUserCountry);
+            } else if (!Utilities.isNullOrEmpty(userCountryFlag)) {
+                Glide.with(PrivateCallActivity.this)
+                        .load(userCountryFlag).into(imageViewUserCountry);
             }
 
             toggleVideoContainerFramelayout.setVisibility(View.GONE);
             callButtonsLinearlayout.setVisibility(View.VISIBLE);
 
             if (callScreenType == 0) {
-                textViewUsername.setText(String.format(getString(R.string.screen_home), otherUserName));
+                textViewUsername.setText(String.format(getString(R.string.user_calling), otherUserName));
             } else if (callScreenType == 1) {
-                if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                if (!Utilities.isNullOrEmpty(otherUserName) && userAge != 0) {
                     textViewUsername.setText(otherUserName);
-                    TextView textViewPopularUserAge = findViewById(R.id.textViewPopularUserAge);
+                    TextView textViewPopularUserAge = binding.ageTextview;
                     textViewPopularUserAge.setText(String.format(getString(R.string.private_call_age_text), userAge));
                     textViewPopularUserAge.setVisibility(View.VISIBLE);
-                } else if (!AppUtils.isBlank(otherUserName)) {
+                } else if (!Utilities.isNullOrEmpty(otherUserName)) {
                     textViewUsername.setText(otherUserName);
                 }
                 Bundle extras = getIntent().getExtras();
                 boolean userIsVerified = extras.getBoolean("userIsVerified", false);
-                ImageView imageViewVerified = findViewById(R.id.imageViewVerified);
+                ImageView imageViewVerified = binding.verifiedImageview;
                 imageViewVerified.setVisibility((userIsVerified ? View.VISIBLE : View.GONE));
             }
 
-            if (!AppUtils.isBlank(coinSpendingInfoText)) {
+            if (!Utilities.isNullOrEmpty(coinSpendingInfoText)) {
                 if (imageViewCameraIcon != null) {
                     imageViewCameraIcon.setVisibility(View.GONE);
                 }
@@ -3656,7 +3370,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
             playRingtone(false);
 
-            ListenerRegistry.getInstance(this).addListener(callStateListener);
+            activeCallStateListener = callStateListener;
 
             otherUserPicture = getIntent().getExtras().getString("userPicture");
 
@@ -3673,34 +3387,33 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             isFavorite = getIntent().getExtras().getBoolean("userIsFavorite", false);
             safetyStatus = getIntent().getExtras().getInt("safetyStatus", 0);
 
-            b_2.x(PrivateCallActivity.this)
-                    .u(otherUserPicture).u0(imageViewProfileTop);
+            imageViewProfileTop.loadImageUrl(otherUserPicture);
 
-            if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
-                textViewPopularUserNameAge.setText(String.format(getString(R.string.private_call_popular_user_name_and_age), otherUserName, userAge));
-            } else if (!AppUtils.isBlank(otherUserName)) {
+            if (!Utilities.isNullOrEmpty(otherUserName) && userAge != 0) {
+                textViewPopularUserNameAge.setText(String.format(getString(R.string.popular_user_name_age), otherUserName, userAge));
+            } else if (!Utilities.isNullOrEmpty(otherUserName)) {
                 textViewPopularUserNameAge.setText(otherUserName);
             }
 
             if (userPopularity == 1) {
-                AppConfig appConfig = AppUtils.getAppConfig(this);
-                if (appConfig != null && appConfig.hidePopularUserText()) {
+                APIWelcomeSettings appConfig = appSessionManager.getWelcomeSettings();
+                if (appConfig != null && appConfig.isIgnorePopularityUi()) {
                     linearLayoutPopularUserText.setVisibility(View.GONE);
                 } else {
                     linearLayoutPopularUserText.setVisibility(View.VISIBLE);
                 }
-                remoteVideoOuterView.setBackground(getDrawable(R.drawable.video_border_radius_fill));
+                remoteVideoOuterView.setBackground(getDrawable(R.drawable.background_border_video_and_call_gradient));
             }
 
-            if (!AppUtils.isBlank(userCountryFlag) && !AppUtils.isBlank(userCountryName)) {
+            if (!Utilities.isNullOrEmpty(userCountryFlag) && !Utilities.isNullOrEmpty(userCountryName)) {
                 textViewPopularUserCountry.setText(userCountryName);
-                b_2.x(PrivateCallActivity.this)
-                        .u(userCountryFlag).u0(imageViewUserCountry);
-            } else if (!AppUtils.isBlank(userCountryName)) {
+                Glide.with(PrivateCallActivity.this)
+                        .load(userCountryFlag).into(imageViewUserCountry);
+            } else if (!Utilities.isNullOrEmpty(userCountryName)) {
                 textViewPopularUserCountry.setText(userCountryName);
-            } else if (!AppUtils.isBlank(userCountryFlag)) {
-                b_2.x(PrivateCallActivity.this)
-                        .u(userCountryFlag).u0(imageViewUserCountry);
+            } else if (!Utilities.isNullOrEmpty(userCountryFlag)) {
+                Glide.with(PrivateCallActivity.this)
+                        .load(userCountryFlag).into(imageViewUserCountry);
             }
 
             if (callScreenType == 0) {
@@ -3729,26 +3442,26 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
             // The call is tracked with state 1 right away and the screen shows a waiting text with
             // only the close button.
-            SessionManager.getInstance().trackCallState(PrivateCallActivity.this, 1, otherUserId, sessionId, remoteUid);
+            beaconManager.startPrivateCallHeartbeat(getLifecycle(), 1, otherUserId, sessionId, remoteUid);
             callButtonsLinearlayout.setVisibility(View.INVISIBLE);
 
             if (callScreenType == 0) {
                 textViewUsername.setText(otherUserName);
             } else if (callScreenType == 1) {
-                if (!AppUtils.isBlank(otherUserName) && userAge != 0) {
+                if (!Utilities.isNullOrEmpty(otherUserName) && userAge != 0) {
                     textViewUsername.setText(otherUserName);
-                    TextView textViewPopularUserAge = findViewById(R.id.textViewPopularUserAge);
+                    TextView textViewPopularUserAge = binding.ageTextview;
                     textViewPopularUserAge.setText(String.format(getString(R.string.private_call_age_text), userAge));
                     textViewPopularUserAge.setVisibility(View.VISIBLE);
-                } else if (!AppUtils.isBlank(otherUserName)) {
+                } else if (!Utilities.isNullOrEmpty(otherUserName)) {
                     textViewUsername.setText(otherUserName);
                 }
                 Bundle extras = getIntent().getExtras();
                 boolean userIsVerified = extras.getBoolean("userIsVerified", false);
-                ImageView imageViewVerified = findViewById(R.id.imageViewVerified);
+                ImageView imageViewVerified = binding.verifiedImageview;
                 imageViewVerified.setVisibility((userIsVerified ? View.VISIBLE : View.GONE));
             }
-            if (!AppUtils.isBlank(coinSpendingInfoText)) {
+            if (!Utilities.isNullOrEmpty(coinSpendingInfoText)) {
                 if (imageViewCameraIcon != null) {
                     imageViewCameraIcon.setVisibility(View.GONE);
                 }
@@ -3761,7 +3474,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 linearlayoutCoinSpending.setVisibility(View.GONE);
             }
 
-            textViewConnectionStatus.setText(R.string.display_waiting);
+            textViewConnectionStatus.setText(R.string.calling);
             textViewConnectionStatus.setVisibility(View.VISIBLE);
 
             closeVideoButton.setVisibility(View.VISIBLE);
@@ -3772,14 +3485,14 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         // Screen type 2 with settings shows the per-minute gain and optional call title, as the
         // session listeners do on later updates.
-        if (ListenerRegistry.getInstance(this).getCallScreenType() == 2 && ListenerRegistry.getInstance(this).getCallSettings() != null) {
-            textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), ListenerRegistry.getInstance(this).getCallSettings().gainPerMinute));
+        if (getCurrentCallScreenType() == 2 && getCurrentCallSettings() != null) {
+            textViewGainPerMinute.setText(String.format(getString(R.string.your_gain_per_min), getCurrentCallSettings().perMinuteCost));
             linearLayoutCallerCoinGains.setVisibility(View.VISIBLE);
 
-            if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle != null) {
+            if (getCurrentCallSettings().callTitle != null) {
                 linearlayoutCallTitle.setVisibility(View.VISIBLE);
-                textviewCallTitle.setText(ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callTitle);
-                if (ListenerRegistry.getInstance(PrivateCallActivity.this).getCallSettings().callType == CallTypeSettings.PAID) {
+                textviewCallTitle.setText(getCurrentCallSettings().callTitle);
+                if (getCurrentCallSettings().callTitleType == APICallTypeSpecific.CALL_TITLE_TYPE_PAID) {
                     imageviewCallTitle.setImageResource(R.drawable.ic_paid_call_title);
                     imageviewCallTitle.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.appGoldColor)));
                 } else {
@@ -3789,7 +3502,17 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
         // Subscribes to this session's messages; messageListener filters repeats and hands new
         // ones to handleCoinMessages.
-        ApiClient.getInstance(this).subscribeMessages(sessionId, messageListener);
+        viewModel.getApiEventResponse().observe(this, messageListener);
+        viewModel.observeCallEvents(sessionId);
+
+        // Replies to the requests below arrive as view model events, and the call state as the
+        // manager's status events.
+        viewModel.getEvent().observe(this, new EventObserver<>(event -> {
+            onViewModelEvent(event);
+            return Unit.INSTANCE;
+        }));
+        FlowExtensionsKt.collectInActivity(this, privateCallManager.getSharedFlow(), Lifecycle.State.CREATED,
+                (event, continuation) -> onPrivateCallEventObserved(event, continuation));
 
         loadValidDelay();
 
@@ -3813,7 +3536,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 if (s.length() == 0) {
                     imageViewTranslation.setVisibility(View.GONE);
                 } else {
-                    if (!AppUtils.isBlank(editTextSendMessage.getText().toString().trim()) && translationAvailable && canSendPrivateMessage) {
+                    if (!Utilities.isNullOrEmpty(editTextSendMessage.getText().toString().trim()) && translationAvailable && canSendPrivateMessage) {
                         imageViewTranslation.setVisibility(View.VISIBLE);
                     }
                 }
@@ -3830,69 +3553,60 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         disableMessageTouch();
 
-        // Notification launches wait 500 ms before clearing fromNotification and setting
-        // orientation mode 4; other launches set it at once.
+        // Notification launches wait 500 ms before clearing fromNotification.
         if (fromNotification) {
             notificationTimer = new CountDownTimer(500, 500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    AppUtils.logDebug(CLASS_TAG, "notificationCountDownTimer: " + millisUntilFinished);
+                    Utilities.logDebugMessage(CLASS_TAG, "notificationCountDownTimer: " + millisUntilFinished);
                 }
 
                 @Override
                 public void onFinish() {
-                    AppUtils.logDebug(CLASS_TAG, "notificationCountDownTimer: onFinish");
+                    Utilities.logDebugMessage(CLASS_TAG, "notificationCountDownTimer: onFinish");
 
                     fromNotification = false;
-
-                    AppUtils.setOrientationMode(4);
                 }
             }.start();
-        } else {
-            AppUtils.setOrientationMode(4);
         }
 
-        updateNotificationState();
     }
 
     /**
      * Repeats the call teardown when onPause and onStop did not both run their teardown, then
-     * clears shared call state in ApiClient and the registry, dismisses dialogs, cancels timers
-     * and the presentation, and finishes.
+     * clears the call state the manager holds, dismisses dialogs, cancels timers and the
+     * presentation, and finishes.
      */
     @Override
     protected void onDestroy() {
-        AppUtils.logDebug(CLASS_TAG, "onDestroy");
+        Utilities.logDebugMessage(CLASS_TAG, "onDestroy");
 
         // Runs unless both flags were set by onPause's full path.
         if (!activityPaused || !activityStopped) {
             if (!callEnded) {
                 if (callConnected) {
-                    ApiClient.getInstance(this).endCall(otherUserId, sessionId, null);
+                    viewModel.endPrivateCall(otherUserId, sessionId);
                 } else {
                     float timeElapsed = (System.currentTimeMillis() - callStartMillis) / 1000F;
                     if (isCalledMode) {
-                        ApiClient.getInstance(PrivateCallActivity.this).reportCallEnd(otherUserId, sessionId, timeElapsed, false, null);
+                        viewModel.rejectPrivateCall(otherUserId, sessionId, timeElapsed, false);
                     } else {
-                        ApiClient.getInstance(PrivateCallActivity.this).reportCallCanceled(otherUserId, sessionId, timeElapsed, null);
+                        viewModel.cancelPrivateCall(otherUserId, sessionId, timeElapsed);
                     }
                 }
             }
 
-            ListenerRegistry.getInstance(this).removeListener(callStateListener);
-            ListenerRegistry.getInstance(this).removeListener(callStateListenerWithUi);
-            ListenerRegistry.getInstance(this).setCallStatus(1);
+            removeCallStateListener(callStateListener);
+            removeCallStateListener(callStateListenerWithUi);
+            privateCallManager.updateHolderForCall(null);
 
             trackCallDuration();
             releaseCallResources();
             releaseRingtone();
             cancelVibration();
-            AppUtils.setOrientationMode(0);
         }
         // Always reset, so the next call screen starts without settings or screen type.
-        ApiClient.getInstance(this).clearCallState();
-        ListenerRegistry.getInstance(this).setCallSettings(null);
-        ListenerRegistry.getInstance(this).setCallScreenType(0);
+        privateCallManager.updateHolderForCall(null);
 
         if (safetyStatusDialogFragment != null) {
             safetyStatusDialogFragment.dismissAllowingStateLoss();
@@ -3921,7 +3635,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
 
         if (presentation != null) {
-            AppUtils.logDebug(logTag, "Dismissing presentation because the activity is no "
+            Utilities.logDebugMessage(logTag, "Dismissing presentation because the activity is no "
                     + "longer visible.");
             presentation.dismiss();
             presentation = null;
@@ -3948,9 +3662,9 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
             ConstraintSet set = new ConstraintSet();
             set.clone(constraintLayoutRoot);
             ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) frameLayoutMessage.getLayoutParams();
-            set.connect(R.id.frameLayoutMessage, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+            set.connect(R.id.framelayout_message, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
             set.applyTo(constraintLayoutRoot);
-            params2.setMargins(0, 0, 0, height + (int) AppUtils.dpToPx(60, this));
+            params2.setMargins(0, 0, 0, height + (int) DimensionsUtilKt.dpToPx(60, this));
         } else {
             keyboardOpen = false;
             constraintLayoutSendMessage.setVisibility(View.GONE);
@@ -3964,7 +3678,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     @Override
     protected void onPause() {
-        AppUtils.logDebug(CLASS_TAG, "onPause");
+        Utilities.logDebugMessage(CLASS_TAG, "onPause");
 
         if (fromNotification) {
             super.onPause();
@@ -3990,14 +3704,14 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
         if (!callEnded) {
             if (callConnected) {
-                ApiClient.getInstance(this).endCall(otherUserId, sessionId, null);
+                viewModel.endPrivateCall(otherUserId, sessionId);
 
             } else {
                 float timeElapsed = (System.currentTimeMillis() - callStartMillis) / 1000F;
                 if (isCalledMode) {
-                    ApiClient.getInstance(PrivateCallActivity.this).reportCallEnd(otherUserId, sessionId, timeElapsed, false, null);
+                    viewModel.rejectPrivateCall(otherUserId, sessionId, timeElapsed, false);
                 } else {
-                    ApiClient.getInstance(PrivateCallActivity.this).reportCallCanceled(otherUserId, sessionId, timeElapsed, null);
+                    viewModel.cancelPrivateCall(otherUserId, sessionId, timeElapsed);
                 }
             }
         }
@@ -4008,12 +3722,12 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         try {
             float secondsElapsedWithPrivateCallOpen = (System.currentTimeMillis() - callStartMillis) / 1000F;
             Float firstAudioFrameSeconds = firstAudioFrameTime != 0L ? (System.currentTimeMillis() - firstAudioFrameTime) / 1000F : null;
-            ApiClient.getInstance(this).reportCallEndDetails(secondsElapsedWithPrivateCallOpen, sessionId, otherUserId, callEndReason, agoraErrorCode, firstAudioFrameSeconds, faceDetected);
+            viewModel.exitPrivateCall(secondsElapsedWithPrivateCallOpen, sessionId, otherUserId, callEndReason, agoraErrorCode, firstAudioFrameSeconds, faceDetected);
         } catch (Exception ignore) {}
 
-        ListenerRegistry.getInstance(this).removeListener(callStateListener);
-        ListenerRegistry.getInstance(this).removeListener(callStateListenerWithUi);
-        ListenerRegistry.getInstance(this).setCallStatus(1);
+        removeCallStateListener(callStateListener);
+        removeCallStateListener(callStateListenerWithUi);
+        privateCallManager.updateHolderForCall(null);
 
         trackCallDuration();
         releaseCallResources();
@@ -4023,8 +3737,6 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         // Both flags tell onStop and onDestroy that teardown already ran.
         activityPaused = true;
         activityStopped = true;
-
-        AppUtils.setOrientationMode(0);
 
         if (mediaRouter != null) {
             mediaRouter.removeCallback(mediaRouterCallback);
@@ -4045,7 +3757,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.setImmersiveMode(getWindow().getDecorView(), false);
+        SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
 
         if (keyboardHeightProvider != null) {
             keyboardHeightProvider.setKeyboardHeightObserver(this);
@@ -4066,7 +3778,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      */
     @Override
     protected void onStop() {
-        AppUtils.logDebug(CLASS_TAG, "onStop");
+        Utilities.logDebugMessage(CLASS_TAG, "onStop");
 
         if (!activityPaused) {
             if (fromNotification) {
@@ -4082,27 +3794,25 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
 
             if (!callEnded) {
                 if (callConnected) {
-                    ApiClient.getInstance(this).endCall(otherUserId, sessionId, null);
+                    viewModel.endPrivateCall(otherUserId, sessionId);
                 } else {
                     float timeElapsed = (System.currentTimeMillis() - callStartMillis) / 1000F;
                     if (isCalledMode) {
-                        ApiClient.getInstance(PrivateCallActivity.this).reportCallEnd(otherUserId, sessionId, timeElapsed, false, null);
+                        viewModel.rejectPrivateCall(otherUserId, sessionId, timeElapsed, false);
                     } else {
-                        ApiClient.getInstance(PrivateCallActivity.this).reportCallCanceled(otherUserId, sessionId, timeElapsed, null);
+                        viewModel.cancelPrivateCall(otherUserId, sessionId, timeElapsed);
                     }
                 }
             }
 
-            ListenerRegistry.getInstance(this).removeListener(callStateListener);
-            ListenerRegistry.getInstance(this).removeListener(callStateListenerWithUi);
-            ListenerRegistry.getInstance(this).setCallStatus(1);
+            removeCallStateListener(callStateListener);
+            removeCallStateListener(callStateListenerWithUi);
+            privateCallManager.updateHolderForCall(null);
 
             trackCallDuration();
             releaseCallResources();
             releaseRingtone();
             cancelVibration();
-
-            AppUtils.setOrientationMode(0);
 
             activityStopped = true;
         }
@@ -4112,97 +3822,102 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
     }
 
     /**
-     * Asks the plugin to write the next captured local frame to a new file named by the current
-     * millisecond; returns null without a plugin or a file.
+     * Asks the video manager for the next captured local frame as a snapshot; the frame observer
+     * exists only with call monitoring, so nothing is asked without it.
      */
-    public String captureSnapshotPath() {
-        if (mediaDataPlugin != null) {
-            String snapshotFileName = String.valueOf(System.currentTimeMillis());
-            String filePath = AppUtils.createSnapshotFile(PrivateCallActivity.this, snapshotFileName);
-            if (filePath == null) {
-                return null;
-            }
-            mediaDataPlugin.saveCaptureVideoSnapshot(filePath);
-            return filePath;
+    public void requestLocalSnapshot(VideoSnapshotReason reason) {
+        if (callMonitoring != null) {
+            agoraVideoManager.addSnapshotRequest(VideoType.LOCAL, reason);
         }
-
-        return null;
     }
 
     /**
-     * Like captureSnapshotPath but for the tracked remote uid's rendered frames; returns null
-     * while no remote user is known.
+     * Like requestLocalSnapshot but for the tracked remote uid's rendered frames; returns false
+     * while no remote user is known or no snapshot will come.
      */
-    public String renderSnapshotPath() {
+    public boolean requestRemoteSnapshot(VideoSnapshotReason reason) {
         if (remoteAgoraUid == 0) {
-            return null;
+            return false;
         }
 
-        if (mediaDataPlugin != null) {
-            String snapshotFileName = String.valueOf(System.currentTimeMillis());
-            String filePath = AppUtils.createSnapshotFile(PrivateCallActivity.this, snapshotFileName);
-            if (filePath == null) {
-                return null;
-            }
-            mediaDataPlugin.saveRenderVideoSnapshot(filePath, remoteAgoraUid);
-            return filePath;
+        if (callMonitoring != null) {
+            agoraVideoManager.addSnapshotRequest(VideoType.REMOTE, reason);
+            return true;
         }
 
-        return null;
+        return false;
     }
 
     /**
-     * Local capture frames are not used here; only remote frames are analysed.
+     * REPORT snapshots open the report sheet; MONITOR snapshots are uploaded with the timer tick
+     * that asked for them.
      */
-    @Override
-    public void onCaptureVideoFrame(byte[] data, int videoFrameFormat, int width, int height, int bufferLength, int yStride, int uStride, int vStride, int rotation, long renderTimeMs) {
-
+    private void onVideoSnapshotTaken(VideoSnapshotReason reason, VideoType videoType, Bitmap bitmap) {
+        switch (reason) {
+            case REPORT:
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utilities.dismissProgressDialog();
+                        showReportSheet(bitmap);
+                    }
+                });
+                break;
+            case MONITOR:
+                saveAndSendSnapshot(bitmap, snapshotTick);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
-     * For each remote frame: every faceFrameInterval-th one is sent for face detection when none
-     * is running, and while the blur is still needed a blurred copy is shown over the remote
-     * video. Nothing runs after destroy, without a detector or while swapped or in safe mode.
+     * Frames of both kinds are handed over while the screen lives: local ones for capture
+     * snapshots, remote ones for detection, blur and render snapshots.
      */
     @Override
-    public void onRenderVideoFrame(int uid, byte[] data, int videoFrameFormat, int width, int height, int bufferLength, int yStride, int uStride, int vStride, int rotation, long renderTimeMs) {
-        if (isDestroyed() || faceDetector == null || !(blurSettings.blurEnabled || detectFaceDuringCall) || localVideoSwapped || safeMode) {
-            return;
-        }
+    public boolean shouldProcessVideoFrame(@NonNull VideoType videoType) {
+        return !isDestroyed();
+    }
 
-        // Example: with interval 3 and no detection busy, frames 3, 6 and 9 are analysed; a frame
-        // that hits a busy check is skipped, not queued.
-        if (remoteAgoraUid != 0 && !faceCheckBusy && frameCounter.incrementAndGet() % faceFrameInterval == 0) {
-            faceCheckBusy = true;
+    /**
+     * Nothing is analysed after destroy, without a detector or while swapped or in safe mode.
+     */
+    private boolean isRemoteFrameAnalysed() {
+        return !(isDestroyed() || agoraVideoManager.getImageDetector() == null || !(blurSettings.blurOn || detectFaceDuringCall) || localVideoSwapped || safeMode);
+    }
 
-            // Bitmap path: the frame is converted on the bitmap worker and passed with blurScale
-            // to AppUtils.applyBlur; the frame size comes from that result.
-            if (!blurSettings.useVisionImage) {
-                final Bitmap frameBitmap = AppUtils.applyBlur(renderBitmapSync(width, height, rotation, bufferLength, data, yStride, uStride, vStride), blurSettings.blurScale);
-                if (frameBitmap != null) {
-                    frameArea = frameBitmap.getWidth() * frameBitmap.getHeight();
-                    frameHeight = frameBitmap.getHeight();
-                    frameWidth = frameBitmap.getWidth();
-                }
+    /**
+     * Remote frames are sent for face detection while a remote user is known. Example: with a
+     * frame limit of 3 and no detection busy, the video manager analyses frames 3, 6 and 9; a frame
+     * that hits a busy check is skipped, not queued.
+     */
+    @Override
+    public boolean shouldDetectImage(@NonNull VideoType videoType) {
+        return videoType == VideoType.REMOTE && isRemoteFrameAnalysed() && remoteAgoraUid != 0;
+    }
 
-                detectFaceInBitmap(frameBitmap);
-            } else {
-                // Vision-image path: the raw frame size is used, e.g. 640 x 480 gives frameArea
-                // 307 200.
-                frameArea = height * width;
-                frameHeight = height;
-                frameWidth = width;
+    /**
+     * Blur is drawn while no face has cleared it, or while blurInitially holds, and only while the
+     * remote camera is on and the view is not swapped or in safe mode.
+     */
+    @Override
+    public boolean shouldProcessRemoteVideoFrameBitmap() {
+        return isRemoteFrameAnalysed() && (!blurCleared || blurSettings.blurInitially) && remoteVideoEnabled && !localVideoSwapped && !safeMode;
+    }
 
-                detectFaceInImage(buildVisionImage(width, height, rotation, bufferLength, data, yStride, uStride, vStride));
-            }
-        }
-
-        // Blur is drawn while no face has cleared it, or while forceBlur holds, and only while the
-        // remote camera is on and the view is not swapped or in safe mode.
-        if ((!blurCleared || blurSettings.forceBlur) && remoteVideoEnabled && !localVideoSwapped && !safeMode) {
-            // forceBlur shows the overlay and info message right away, before the blurred frame is
-            // ready.
-            if (blurSettings.forceBlur) {
+    /**
+     * For each remote frame while the blur is still needed, a blurred copy is shown over the
+     * remote video.
+     */
+    @Override
+    public void processRemoteVideoFrameBitmap(@NonNull final Bitmap frameRenderedBitmap) {
+        // Blur is drawn while no face has cleared it, or while blurInitially holds, and only while
+        // the remote camera is on and the view is not swapped or in safe mode.
+        if ((!blurCleared || blurSettings.blurInitially) && remoteVideoEnabled && !localVideoSwapped && !safeMode) {
+            // blurInitially shows the overlay and info message right away, before the blurred
+            // frame is ready.
+            if (blurSettings.blurInitially) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -4214,7 +3929,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                             imageviewBlur.setVisibility(View.VISIBLE);
 
                             linearlayoutBlurInfoMessage.setVisibility(View.VISIBLE);
-                            buttonBlurInfoMessage.setVisibility(!blurSettings.hideInfoButton ? View.VISIBLE : View.GONE);
+                            buttonBlurInfoMessage.setVisibility(!blurSettings.isForced ? View.VISIBLE : View.GONE);
                         }
                     }
                 });
@@ -4227,25 +3942,24 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                     blurExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap frameRenderedBitmap = renderBitmapFromYuv(width, height, rotation, bufferLength, data, yStride, uStride, vStride);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (isDestroyed()) {
                                         return;
                                     }
-                                    // The rendered frame is passed through b_2 with a
-                                    // BlurTransformation, and the c_2 target's g receives the
-                                    // result on the main thread.
-                                    b_2.x(PrivateCallActivity.this)
-                                            .k().x0(frameRenderedBitmap)
-                                            .e0(new BlurTransformation(PrivateCallActivity.this))
-                                            .g()
-                                            .f(j_2.b)
-                                            .d0(true)
-                                            .r0(new c_2<Bitmap>() {
+                                    // The rendered frame is passed through Glide with a
+                                    // BlurTransformation, and the target's onResourceReady
+                                    // receives the result on the main thread.
+                                    Glide.with(PrivateCallActivity.this)
+                                            .asBitmap().load(frameRenderedBitmap)
+                                            .transform(new BlurTransformation())
+                                            .dontAnimate()
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .skipMemoryCache(true)
+                                            .into(new CustomTarget<Bitmap>() {
                                                 @Override
-                                                public void g(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     // The bitmap is always updated, but the overlay is
                                                     // switched on only from the invisible state and only
                                                     // while the blur is still needed.
@@ -4259,7 +3973,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                                                     if (blurCleared) {
                                                         return;
                                                     }
-                                                    if (!blurSettings.blurEnabled) {
+                                                    if (!blurSettings.blurOn) {
                                                         return;
                                                     }
                                                     if (!remoteVideoEnabled) {
@@ -4275,11 +3989,11 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                                                     imageviewBlur.setVisibility(View.VISIBLE);
                                                     remoteVideoContainer.setVisibility(View.INVISIBLE);
                                                     linearlayoutBlurInfoMessage.setVisibility(View.VISIBLE);
-                                                    buttonBlurInfoMessage.setVisibility(blurSettings.hideInfoButton ? View.GONE : View.VISIBLE);
+                                                    buttonBlurInfoMessage.setVisibility(blurSettings.isForced ? View.GONE : View.VISIBLE);
                                                 }
 
                                                 @Override
-                                                public void f(@Nullable Drawable placeholder) {
+                                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                                 }
                                             });
@@ -4298,10 +4012,10 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
      * Refreshes the balance display after a gift request on success or error; the gift itself is
      * not used.
      */
-    private static class GiftSendListener implements ApiClient.ActionCallback {
+    private static class GiftSendListener implements ActionCallback {
         private final PrivateCallActivity activity;
 
-        GiftSendListener(PrivateCallActivity activity, CallMonitorState gift) {
+        GiftSendListener(PrivateCallActivity activity, APIGift gift) {
             this.activity = activity;
         }
 
@@ -4313,7 +4027,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
         }
 
         @Override
-        public void onError(ApiResponse response) {
+        public void onError(FunctionError response) {
             if (!activity.isDestroyed()) {
                 activity.updateCoinBalance();
             }
@@ -4329,7 +4043,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
          * Alpha drop per line counted back from the newest message.
          */
         private float alphaStep = 0.15f;
-        private ArrayList<ChatMessage> messages;
+        private ArrayList<APIConversationMessage> messages;
 
         public MessageAdapter(ArrayList<ChatMessage> messages, Context context) {
             this.messages = messages;
@@ -4398,7 +4112,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         vh.sendingProgress.setVisibility(View.VISIBLE);
                         vh.statusText.setVisibility(View.GONE);
                     } else {
-                        if (!AppUtils.isBlank(textMessage.getTranslation())) {
+                        if (!Utilities.isNullOrEmpty(textMessage.getTranslation())) {
                             vh.iconView.setVisibility(View.VISIBLE);
                             vh.sendingProgress.setVisibility(View.GONE);
                             vh.statusText.setText(textMessage.getTranslation());
@@ -4420,7 +4134,7 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                         vh.sendingProgress.setVisibility(View.VISIBLE);
                         vh.statusText.setVisibility(View.GONE);
                     } else {
-                        if (!AppUtils.isBlank(textMessage.getTranslation())) {
+                        if (!Utilities.isNullOrEmpty(textMessage.getTranslation())) {
                             vh.iconView.setVisibility(View.VISIBLE);
                             vh.sendingProgress.setVisibility(View.GONE);
                             vh.statusText.setText(textMessage.getTranslation());
@@ -4432,13 +4146,13 @@ public class PrivateCallActivity extends AppCompatActivity implements MediaDataV
                 default:
                     break;
             }
-            AppUtils.logDebug(getLogTag(), "position: " + position);
+            Utilities.logDebugMessage(getLogTag(), "position: " + position);
             if (10 > getItemCount() - position) {
                 float alpha = 1.0f - (getItemCount() - position - 1) * alphaStep;
                 if (holder instanceof MessageViewHolder) {
                     ((MessageViewHolder) holder).container.setAlpha(alpha);
                 }
-                AppUtils.logDebug(getLogTag(), "alpha: " + alpha);
+                Utilities.logDebugMessage(getLogTag(), "alpha: " + alpha);
             } else {
                 if (holder instanceof MessageViewHolder) {
                     ((MessageViewHolder) holder).container.setAlpha(0);

@@ -512,9 +512,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private final DialogInterface.OnDismissListener mOnDismissListener;
 
     public VideoChatActivity() {
-        // Frame bitmaps are forwarded to handleVideoFrameBitmap, so this listener keeps no state
+        // Frame bitmaps are forwarded to onVideoSnapshotTaken, so this listener keeps no state
         // of its own.
-        videoFrameBitmapListener = (reason, type, bitmap) -> handleVideoFrameBitmap(reason, type, bitmap);
+        videoFrameBitmapListener = (reason, type, bitmap) -> onVideoSnapshotTaken(reason, type, bitmap);
         messageRVTouchListener = new View.OnTouchListener() {
             private long touchDownTime;
             // A press counts as a tap if it is shorter than 1.5 times the system tap timeout. With
@@ -560,7 +560,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 return isTap;
             }
         };
-        agoraEventHandler = new VideoChatAgoraEventHandler(this);
+        agoraEventHandler = new AgoraEventHandler(this);
         // Every route change, selection or unselection recomputes the presentation, so the
         // secondary display follows the active route.
         mediaRouterCallback = new MediaRouter.SimpleCallback() {
@@ -635,20 +635,20 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
      * callbacks.
      */
     final void animateLocalSpeakingLottieAndRestartTimer() {
-        runOnUiThread(() -> restartLocalSpeakingLottie());
+        runOnUiThread(() -> playLocalSpeakingLottieAndRestartTimer());
     }
 
     /**
      * Same as the local variant: the lottie restart always runs on the UI thread.
      */
     final void animateRemoteSpeakingLottieAndRestartTimer() {
-        runOnUiThread(() -> restartRemoteSpeakingLottie());
+        runOnUiThread(() -> playRemoteSpeakingLottieAndRestartTimer());
     }
 
     private void askForBlur() {
         BlurConsentDialogFragment blurConsentDialogFragment = new BlurConsentDialogFragment();
-        // Choosing to remove the blur in the consent dialog calls onRemoveBlurSelected.
-        blurConsentDialogFragment.setOnRemoveBlurListener(() -> onRemoveBlurSelected());
+        // Choosing to remove the blur in the consent dialog calls disableBlurCallback.
+        blurConsentDialogFragment.setOnRemoveBlurListener(() -> disableBlurCallback());
         showDialogFragment(blurConsentDialogFragment, "blurConsentDialogFragment");
     }
 
@@ -701,10 +701,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
     private void buttonBlurInfoMessageClicked() {
         // The consent flag is read from storage first. The result goes to
-        // onBlurConsentShownLoaded, which decides what happens next.
+        // onBlurInfoButtonStateLoaded, which decides what happens next.
         keyValueStorage.readField(
                 given -> this.keyValueStorage.isBlurConsentShown(given),
-                isShown -> onBlurConsentShownLoaded(isShown)
+                isShown -> onBlurInfoButtonStateLoaded(isShown)
         );
     }
 
@@ -765,7 +765,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 continuation -> {
                     return keyValueStorage.isVideoChatCameraTutorialShown(continuation);
                 },
-                isVideoChatCameraTutorialShown -> handleCameraMicTutorialState(isVideoChatCameraTutorialShown)
+                isVideoChatCameraTutorialShown -> onCameraTutorialStateLoaded(isVideoChatCameraTutorialShown)
         );
     }
 
@@ -807,7 +807,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
     private void collectWebSocketEvents() {
         FlowExtensionsKt.collectWithLifecycle(this, webSocketManager.getEvents(), Lifecycle.State.CREATED,
-                (event, continuation) -> handleWebSocketEvent(event, continuation));
+                (event, continuation) -> onWebSocketEvent(event, continuation));
     }
 
     /**
@@ -1134,7 +1134,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             exitActivity();
         } else {
             resetAgoraEngine();
-            startActivitySafely(this, i);
+            safeStartActivity(this, i);
             finishWithLog(3);
         }
     }
@@ -1178,9 +1178,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                                 Handler handler = new Handler();
                                 // The countdown starts half a second after the banner is made
                                 // visible.
-                                handler.postDelayed(() -> activity.startCoinConversationCountdown(), 500);
+                                handler.postDelayed(() -> activity.fadeOutCoinConversationRequestOnUiThread(), 500);
                             }
-                            runOnUiThread(() -> showCoinConversationAccepted(eventData));
+                            runOnUiThread(() -> showCoinConversationRequestAccepted(eventData));
                             // A coin-earning accept means the "paid call but no coin earned"
                             // dialog is no longer due.
                             shouldShowPaidCallNotEarnedCoinDialogAfterSwitch = false;
@@ -1195,7 +1195,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // milliseconds; for example a duration of 5 posts the callback 5000 ms
                         // later. The handler is not cancelled, so the callback can still run after
                         // the activity is gone.
-                        handler.postDelayed(() -> activity.onCoinPricedEventDelayed(eventData), eventData.getData().getDurationSeconds() * 1000);
+                        handler.postDelayed(() -> activity.postEventLeaveOnUi(eventData), eventData.getData().getDurationSeconds() * 1000);
                         setVideoCoinAmount();
                         break;
                     case 4:
@@ -1203,7 +1203,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         Handler handler1 = new Handler();
                         // Same seconds-to-milliseconds delay as the coin-priced event; the
                         // callback is never cancelled here.
-                        handler1.postDelayed(() -> activity1.onPopularCallDelayed(), eventData.getData().getDurationSeconds() * 1000);
+                        handler1.postDelayed(() -> activity1.postSkipUserOnUi(), eventData.getData().getDurationSeconds() * 1000);
                         break;
                     case 5:
                         APIGift gift = eventData.getData().getGift();
@@ -1212,7 +1212,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                                 // The received-gift animation only plays for gifts that carry a
                                 // positive amount; the gift itself is still queued or shown either
                                 // way.
-                                runOnUiThread(() -> showGiftOnUi(eventData));
+                                runOnUiThread(() -> showCoinGainFromEventFirst(eventData));
                             }
                             handleGiftItem(gift, APIConversationMessage.TYPE_VIDEO);
                         }
@@ -1300,10 +1300,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // When coins were earned, the earned banner is hidden 500 ms after the
                         // animation starts.
                         if (eventData.getData().getAmount() > 0) {
-                            runOnUiThread(() -> showCoinEarnedAnimation(eventData));
+                            runOnUiThread(() -> showCoinGainFromEventSecond(eventData));
                             VideoChatActivity activity2 = this;
                             Handler handler2 = new Handler();
-                            handler2.postDelayed(() -> activity2.hideCoinEarnedBanner(), 500);
+                            handler2.postDelayed(() -> activity2.fadeOutCoinConversationRequestAgainOnUiThread(), 500);
                             shouldShowPaidCallNotEarnedCoinDialogAfterSwitch = false;
                         }
                         break;
@@ -1364,7 +1364,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                             startCoinPricedChatTimer();
                         } else {
                             binding.relativelayoutCoinAmount.setVisibility(View.VISIBLE);
-                            binding.relativelayoutCoinAmount.setOnClickListener((coinAmountView) -> onCoinAmountClicked(coinAmountView));
+                            binding.relativelayoutCoinAmount.setOnClickListener((coinAmountView) -> onCoinPurchaseClickedFromEvent(coinAmountView));
                             setVideoCoinAmount();
                         }
                         break;
@@ -1411,11 +1411,11 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // the insufficient-coin fragment.
                         if (NavigationExtensionKt.isCoinLimitReached()) {
                             VideoChatActivity activity = this;
-                            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, (purchaseManagerResult, coinPriceAmount) -> activity.onPurchaseCoinsResult(purchaseManagerResult, coinPriceAmount), null, 7);
+                            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, (purchaseManagerResult, coinPriceAmount) -> activity.handleAcceptCoinEarningResult(purchaseManagerResult, coinPriceAmount), null, 7);
                         } else {
                             VideoChatActivity activity = this;
                             purchaseCoinFragment = PurchaseCoinFragment.newInstance(7);
-                            purchaseCoinFragment.setOnCloseListener((closeEnable) -> activity.onPurchaseCoinsClosed(closeEnable));
+                            purchaseCoinFragment.setOnCloseListener((closeEnable) -> activity.handleAcceptCoinEarningBooleanResult(closeEnable));
                             Bundle args = new Bundle();
                             args.putString("pageMode", "insufficient");
                             purchaseCoinFragment.setArguments(args);
@@ -1458,7 +1458,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 startCoinPricedChatTimer();
             } else {
                 binding.relativelayoutCoinAmount.setVisibility(View.VISIBLE);
-                binding.relativelayoutCoinAmount.setOnClickListener((coinAmountView) -> onCoinEarningAcceptedClicked(coinAmountView));
+                binding.relativelayoutCoinAmount.setOnClickListener((coinAmountView) -> onCoinPurchaseFromAcceptClicked(coinAmountView));
                 setVideoCoinAmount();
             }
         }
@@ -1641,10 +1641,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 // The transaction opened above is then left uncommitted.
                 if (NavigationExtensionKt.isCoinLimitReached()) {
                     NavigationExtensionKt.navigateToHybridView(fragmentManager, this,
-                            (i, i1) -> onHybridViewResult(i, i1), null, 11);
+                            (i, i1) -> handleSendPublicCallGiftResult(i, i1), null, 11);
                 } else {
                     purchaseCoinFragment = PurchaseCoinFragment.newInstance(11);
-                    purchaseCoinFragment.setOnCloseListener(fromTopUpButton -> onPurchaseCoinFragmentClosed(fromTopUpButton));
+                    purchaseCoinFragment.setOnCloseListener(fromTopUpButton -> handleSendPublicCallGiftBooleanResult(fromTopUpButton));
 
                     Bundle bundle = new Bundle();
                     bundle.putString("pageMode", "insufficient");
@@ -1667,7 +1667,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 messageAdapter.removeLastGiftMessage(viewModel.getGiftToSend());
             }
             FreeCoinUsageErrorHandler.instance.handleCoinLimitError(this, viewModel.getGiftToSend().price,
-                    coinInfoManager, error.getMessage(), integer -> onFreeCoinLimitErrorResult(integer));
+                    coinInfoManager, error.getMessage(), integer -> showCoinPurchaseFragmentFromGift(integer));
         } else if (error.getApiErrorCode() == APIError.ERROR_CODE_53) {
             if (messageAdapter != null) {
                 messageAdapter.removeLastGiftMessage(viewModel.getGiftToSend());
@@ -1681,20 +1681,20 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     // UI changes are posted to the main thread, but audio volume indication is enabled right away
     // on the calling thread. This keeps speaking feedback working while video is off.
     private void handleTurningLocalCameraOffUI() {
-        runOnUiThread(() -> updateLocalCameraOffViews());
+        runOnUiThread(() -> showLocalCameraOffUi());
         agoraEngineManager.enableAudioVolumeIndication(true);
     }
 
     final void handleTurningLocalCameraOnUI() {
-        runOnUiThread(() -> updateLocalCameraOnViews());
+        runOnUiThread(() -> showLocalCameraOnUi());
     }
 
     final void handleTurningLocalMicrophoneOffUI() {
-        runOnUiThread(() -> updateLocalMicrophoneOffViews());
+        runOnUiThread(() -> showLocalMicrophoneOffUi());
     }
 
     final void handleTurningRemoteCameraOffUIWhenLocalAndRemoteFramesAreSwitched() {
-        runOnUiThread(() -> updateRemoteCameraOffViewsWhenFramesSwitched());
+        runOnUiThread(() -> showRemoteCameraOffUiWhenSwitched());
         agoraEngineManager.enableAudioVolumeIndication(true);
     }
 
@@ -1709,7 +1709,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void handleTurningRemoteMicrophoneOffUI() {
-        runOnUiThread(() -> updateRemoteMicrophoneOffViews());
+        runOnUiThread(() -> showRemoteMicrophoneOffUi());
     }
 
     // Must be called on the main thread. The speaking animation is shown only while the remote
@@ -1729,7 +1729,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (isDestroyed()) {
             return;
         }
-        runOnUiThread(() -> applyHideLeftToVideoView());
+        runOnUiThread(() -> hideViewPurpleInfo());
     }
 
     // The countdown timer is cancelled so that a pending tick cannot reopen or re-hide safe mode
@@ -1792,14 +1792,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     // No-op unless the face filter is active. The backup data is read asynchronously and delivered
-    // to onFaceUnityDataLoaded.
+    // to applyFaceUnityMakeup.
     private void initFaceUnity() {
         if (!isFaceFilterActive) {
             return;
         }
         keyValueStorage.readField(
                 keyValueStorage::getFaceUnityBackupData,
-                faceData -> onFaceUnityDataLoaded(faceData)
+                faceData -> applyFaceUnityMakeup(faceData)
         );
     }
 
@@ -1810,7 +1810,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             return;
         }
         keyboardHeightProvider = new KeyboardHeightProvider(this);
-        binding.rootView.post(() -> attachKeyboardHeightObserver());
+        binding.rootView.post(() -> startKeyboardHeightProvider());
     }
 
     // The spectrum clip is loaded paused and set to loop. Playback starts elsewhere when needed.
@@ -1841,9 +1841,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         binding.blurredSkipButton.setOnClickListener(this);
         binding.framelayoutMessage.setOnClickListener(this);
         binding.recycleviewMessage.setOnClickListener(this);
-        ViewExtensionsKt.setClickListener(binding.buttonHamburgerMenu, v -> onHamburgerMenuClicked(v));
+        ViewExtensionsKt.setClickListener(binding.buttonHamburgerMenu, v -> onHamburgerOrSoundClicked(v));
         ViewExtensionsKt.setClickListener(binding.buttonReport, v -> onReportButtonClicked(v));
-        ViewExtensionsKt.setClickListener(binding.imageviewReport, v -> onReportImageClicked(v));
+        ViewExtensionsKt.setClickListener(binding.imageviewReport, v -> onReportViewClicked(v));
     }
 
     private void initTimings() {
@@ -2068,7 +2068,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             // 1000L keeps the multiplication in long, so a large seconds value cannot overflow
             // int. For example, 5 seconds gives a 5000 ms delay. The no-argument Handler posts to
             // the looper of the current thread, which is the main thread here.
-            new Handler().postDelayed(() -> onBlurSkipWaitFinished(), blurSkipWaitSeconds * 1000L
+            new Handler().postDelayed(() -> postShowBlurredSkipButton(), blurSkipWaitSeconds * 1000L
             );
         }
 
@@ -2196,9 +2196,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             }
         });
 
-        binding.edittextMessage.setKeyImeChangeListener((keyCode, event) -> onMessageKeyImeChange(keyCode, event));
+        binding.edittextMessage.setKeyImeChangeListener((keyCode, event) -> handleKeyBackForKeyboard(keyCode, event));
 
-        binding.edittextMessage.setOnKeyListener((v, keyCode, event) -> onMessageKey(v, keyCode, event));
+        binding.edittextMessage.setOnKeyListener((v, keyCode, event) -> onEnterKeyPressed(v, keyCode, event));
 
         ActivityExtensionsKt.startOnlineHeartbeat(this, OnlineHeartbeatType.IN_PUBLIC_CALL);
 
@@ -2215,7 +2215,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         }
 
         binding.inCallNotification.setFavoriteState(foundUser.isFavorite());
-        binding.inCallNotification.setFavoriteButtonClickListener(v -> onInCallFavoriteClicked(v));
+        binding.inCallNotification.setFavoriteButtonClickListener(v -> onFavoriteClicked(v));
     }
 
     private void initUserInfo() {
@@ -3001,7 +3001,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             binding.relativelayoutCoinAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onCoinAmountClicked(v);
+                    onRemoteUserIsReadyCoinPurchase(v);
                 }
             });
             setVideoCoinAmount();
@@ -3619,7 +3619,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             shouldShowUserLeftToast = true;
             // View changes are posted to the UI thread because this listener may be called from
             // elsewhere.
-            runOnUiThread(this::onMatchEndedOnUiThread);
+            runOnUiThread(this::hideBuddySkipVideoButton);
             // Recorded as triggered even when the coin purchase flow is open.
             killVideoTimeTriggered = true;
             // While the purchase flow is open, nothing here navigates. That flow decides what
@@ -3627,7 +3627,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (isWentToSubscriptionFragment) {
             }
             else if (shouldShowInterstitialAd()) {
-                showInterstitialAd(this::onInterstitialDoneAfterMatchEnd);
+                showInterstitialAd(this::goToSearchFromMatchStatus);
             }
             else {
                 goToSearchOrRewardedAdAction();
@@ -3640,20 +3640,20 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         resetAgoraEngine();
         Intent intent = new Intent(VideoChatActivity.this, SearchActivity.class);
-        startActivityViaSafeDk(this, intent);
+        safeStartActivity(this, intent);
         finishWithLog(12);
     }
 
     private void observePrivateCallEvents () {
 
         FlowExtensionsKt.collectWithLifecycle(this, privateCallManager.get().getSharedFlow(), Lifecycle.State.CREATED,
-                (event, continuation) -> this.handlePrivateCallEvent(event, continuation));
+                (event, continuation) -> this.onPrivateCallEventObserved(event, continuation));
     }
 
     private void observeViewModel() {
 
-        viewModel.getApiEventResponse().observe(this, this::onApiEventResponse);
-        viewModel.getEvent().observe(this, new EventObserver<>(this::onViewModelEvent));
+        viewModel.getApiEventResponse().observe(this, this::handleEventResponse);
+        viewModel.getEvent().observe(this, new EventObserver<>(this::handleEventType));
     }
 
     private void onBackPressedAction() {
@@ -3669,7 +3669,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         }
         else {
             // show conv liked or not dialog which executes given action upon user vote.
-            showConversationLikedOrNot(this::onBackPressedLikedOrNotVoted);
+            showConversationLikedOrNot(this::onBackPressedCloseOrInterstitial);
         }
     }
 
@@ -3768,7 +3768,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     final void onRemoteUserIsReady() {
 
         if (isDestroyed()) return;
-        runOnUiThread(this::handleRemoteUserIsReady);
+        runOnUiThread(this::handleRemoteUserReady);
     }
 
     final void onRemoteUserLeft() {
@@ -3814,7 +3814,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 }
             }
             else {
-                showConversationLikedOrNot(this::goToSearchAfterRemoteUserLeft);
+                showConversationLikedOrNot(this::goToSearchAfterRemoteLeft);
             }
         }
     }
@@ -3879,12 +3879,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // When the coin limit is reached, the hybrid view is shown instead of the purchase
         // fragment.
         if (NavigationExtensionKt.isCoinLimitReached()) {
-            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, this::onCoinPurchaseHybridResult,
+            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, this::onCoinPurchaseToChatPopularUserResultCode,
                     null, 7);
         }
         else {
             purchaseCoinFragment = PurchaseCoinFragment.newInstance(7);
-            purchaseCoinFragment.setOnCloseListener(this::onPurchaseCoinFragmentClosed);
+            purchaseCoinFragment.setOnCloseListener(this::onCoinPurchaseToChatPopularUserResultFlag);
 
             Bundle bundle = new Bundle();
             bundle.putString("pageMode", "insufficient");
@@ -3909,7 +3909,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         eventManager.logAppEventWithCallback(AppEvent.FACE_FILTER, null,
                 "video_chat show", null);
         changeVisibilityOfNonEssentialUI(false);
-        binding.faceUnityView.showBottomSheetFilter(this::onFaceUnityFilterSelected);
+        binding.faceUnityView.showBottomSheetFilter(this::onFaceUnityVisibilityChanged);
     }
 
     private void playScreenshotEffect () {
@@ -3942,7 +3942,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (isStartRequestPopularUserChatOngoing) return;
         if (popularUserContinueConversationFragment != null)
             popularUserContinueConversationFragment.dismissAllowingStateLoss();
-        runOnUiThread(this::handlePopularUserTimeout);
+        runOnUiThread(this::onPopularUserContinueConversationTimeout);
     }
 
     private void prepareGiftImageForChat(APIGift gift, final int finalRandomPositionForAnimation) {
@@ -4194,7 +4194,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
     private void runKillVideoTimer() {
         this.isKillVideoTimerRunning = true;
-        this.killVideoTimer = CoroutineExtensionKt.scheduleEverySecond(this, () -> onKillVideoTimerTick());
+        this.killVideoTimer = CoroutineExtensionKt.scheduleEverySecond(this, () -> runKillVideoTimerCheck());
     }
 
     private void runLeftToVideoTimer() {
@@ -4249,7 +4249,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     final void runPublicCallTimer() {
         this.callTimeInSeconds = 0;
         this.isPublicCallTimerRunning = true;
-        this.publicCallTimer = CoroutineExtensionKt.scheduleEverySecond(this, () -> onPublicCallTimerTick());
+        this.publicCallTimer = CoroutineExtensionKt.scheduleEverySecond(this, () -> runPublicCallTimerTick());
     }
 
     private void runRemoteVideoBlockTimer() {
@@ -4482,12 +4482,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         // The UI changes run on the main thread, because this setup may be called from another
         // thread.
-        runOnUiThread(this::applyGlobalRegionUi);
+        runOnUiThread(this::onGlobalRegionSetup);
         // Assume that the remote video capability is disabled until the remote user joins the call.
         isRemoteVideoEnabled = false;
 
         // Read the stored camera-off flag and apply it once it is loaded
-        keyValueStorage.readField(completion -> keyValueStorage.getUserLeftVideoChatWhileCameraOff(completion), this::onCameraOffFlagLoaded);
+        keyValueStorage.readField(completion -> keyValueStorage.getUserLeftVideoChatWhileCameraOff(completion), this::onGlobalRegionLocalVideoChanged);
     }
 
     /*
@@ -4782,14 +4782,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             // If coin limit is reached, navigate to a hybrid view
             NavigationExtensionKt.navigateToHybridView(
                     fragmentManager, this,
-                    this::onHybridPurchaseResult,
+                    this::onCoinPurchaseFragmentResultCode,
                     null,
                     currentServiceType
             );
         } else {
             // Otherwise, create a new instance of PurchaseCoinFragment
             purchaseCoinFragment = PurchaseCoinFragment.newInstance(currentServiceType);
-            purchaseCoinFragment.setOnCloseListener(this::onPurchaseCoinFragmentClosed);
+            purchaseCoinFragment.setOnCloseListener(this::onCoinPurchaseFragmentResultFlag);
 
             Bundle bundle = new Bundle();
             bundle.putString("pageMode", "default_gift");
@@ -4936,7 +4936,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
             isGoneToAdScreen = true;
             if (adManager != null && adManager.getAdInfo().isReady()) {
-                safeDkStartActivity(this, new Intent(this, HeadlessFullScreenAdActivity.class));
+                safeStartActivity(this, new Intent(this, HeadlessFullScreenAdActivity.class));
             }
         } else {
 
@@ -5090,7 +5090,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             privatePopupShowAnimations();
 
             // Timer for the duration of the popup
-            new Handler().postDelayed(this::onPrivatePopupTimeout, 3133L);
+            new Handler().postDelayed(this::onPrivatePopupDelayedHide, 3133L);
 
         } else {
             // On a destroyed activity, the animations are cleared instead of shown.
@@ -5136,7 +5136,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 ratingDialogOverlayFragment = RatingDialogOverlayFragment.Companion.newInstance(ratingData);
 
                 // The listener is captured here and runs when the rating dialog closes.
-                ratingDialogOverlayFragment.setOnCloseListener(() -> onRatingDialogClosed(listener));
+                ratingDialogOverlayFragment.setOnCloseListener(() -> onRatingDialogVoted(listener));
 
                 NavigationExtensionKt.showDialogFragment(getSupportFragmentManager(), ratingDialogOverlayFragment, "ratingBottomSheetFragment", false);
             }
@@ -5223,7 +5223,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             final Handler handler = new Handler();
             // Retries after 3133 ms instead of polling; the delayed callback runs on the looper of
             // the thread that created this Handler.
-            handler.postDelayed(() -> onSafetyStatusPrivateDialogDelayFinished(), 3133);
+            handler.postDelayed(() -> onSafetyStatusAnimationCleared(), 3133);
         }
     }
 
@@ -5244,17 +5244,17 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // The shown flag is read asynchronously, so the dialog decision happens in the callback
         // with the settings captured here.
         keyValueStorage.readField(keyValueStorage::isSafetyStatusOnMatchShown,
-                shown -> onSafetyStatusOnMatchShownRead(apiWelcomeSettings, shown));
+                shown -> onSafetyStatusDialogCheck(apiWelcomeSettings, shown));
     }
 
     final void showToolTipOnReportButton(boolean isFirstCall) {
         final Handler handler = new Handler();
-        handler.postDelayed(() -> showReportButtonTooltip(isFirstCall), 2000);
+        handler.postDelayed(() -> createReportButtonTooltip(isFirstCall), 2000);
     }
 
     private void showToolTipOnlSafetyStatusPrivate() {
         final Handler handler = new Handler();
-        handler.postDelayed(() -> showSafetyStatusPrivateTooltip(), 1500);
+        handler.postDelayed(() -> createSafetyStatusPrivateTooltip(), 1500);
     }
 
     private void showUserActionInfoText(VideoCallUserActionMessageType videoCallUserActionMessageType) {
@@ -5335,7 +5335,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         // First tick after 2000 ms, then every 250 ms.
         cameraAndMicOffInfoTimer = CoroutineExtensionKt.schedule(this, 2 * 1000, 250, Dispatchers.getMain(), true,
-                () -> onCameraAndMicOffInfoTimerTick());
+                () -> onCameraAndMicOffInfoTick());
     }
 
     private void startCoinPricedChatTimer() {
@@ -5349,7 +5349,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // The counter lives across ticks of the per-second job; each tick receives the same
         // instance.
         AtomicInteger minutes = new AtomicInteger();
-        coinPricedChatTimer = CoroutineExtensionKt.scheduleEverySecond(this, () -> onCoinPricedChatTimerTick(minutes));
+        coinPricedChatTimer = CoroutineExtensionKt.scheduleEverySecond(this, () -> updateCoinPricedChatTimer(minutes));
     }
 
     private void startDisappearAnimationCountDownTimer() {
@@ -5707,7 +5707,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             // The coin badge is shown only when showCoinInfo is exactly 1.
             if (showCoinInfo == 1) {
                 binding.relativelayoutCoinAmount.setVisibility(View.VISIBLE);
-                binding.relativelayoutCoinAmount.setOnClickListener(this::onCoinAmountClicked);
+                binding.relativelayoutCoinAmount.setOnClickListener(this::onFakeVideoPurchaseClicked);
                 setVideoCoinAmount();
             }
         }
@@ -5869,7 +5869,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             }.start();
         }
         try {
-            new Handler().postDelayed(this::onOpeningCameraDelayElapsed, 1000L);
+            new Handler().postDelayed(this::showCallWarningOnUiThread, 1000L);
         } catch (Exception ignored) {
 
         }
@@ -6587,7 +6587,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // Safe mode visibility is refreshed on the UI thread for every remote frame. This happens
         // before the destroyed and executor checks, so it also runs for frames that are then
         // dropped.
-        runOnUiThread(() -> activity.updateSafeModeVisibility());
+        runOnUiThread(() -> activity.updateRemoteBlurVisibility());
 
         // These checks skip frames once the executor is shutting down. The executor can still shut
         // down between the check and execute(). In that case the RejectedExecutionException is
@@ -6597,7 +6597,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 && !glideThreadPoolExecutor.isTerminated()
                 && !glideThreadPoolExecutor.isTerminating()) {
             try {
-                glideThreadPoolExecutor.execute(() -> activity.processRemoteFrameBitmap(videoFrameBitmap));
+                glideThreadPoolExecutor.execute(() -> activity.postRemoteVideoFrameBlur(videoFrameBitmap));
             } catch (final RejectedExecutionException exception) {
                 Timber.w(exception);
             }
@@ -6720,7 +6720,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     null,
                     (String) welcomeSettings.getUiStrings()
                             .get("paid_call_not_earned_dialog_close_call_button"),
-                    (dialog, button) -> onPaidCallNotEarnedCloseCallClicked(listener, dialog, button),
+                    (dialog, button) -> onPaidCallNotEarnedCoinDialogClicked(listener, dialog, button),
                     (String) welcomeSettings.getUiStrings().get("paid_call_not_earned_dialog_close_dialog_button"),
                     null);
             return true;
@@ -6922,7 +6922,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // The like/dislike prompt comes first, then an interstitial, and otherwise the app goes
         // straight on. Only one of these paths runs.
         if (shouldShowConversationLikedOrNot()) {
-            showConversationLikedOrNot(this::goToSearchAfterSkipTasks);
+            showConversationLikedOrNot(this::goToSearchAfterSkipUser);
         } else if (shouldShowInterstitialAd()) {
             showInterstitialAd(this::goToSearchOrRewardedAdAction);
         } else {

@@ -219,7 +219,7 @@ class AnalyticsEventManager(
      */
     fun recordError(errorPlace: String) {
         Timber.e("logErrorEvent:$errorPlace")
-        appSessionManager.get().currentUser?.uid?.let {
+        appSessionManager.get().getCurrentUser()?.uid?.let {
             firebaseCrashlytics.setUserId(it)
         }
         firebaseCrashlytics.log(errorPlace)

@@ -37,11 +37,11 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
             try {
                 result = (Map) ((HttpsCallableResult) task.getResult()).getData();
             } catch (Exception ex) {
-                this.api.reportError("gselfp_getres");
+                this.api.logErrorEvent("gselfp_getres");
                 Timber.w("getSelfProfile:ERROR" + ex.toString());
             }
             if (result == null) {
-                this.api.reportError("gselfp_resnull");
+                this.api.logErrorEvent("gselfp_resnull");
                 Timber.w("getSelfProfile: result is null");
                 // A null result returns without notifying the listener, so callers get neither
                 // success nor error.
@@ -193,7 +193,7 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
             }
             // PERMISSION_DENIED with an unhandled api_error_code is reported, then falls through
             // to the ignored-error callback like every other code.
-            this.api.reportError("upup_wrd");
+            this.api.logErrorEvent("upup_wrd");
         }
         // Shared fallback for non-Functions exceptions and unmatched codes.
         API.UpdateProfileListener listener = this.listener;

@@ -537,7 +537,7 @@ public class API {
 
         Timber.d(exception,"%s:fail", fname);
 
-        int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+        int apiErrorCode = APIError.ERROR_CODE_5;
 
         if (exception instanceof FirebaseFunctionsException) {
 
@@ -925,7 +925,7 @@ public class API {
                 Timber.d("getWelcomeSettings continueWith helper:%s",result.toString());
 
                 if (result.isSuccess()) {
-                    callback.onWelcomeSettings(result.getData());
+                    callback.onWelcomeSettings(result.getResult());
                 } else {
                     callback.onError(result.getError());
                 }
@@ -1210,7 +1210,7 @@ public class API {
                     Timber.d(exception, "goddessPrivateCallDialogCheck:fail");
 
                     String apiFailMessageTr = null;
-                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    int apiErrorCode = APIError.ERROR_CODE_5;
 
                     FirebaseFunctionsException.Code exceptionCode = null;
                     boolean subscriptionOfferFail = false;
@@ -1290,13 +1290,13 @@ public class API {
                             }
                             return;
                         }
-                        if (apiErrorCode == APIError.SUBSCRIPTION_REQUIRED) {
+                        if (apiErrorCode == APIError.SUBSCRIPTION_ERROR) {
                             if (callback != null) {
                                 callback.onError(new APISubscriptionError(API.this.context, apiFailMessageTr, subscriptionOfferData));
                             }
                             return;
                         }
-                        if (apiErrorCode == APIError.INSUFFICIENT_COIN) {
+                        if (apiErrorCode == APIError.COIN_ERROR) {
                             if (callback != null) {
                                 callback.onError(new APICoinError(API.this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr , apiCoinInfo,mode));
                             }
@@ -1472,7 +1472,7 @@ public class API {
                     final Exception exception = task.getException();
                     Timber.d(exception, "placeBetOnDigitSumGame:fail");
                     String apiFailMessageTr = null;
-                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    int apiErrorCode = APIError.ERROR_CODE_5;
                     FirebaseFunctionsException.Code exceptionCode = null;
                     int mode = 0;
                     APICoinInfo apiCoinInfo = null;
@@ -1519,7 +1519,7 @@ public class API {
                     // Under PERMISSION_DENIED every path returns here. Codes other than the two
                     // handled ones get the message "unknown" with IGNORED_ERROR_MESSAGE.
                     if (exceptionCode == FirebaseFunctionsException.Code.PERMISSION_DENIED) {
-                         if (apiErrorCode == APIError.INSUFFICIENT_COIN) {
+                         if (apiErrorCode == APIError.COIN_ERROR) {
                             if (listener != null) {
                                 listener.onError(new APICoinError(API.this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr, apiCoinInfo,mode));
                             }
@@ -1699,7 +1699,7 @@ public class API {
                     final Exception exception = callTask.getException();
                     Timber.d(exception, "rmv_fav:fail");
 
-                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    int apiErrorCode = APIError.ERROR_CODE_5;
                     String apiFailMessageTr = null;
 
                     FirebaseFunctionsException.Code exceptionCode = null;
@@ -1959,7 +1959,7 @@ public class API {
                     Timber.d(exception,"startPrivateCall:fail");
 
                     String apiFailMessageTr = null;
-                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    int apiErrorCode = APIError.ERROR_CODE_5;
                     FirebaseFunctionsException.Code exceptionCode = null;
 
                     int dialogMode = 0;
@@ -2091,7 +2091,7 @@ public class API {
                             return;
                         }
 
-                        if (apiErrorCode == APIError.SUBSCRIPTION_REQUIRED) {
+                        if (apiErrorCode == APIError.SUBSCRIPTION_ERROR) {
 
                             if (callback != null) {
                                 callback.onError(new APISubscriptionError(API.this.context, apiFailMessageTr, subscriptionOfferData));
@@ -2102,7 +2102,7 @@ public class API {
                         // A RESTRICTED code without "timeoutEndSec" is not turned into a
                         // restriction error. It falls through to the network check and the generic
                         // error.
-                        if (apiErrorCode == APIError.RESTRICTED && restrictionEndDate != null) {
+                        if (apiErrorCode == APIError.ERROR_CODE_12 && restrictionEndDate != null) {
 
                             if (callback != null) {
                                 callback.onError(new APIRestrictionError(API.this.context, titleText, personalText, strikeText, reportCount, dialogMode, reasonText, restrictionEndDate));
@@ -2110,29 +2110,29 @@ public class API {
                             return;
                         }
 
-                        if (apiErrorCode == APIError.LIMITING_ERROR) {
+                        if (apiErrorCode == APIError.ERROR_CODE_29) {
 
                             if (callback != null) {
-                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "limiting_error" : apiFailMessageTr, APIError.LIMITING_ERROR));
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "limiting_error" : apiFailMessageTr, APIError.ERROR_CODE_29));
                             }
                             return;
                         }
 
-                        if (apiErrorCode == APIError.NO_PRIOR_MESSAGE) {
+                        if (apiErrorCode == APIError.ERROR_CODE_24) {
                             if (callback != null) {
-                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "no_prior_message" : apiFailMessageTr, APIError.NO_PRIOR_MESSAGE));
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "no_prior_message" : apiFailMessageTr, APIError.ERROR_CODE_24));
                             }
                             return;
                         }
 
-                        if (apiErrorCode == APIError.USER_BLOCKED) {
+                        if (apiErrorCode == APIError.ERROR_CODE_13) {
                             if (callback != null) {
-                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "block" : apiFailMessageTr, APIError.USER_BLOCKED));
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "block" : apiFailMessageTr, APIError.ERROR_CODE_13));
                             }
                             return;
                         }
 
-                        if (apiErrorCode == APIError.INSUFFICIENT_COIN) {
+                        if (apiErrorCode == APIError.COIN_ERROR) {
                             if (callback != null) {
                                 callback.onError(new APICoinError(API.this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr , apiCoinInfo,mode));
                             }
@@ -2146,9 +2146,9 @@ public class API {
                             return;
                         }
 
-                        if (apiErrorCode == APIError.PRIVATE_CALL_WITH_FREE_COIN) {
+                        if (apiErrorCode == APIError.ERROR_CODE_50) {
                             if (callback != null) {
-                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "private_call_with_free_coin" : apiFailMessageTr, APIError.PRIVATE_CALL_WITH_FREE_COIN));
+                                callback.onError(new APIError(API.this.context, (apiFailMessageTr == null) ? "private_call_with_free_coin" : apiFailMessageTr, APIError.ERROR_CODE_50));
                             }
                             return;
                         }
@@ -2526,7 +2526,7 @@ public class API {
                     final Exception exception = callTask.getException();
                     Timber.d(exception,"add_fav:fail");
 
-                    int apiErrorCode = APIError.DEFAULT_ERROR_CODE;
+                    int apiErrorCode = APIError.ERROR_CODE_5;
                     String apiFailMessageTr = null;
 
                     FirebaseFunctionsException.Code exceptionCode = null;
@@ -2642,7 +2642,7 @@ public class API {
                     final Exception exception = callTask.getException();
                     Timber.w(exception, "checkRewardedVideoAdReward:fail");
 
-                    int apiErrorCode = APIError.SUBSCRIPTION_REQUIRED;
+                    int apiErrorCode = APIError.SUBSCRIPTION_ERROR;
                     String apiFailMessageTr = "unknown";
 
                     FirebaseFunctionsException.Code exceptionCode = null;

@@ -2,7 +2,7 @@ package com.lordavex.who.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Country entry; the flag value is a plain string.

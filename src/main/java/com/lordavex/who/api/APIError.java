@@ -157,6 +157,20 @@ public class APIError {
 
     public static int SUBSCRIPTION_PAYMENT_ERROR = 25;
 
+    /**
+     * Codes of the purchase, digit-sum and user-space replies and of invalid-argument failures,
+     * which only API's request methods read; each has a value of its own above the numbered codes.
+     */
+    public static int INVALID_ARGUMENT = 54;
+    public static int DIGIT_SUM_MINIMUM_BET = 55;
+    public static int USERSPACES_NOT_COMPATIBLE = 56;
+    public static int PURCHASE_VERIFICATION_FAILED = 57;
+    public static int PURCHASE_ALREADY_CONSUMED = 58;
+    public static int PURCHASE_NOT_FOUND = 59;
+    public static int PURCHASE_PENDING = 60;
+    public static int PURCHASE_CANCELLED = 61;
+    public static int PURCHASE_REFUNDED = 62;
+
     private int errorCode;
 
     private String message;

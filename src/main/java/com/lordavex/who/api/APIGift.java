@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lordavex.who.core.model.APIGiftOwnerType;
 import com.lordavex.who.stream.model.APIGiftType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

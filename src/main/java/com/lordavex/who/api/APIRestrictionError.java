@@ -19,7 +19,7 @@ public class APIRestrictionError extends APIError {
     public static int defaultErrorType = 2;
     public APIRestrictionError(Context context, String title, String personalText, String strikeText, int reportCount, int restrictionType, String reportReason, Date timeoutEnd) {
         // Passes a null message; getMessage below also always returns null.
-        super(context, null, APIError.RESTRICTION_ERROR);
+        super(context, null, APIError.ERROR_CODE_12);
         this.title = title;
         this.personalText = personalText;
         this.strikeText = strikeText;

@@ -1,7 +1,7 @@
 package com.lordavex.who.api;
 
 /**
- * Result wrapper for an API task. T is unused; the result is stored as an Object.
+ * Result wrapper for an API task; the result is stored as an Object and handed out as T.
  */
 public class APITaskHelper<T> {
     APIError error;
@@ -37,8 +37,9 @@ public class APITaskHelper<T> {
         return error;
     }
 
-    public Object getResult() {
-        return result;
+    @SuppressWarnings("unchecked")
+    public T getResult() {
+        return (T) result;
     }
 
     public boolean isSuccess() {

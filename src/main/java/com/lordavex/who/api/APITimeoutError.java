@@ -12,7 +12,7 @@ public class APITimeoutError extends APIError {
     private APISubscriptionOfferData offerData;
 
     public APITimeoutError(Context context, String message, Date timeoutEnd, APISubscriptionOfferData offerData) {
-        super(context, message, APIError.TIMEOUT_ERROR);
+        super(context, message, APIError.ERROR_CODE_10);
         this.timeoutEnd = timeoutEnd;
         this.offerData = offerData;
     }

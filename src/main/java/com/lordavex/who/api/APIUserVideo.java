@@ -2,7 +2,7 @@ package com.lordavex.who.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Holds one profile video entry, built from "URL" and "thumbnailURL" JSON keys by the serializer.

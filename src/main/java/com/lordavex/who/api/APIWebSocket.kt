@@ -8,9 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class APIWebSocket(
     @SerializedName("url")
-    val url: String? = null,
+    var url: String? = null,
     @SerializedName("token")
     val token: String? = null,
     @SerializedName("heartbeatSeconds")
     val heartbeatSeconds: Long = 5,
-)
+) {
+    // Drops the endpoint (after the server rejected the socket token), so no connection is tried
+    // until new welcome settings bring one
+    fun setEndpoint(endpoint: String?) {
+        url = endpoint
+    }
+}

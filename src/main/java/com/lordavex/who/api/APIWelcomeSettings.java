@@ -1646,7 +1646,7 @@ public class APIWelcomeSettings {
         return (ui != null && ui.containsKey("coinSubscriptionDisplayOnPurchaseMod") && ui.get("coinSubscriptionDisplayOnPurchaseMod") != null) ? ui.get("coinSubscriptionDisplayOnPurchaseMod") : 0;
     }
 
-    public Map getUrls() {
+    public Map<String, String> getUrls() {
         return urls;
     }
 

@@ -56,8 +56,8 @@ class ClientParametersProvider(
             // Falls back to a fixed label when the device reports no ABIs.
             val cpuAbiName = supportedAbis.firstOrNull() ?: "unknown ABI"
 
-            val totalRamFormatted = formatHumanReadableSize(totalMemory)
-            val availableRamFormatted = formatHumanReadableSize(availableMemory)
+            val totalRamFormatted = totalMemory.formatHumanReadableSize()
+            val availableRamFormatted = availableMemory.formatHumanReadableSize()
 
             clientParams.putAll(
                 mapOf(
@@ -87,7 +87,7 @@ class ClientParametersProvider(
                     "is_power_save_mode" to isPowerSaveMode,
                     "connection_type" to networkTransportType,
                     "device_performance_type" to performanceType.value,
-                    "cpu_frequency" to cpuInfo.frequency,
+                    "cpu_frequency" to cpuInfo.avgMaxFrequencyMhz,
                 )
             )
             // initData repeats several top-level fields from clientParams and nests the whole

@@ -39,7 +39,7 @@ import com.lordavex.who.billing.Inventory
 import com.lordavex.who.billing.Purchase
 import com.lordavex.who.core.extension.collectWhenStarted
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.iapPublicKey
+import com.lordavex.who.core.extension.getIapPublicKey
 import com.lordavex.who.core.extension.runSafely
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.core.extension.showToast
@@ -365,7 +365,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         if (!isViewAlive) return
         Timber.d("non-LCE initIAB")
         showProgress()
-        base64EncodedPublicKey = XORCrypt.transform(iapPublicKey)
+        base64EncodedPublicKey = XORCrypt.decrypt(getIapPublicKey())
         // Create the helper, passing it our context and the public key to verify signatures with
         Timber.d("Creating IAB helper.")
         mHelper = IabHelper(activity, base64EncodedPublicKey)

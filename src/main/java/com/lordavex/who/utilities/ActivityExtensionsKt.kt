@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensionsKt")
+
 /*
  * Switches a window to an opaque white status bar with dark icons: translucency is cleared, the
  * window draws the bar background itself, and the light-status flag is set.

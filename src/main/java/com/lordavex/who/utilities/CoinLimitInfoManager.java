@@ -40,9 +40,36 @@ public class CoinLimitInfoManager {
     private List matchOfferList;
     private boolean multiTurnedOn;
     private boolean preloadChecked;
+    // server time of the last general coin update applied
+    private long lastTimestamp;
 
     @Inject
     public CoinLimitInfoManager() {
+    }
+
+    @Nullable
+    public APICoinInfo getCoinInfo() {
+        return coinInfo;
+    }
+
+    @Nullable
+    public APIMatchAllowance getMatchAllowance() {
+        return matchAllowance;
+    }
+
+    @Nullable
+    public APIMessageAllowance getMessageAllowance() {
+        return messageAllowance;
+    }
+
+    @Nullable
+    public APIMatchAllowanceOffer getMatchAllowanceOffer() {
+        return matchAllowanceOffer;
+    }
+
+    @Nullable
+    public APIMessageAllowanceOffer getMessageAllowanceOffer() {
+        return messageAllowanceOffer;
     }
 
     /**
@@ -90,5 +117,13 @@ public class CoinLimitInfoManager {
 
     public void setPreloadChecked(boolean preloadChecked) {
         this.preloadChecked = preloadChecked;
+    }
+
+    public long getLastTimestamp() {
+        return lastTimestamp;
+    }
+
+    public void setLastTimestamp(long lastTimestamp) {
+        this.lastTimestamp = lastTimestamp;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 /*
  * Date formatting for chat labels, all in the default locale and time zone: clock times that
  * follow the device's 24-hour setting, relative day labels, and calendar-day comparisons used to

@@ -1,3 +1,5 @@
+@file:JvmName("DimensionsUtilKt")
+
 /*
  * Screen measurements for device info: dp-to-pixel conversion, physical screen size in pixels, the
  * aspect ratio as a small fraction and the diagonal in inches. All of these share one lazily

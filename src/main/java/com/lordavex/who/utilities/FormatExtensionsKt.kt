@@ -1,3 +1,5 @@
+@file:JvmName("FormatExtensionsKt")
+
 /*
  * Locale-aware text formatting for money, plain numbers, durations and compact counts, using the
  * device default locale and string resources for unit words.

@@ -22,8 +22,8 @@ object NetworkUtilities {
 
     fun getNetworkType(context: Context): String {
         val cm = context.getSystemService(ConnectivityManager::class.java)
-        val network = cm.activeNetwork
-        val capabilities = cm.getNetworkCapabilities(network)
+        val network = cm?.activeNetwork
+        val capabilities = cm?.getNetworkCapabilities(network)
 
         return when {
             // Transports are checked in order Wi‑Fi, ethernet, then cellular, so a network with

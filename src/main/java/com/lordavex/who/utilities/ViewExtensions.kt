@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.lordavex.who.core.extension.SingleScrollDirectionEnforcer
 
 /**
  * Uses system density and truncates: at density 2.75, 16 becomes 44 and 3 becomes 8.

@@ -28,36 +28,36 @@ import com.lordavex.who.model.websocket.WelcomeSettingsUpdateData
  * over these events can be exhaustive, and adding a subclass makes such whens fail to compile
  * until they handle it.
  */
-sealed class WebSocketEvent(val data: Any) :
+sealed class WebSocketEvent(open val data: Any) :
     EventType() {
-    class ExternalPaymentSucceeded(data: ExternalPaymentSucceededData) : WebSocketEvent(data)
+    class ExternalPaymentSucceeded(override val data: ExternalPaymentSucceededData) : WebSocketEvent(data)
     /**
      * Carries the purchase-consume response type directly rather than a websocket-specific data
      * wrapper like its siblings.
      */
-    class StripePaymentSucceeded(data: APIPurchaseConsumeResponse) : WebSocketEvent(data)
-    class UpdateMatch(data: UpdateMatchData) : WebSocketEvent(data)
-    class SpecialOfferReceive(data: SpecialOfferData) : WebSocketEvent(data)
-    class SpecialOfferRemoval(data: SpecialOfferRemovalData) : WebSocketEvent(data)
-    class NewMatch(data: MatchesDocumentEvent) : WebSocketEvent(data)
+    class StripePaymentSucceeded(override val data: APIPurchaseConsumeResponse) : WebSocketEvent(data)
+    class UpdateMatch(override val data: UpdateMatchData) : WebSocketEvent(data)
+    class SpecialOfferReceive(override val data: SpecialOfferData) : WebSocketEvent(data)
+    class SpecialOfferRemoval(override val data: SpecialOfferRemovalData) : WebSocketEvent(data)
+    class NewMatch(override val data: MatchesDocumentEvent) : WebSocketEvent(data)
     /**
      * Constructor split over two lines only for length; it follows the same one-payload pattern as
      * the rest.
      */
-    class PremiumMediaSendingFinished(data: PremiumMediaSendingFinishedData) :
+    class PremiumMediaSendingFinished(override val data: PremiumMediaSendingFinishedData) :
         WebSocketEvent(data)
-    class RatingUpdated(data: RatingUpdateData): WebSocketEvent(data)
-    class GiftUpdated(data: GiftUpdatedData): WebSocketEvent(data)
-    class UserLoggedOut(data: UserLoggedOutData): WebSocketEvent(data)
-    class BannerUpdated(data: GeneralBannersUpdateData) : WebSocketEvent(data)
-    class GeneralVipStateUpdate(data: GeneralVipStateUpdateData) : WebSocketEvent(data)
-    class WelcomeSettingsUpdate(data: WelcomeSettingsUpdateData) : WebSocketEvent(data)
-    class GeneralDiscoverSectionsUpdated(data: GeneralDiscoverSectionsUpdateData) : WebSocketEvent(data)
-    class NewCallHistoryRecord(data: NewCallHistoryRecordData) : WebSocketEvent(data)
-    class GeneralUnseenInAppNotifications(data: GeneralUnseenInAppNotificationsData) : WebSocketEvent(data)
-    class NewFavoriteInAppNotification(data: NewFavoriteInAppNotificationData): WebSocketEvent(data)
-    class UnseenMissedCall(data: UnseenMissedCallData) : WebSocketEvent(data)
-    class GeneralCoinUpdate(data: GeneralCoinUpdateData) : WebSocketEvent(data)
-    class HybridFreshLoad(data: HybridFreshLoadData) : WebSocketEvent(data)
-    class ForceRestart(data: ForceRestartData) : WebSocketEvent(data)
+    class RatingUpdated(override val data: RatingUpdateData): WebSocketEvent(data)
+    class GiftUpdated(override val data: GiftUpdatedData): WebSocketEvent(data)
+    class UserLoggedOut(override val data: UserLoggedOutData): WebSocketEvent(data)
+    class BannerUpdated(override val data: GeneralBannersUpdateData) : WebSocketEvent(data)
+    class GeneralVipStateUpdate(override val data: GeneralVipStateUpdateData) : WebSocketEvent(data)
+    class WelcomeSettingsUpdate(override val data: WelcomeSettingsUpdateData) : WebSocketEvent(data)
+    class GeneralDiscoverSectionsUpdated(override val data: GeneralDiscoverSectionsUpdateData) : WebSocketEvent(data)
+    class NewCallHistoryRecord(override val data: NewCallHistoryRecordData) : WebSocketEvent(data)
+    class GeneralUnseenInAppNotifications(override val data: GeneralUnseenInAppNotificationsData) : WebSocketEvent(data)
+    class NewFavoriteInAppNotification(override val data: NewFavoriteInAppNotificationData): WebSocketEvent(data)
+    class UnseenMissedCall(override val data: UnseenMissedCallData) : WebSocketEvent(data)
+    class GeneralCoinUpdate(override val data: GeneralCoinUpdateData) : WebSocketEvent(data)
+    class HybridFreshLoad(override val data: HybridFreshLoadData) : WebSocketEvent(data)
+    class ForceRestart(override val data: ForceRestartData) : WebSocketEvent(data)
 }

@@ -10,9 +10,9 @@ import timber.log.Timber
 
 /**
  * Subclasses pass the payload class; parseData casts the deserialized result to T unchecked, so
- * clazz must match T.
+ * dataClass must match T.
  */
-abstract class WebSocketMessage<T>(private val clazz: Class<*>) {
+abstract class WebSocketMessage<T>(private val dataClass: Class<*>) {
 
 	@Inject lateinit var jsonSerializer: JsonSerializer
 
@@ -20,7 +20,7 @@ abstract class WebSocketMessage<T>(private val clazz: Class<*>) {
 
 	@Inject lateinit var coinInfoManager: CoinLimitInfoManager
 
-	abstract fun createEvent(payload: String?): EventType?
+	abstract fun createEvent(payload: String): EventType?
 
 	protected fun parseData(payload: String?): T? {
 		// Null or empty payloads yield null without touching the serializer, and createEvent then
@@ -29,7 +29,7 @@ abstract class WebSocketMessage<T>(private val clazz: Class<*>) {
 			null
 		} else {
 			@Suppress("UNCHECKED_CAST")
-			jsonSerializer.deserialize(payload, clazz) as T?
+			jsonSerializer.deserialize(payload, dataClass) as T?
 		}
 	}
 
@@ -45,7 +45,7 @@ abstract class WebSocketMessage<T>(private val clazz: Class<*>) {
 		}
 		// Clearing resets the initial free coin offer flag before dropping settings overrides.
 		if (clearSettingOverrides) {
-			appSessionManager.welcomeSettings?.let {
+			appSessionManager.getWelcomeSettings()?.let {
 				it.setInitialFreeCoinDepletedCoinOfferRequired(false)
 			}
 			appSessionManager.clearSettingsOverrides()

@@ -12,6 +12,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -23,7 +24,7 @@ fun <VM : ViewModel> Fragment.activityScopedViewModels(
     viewModelClass: Class<VM>,
 ): Lazy<VM> {
     return ViewModelLazy(
-        viewModelClass,
+        viewModelClass.kotlin,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras },
@@ -71,7 +72,7 @@ fun <VM : ViewModel> Fragment.fragmentViewModels(
     // The store is the fragment's own, so the ViewModel is cleared with the fragment rather than
     // with its activity.
     return ViewModelLazy(
-        viewModelClass,
+        viewModelClass.kotlin,
         { fragmentLazy.value.viewModelStore },
         factoryProducer,
         extrasMergerProducer,
@@ -109,7 +110,7 @@ fun <VM : ViewModel> ComponentActivity.activityViewModels(
     // Scoped to this activity's store, so the instance survives configuration changes and is
     // cleared when the activity finishes.
     return ViewModelLazy(
-        viewModelClass,
+        viewModelClass.kotlin,
         { viewModelStore },
         factoryProducer,
         extrasMergerProducer,

@@ -51,7 +51,7 @@ fun Context?.openSubscriptionsPage() {
     if (this == null) return
 
     val url = "https://play.google.com/store/account/subscriptions?package=com.galderio.meet"
-    openUrl(url = url)
+    openUrlWithFallback(url = url)
 }
 
 fun Context?.openAppInPlayStore() {

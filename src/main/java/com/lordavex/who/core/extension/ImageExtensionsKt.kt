@@ -1,3 +1,5 @@
+@file:JvmName("ImageExtensionsKt")
+
 package com.lordavex.who.core.extension
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("SpannableModifiersKt")
+
 package com.lordavex.who.core.extension
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("SystemUIExtensionsKt")
+
 package com.lordavex.who.core.extension
 
 import android.content.Context

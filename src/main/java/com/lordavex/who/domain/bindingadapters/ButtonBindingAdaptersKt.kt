@@ -1,3 +1,5 @@
+@file:JvmName("ButtonBindingAdaptersKt")
+
 package com.lordavex.who.domain.bindingadapters
 
 import android.widget.Button

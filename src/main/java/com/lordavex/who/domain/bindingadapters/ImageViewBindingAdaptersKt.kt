@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewBindingAdaptersKt")
+
 package com.lordavex.who.domain.bindingadapters
 
 import android.graphics.Bitmap

@@ -1,3 +1,5 @@
+@file:JvmName("SwipeRefreshLayoutBindingAdaptersKt")
+
 package com.lordavex.who.domain.bindingadapters
 
 import androidx.annotation.ColorRes

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindingAdaptersKt")
+
 package com.lordavex.who.domain.bindingadapters
 
 import android.graphics.Typeface.BOLD

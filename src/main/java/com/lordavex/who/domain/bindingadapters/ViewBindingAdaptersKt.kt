@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingAdaptersKt")
+
 package com.lordavex.who.domain.bindingadapters
 
 import android.view.View

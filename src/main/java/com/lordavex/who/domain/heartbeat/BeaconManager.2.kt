@@ -43,7 +43,7 @@ class BeaconManager constructor(
             return if (interval != null && interval > 0) interval else 10
         }
     private val lastMatchId: String?
-        get() = askMatchManager.getLastAskMatchData()?.getMatchId().also {
+        get() = askMatchManager.lastAskMatchData?.matchId.also {
             if (it == null) Timber.w("BeaconManager lastMatchId is null.")
         }
     private val defaultOnlineHeartbeatRefreshSeconds: Int?
@@ -80,14 +80,14 @@ class BeaconManager constructor(
             // heartbeats go over WebSocket, otherwise the user's Firestore match events. A change
             // to the setting applies only on the next call.
             val flow = if (appSessionManager.getWelcomeSettings()?.isPublicCallHeartbeatOnWs() == true) {
-                webSocketManager.eventFlow
+                webSocketManager.sharedEvents
                     .filter { it.peekContent() is WebSocketEvent.UpdateMatch }
                     .map { pair ->
-                        (pair.getContentIfNotHandled() as? WebSocketEvent.UpdateMatch)?.data as? UpdateMatchData
+                        (pair.contentIfNotHandled as? WebSocketEvent.UpdateMatch)?.data as? UpdateMatchData
                     }
             } else {
                 firestoreManager.observeMatchesEvents(uid)
-                    .map { UpdateMatchData.fromDocumentEvent(it) }
+                    .map { UpdateMatchData.fromEvent(it) }
             }
             flow.collect { match ->
                 if (match == null) {
@@ -113,9 +113,9 @@ class BeaconManager constructor(
         // Seconds since the epoch, truncated; e.g. 1700000000999 ms becomes 1700000000.
         val timestamp = System.currentTimeMillis() / 1000
         val heartbeat = HeartbeatRequest(
-            timestamp = timestamp,
+            atSec = timestamp,
             status = status,
-            matchId = matchId,
+            matchAskId = matchId,
             otherAgoraId = otherAgoraId,
         )
         WhoApplication.getInstance()
@@ -166,11 +166,11 @@ class BeaconManager constructor(
                 updateCallback(data)
                 analyticsEventManager.logAppEventWithBlock(
                     AppEvent.MATCH_CALL, "observeStatusUpdate"
-                ) { builder ->
+                ) {
                     data.validationStatus?.let {
-                        builder.putString("validation_status", it.name)
+                        putString("validation_status", it.name)
                     }
-                    data.skipped?.let { builder.putBoolean("skipped", it) }
+                    data.skipped?.let { putBoolean("skipped", it) }
                 }
         }
     }
@@ -183,7 +183,7 @@ class BeaconManager constructor(
         val heartbeat = ReverseHeartbeat(
             askForMatchStartTime = askForMatchStartTime,
             leaveReason = leaveReason,
-            matchId = lastMatchId ?: return,
+            matchAskId = lastMatchId ?: return,
         )
         lifecycle.coroutineScope
             .launch { heartbeatUseCase(heartbeat) }
@@ -197,7 +197,7 @@ class BeaconManager constructor(
         val heartbeat = MatchHeartbeat(
             status = status,
             otherAgoraId = otherAgoraId,
-            matchId = lastMatchId ?: return,
+            matchAskId = lastMatchId ?: return,
         )
         // Over WebSocket a single heartbeat is sent now and no repeating job is started; the built
         // MatchHeartbeat is used only on the other path.

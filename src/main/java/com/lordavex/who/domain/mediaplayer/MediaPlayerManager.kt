@@ -41,7 +41,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
     }
 
     private fun listenMediaPlayer() {
-        mediaPlayer.attachListener(object : MediaPlayerListener {
+        mediaPlayer.attachListener(object : MediaPlayerListener() {
             override fun onError(exception: Exception) {
                 try {
                     // Dispatch over a copy so listeners can unregister while being notified
@@ -96,7 +96,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
         super.onStart(owner)
         val item = mediaPlayerItem
         // Audio is left alone on lifecycle changes so it keeps playing in the background.
-        if (item != null && item.type != MediaPlayerType.AUDIO) {
+        if (item != null && item.mediaPlayerType != MediaPlayerType.AUDIO) {
             // INITIAL means nothing is prepared or finish() has run, so there is nothing to
             // resume.
             if (state != MediaPlayerState.INITIAL) {
@@ -116,7 +116,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         val item = mediaPlayerItem
-        if (item != null && item.type != MediaPlayerType.AUDIO) {
+        if (item != null && item.mediaPlayerType != MediaPlayerType.AUDIO) {
             // A loaded item is torn down fully and must be loaded again; one still loading is only
             // paused so preparation continues.
             if (item.loaded) {
@@ -149,7 +149,7 @@ class MediaPlayerManager @Inject constructor() : DefaultLifecycleObserver {
         mediaPlayer.clearMediaItems()
     }
 
-    fun isPlaying() = mediaPlayer.isPlaying()
+    fun isPlaying() = mediaPlayer.isPlaying
 
     fun setVolume(volume: Float) {
         mediaPlayer.setVolume(volume)

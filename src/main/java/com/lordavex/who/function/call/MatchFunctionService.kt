@@ -21,7 +21,7 @@ class MatchFunctionService(
      * null matchId.
      */
     fun askForMatch(matchAskId: String?, listener: FunctionListener<AskForMatchResponse>) {
-        val request = AskForMatchRequest(matchId = matchAskId)
+        val request = AskForMatchRequest(matchAskId = matchAskId)
         val callName = "askForMatch"
         val isResultNullSuccessful = false
         

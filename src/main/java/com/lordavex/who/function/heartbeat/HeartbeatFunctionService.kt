@@ -81,9 +81,9 @@ class HeartbeatFunctionService(private val functionService: FunctionService) {
             Function.ReverseHeartbeatFunction,
             ReverseHeartbeatRequest(
                 atSec = System.currentTimeMillis().div(other = 1000),
-                passedTimeInSeconds = passedTimeInSeconds,
+                elapsedTime = passedTimeInSeconds,
                 matchAskId = matchAskId,
-                otherLeaveReason = leaveReason
+                leaveReason = leaveReason
             ),
             functionListener
         )

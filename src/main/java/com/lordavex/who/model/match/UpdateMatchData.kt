@@ -28,7 +28,7 @@ data class UpdateMatchData(
 			event ?: return null
 			return UpdateMatchData(
 				validationStatus = event.validationStatus,
-				skipped = event.isSkipped,
+				skipped = event.skipped,
 				heartbeat = event.heartbeat
 			)
 		}

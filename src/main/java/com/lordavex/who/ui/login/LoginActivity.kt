@@ -66,7 +66,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
     private fun checkIfVerifyBirthdayRequired(isExistedUser: Boolean) {
         // The check reads the profile name, not any age field: an empty or missing name sends the
         // user to birthday verification, anything else skips it.
-        val isAgeNotFilledYet = appSessionManager.userProfile?.name.isNullOrEmpty()
+        val isAgeNotFilledYet = appSessionManager.getUserProfile()?.name.isNullOrEmpty()
         if (isAgeNotFilledYet) {
             navigateToVerifyBirthday(isExistedUser)
         } else {
@@ -107,7 +107,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
         binding.mediaPlayerViewLogin.visibility = View.VISIBLE
 
         val videoItem = MediaPlayerItem(
-            mediaItemNameOrKey = "${R.raw.video_login}",
+            uri = "${R.raw.video_login}",
             mediaItemSource = MediaItemSource.RAW,
             mediaPlayerType = MediaPlayerType.VIDEO
         ).apply {
@@ -164,7 +164,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
         viewModel.showLoading()
         credentialManagerHelper.getCredential(
             activity = this,
-            filterByAuthorizedAccounts = true,
+            clearCredential = true,
             callback = object : CredentialManagerHelper.CredentialCallback {
                 override fun onCredentialReceived(type: CredentialType, credential: String) {
                     // Any credential other than a Google ID token is ignored and just clears the
@@ -269,7 +269,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
             override fun onClick(widget: View) {
                 val intent = Intent(this@LoginActivity, GenericWebViewActivity::class.java)
                 val privacyUrl = APIWelcomeSettings.defaultUrls["privacy"]
-                val urls = appSessionManager.welcomeSettings?.urls
+                val urls = appSessionManager.getWelcomeSettings()?.urls
                 val privacyUrlFromAppSession =
                     if (urls != null && urls.containsKey("privacy")) urls["privacy"] else privacyUrl
                 intent.putExtra("url", privacyUrlFromAppSession)
@@ -312,7 +312,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
                 // Same lookup order as privacy: session welcome settings first, then the built-in
                 // default for "tos".
                 val privacyUrl = APIWelcomeSettings.defaultUrls["tos"]
-                val urls = appSessionManager.welcomeSettings?.urls
+                val urls = appSessionManager.getWelcomeSettings()?.urls
                 val privacyUrlFromAppSession =
                     if (urls != null && urls.containsKey("tos")) urls["tos"] else privacyUrl
                 intent.putExtra("url", privacyUrlFromAppSession)

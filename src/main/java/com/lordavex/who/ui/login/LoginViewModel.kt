@@ -49,7 +49,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun observePrivateCalls() {
-        privateCallManager.observe()
+        privateCallManager.observePrivateCalls()
     }
 
     fun setIsUserExisted(state: Boolean) {

@@ -112,9 +112,9 @@ fun FragmentManager.navigateToHybridView(
     val url = coinLimitManager.coinInfo?.paymentHybridUrl
     // With no payment url in the coin info, nothing is shown and the call returns silently.
     if (url != null) {
-        val isPreloadProviderActive = appSessionManager.welcomeSettings
+        val isPreloadProviderActive = appSessionManager.getWelcomeSettings()
                 ?.preloadSettings
-                ?.isPreload == true
+                ?.preload == true
         // Preload mode shows the dialog through HybridPreloadPurchaseDialog instead of this
         // FragmentManager; otherwise a plain HybridPurchaseDialog is added here.
         if (isPreloadProviderActive) {

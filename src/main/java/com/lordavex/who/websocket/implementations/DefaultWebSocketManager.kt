@@ -86,7 +86,7 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 				// Host name comes from the session's welcome settings, not connectionData, with
 				// the scheme and the 443 port stripped; a missing URL throws and lands in the
 				// catch, closing the connection.
-				val domainName = appSessionManager.welcomeSettings?.webSocket?.url!!
+				val domainName = appSessionManager.getWelcomeSettings()?.webSocket?.url!!
 					.removePrefix("wss://")
 					.removeSuffix(":443")
 				if (!hv.verify(domainName, session)) {

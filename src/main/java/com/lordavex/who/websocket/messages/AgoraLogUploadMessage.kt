@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class AgoraLogUploadMessage @Inject constructor() :
 	WebSocketMessage<AgoraLogUploadData>(AgoraLogUploadData::class.java) {
-	override fun createEvent(payload: String?): EventType? {
+	override fun createEvent(payload: String): EventType? {
 		val agoraLogUploadData = parseData(payload)
 		return if (agoraLogUploadData != null)
 			LivestreamSocketEvent.AgoraLogUpload(agoraLogUploadData)

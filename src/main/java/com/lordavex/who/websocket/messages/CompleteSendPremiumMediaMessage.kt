@@ -13,7 +13,7 @@ class CompleteSendPremiumMediaMessage @Inject constructor() :
 	WebSocketMessage<PremiumMediaSendingFinishedData>(
 		PremiumMediaSendingFinishedData::class.java
 	) {
-	override fun createEvent(payload: String?): EventType? {
+	override fun createEvent(payload: String): EventType? {
 		val data = parseData(payload)
 		return if (data != null)
 			WebSocketEvent.PremiumMediaSendingFinished(data)

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class ExternalPaymentSucceededMessage @Inject constructor() :
 	WebSocketMessage<ExternalPaymentSucceededData>(ExternalPaymentSucceededData::class.java) {
 
-	override fun createEvent(payload: String?): EventType? {
+	override fun createEvent(payload: String): EventType? {
 		val paymentSucceededData = parseData(payload)
 		return if (paymentSucceededData != null)
 			WebSocketEvent.ExternalPaymentSucceeded(paymentSucceededData)

@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class ForceRestartMessage @Inject constructor() : WebSocketMessage<ForceRestartData>(ForceRestartData::class.java) {
 
-	override fun createEvent(payload: String?): EventType? {
+	override fun createEvent(payload: String): EventType? {
 		val forceRestartData = parseData(payload)
 		return if (forceRestartData != null)
 			WebSocketEvent.ForceRestart(forceRestartData)

@@ -7,7 +7,7 @@ import com.lordavex.who.websocket.WebSocketMessage
 import javax.inject.Inject
 
 class GameInitMessage @Inject constructor() : WebSocketMessage<GameCoinInfoData>(GameCoinInfoData::class.java) {
-	override fun createEvent(payload: String?): EventType? {
+	override fun createEvent(payload: String): EventType? {
 		val gameCoinInfoData = parseData(payload)
 		return if (gameCoinInfoData != null)
 			GameEvent.GameInitEvent(gameCoinInfoData)

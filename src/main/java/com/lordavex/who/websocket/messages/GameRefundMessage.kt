@@ -27,17 +27,14 @@ class GameRefundMessage @Inject constructor(
     /**
      * Base handling always runs first; the coin store is updated only when coin info is present.
      */
-    override suspend fun onEventReceived(event: EventType) {
+    override suspend fun onEventReceived(event: EventType?) {
         super.onEventReceived(event)
         (event as? GameEvent.GameBetEvent)
             ?.data
             ?.takeIf { it is GameCoinInfoData }
             ?.coinInfo
             ?.let { coinInfo ->
-                coinInfoManager.updateCoinInfo(
-                    newCoinInfo = coinInfo,
-                    offset = 333,
-                )
+                coinInfoManager.setCoinInfo(coinInfo, 333)
             }
     }
 }

@@ -21,7 +21,7 @@ class GeneralCoinUpdateMessage @Inject constructor(
         }
     }
 
-    override suspend fun onEventReceived(event: EventType) {
+    override suspend fun onEventReceived(event: EventType?) {
         // The event must be a GeneralCoinUpdate; any other type throws here.
         super.onEventReceived(event)
         (event as WebSocketEvent.GeneralCoinUpdate)
@@ -34,8 +34,8 @@ class GeneralCoinUpdateMessage @Inject constructor(
                     coinInfoManager.setLastTimestamp(data.timestamp)
                     // Server values replace the current ones outright.
                     handleCoinInfoData(
-                        data = data.coinInfo,
-                        shouldConsiderLastValues = false,
+                        coinInfo = data.coinInfo,
+                        clearSettingOverrides = false,
                     )
                 }
             }

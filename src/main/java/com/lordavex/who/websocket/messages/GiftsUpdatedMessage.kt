@@ -27,7 +27,7 @@ class GiftsUpdatedMessage @Inject constructor(
     /**
      * Nothing is stored when there are no welcome settings or the payload has no gift options.
      */
-    override suspend fun onEventReceived(event: EventType) {
+    override suspend fun onEventReceived(event: EventType?) {
         super.onEventReceived(event)
         (event as? WebSocketEvent.GiftUpdated)
             ?.data

@@ -18,7 +18,7 @@ class InvalidAuthMessage(
         return null
     }
 
-    override suspend fun onEventReceived(event: EventType) {
+    override suspend fun onEventReceived(event: EventType?) {
         super.onEventReceived(event)
         // The endpoint is cleared and the settings saved before disconnecting.
         appSessionManager.getWelcomeSettings()
@@ -28,7 +28,7 @@ class InvalidAuthMessage(
                     ?.apply {
                         setEndpoint(null)
                     }
-                appSessionManager.setWelcomeSettings(this)
+                appSessionManager.updateWelcomeSettings(this)
             }
         // Disconnect runs even when there are no welcome settings to clear.
         webSocketManager.get()

@@ -22,14 +22,14 @@ class StripePaymentSucceededMessage @Inject constructor() :
     /**
      * Runs the base handling first, then forwards the coin amount.
      */
-    override suspend fun onEventReceived(eventType: EventType) {
+    override suspend fun onEventReceived(eventType: EventType?) {
         super.onEventReceived(eventType)
         // The safe cast turns any other event type into null instead of throwing.
         val event = eventType as? WebSocketEvent.StripePaymentSucceeded
         // A missing event, null data or null products all reach handleCoinInfoData(null), so it is
         // always called once.
         when (val data = event?.data) {
-            is APIPurchaseConsumeResponse -> handleCoinInfoData(data.products?.amount)
+            is APIPurchaseConsumeResponse -> handleCoinInfoData(data.products?.coinInfo)
             else -> handleCoinInfoData(null)
         }
     }

@@ -12,14 +12,14 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.executeWithErrorLogging
-import com.lordavex.who.core.extension.showMessage
+import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.core.model.ViewEvent
 import timber.log.Timber
 
 abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
 
-    @LayoutRes
-    abstract fun getLayoutResId(): Int
+    @get:LayoutRes
+    abstract val layoutResId: Int
     /**
      * Overrides should call super so that LiveData bound in the layout follows this activity's
      * lifecycle.
@@ -70,11 +70,11 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
         // If inflation or initBinding throws, the activity finishes and binding may stay
         // uninitialised.
         executeWithErrorLogging(
-            isFatal = true,
-            onFailed = { finish() }
+            warn = true,
+            onException = { finish() }
         ) {
             // Setup UI
-            binding = DataBindingUtil.setContentView(this, getLayoutResId())
+            binding = DataBindingUtil.setContentView(this, layoutResId)
             initBinding()
         }
     }
@@ -110,7 +110,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : AppCompatActivity() {
 
     fun showError(event: ViewEvent.ShowError) {
         Timber.d("showError: ${event.message}")
-        showMessage(event.message, event.errorResId)
+        showToast(event.message, event.errorResId)
     }
 
 }

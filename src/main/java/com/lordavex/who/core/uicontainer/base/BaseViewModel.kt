@@ -43,7 +43,7 @@ abstract class BaseViewModel : ViewModel() {
         flow: Flow<T>,
         loading: Boolean = true,
         reportErrors: Boolean = true,
-        function: ((FunctionError) -> Unit)? = null,
+        function: ((FunctionError?) -> Unit)? = null,
         collector: FlowCollector<T>,
     ) {
         flow
@@ -80,7 +80,7 @@ abstract class BaseViewModel : ViewModel() {
     suspend fun <T> Flow<T>.collectUseCase(
         loading: Boolean = true,
         reportErrors: Boolean = true,
-        function: ((FunctionError) -> Unit)? = null,
+        function: ((FunctionError?) -> Unit)? = null,
         collector: FlowCollector<T>,
     ) {
         // The two flags are handed to collect in swapped order.

@@ -36,10 +36,10 @@ abstract class StateViewModel<VS : ViewState> : BaseViewModel() {
         }
     }
 
-    fun updateViewState(function: (VS) -> VS) {
+    fun updateViewState(function: VS.(VS) -> VS) {
         Timber.d("updateViewState")
         _state.update {
-            function(it)
+            function(it, it)
         }
     }
 }

@@ -11,7 +11,7 @@ abstract class StateViewModelActivity<VM : StateViewModel<VS>, VS : ViewState, B
     : ViewModelActivity<VM, Binding>() {
 
     private fun collectViewState() {
-        collectInActivity(getViewModel().state) {
+        collectInActivity(viewModel.state) {
             onViewState(it)
         }
     }

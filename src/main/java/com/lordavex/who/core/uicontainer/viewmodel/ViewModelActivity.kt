@@ -3,9 +3,8 @@ package com.lordavex.who.core.uicontainer.viewmodel
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import com.lordavex.who.core.extension.collectEvents
-import com.lordavex.who.core.extension.collectLoading
-import com.lordavex.who.core.extension.viewModelLazy
+import com.lordavex.who.core.extension.activityViewModels
+import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.base.BaseActivity
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
@@ -33,7 +32,7 @@ abstract class ViewModelActivity<VM : BaseViewModel, Binding : ViewDataBinding> 
      * Created at construction but resolved only on first access, so the view model exists only
      * once something reads it.
      */
-    private val viewModelDelegate = viewModelLazy(viewModelClass)
+    private val viewModelDelegate = activityViewModels(viewModelClass)
 
     open val viewModel: VM
         get() = viewModelDelegate.value
@@ -76,12 +75,12 @@ abstract class ViewModelActivity<VM : BaseViewModel, Binding : ViewDataBinding> 
         }
     }
 
-    private fun collectLoadingState() = collectLoading(viewModel.loadingState) { onLoadingState(it) }
+    private fun collectLoadingState() = collectInActivity(viewModel.loadingState) { onLoadingState(it) }
 
     /**
      * Events are collected from CREATED on, so they still arrive while the activity is stopped.
      */
-    private fun collectViewEvent() = collectEvents(viewModel.event, Lifecycle.State.CREATED) {
+    private fun collectViewEvent() = collectInActivity(viewModel.event, Lifecycle.State.CREATED) {
         onViewEvent(it)
     }
 }

@@ -65,7 +65,7 @@ class AskMatchManager(
     }
 
     fun observeMatches(): Flow<MatchesDocumentEvent?> {
-        val uid = appSessionManager.currentUser?.uid
+        val uid = appSessionManager.getCurrentUser()?.uid
 
         // Events are keyed per user by uid, so without one nothing could be matched and an empty
         // flow is returned.
@@ -75,21 +75,21 @@ class AskMatchManager(
         }
 
         // Missing welcome settings default to the Firestore source.
-        val isHeartbeatOnWsEnabled = appSessionManager.welcomeSettings?.isPublicCallHeartbeatOnWs
+        val isHeartbeatOnWsEnabled = appSessionManager.getWelcomeSettings()?.isPublicCallHeartbeatOnWs
             ?: false
-        analyticsEventManager.logSucceedEvent(AppEvent.MATCH_CALL, "observeMatches") {
+        analyticsEventManager.logAppEventWithBlock(AppEvent.MATCH_CALL, "observeMatches") {
             putBoolean("public_call_heartbeat_on_ws", isHeartbeatOnWsEnabled)
         }
 
         val flow = if (isHeartbeatOnWsEnabled) {
-            webSocketManager.observeEvents()
+            webSocketManager.sharedEvents
                 .filter {
                     // peekContent leaves the event unhandled. The map then takes it with
                     // getContentIfNotHandled, which yields null if something else already handled
                     // it, and a null event is emitted.
                     it.peekContent() is WebSocketEvent.NewMatch
                 }.map {
-                    val newMatch: WebSocketEvent.NewMatch? = it.getContentIfNotHandled() as? WebSocketEvent.NewMatch
+                    val newMatch: WebSocketEvent.NewMatch? = it.contentIfNotHandled as? WebSocketEvent.NewMatch
                     newMatch?.data as? MatchesDocumentEvent
                 }
         } else {
@@ -97,7 +97,7 @@ class AskMatchManager(
         }
 
         return flow.filterNot { matchEvent ->
-            Timber.d("MatchEvent: ${matchEvent?.otherProfile?.redactedName} - ${matchEvent?.roomId} - ${matchEvent?.timestamp}")
+            Timber.d("MatchEvent: ${matchEvent?.user?.redactedName} - ${matchEvent?.roomId} - ${matchEvent?.timestamp}")
 
             val source = lastAskMatchData?.matchId
             // A null target is kept while an ask is pending. With source "a": target "a" is kept,

@@ -91,21 +91,21 @@ data class PrivateCallEventHolder(
                 PrivateCallDocumentEvent(
                     type = PrivateCallStatusType.PRIVATE_CALL_STATUS_INCOMING_CALL,
                     sessionId = data.sessionId,
-                    blurSettings = blurSettings ?: APIFaceBlurSettings(),
-                    agoraUserId = agoraUserId,
+                    faceBlurSettings = blurSettings ?: APIFaceBlurSettings(),
+                    agoraId = agoraUserId,
                     callWarningText = data.callWarningText,
-                    otherUid = userProfile.uid,
+                    otherId = userProfile.uid,
                     callScreenType = screenType ?: PrivateCallScreenType.CALL_SCREEN_DEFAULT,
-                    isOtherUserFavorite = userProfile.isFavorite,
-                    safetyStatus = data.safetyStatus ?: MatchSafetyStatus.NONE.getValue(),
-                    safetyStatusShouldShowAnim = data.safetyStatusShouldShowAnimation == "1",
-                    monitoring = monitoring,
+                    isFavorite = userProfile.isFavorite,
+                    safetyStatus = data.safetyStatus ?: MatchSafetyStatus.NONE.value,
+                    safetyStatusShowAnimation = data.safetyStatusShouldShowAnimation == "1",
+                    callMonitoring = monitoring,
                     coinSpendingInfoText = data.coinSpendingInfoText,
                     hideCallTimer = data.hideCallTimer ?: 0,
                     showCallSafetyDialog = data.showCallSafetyDialog ?: 0,
                     showVipAnimation = showVipAnimation,
                     agoraQuality = agoraQuality ?: APIAgoraQuality.HIGH_DEFINITION,
-                    otherUserInfo = userProfile
+                    otherProfile = userProfile
                 )
             }
             // The built event is always INCOMING_CALL, so this is true when an event exists and

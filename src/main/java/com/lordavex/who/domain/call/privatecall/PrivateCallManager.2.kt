@@ -154,7 +154,7 @@ class PrivateCallManager constructor(
     private fun loadValidDelay(): Int {
         // Read the configured delay from welcome settings (seconds), fallback to 20 seconds
         val validDelaySeconds =
-            (appSessionManager.welcomeSettings?.timing?.get("privateCallValidDelay") as Int?)
+            (appSessionManager.getWelcomeSettings()?.timing?.get("privateCallValidDelay") as Int?)
                 ?: 20
         // Converts seconds to milliseconds, and zero or negative values fall back to 20 seconds.
         // For example, privateCallValidDelay 30 gives 30000, while a missing value or -5 gives
@@ -346,11 +346,11 @@ class PrivateCallManager constructor(
         // nothing is sent.
         val event = currentHolder ?: return
         val params = PrivateCallParam(
-            action = PrivateCallActionType.REJECT_PRIVATE_CALL,
+            type = PrivateCallActionType.REJECT_PRIVATE_CALL,
             sessionId = event.latestEvent?.sessionId,
-            elapsedTime = event.elapsedSeconds,
+            elapsedTime = event.getElapsedSeconds(),
             otherUserId = event.latestEvent?.otherId,
-            isOpenedFromPushNotification = event.isHeadsUpNotification
+            isHeadsUpNotification = event.isHeadsUpNotification
         )
         // Errors from the use case are swallowed by catch, so a failed reject never throws to the
         // caller, and each emitted result is only logged.
@@ -370,7 +370,7 @@ class PrivateCallManager constructor(
         // reason 2.
         val dialogListener = object :
             IncomingPrivateCallDialogFragment.OnDialogFragmentClosed {
-            override fun onAcceptClicked() {
+            override fun onAccept() {
                 ioScope.launch(Dispatchers.Main) {
                     GenericProgressDialog.show(appContext)
                     delay(300)
@@ -379,7 +379,7 @@ class PrivateCallManager constructor(
                 }
             }
 
-            override fun onDeclineClicked() {
+            override fun onDecline() {
                 ioScope.launch {
                     rejectPrivateCall()
                     exitPrivateCall(2)
@@ -682,7 +682,7 @@ class PrivateCallManager constructor(
             PrivateCallActionType.EXIT_PRIVATE_CALL,
             null,
             event.latestEvent?.sessionId,
-            event.elapsedSeconds,
+            event.getElapsedSeconds(),
             null,
             event.latestEvent?.otherId,
             leaveReason

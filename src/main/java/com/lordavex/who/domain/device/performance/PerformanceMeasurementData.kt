@@ -32,8 +32,8 @@ data class PerformanceMeasurementData(
             memoryClass = device.memoryClass,
             totalMemoryBytes = device.totalMemory,
             availableMemoryBytes = device.availableMemory,
-            avgMaxCpuFrequencyMhz = device.cpuInfo.averageMaxFrequencyMhz(),
-            cpuName = device.cpuInfo.cpuName()
+            avgMaxCpuFrequencyMhz = device.cpuInfo.avgMaxFrequencyMhz,
+            cpuName = device.cpuInfo.name
         )
     }
 }

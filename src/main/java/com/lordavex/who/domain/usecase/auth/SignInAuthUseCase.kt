@@ -61,7 +61,7 @@ class SignInAuthUseCase(
                 // Suspends until the callback delivers a token; if it never fires, this waits
                 // forever.
                 val token = suspendCoroutine { cont ->
-                    secondaryAppHelper.getAppCheckToken2 { token: String ->
+                    secondaryAppHelper.getAppCheckToken2 { token: String? ->
                         cont.resume(token)
                     }
                 }
@@ -93,7 +93,7 @@ class SignInAuthUseCase(
         password: String
     ): AuthResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         loginFunctionService.signInWithEmail(
-            requestBody = EmailAuthSigninRequest(email, password),
+            request = EmailAuthSigninRequest(email, password),
             listener = listener
         )
     }
@@ -112,15 +112,15 @@ class SignInAuthUseCase(
      * The device ID is sent along with the verification code.
      */
     private suspend fun signInWithPhoneCode(
-        phoneNumber: String, appCheck: String, verificationId: String, code: String
+        phoneNumber: String, appCheck: String?, verificationId: String, code: String
     ): AuthResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         loginFunctionService.authenticateWithPhoneCode(
             PhoneAuthCodeRequest(
                 phoneNumber = phoneNumber,
                 appCheckToken = appCheck,
-                verificationId = verificationId,
-                verificationCode = code,
-                deviceId = deviceId
+                phoneVerificationId = verificationId,
+                code = code,
+                deviceInfo = deviceId
             ), listener
         )
     }

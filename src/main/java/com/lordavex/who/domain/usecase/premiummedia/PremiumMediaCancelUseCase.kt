@@ -16,7 +16,7 @@ class PremiumMediaCancelUseCase(
         // are cancelled before compression, then the album.
         externalScope.launch(Dispatchers.IO) {
             premiumMediaUploadUseCase.cancelMediaUploads()
-            videoCompressUseCase.cancelCompression()
+            videoCompressUseCase.cancelVideoCompress()
             premiumMediaRepositoryOperationUseCase.cancelPremiumMediaAlbum()
         }
     }

@@ -68,7 +68,7 @@ class GetOwnUserProfileUseCase(
                             showTabLeaderboard = showPreload,
                             showLeaderboardAsButton = showLiveChat,
                             hasLoginCredentials = useChat,
-                            accountConnections = accountConnections
+                            connectedAccounts = accountConnections
                         )
                     )
                 }

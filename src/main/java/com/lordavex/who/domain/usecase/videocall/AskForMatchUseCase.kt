@@ -42,7 +42,7 @@ class AskForMatchUseCase(
     private fun trackAskForMatch(params: AskForMatchParam) {
         // The match id is added to the event bundle, and a null id is stored as a null string
         // entry.
-        eventManager.logEvent(AppEvent.MATCH_CALL, methodName = "askForMatch") {
+        eventManager.logAppEventWithBlock(AppEvent.MATCH_CALL, description = "askForMatch") {
             addMatchIdToBundle(params, this)
         }
         // Each tracker is wrapped separately, so a failure in Adjust does not stop the Facebook

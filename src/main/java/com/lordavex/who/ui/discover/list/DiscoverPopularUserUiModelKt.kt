@@ -1,3 +1,5 @@
+@file:JvmName("DiscoverPopularUserUiModelKt")
+
 package com.lordavex.who.ui.discover.list
 
 import com.lordavex.who.stream.model.APIUser

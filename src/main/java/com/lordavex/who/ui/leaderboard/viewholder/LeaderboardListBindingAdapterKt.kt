@@ -1,3 +1,5 @@
+@file:JvmName("LeaderboardListBindingAdapterKt")
+
 package com.lordavex.who.ui.leaderboard.viewholder
 
 import android.widget.ImageView

@@ -1,3 +1,5 @@
+@file:JvmName("PremiumMediaUploadProgressViewBindingAdapterKt")
+
 package com.lordavex.who.ui.premiummedia.progressview
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("EmailLoginConnectBindingAdaptersKt")
+
 /*
  * Binding helpers for the email login form: the error label is hidden when its message is null and
  * otherwise shown with that text, and the edit field's invalid look is toggled through updateUI.

@@ -1,0 +1,91 @@
+package com.lordavex.who.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ActivitySubscriptionBindingImpl extends ActivitySubscriptionBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.lordavex.who.R.id.viewpager, 1);
+        sViewsWithIds.put(com.lordavex.who.R.id.infinite_circle_page_indicator, 2);
+        sViewsWithIds.put(com.lordavex.who.R.id.buttons_linearlayout, 3);
+        sViewsWithIds.put(com.lordavex.who.R.id.textview_subcription_price, 4);
+        sViewsWithIds.put(com.lordavex.who.R.id.button_purchase, 5);
+        sViewsWithIds.put(com.lordavex.who.R.id.button_notnow, 6);
+        sViewsWithIds.put(com.lordavex.who.R.id.textview_subscription_terms, 7);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivitySubscriptionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivitySubscriptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.lordavex.who.customviews.WhoButton) bindings[6]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.lordavex.who.customviews.InfiniteCirclePageIndicator) bindings[2]
+            , (com.lordavex.who.customviews.WhoTextView) bindings[4]
+            , (com.lordavex.who.customviews.WhoTextView) bindings[7]
+            , (com.lordavex.who.customviews.InfiniteViewPager) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+}

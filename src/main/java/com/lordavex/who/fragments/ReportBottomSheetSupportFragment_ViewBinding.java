@@ -1,0 +1,30 @@
+package com.lordavex.who.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Finds each bound view by id and assigns it to the target's fields. A missing id or a wrong view
+ * type throws at bind time.
+ */
+public class ReportBottomSheetSupportFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public ReportBottomSheetSupportFragment_ViewBinding(ReportBottomSheetSupportFragment target,
+      View source) {
+    // Fields are assigned by id, and the order here does not matter.
+    target.linearlayoutScreenshot = Utils.findRequiredViewAsType(source, 2131362705, "field 'linearlayoutScreenshot'", LinearLayout.class);
+    target.imgScreenshot = Utils.findRequiredViewAsType(source, 2131362550, "field 'imgScreenshot'", ImageView.class);
+    target.buttonUnderage = Utils.findRequiredViewAsType(source, 2131362065, "field 'buttonUnderage'", Button.class);
+    target.buttonHarassment = Utils.findRequiredViewAsType(source, 2131362028, "field 'buttonHarassment'", Button.class);
+    target.buttonScam = Utils.findRequiredViewAsType(source, 2131362051, "field 'buttonScam'", Button.class);
+    target.buttonNudity = Utils.findRequiredViewAsType(source, 2131362038, "field 'buttonNudity'", Button.class);
+    target.buttonWrongGender = Utils.findRequiredViewAsType(source, 2131362066, "field 'buttonWrongGender'", Button.class);
+  }
+}

@@ -1,0 +1,56 @@
+package com.lordavex.who.services.privatecall;
+
+import android.app.AlarmManager;
+import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.annotation.Nullable;
+
+import com.galderio.meet.utilities.AppUtils;
+
+import java.util.Calendar;
+
+/**
+ * Schedules one exact alarm for the broadcast receiver, which starts this service again and so
+ * builds the repeating cycle.
+ */
+public class PrivateServiceAlarmIntentService extends IntentService {
+    private static String logTag = PrivateServiceAlarmIntentService.class.getSimpleName();
+
+    /**
+     * The interval is 900 seconds, which is 15 minutes from the moment of scheduling.
+     */
+    public static int alarmIntervalSeconds = (60 * 15);
+
+    public PrivateServiceAlarmIntentService() {
+        super("PrivateServiceAlarmIntentService");
+    }
+
+    private void scheduleAlarm() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.SECOND, alarmIntervalSeconds);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        if (alarmManager != null) {
+            // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so scheduling
+            // again replaces the pending alarm rather than adding another.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
+                    new Intent(this, PrivateServiceAlarmBroadcastReceiver.class),
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Type 0 is RTC_WAKEUP, the wall-clock alarm type that wakes the device; from M on
+                // the AllowWhileIdle form is needed for it to fire in Doze.
+                alarmManager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), pendingIntent);
+            } else {
+                alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
+            }
+            AppUtils.log(logTag, "Private service alarm has been set");
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        scheduleAlarm();
+    }
+}
