@@ -450,7 +450,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 }
                 });
 
-                VipUserExtensionsKt.setVipStateBadge(viewHolder.vipStateBadgeImage,user.getProfile().isVip());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage,user.getProfile().isVip());
             } else if (holder instanceof AdViewHolder) {
                 // Without an ad manager the ad row stays empty.
                 if (adManager == null) return;

@@ -40,7 +40,7 @@ import com.lordavex.who.api.APIJSI;
 import com.lordavex.who.api.APIJSIListener;
 import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.core.extension.ContextExtensionKt;
-import com.lordavex.who.core.extension.ViewExtensionsKt;
+import com.lordavex.who.utilities.ViewExtensionsKt;
 import com.lordavex.who.databinding.ActivityCoinGainsBinding;
 import com.lordavex.who.domain.converter.JsonSerializer;
 import com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity;
@@ -760,7 +760,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         firstLoadSec = System.currentTimeMillis();
         binding.myWebView.loadUrl(urlToLoad);
         ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.please_wait, 0);
-        ViewExtensionsKt.setOnClickAction(binding.imageviewBack, view -> {
+        ViewExtensionsKt.setSingleOnClickListener(binding.imageviewBack, view -> {
             onBackPressed();
         });
 

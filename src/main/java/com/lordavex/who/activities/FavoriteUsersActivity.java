@@ -692,7 +692,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                     viewHolder.frameLayoutPrivateLiveStream.setVisibility(View.GONE);
                 }
 
-                VipUserExtensionsKt.setVipStateBadge(viewHolder.vipStateBadgeImage, favoriteUser.getUser().getVipState());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage, favoriteUser.getUser().getVipState());
 
                 // Users flagged for it get a status listener attached on every bind of their card.
                 if (favoriteUser.isShouldListenInboxOnlineStatus()) {
@@ -1155,7 +1155,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                     viewHolder.country_linearlayout.setVisibility(View.VISIBLE);
                 }
 
-                VipUserExtensionsKt.setVipStateBadge(viewHolder.vipStateBadgeImage, favoriteUser.getUser().getVipState());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage, favoriteUser.getUser().getVipState());
 
                 // Users flagged for it get a status listener attached on every bind of their row.
                 if (favoriteUser.isShouldListenInboxOnlineStatus()) {

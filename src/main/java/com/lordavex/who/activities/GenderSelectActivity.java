@@ -77,7 +77,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 	 * Read once per instance from the app config. After the user taps Okay on the warning dialog
 	 * it becomes false, so the next continue tap sends the update instead of warning again.
 	 */
-	private boolean shouldShowGenderWarningDialog = BuildConfig.APP_CONFIG.shouldShowGenderWarningDialog();
+	private boolean shouldShowGenderWarningDialog = BuildConfig.APP.shouldShowGenderWarningDialog();
 	/**
 	 * 0 means nothing chosen yet, 1 is male and 2 is female. goToMainActivity will not continue
 	 * while it is 0.
@@ -372,7 +372,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (BuildConfig.APP_CONFIG.shouldSetStatusBarColorWhite())
+		if (BuildConfig.APP.shouldSetStatusBarColorWhite())
 			Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
 
 		setContentView(R.layout.activity_genderselect);

@@ -482,7 +482,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 case HYBRID_MULTI_PAYMENT:
                     // This activity is passed with the support fragment manager, followed by two
                     // nulls and the fixed value 27.
-                    NavigationExtensionKt.showHybridPreloadPurchaseDialog(getSupportFragmentManager(), InboxActivity.this, null, null, 27);
+                    NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), InboxActivity.this, null, null, 27);
                     break;
                 case GAME_CENTER:
                     InboxActivity.this.startActivity(GameCenterActivity.Companion.newIntent(InboxActivity.this));
@@ -923,7 +923,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 // The popular badge is shown only when getPopularStatus() returns 1. It is hidden
                 // otherwise, which also resets it on recycled holders.
                 inboxViewHolder.popularUserBadge.setVisibility(conversationStatus.getUser().getPopularStatus() == 1 ? View.VISIBLE : View.GONE);
-                VipUserExtensionsKt.bindVipStateBadge(inboxViewHolder.vipStateBadgeImage, conversationStatus.getUser().getVipState());
+                VipUserExtensionsKt.applyBadge(inboxViewHolder.vipStateBadgeImage, conversationStatus.getUser().getVipState());
 
                 // The unread indicator is visible while the conversation is not marked seen.
                 inboxViewHolder.view_message_indicator.setVisibility(conversationStatus.isSeen() ? View.GONE : View.VISIBLE);

@@ -325,7 +325,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
 
         // The status bar color is applied before the layout is set, using the app config read at
         // build time.
-        if (BuildConfig.APP_CONFIG.shouldSetStatusBarColorWhite()) {
+        if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
             Utilities.applyStatusBarColor(LanguageSelectActivity.this, getWindow(), R.color.white);
         }
 

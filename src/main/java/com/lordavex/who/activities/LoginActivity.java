@@ -174,7 +174,7 @@ public class LoginActivity extends Hilt_LoginActivity {
         ButterKnife.bind(this);
 
         // The video is built only when the build config asks for it; otherwise player stays null.
-        if (BuildConfig.config.shouldPlayVideo()) {
+        if (BuildConfig.APP.shouldPlayVideo()) {
             initLocalVideo();
         }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends Hilt_LoginActivity {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(BuildConfig.config.isCafeVariant() ? Color.BLACK : Color.WHITE);
+                ds.setColor(BuildConfig.APP.isCafeVariant() ? Color.BLACK : Color.WHITE);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class LoginActivity extends Hilt_LoginActivity {
      * room for the extra buttons. setLayoutParams is what makes the changed params take effect.
      */
     private void showOtherLoginButtons() {
-        if (BuildConfig.config.isCafeVariant()) {
+        if (BuildConfig.APP.isCafeVariant()) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) simpleExoPlayerView.getLayoutParams();
             layoutParams.matchConstraintPercentHeight = 0.4f;
 
@@ -300,7 +300,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                 super.updateDrawState(ds);
                 // The underline is removed so the link shows only as bold, coloured text.
                 ds.setUnderlineText(false);
-                ds.setColor(BuildConfig.config.isCafeVariant() ? Color.DKGRAY : Color.WHITE);
+                ds.setColor(BuildConfig.APP.isCafeVariant() ? Color.DKGRAY : Color.WHITE);
             }
         }, privacyPolicyIndex, privacyPolicyIndex + getString(R.string.privacy_policy).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -329,7 +329,7 @@ public class LoginActivity extends Hilt_LoginActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(BuildConfig.config.isCafeVariant() ? Color.DKGRAY : Color.WHITE);
+                ds.setColor(BuildConfig.APP.isCafeVariant() ? Color.DKGRAY : Color.WHITE);
             }
         }, termsOfUseIndex, termsOfUseIndex + getString(R.string.terms_of_use).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -410,7 +410,7 @@ public class LoginActivity extends Hilt_LoginActivity {
         RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
 
         try {
-            dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(BuildConfig.config.getLoginVideoResourceId()));
+            dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(BuildConfig.APP.getLoginVideoResourceId()));
             rawResourceDataSource.open(dataSpec);
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override

@@ -404,7 +404,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
         super.onCreate(savedInstanceState);
 
         // The flavor-dependent status bar color is applied before the layout is set.
-        if (BuildConfig.APP_FLAVOR.shouldSetStatusBarColorWhite()) {
+        if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
             Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
         }
         setContentView(R.layout.activity_nameselect);

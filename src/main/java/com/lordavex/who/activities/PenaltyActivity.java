@@ -1,8 +1,8 @@
 /*
- * Shows the account restriction stored on AppSessionManager and consumes it. A ban shows a static message. Any
- * other penalty shows its details with a live countdown to its end date, and the screen closes
- * when the countdown finishes. onCreate clears the pending flag and the stored penalty, so each
- * one is shown once; onDestroy stops the timer.
+ * Shows the account restriction stored on AppSessionManager and consumes it. A ban shows a static
+ * message. Any other penalty shows its details with a live countdown to its end date, and the
+ * screen closes when the countdown finishes. onCreate clears the stored restriction, so each one
+ * is shown once; onDestroy stops the timer.
  */
 package com.lordavex.who.activities;
 

@@ -33,8 +33,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galderio.meet.R;
-import com.galderio.meet.utilities.Analytics;
+import com.lordavex.who.R;
+import com.lordavex.who.di.DiagnosticManagerProvider;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 public class PermissionGrantActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -87,10 +89,10 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
     private void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder
-                .setTitle(2131886329)
-                .setMessage(2131886630)
+                .setTitle(R.string.error_cap)
+                .setMessage(R.string.permission_go_to_settings)
                 .setCancelable(false)
-                .setPositiveButton(2131886125, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The package scheme, together with this app's package name, targets this
                         // app's details page in system settings.
@@ -102,7 +104,7 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
                         startActivity(intent);
                     }
                 });
-        builder.setNegativeButton(2131886487, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.later, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
@@ -158,15 +160,15 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
         // and no light-bar flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(
-                    ContextCompat.getColor(this, 2131100060));
+                    ContextCompat.getColor(this, R.color.white));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             getWindow().setStatusBarColor(
-                    ContextCompat.getColor(this, 2131099873));
+                    ContextCompat.getColor(this, R.color.black));
         }
         // bind must follow setContentView so the views exist. setClickListeners must follow bind,
         // because the fields are null until then.
-        setContentView(2131558447);
+        setContentView(R.layout.activity_permission_grant);
         ButterKnife.bind(this);
         setClickListeners();
         // A missing extra counts as an existing user, so only an explicit false shows the sign-up
@@ -190,7 +192,7 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
                 if (grantResults.length > 0) {
                     try {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            imageViewCameraPermission.setImageDrawable(getDrawable(2131231317));
+                            imageViewCameraPermission.setImageDrawable(getDrawable(R.drawable.ic_permission_enabled));
                             // Closing needs both permissions. If the camera was just granted but
                             // the microphone is still missing, the screen stays open for the
                             // second tap. finishAndRemoveTask also drops the task from recents.
@@ -201,7 +203,7 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
                             try {
                                 // Any analytics failure is swallowed so it can't stop the denial
                                 // handling that follows.
-                                Analytics.getInstance().logEvent(11, null);
+                                EntryPointAccessors.fromApplication(getApplicationContext(), DiagnosticManagerProvider.class).getDiagnosticManager().logDiagnostic(11, null);
                             } catch (Exception exception) {
                             }
 
@@ -228,13 +230,13 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
                 if (grantResults.length > 0) {
                     try {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            imageViewMicrophone.setImageDrawable(getDrawable(2131231317));
+                            imageViewMicrophone.setImageDrawable(getDrawable(R.drawable.ic_permission_enabled));
                             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                 finishAndRemoveTask();
                             }
                         } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                             try {
-                                Analytics.getInstance().logEvent(12, null);
+                                EntryPointAccessors.fromApplication(getApplicationContext(), DiagnosticManagerProvider.class).getDiagnosticManager().logDiagnostic(12, null);
                             } catch (Exception exception) {
                             }
 
@@ -273,11 +275,11 @@ public class PermissionGrantActivity extends AppCompatActivity implements View.O
                         == PackageManager.PERMISSION_GRANTED);
 
         if (cameraPermissionGranted) {
-            imageViewCameraPermission.setImageDrawable(getDrawable(2131231317));
+            imageViewCameraPermission.setImageDrawable(getDrawable(R.drawable.ic_permission_enabled));
         }
 
         if (microphonePermissionGranted) {
-            imageViewMicrophone.setImageDrawable(getDrawable(2131231317));
+            imageViewMicrophone.setImageDrawable(getDrawable(R.drawable.ic_permission_enabled));
         }
 
         // With both already granted, for example on entry, the screen closes with finish.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.galderio.meet.R;
+import com.lordavex.who.R;
 
 public class PermissionGrantActivity_ViewBinding implements Unbinder {
   @UiThread

@@ -1,31 +1,23 @@
 /*
  * Runs one private video call screen for both the receiving and the calling side. onCreate reads
- * the call details from intent extras and registers a session listener; acceptance (session status
- * 4) starts a timeout timer and startAgoraWhenReady, which creates the RTC engine and joins the
- * channel named by the session id. Engine callbacks, the subscribed message stream and clicks then
+ * the call details from intent extras, or from the call PrivateCallManager holds when it opened the
+ * screen, and sets a session listener for the manager's status events; acceptance (session status
+ * 4) starts a timeout timer and startAgoraWhenReady, which opens an engine session and joins the
+ * channel named by the session id. Engine callbacks, the call events of the session and clicks then
  * drive the UI, coin balance, chat, gifts, face-based blurring and snapshot uploads. onPause,
- * onStop and onDestroy report the end, release the engine, timers and players and finish, unless a
- * notification launch or a pending payment holds the screen open.
+ * onStop and onDestroy report the end, release the engine session, timers and players and finish,
+ * unless a notification launch or a pending payment holds the screen open.
  */
-package com.galderio.meet.activities;
+package com.lordavex.who.activities;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.ImageFormat;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.graphics.drawable.Drawable;
 import android.media.MediaRouter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -59,126 +51,145 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.DialogFragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.p.h_2;
-import com.bumptech.glide.p.l.c_2;
-import com.bumptech.glide.p.m.d_2;
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.garreza.lib_face_unity.faceunity.utils.VideoFrameConsumer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.ml.vision.FirebaseVision;
-import com.google.firebase.ml.vision.common.FirebaseVisionImage;
-import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata;
-import com.google.firebase.ml.vision.face.FirebaseVisionFace;
-import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector;
-import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lordavex.who.R;
+import com.lordavex.who.WhoApplication;
+import com.lordavex.who.activities.videocall.PrivateCallViewModel;
+import com.lordavex.who.agora.AgoraEngineManager;
+import com.lordavex.who.agora.AgoraVideoManager;
+import com.lordavex.who.agora.RtcEngineConfiguration;
+import com.lordavex.who.agora.VideoFrameBitmapListener;
+import com.lordavex.who.agora.VideoProcessListener;
+import com.lordavex.who.agora.VideoSnapshotReason;
+import com.lordavex.who.agora.VideoType;
+import com.lordavex.who.analytics.AnalyticsEventManager;
+import com.lordavex.who.analytics.AppEvent;
+import com.lordavex.who.api.APIAgoraQuality;
+import com.lordavex.who.api.APICallTypeSpecific;
+import com.lordavex.who.api.APIConversationMessage;
+import com.lordavex.who.api.APIConversationTextMessage;
+import com.lordavex.who.api.APIError;
+import com.lordavex.who.api.APIEvent;
+import com.lordavex.who.api.APIEventResponse;
+import com.lordavex.who.api.APIFaceBlurSettings;
+import com.lordavex.who.api.APIGift;
+import com.lordavex.who.api.APILiveChatTextMessage;
+import com.lordavex.who.api.APIPublicCallMonitoring;
+import com.lordavex.who.api.APISubscriptionOfferData;
+import com.lordavex.who.api.APIUserProfile;
+import com.lordavex.who.api.APIUserVideo;
+import com.lordavex.who.api.APIWelcomeSettings;
+import com.lordavex.who.core.extension.ContextExtensionKt;
+import com.lordavex.who.core.extension.DimensionsUtilKt;
+import com.lordavex.who.core.extension.FlowExtensionsKt;
+import com.lordavex.who.core.extension.ImageExtensionsKt;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
+import com.lordavex.who.customviews.ChatEditText;
+import com.lordavex.who.customviews.profilepicture.CircularProfilePicture;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+import com.lordavex.who.databinding.ActivityPrivateCallVideoBinding;
+import com.lordavex.who.domain.animation.AnimationRunner;
+import com.lordavex.who.domain.call.privatecall.PrivateCallEventHolder;
+import com.lordavex.who.domain.call.privatecall.PrivateCallManager;
+import com.lordavex.who.domain.call.privatecall.PrivateCallStatusEvent;
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.domain.heartbeat.BeaconManager;
+import com.lordavex.who.domain.mediaplayer.MediaPlayerManager;
+import com.lordavex.who.domain.mediaplayer.player.MediaItemSource;
+import com.lordavex.who.domain.mediaplayer.player.MediaPlayerItem;
+import com.lordavex.who.domain.mediaplayer.player.MediaPlayerListener;
+import com.lordavex.who.domain.mediaplayer.player.MediaPlayerState;
+import com.lordavex.who.domain.mediaplayer.player.MediaPlayerType;
+import com.lordavex.who.domain.mediaplayer.player.VideoScalingMode;
+import com.lordavex.who.domain.mediaplayer.view.MediaPlayerView;
+import com.lordavex.who.domain.usecase.report.ReportLocation;
+import com.lordavex.who.fragments.PurchaseCoinFragment;
+import com.lordavex.who.fragments.SafetyStatusDialogFragment;
+import com.lordavex.who.imagedetection.ImageDetectionSettingsKt;
+import com.lordavex.who.imagedetection.ImageDetectionType;
+import com.lordavex.who.model.CoinFunctionError;
+import com.lordavex.who.model.FunctionError;
+import com.lordavex.who.model.GenericFunctionError;
+import com.lordavex.who.model.SubscriptionFunctionError;
+import com.lordavex.who.model.SubscriptionPaymentFunctionError;
+import com.lordavex.who.model.document.PrivateCallDocumentEvent;
+import com.lordavex.who.model.document.PrivateCallEarningType;
+import com.lordavex.who.model.document.PrivateCallScreenType;
+import com.lordavex.who.model.document.PrivateCallStatusType;
+import com.lordavex.who.ui.dialog.giftselection.GiftBottomSheetHost;
+import com.lordavex.who.ui.dialog.giftselection.GiftSelectionBottomSheet;
+import com.lordavex.who.ui.dialog.giftselection.GiftSelectionListener;
+import com.lordavex.who.ui.report.ReportActionListener;
+import com.lordavex.who.ui.report.ReportUserBottomSheetFragment;
+import com.lordavex.who.utilities.APIABManager;
+import com.lordavex.who.utilities.AnalyticsManager;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.BlurTransformation;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.utilities.EmptyPresentation;
+import com.lordavex.who.utilities.EventObserver;
+import com.lordavex.who.utilities.EventType;
+import com.lordavex.who.utilities.SimpleVideoCacheForStoryVideosManager;
+import com.lordavex.who.utilities.Utilities;
+import com.lordavex.who.utilities.VideoCallEvent;
+import com.lordavex.who.utilities.WarningErrorMessageManager;
+import com.lordavex.who.websocket.WebSocketManager;
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver;
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightProvider;
-import com.tooltip.e_2;
-import com.galderio.meet.PandaApplication;
-import com.galderio.meet.R;
-import com.galderio.meet.models.ApiClient;
-import com.galderio.meet.models.ApiResponse;
-import com.galderio.meet.models.ApiSuccessResponse;
-import com.galderio.meet.models.AppConfig;
-import com.galderio.meet.models.BlurSettings;
-import com.galderio.meet.models.CallConfig;
-import com.galderio.meet.models.CallMonitorState;
-import com.galderio.meet.models.CallMonitoring;
-import com.galderio.meet.models.CallSession2;
-import com.galderio.meet.models.CallTypeSettings;
-import com.galderio.meet.models.ChatMessage;
-import com.galderio.meet.models.LiveChatTextMessage;
-import com.galderio.meet.models.MatchCandidate;
-import com.galderio.meet.models.MessageBatch;
-import com.galderio.meet.models.PaymentErrorResponse;
-import com.galderio.meet.models.SubscriptionPlan;
-import com.galderio.meet.models.SubscriptionRequiredResponse;
-import com.galderio.meet.models.TextMessage;
-import com.galderio.meet.models.UserProfile;
-import com.galderio.meet.customviews.ChatEditText;
-import com.galderio.meet.fragments.ChatDialogFragment;
-import com.galderio.meet.fragments.PurchaseCoinFragment;
-import com.galderio.meet.fragments.ReportBottomSheetSupportFragment;
-import com.galderio.meet.fragments.SafetyStatusDialogFragment;
-import com.galderio.meet.utilities.AppPreferences;
-import com.galderio.meet.utilities.AppUtils;
-import com.galderio.meet.utilities.BackgroundCleaner;
-import com.galderio.meet.utilities.BlurTransformation;
-import com.galderio.meet.utilities.CrashReporter;
-import com.galderio.meet.utilities.FlowDialogManager;
-import com.galderio.meet.utilities.ListenerRegistry;
-import com.galderio.meet.utilities.MediaPresentation;
-import com.galderio.meet.utilities.SessionManager;
-import com.galderio.meet.utilities.SubscriptionIntentFactory;
-import com.galderio.meet.utilities.UserSession;
+import com.tooltip.Tooltip;
 
-import io.agora.rtc.IRtcEngineEventHandler;
-import io.agora.rtc.RtcEngine;
-import io.agora.rtc.plugin.rawdata.MediaDataObserverPlugin;
-import io.agora.rtc.plugin.rawdata.MediaDataVideoObserver;
-import io.agora.rtc.plugin.rawdata.MediaPreProcessing;
-import io.agora.rtc.video.VideoCanvas;
+import dagger.Lazy;
+import dagger.hilt.android.AndroidEntryPoint;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.IRtcEngineEventHandler;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.inject.Inject;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import timber.log.Timber;
 
 /**
  * The activity is its own click listener for every bound button, the video manager's process
@@ -425,7 +436,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     private Timer snapshotTimer;
     private boolean callConnected = false;
     /**
-     * Seconds after the registry's call start date before startCallTimeoutTimer ends the call;
+     * Seconds after the manager's last heartbeat before startCallTimeoutTimer ends the call;
      * loadValidDelay may replace the default of 20.
      */
     private int validDelaySeconds = 20;
@@ -471,7 +482,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
      */
     private int messageHideSeconds = 7;
     /**
-     * These three are volatile because onRenderVideoFrame and the blur callbacks read them off the
+     * These three are volatile because the frame callbacks and the blur callbacks read them off the
      * main thread while clicks and engine callbacks change them on it.
      */
     private volatile boolean localVideoSwapped = false;
@@ -482,8 +493,8 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
      */
     private int safeModeSeconds = 5;
     /**
-     * Makes SessionManager.endSession run at most once across error, remote leave, timeout, close
-     * and releaseCallResources.
+     * Makes the heartbeat stop (stopBeaconJob) run at most once across error, remote leave,
+     * timeout, close and releaseCallResources.
      */
     private boolean endCallReported = false;
     private boolean isHeadsupNotification = false;
@@ -637,6 +648,24 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
             }
         }
     };
+    /**
+     * The session listener that gets the manager's status events, set in onCreate for the side
+     * this screen is on; the teardown clears it.
+     */
+    private CallStateListener activeCallStateListener;
+    /**
+     * Callbacks for the reply to the last request of each kind; onViewModelEvent hands the view
+     * model's events to them.
+     */
+    private ActionCallback acceptCallback;
+    private ActionCallback reportCallback;
+    private ActionCallback2 favoriteCallback;
+    private MessageSendListener messageSendListener;
+    private GiftSendListener giftSendListener;
+    /**
+     * Gets the snapshots asked for through the video manager.
+     */
+    private final VideoFrameBitmapListener videoFrameBitmapListener = (reason, type, bitmap) -> onVideoSnapshotTaken(reason, type, bitmap);
     /**
      * Raw signed uid of the remote user, 0 when none; requestRemoteSnapshot needs it nonzero and
      * shouldDetectImage lets frames be sampled only while it is set.
@@ -850,7 +879,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                     textViewConnectionStatus.setText(R.string.connected);
                     textViewConnectionStatus.setVisibility(View.VISIBLE);
 
-                    // Screen type 2 from the registry switches to the in-call look: safety badge
+                    // Screen type 2 from the manager switches to the in-call look: safety badge
                     // and dialog, black background, star and chat buttons, and the local camera
                     // turned on by toggleLocalVideo, which enables it because localVideoEnabled
                     // starts false.
@@ -1597,7 +1626,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     }
 
     /**
-     * Deducts the gift price from the local wallet before the request is sent; GiftSendListener
+     * Deducts the gift price from the local balance before the request is sent; GiftSendListener
      * refreshes the balance display on both outcomes. Times are seconds since first audio (null
      * without audio) and since the screen opened.
      */
@@ -1650,7 +1679,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     }
 
     /**
-     * Shows the wallet balance grouped by the default locale, e.g. 1234567 as "1,234,567" in
+     * Shows the coin balance grouped by the default locale, e.g. 1234567 as "1,234,567" in
      * English. Missing coin info or balance leaves the text unchanged; the class lock
      * serializes calls from the UI and listener threads.
      */
@@ -1845,7 +1874,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
         final Map<String, String> content = config != null ? config.getUiStrings() : null;
 
         keyValueStorage.readField(continuation -> keyValueStorage.isSafetyStatusPrivateShown(continuation),
-                enableSafetyDialog -> showSafetyDialog(content, enableSafetyDialog));
+                enableSafetyDialog -> showSafetyDialog(content, Boolean.TRUE.equals(enableSafetyDialog)));
     }
 
     /**
@@ -2217,7 +2246,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     }
 
     /**
-     * Handles each new stream message by type: 1 stores and shows the wallet; 2 and 5 show a coin
+     * Handles each new stream message by type: 1 stores and shows the coin info; 2 and 5 show a coin
      * gain; 3 stores the coin info and opens the coin purchase after the delay; 4 finishes
      * after the delay; 8 adds an incoming chat line. Messages without payload and other types are
      * skipped.
@@ -2449,7 +2478,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     /**
      * Only in screen type 2: exchanges the camera and remote surfaces between the large and small
      * containers and flips which one overlays the other. Swapping to the small remote view also
-     * hides the blur overlay, since onRenderVideoFrame stops blurring while swapped.
+     * hides the blur overlay, since remote frames are not blurred while swapped.
      */
     void swapVideoViews() {
         if (getCurrentCallScreenType() == 2) {
@@ -2820,7 +2849,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
 
     /**
      * Turns blur off for the rest of the screen and shows the live remote video;
-     * onRenderVideoFrame then only runs detection if in-call detection is on.
+     * remote frames then only go to detection if in-call detection is on.
      */
     void disableBlurTemporarily() {
         blurSettings.blurOn = false;
@@ -3507,7 +3536,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
 
         // Replies to the requests below arrive as view model events, and the call state as the
         // manager's status events.
-        viewModel.getEvent().observe(this, new EventObserver<>(event -> {
+        viewModel.getEvent().observe(this, new EventObserver<EventType>(event -> {
             onViewModelEvent(event);
             return Unit.INSTANCE;
         }));
@@ -3674,7 +3703,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     /**
      * Leaving the screen ends the call unless it was opened from a notification that has not
      * settled or a payment is pending. It reports the end or cancel, sends the end details,
-     * removes listeners, marks the registry status 1, releases everything and finishes.
+     * removes listeners, clears the manager's call, releases everything and finishes.
      */
     @Override
     protected void onPause() {
@@ -4009,6 +4038,281 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     }
 
     /**
+     * Takes the views this screen works with from the binding.
+     */
+    private void bindViews() {
+        buttonAcceptCall = binding.buttonAcceptCall;
+        buttonDeclineCall = binding.buttonDeclineCall;
+        closeVideoButton = binding.buttonCloseVideo;
+        imageViewProfileTop = binding.circularProfilePicture;
+        linearlayoutCallTitle = binding.constraintLayoutCallSpecific;
+        textviewCallTitle = binding.textviewCallTitle;
+        imageviewCallTitle = binding.imageviewCallTitle;
+        linearlayoutBlurInfoMessage = binding.linearlayoutBlurInfoMessage;
+        buttonBlurInfoMessage = binding.buttonBlurInfoMessage;
+        textviewBlurInfoMessage = binding.textviewBlurInfoMessage;
+        imageviewBlur = binding.imageviewBlur;
+        callButtonsLinearlayout = binding.linearlayoutCallButtons;
+        localVideoContainer = binding.localVideoViewContainer;
+        localVideoOuterView = binding.localVideoViewContainerOuter;
+        remoteVideoContainer = binding.remoteVideoViewContainer;
+        remoteVideoOuterView = binding.remoteVideoViewContainerOuter;
+        // The layout turns the local camera on and off from the menu button, which is also the
+        // only view of that control; it has no progress overlay.
+        toggleLocalVideoButton = binding.buttonHamburgerMenu;
+        toggleVideoContainerFramelayout = binding.buttonHamburgerMenu;
+        textViewUsername = binding.textviewUsername;
+        textViewConnectionStatus = binding.textviewConnectionStatus;
+        textViewConversationTime = binding.textviewConversationTime;
+        imageViewCameraIcon = binding.imageViewCameraIcon;
+        imageViewCameraSafeMode = binding.imageviewSafeMode;
+        linearLayoutSafeMode = binding.linearlayoutSafeMode;
+        constraintLayoutRoot = binding.constraintLayoutParent;
+        recyclerViewMessage = binding.recycleviewMessage;
+        editTextSendMessage = binding.edittextMessage;
+        linearlayoutGiftSent = binding.linearlayoutGiftSent;
+        imageViewGiftSent = binding.imageViewGiftSent;
+        textViewGiftSent = binding.textViewGiftSent;
+        linearlayoutCoinSpending = binding.textViewCoinSpending;
+        textViewCoinSpending = binding.textViewCoinSpending;
+        linearLayoutCoinGainsPerMinuteTop = binding.linearlayoutCoinGainsPerMinute;
+        textViewCoinAmountGainSum = binding.textviewCoinAmountGainSum;
+        buttonGift = binding.buttonGift;
+        buttonSend = binding.buttonSend;
+        constraintLayoutSendMessage = binding.constraintlayoutSendMessage;
+        frameLayoutMessage = binding.framelayoutMessage;
+        imageViewOpenChat = binding.buttonOpenChat;
+        imageViewTranslation = binding.imageviewTranslation;
+        constraintLayoutCallingUserInfo = binding.constraintLayoutCallingUserInfo;
+        linearLayoutPopularUserText = binding.textViewPopularUser;
+        imageViewProfile = binding.imageviewProfile;
+        textViewPopularUserNameAge = binding.textviewNameAge;
+        textViewPopularUserCountry = binding.textviewPopularUserCountry;
+        textViewPopularUserLikeCount = binding.textviewPopularUserLikeCount;
+        linearLayoutPopularUserLikeCount = binding.textviewPopularUserLikeCount;
+        linearLayoutLikeCountTop = binding.textviewPopularUserLikeCountSmall;
+        textViewPopularUserLikeCountTop = binding.textviewPopularUserLikeCountSmall;
+        relativelayoutCoinAmount = binding.relativelayoutCoinAmount;
+        textViewCoinAmount = binding.textViewCoinAmount;
+        linearLayoutCallerCoinGains = binding.constraintLayoutCallSpecific;
+        textViewGainPerMinute = binding.textviewGainPerMinute;
+        imageViewUserCountry = binding.imageviewPopularUserCountry;
+        imageViewCallerCountry = binding.imageviewCallerCountry;
+        textViewCallerCountryName = binding.textviewCallerCountryName;
+        linearLayoutCallerCountryInfo = binding.constraintLayoutNameInfo;
+        linearLayoutSafetyStatusSafe = binding.textViewSafetyStatusSafe;
+        linearLayoutPopularUserCoinGainsPerMinute = binding.linearlayoutPopularUserGainsPerMinute;
+        linearLayoutSafetyStatusPrivate = binding.textViewSafetyStatusPrivate;
+        buttonFavorite = binding.buttonUserFavorite;
+        imageViewReport = binding.imageviewReport;
+    }
+
+    /**
+     * Puts the call that PrivateCallManager holds for this screen into the extras the screen
+     * reads, under the keys the screens that start it themselves use.
+     */
+    private Bundle createCallExtras(PrivateCallEventHolder holder) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("isCalledModeActive", Boolean.TRUE.equals(holder.isCalledModeActive()));
+        extras.putBoolean("isAlreadyAccepted", Boolean.TRUE.equals(holder.isAlreadyAccepted()));
+        extras.putBoolean("isFromNotification", holder.isFromNotification());
+        extras.putBoolean("isHeadsupNotification", holder.isHeadsUpNotification());
+        // The incoming call dialog has already reported the UI as shown.
+        if (Boolean.TRUE.equals(holder.getSendPrivateCallUIShownAnalytic())) {
+            extras.putBoolean("sendPrivateCallUIShownAnalytic", true);
+        }
+
+        PrivateCallDocumentEvent event = holder.getLatestEvent();
+        if (event == null) {
+            return extras;
+        }
+        extras.putString("sessionId", event.getSessionId());
+        extras.putInt("agora_id", event.getAgoraId());
+        extras.putString("userUid", event.getResolvedOtherId());
+        extras.putString("userName", event.getOtherDisplayName());
+        APIUserProfile otherProfile = event.getOtherProfile();
+        if (otherProfile != null) {
+            extras.putString("userPicture", otherProfile.getPpImageUrl());
+            extras.putInt("userAge", otherProfile.getAge());
+            if (otherProfile.getCountry() != null) {
+                extras.putString("userCountryFlag", otherProfile.getCountry().getFlag());
+                extras.putString("userCountryName", otherProfile.getCountry().getName());
+            }
+            extras.putInt("userPopularity", otherProfile.getPopularity());
+            extras.putInt("userLikeCount", otherProfile.getLikeCount());
+            extras.putInt("userFavoriteCount", otherProfile.getFavoriteCount());
+            extras.putString("userPPVideos", jsonSerializer.serialize(otherProfile.getPpVideos()));
+            extras.putBoolean("userIsVerified", otherProfile.isVerified());
+        }
+        extras.putBoolean("userIsFavorite", event.isFavorite());
+        extras.putString("call_monitoring", jsonSerializer.serialize(event.getCallMonitoring()));
+        extras.putString("blur_settings", jsonSerializer.serialize(event.getFaceBlurSettings()));
+        extras.putString("callWarningText", event.getCallWarningText());
+        extras.putBoolean("shouldDetectFaceDuringCall", event.getSendFaceDetected());
+        extras.putInt("callScreenType", event.getCallScreenType() == PrivateCallScreenType.CALL_SCREEN_VIDEO ? 1 : 0);
+        extras.putInt("safetyStatus", event.getSafetyStatus());
+        extras.putString("coinSpendingInfoText", event.getCoinSpendingInfoText());
+        extras.putInt("hideCallTimer", event.getHideCallTimer());
+        extras.putInt("showCallSafetyDialog", event.getShowCallSafetyDialog());
+        extras.putParcelable("agora_quality", event.getAgoraQuality());
+        return extras;
+    }
+
+    /**
+     * The call the manager holds now, or else the one it opened this screen for.
+     */
+    private PrivateCallDocumentEvent getCurrentCallEvent() {
+        PrivateCallDocumentEvent event = privateCallManager.getCurrentEvent();
+        return event != null ? event : privateCallManager.getPendingEvent();
+    }
+
+    private APICallTypeSpecific getCurrentCallSettings() {
+        PrivateCallDocumentEvent event = getCurrentCallEvent();
+        return event != null ? event.getCallTypeSpecific() : null;
+    }
+
+    /**
+     * 2 for a popular-coin call, which gets the in-call look with gains and safety status; 1 for
+     * the video screen type; 0 otherwise.
+     */
+    private int getCurrentCallScreenType() {
+        PrivateCallDocumentEvent event = getCurrentCallEvent();
+        if (event == null) {
+            return 0;
+        }
+        if (event.isPopularCoin()) {
+            return 2;
+        }
+        return event.getCallScreenType() == PrivateCallScreenType.CALL_SCREEN_VIDEO ? 1 : 0;
+    }
+
+    /**
+     * The status code of the current call as the call document carries it, 1 (no call) to 5 (on
+     * call); 1 while the manager holds no call.
+     */
+    private int getCurrentCallStatus() {
+        PrivateCallDocumentEvent event = getCurrentCallEvent();
+        return event != null && event.getType() != null ? event.getType().ordinal() + 1 : 1;
+    }
+
+    /**
+     * Stops the given session listener from getting further status events, if it is the active
+     * one.
+     */
+    private void removeCallStateListener(CallStateListener listener) {
+        if (activeCallStateListener == listener) {
+            activeCallStateListener = null;
+        }
+    }
+
+    /**
+     * Hands each status event of the manager, with the call document it carries, to the active
+     * session listener. Returns Unit.INSTANCE for the collector's suspend signature.
+     */
+    private Object onPrivateCallEventObserved(Object event, Continuation<? super Unit> continuation) {
+        if (event instanceof PrivateCallStatusEvent && activeCallStateListener != null) {
+            PrivateCallDocumentEvent session = ((PrivateCallStatusEvent) event).getEventHolder().getLatestEvent();
+            if (session != null) {
+                activeCallStateListener.onSessionChanged(session);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Passes the view model's replies to the callback kept for that kind of request. An error
+     * without details reaches the callback as an error with no code and no message.
+     */
+    private void onViewModelEvent(EventType event) {
+        if (event instanceof VideoCallEvent.AcceptPrivateCall) {
+            if (acceptCallback != null) {
+                acceptCallback.onSuccess();
+            }
+        } else if (event instanceof VideoCallEvent.AcceptPrivateCallError) {
+            if (acceptCallback != null) {
+                acceptCallback.onError(orGenericError(((VideoCallEvent.AcceptPrivateCallError) event).getError()));
+            }
+        } else if (event instanceof VideoCallEvent.PublicCallGift) {
+            if (giftSendListener != null) {
+                giftSendListener.onSuccess();
+            }
+        } else if (event instanceof VideoCallEvent.SendPublicCallGiftError) {
+            if (giftSendListener != null) {
+                giftSendListener.onError(orGenericError(((VideoCallEvent.SendPublicCallGiftError) event).getError()));
+            }
+        } else if (event instanceof VideoCallEvent.SendVideoCallMessage) {
+            VideoCallEvent.SendVideoCallMessage sent = (VideoCallEvent.SendVideoCallMessage) event;
+            if (messageSendListener != null) {
+                messageSendListener.onMessageSent(Boolean.TRUE.equals(sent.getSent()), sent.getMessage());
+            }
+        } else if (event instanceof VideoCallEvent.FollowUser) {
+            VideoCallEvent.FollowUser followUser = (VideoCallEvent.FollowUser) event;
+            if (favoriteCallback != null) {
+                favoriteCallback.onResult(followUser.getFollowing(), followUser.getUserId());
+            }
+        } else if (event instanceof VideoCallEvent.FollowUserError) {
+            if (favoriteCallback != null) {
+                favoriteCallback.onError(orGenericError(((VideoCallEvent.FollowUserError) event).getError()));
+            }
+        } else if (event instanceof VideoCallEvent.ReportUserSuccess) {
+            if (reportCallback != null) {
+                if (((VideoCallEvent.ReportUserSuccess) event).getReported()) {
+                    reportCallback.onSuccess();
+                } else {
+                    reportCallback.onError(orGenericError(null));
+                }
+            }
+        } else if (event instanceof VideoCallEvent.ReportUserError) {
+            if (reportCallback != null) {
+                reportCallback.onError(orGenericError(((VideoCallEvent.ReportUserError) event).getError()));
+            }
+        }
+    }
+
+    private static FunctionError orGenericError(FunctionError error) {
+        return error != null ? error : new GenericFunctionError(null, null);
+    }
+
+    /**
+     * The api error code of a failed request, or -1 when it carries none.
+     */
+    private static int errorCode(FunctionError error) {
+        return error != null && error.getApiErrorCode() != null ? error.getApiErrorCode() : -1;
+    }
+
+    /**
+     * Reply to a request sent through the view model.
+     */
+    interface ActionCallback {
+        void onSuccess();
+
+        void onError(FunctionError response);
+    }
+
+    /**
+     * Reply to a favourite request: the result with the server's message, or an error.
+     */
+    interface ActionCallback2 {
+        void onError(FunctionError response);
+
+        void onResult(boolean success, String messageToDisplay);
+    }
+
+    /**
+     * Reply to a chat message, with the server's copy of the message on success.
+     */
+    interface MessageSendListener {
+        void onMessageSent(boolean success, APILiveChatTextMessage callGeneralMessage);
+    }
+
+    /**
+     * Gets each new state of the call document.
+     */
+    interface CallStateListener {
+        void onSessionChanged(PrivateCallDocumentEvent session);
+    }
+
+    /**
      * Refreshes the balance display after a gift request on success or error; the gift itself is
      * not used.
      */
@@ -4045,12 +4349,12 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
         private float alphaStep = 0.15f;
         private ArrayList<APIConversationMessage> messages;
 
-        public MessageAdapter(ArrayList<ChatMessage> messages, Context context) {
+        public MessageAdapter(ArrayList<APIConversationMessage> messages, Context context) {
             this.messages = messages;
         }
 
         public class MessageViewHolder extends RecyclerView.ViewHolder {
-            public LinearLayout container;
+            public View container;
             public TextView messageText;
             public View iconView;
             public ProgressBar sendingProgress;
@@ -4058,11 +4362,11 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
 
             public MessageViewHolder(View itemView) {
                 super(itemView);
-                container = (LinearLayout) itemView.findViewById(R.id.linearLayoutContainer);
-                messageText = (TextView) itemView.findViewById(R.id.textViewMessage);
-                iconView = itemView.findViewById(R.id.imageViewIcon);
-                sendingProgress = (ProgressBar) itemView.findViewById(R.id.progressBarSending);
-                statusText = (TextView) itemView.findViewById(R.id.textViewStatusText);
+                container = itemView.findViewById(R.id.rootView);
+                messageText = (TextView) itemView.findViewById(R.id.text_textview);
+                iconView = itemView.findViewById(R.id.transition_divider);
+                sendingProgress = (ProgressBar) itemView.findViewById(R.id.transition_progress_bar);
+                statusText = (TextView) itemView.findViewById(R.id.transition_textview);
             }
         }
 
@@ -4076,14 +4380,14 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
 
         @Override
         public int getItemViewType(int position) {
-            ChatMessage message = messages.get(position);
-            if (message instanceof TextMessage) {
-                return message.getDirection() == ChatMessage.OUTGOING ? 1 : 2;
+            APIConversationMessage message = messages.get(position);
+            if (message instanceof APIConversationTextMessage) {
+                return message.getOwner() == APIConversationMessage.TYPE_AUDIO ? 1 : 2;
             }
-            return message.getDirection() == ChatMessage.OUTGOING ? 3 : 4;
+            return message.getOwner() == APIConversationMessage.TYPE_AUDIO ? 3 : 4;
         }
 
-        public void setMessages(final ArrayList<ChatMessage> messages) {
+        public void setMessages(final ArrayList<APIConversationMessage> messages) {
             this.messages = messages;
         }
 
@@ -4098,24 +4402,24 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                 return;
             }
             final int viewType = getItemViewType(position);
-            final ChatMessage message = messages.get(position);
+            final APIConversationMessage message = messages.get(position);
             switch (viewType) {
                 case 1: {
                     MessageViewHolder vh = (MessageViewHolder) holder;
                     vh.iconView.setVisibility(View.GONE);
                     vh.sendingProgress.setVisibility(View.GONE);
                     vh.statusText.setVisibility(View.GONE);
-                    TextMessage textMessage = (TextMessage) message;
-                    vh.messageText.setText(textMessage.getText());
-                    if (textMessage.isTranslating()) {
+                    APIConversationTextMessage textMessage = (APIConversationTextMessage) message;
+                    vh.messageText.setText(textMessage.getMessageText());
+                    if (textMessage.shouldTranslate()) {
                         vh.iconView.setVisibility(View.VISIBLE);
                         vh.sendingProgress.setVisibility(View.VISIBLE);
                         vh.statusText.setVisibility(View.GONE);
                     } else {
-                        if (!Utilities.isNullOrEmpty(textMessage.getTranslation())) {
+                        if (!Utilities.isNullOrEmpty(textMessage.getTranslatedMessageText())) {
                             vh.iconView.setVisibility(View.VISIBLE);
                             vh.sendingProgress.setVisibility(View.GONE);
-                            vh.statusText.setText(textMessage.getTranslation());
+                            vh.statusText.setText(textMessage.getTranslatedMessageText());
                             vh.statusText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -4127,17 +4431,17 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                     vh.iconView.setVisibility(View.GONE);
                     vh.sendingProgress.setVisibility(View.GONE);
                     vh.statusText.setVisibility(View.GONE);
-                    TextMessage textMessage = (TextMessage) message;
-                    vh.messageText.setText(textMessage.getText());
-                    if (textMessage.isTranslating()) {
+                    APIConversationTextMessage textMessage = (APIConversationTextMessage) message;
+                    vh.messageText.setText(textMessage.getMessageText());
+                    if (textMessage.shouldTranslate()) {
                         vh.iconView.setVisibility(View.VISIBLE);
                         vh.sendingProgress.setVisibility(View.VISIBLE);
                         vh.statusText.setVisibility(View.GONE);
                     } else {
-                        if (!Utilities.isNullOrEmpty(textMessage.getTranslation())) {
+                        if (!Utilities.isNullOrEmpty(textMessage.getTranslatedMessageText())) {
                             vh.iconView.setVisibility(View.VISIBLE);
                             vh.sendingProgress.setVisibility(View.GONE);
-                            vh.statusText.setText(textMessage.getTranslation());
+                            vh.statusText.setText(textMessage.getTranslatedMessageText());
                             vh.statusText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -4170,12 +4474,12 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
             switch (viewType) {
                 case 1:
                 case 3: {
-                    vh = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_private_message_left, parent, false));
+                    vh = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_message_type_live_chat_text_mine, parent, false));
                     break;
                 }
                 case 2:
                 case 4: {
-                    vh = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_private_message_right, parent, false));
+                    vh = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_message_type_live_chat_text_addressee, parent, false));
                     break;
                 }
                 default:
@@ -4187,7 +4491,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
         /**
          * Appends only; the caller redraws and scrolls.
          */
-        void addMessage(final TextMessage message) {
+        void addMessage(final APIConversationTextMessage message) {
             if (messages == null) {
                 messages = new ArrayList<>();
             }
@@ -4196,18 +4500,18 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
 
         /**
          * Adds server messages not already present. A local message without server id but with the
-         * same client id is updated in place with the server id, status and timestamp instead of
+         * same client id (dev payload) is updated in place with the server id and timestamp instead of
          * being added twice. The outer adapter is then redrawn and scrolled to the end.
          */
-        public void mergeMessages(ArrayList<ChatMessage> messages) {
+        public void mergeMessages(ArrayList<APIConversationMessage> messages) {
             if (this.messages == null) {
                 this.messages = messages;
             } else {
-                ArrayList<ChatMessage> messagesToAdd = new ArrayList<>();
+                ArrayList<APIConversationMessage> messagesToAdd = new ArrayList<>();
 
-                for (ChatMessage message : messages) {
+                for (APIConversationMessage message : messages) {
                     boolean add = true;
-                    for (ChatMessage currentMessage : this.messages) {
+                    for (APIConversationMessage currentMessage : this.messages) {
                         // Skip duplicates: match by server id, or by client id for locally created messages
 
                         if (message.getId() == null) {
@@ -4221,10 +4525,9 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                                 add = false;
                                 break;
                             }
-                        } else if (message.getClientId() != null && currentMessage.getClientId() != null) {
-                            if (message.getClientId().equals(currentMessage.getClientId())) {
+                        } else if (message.getDevPayload() != null && currentMessage.getDevPayload() != null) {
+                            if (message.getDevPayload().equals(currentMessage.getDevPayload())) {
                                 currentMessage.setId(message.getId());
-                                currentMessage.setStatus(message.getStatus());
                                 currentMessage.setTimestamp(message.getTimestamp());
                                 add = false;
                                 break;
@@ -4246,7 +4549,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
         /**
          * Removes by equality with the local outgoing message created in sendChatMessage.
          */
-        public void removeMessage(final TextMessage message) {
+        public void removeMessage(final APIConversationTextMessage message) {
             messages.remove(message);
         }
     }

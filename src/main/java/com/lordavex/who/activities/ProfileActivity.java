@@ -808,7 +808,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             binding.textviewNoPhotos.setVisibility(View.VISIBLE);
         }
 
-        VipUserExtensionsKt.setVipStateBadge(binding.vipStateBadgeImage, userProfile.getVipState());
+        VipUserExtensionsKt.applyBadge(binding.vipStateBadgeImage, userProfile.getVipState());
 
 
         binding.progressView.setVisibility(View.GONE);
@@ -1005,7 +1005,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 mainHandler.postDelayed(myRunnable, 100);
             }
 
-            VipUserExtensionsKt.setVipStateBadge(binding.vipStateBadgeImage, userProfile.getVipState());
+            VipUserExtensionsKt.applyBadge(binding.vipStateBadgeImage, userProfile.getVipState());
 
             binding.progressView.setVisibility(View.GONE);
 
@@ -1436,7 +1436,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                             // The result returns under COIN_PURCHASE_PRIVATE_CALL_REQUEST, which
                             // retries the call at once. When the purchase is shown as a hybrid
                             // dialog, the result arrives through onHybridDialogClosed instead.
-                            NavigationExtensionKt.showCoinPurchase(
+                            NavigationExtensionKt.navigateToPurchaseActivity(
                                     getSupportFragmentManager(),
                                     ProfileActivity.this,
                                     COIN_PURCHASE_PRIVATE_CALL_REQUEST,
@@ -1472,7 +1472,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 args.putInt("pageFrom", 22);
                 args.putString("pageMode", "insufficient");
 
-                NavigationExtensionKt.showCoinPurchase(
+                NavigationExtensionKt.navigateToPurchaseActivity(
                         getSupportFragmentManager(),
                         ProfileActivity.this,
                         COIN_PURCHASE_CALL_OTHER_USER_REQUEST_CODE,
@@ -1555,7 +1555,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                         args.putInt("pageFrom", 22);
                         args.putString("pageMode", "insufficient");
 
-                        NavigationExtensionKt.showCoinPurchase(
+                        NavigationExtensionKt.navigateToPurchaseActivity(
                                 getSupportFragmentManager(),
                                 ProfileActivity.this,
                                 COIN_PURCHASE_CALL_OTHER_USER_REQUEST_CODE,
@@ -2271,7 +2271,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             // Progress colours follow the state before the toggle: a followed user gets a
             // primary-coloured spinner on white, and an unfollowed one a white spinner on primary.
             // The cafe variant keeps its layout background.
-            if (!BuildConfig.INSTANCE.isCafeVariant()) {
+            if (!BuildConfig.APP.isCafeVariant()) {
                 binding.layoutFollowProgress.setBackgroundColor(ResourcesCompat.getColor(getResources(),
                         userProfile.isFavorite() ? R.color.white : R.color.app_primary_color, null));
             }
@@ -2311,7 +2311,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         binding.buttonFollow.setBackgroundResource(R.drawable.background_profile_un_fav_button);
         binding.iconFollow.setImageResource(R.drawable.ic_follow);
         binding.iconFollow.setImageTintList(ColorStateList.valueOf(color));
-        if (!BuildConfig.INSTANCE.isCafeVariant()) {
+        if (!BuildConfig.APP.isCafeVariant()) {
             binding.textviewFollow.setTextColor(color);
             binding.textviewFollow.setText(R.string.who_follow);
         }
@@ -2322,7 +2322,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         binding.buttonFollow.setBackgroundResource(R.drawable.background_profile_fav_button);
         binding.iconFollow.setImageResource(R.drawable.ic_followed);
         binding.iconFollow.setImageTintList(ColorStateList.valueOf(color));
-        if (!BuildConfig.INSTANCE.isCafeVariant()) {
+        if (!BuildConfig.APP.isCafeVariant()) {
             binding.textviewFollow.setTextColor(color);
             binding.textviewFollow.setText(R.string.who_followed);
         }

@@ -303,7 +303,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
         super.onCreate(savedInstanceState);
 
         // The build configuration decides the status bar colour before the layout is inflated.
-        if (BuildConfig.APP_CONFIG.shouldSetStatusBarColorWhite()) {
+        if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
             Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
         }
         // Setting layout

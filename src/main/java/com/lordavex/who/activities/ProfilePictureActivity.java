@@ -471,7 +471,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (BuildConfig.APP_CONFIG.shouldSetStatusBarColorWhite()) {
+        if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
             Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
         }
 

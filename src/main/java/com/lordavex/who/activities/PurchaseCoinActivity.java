@@ -42,7 +42,7 @@ import com.lordavex.who.billing.SkuDetails;
 import com.lordavex.who.core.extension.ContextExtensionKt;
 import com.lordavex.who.core.extension.FormatExtensionsKt;
 import com.lordavex.who.core.extension.GooglePlayServicesExtensionsKt;
-import com.lordavex.who.core.extension.ViewExtensionsKt;
+import com.lordavex.who.utilities.ViewExtensionsKt;
 import com.lordavex.who.customviews.GenericProgressDialog;
 import com.lordavex.who.customviews.WhoTextView;
 import com.lordavex.who.data.local.storage.KeyValueStorage;
@@ -301,7 +301,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
         setPurchaseUI();
         startIAP();
 
-        ViewExtensionsKt.setSafeOnClickListener(binding.buttonPurchaseContinue, v -> purchaseClicked());
+        ViewExtensionsKt.setSingleOnClickListener(binding.buttonPurchaseContinue, v -> purchaseClicked());
 
         checkIfSpecialOfferAvailable();
     }
@@ -739,7 +739,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                     && baseSelectedPurchaseProducts.getAmount() != null
                     && skuDetails != null
                     && skuDetails.size() > 0
-                    && (!BuildConfig.app.isCafeVariant()
+                    && (!BuildConfig.APP.isCafeVariant()
                     || (skuDetails.size() > itemPosition
                     && skuDetails.size() > baseOfferIndex))) {
                 textviewCoin.setVisibility(View.VISIBLE);
@@ -753,7 +753,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
 
                 // Only positive rates in the Who variant are rounded to the nearest five. Zero,
                 // negative rates and other variants are shown exactly as computed.
-                if (BuildConfig.app.isWhoVariant() && discountRate > 0) {
+                if (BuildConfig.APP.isWhoVariant() && discountRate > 0) {
                     discountRate = FormatExtensionsKt.roundToNearestFive(discountRate);
                 }
                 textviewCoin.setText(String.format(getString(R.string.purchase_discount_rate_text), discountRate));
@@ -1245,7 +1245,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                 holder.binding.textViewCoinAmount.setText(amount);
             }
 
-            if (BuildConfig.app.isCafeVariant() && product != null && product.getIconType() != null) {
+            if (BuildConfig.APP.isCafeVariant() && product != null && product.getIconType() != null) {
                 holder.binding.layoutImageViewCoin.imageViewCoin.setImageDrawable(ContextCompat.getDrawable(PurchaseCoinActivity.this,
                         coinDrawables[product.getIconType() - 1]));
                 holder.binding.layoutImageViewCoin.imageViewCoin.setVisibility(View.VISIBLE);

@@ -236,7 +236,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                         containerAdView.addView(adView);
 
                         nativeAdContainer.setVisibility(View.VISIBLE);
-                        if(BuildConfig.appVariant.isCafeVariant()) {
+                        if(BuildConfig.APP.isCafeVariant()) {
                             lottieAnimationView.setVisibility(View.GONE);
                             lottieAnimationView.cancelAnimation();
                         }
@@ -360,7 +360,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
         searchStartTime = System.currentTimeMillis();
         askForMatchId = UUID.randomUUID().toString();
 
-        if (!BuildConfig.appVariant.isCafeVariant())
+        if (!BuildConfig.APP.isCafeVariant())
             playSound();
 
         isGoingToVideoChat = false;
@@ -797,7 +797,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
         // Keeps the screen on for the whole search, and non-Who variants get a black,
         // non-translucent status bar.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if(!BuildConfig.appVariant.isWhoVariant()) {
+        if(!BuildConfig.APP.isWhoVariant()) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(ContextCompat.getColor(SearchActivity.this, R.color.black));
         }
@@ -820,7 +820,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
         // object means no ad and an immediate search.
         shouldShowAd = apiWelcomeSettings != null && apiWelcomeSettings.getAdSettings() != null && apiWelcomeSettings.getAdSettings().enabled;
 
-        if(BuildConfig.appVariant.isCafeVariant())
+        if(BuildConfig.APP.isCafeVariant())
             lottieAnimationView.setSpeed(1.5f);
 
         initGUIForCoinIfNeeded();

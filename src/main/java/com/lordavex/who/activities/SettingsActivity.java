@@ -301,10 +301,10 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
      * caller.
      */
     private boolean checkReadExternalStoragePermission() {
-        if (!ContextExtensionKt.hasReadStoragePermission(this)) {
+        if (!ContextExtensionKt.hasStoragePermission(this)) {
             if (!isExternalStoragePermissionBeingAsked) {
                 isExternalStoragePermissionBeingAsked = true;
-                ContextExtensionKt.requestReadStoragePermission(this, PERMISSION_REQ_ID_READ_EXTERNAL);
+                ContextExtensionKt.requestStoragePermission(this, PERMISSION_REQ_ID_READ_EXTERNAL);
             }
             return false;
         } else return true;
@@ -383,7 +383,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                             // After a denial with no rationale to show, the system will not prompt
                             // again, so the dialog offers the app settings page instead.
-                            if (!ContextExtensionKt.shouldShowReadStorageRationale(this)) {
+                            if (!ContextExtensionKt.shouldShowStoragePermissionRationale(this)) {
                                 showPermissionNeverAskDialog(true);
                             }
                         }
@@ -1521,7 +1521,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                 // COIN_PURCHASE_REQUEST_CODE.
                 bundle.putInt("pageFrom", 2);
 
-                NavigationExtensionKt.navigateToFragmentForResult(
+                NavigationExtensionKt.navigateToPurchaseActivity(
                         getSupportFragmentManager(),
                         this,
                         COIN_PURCHASE_REQUEST_CODE,

@@ -266,7 +266,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         }
         // The map value is cast to int. The blocked-users row is hidden only when the build is not
         // the cafe variant, the key is present and its value is 1.
-        if (!BuildConfig.APP_VARIANT.isCafeVariant() && welcomeSettings != null && welcomeSettings.getExtraParams() != null && welcomeSettings.getExtraParams().get("shouldAddFavoritesTab") != null) {
+        if (!BuildConfig.APP.isCafeVariant() && welcomeSettings != null && welcomeSettings.getExtraParams() != null && welcomeSettings.getExtraParams().get("shouldAddFavoritesTab") != null) {
             if (((int) welcomeSettings.getExtraParams().get("shouldAddFavoritesTab")) == 1) {
                 constraintLayoutBlockedUsers.setVisibility(View.GONE);
 
@@ -521,7 +521,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
             if (coinLimit != null && coins < coinLimit) {
                 Bundle args = new Bundle();
                 args.putInt("pageFrom", 2);
-                NavigationExtensionKt.navigateToPurchase(getSupportFragmentManager(), this, COIN_PURCHASE_REQUEST_CODE, args, this);
+                NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, COIN_PURCHASE_REQUEST_CODE, args, this);
             }
         }
     }

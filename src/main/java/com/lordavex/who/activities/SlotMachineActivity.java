@@ -1,12 +1,12 @@
 /*
- * Runs a three-reel slot machine screen where the player picks a bet, spins, and sees a result
- * that the server decides. onCreate reads the slot-machine config and builds a sorted list of bet
+ * Runs a three-reel slot machine screen where the player picks a bet, spins, and sees a result that
+ * the server decides. onCreate reads the slot-machine config and builds a sorted list of bet
  * options from the user's coin balance. spin() deducts the bet locally, starts all three flippers
- * and a timeout timer, and sends the bet through ApiClient with a SpinHandler. On success,
- * SpinHandler installs per-reel animation listeners that stop the reels left to right on the
- * server's target faces. The third reel then triggers showResult, which reloads the balance from
- * UserSession and rescales the chosen bet. The shared flag spinning blocks bet changes and new
- * spins until the result or an error resets it.
+ * and a timeout timer, and sends the bet through API.placeBetOnDigitSumGame with a SpinHandler. On
+ * success, SpinHandler installs per-reel animation listeners that stop the reels left to right on
+ * the server's target faces. The third reel then triggers showResult, which reloads the balance
+ * from CoinLimitInfoManager and rescales the chosen bet. The shared flag spinning blocks bet
+ * changes and new spins until the result or an error resets it.
  */
 package com.lordavex.who.activities;
 
@@ -28,34 +28,48 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galderio.meet.R;
-import com.galderio.meet.data.ApiClient;
-import com.galderio.meet.data.ApiResponse;
-import com.galderio.meet.data.ApiSuccessResponse;
-import com.galderio.meet.data.AppConfig;
-import com.galderio.meet.data.ChatPreferences;
-import com.galderio.meet.data.SpinResult;
-import com.galderio.meet.utilities.AppUtils;
-import com.galderio.meet.utilities.UserSession;
+import com.lordavex.who.R;
+import com.lordavex.who.api.API;
+import com.lordavex.who.api.APIBetOnDigitSumGameResponse;
+import com.lordavex.who.api.APICoinError;
+import com.lordavex.who.api.APIError;
+import com.lordavex.who.api.APIGameDigitSum;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+import com.lordavex.who.utilities.Utilities;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-public class SlotMachineActivity extends AppCompatActivity implements View.OnClickListener {
-    @BindView(R.id.imageViewSlotHandle)
+import javax.inject.Inject;
+
+@AndroidEntryPoint
+public class SlotMachineActivity extends Hilt_SlotMachineActivity implements View.OnClickListener {
+    @Inject
+    API repository;
+    @Inject
+    AppSessionManager appSessionManager;
+    @Inject
+    KeyValueStorage keyValueStorage;
+    @Inject
+    CoinLimitInfoManager coinInfoManager;
+
+    @BindView(R.id.imageview_slot_handle)
     ImageView imageViewSlotHandle;
     @BindView(R.id.imageButtonSpin)
     Button imageButtonSpin;
 
-    @BindView(R.id.viewFlipper1)
+    @BindView(R.id.viewFlipper)
     ViewFlipper viewFlipper1;
     @BindView(R.id.viewFlipper2)
     ViewFlipper viewFlipper2;
@@ -71,7 +85,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
     @BindView(R.id.textViewResult)
     TextView textViewResult;
 
-    @BindView(R.id.mainScrollView)
+    @BindView(R.id.main_content)
     ScrollView mainScrollView;
 
     @BindView(R.id.linearLayoutInfoContainerOuter)
@@ -85,18 +99,21 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
     @BindView(R.id.textViewInfoRulesTitle)
     TextView textViewInfoRulesTitle;
 
-    @BindView(R.id.imageButtonDecrement)
+    @BindView(R.id.purchase_coin_container)
+    LinearLayout purchaseCoinContainer;
+
+    @BindView(R.id.imagebutton_decrement)
     ImageButton imageButtonDecrement;
-    @BindView(R.id.imageButtonIncrement)
+    @BindView(R.id.imagebutton_increment)
     ImageButton imageButtonIncrement;
 
     @BindView(R.id.linearLayoutInfo)
     LinearLayout linearLayoutInfo;
     @BindView(R.id.buttonPurchaseCoin)
     AppCompatTextView buttonPurchaseCoin;
-    @BindView(R.id.buttonCloseInfo)
+    @BindView(R.id.button_close_info)
     ImageButton buttonCloseInfo;
-    @BindView(R.id.buttonCloseDialog)
+    @BindView(R.id.button_close_dialog)
     AppCompatImageButton buttonCloseDialog;
 
     /**
@@ -104,10 +121,10 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
      * spin() do nothing while it is set.
      */
     boolean spinning = false;
-    private ChatPreferences config;
+    private APIGameDigitSum config;
     /**
      * Local balance: reduced by the bet as soon as a spin starts, then overwritten from
-     * UserSession by loadCoinsAndBets.
+     * CoinLimitInfoManager by loadCoinsAndBets.
      */
     private long coins = 0;
     int bet = 100;
@@ -316,7 +333,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
 
         // The answer comes back through SpinHandler as either onSpinResponse or onApiResult, and
         // both cancel the timer.
-        ApiClient.getInstance(this).spinSlotMachine(bet, new SpinHandler(this));
+        repository.placeBetOnDigitSumGame(bet, new SpinHandler(this));
 
     }
 
@@ -344,13 +361,13 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
 
     final void loadCoinsAndBets() {
         // Without a user or a coin count the screen cannot price bets, so it closes.
-        if (UserSession.getInstance().getUser() == null || UserSession.getInstance().getUser().getCoins() == null) {
-            AppUtils.showToast(this, R.string.error_loading_page, Toast.LENGTH_SHORT);
+        if (coinInfoManager.getCoinInfo() == null || coinInfoManager.getCoinInfo().getCoins() == null) {
+            Utilities.showToast(this, R.string.error_loading_page, Toast.LENGTH_SHORT);
             finish();
             return;
         }
 
-        coins = UserSession.getInstance().getUser().getCoins();
+        coins = coinInfoManager.getCoinInfo().getCoins();
 
         textViewNumCoins.setText(String.valueOf(coins));
 
@@ -409,24 +426,24 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
      * activity. Later steps in onCreate read config, so this must run before them.
      */
     private void loadConfig() {
-        if (AppUtils.getSettings(this) == null
-                || AppUtils.getSettings(this).getSlotMachine() == null) {
+        if (appSessionManager.getWelcomeSettings() == null
+                || appSessionManager.getWelcomeSettings().getGameConfig() == null) {
 
-            AppUtils.showToast(this, R.string.error_loading_page, Toast.LENGTH_LONG);
+            Utilities.showToast(this, R.string.error_loading_page, Toast.LENGTH_LONG);
 
             finish();
             return;
         }
 
-        ChatPreferences preferences = AppUtils.getSettings(this).getSlotMachine().config;
+        APIGameDigitSum preferences = appSessionManager.getWelcomeSettings().getGameConfig().getDigitSum();
 
         if (preferences != null) {
             config = preferences;
             // The configured minimum is also the starting bet.
             bet = minBet = config.minBet;
-            betSteps = config.betSteps;
+            betSteps = config.betIntervalCount;
         } else {
-            AppUtils.showToast(this, R.string.error_loading_page, Toast.LENGTH_LONG);
+            Utilities.showToast(this, R.string.error_loading_page, Toast.LENGTH_LONG);
 
             finish();
             return;
@@ -434,25 +451,25 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void populateRules() {
-        if (!AppUtils.isNullOrEmpty(config.info.rules)) {
-            textViewInfoRules.setText(config.info.rules);
+        if (!Utilities.isNullOrEmpty(config.rules.infoDescriptionText)) {
+            textViewInfoRules.setText(config.rules.infoDescriptionText);
             textViewInfoRules.setVisibility(View.VISIBLE);
         }
 
-        if (!AppUtils.isNullOrEmpty(config.info.title)) {
-            textViewInfoRulesTitle.setText(config.info.title);
+        if (!Utilities.isNullOrEmpty(config.rules.tableTitle)) {
+            textViewInfoRulesTitle.setText(config.rules.tableTitle);
             textViewInfoRulesTitle.setVisibility(View.VISIBLE);
         }
 
         // Each child of the info container must be a LinearLayout whose first two children are
-        // TextViews. config.info.items must have an entry for every child, matched by position.
+        // TextViews. config.rules.table must have an entry for every child, matched by position.
         for (int k = 0; k < linearLayoutInfoContaier.getChildCount(); k++) {
             LinearLayout parent = (LinearLayout) linearLayoutInfoContaier.getChildAt(k);
             TextView mainText = (TextView) parent.getChildAt(0);
             TextView descText = (TextView) parent.getChildAt(1);
 
-            mainText.setText(config.info.items.get(k).label);
-            descText.setText(config.info.items.get(k).description);
+            mainText.setText(config.rules.table.get(k).label);
+            descText.setText(config.rules.table.get(k).desc);
         }
     }
 
@@ -466,7 +483,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFinish() {
-                AppUtils.showToast(SlotMachineActivity.this, R.string.error_loading_page, Toast.LENGTH_LONG);
+                Utilities.showToast(SlotMachineActivity.this, R.string.error_loading_page, Toast.LENGTH_LONG);
                 finish();
             }
         };
@@ -506,10 +523,10 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
 
         final SlotMachineActivity activity;
         final boolean isWin;
-        final SpinResult result;
+        final APIBetOnDigitSumGameResponse result;
 
         ShowResultRunnable(@NonNull SlotMachineActivity activity, boolean isWin,
-                @NonNull SpinResult result) {
+                @NonNull APIBetOnDigitSumGameResponse result) {
             this.activity = activity;
             this.isWin = isWin;
             this.result = result;
@@ -539,7 +556,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
                     activity.textViewResult.setText(String.format(
                             activity.getString(R.string.win_msg),
                             result.multiplier,
-                            result.coinsWon)
+                            result.reward)
                     );
                 } else {
                     activity.textViewResult.setText(activity.getString(R.string.lose_msg));
@@ -577,7 +594,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    final void showResult(@NonNull SpinResult result) {
+    final void showResult(@NonNull APIBetOnDigitSumGameResponse result) {
         final boolean isWin = result.win;
 
         // First shows the three reel values and the amount; ShowResultRunnable later replaces this
@@ -585,10 +602,10 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
         textViewResult.setText(
             String.format(
                 getString(R.string.price_msg),
-                result.reels.get(0),
-                result.reels.get(1),
-                result.reels.get(2),
-                result.amount
+                result.digits.get(0),
+                result.digits.get(1),
+                result.digits.get(2),
+                result.digitSum
             ));
 
         if (isWin) {
@@ -641,7 +658,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
         handler.postDelayed(new ShowResultRunnable(this, isWin, result), 1500);
     }
 
-    class SpinHandler implements ApiClient.SpinListener {
+    class SpinHandler implements API.BetOnDigitSumGameOnSuccessListener {
 
         final SlotMachineActivity activity;
 
@@ -650,7 +667,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void onApiResult(@NonNull ApiResponse response) {
+        public void onError(@NonNull APIError response) {
             if (activity.isDestroyed()) {
                 return;
             }
@@ -659,25 +676,19 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
                 activity.timer.cancel();
             }
 
-            // Only a user-update response carries fresh user data to store, and only when it is a
-            // success response.
-            if (response.getCode() == ApiResponse.CODE_USER_UPDATE) {
-                // store the user data sent with the response
+            // Only a coin error carries fresh coin info to store.
+            if (response.getErrorCode() == APIError.COIN_ERROR) {
+                // store the coin info sent with the response
 
-                if (response instanceof ApiSuccessResponse) {
-                    ApiSuccessResponse s = (ApiSuccessResponse) response;
-                    UserSession.getInstance().setUser(s.getUser());
-                    AppConfig.saveUser(s.getUser(), activity);
-
-                    if (s.getDetails() != null) {
-                        UserSession.getInstance().setDetails(s.getDetails());
-                    }
+                if (response instanceof APICoinError) {
+                    APICoinError s = (APICoinError) response;
+                    coinInfoManager.setCoinInfo(s.getCoinInfo(), 20);
                 }
             }
 
             String message = response.getMessage();
             if (message != null && !message.isEmpty()) {
-                AppUtils.showToastMessage(activity, response.getMessage(), Toast.LENGTH_SHORT);
+                Utilities.showToastMessage(activity, response.getMessage(), Toast.LENGTH_SHORT);
             }
 
             // Any non-spin answer abandons the spin, and the balance is reloaded from the session,
@@ -687,7 +698,7 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void onSpinResponse(boolean success, @Nullable SpinResult result) {
+        public void onResult(boolean success, @Nullable APIBetOnDigitSumGameResponse result) {
             if (activity.isDestroyed()) {
                 return;
             }
@@ -698,9 +709,9 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
 
             if (success) {
                 // The server's reel values are used directly as flipper child indexes.
-                reel1Target = result.reels.get(0);
-                reel2Target = result.reels.get(1);
-                reel3Target = result.reels.get(2);
+                reel1Target = result.digits.get(0);
+                reel2Target = result.digits.get(1);
+                reel3Target = result.digits.get(2);
 
                 final ShowSpinResultTask showResultTask = new ShowSpinResultTask(this, result);
 
@@ -713,10 +724,9 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
                 reel3Flips = 1;
                 viewFlipper3.getInAnimation().setAnimationListener(new Reel3AnimationEnd(this, showResultTask));
 
-                // The session user is updated now so that loadCoinsAndBets, run after the result
+                // The coin info is updated now so that loadCoinsAndBets, run after the result
                 // is shown, reads the new balance.
-                UserSession.getInstance().setUser(result.user);
-                AppConfig.saveUser(result.user, activity);
+                coinInfoManager.setCoinInfo(result.coinInfo, 20);
             } else {
                 resetSlots();
             }
@@ -725,9 +735,9 @@ public class SlotMachineActivity extends AppCompatActivity implements View.OnCli
         class ShowSpinResultTask implements Runnable {
 
             final SpinHandler spinHandler;
-            final SpinResult result;
+            final APIBetOnDigitSumGameResponse result;
 
-            ShowSpinResultTask(SpinHandler spinHandler, SpinResult result) {
+            ShowSpinResultTask(SpinHandler spinHandler, APIBetOnDigitSumGameResponse result) {
                 this.spinHandler = spinHandler;
                 this.result = result;
             }

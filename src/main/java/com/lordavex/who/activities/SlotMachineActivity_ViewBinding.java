@@ -53,10 +53,10 @@ public class SlotMachineActivity_ViewBinding implements Unbinder {
     target.linearLayoutInfoContaier = Utils.findRequiredViewAsType(source, R.id.linearLayoutInfoContaier, "field 'linearLayoutInfoContaier'", LinearLayout.class);
     target.textViewInfoRules = Utils.findRequiredViewAsType(source, R.id.textViewInfoRules, "field 'textViewInfoRules'", TextView.class);
     target.textViewInfoRulesTitle = Utils.findRequiredViewAsType(source, R.id.textViewInfoRulesTitle, "field 'textViewInfoRulesTitle'", TextView.class);
-    target.purchaseCoinContainer = Utils.findRequiredViewAsType(source, R.id.linearLayout3, "field 'purchaseCoinContainer'", LinearLayout.class);
+    target.purchaseCoinContainer = Utils.findRequiredViewAsType(source, R.id.purchase_coin_container, "field 'purchaseCoinContainer'", LinearLayout.class);
     target.imageButtonDecrement = Utils.findRequiredViewAsType(source, R.id.imagebutton_decrement, "field 'imageButtonDecrement'", ImageButton.class);
     target.imageButtonIncrement = Utils.findRequiredViewAsType(source, R.id.imagebutton_increment, "field 'imageButtonIncrement'", ImageButton.class);
-    target.linearLayoutInfo = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.linearLayoutInfo, "field 'linearLayoutInfo'", LinearLayout.class);
+    target.linearLayoutInfo = Utils.findRequiredViewAsType(source, R.id.linearLayoutInfo, "field 'linearLayoutInfo'", LinearLayout.class);
     target.buttonPurchaseCoin = Utils.findRequiredViewAsType(source, R.id.buttonPurchaseCoin, "field 'buttonPurchaseCoin'", AppCompatTextView.class);
     target.buttonCloseInfo = Utils.findRequiredViewAsType(source, R.id.button_close_info, "field 'buttonCloseInfo'", ImageButton.class);
     target.buttonCloseDialog = Utils.findRequiredViewAsType(source, R.id.button_close_dialog, "field 'buttonCloseDialog'", AppCompatImageButton.class);

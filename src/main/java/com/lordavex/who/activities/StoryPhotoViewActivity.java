@@ -189,7 +189,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                     Bundle bundle = new Bundle();
                     bundle.putInt("pageFrom", 9);
                     bundle.putString("pageMode", "insufficient");
-                    NavigationExtensionKt.showPurchaseDialog(getSupportFragmentManager(), this, COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE, bundle, this);
+                    NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE, bundle, this);
                 } else {
                     startCallingUser(false);
                 }
@@ -679,7 +679,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                         }
                         // A successful purchase returns with COIN_PURCHASE_PRIVATE_CALL_REQUEST,
                         // so onActivityResult retries the call straight away.
-                        NavigationExtensionKt.showPurchaseDialog(getSupportFragmentManager(), StoryPhotoViewActivity.this, COIN_PURCHASE_PRIVATE_CALL_REQUEST, bundle, StoryPhotoViewActivity.this);
+                        NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), StoryPhotoViewActivity.this, COIN_PURCHASE_PRIVATE_CALL_REQUEST, bundle, StoryPhotoViewActivity.this);
                     }
                 } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                     Utilities.showToast(StoryPhotoViewActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
@@ -700,7 +700,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
             bundle.putString("pageMode", "insufficient");
             // This uses the popular-user request code, so onActivityResult checks the balance
             // again after the purchase instead of calling straight away.
-            NavigationExtensionKt.showPurchaseDialog(getSupportFragmentManager(), this, COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE, bundle, this);
+            NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE, bundle, this);
         } else {
             startCallingUser(false);
         }

@@ -300,7 +300,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
 
         // Three promoted ids from the build config are the defaults. Offer data in the intent
         // replaces them, and other code reads indexes 0 to 2 of this list.
-        List<String> promotedSubIds = BuildConfig.config.getSubscriptionOfferPromotedSubIds();
+        List<String> promotedSubIds = BuildConfig.APP.getSubscriptionOfferPromotedSubIds();
         products = new ArrayList<APISubscriptionOfferData.PromotedSubs>() {{
             add(new APISubscriptionOfferData.PromotedSubs(promotedSubIds.get(0), getResources().getString(R.string.subscription_option_1_promote_text)));
             add(new APISubscriptionOfferData.PromotedSubs(promotedSubIds.get(1), getResources().getString(R.string.subscription_option_2_promote_text)));

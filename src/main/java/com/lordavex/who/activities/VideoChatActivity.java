@@ -733,12 +733,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 binding.buttonUserFavorite.setVisibility(View.GONE);
                 binding.buttonHamburgerMenu.setVisibility(View.GONE);
                 binding.buttonOpenChat.setVisibility(View.GONE);
-                if (!BuildConfig.app.isCafeVariant()) {
+                if (!BuildConfig.APP.isCafeVariant()) {
                     binding.textviewVideoSkip.setVisibility(View.GONE);
                 }
                 binding.buttonSkipVideo.setVisibility(View.GONE);
                 binding.buttonExitVideo.setVisibility(View.GONE);
-                if (!BuildConfig.app.isStreamerVersion()) {
+                if (!BuildConfig.APP.isStreamerVersion()) {
                     binding.buttonGift.setVisibility(View.GONE);
                 }
                 isNonEssentialUIVisible = false;
@@ -748,11 +748,11 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 binding.buttonUserFavorite.setVisibility(View.VISIBLE);
                 binding.buttonHamburgerMenu.setVisibility(View.VISIBLE);
                 binding.buttonOpenChat.setVisibility(isChatAvailable ? View.VISIBLE : View.GONE);
-                if (!BuildConfig.app.isCafeVariant()) {
+                if (!BuildConfig.APP.isCafeVariant()) {
                     binding.textviewVideoSkip.setVisibility(View.VISIBLE);
                 }
                 binding.buttonSkipVideo.setVisibility(View.VISIBLE);
-                if (!BuildConfig.app.isStreamerVersion()) {
+                if (!BuildConfig.APP.isStreamerVersion()) {
                     binding.buttonGift.setVisibility(View.VISIBLE);
                 }
                 isNonEssentialUIVisible = true;
@@ -806,7 +806,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void collectWebSocketEvents() {
-        FlowExtensionsKt.collectWithLifecycle(this, webSocketManager.getEvents(), Lifecycle.State.CREATED,
+        FlowExtensionsKt.collectInActivity(this, webSocketManager.getEvents(), Lifecycle.State.CREATED,
                 (event, continuation) -> onWebSocketEvent(event, continuation));
     }
 
@@ -1037,14 +1037,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             @Override
             public void onReportSubmitted(int reasonInt) {
                 // Show progress while server processes it
-                GenericProgressDialog.instance.show(VideoChatActivity.this);
+                GenericProgressDialog.INSTANCE.show(VideoChatActivity.this);
                 // Report the user
                 viewModel.reportUser(foundUser.getUid(), reasonInt, screenshot, ReportLocation.PUBLIC_CALL);
             }
 
             @Override
             public void onDismissed() {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
             }
         };
     }
@@ -1103,9 +1103,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     APIWelcomeSettings apiWelcomeSettings = appSessionManager.getWelcomeSettings();
                     if (apiWelcomeSettings != null
                             && apiWelcomeSettings.getAdSettings() != null
-                            && apiWelcomeSettings.getAdSettings().rewardedVideoSettings != null) {
+                            && apiWelcomeSettings.getAdSettings().rewardedAdSettings != null) {
 
-                        APIRewardedVideoSettings apiRewardedVideoSettings = apiWelcomeSettings.getAdSettings().rewardedVideoSettings;
+                        APIRewardedVideoSettings apiRewardedVideoSettings = apiWelcomeSettings.getAdSettings().rewardedAdSettings;
                         // Check if user can watch rewarded ad
                         if (apiRewardedVideoSettings.canWatchAdAfter == null
                                 || !new Date(apiRewardedVideoSettings.canWatchAdAfter).after(new Date())) {
@@ -1150,14 +1150,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         APIWelcomeSettings.applyCoinInfoToSettings(eventData.getData().getCoinInfo(), this);
                         if (giftSelectionBottomSheet != null && giftSelectionBottomSheet.isAdded()) {
                             if (eventData.getData().getCoinInfo() != null) {
-                                int consumedCoin = eventData.getData().getCoinInfo().getCoins();
+                                int consumedCoin = eventData.getData().getCoinInfo().getCoins().intValue();
                                 giftSelectionBottomSheet.setMyCoinsText(consumedCoin);
                             }
                         }
                         setVideoCoinAmount();
                         break;
                     case 2:
-                        if (eventData.getData().getAmount() > 0) {
+                        if (eventData.getData().getCallCoinEarnings() > 0) {
                             // The banner text and the countdown are started only when the banner
                             // is not already visible, so a repeated accept event does not restart
                             // the countdown.
@@ -1195,7 +1195,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // milliseconds; for example a duration of 5 posts the callback 5000 ms
                         // later. The handler is not cancelled, so the callback can still run after
                         // the activity is gone.
-                        handler.postDelayed(() -> activity.postEventLeaveOnUi(eventData), eventData.getData().getDurationSeconds() * 1000);
+                        handler.postDelayed(() -> activity.postEventLeaveOnUi(eventData), eventData.getData().getExitSeconds() * 1000);
                         setVideoCoinAmount();
                         break;
                     case 4:
@@ -1203,12 +1203,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         Handler handler1 = new Handler();
                         // Same seconds-to-milliseconds delay as the coin-priced event; the
                         // callback is never cancelled here.
-                        handler1.postDelayed(() -> activity1.postSkipUserOnUi(), eventData.getData().getDurationSeconds() * 1000);
+                        handler1.postDelayed(() -> activity1.postSkipUserOnUi(), eventData.getData().getExitSeconds() * 1000);
                         break;
                     case 5:
                         APIGift gift = eventData.getData().getGift();
                         if (null != gift) {
-                            if (eventData.getData().getAmount() > 0) {
+                            if (eventData.getData().getCallCoinEarnings() > 0) {
                                 // The received-gift animation only plays for gifts that carry a
                                 // positive amount; the gift itself is still queued or shown either
                                 // way.
@@ -1220,7 +1220,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     case 6:
                         coinInfoManager.setCoinInfo(eventData.getData().getCoinInfo(), 82);
                         APIWelcomeSettings.applyCoinInfoToSettings(eventData.getData().getCoinInfo(), this);
-                        popularCallCostPerMinute = eventData.getData().getCostPerMinute();
+                        popularCallCostPerMinute = eventData.getData().getCost();
                         // Recorded before the early return below, so the flag stays set even when
                         // the dialog is not shown for this event.
                         shouldShowPopularUserContinueConversationFragment = true;
@@ -1254,11 +1254,11 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         if (callTypeSpecific != null && callTypeSpecific.coinRequestTimeout != null) {
                             Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_left);
                             binding.linearlayoutPopularLimitedConversation.startAnimation(anim);
-                            isFromWeb = eventData.getData().isFromWebSource();
+                            isFromWeb = eventData.getData().isFromWeb();
                             // Safety status is only read from web-sourced events; otherwise the
                             // value already held in safetyStatus is used by the check below.
                             if (isFromWeb) {
-                                int safetyStatusValue = eventData.getData().getSafetyStatusValue();
+                                int safetyStatusValue = eventData.getData().getSafetyStatus();
                                 safetyStatus = MatchSafetyStatus.Companion.fromValue(safetyStatusValue);
                                 privatePopupListener();
                             }
@@ -1292,14 +1292,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         if (safetyStatus == MatchSafetyStatus.PRIVATE_AFTER_PAID) {
                             showSafetyStatusBadge(true);
                             isCallPrivate = true;
-                            if (eventData.getData().getAmount() == 0) {
+                            if (eventData.getData().getCallCoinEarnings() == 0) {
                                 showSafetyStatusPrivateDialogIfAnimationCleared();
                             }
                             shouldShowPaidCallNotEarnedCoinDialogAfterSwitch = true;
                         }
                         // When coins were earned, the earned banner is hidden 500 ms after the
                         // animation starts.
-                        if (eventData.getData().getAmount() > 0) {
+                        if (eventData.getData().getCallCoinEarnings() > 0) {
                             runOnUiThread(() -> showCoinGainFromEventSecond(eventData));
                             VideoChatActivity activity2 = this;
                             Handler handler2 = new Handler();
@@ -1312,7 +1312,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // Incoming live chat messages are added under messageReceivedLock so the
                         // adapter is created once and appended to in order.
                         synchronized (messageReceivedLock) {
-                            APILiveChatTextMessage data = eventData.getData().getLiveChatMessage();
+                            APILiveChatTextMessage data = eventData.getData().getMessage();
                             if (data != null) {
                                 Timber.d(String.format("APILiveChatTextMessage: %s %s %s",
                                         data.getOwner(), data.getText(), data.getLanguage()));
@@ -1353,7 +1353,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         showPopularRating = eventData.getData().isShowPopularRating();
                         if (giftSelectionBottomSheet != null && giftSelectionBottomSheet.isAdded()) {
                             if (eventData.getData().getCoinInfo() != null) {
-                                int consumedCoin = eventData.getData().getCoinInfo().getCoins();
+                                int consumedCoin = eventData.getData().getCoinInfo().getCoins().intValue();
                                 giftSelectionBottomSheet.setMyCoinsText(consumedCoin);
                             }
                         }
@@ -1386,7 +1386,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void handleAcceptCoinEarningPublicCallError(FunctionError e) {
         isStartRequestPopularUserChatOngoing = false;
         if (!isDestroyed()) {
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             // A finished timeout takes priority over the error, so no coin screen is opened after
             // the dialog has expired.
             if (isPopularUserContinueConversationTimeoutTimerFinished) {
@@ -1445,7 +1445,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void handleAcceptCoinEarningPublicCallResponse(APICoinInfo coinInfo, Boolean showPopularRating) {
         isStartRequestPopularUserChatOngoing = false;
         if (!isDestroyed()) {
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             if (popularUserContinueConversationFragment != null) {
                 popularUserContinueConversationFragment.dismissAllowingStateLoss();
             }
@@ -1547,7 +1547,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 errors = new HashMap<>();
                 errors.put("desc", e.getMessage());
             }
-            diagnosticManager.logError(type, errors);
+            diagnosticManager.logDiagnostic(type, errors);
         } catch (Exception exception) {
         }
     }
@@ -1593,12 +1593,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void handleReportUserError(FunctionError e, Boolean isTargetBlocked) {
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
     }
 
     private void handleReportUserSuccess(Boolean isTargetBlocked) {
         if (!isDestroyed()) {
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             ContextExtensionKt.showToast(this, null, R.string.received_report, 0);
             // A leave reason already set is kept; 9 is only a default for a report that closes the
             // call.
@@ -1616,7 +1616,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (isDestroyed()) {
             return;
         }
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
         if (error == null) {
             return;
         }
@@ -1666,7 +1666,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (messageAdapter != null) {
                 messageAdapter.removeLastGiftMessage(viewModel.getGiftToSend());
             }
-            FreeCoinUsageErrorHandler.instance.handleCoinLimitError(this, viewModel.getGiftToSend().price,
+            FreeCoinUsageErrorHandler.INSTANCE.handleCoinLimitError(this, viewModel.getGiftToSend().price,
                     coinInfoManager, error.getMessage(), integer -> showCoinPurchaseFragmentFromGift(integer));
         } else if (error.getApiErrorCode() == APIError.ERROR_CODE_53) {
             if (messageAdapter != null) {
@@ -1760,7 +1760,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // Detection settings are pushed only when blur is on. Otherwise the video manager keeps
         // whatever settings it already had.
         if (faceBlurSettings.blurOn) {
-            agoraVideoManager.setDetectionSettings(ImageDetectionSettingsKt.faceBlurToDetectionSettings(faceBlurSettings));
+            agoraVideoManager.setDetectionSettings(ImageDetectionSettingsKt.toDetectionSettings(faceBlurSettings));
         }
         // The lifecycle scope is set before the listeners, so any coroutine work the manager
         // starts for them is cancelled with this activity.
@@ -1896,45 +1896,45 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // Every later step reads these four values, so a missing one ends the screen before any
         // view or engine work starts. The match response itself is read below without a check, so
         // it must be present whenever match data is.
-        if (matchData == null || matchData.getUser() == null || matchData.getChannelName() == null
+        if (matchData == null || matchData.getFoundUser() == null || matchData.getFoundChannelName() == null
                 || matchData.getAskForMatchId() == null) {
             finishWithLog(9);
             return;
         }
-        foundUser = matchData.getUser();
-        foundChannelName = matchData.getChannelName();
+        foundUser = matchData.getFoundUser();
+        foundChannelName = matchData.getFoundChannelName();
 
-        ownAgoraUID = matchData.getMatchResponse().getAgoraUID();
+        ownAgoraUID = matchData.getMatch().getAgoraId();
 
-        apiHaremMatch = matchData.getMatchResponse().getHaremMatch();
+        apiHaremMatch = matchData.getMatch().getHarem();
         askForMatchId = matchData.getAskForMatchId();
-        callType = matchData.getMatchResponse().getCallType();
-        callTypeSpecific = matchData.getMatchResponse().getCallTypeSpecific();
+        callType = matchData.getMatch().getCallType();
+        callTypeSpecific = matchData.getMatch().getCallTypeSpecific();
 
         if (callTypeSpecific != null) {
             popularCallCostPerMinute = callTypeSpecific.perMinuteCost;
             limitedConversationEnabledSeconds = callTypeSpecific.previewDuration;
         }
 
-        callMonitoring = matchData.getMatchResponse().getCallMonitoring();
+        callMonitoring = matchData.getMatch().getCallMonitoring();
 
-        faceBlurSettings = matchData.getMatchResponse().getFaceBlurSettings();
-        String intializeFiveSecondFirst = matchData.getMatchResponse().getFiveSecondInfoHeader();
-        String intializeFiveSecondSecond = matchData.getMatchResponse().getFiveSecondInfoBody();
-        isSuitableForTranslation = matchData.getMatchResponse().isSuitableForTranslation();
-        isChatAvailable = matchData.getMatchResponse().isChatAvailable();
-        isBotMatch = matchData.getMatchResponse().isBotMatch();
-        callWarningText = matchData.getMatchResponse().getCallWarningText();
-        callChatWarningText = matchData.getMatchResponse().getCallChatWarningText();
-        shouldShowTooltipVoiceOnReportButton = matchData.getMatchResponse().getShouldShowTooltipVoiceOnReportButton();
-        shouldShowTooltipVideoOnReportButton = matchData.getMatchResponse().getShouldShowTooltipVideoOnReportButton();
-        shouldIncludeFrameForPublicReport = matchData.getMatchResponse().getShouldIncludeFrameForPublicReport();
-        safetyStatus = matchData.getMatchResponse().getSafetyStatus();
-        showCallSafetyDialog = matchData.getMatchResponse().getShowCallSafetyDialog();
-        showCoinInfo = matchData.getMatchResponse().getShowCoinInfo();
+        faceBlurSettings = matchData.getMatch().getBlurSettings();
+        String intializeFiveSecondFirst = matchData.getMatch().getCallInfoText();
+        String intializeFiveSecondSecond = matchData.getMatch().getCallCameraOpenInfoText();
+        isSuitableForTranslation = matchData.getMatch().isSuitableForTranslation();
+        isChatAvailable = matchData.getMatch().isChatAvailable();
+        isBotMatch = matchData.getMatch().isBotMatch();
+        callWarningText = matchData.getMatch().getCallWarningText();
+        callChatWarningText = matchData.getMatch().getCallChatWarningText();
+        shouldShowTooltipVoiceOnReportButton = matchData.getMatch().getShouldShowTooltipVoiceOnReportButton();
+        shouldShowTooltipVideoOnReportButton = matchData.getMatch().getShouldShowTooltipVideoOnReportButton();
+        shouldIncludeFrameForPublicReport = matchData.getMatch().getShouldIncludeFrameForPublicReport();
+        safetyStatus = matchData.getMatch().getSafetyStatus();
+        showCallSafetyDialog = matchData.getMatch().getShowCallSafetyDialog();
+        showCoinInfo = matchData.getMatch().getShowCoinInfo();
 
-        showVipAnimation = matchData.getMatchResponse().getShowVipAnimation();
-        agoraQuality = matchData.getMatchResponse().getAgoraQuality();
+        showVipAnimation = matchData.getMatch().getShowVipAnimation();
+        agoraQuality = matchData.getMatch().getAgoraQuality();
 
         // Face blur settings are read here and in isFaceBlurActive without a null check. The match
         // response must always supply them.
@@ -1976,13 +1976,13 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (foundUser != null && foundUser.getCountry() != null) {
             binding.textviewPopularUserCountry.setText(foundUser.getCountry().getName());
             Glide.with(this)
-                    .load(foundUser.getCountry().getFlagUrl())
+                    .load(foundUser.getCountry().getFlag())
                     .into(binding.imageviewPopularUserCountry);
 
 
             binding.textviewVipUserCountry.setText(foundUser.getCountry().getName());
             Glide.with(this)
-                    .load(foundUser.getCountry().getFlagUrl())
+                    .load(foundUser.getCountry().getFlag())
                     .into(binding.imageviewVipUserCountry);
         }
 
@@ -2038,7 +2038,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         initTimings();
 
-        if (matchData.getMatchResponse().getInitialScreenType() == MatchInitialScreenType.BLURRED_PROFILE_PICTURE) {
+        if (matchData.getMatch().getInitialScreenType() == MatchInitialScreenType.BLURRED_PROFILE_PICTURE) {
             binding.frameLayoutBlurredProfile.setVisibility(View.VISIBLE);
             blurredProfileBlurTransformation = new BlurTransformation(false);
 
@@ -2200,7 +2200,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         binding.edittextMessage.setOnKeyListener((v, keyCode, event) -> onEnterKeyPressed(v, keyCode, event));
 
-        ActivityExtensionsKt.startOnlineHeartbeat(this, OnlineHeartbeatType.IN_PUBLIC_CALL);
+        ActivityExtensionsKt.startAppOnlineHeartbeat(this, OnlineHeartbeatType.IN_PUBLIC_CALL);
 
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
         // The "showSharedIdOnPublicCall" entry must exist and be an Integer. A missing key throws
@@ -2223,10 +2223,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         if (foundUser.getCountry() != null
                 && !StringExtensionsKt.isNullOrEmpty(foundUser.getCountry().getName())
-                && !StringExtensionsKt.isNullOrEmpty(foundUser.getCountry().getFlagUrl())) {
+                && !StringExtensionsKt.isNullOrEmpty(foundUser.getCountry().getFlag())) {
 
             Glide.with(this)
-                    .load(foundUser.getCountry().getFlagUrl())
+                    .load(foundUser.getCountry().getFlag())
                     .into(binding.imageviewCountryFlag);
             binding.textviewCountryName.setText(foundUser.getCountry().getName());
             binding.linearlayoutCountry.setVisibility(View.VISIBLE);
@@ -2385,7 +2385,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         // The mic state is read asynchronously, and both results are combined only after the
         // camera state has arrived.
-        keyValueStorage.readBooleanAsync(keyValueStorage::isVideoChatMicTutorialShown,
+        keyValueStorage.readField(keyValueStorage::isVideoChatMicTutorialShown,
                 shouldShowMicTutorial -> onCameraMicTutorialStatesLoaded(shouldShowCameraTutorial, shouldShowMicTutorial));
     }
 
@@ -2431,12 +2431,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void showCoinGainFromEventFirst(APIEvent event) {
-        binding.textviewCoinAmountGainSum.setText(FormatExtensionsKt.formatNumber(event.getData().getCoinGainSum()));
+        binding.textviewCoinAmountGainSum.setText(FormatExtensionsKt.formatNumber(event.getData().getCallCoinEarnings()));
         binding.linearlayoutCoinGainsPerMinute.setVisibility(View.VISIBLE);
     }
 
     private void showCoinGainFromEventSecond(APIEvent event) {
-        binding.textviewCoinAmountGainSum.setText(FormatExtensionsKt.formatNumber(event.getData().getCoinGainSum()));
+        binding.textviewCoinAmountGainSum.setText(FormatExtensionsKt.formatNumber(event.getData().getCallCoinEarnings()));
         binding.linearlayoutCoinGainsPerMinute.setVisibility(View.VISIBLE);
     }
 
@@ -2508,7 +2508,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void showCoinConversationRequestAccepted(APIEvent event) {
-        binding.textviewCoinAmountGainSum.setText(FormatExtensionsKt.formatNumber(event.getData().getCoinGainSum()));
+        binding.textviewCoinAmountGainSum.setText(FormatExtensionsKt.formatNumber(event.getData().getCallCoinEarnings()));
         binding.linearlayoutCoinGainsPerMinute.setVisibility(View.VISIBLE);
         binding.linearlayoutCoinConversationRequest.setVisibility(View.VISIBLE);
         binding.textviewCoinConversationRequestTitle.setText(SpannableModifiersKt.colorMatch(
@@ -2546,7 +2546,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             }
         } else {
             if (coinInfoManager.getCoinInfo() != null &&
-                    coinInfoManager.getCoinInfo().getCoinBalance() >= popularCallCostPerMinute) {
+                    coinInfoManager.getCoinInfo().getCoins() >= popularCallCostPerMinute) {
                 startRequestPopularUserChat();
             }
         }
@@ -2576,7 +2576,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             }
         } else {
             if (coinInfoManager.getCoinInfo() != null &&
-                    coinInfoManager.getCoinInfo().getCoinBalance() >= popularCallCostPerMinute) {
+                    coinInfoManager.getCoinInfo().getCoins() >= popularCallCostPerMinute) {
                 startRequestPopularUserChat();
             }
         }
@@ -2613,7 +2613,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         } else {
             if (resultCode == -1 && coinInfoManager.getCoinInfo() != null &&
                     viewModel.getGiftToSend() != null &&
-                    coinInfoManager.getCoinInfo().getCoinBalance() >= viewModel.getGiftToSend().price) {
+                    coinInfoManager.getCoinInfo().getCoins() >= viewModel.getGiftToSend().price) {
                 sendPublicCallGift(viewModel.getGiftToSend());
             }
             if (shouldShowPopularUserContinueConversationFragment) {
@@ -2647,7 +2647,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         } else {
             if (isSuccess && coinInfoManager.getCoinInfo() != null &&
                     viewModel.getGiftToSend() != null &&
-                    coinInfoManager.getCoinInfo().getCoinBalance() >= viewModel.getGiftToSend().price) {
+                    coinInfoManager.getCoinInfo().getCoins() >= viewModel.getGiftToSend().price) {
                 sendPublicCallGift(viewModel.getGiftToSend());
             }
             if (shouldShowPopularUserContinueConversationFragment) {
@@ -2900,7 +2900,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 eventResponse.getEvents().size() > 0) {
             ArrayList<APIEvent> events = new ArrayList<>();
             // Collect events until the first one that was already handled
-            for (APIEvent event: eventResponse.getEvents()) {
+            for (APIEvent event: (ArrayList<APIEvent>) eventResponse.getEvents()) {
                 if (handledAPIEvents.contains(event.getEventId())) {
                     break;
                 }
@@ -2977,7 +2977,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // show the sound view until video opens.
         if (callType == MatchCallType.VIDEO_OPEN_AFTER_35_SECONDS) {
             spectrumMediaPlayerManager.get().play();
-            if (!BuildConfig.Companion.isCafeVariant()) {
+            if (!BuildConfig.APP.isCafeVariant()) {
                 binding.viewSoundVideo.setVisibility(View.VISIBLE);
             }
         }
@@ -3378,19 +3378,19 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void dismissReportTooltip(Tooltip tooltip) {
         if (isDestroyed()) return;
         if (null != tooltip) {
-            tooltip.o();
+            tooltip.dismiss();
         }
     }
 
     private void createReportButtonTooltip(boolean isRemoteSpeaking) {
         final Tooltip tooltip = new Tooltip.Builder(isRemoteSpeaking ? binding.buttonReport : binding.imageviewReport)
-                .L(R.string.report_inappropriate_behavior)
-                .J(DimensionsUtilKt.dpToPx(8))
-                .N(getResources().getColor(R.color.white))
-                .K(DimensionsUtilKt.dpToPx(5))
-                .H(getResources().getColor(R.color.jazzberry_jam))
-                .I(false)
-                .O();
+                .setText(R.string.report_inappropriate_behavior)
+                .setCornerRadius(DimensionsUtilKt.dpToRoundedPx(8))
+                .setBackgroundColor(getResources().getColor(R.color.white))
+                .setPadding(DimensionsUtilKt.dpToRoundedPx(5))
+                .setTextColor(getResources().getColor(R.color.jazzberry_jam))
+                .setCancelable(false)
+                .show();
 
         // The report tooltip closes after 3 seconds. The close step checks isDestroyed because the
         // delay can outlast the activity.
@@ -3400,7 +3400,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void dismissSafetyStatusTooltip(Tooltip tooltip) {
         if (isDestroyed()) return;
         if (null != tooltip) {
-            tooltip.o();
+            tooltip.dismiss();
         }
     }
 
@@ -3409,13 +3409,13 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             return;
         }
         final Tooltip tooltip = new Tooltip.Builder(binding.textViewSafetyStatusPrivate)
-                .L(R.string.private_status_tooltip)
-                .J(DimensionsUtilKt.dpToPx(8))
-                .N(getResources().getColor(R.color.white))
-                .K(DimensionsUtilKt.dpToPx(5))
-                .H(getResources().getColor(R.color.jazzberry_jam))
-                .I(false)
-                .O();
+                .setText(R.string.private_status_tooltip)
+                .setCornerRadius(DimensionsUtilKt.dpToRoundedPx(8))
+                .setBackgroundColor(getResources().getColor(R.color.white))
+                .setPadding(DimensionsUtilKt.dpToRoundedPx(5))
+                .setTextColor(getResources().getColor(R.color.jazzberry_jam))
+                .setCancelable(false)
+                .show();
 
         // The private status tooltip closes after 5 seconds, with the same destroyed check.
         new Handler().postDelayed(() -> dismissSafetyStatusTooltip(tooltip), 5000);
@@ -3536,7 +3536,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 // Missing URLs are recorded as the text "null" so the map holds no null values.
                 informationMap.put("audioUrl", fakeAudioUrl == null ? "null" : fakeAudioUrl);
                 informationMap.put("videoUrl", fakeVideoUrl == null ? "null" : fakeVideoUrl);
-                diagnosticManager.logDiagnosticEvent(36, informationMap);
+                diagnosticManager.logDiagnostic(36, informationMap);
             }
         }
         catch (Exception ignored) {
@@ -3547,7 +3547,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     final void logMatchCallEvent (String selectedLanguage,
                                   boolean isVoiceChatHidden,
                                   Bundle bundle) {
-        eventManager.logAppEventFull(AppEvent.MATCH_CALL, bundle, isVoiceChatHidden, selectedLanguage);
+        eventManager.logAppEventWithParams(AppEvent.MATCH_CALL, bundle, isVoiceChatHidden, selectedLanguage);
     }
 
     final SpannableStringBuilder makeSectionOfTextColoredAndBold (String wholeText, String stringToColor, String stringToBold) {
@@ -3646,7 +3646,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
     private void observePrivateCallEvents () {
 
-        FlowExtensionsKt.collectWithLifecycle(this, privateCallManager.get().getSharedFlow(), Lifecycle.State.CREATED,
+        FlowExtensionsKt.collectInActivity(this, privateCallManager.get().getSharedFlow(), Lifecycle.State.CREATED,
                 (event, continuation) -> this.onPrivateCallEventObserved(event, continuation));
     }
 
@@ -3710,7 +3710,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 appSessionManager.isVipEnabled(),
                 appSessionManager.isProfileVerified()
         );
-        List<VideoChatMenuOptionItem> list = VideoChatMenuOptionItem.Companion.createOptions(parameters);
+        List<MenuOptionItem> list = VideoChatMenuOptionItem.Companion.createMenuOptions(parameters);
         MenuOptionBottomSheet.Companion.show(getSupportFragmentManager(), this, list, showUserData);
     }
 
@@ -4145,7 +4145,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         Glide.with(this).asBitmap().load(this.foundUser.getPpImageUrl()).into(new CustomTarget<Bitmap>() {
 
             private void dismissProgressAndShowReport(Bitmap userImage) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 VideoChatActivity.this.showReportFragment(userImage);
             }
 
@@ -4413,7 +4413,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (this.foundUser.getPopularity() != 1) {
             return;
         }
-        int marginInPixels = DimensionsUtilKt.dpToPx(8);
+        int marginInPixels = DimensionsUtilKt.dpToRoundedPx(8);
         LinearLayout.LayoutParams lpParams = (LinearLayout.LayoutParams) this.binding.buttonReport.getLayoutParams();
         lpParams.setMargins(marginInPixels, 0, 0, 0);
     }
@@ -4464,10 +4464,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (!isDestroyed()) {
                 if (coinInfoManager != null) {
                     // If coin info or its count is missing, the previous text stays on screen.
-                    if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoinCount() != null) {
+                    if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() != null) {
                         // The grouping follows the default locale. For example, 1234567 shows as
                         // "1,234,567" in an English locale and "1.234.567" in a German one.
-                        String coinAmountText = new DecimalFormat("#,###,###", new DecimalFormatSymbols(Locale.getDefault())).format(coinInfoManager.getCoinInfo().getCoinCount());
+                        String coinAmountText = new DecimalFormat("#,###,###", new DecimalFormatSymbols(Locale.getDefault())).format(coinInfoManager.getCoinInfo().getCoins());
                         binding.textViewCoinAmount.setText(coinAmountText);
                     }
                 }
@@ -4520,7 +4520,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     @Override
                     public void onAdLoaded() {
                         Timber.d("Interstitial ad is loaded and ready to be displayed!");
-                        CachedAdInfo.Companion.cacheAdInfo("video_chat_ad_info_id", adManager.getAdInfo(), null);
+                        CachedAdInfo.INSTANCE.cacheAdInfo("video_chat_ad_info_id", adManager.getAdInfo(), null);
                     }
 
                     @Override
@@ -4697,8 +4697,8 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     }
 
                     // Update interstitial period if specified in the settings
-                    if (welcomeSettings.getAdSettings().intervalSeconds != 0) {
-                        interstitialPeriod = welcomeSettings.getAdSettings().intervalSeconds * 1000L;
+                    if (welcomeSettings.getAdSettings().interstitialPeriod != 0) {
+                        interstitialPeriod = welcomeSettings.getAdSettings().interstitialPeriod * 1000L;
                     }
 
                     return true;
@@ -4957,7 +4957,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // Hide the constraint layout video chat info and show the purple info view
         binding.constraintlayoutVideoChatInfo.setVisibility(View.GONE);
         // The cafe variant never shows the purple info view.
-        if (!BuildConfig.Companion.isCafeVariant()) {
+        if (!BuildConfig.APP.isCafeVariant()) {
             binding.viewPurpleInfo.setVisibility(View.VISIBLE);
         }
 
@@ -4981,7 +4981,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void showNewFavoriteNotification(NewFavoriteInAppNotificationData notificationData) {
         // Check if the ID of the user in the notification data matches
         // the ID of the currently found user.
-        if (notificationData.getUser().getId().equals(foundUser.getUid())) {
+        if (notificationData.getUser().getUserId().equals(foundUser.getUid())) {
             // Display the favorite notification using the in-call notification view.
             binding.inCallNotification.showFavoriteNotification(notificationData);
         }
@@ -5026,8 +5026,8 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
             @Override
             public void onContinue() {
-                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoinCount() != null) {
-                    int coinCount = coinInfoManager.getCoinInfo().getCoinCount();
+                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() != null) {
+                    int coinCount = coinInfoManager.getCoinInfo().getCoins().intValue();
                     // The check uses the popularCallCostPerMinute field, not the costPerMinute
                     // argument passed to this method. With 50 coins and a cost of 60, the purchase
                     // flow opens.
@@ -5294,7 +5294,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             BaseAnimation vipEnterAnimation = new VipEnterAnimation(binding.vipUserEnterContainer, false, userName, apiVipState);
             // The listener clears the enter animations once this animation finishes.
             vipEnterAnimation.addListener(animationListener);
-            animationRunner.get().play(vipEnterAnimation, null, null);
+            animationRunner.get().runAnimation(vipEnterAnimation, null, null);
         } else {
             clearVipUserEnterAnimations();
         }
@@ -5419,7 +5419,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         try {
                             // Diagnostic failures are swallowed so they cannot stop the skip that
                             // follows.
-                            diagnosticManager.sendEvent(27, null);
+                            diagnosticManager.logDiagnostic(27, null);
                         } catch (Exception ignored) {
                         }
 
@@ -5505,7 +5505,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             fakeAudioPlayerManager.get().loadMedia(this, mediaPlayerItem, mediaTransferListener);
         } catch (Exception e) {
             try {
-                diagnosticManager.sendEvent(26, null);
+                diagnosticManager.logDiagnostic(26, null);
             } catch (Exception ignored) {
             }
             Timber.e(e);
@@ -5550,7 +5550,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                             // the listener is removed and no skip is attempted.
                             if (!isDestroyed()) {
                                 try {
-                                    diagnosticManager.sendDiagnostic(27, null);
+                                    diagnosticManager.logDiagnostic(27, null);
                                 } catch (Exception ignored) {
 
                                 }
@@ -5679,7 +5679,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             });
         } catch (Exception e) {
             try {
-                diagnosticManager.sendDiagnostic(26, null);
+                diagnosticManager.logDiagnostic(26, null);
             } catch (Exception ignored) {
 
             }
@@ -5797,7 +5797,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 binding.linearlayoutPopularLimitedConversation.setBackground(ContextCompat.getDrawable(this, R.drawable.background_popular_limited_conversation_hidden_payment_time));
                 binding.linearlayoutPopularLimitedConversation.setGravity(Gravity.CENTER);
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.linearlayoutPopularLimitedConversation.getLayoutParams();
-                layoutParams.setMargins(DimensionsUtilKt.dpToPx(8), 0, 0, DimensionsUtilKt.dpToPx(16));
+                layoutParams.setMargins(DimensionsUtilKt.dpToRoundedPx(8), 0, 0, DimensionsUtilKt.dpToRoundedPx(16));
                 binding.linearlayoutPopularLimitedConversation.setLayoutParams(layoutParams);
                 if (callTypeSpecific.previewCountdownStaticInfoDuration != null) {
                     // The duration is in seconds; for example 5 gives 5 * 1000 = 5000 ms. The
@@ -5878,7 +5878,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     // The progress dialog and the ongoing flag are set before the request, so the result handling
     // can close the dialog and tell this request apart.
     private void startRequestPopularUserChat() {
-        GenericProgressDialog.Companion.show(this);
+        GenericProgressDialog.INSTANCE.show(this);
         isStartRequestPopularUserChatOngoing = true;
 
         viewModel.acceptCoinEarningPublicCall(foundUser.getUid(), receivedMatchTime, callStartTime,
@@ -6019,12 +6019,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void updateUserCoinAndMatch() {
-        coinInfoManager.updateCoinInfo(askForMatchUpdateManager.getCoinInfo(), 90);
-        coinInfoManager.updateMatchAllowance(askForMatchUpdateManager.getMatchAllowance());
+        coinInfoManager.setCoinInfo(askForMatchUpdateManager.getCoinInfo(), 90);
+        coinInfoManager.setMatchAllowance(askForMatchUpdateManager.getMatchAllowance());
         Timber.d("connected a fake call getCoinInfo: %s",
-                jsonSerializer.toJson(askForMatchUpdateManager.getCoinInfo()));
+                jsonSerializer.serialize(askForMatchUpdateManager.getCoinInfo()));
         Timber.d("connected a fake call matchAllowance: %s",
-                jsonSerializer.toJson(askForMatchUpdateManager.getMatchAllowance()));
+                jsonSerializer.serialize(askForMatchUpdateManager.getMatchAllowance()));
         askForMatchUpdateManager.setCoinInfo(null);
         askForMatchUpdateManager.setMatchAllowance(null);
         this.setVideoCoinAmount();
@@ -6077,7 +6077,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     void exitActivity() {
         if (!isStopBeaconCalled) {
             isStopBeaconCalled = true;
-            beaconManager.stopBeacon();
+            beaconManager.stopBeaconJob();
         }
         if (leaveReason == null) {
             leaveReason = 2;
@@ -6192,13 +6192,13 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             switch (keyCode) {
                 case KeyEvent.KEYCODE_VOLUME_UP:
                     if (action == KeyEvent.ACTION_DOWN && volumeMuted) {
-                        agoraEngineManager.setPlaybackVolume(50);
+                        agoraEngineManager.adjustPlaybackVolume(50);
                         volumeMuted = false;
                     }
                     break;
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                     if (action == KeyEvent.ACTION_UP && !volumeMuted) {
-                        agoraEngineManager.setPlaybackVolume(0);
+                        agoraEngineManager.adjustPlaybackVolume(0);
                         volumeMuted = true;
                         ContextExtensionKt.showToast(this, null, R.string.muted, 0);
                     }
@@ -6279,8 +6279,8 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 DataBindingUtil.setContentView(this, R.layout.activity_videochat);
         viewModel = new ViewModelProvider(this).get(VideoChatViewModel.class);
 
-        SystemUIExtensionsKt.setLightSystemBars(getWindow().getDecorView(), false);
-        final int windowFlags = SystemUIExtensionsKt.getWindowFlags();
+        SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), false);
+        final int windowFlags = SystemUIExtensionsKt.getLightStatusBarFlags();
         getWindow().addFlags(windowFlags);
 
         CachedAdInfo.INSTANCE.removeAdInfo("video_chat_ad_info_id");
@@ -6289,8 +6289,8 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         fakeAudioPlayerManager.get().initialize(this, this.getLifecycle());
         fakeVideoPlayerManager.get().initialize(this, this.getLifecycle());
 
-        isOnlyVoiceChat = appSessionManager.isOnlyVoiceChat();
-        selfProfile = appSessionManager.getSelfProfile();
+        isOnlyVoiceChat = appSessionManager.isVipEnabled();
+        selfProfile = appSessionManager.getUserProfile();
 
 
         audioManager =
@@ -6355,7 +6355,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (faceSeen) {
             isFaceDetectedDuringMatch = Boolean.TRUE;
 
-            faceBlurSettings.blurEnabled = false;
+            faceBlurSettings.blurOn = false;
 
             removeBlurView();
         } else if (isFaceDetectedDuringMatch == null) {
@@ -6395,7 +6395,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
                 ((ConstraintLayout.LayoutParams) binding.linearlayoutPopularLimitedConversation.getLayoutParams()).setMargins(
                         0, 0, 0,
-                        DimensionsUtilKt.dpToPx(
+                        DimensionsUtilKt.dpToRoundedPx(
                                 8));
 
                 if (messageVisibilityCountDownTimer != null) {
@@ -6715,7 +6715,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         == null) {
             return false;
         } else {
-            DialogExtensionKt.showConfirmDialog(this,
+            DialogExtensionKt.showAlert(this,
                     (String) welcomeSettings.getUiStrings().get("paid_call_not_earned_dialog_desc"),
                     null,
                     (String) welcomeSettings.getUiStrings()
@@ -6733,7 +6733,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             public void onGiftSelected(@NonNull APIGift gift) {
                 // A gift is sent directly only when the balance covers its cost. Missing coin info
                 // counts as an insufficient balance and opens the purchase flow.
-                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoinBalance() >= gift.cost) {
+                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() >= gift.cost) {
                     setScreenButtonsStatus(true);
                     sendPublicCallGift(gift);
                     if (giftSelectionBottomSheet != null) {
@@ -6809,7 +6809,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     // Otherwise the user just returns to the call.
                     if (isCoinPurchaseHappened &&
                             coinInfoManager.getCoinInfo() != null &&
-                            coinInfoManager.getCoinInfo().getCoinBalance() >= selectedGift.cost) {
+                            coinInfoManager.getCoinInfo().getCoins() >= selectedGift.cost) {
                         sendPublicCallGift(selectedGift);
                     }
 
@@ -6870,7 +6870,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     // balance is checked again.
                     if (resultCode == RESULT_OK &&
                             coinInfoManager.getCoinInfo() != null &&
-                            coinInfoManager.getCoinInfo().getCoinBalance() >= selectedGift.cost) {
+                            coinInfoManager.getCoinInfo().getCoins() >= selectedGift.cost) {
                         sendPublicCallGift(selectedGift);
                     }
 
@@ -7126,7 +7126,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     messageTextMineViewHolder.binding.textTextview.setText(textMessage.getMessageText());
                     // A pending translation shows the divider and spinner; a finished one shows
                     // divider and translated text; otherwise all three stay hidden.
-                    if (textMessage.isShouldTranslate()) {
+                    if (textMessage.shouldTranslate()) {
                         messageTextMineViewHolder.binding.transitionDivider.setVisibility(View.VISIBLE);
                         messageTextMineViewHolder.binding.transitionProgressBar.setVisibility(View.VISIBLE);
                         messageTextMineViewHolder.binding.transitionTextview.setVisibility(View.GONE);
@@ -7145,7 +7145,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     textMessageAddresseeViewHolder.binding.transitionTextview.setVisibility(View.GONE);
                     APIConversationTextMessage textMessage = (APIConversationTextMessage) message;
                     textMessageAddresseeViewHolder.binding.textTextview.setText(textMessage.getMessageText());
-                    if (textMessage.isShouldTranslate()) {
+                    if (textMessage.shouldTranslate()) {
                         textMessageAddresseeViewHolder.binding.transitionDivider.setVisibility(View.VISIBLE);
                         textMessageAddresseeViewHolder.binding.transitionProgressBar.setVisibility(View.VISIBLE);
                         textMessageAddresseeViewHolder.binding.transitionTextview.setVisibility(View.GONE);
@@ -7295,7 +7295,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                             if (!status) {
                                 chat.setId(message.getId());
                                 chat.setTimestamp(message.getTimestamp());
-                                chat.setApiConversationData(message.getApiConversationData());
+                                chat.setConversationData(message.getConversationData());
                                 break;
                             }
                         }

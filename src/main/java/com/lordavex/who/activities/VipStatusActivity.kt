@@ -43,9 +43,9 @@ import com.lordavex.who.utilities.loadImageWithPlaceholder
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setLottieAnimation
 import com.lordavex.who.utilities.setTopMargin
-import com.lordavex.who.utilities.setVipBadge
+import com.lordavex.who.utilities.applyBadge
 import com.lordavex.who.utilities.setVisible
-import com.lordavex.who.utilities.navigation.showPurchaseDialog
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.NumberFormat
 import javax.inject.Inject
@@ -181,7 +181,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
         binding.imgProfilePicture.loadImageWithPlaceholder(
             it.getPhotoURL(), R.drawable.ic_empty_profile
         )
-        setVipBadge(binding.userVipBadge, it.vipState)
+        binding.userVipBadge.applyBadge(it.vipState)
         setLastBoughtCoin()
         checkVipShowWings(it.vipState)
         binding.vipPrivilegesVipButton.visibility =
@@ -352,8 +352,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
         // The bundle and COIN_PURCHASE_REQUEST_CODE travel with the dialog. The request code comes
         // back in onHybridDialogClosed.
         bundle.putInt("pageFrom", 27)
-        showPurchaseDialog(
-            supportFragmentManager,
+        supportFragmentManager.navigateToPurchaseActivity(
             this,
             COIN_PURCHASE_REQUEST_CODE,
             bundle,

@@ -1,5 +1,7 @@
 package com.lordavex.who.agora
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.view.View
 import com.garreza.lib_face_unity.datafactory.FaceUnityFactory
@@ -12,7 +14,7 @@ import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.api.APIAgoraQuality
 import com.lordavex.who.api.APIAgoraVideoQualityParams
 import com.lordavex.who.core.exception.NullAgoraException
-import com.lordavex.who.core.extension.safeCall
+import com.lordavex.who.core.extension.runSafely
 import com.lordavex.who.stream.model.APIStreamDetails
 import com.lordavex.who.utilities.AppSessionManager
 import io.agora.rtc2.ChannelMediaOptions
@@ -29,8 +31,8 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
-class AgoraEngineManager(
-    private val context: Context,
+class AgoraEngineManager @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val sessionManager: AppSessionManager,
     private val eventHandlerManager: AgoraEventHandlerManager,
     private val faceFilterManager: AgoraFaceFilterManager,
@@ -578,7 +580,7 @@ class AgoraEngineManager(
             config.mContext = context.applicationContext
             // Creation errors are caught and logged, leaving the engine null; a result that is not
             // an RtcEngineEx is treated the same way.
-            engine = safeCall(logError = true) {
+            engine = runSafely(logError = true) {
                 (RtcEngine.create(config) as? RtcEngineEx)
                     ?.apply {
                         setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)

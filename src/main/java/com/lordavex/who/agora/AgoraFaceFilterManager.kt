@@ -1,5 +1,7 @@
 package com.lordavex.who.agora
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.garreza.lib_face_unity.datafactory.FaceUnityFactory
 import com.garreza.lib_face_unity.faceunity.FUUtils
@@ -10,7 +12,7 @@ import javax.inject.Singleton
  * This class contain logic for start/stop face filters
  */
 @Singleton
-class AgoraFaceFilterManager(private val context: Context) {
+class AgoraFaceFilterManager @Inject constructor(@ApplicationContext private val context: Context) {
 
     private var faceUnityFactory: FaceUnityFactory? = null
     private var renderKit: FURenderKit? = null

@@ -1,5 +1,7 @@
 package com.lordavex.who.agora
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.lordavex.who.R
 import com.lordavex.who.agora.listeners.RtmChannelListenerWrapper
@@ -24,8 +26,8 @@ private val TAG = AgoraMessageManager::class.java.simpleName
  * This class responsible for interactions with Agora SDK using Real Time Messaging API \
  *
  */
-class AgoraMessageManager(
-    private val context: Context,
+class AgoraMessageManager @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val warningErrorMessageManager: WarningErrorMessageManager,
     private val appSessionManager: AppSessionManager,
 ) {

@@ -1,5 +1,6 @@
 package com.lordavex.who.agora
 
+import javax.inject.Inject
 import android.app.ActivityManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -35,7 +36,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @ActivityRetainedScoped
-class AgoraVideoManager(
+class AgoraVideoManager @Inject constructor(
     private val activityManager: ActivityManager,
 ) : VideoFrameObserver {
     var imageDetector: ImageDetection? = null

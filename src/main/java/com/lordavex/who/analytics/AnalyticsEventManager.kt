@@ -1,5 +1,6 @@
 package com.lordavex.who.analytics
 
+import javax.inject.Inject
 import android.os.Bundle
 
 import com.google.android.gms.tasks.Task
@@ -14,7 +15,7 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
-class AnalyticsEventManager(
+class AnalyticsEventManager @Inject constructor(
     private val analytics: FirebaseAnalytics,
     private val appSessionManager: Lazy<AppSessionManager>,
     private val firebaseCrashlytics: FirebaseCrashlytics
@@ -203,7 +204,7 @@ class AnalyticsEventManager(
         )
     }
 
-    fun getAppInstanceId(): Task<String> = analytics.appInstanceId
+    fun getAppInstanceId(): Task<String?> = analytics.appInstanceId
 
     fun setUserId(userId: String) {
         analytics.setUserId(userId)

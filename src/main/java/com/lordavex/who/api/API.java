@@ -1,5 +1,7 @@
 package com.lordavex.who.api;
 
+import javax.inject.Inject;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,6 +44,8 @@ import com.lordavex.who.utilities.primitives.StringExtensionsKt;
 import com.lordavex.who.websocket.WebSocketManager;
 
 import dagger.Lazy;
+import androidx.datastore.core.DataStore;
+import com.lordavex.who.proto.FeatureFlagsProto;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -99,7 +103,8 @@ public class API {
      * The Lazy dependencies are resolved with get() on each use, so building this object does not
      * build the serializer, client parameter provider or websocket manager.
      */
-    public API(Context context, CoinLimitInfoManager coinLimitInfoManager, DiagnosticManager diagnosticManager, KeyValueStorage keyValueStorage, WarningErrorMessageManager warningErrorMessageManager, Lazy websocket, FirebaseCrashlytics firebaseCrashlytics, FirebaseFunctions firebaseFunctions, FirebaseAuth firebaseAuth, AnalyticsEventManager analyticsEventManager, AppSessionManager appSessionManager, Lazy featureLazy, Lazy jsonSerializer, Lazy clientParametersProvider) {
+    @Inject
+    public API(@ApplicationContext Context context, CoinLimitInfoManager coinLimitInfoManager, DiagnosticManager diagnosticManager, KeyValueStorage keyValueStorage, WarningErrorMessageManager warningErrorMessageManager, Lazy<WebSocketManager> websocket, FirebaseCrashlytics firebaseCrashlytics, FirebaseFunctions firebaseFunctions, FirebaseAuth firebaseAuth, AnalyticsEventManager analyticsEventManager, AppSessionManager appSessionManager, Lazy<DataStore<FeatureFlagsProto>> featureLazy, Lazy<JsonSerializer> jsonSerializer, Lazy<ClientParametersProvider> clientParametersProvider) {
         this.livestreamIdKey = "livestream_id";
         this.nextPageKey = "next";
         this.updateKey = "update";

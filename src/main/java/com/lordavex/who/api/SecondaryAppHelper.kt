@@ -1,5 +1,7 @@
 package com.lordavex.who.api
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -16,7 +18,7 @@ import timber.log.Timber
  * Helper class to manage the secondary Firebase app instance
  */
 @Singleton
-class SecondaryAppHelper(private val context: Context) {
+class SecondaryAppHelper @Inject constructor(@ApplicationContext private val context: Context) {
 
     companion object {
         private val TAG = SecondaryAppHelper::class.java.simpleName

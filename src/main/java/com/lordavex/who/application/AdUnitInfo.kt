@@ -27,18 +27,18 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
         // passed by position, so swapping them compiles without error.
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner = AdUnit(release = "APPLOVIN_WHO_BANNER_UNIT_ID"),
-                native = AdUnit(release = "APPLOVIN_WHO_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_WHO_INTERSTITIAL_EXTRA_UNIT_ID")),
-                rewarded = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_WHO_REWARDED_EXTRA_UNIT_ID"), null),
+                interstitial = AdUnit(release = "APPLOVIN_WHO_BANNER_UNIT_ID"),
+                rewarded = AdUnit(release = "APPLOVIN_WHO_NATIVE_UNIT_ID"),
+                searchAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_WHO_INTERSTITIAL_EXTRA_UNIT_ID")),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_WHO_REWARDED_EXTRA_UNIT_ID"), null),
             ),
         )
     }
@@ -49,18 +49,18 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
     ZazarApp.WHO_LITE -> {
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_LITE_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_LITE_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_LITE_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_LITE_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_LITE_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_LITE_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner = AdUnit(release = "APPLOVIN_WHO_LITE_BANNER_UNIT_ID"),
-                native = AdUnit(release = "APPLOVIN_WHO_LITE_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_LITE_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_WHO_LITE_INTERSTITIAL_EXTRA_UNIT_ID")),
-                rewarded = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_LITE_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_WHO_LITE_REWARDED_EXTRA_UNIT_ID"), null)
+                interstitial = AdUnit(release = "APPLOVIN_WHO_LITE_BANNER_UNIT_ID"),
+                rewarded = AdUnit(release = "APPLOVIN_WHO_LITE_NATIVE_UNIT_ID"),
+                searchAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_LITE_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_WHO_LITE_INTERSTITIAL_EXTRA_UNIT_ID")),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_WHO_LITE_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_WHO_LITE_REWARDED_EXTRA_UNIT_ID"), null)
             ),
         )
     }
@@ -70,24 +70,24 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
     ZazarApp.SOLIVE -> {
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "APPLOVIN_SOLIVE_BANNER_UNIT_ID"),
-                native =
+                rewarded =
                 AdUnit(release = "APPLOVIN_SOLIVE_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(
+                searchAdUnit = GenericAdUnit(
                     AdUnit(release = "APPLOVIN_SOLIVE_INTERSTITIAL_UNIT_ID"),
                     null,
                     AdUnit(release = "APPLOVIN_SOLIVE_INTERSTITIAL_EXTRA_UNIT_ID")
                 ),
-                rewarded = GenericAdUnit(
+                inboxAdUnit = GenericAdUnit(
                     AdUnit(release = "APPLOVIN_SOLIVE_REWARDED_UNIT_ID"),
                     AdUnit(release = "APPLOVIN_SOLIVE_REWARDED_EXTRA_UNIT_ID"),
                     null
@@ -102,24 +102,24 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
     ZazarApp.CAFE, ZazarApp.SALSA -> {
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "APPLOVIN_CAFE_BANNER_UNIT_ID"),
-                native =
+                rewarded =
                 AdUnit(release = "APPLOVIN_CAFE_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(
+                searchAdUnit = GenericAdUnit(
                     AdUnit(release = "APPLOVIN_CAFE_INTERSTITIAL_UNIT_ID"),
                     null,
                     AdUnit(release = "APPLOVIN_CAFE_INTERSTITIAL_EXTRA_UNIT_ID")
                 ),
-                rewarded = GenericAdUnit(
+                inboxAdUnit = GenericAdUnit(
                     AdUnit(release = "APPLOVIN_CAFE_REWARDED_UNIT_ID"),
                     AdUnit(release = "APPLOVIN_CAFE_REWARDED_EXTRA_UNIT_ID"),
                     null
@@ -133,18 +133,18 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
     ZazarApp.PANDA -> {
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner = AdUnit(release = "APPLOVIN_PANDA_BANNER_UNIT_ID"),
-                native = AdUnit(release = "APPLOVIN_PANDA_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(AdUnit(release = "APPLOVIN_PANDA_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_PANDA_INTERSTITIAL_EXTRA_UNIT_ID")),
-                rewarded = GenericAdUnit(AdUnit(release = "APPLOVIN_PANDA_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_PANDA_REWARDED_EXTRA_UNIT_ID"), null)
+                interstitial = AdUnit(release = "APPLOVIN_PANDA_BANNER_UNIT_ID"),
+                rewarded = AdUnit(release = "APPLOVIN_PANDA_NATIVE_UNIT_ID"),
+                searchAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_PANDA_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_PANDA_INTERSTITIAL_EXTRA_UNIT_ID")),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_PANDA_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_PANDA_REWARDED_EXTRA_UNIT_ID"), null)
             ),
         )
     }
@@ -154,18 +154,18 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
     ZazarApp.DODO -> {
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner = AdUnit(release = "APPLOVIN_DODO_BANNER_UNIT_ID"),
-                native = AdUnit(release = "APPLOVIN_DODO_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(AdUnit(release = "APPLOVIN_DODO_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_DODO_INTERSTITIAL_EXTRA_UNIT_ID")),
-                rewarded = GenericAdUnit(AdUnit(release = "APPLOVIN_DODO_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_DODO_REWARDED_EXTRA_UNIT_ID"), null)
+                interstitial = AdUnit(release = "APPLOVIN_DODO_BANNER_UNIT_ID"),
+                rewarded = AdUnit(release = "APPLOVIN_DODO_NATIVE_UNIT_ID"),
+                searchAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_DODO_INTERSTITIAL_UNIT_ID"), null, AdUnit(release = "APPLOVIN_DODO_INTERSTITIAL_EXTRA_UNIT_ID")),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "APPLOVIN_DODO_REWARDED_UNIT_ID"), AdUnit(release = "APPLOVIN_DODO_REWARDED_EXTRA_UNIT_ID"), null)
             ),
         )
     }
@@ -177,24 +177,24 @@ fun ZazarApp.toAdUnitInfo(): AdUnitInfo = when (this) {
     ZazarApp.KARAMELCHAT -> {
         AdUnitInfo(
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "ADMOB_BANNER_UNIT_ID", debug = "ca-app-pub-3940256099942544/1033173712"),
-                native =
+                rewarded =
                 AdUnit(release = "ADMOB_NATIVE_UNIT_ID", debug = "ca-app-pub-3940256099942544/5224354917"),
-                interstitial = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
-                rewarded = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
+                searchAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_INTERSTITIAL_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null),
+                inboxAdUnit = GenericAdUnit(AdUnit(release = "ADMOB_REWARDED_UNIT_ID", debug = "ca-app-pub-3940256099942544/2247696110"), null, null)
             ),
             AdUnitData(
-                banner =
+                interstitial =
                 AdUnit(release = "APPLOVIN_CAFE_BANNER_UNIT_ID"),
-                native =
+                rewarded =
                 AdUnit(release = "APPLOVIN_CAFE_NATIVE_UNIT_ID"),
-                interstitial = GenericAdUnit(
+                searchAdUnit = GenericAdUnit(
                     AdUnit(release = "APPLOVIN_CAFE_INTERSTITIAL_UNIT_ID"),
                     null,
                     AdUnit(release = "APPLOVIN_CAFE_INTERSTITIAL_EXTRA_UNIT_ID")
                 ),
-                rewarded = GenericAdUnit(
+                inboxAdUnit = GenericAdUnit(
                     AdUnit(release = "APPLOVIN_CAFE_REWARDED_UNIT_ID"),
                     AdUnit(release = "APPLOVIN_CAFE_REWARDED_EXTRA_UNIT_ID"),
                     null

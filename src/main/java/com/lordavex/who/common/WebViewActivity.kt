@@ -32,11 +32,11 @@ import com.lordavex.who.api.API
 import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIJSI
 import com.lordavex.who.api.APIJSIListener
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.openBrowser
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.showToast
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ActivityWebViewBinding
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog
@@ -414,7 +414,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             if (isDestroyed) return
             Timber.v("hideLoading")
             runOnUiThread {
-                binding.layoutProgress.hideView()
+                binding.layoutProgress.hide()
             }
         }
 
@@ -483,7 +483,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             if (isDestroyed) return
             Timber.v("showLoading")
             runOnUiThread {
-                binding.layoutProgress.showView()
+                binding.layoutProgress.show()
             }
         }
 
@@ -702,7 +702,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     private fun setClickListener() {
         val activity = this
         binding.iconClose.setOnClickListener { activity.finish() }
-        binding.imageviewBack.setOnSafeClickListener {
+        binding.imageviewBack.setSingleOnClickListener {
             activity.backNavigation()
         }
     }
@@ -735,8 +735,8 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
 
     private fun setToolbar() {
         if (intent.hasExtra("isToolBarEditable")) {
-            binding.iconClose.hideView()
-            binding.imageviewBack.showView()
+            binding.iconClose.hide()
+            binding.imageviewBack.show()
             binding.toolbarTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
         } else {
             if (showToolbar) {
@@ -744,15 +744,15 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                     setToolbarTitle(intent.extras?.getString("title"))
                 }
 
-                binding.toolbar.showView()
+                binding.toolbar.show()
             } else {
-                binding.toolbar.hideView()
+                binding.toolbar.hide()
             }
         }
     }
 
     private fun hideToolbarView(webViewActivity: WebViewActivity) {
-        webViewActivity.binding.toolbar.hideView()
+        webViewActivity.binding.toolbar.hide()
     }
 
     private fun setToolbarTitleText(webViewActivity: WebViewActivity, title: String?) {

@@ -16,7 +16,7 @@ import com.lordavex.who.api.APIBannerLinkType
 import com.lordavex.who.common.pager.BasePagerViewHolder
 import com.lordavex.who.common.pager.BaseViewPagerAdapter
 import com.lordavex.who.core.extension.loadRoundedPictureWithPlaceholder
-import com.lordavex.who.core.extension.resetView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemPagerBannerBinding
 import com.lordavex.who.databinding.ViewBannerBinding
 import com.lordavex.who.utilities.BannerViewPagerEvent
@@ -163,7 +163,7 @@ class BannerView @JvmOverloads constructor(
 		banners: List<APIBannerItem>,
 		onBannerItemClickListener: OnBannerItemClickListener
 	) {
-		resetView()
+		show()
 
 		setBanners(banners)
 

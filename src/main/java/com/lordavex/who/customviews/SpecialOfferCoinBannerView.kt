@@ -14,7 +14,7 @@ import com.lordavex.who.R
 import com.lordavex.who.core.extension.dpToPx
 import com.lordavex.who.core.extension.formatCurrency
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.setClickAction
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ViewSpecialOfferCoinBannerBinding
 import com.lordavex.who.model.response.SpecialOfferData
 import com.lordavex.who.model.response.SpecialOfferType
@@ -150,7 +150,7 @@ class SpecialOfferCoinBannerView @JvmOverloads constructor(
         // Show runs before the click handler is attached; calling this again replaces both the
         // content and the handler.
         showSpecialOffer(specialOffer, onExpire)
-        this.setClickAction {
+        this.setSingleOnClickListener {
             onClick.invoke()
         }
     }

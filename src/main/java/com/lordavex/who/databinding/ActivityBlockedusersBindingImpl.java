@@ -238,8 +238,8 @@ public class ActivityBlockedusersBindingImpl extends ActivityBlockedusersBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleOrGone(this.constraintLayoutEmptyList, modelIsEmptyList);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleOrGone(this.progressView, modelIsLoadingMore);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.constraintLayoutEmptyList, modelIsEmptyList);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.progressView, modelIsLoadingMore);
             com.lordavex.who.domain.bindingadapters.SwipeRefreshLayoutBindingAdaptersKt.bindColorScheme(this.swiperefreshlayout, modelColorScheme);
             com.lordavex.who.ui.main.callhistory.adapter.CallHistoryBindingAdapterKt.bindRefreshEnabled(this.swiperefreshlayout, modelIsRefreshEnabled);
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindRefreshing(this.swiperefreshlayout, modelIsRefreshing);

@@ -12,17 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.lordavex.who.R;
 
 /**
- * Binding for R.layout.activity_main, the main screen: it hosts the navigation graph of the main
- * pages in fragmentNavHost.
+ * Binding for R.layout.activity_main, the main screen: the pages in viewPagerMain with their tabs in
+ * tabLayoutMain, and the navigation host of the main dialogs in fragmentNavHost.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final androidx.fragment.app.FragmentContainerView fragmentNavHost;
 
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayoutMain;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPagerMain;
+
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.fragment.app.FragmentContainerView fragmentNavHost) {
+      androidx.fragment.app.FragmentContainerView fragmentNavHost,
+      com.google.android.material.tabs.TabLayout tabLayoutMain,
+      androidx.viewpager2.widget.ViewPager2 viewPagerMain) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentNavHost = fragmentNavHost;
+    this.tabLayoutMain = tabLayoutMain;
+    this.viewPagerMain = viewPagerMain;
   }
 
   @NonNull

@@ -297,13 +297,13 @@ public class ActivityPreferencesBindingImpl extends ActivityPreferencesBinding i
         if ((dirtyFlags & 0x13L) != 0) {
 
             this.edittextCopyId.setHint(modelStateUserSharedIDGetValue0);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleOrGone(this.imageviewTickBoth, genderInterestGENDERBOTH);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleOrGone(this.imageviewTickFemale, genderInterestGENDERFEMALE);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleOrGone(this.imageviewTickMale, genderInterestGENDERMALE);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewTickBoth, genderInterestGENDERBOTH);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewTickFemale, genderInterestGENDERFEMALE);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewTickMale, genderInterestGENDERMALE);
             // Receives the boxed Boolean, which may be null when there is no state, without
             // unboxing it.
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.layoutGenderPreferenceOuterContainer, modelStateIsNotStreamerVersionGetValue2);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleOrGone(this.linearlayoutId, modelStateIdLayoutVisibilityGetValue4ViewVISIBLEViewGONE);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.linearlayoutId, modelStateIdLayoutVisibilityGetValue4ViewVISIBLEViewGONE);
         }
     }
     // callback impls

@@ -374,15 +374,15 @@ public class ActivityWelcomeMessageBindingImpl extends ActivityWelcomeMessageBin
                     this.edittextWelcomeMessage.setEnabled(messageInputEnabled);
                     com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageResource(this.imageViewShowMore, modelStateMoreInfoButtonRes);
                     this.constraintLayoutInner.setClickable(messageInputEnabled);
-                    com.lordavex.who.core.extension.ViewExtensionsKt.makeVisible(this.textViewEmptyMessage, modelStateMoreInfoVisible);
-                    com.lordavex.who.core.extension.ViewExtensionsKt.makeVisible(this.mboundView4, modelStateSelectedGiftIsMissing);
-                    com.lordavex.who.core.extension.ViewExtensionsKt.makeVisible(this.mboundView5, modelStateSelectedGiftIsVisible);
+                    com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textViewEmptyMessage, modelStateMoreInfoVisible);
+                    com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.mboundView4, modelStateSelectedGiftIsMissing);
+                    com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.mboundView5, modelStateSelectedGiftIsVisible);
                     com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setSpannableText(this.mboundView5, modelStateSelectedGiftText);
                     this.switchWelcomeMessage.setEnabled(switchEnabled);
-                    com.lordavex.who.core.extension.ViewExtensionsKt.makeVisible(this.textViewFirstDescription, modelStateMoreInfoVisible);
+                    com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textViewFirstDescription, modelStateMoreInfoVisible);
                     com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.textViewSelectMediaDescription, modelStateTotalMediaTextIsMissing);
                     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewSelectedMediaCount, modelStateTotalMediaText);
-                    com.lordavex.who.core.extension.ViewExtensionsKt.makeVisible(this.textViewSelectedMediaCount, modelStateTotalMediaTextIsVisible);
+                    com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textViewSelectedMediaCount, modelStateTotalMediaTextIsVisible);
                 }
             if ((dirtyFlags & 0x19L) != 0) {
                     // Writing the text back triggers welcomeMessageTextChanged; the text adapter

@@ -257,9 +257,9 @@ public class FragmentLiveStreamNoCoinDialogBindingImpl extends FragmentLiveStrea
             // safeUnbox turns a missing flag into false. With no model, no state value or a null
             // flag, the show-all button, the suggested-streams layout and its heading are all
             // hidden together.
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIfTrue(this.buttonShowAll, modelStateIsSuggestedStreamsAvailableGetValueUnboxed);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIfTrue(this.linearLayoutSuggestedStreams, modelStateIsSuggestedStreamsAvailableGetValueUnboxed);
-            com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIfTrue(this.textViewEnjoyStreams, modelStateIsSuggestedStreamsAvailableGetValueUnboxed);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonShowAll, modelStateIsSuggestedStreamsAvailableGetValueUnboxed);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.linearLayoutSuggestedStreams, modelStateIsSuggestedStreamsAvailableGetValueUnboxed);
+            com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textViewEnjoyStreams, modelStateIsSuggestedStreamsAvailableGetValueUnboxed);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewMatchCostDescription, modelStateMatchCostDescription);
         }
         // Both includes are rebound on every pass, whether or not 0x1 or 0x4 is set.

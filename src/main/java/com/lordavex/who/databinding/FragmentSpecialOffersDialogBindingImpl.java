@@ -337,15 +337,15 @@ public class FragmentSpecialOffersDialogBindingImpl extends FragmentSpecialOffer
         // Same mask as above, so the views are updated exactly when the values were recomputed.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIf(this.buttonCloseDialog, modelStateCloseButtonVisibilityBoolean1);
+                com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonCloseDialog, modelStateCloseButtonVisibilityBoolean1);
                 com.lordavex.who.domain.bindingadapters.ButtonBindingAdaptersKt.setButtonBackground(this.buttonPurchaseContinue, modelStateMultipleOfferPageDataContinueButtonBackground);
                 com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.constraintLayoutCoinAmount, modelStateMultipleOfferCoinCoinAmountVisibility);
-                com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIf(this.framelayoutAutoCountDown, modelStateAutoCountDownVisibilityBoolean);
+                com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.framelayoutAutoCountDown, modelStateAutoCountDownVisibilityBoolean);
                 com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageResource(this.imageviewFirstFrameVideo, modelStateMultipleOfferPageDataFirstFrameVideoImage);
                 com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.imageviewFirstFrameVideo, modelStateFirstFrameVideoImageVisibility);
                 com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.linearlayoutCoinPrices, modelStateCoinDiscountPriceVisibility);
                 com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.linearlayoutCoinPricesFirst, modelStateMultipleOfferCoinDiscountFirstCoinDiscountPriceVisibility);
-                com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIf(this.mediaPlayerViewSpecialOffers, modelStateFirstFrameVideoImageVisibilityBooleanFalse);
+                com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.mediaPlayerViewSpecialOffers, modelStateFirstFrameVideoImageVisibilityBooleanFalse);
                 this.progressBarAutoClose.setProgress(modelStateAutoCloseProgressInt);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textviewCoinAmount, modelStateMultipleOfferCoinCoinAmountText);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textviewCoinDiscountPrice, modelStateMultipleOfferCoinCoinDiscountPriceText);
@@ -353,7 +353,7 @@ public class FragmentSpecialOffersDialogBindingImpl extends FragmentSpecialOffer
                 com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setSpannableText(this.textviewCoinFormalPrice, modelStateCoinFormalPriceText);
                 com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setSpannableText(this.textviewCoinFormalPriceFirst, modelStateCoinFormalPriceFirstText);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textviewCountDown, modelStateCountDownText);
-                com.lordavex.who.core.extension.ViewExtensionsKt.setVisibleIf(this.textviewSkip, modelStateSkipButtonVisibilityBoolean);
+                com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textviewSkip, modelStateSkipButtonVisibilityBoolean);
                 com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setTextColorRes(this.textviewSpecialOfferDiscount, modelStateMultipleOfferDiscountMultipleOfferDiscountTextColor);
                 com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.textviewSpecialOfferDiscount, modelStateMultipleOfferDiscountMultipleOfferDiscountVisibility);
                 // The trailing null is the third argument to setFormattedText. The text resource

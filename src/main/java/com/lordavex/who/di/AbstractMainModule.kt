@@ -24,6 +24,10 @@ import com.lordavex.who.websocket.WebSocketManager
 import com.lordavex.who.websocket.implementations.DefaultWebSocketManager
 import com.lordavex.who.workers.MediaProcessWorkerManager
 import com.lordavex.who.workers.MediaProcessWorkerManagerImpl
+import com.lordavex.who.workers.MediaUploadWorkerManager
+import com.lordavex.who.workers.MediaUploadWorkerManagerImpl
+import com.lordavex.who.workers.VideoCompressWorkerManager
+import com.lordavex.who.workers.VideoCompressWorkerManagerImpl
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -47,6 +51,12 @@ abstract class AbstractMainModule {
 
     @Binds
     abstract fun bindMediaProcessWorkerManager(impl: MediaProcessWorkerManagerImpl): MediaProcessWorkerManager
+
+    @Binds
+    abstract fun bindMediaUploadWorkerManager(impl: MediaUploadWorkerManagerImpl): MediaUploadWorkerManager
+
+    @Binds
+    abstract fun bindVideoCompressWorkerManager(impl: VideoCompressWorkerManagerImpl): VideoCompressWorkerManager
 
     @Binds
     abstract fun bindMediaCompressRepository(impl: MediaCompressRepositoryImpl): MediaCompressRepository

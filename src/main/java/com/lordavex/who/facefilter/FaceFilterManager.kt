@@ -33,7 +33,6 @@ import com.lordavex.who.ui.facefilter.model.FaceFilterParameterType
 import com.lordavex.who.utilities.Utilities
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
-import com.lordavex.who.utilities.extension.logEvent
 import com.lordavex.who.utilities.extension.logEventWithParams
 import dagger.hilt.android.EntryPointAccessors
 import io.agora.rtc2.RtcEngine
@@ -354,7 +353,7 @@ class FaceFilterManager(
       setupCamera()
       faceFilterListener.onFaceFilterInitialized(true)
       restoreAppliedEffects()
-      firebaseAnalytics.logEvent("face_filter_init")
+      firebaseAnalytics.logEventWithParams("face_filter_init")
     }, INIT_DELAY)
   }
 

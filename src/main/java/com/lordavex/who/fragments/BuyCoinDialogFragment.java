@@ -110,7 +110,7 @@ public class BuyCoinDialogFragment extends Hilt_BuyCoinDialogFragment implements
             }
         }
         // The fragment itself is passed as the callback target along with the request code.
-        NavigationExtensionKt.navigateToCoinPurchase(getActivity().getSupportFragmentManager(), getActivity(), COIN_PURCHASE_REQUEST_CODE, bundle, this);
+        NavigationExtensionKt.navigateToPurchaseActivity(getActivity().getSupportFragmentManager(), getActivity(), COIN_PURCHASE_REQUEST_CODE, bundle, this);
 
 
     }

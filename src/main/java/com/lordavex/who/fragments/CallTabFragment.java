@@ -229,7 +229,7 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
             mainProfileName.setText(userProfile.getName());
         // Show the user's VIP state badge
         if (userProfile.getVipState() != null)
-            VipUserExtensionsKt.showVipBadge(vipStateBadgeImage, userProfile.getVipState());
+            VipUserExtensionsKt.applyBadge(vipStateBadgeImage, userProfile.getVipState());
 
     }
 
@@ -379,7 +379,7 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
 
         // The cafe variant speeds up its Lottie animation to 1.5; other variants start the ripple
         // on R.id.content instead.
-        if (BuildConfig.VARIANT.isCafeVariant()) {
+        if (BuildConfig.APP.isCafeVariant()) {
             lottieAnimationView.setSpeed(1.5f);
         } else {
             RippleBackground rippleBackground = viewGroup.findViewById(R.id.content);
@@ -730,7 +730,7 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
                 }
 
                 // Stop the animation for the cafe variant while the match limit is shown
-                if (BuildConfig.VARIANT.isCafeVariant()) {
+                if (BuildConfig.APP.isCafeVariant()) {
                     lottieAnimationView.pauseAnimation();
                     lottieAnimationView.cancelAnimation();
                 }
@@ -749,7 +749,7 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
                 }
 
                 // Resume the animation for the cafe variant
-                if (BuildConfig.VARIANT.isCafeVariant()) {
+                if (BuildConfig.APP.isCafeVariant()) {
                     lottieAnimationView.resumeAnimation();
                     lottieAnimationView.playAnimation();
                 }

@@ -680,7 +680,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
     }
 
     private void initWebSocketListener() {
-        FlowExtensionsKt.collectWithLifecycle(this, webSocketManager.getEvents(), Lifecycle.State.CREATED, (event, continuation) -> {
+        FlowExtensionsKt.collectInFragment(this, webSocketManager.getEvents(), Lifecycle.State.CREATED, (event, continuation) -> {
                     if (event.getWebSocketEvent() instanceof WebSocketEvent.StripePaymentSucceeded) {
                         WebSocketEvent.StripePaymentSucceeded stripePaymentSucceeded = (WebSocketEvent.StripePaymentSucceeded) event.getPayload();
 

@@ -330,7 +330,7 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
             Bundle bundle = new Bundle();
             bundle.putInt("pageFrom", 19);
 
-            NavigationExtensionKt.navigateToPurchase(getActivity().getSupportFragmentManager(),
+            NavigationExtensionKt.navigateToPurchaseActivity(getActivity().getSupportFragmentManager(),
                     getActivity(),
                     null,
                     bundle,

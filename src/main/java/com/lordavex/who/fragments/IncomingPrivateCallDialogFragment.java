@@ -220,7 +220,7 @@ public class IncomingPrivateCallDialogFragment extends Hilt_IncomingPrivateCallD
             binding.linearlayoutLikeCount.setVisibility(View.VISIBLE);
         }
 
-        VipUserExtensionsKt.bindVipStateBadge(binding.vipStateBadgeImage, profile.getVipState());
+        VipUserExtensionsKt.applyBadge(binding.vipStateBadgeImage, profile.getVipState());
 
         // Vibration starts last, only after the event checks passed, so an early dismiss never
         // leaves it running.

@@ -296,7 +296,7 @@ public class LiveStreamNoCoinDialogFragment extends Hilt_LiveStreamNoCoinDialogF
             // pageFrom is passed as 4, and this fragment is the callback that receives the
             // purchase dialog's dismissal.
             args.putInt("pageFrom", 4);
-            NavigationExtensionKt.showCoinPurchase(getActivity().getSupportFragmentManager(), getActivity(),
+            NavigationExtensionKt.navigateToPurchaseActivity(getActivity().getSupportFragmentManager(), getActivity(),
                     COIN_PURCHASE_REQUEST_CODE, args, this);
         }
     }

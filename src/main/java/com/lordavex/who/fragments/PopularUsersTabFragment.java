@@ -1165,7 +1165,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 if (error.getErrorType() != null)
                     bundle.putInt("pageModeCoinError", error.getErrorType());
             }
-            NavigationExtensionKt.navigateToCoinPurchase(getActivity().getSupportFragmentManager(), this.requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,bundle, this);
+            NavigationExtensionKt.navigatePurchaseWithLauncher(getActivity().getSupportFragmentManager(), this.requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,bundle, this);
         }
     }
 
@@ -1447,7 +1447,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 Bundle bundle = new Bundle();
                 bundle.putInt("pageFrom", 16);
                 bundle.putString("pageMode", "insufficient");
-                NavigationExtensionKt.navigateToCoinPurchase(getActivity().getSupportFragmentManager(),
+                NavigationExtensionKt.navigatePurchaseWithLauncher(getActivity().getSupportFragmentManager(),
                         this.requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB, bundle, this);
             } else {
                 initPrivateCall();

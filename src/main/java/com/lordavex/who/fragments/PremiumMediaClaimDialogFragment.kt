@@ -13,9 +13,9 @@ import com.lordavex.who.api.message.APIBaseConversationMessage
 import com.lordavex.who.core.extension.formatNumber
 import com.lordavex.who.core.extension.loadBlurredPictureWithColorFilter
 import com.lordavex.who.core.extension.loadPlainPicture
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.setPremiumMediaText
-import com.lordavex.who.core.extension.setVisibleOrGone
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.customviews.premiummedia.ConstraintIds
 import com.lordavex.who.customviews.premiummedia.MediaThumbnailContainerView
 import com.lordavex.who.customviews.premiummedia.ShapeableImageViewCorners
@@ -377,7 +377,7 @@ class PremiumMediaClaimDialogFragment :
     }
 
     private fun setRetryButtonOnClickListener() {
-        binding?.buttonClaim?.setOnSafeClickListener {
+        binding?.buttonClaim?.setSingleOnClickListener {
             // The listener gets the message and the index given to newInstance;
             // dismissAllowingStateLoss lets the tap work even after state is saved.
             buttonClickListener?.onButtonClick(conversationData, index)
@@ -392,7 +392,7 @@ class PremiumMediaClaimDialogFragment :
     private fun setThumbnailVisibilities(thumbnailIndex: Int) {
         thumbnailViews.forEachIndexed { index, thumbnail ->
             Timber.d("List item index: $index, Thumbnail index: $thumbnailIndex")
-            thumbnail.setVisibleOrGone(index <= thumbnailIndex)
+            thumbnail.setVisible(index <= thumbnailIndex)
         }
     }
 
@@ -427,7 +427,7 @@ class PremiumMediaClaimDialogFragment :
         super.onViewCreated(view, savedInstanceState)
         updateUi(premiumContent)
         binding?.apply {
-            imageViewClose?.setOnSafeClickListener {
+            imageViewClose?.setSingleOnClickListener {
                 dismissAllowingStateLoss()
             }
         }

@@ -745,7 +745,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                                 coinInfoManager.setMessageAllowance(null);
                             }
 
-                            if (BuildConfig.APP_VARIANT.isWhoVariant() && getContext() != null) {
+                            if (BuildConfig.APP.isWhoVariant() && getContext() != null) {
                                 appSessionManager.getWelcomeSettings().setInitialFreeCoinDepletedCoinOfferRequired(false);
                             }
 
@@ -1233,7 +1233,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                 }
             }
 
-            if (BuildConfig.APP_VARIANT.isCafeVariant() && purchaseProduct != null && purchaseProduct.getIconType() != null) {
+            if (BuildConfig.APP.isCafeVariant() && purchaseProduct != null && purchaseProduct.getIconType() != null) {
                 // iconType is 1-based and has to be between 1 and 6, or the array lookup throws.
                 holder.binding.layoutImageViewCoin.imageViewCoin.setImageDrawable(ContextCompat.getDrawable(requireContext(), coinIconResIds[purchaseProduct.getIconType() - 1]));
                 holder.binding.layoutImageViewCoin.imageViewCoin.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.lordavex.who.api.API
 import com.lordavex.who.api.APIUserProfile
 import com.lordavex.who.customviews.SmartRatingBar
 import com.lordavex.who.utilities.Utilities
-import com.lordavex.who.utilities.loadImageWithPlaceholderAndBorder
+import com.lordavex.who.utilities.loadCircularImage
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
 import dagger.hilt.android.AndroidEntryPoint
@@ -101,7 +101,7 @@ class RatingDialogOverlayFragment(private val user: APIUserProfile, private val 
         // The 3 dp border width is converted to pixels for the current screen density before the
         // photo is loaded.
         Utilities.dpToPx(3.0f, requireContext()).let {
-            requireView().findViewById<AppCompatImageView>(R.id.profileOverlayPicture).loadImageWithPlaceholderAndBorder(
+            requireView().findViewById<AppCompatImageView>(R.id.profileOverlayPicture).loadCircularImage(
                 user.profilePhotoUrl, R.drawable.ic_empty_profile, it) }
         requireView().findViewById<SmartRatingBar>(R.id.ratingBar).setOnRatingBarChangeListener { ratingBar, rating ->
             if (rating > 0) {

@@ -1,7 +1,6 @@
 package com.lordavex.who.fragments;
 
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,13 +14,14 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galderio.meet.R;
-import com.galderio.meet.api.AppConfig;
-import com.galderio.meet.utilities.AppUtils;
+import com.lordavex.who.R;
+import com.lordavex.who.api.APIWelcomeSettings;
+import com.lordavex.who.utilities.Utilities;
 
 /**
  * Dialog with report-reason buttons; each tap passes a numeric reason code to the listener, and
@@ -40,7 +40,7 @@ public class ReportBottomSheetFragment extends DialogFragment implements View.On
 	@BindView(R.id.buttonScam)
 	Button buttonScam;
 
-	private ReasonListener reasonListener;
+	private ReportButtonPressedListener reasonListener;
 	private DismissListener dismissListener;
 
 	private void setClickListeners() {
@@ -69,35 +69,35 @@ public class ReportBottomSheetFragment extends DialogFragment implements View.On
 	 */
 	void reportHarassment(){
 		if (reasonListener != null){
-			reasonListener.onReportReason(2 /* Harassment */);
+			reasonListener.onReportButtonPressed(2 /* Harassment */);
 		}
 	}
 
 	void reportNudity(){
 		if (reasonListener != null){
-			reasonListener.onReportReason(1 /* Nudity */);
+			reasonListener.onReportButtonPressed(1 /* Nudity */);
 		}
 	}
 
 	void reportScam(){
 		if (reasonListener != null){
-			reasonListener.onReportReason(5 /* Scam */);
+			reasonListener.onReportButtonPressed(5 /* Scam */);
 		}
 	}
 
-	public void setReasonListener(ReasonListener reasonListener) {
+	public void setReportListener(ReportButtonPressedListener reasonListener) {
 		this.reasonListener = reasonListener;
 	}
 
 	void reportUnderage(){
 		if (reasonListener != null){
-			reasonListener.onReportReason(4 /* Underage */);
+			reasonListener.onReportButtonPressed(4 /* Underage */);
 		}
 	}
 
 	void reportWrongGender(){
 		if (reasonListener != null){
-			reasonListener.onReportReason(3 /* Wrong Gender */);
+			reasonListener.onReportButtonPressed(3 /* Wrong Gender */);
 		}
 	}
 
@@ -151,21 +151,21 @@ public class ReportBottomSheetFragment extends DialogFragment implements View.On
 		ButterKnife.bind(this, view);
 		setClickListeners();
 
-		final AppConfig config = AppUtils.getAppConfig(getActivity());
-		if (config != null && config.getReportConfig() != null){
+		final APIWelcomeSettings config = Utilities.getWelcomeSettings(getActivity());
+		if (config != null && config.getUi() != null){
 			// Unboxing to int throws if a key is absent or holds a non-integer, so the report
 			// config needs all three keys as integers.
-			if ((int)config.getReportConfig().get("should_add_underage_report_button") == 1){
+			if ((int)config.getUi().get("should_add_underage_report_button") == 1){
 				buttonUnderage.setVisibility(View.VISIBLE);
 			} else {
 				buttonUnderage.setVisibility(View.GONE);
 			}
-			if ((int)config.getReportConfig().get("should_add_scam_report_button") == 1){
+			if ((int)config.getUi().get("should_add_scam_report_button") == 1){
 				buttonScam.setVisibility(View.VISIBLE);
 			} else {
 				buttonScam.setVisibility(View.GONE);
 			}
-			if ((int)config.getReportConfig().get("should_use_alt_harassment_text") == 1) {
+			if ((int)config.getUi().get("should_use_alt_harassment_text") == 1) {
 				buttonHarassment.setText(R.string.invite_report_alt_1);
 			} else {
 				buttonHarassment.setText(R.string.invite_report_alt_2);
@@ -198,7 +198,7 @@ public class ReportBottomSheetFragment extends DialogFragment implements View.On
 		void onDismissed(DialogInterface dialog);
 	}
 
-	public interface ReasonListener {
-		void onReportReason(final int reason);
+	public interface ReportButtonPressedListener {
+		void onReportButtonPressed(final int reason);
 	}
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.galderio.meet.R;
+import com.lordavex.who.R;
 
 /**
  * Every report button is required, including the ones hidden by config, so the layout must always

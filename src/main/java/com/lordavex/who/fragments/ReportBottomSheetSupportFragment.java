@@ -22,9 +22,9 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.R;
-import com.galderio.meet.models.AppConfig;
-import com.galderio.meet.utilities.AppUtils;
+import com.lordavex.who.R;
+import com.lordavex.who.api.APIWelcomeSettings;
+import com.lordavex.who.utilities.Utilities;
 
 /**
  * Bottom dialog that offers report reasons and passes the chosen one, as an int code, to a
@@ -33,27 +33,27 @@ import com.galderio.meet.utilities.AppUtils;
 public class ReportBottomSheetSupportFragment extends DialogFragment
         implements View.OnClickListener {
 
-    @BindView(2131362051)
+    @BindView(R.id.buttonScam)
     Button buttonScam;
-    @BindView(2131362066)
+    @BindView(R.id.buttonWrongGender)
     Button buttonWrongGender;
-    @BindView(2131362065)
+    @BindView(R.id.buttonUnderage)
     Button buttonUnderage;
-    @BindView(2131362028)
+    @BindView(R.id.buttonHarassment)
     Button buttonHarassment;
-    @BindView(2131362038)
+    @BindView(R.id.buttonNudity)
     Button buttonNudity;
-    @BindView(2131362550)
+    @BindView(R.id.imgScreenshot)
     ImageView imgScreenshot;
-    @BindView(2131362705)
+    @BindView(R.id.linearlayoutScreenshot)
     LinearLayout linearlayoutScreenshot;
 
     /**
      * Gets the reason code: 1 nudity, 2 harassment, 3 wrong gender, 4 underage, 5 scam, as set by
      * the report methods below.
      */
-    public interface ReportReasonListener {
-        void onReasonSelected(int reportReason);
+    public interface ReportButtonPressedListener {
+        void onReportButtonPressed(int reportReason);
     }
 
     public interface DismissListener {
@@ -65,7 +65,7 @@ public class ReportBottomSheetSupportFragment extends DialogFragment
      * call has no effect on a view that is already shown.
      */
     private Bitmap screenshot;
-    private ReportReasonListener reportReasonListener;
+    private ReportButtonPressedListener reportReasonListener;
     private DismissListener dismissListener;
 
     private void setClickListeners() {
@@ -91,27 +91,27 @@ public class ReportBottomSheetSupportFragment extends DialogFragment
      */
     void reportHarassment() {
         if (reportReasonListener != null) {
-            reportReasonListener.onReasonSelected(2);
+            reportReasonListener.onReportButtonPressed(2);
         }
     }
 
     void reportNudity() {
         if (reportReasonListener != null) {
-            reportReasonListener.onReasonSelected(1);
+            reportReasonListener.onReportButtonPressed(1);
         }
     }
 
     void reportScam() {
         if (reportReasonListener != null) {
-            reportReasonListener.onReasonSelected(5);
+            reportReasonListener.onReportButtonPressed(5);
         }
     }
 
-    public void setDismissListener(DismissListener dismissListener) {
+    public void setOnDismissListener(DismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 
-    public void setReportReasonListener(ReportReasonListener reportReasonListener) {
+    public void setReportListener(ReportButtonPressedListener reportReasonListener) {
         this.reportReasonListener = reportReasonListener;
     }
 
@@ -121,13 +121,13 @@ public class ReportBottomSheetSupportFragment extends DialogFragment
 
     void reportUnderage() {
         if (reportReasonListener != null) {
-            reportReasonListener.onReasonSelected(4);
+            reportReasonListener.onReportButtonPressed(4);
         }
     }
 
     void reportWrongGender() {
         if (reportReasonListener != null) {
-            reportReasonListener.onReasonSelected(3);
+            reportReasonListener.onReportButtonPressed(3);
         }
     }
 
@@ -179,7 +179,7 @@ public class ReportBottomSheetSupportFragment extends DialogFragment
         // This asks for FEATURE_NO_TITLE a second time. It runs before inflate, while the dialog's
         // content is still unset.
         configureWindow();
-        View view = inflater.inflate(2131558548, container, false);
+        View view = inflater.inflate(R.layout.fragment_report_support, container, false);
         ButterKnife.bind(this, view);
 
         // Set onClickListener()
@@ -188,26 +188,26 @@ public class ReportBottomSheetSupportFragment extends DialogFragment
         // The screenshot area starts hidden and is shown only when a bitmap was supplied.
         linearlayoutScreenshot.setVisibility(View.GONE);
 
-        AppConfig settings = AppUtils.getAppConfig(getActivity());
-        if (settings != null && settings.getFlags() != null) {
+        APIWelcomeSettings settings = Utilities.getWelcomeSettings(getActivity());
+        if (settings != null && settings.getUi() != null) {
             // Each flag value is cast to int. If a key is absent the map gives null, and unboxing
             // that null throws, so all three keys must be present once the flags map exists.
-            if ((int) settings.getFlags().get("should_add_underage_report_button") == 1) {
+            if ((int) settings.getUi().get("should_add_underage_report_button") == 1) {
                 buttonUnderage.setVisibility(View.VISIBLE);
             } else {
                 buttonUnderage.setVisibility(View.GONE);
             }
 
-            if ((int) settings.getFlags().get("should_add_scam_report_button") == 1) {
+            if ((int) settings.getUi().get("should_add_scam_report_button") == 1) {
                 buttonScam.setVisibility(View.VISIBLE);
             } else {
                 buttonScam.setVisibility(View.GONE);
             }
 
-            if ((int) settings.getFlags().get("should_use_alt_harassment_text") == 1) {
-                buttonHarassment.setText(2131886724);
+            if ((int) settings.getUi().get("should_use_alt_harassment_text") == 1) {
+                buttonHarassment.setText(R.string.invite_report_alt_1);
             } else {
-                buttonHarassment.setText(2131886723);
+                buttonHarassment.setText(R.string.invite_report_alt_2);
             }
         } else {
             // With no config or no flags, the optional buttons stay hidden and the harassment text

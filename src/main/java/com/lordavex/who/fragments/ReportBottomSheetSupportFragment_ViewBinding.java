@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lordavex.who.R;
+
 /**
  * Finds each bound view by id and assigns it to the target's fields. A missing id or a wrong view
  * type throws at bind time.
@@ -19,12 +21,16 @@ public class ReportBottomSheetSupportFragment_ViewBinding implements Unbinder {
   public ReportBottomSheetSupportFragment_ViewBinding(ReportBottomSheetSupportFragment target,
       View source) {
     // Fields are assigned by id, and the order here does not matter.
-    target.linearlayoutScreenshot = Utils.findRequiredViewAsType(source, 2131362705, "field 'linearlayoutScreenshot'", LinearLayout.class);
-    target.imgScreenshot = Utils.findRequiredViewAsType(source, 2131362550, "field 'imgScreenshot'", ImageView.class);
-    target.buttonUnderage = Utils.findRequiredViewAsType(source, 2131362065, "field 'buttonUnderage'", Button.class);
-    target.buttonHarassment = Utils.findRequiredViewAsType(source, 2131362028, "field 'buttonHarassment'", Button.class);
-    target.buttonScam = Utils.findRequiredViewAsType(source, 2131362051, "field 'buttonScam'", Button.class);
-    target.buttonNudity = Utils.findRequiredViewAsType(source, 2131362038, "field 'buttonNudity'", Button.class);
-    target.buttonWrongGender = Utils.findRequiredViewAsType(source, 2131362066, "field 'buttonWrongGender'", Button.class);
+    target.linearlayoutScreenshot = Utils.findRequiredViewAsType(source, R.id.linearlayoutScreenshot, "field 'linearlayoutScreenshot'", LinearLayout.class);
+    target.imgScreenshot = Utils.findRequiredViewAsType(source, R.id.imgScreenshot, "field 'imgScreenshot'", ImageView.class);
+    target.buttonUnderage = Utils.findRequiredViewAsType(source, R.id.buttonUnderage, "field 'buttonUnderage'", Button.class);
+    target.buttonHarassment = Utils.findRequiredViewAsType(source, R.id.buttonHarassment, "field 'buttonHarassment'", Button.class);
+    target.buttonScam = Utils.findRequiredViewAsType(source, R.id.buttonScam, "field 'buttonScam'", Button.class);
+    target.buttonNudity = Utils.findRequiredViewAsType(source, R.id.buttonNudity, "field 'buttonNudity'", Button.class);
+    target.buttonWrongGender = Utils.findRequiredViewAsType(source, R.id.buttonWrongGender, "field 'buttonWrongGender'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

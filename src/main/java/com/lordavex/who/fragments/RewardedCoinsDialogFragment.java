@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lordavex.who.R;
+
 /**
  * Non-cancelable dialog that shows the coins just earned and, when ads remain, how many are left.
  */
@@ -24,11 +26,11 @@ public class RewardedCoinsDialogFragment extends DialogFragment implements View.
         void onContinue();
     }
 
-    @BindView(2131363290)
+    @BindView(R.id.textview_rewarded_coin_amount)
     TextView textViewRewardedCoinAmount;
-    @BindView(2131362015)
+    @BindView(R.id.button_continue)
     Button buttonContinue;
-    @BindView(2131363286)
+    @BindView(R.id.textview_remaining_watch_ads_count)
     TextView textViewRemainingWatchAdsCount;
 
     private int coinAmount;
@@ -60,7 +62,7 @@ public class RewardedCoinsDialogFragment extends DialogFragment implements View.
         }
     }
 
-    public void setContinueListener(ContinueListener continueListener) {
+    public void setOnCloseListener(ContinueListener continueListener) {
         this.continueListener = continueListener;
     }
 
@@ -82,7 +84,7 @@ public class RewardedCoinsDialogFragment extends DialogFragment implements View.
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         // No attachToRoot argument is passed, so the layout is attached to container whenever
         // container is non-null.
-        View view = inflater.inflate(2131558564, container);
+        View view = inflater.inflate(R.layout.fragment_rewarded_coins_dialog, container);
         ButterKnife.bind(this, view);
 
         buttonContinue.setOnClickListener(this);
@@ -107,7 +109,7 @@ public class RewardedCoinsDialogFragment extends DialogFragment implements View.
         if (remainingWatchAds > 0) {
             // The first string is used when more than one ad remains, and the second when exactly
             // one remains. Either way the count fills the format.
-            textViewRemainingWatchAdsCount.setText(String.format(getString(remainingWatchAds > 1 ? 2131886764 : 2131886766), remainingWatchAds));
+            textViewRemainingWatchAdsCount.setText(String.format(getString(remainingWatchAds > 1 ? R.string.remaining_watch_ads_count : R.string.remaining_watch_ads_count_one), remainingWatchAds));
             textViewRemainingWatchAdsCount.setVisibility(View.VISIBLE);
         }
     }

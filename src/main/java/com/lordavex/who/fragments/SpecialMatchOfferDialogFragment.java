@@ -1207,7 +1207,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         startIAP();
 
         // Whether a video plays depends on a build-time feature flag.
-        if (BuildConfig.featureFlags.shouldPlayVideo())
+        if (BuildConfig.APP.shouldPlayVideo())
             initLocalVideo();
 
         // Only the match-session layout auto-closes.

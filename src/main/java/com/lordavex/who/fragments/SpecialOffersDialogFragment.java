@@ -1349,7 +1349,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         startIAP();
         // The video plays only when the build's feature set allows it. Otherwise the first-frame
         // image stays in place.
-        if (BuildConfig.features.shouldPlayVideo()) {
+        if (BuildConfig.APP.shouldPlayVideo()) {
             initLocalVideo();
         }
         // Only the between-match offer closes itself after the countdown.

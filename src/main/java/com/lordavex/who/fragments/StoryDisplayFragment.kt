@@ -79,8 +79,8 @@ import com.lordavex.who.customviews.storyview.data.Story
 import com.lordavex.who.customviews.storyview.data.StoryUser
 import com.lordavex.who.customviews.storyview.utils.OnSwipeTouchListener
 import com.lordavex.who.customviews.storyview.utils.PageViewOperator
-import com.lordavex.who.customviews.storyview.utils.setGone
-import com.lordavex.who.customviews.storyview.utils.setVisible
+import com.lordavex.who.utilities.setGone
+import com.lordavex.who.utilities.setVisible
 import com.lordavex.who.fragments.popularuserprivatecallpopup.PopularUserPrivateCallDialogFragment
 import com.lordavex.who.fragments.popularuserprivatecallpopup.toPrivateCallOtherUserModel
 import com.lordavex.who.hybrid.HybridPurchaseDialog
@@ -93,8 +93,8 @@ import com.lordavex.who.utilities.InboxOnlineStatusManager
 import com.lordavex.who.utilities.SimpleVideoCacheForStoryVideosManager
 import com.lordavex.who.utilities.Utilities
 import com.lordavex.who.utilities.extension.logEventWithParams
-import com.lordavex.who.utilities.navigation.navigateToDialogFragment
-import com.lordavex.who.utilities.navigation.navigateToPurchaseDialog
+import com.lordavex.who.utilities.navigation.showDialogFragment
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import com.lordavex.who.utilities.setSingleOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
@@ -1357,7 +1357,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             val bundle = Bundle()
                             bundle.putInt("pageFrom", 16)
                             bundle.putString("pageMode", "insufficient")
-                            parentFragmentManager.navigateToPurchaseDialog(
+                            parentFragmentManager.navigateToPurchaseActivity(
                                 requireActivity(),
                                 COIN_PURCHASE_PRIVATE_CALL_REQUEST_STORY_DISPLAY_FRAGMENT,
                                 bundle,
@@ -1515,7 +1515,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         }
                     )
 
-                    parentFragmentManager.navigateToDialogFragment(
+                    parentFragmentManager.showDialogFragment(
                         privateCallPopularUserFragmentInstance,
                         "PopularUserPrivateCallDialogFragment",
                         false
@@ -1543,7 +1543,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
                                     bundle.putString("pageMode", "insufficient")
 
-                                    parentFragmentManager.navigateToPurchaseDialog(
+                                    parentFragmentManager.navigateToPurchaseActivity(
                                         requireActivity(),
                                         COIN_PURCHASE_PRIVATE_CALL_REQUEST_STORY_DISPLAY_FRAGMENT,
                                         bundle,
@@ -1619,7 +1619,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                         bundle.putInt("pageFrom", 16)
                                         bundle.putString("pageMode", "insufficient")
 
-                                        parentFragmentManager.navigateToPurchaseDialog(
+                                        parentFragmentManager.navigateToPurchaseActivity(
                                             requireActivity(),
                                             COIN_PURCHASE_PRIVATE_CALL_REQUEST_STORY_DISPLAY_FRAGMENT,
                                             bundle,
@@ -1643,7 +1643,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                         bundle.putInt("pageFrom", 22)
                                         bundle.putString("pageMode", "insufficient")
 
-                                        parentFragmentManager.navigateToPurchaseDialog(
+                                        parentFragmentManager.navigateToPurchaseActivity(
                                             requireActivity(),
                                             COIN_PURCHASE_PRIVATE_CALL_REQUEST_STORY_DISPLAY_FRAGMENT,
                                             bundle,
@@ -1851,7 +1851,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                 // Position saved before the dialog so the same story returns afterwards.
                 savePosition(counter)
 
-                parentFragmentManager.navigateToPurchaseDialog(
+                parentFragmentManager.navigateToPurchaseActivity(
                     requireActivity(),
                     COIN_PURCHASE_PRIVATE_CALL_REQUEST_STORY_DISPLAY_FRAGMENT,
                     bundle,

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lordavex.who.R
 import com.lordavex.who.databinding.FragmentVideoChatCameraAndMicTutorialDialogBinding
-import com.lordavex.who.utilities.dpToPx
+import com.lordavex.who.utilities.dp2px
 
 class VideoChatMicTutorialDialogFragment : VideoChatTutorialRootDialogFragment() {
 
@@ -58,7 +58,7 @@ class VideoChatMicTutorialDialogFragment : VideoChatTutorialRootDialogFragment()
                 // it throws ClassCastException. The 155 dp start margin follows the layout
                 // direction.
                 val newMargins = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    marginStart = 155.dpToPx()
+                    marginStart = 155.dp2px()
                 }
                 // Assigning layoutParams back makes the view request a new layout, so the margin
                 // change on the same object is applied.

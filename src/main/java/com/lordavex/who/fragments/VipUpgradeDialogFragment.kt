@@ -26,7 +26,7 @@ import com.lordavex.who.stream.model.APIVIPState
 import com.lordavex.who.utilities.Utilities
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
-import com.lordavex.who.utilities.setVipBadge
+import com.lordavex.who.utilities.applyBadge
 import com.lordavex.who.utilities.loadImageWithPlaceholder
 
 class VipUpgradeDialogFragment : AppCompatDialogFragment() {
@@ -99,7 +99,7 @@ class VipUpgradeDialogFragment : AppCompatDialogFragment() {
             url = userProfile?.profilePictureUrl,
             placeholder = R.drawable.ic_empty_profile
         )
-        binding.upgradeDialogVipBadge.setVipBadge(userProfile?.vipState)
+        binding.upgradeDialogVipBadge.applyBadge(userProfile?.vipState)
         binding.upgradeDialogButton.setOnClickListener {
             // The new screen is started before dismiss, which may finish the host activity.
             startActivity(Intent(context, VipPrivilegesActivity::class.java))

@@ -1,5 +1,7 @@
 package com.lordavex.who.function
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.provider.Settings
 import com.adjust.sdk.Adjust
@@ -12,8 +14,8 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
-class ClientParametersProvider(
-    private val context: Context,
+class ClientParametersProvider @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val deviceInfoProvider: Lazy<DeviceInfoProvider>,
     private val keyValueStorage: KeyValueStorage,
     private val analyticsManager: AnalyticsManager,

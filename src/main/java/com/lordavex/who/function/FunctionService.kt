@@ -1,5 +1,7 @@
 package com.lordavex.who.function
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.core.os.bundleOf
 import com.google.android.gms.tasks.Task
@@ -28,8 +30,8 @@ import timber.log.Timber
  * Service for managing communication with Firebase Cloud Functions, handling network calls,
  * parsing data, and error management.
  */
-class FunctionService(
-    private val context: Context,
+class FunctionService @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val clientParametersProvider: ClientParametersProvider,
     private val webSocketManager: WebSocketManager,
     private val warningErrorMessageManager: WarningErrorMessageManager,

@@ -37,7 +37,7 @@ import com.lordavex.who.billing.IabHelper
 import com.lordavex.who.billing.IabResult
 import com.lordavex.who.billing.Inventory
 import com.lordavex.who.billing.Purchase
-import com.lordavex.who.core.extension.collectWhenStarted
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.getIapPublicKey
 import com.lordavex.who.core.extension.runSafely
@@ -504,20 +504,20 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
      */
     private fun initWebSocketListener() {
         if (!isViewAlive) return
-        collectWhenStarted(webSocketManager.events(), Lifecycle.State.CREATED) { event ->
+        collectInFragment(webSocketManager.events(), Lifecycle.State.CREATED) { event ->
             when (event.type) {
                 is WebSocketEvent.StripePaymentSucceeded -> {
-                    event.data ?: return@collectWhenStarted
+                    event.data ?: return@collectInFragment
                     Timber.d("Got stripePaymentSucceeded response from web socket")
                     isPurchaseSuccessful = -1
                 }
                 is WebSocketEvent.ExternalPaymentSucceeded -> {
-                    event.data ?: return@collectWhenStarted
+                    event.data ?: return@collectInFragment
                     Timber.d("Got externalPayment response from web socket")
                     isPurchaseSuccessful = -1
                 }
                 is WebSocketEvent.HybridFreshLoad -> {
-                    val strongEvent = event.data as? WebSocketEvent.HybridFreshLoad ?: return@collectWhenStarted
+                    val strongEvent = event.data as? WebSocketEvent.HybridFreshLoad ?: return@collectInFragment
                     Timber.d("Got hybridFreshLoad from web socket")
                     val hybridFreshLoad = strongEvent.data as? HybridFreshLoadData
 
@@ -912,7 +912,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                                 coinLimitInfoManager.matchAllowance = null
                                 coinLimitInfoManager.messageAllowance = null
                             }
-                            if (BuildConfig.isWhoVariant() && context != null) {
+                            if (BuildConfig.APP.isWhoVariant() && context != null) {
                                 val settings = appSessionManager.welcomeSettings
                                 if (settings != null) {
                                     settings.initialFreeCoinDepletedCoinOfferRequired = false

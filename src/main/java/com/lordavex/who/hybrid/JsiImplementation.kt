@@ -1,5 +1,7 @@
 package com.lordavex.who.hybrid
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -30,8 +32,8 @@ import com.lordavex.who.utilities.CoinLimitInfoManager
 import com.lordavex.who.utilities.primitives.truncate
 import timber.log.Timber
 
-internal class JsiImplementation(
-    private val context: Context,
+internal class JsiImplementation @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val repository: API,
     private val coinLimitInfoManager: CoinLimitInfoManager,
     private val jsonSerializer: JsonSerializer,

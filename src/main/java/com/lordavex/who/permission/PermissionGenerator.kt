@@ -1,12 +1,14 @@
 package com.lordavex.who.permission
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.lordavex.who.core.extension.areNotificationsAllowed
 import com.lordavex.who.ui.permission.model.PermissionType
 import com.lordavex.who.utilities.AppSessionManager
 
-class PermissionGenerator(
-    private val context: Context,
+class PermissionGenerator @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val appSessionManager: AppSessionManager,
 ) {
     /**

@@ -215,7 +215,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
         Uri soundUri = null;
         // Who variants play a sound bundled in the package, addressed by an android.resource URI;
         // other variants use the device's default notification sound.
-        if (BuildConfig.APP_VARIANT.isWhoVariant()) {
+        if (BuildConfig.APP.isWhoVariant()) {
             soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
               "://" + sendContext.getPackageName() + "/2131951703");
         } else {
@@ -1366,7 +1366,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
 
         // Who variants use a bundled sound, a separate one for private calls; other variants use
         // the system default.
-        if (BuildConfig.APP_VARIANT.isWhoVariant()) {
+        if (BuildConfig.APP.isWhoVariant()) {
             soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
               "://" + getPackageName() + "/" +
                 (isPrivateCall ? R.raw.private_call_notification : R.raw.who_notification));

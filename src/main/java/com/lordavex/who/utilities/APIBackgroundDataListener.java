@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities;
 
+import javax.inject.Inject;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,7 +21,8 @@ public class APIBackgroundDataListener {
     private int unseenCount = 0;
     private int pendingUnseenCount = 0;
 
-    public APIBackgroundDataListener(Context context, API api) {
+    @Inject
+    public APIBackgroundDataListener(@ApplicationContext Context context, API api) {
         this.context = context;
         this.api = api;
     }

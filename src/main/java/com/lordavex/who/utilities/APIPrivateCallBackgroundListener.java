@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities;
 
+import javax.inject.Inject;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.Context;
 
 import com.google.firebase.firestore.FirebaseFirestoreException;
@@ -34,7 +36,8 @@ public class APIPrivateCallBackgroundListener {
     private ArrayList listeners;
     private Timer timer = null;
 
-    public APIPrivateCallBackgroundListener(Context context, API api) {
+    @Inject
+    public APIPrivateCallBackgroundListener(@ApplicationContext Context context, API api) {
         this.context = context;
         this.api = api;
         listeners = new ArrayList<>();

@@ -1,5 +1,8 @@
 package com.lordavex.who.utilities
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import com.lordavex.who.di.ApplicationScope
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -31,12 +34,12 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Singleton
-class AppSessionManager(private val context: Context,
+class AppSessionManager @Inject constructor(@ApplicationContext private val context: Context,
                         private val firebaseAuth: FirebaseAuth,
                         private val analytics: FirebaseAnalytics,
                         private val crashlytics: FirebaseCrashlytics,
                         private val storage: KeyValueStorage,
-                        private val scope: CoroutineScope) {
+                        @ApplicationScope private val scope: CoroutineScope) {
 
     private var apiUserProfile: APIUserProfile? = null
 

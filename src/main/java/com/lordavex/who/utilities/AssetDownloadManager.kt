@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.app.DownloadManager
 import android.content.Context
 import android.os.Handler
@@ -9,7 +11,7 @@ import android.util.ArrayMap
 import java.util.concurrent.Executors
 import kotlinx.android.parcel.Parcelize
 
-class AssetDownloadManager(private val context: Context) {
+class AssetDownloadManager @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * Maps each download id returned by the system manager to the kind of asset it fetches.
      */

@@ -1,5 +1,6 @@
 package com.lordavex.who.utilities;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.os.Handler;
 
@@ -29,6 +30,7 @@ public class CustomInAppNotificationManager {
     private final AppSessionManager sessionManager;
     private CustomInAppNotificationView.CustomInAppNotificationViewTapListener tapListener;
 
+    @Inject
     public CustomInAppNotificationManager(AppSessionManager sessionManager) {
         this.sessionManager = sessionManager;
     }

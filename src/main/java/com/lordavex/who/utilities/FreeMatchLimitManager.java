@@ -1,5 +1,6 @@
 package com.lordavex.who.utilities;
 
+import javax.inject.Inject;
 import android.content.Context;
 
 import com.lordavex.who.api.API;
@@ -18,6 +19,7 @@ public class FreeMatchLimitManager {
     private boolean unpaidLimitVisible;
     private boolean limitRequested;
 
+    @Inject
     public FreeMatchLimitManager(API api) {
         this.api = api;
     }

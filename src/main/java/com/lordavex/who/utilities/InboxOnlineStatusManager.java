@@ -1,5 +1,6 @@
 package com.lordavex.who.utilities;
 
+import javax.inject.Inject;
 import android.content.Context;
 
 import com.google.firebase.firestore.ListenerRegistration;
@@ -28,6 +29,7 @@ public class InboxOnlineStatusManager {
     public boolean newListenerAttached;
     public boolean detached;
 
+    @Inject
     public InboxOnlineStatusManager(API api) {
         this.api = api;
         registrations = new HashMap();

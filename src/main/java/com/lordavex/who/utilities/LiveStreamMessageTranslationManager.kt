@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -15,8 +17,8 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
-class LiveStreamMessageTranslationManager(
-    private val context: Context,
+class LiveStreamMessageTranslationManager @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val appSessionManager: AppSessionManager,
 ) {
     private lateinit var translator: Translator

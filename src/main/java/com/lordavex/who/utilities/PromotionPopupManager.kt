@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.activities.gamecenter.promotion.GameCenterPromotionHelper
 import com.lordavex.who.ui.dialog.specialoffer.SpecialOfferPromotionHelper
 import javax.inject.Singleton
@@ -7,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Singleton
-class PromotionPopupManager(
+class PromotionPopupManager @Inject constructor(
     private var specialOfferPromotionHelper: SpecialOfferPromotionHelper,
     private var gameCenterPromotionHelper: GameCenterPromotionHelper,
-    private val externalScope: CoroutineScope,
+    @ApplicationScope private val externalScope: CoroutineScope,
 ) {
     /**
      * The list is cleared and refilled in a coroutine with no locking, so results depend on the

@@ -10,6 +10,8 @@
  */
 package com.lordavex.who.utilities;
 
+import javax.inject.Inject;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -47,7 +49,8 @@ public class SharedPreferencesManager {
      * Looks up the preferences file by the name WHOAPP_PREF_NAME. MODE_PRIVATE limits access to
      * this app, and every instance using that name sees the same stored values.
      */
-    public SharedPreferencesManager(Context context) {
+    @Inject
+    public SharedPreferencesManager(@ApplicationContext Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("WHOAPP_PREF_NAME", Context.MODE_PRIVATE);
     }

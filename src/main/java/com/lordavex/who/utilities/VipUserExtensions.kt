@@ -7,8 +7,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setDimensionRatio
-import com.lordavex.who.core.extension.setMargins
 import com.lordavex.who.stream.model.APIVIPState
 
 /**
@@ -73,21 +71,21 @@ fun ConstraintLayout.applyProfileOverlay(vipState: APIVIPState?) {
       setPadding(px, px, px, px)
       // Called with no arguments, unlike the default case, which passes an explicit margin on all
       // sides.
-      setMargins()
+      setConstraintMargins()
       setDimensionRatio("2.7")
     }
     APIVIPState.SILVER -> {
       val px = resources.getDimension(R.dimen.vip_profile_overlay_padding).toInt()
       background = ContextCompat.getDrawable(context, R.drawable.bg_vip_silver_profile)
       setPadding(px, px, px, px)
-      setMargins()
+      setConstraintMargins()
       setDimensionRatio("2.7")
     }
     APIVIPState.BRONZE -> {
       val px = resources.getDimension(R.dimen.vip_profile_overlay_padding).toInt()
       background = ContextCompat.getDrawable(context, R.drawable.bg_vip_bronze_profile)
       setPadding(px, px, px, px)
-      setMargins()
+      setConstraintMargins()
       setDimensionRatio("2.7")
     }
     else -> { // Default
@@ -95,7 +93,7 @@ fun ConstraintLayout.applyProfileOverlay(vipState: APIVIPState?) {
       val pxMargin = resources.getDimension(R.dimen.vip_profile_default_overlay_margin).toInt()
       background = ContextCompat.getDrawable(context, R.drawable.bg_vip_default_profile)
       setPadding(pxPadding, pxPadding, pxPadding, pxPadding)
-      setMargins(pxMargin, pxMargin, pxMargin, pxMargin)
+      setConstraintMargins(pxMargin, pxMargin, pxMargin, pxMargin)
       setDimensionRatio("3.4285")
     }
   }

@@ -1,5 +1,6 @@
 package com.lordavex.who.utilities
 
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ import com.lordavex.who.customviews.WhoTextView
 /**
  * Posts throttled warning events for the UI and logs every error to analytics.
  */
-class WarningErrorMessageManager(private val eventManager: AnalyticsEventManager) {
+class WarningErrorMessageManager @Inject constructor(private val eventManager: AnalyticsEventManager) {
     /**
      * Values are wrapped in Event so each warning can be handled once by observers.
      */

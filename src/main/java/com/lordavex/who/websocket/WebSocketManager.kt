@@ -24,10 +24,12 @@ import com.lordavex.who.utilities.EventType
 import com.lordavex.who.utilities.NetworkUtilities
 import com.lordavex.who.utilities.WebSocketEvent
 import com.lordavex.who.websocket.types.ClientMessageAction
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.net.URISyntaxException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
+import javax.inject.Inject
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -51,13 +53,13 @@ import timber.log.Timber
 
 abstract class WebSocketManager {
 
-  lateinit var clientParametersProvider: ClientParametersProvider
-  lateinit var appSessionManager: AppSessionManager
-  lateinit var jsonSerializer: JsonSerializer
-  lateinit var retryManager: RetryManager
-  lateinit var analyticsEventManager: AnalyticsEventManager
-  lateinit var messageFactory: WebSocketMessageFactory
-  lateinit var appContext: Context
+  @Inject lateinit var clientParametersProvider: ClientParametersProvider
+  @Inject lateinit var appSessionManager: AppSessionManager
+  @Inject lateinit var jsonSerializer: JsonSerializer
+  @Inject lateinit var retryManager: RetryManager
+  @Inject lateinit var analyticsEventManager: AnalyticsEventManager
+  @Inject lateinit var messageFactory: WebSocketMessageFactory
+  @Inject @ApplicationContext lateinit var appContext: Context
 
   @Volatile private var connectJob: Job? = null
   private var connectionDeferred: CompletableDeferred<Boolean>? = null

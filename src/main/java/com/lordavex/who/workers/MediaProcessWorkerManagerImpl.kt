@@ -1,5 +1,7 @@
 package com.lordavex.who.workers
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -8,9 +10,9 @@ import androidx.work.WorkManager
 import com.lordavex.who.data.local.repository.mediaprocess.MediaProcessLocalRepository
 import timber.log.Timber
 
-class MediaProcessWorkerManagerImpl(
+class MediaProcessWorkerManagerImpl @Inject constructor(
     private val mediaProcessLocalRepository: MediaProcessLocalRepository,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : MediaProcessWorkerManager {
 
     /**

@@ -1,5 +1,7 @@
 package com.lordavex.who.workers
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -15,9 +17,9 @@ import timber.log.Timber
 /**
  * Builds photo or video upload requests for premium media and tags them "mediaUpload".
  */
-class MediaUploadWorkerManagerImpl(
+class MediaUploadWorkerManagerImpl @Inject constructor(
     private val mediaUploadLocalRepository: MediaUploadLocalRepository,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : MediaUploadWorkerManager {
 
     private fun createPhotoUploadRequest(
@@ -65,8 +67,8 @@ class MediaUploadWorkerManagerImpl(
     /**
      * A null list is treated as empty, so nothing is recorded or enqueued.
      */
-    override suspend fun createVideoUploadWorkersBySequentially(
-        albumId: String,
+    override suspend fun enqueueUploads(
+        albumId: String?,
         uploads: List<PremiumMediaModel>?
     ) {
         val workRequests = mutableListOf<OneTimeWorkRequest>()

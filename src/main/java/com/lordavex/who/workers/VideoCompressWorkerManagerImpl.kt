@@ -1,25 +1,26 @@
 package com.lordavex.who.workers
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.lordavex.who.core.extension.enqueueWorkRequests
 import com.lordavex.who.domain.premiummedia.compress.VideoCompressRequestModel
 import timber.log.Timber
 
 /**
  * Builds one compress work request per model and enqueues them together under a shared tag.
  */
-class VideoCompressWorkerManagerImpl(
-    private val context: Context
+class VideoCompressWorkerManagerImpl @Inject constructor(
+    @ApplicationContext private val context: Context
 ) :
     VideoCompressWorkerManager {
 
     /**
      * The key is not used in building the requests; an empty list yields an empty batch.
      */
-    override suspend fun enqueue(key: String, requests: List<VideoCompressRequestModel>) {
+    override suspend fun startWorkers(key: String, requests: List<VideoCompressRequestModel>) {
         val workRequests = mutableListOf<OneTimeWorkRequest>().apply {
             requests.forEach { model ->
                 OneTimeWorkRequest.Builder(VideoCompressWorker::class.java)
@@ -36,7 +37,7 @@ class VideoCompressWorkerManagerImpl(
 
         val workManager = WorkManager.getInstance(context)
 
-        workManager.enqueueWorkRequests(workRequests)
+        workManager.enqueue(workRequests)
     }
 
     companion object {

@@ -13,8 +13,8 @@ import com.lordavex.who.R
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIDiscoveryCountryItem
 import com.lordavex.who.api.APISetUserDiscoverCountries
-import com.lordavex.who.core.extension.applyWindowStyle
-import com.lordavex.who.core.extension.showMessage
+import com.lordavex.who.core.extension.applyWhoStatusBar
+import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.databinding.ActivityDiscoverCountySelectionBinding
 import com.lordavex.who.utilities.EventObserver
 import com.lordavex.who.utilities.EventType
@@ -39,7 +39,7 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
         super.onCreate(savedInstanceState)
 
         val window = window
-        applyWindowStyle(window , this@DiscoverCountrySelectionActivity)
+        applyWhoStatusBar(this@DiscoverCountrySelectionActivity, window)
 
         // Order matters: the binding must exist before the UI and clicks are wired, and observers
         // must be attached before the load request so its results are delivered.
@@ -130,8 +130,7 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
 
             is EventType.BooleanResponse -> {
                 if (eventType.data) {
-                    showMessage(
-                        context = this@DiscoverCountrySelectionActivity,
+                    this@DiscoverCountrySelectionActivity.showToast(
                         message = getString(R.string.who_vip_changes_has_been_saved)
                     )
 
@@ -153,8 +152,7 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
                     // with the list.
                     onBackPressed()
                 } else {
-                    showMessage(
-                        context = this@DiscoverCountrySelectionActivity,
+                    this@DiscoverCountrySelectionActivity.showToast(
                     )
                 }
             }
@@ -208,8 +206,7 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
                 APISetUserDiscoverCountries(selectedCountries.map { it.isoCode })
             )
         } else {
-            showMessage(
-                context = this,
+            this.showToast(
                 message = getString(R.string.who_vip_country_warning)
             )
         }

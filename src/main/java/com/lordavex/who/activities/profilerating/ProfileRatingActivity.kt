@@ -11,10 +11,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordavex.who.R
 import com.lordavex.who.activities.profilerating.ratingmoreinfo.RatingMoreInfoActivity
-import com.lordavex.who.core.extension.collectWithLifecycle
+import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.hideView
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ActivityProfileRatingBinding
 import com.lordavex.who.model.websocket.RatingUpdateData
 import com.lordavex.who.utilities.AppSessionManager
@@ -51,13 +51,13 @@ class ProfileRatingActivity : BaseActivity(), ItemClickListener {
         if (isDestroyed) return
         // Collection stops below CREATED, so a rating pushed over the socket while the activity is
         // in the background still updates the stored profile and the views.
-        collectWithLifecycle(this, webSocketManager.eventFlow(), Lifecycle.State.CREATED) { event ->
+        collectInActivity(webSocketManager.eventFlow(), Lifecycle.State.CREATED) { event ->
             when (event.type) {
                 is WebSocketEvent.RatingUpdated -> {
                     // An event whose payload is not the expected type is dropped for this
                     // collection pass.
                     val ratingUpdatedEvent =
-                        event.data as? WebSocketEvent.RatingUpdated ?: return@collectWithLifecycle
+                        event.data as? WebSocketEvent.RatingUpdated ?: return@collectInActivity
                     val userProfile = appSessionManager.getUserProfile()
                     // A payload that is not RatingUpdateData clears the stored rating status,
                     // which switches the screen to the calculating state.
@@ -127,9 +127,9 @@ class ProfileRatingActivity : BaseActivity(), ItemClickListener {
     private fun updateRatingInfoSection() {
         val ratingStatus = appSessionManager.getUserProfile()?.ratingStatus
         if (ratingStatus != null) {
-            binding.ratingInfoContainer.showView()
-            binding.calculatingRatingInfoContainer.hideView()
-            binding.incGetMoreInfo.root.hideView()
+            binding.ratingInfoContainer.show()
+            binding.calculatingRatingInfoContainer.hide()
+            binding.incGetMoreInfo.root.hide()
 
             val rating = ratingStatus.rating
             // DOWN truncates instead of rounding: 4.99 shows as "4.9", not "5.0". A value below 1
@@ -172,9 +172,9 @@ class ProfileRatingActivity : BaseActivity(), ItemClickListener {
             userProfile != null &&
             userProfile.callsLeftToRating > 0
         ) {
-            binding.ratingInfoContainer.hideView()
-            binding.calculatingRatingInfoContainer.showView()
-            binding.incGetMoreInfo.root.showView()
+            binding.ratingInfoContainer.hide()
+            binding.calculatingRatingInfoContainer.show()
+            binding.incGetMoreInfo.root.show()
             binding.tvRemainingCallLeft.text = String.format(
                 getString(R.string.rating_info_text),
                 appSessionManager.getUserProfile()?.callsLeftToRating

@@ -2,12 +2,12 @@ package com.lordavex.who.activities.topgifters
 
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.applyClickAnimation
+import com.lordavex.who.utilities.setSelectableBackground
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.gone
-import com.lordavex.who.core.extension.invisible
-import com.lordavex.who.core.extension.visible
-import com.lordavex.who.core.extension.visibleIf
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.utilities.setInvisible
+import com.lordavex.who.core.extension.show
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.databinding.ItemTopGiftersBinding
 import com.lordavex.who.utilities.applyBadge
 
@@ -20,23 +20,23 @@ class TopGiftersViewHolder(
         // Ranks 1 to 3 show a medal image; ranks below 1 also take this branch but match no case,
         // leaving whatever image the recycled view last held.
         if (item.rank < 4) {
-            binding.tvTopGiftersRank.gone()
-            binding.ivTopGiftersRankImage.visible()
+            binding.tvTopGiftersRank.hide()
+            binding.ivTopGiftersRankImage.show()
             when (item.rank) {
                 1 -> binding.ivTopGiftersRankImage.setImageResource(R.drawable.leaderboard_top_place_1)
                 2 -> binding.ivTopGiftersRankImage.setImageResource(R.drawable.leaderboard_top_place_2)
                 3 -> binding.ivTopGiftersRankImage.setImageResource(R.drawable.leaderboard_top_place_3)
             }
         } else {
-            binding.ivTopGiftersRankImage.gone()
-            binding.tvTopGiftersRank.visible()
+            binding.ivTopGiftersRankImage.hide()
+            binding.tvTopGiftersRank.show()
             binding.tvTopGiftersRank.text = String.format(itemView.context.getString(R.string.number_format_integer), item.rank)
         }
         binding.tvTopGifterName.text = item.name
         binding.tvTopGifterCoinCount.text = item.coinCount.formatNumber()
         binding.circularProfilePicture.loadProfilePicture(item.thumbnailUrl, item.imageUrl, true, 120)
         // An empty stream id means the user is not live, so the live badge is hidden.
-        binding.llTopGiftersItemLiveContainer.visibleIf(item.liveStreamId.isNotEmpty())
+        binding.llTopGiftersItemLiveContainer.setVisible(item.liveStreamId.isNotEmpty())
         if (item.favorite) {
             binding.ivFavoriteTopGifter.setImageResource(R.drawable.ic_followed_rounded)
         } else {
@@ -45,16 +45,16 @@ class TopGiftersViewHolder(
         // Invisible rather than gone keeps the button's space, so the progress bar replaces it
         // without shifting the layout.
         if (item.favoriteIdle) {
-            binding.clFavoriteTopGifter.visible()
-            binding.pbFavoriteLoading.gone()
+            binding.clFavoriteTopGifter.show()
+            binding.pbFavoriteLoading.hide()
         } else {
-            binding.clFavoriteTopGifter.invisible()
-            binding.pbFavoriteLoading.visible()
+            binding.clFavoriteTopGifter.setInvisible()
+            binding.pbFavoriteLoading.show()
         }
         binding.circularProfilePicture.setOnlineStatus(item.onlineStatus)
         // The favorite control is hidden on the viewer's own row; with a null uid it shows on
         // every row.
-        binding.rvFavoriteTopGifterParent.visibleIf(uid != item.userId)
+        binding.rvFavoriteTopGifterParent.setVisible(uid != item.userId)
         binding.vipStateBadgeImage.applyBadge(item.vipState)
 
         // Listeners capture this item, so the toggle reads favorite at click time from the same
@@ -68,6 +68,6 @@ class TopGiftersViewHolder(
         binding.profileRatingInfoItemContainer.setOnClickListener {
             itemClickListener.onProfileClicked(item.userId)
         }
-        binding.profileRatingInfoItemContainer.applyClickAnimation()
+        binding.profileRatingInfoItemContainer.setSelectableBackground()
     }
 }

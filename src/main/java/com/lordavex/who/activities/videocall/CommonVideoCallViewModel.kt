@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.api.APIEventResponse
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.usecase.profile.FollowParam
 import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase
@@ -86,7 +86,7 @@ open class CommonVideoCallViewModel @Inject constructor(
                 reportedUid = uid, reportReason = reportReason, reported = null,
                 imageId = imageId, reportLocation = location)
             reportUseCase(params)
-                .catch { error -> _event.postValue(Event(VideoCallEvent.ReportUserError(false, error.toFunctionError()))) }
+                .catch { error -> _event.postValue(Event(VideoCallEvent.ReportUserError(false, error.extractFunctionError()))) }
                 .collect { isReportSuccessful -> _event.postValue(Event(VideoCallEvent.ReportUserSuccess(isReportSuccessful))) }
         }
     }
@@ -119,7 +119,7 @@ open class CommonVideoCallViewModel @Inject constructor(
             val followParam = FollowParam(FollowType.FOLLOW_USER, userId)
             followProfileUseCase(followParam)
                     .catch { error ->
-                        error.toFunctionError()?.apply {
+                        error.extractFunctionError()?.apply {
 
                             _event.postValue(Event(VideoCallEvent.FollowUserError(this)))
                             Timber.d("addToFavorites:: Failure with $message")
@@ -275,7 +275,7 @@ open class CommonVideoCallViewModel @Inject constructor(
                 sessionId = sessionId, otherUserId = otherUserId
             )
             videoCallActionUseCase(privateCallParam).catch { error ->
-                Timber.d("privateCallUIShown:fail${error.toFunctionError()}")
+                Timber.d("privateCallUIShown:fail${error.extractFunctionError()}")
             }.collect {
                 Timber.d("privateCallUIShown:success $it")
             }
@@ -317,7 +317,7 @@ open class CommonVideoCallViewModel @Inject constructor(
             val followParam = FollowParam(FollowType.UNFOLLOW_USER, userId)
             followProfileUseCase(followParam)
                     .catch { error ->
-                        error.toFunctionError()?.apply {
+                        error.extractFunctionError()?.apply {
                             _event.postValue(Event(VideoCallEvent.FollowUserError(this)))
                             Timber.d("removeFromFavorites:: Failure with $message")
                         }
@@ -340,7 +340,7 @@ open class CommonVideoCallViewModel @Inject constructor(
                 reportedUid = uid, reportReason = reportReason, reported = null,
                 reportLocation = reportLocation)
             reportUseCase(params)
-                .catch { error -> _event.postValue(Event(VideoCallEvent.ReportUserError(false, error.toFunctionError()))) }
+                .catch { error -> _event.postValue(Event(VideoCallEvent.ReportUserError(false, error.extractFunctionError()))) }
                 .collect { isReportSuccessful -> _event.postValue(Event(VideoCallEvent.ReportUserSuccess(isReportSuccessful))) }
         }
     }
@@ -374,7 +374,7 @@ open class CommonVideoCallViewModel @Inject constructor(
             // Failures are only logged. Nothing is posted to the UI for monitor data.
             sendMonitorCapturedDataUseCase(params)
                 .catch { error ->
-                    Timber.d("sendMonitorCapturedData:fail${error.toFunctionError()}")
+                    Timber.d("sendMonitorCapturedData:fail${error.extractFunctionError()}")
                 }
                 .collect { isDataSentSuccessfully -> Timber.d("sendMonitorCapturedData:success $isDataSentSuccessfully") }
         }
@@ -383,3 +383,7 @@ open class CommonVideoCallViewModel @Inject constructor(
 }
 
 private val TAG = CommonVideoCallViewModel::class.java.simpleName
+
+fun getTag(): String {
+    return TAG
+}

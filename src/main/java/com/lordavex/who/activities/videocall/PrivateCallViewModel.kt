@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.model.view.ViewPosition
@@ -124,7 +124,7 @@ class PrivateCallViewModel @Inject constructor(
 
             videoCallSendGiftUseCase(videoCallSendGiftParam)
                 .catch {
-                    it.toFunctionError().let { error ->
+                    it.extractFunctionError().let { error ->
                         Timber.d("sendPrivateCallGift:fail$error")
                         // Private call gift failures are reported through the public call gift
                         // error event, so observers handle both call types with the same event.
@@ -173,7 +173,7 @@ class PrivateCallViewModel @Inject constructor(
             // collection and no AcceptPrivateCall event is posted.
             privateCallUserActionUseCase(privateCallUserActionParam)
                 .catch {
-                    it.toFunctionError().let { error ->
+                    it.extractFunctionError().let { error ->
                         Timber.d("acceptPrivateCall:fail$error")
                         _event.postValue(Event(VideoCallEvent.AcceptPrivateCallError(error)))
                     }
@@ -207,7 +207,7 @@ class PrivateCallViewModel @Inject constructor(
 
             privateCallUserActionUseCase(privateCallUserActionParam)
                 .catch {
-                    it.toFunctionError().let { error ->
+                    it.extractFunctionError().let { error ->
                         Timber.d("cancelPrivateCall:fail$error")
                     }
                 }.collect { callGift ->
@@ -236,7 +236,7 @@ class PrivateCallViewModel @Inject constructor(
 
             privateCallUserActionUseCase(privateCallUserActionParam)
                 .catch {
-                    it.toFunctionError().let { error ->
+                    it.extractFunctionError().let { error ->
                         Timber.d("endPrivateCall:fail$error")
                     }
                 }.collect { callGift ->
@@ -263,7 +263,7 @@ class PrivateCallViewModel @Inject constructor(
 
             videoCallConnectionUseCase(videoCallConnectionParam)
                 .catch {
-                    it.toFunctionError().let { error ->
+                    it.extractFunctionError().let { error ->
                         Timber.d("enterPrivateCallConnection:fail$error")
                     }
                 }.collect {
@@ -303,7 +303,7 @@ class PrivateCallViewModel @Inject constructor(
 
             sendVideoCallMessageUseCase(sendVideoCallMessageParam)
                 .catch {
-                    it.toFunctionError().let { error ->
+                    it.extractFunctionError().let { error ->
                         Timber.d("sendPrivateCallMessage:fail$error")
                         // A failure is reported as an unsuccessful send with no message, so
                         // observers get one event type for both outcomes.

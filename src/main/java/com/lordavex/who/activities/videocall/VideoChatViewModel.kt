@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase
 import com.lordavex.who.domain.usecase.report.ReportUseCase
@@ -114,7 +114,7 @@ class VideoChatViewModel @Inject constructor(
             // is posted.
             acceptCoinEarningPublicCallUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("acceptCoinEarningPublicCall:fail$error")
                     _event.postValue(Event(VideoCallEvent.AcceptCoinEarningPublicCallError(error)))
                 }
@@ -152,7 +152,7 @@ class VideoChatViewModel @Inject constructor(
             )
             videoCallConnectionUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("enterConnection:fail$error")
                 }
                 .collect {
@@ -191,7 +191,7 @@ class VideoChatViewModel @Inject constructor(
             )
             leaveVideoCallUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("leaveMatch:fail$error")
                 }
                 .collect {
@@ -216,7 +216,7 @@ class VideoChatViewModel @Inject constructor(
             )
             videoCallActionUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("likeDislikeUser:fail$error")
                     // A null isLike is treated as a dislike when choosing which error event to
                     // post.
@@ -249,7 +249,7 @@ class VideoChatViewModel @Inject constructor(
             )
             videoCallConnectionUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("matchCameraOpen:fail$error")
                 }
                 .collect {
@@ -270,7 +270,7 @@ class VideoChatViewModel @Inject constructor(
             )
             videoCallActionUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("messageListened:fail$error")
                 }
                 .collect {
@@ -303,7 +303,7 @@ class VideoChatViewModel @Inject constructor(
             )
             videoCallActionUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("requestCoinEarningPublicCall:fail$error")
                     // Retry a limited number of times before leaving the match
                     if (coinEarningRequestCount < MAX_COIN_EARNING_REQUEST_COUNT) {
@@ -358,7 +358,7 @@ class VideoChatViewModel @Inject constructor(
             )
             videoCallSendGiftUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("sendPublicCallGift:fail$error")
                     _event.postValue(Event(VideoCallEvent.SendPublicCallGiftError(error)))
                 }
@@ -399,7 +399,7 @@ class VideoChatViewModel @Inject constructor(
             )
             sendVideoCallMessageUseCase(param)
                 .catch {
-                    val error = it.toFunctionError()
+                    val error = it.extractFunctionError()
                     Timber.d("sendPublicCallMessage:fail$error")
                     // Any thrown error is reported to the view as an unsuccessful send with no
                     // message, the same event type that success uses.

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStateAtLeast
 import com.lordavex.who.core.model.ViewEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -101,6 +102,19 @@ fun LifecycleOwner.repeatOnLifecycleScope(
         // The block is cancelled below state and relaunched on re-entry. This coroutine stays
         // suspended until the lifecycle is destroyed.
         repeatOnLifecycle(state, block)
+    }
+}
+
+/**
+ * Runs the given block once, as soon as the Lifecycle is at least in the [state]. Unlike
+ * [repeatOnLifecycleScope], it does not run again when the state is re-entered.
+ */
+fun LifecycleOwner.launchWhen(
+    state: Lifecycle.State,
+    block: () -> Unit,
+) {
+    lifecycleScope.launch {
+        lifecycle.withStateAtLeast(state) { block() }
     }
 }
 

@@ -1,5 +1,7 @@
 package com.lordavex.who.core.handler
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.annotation.StringRes
 import com.lordavex.who.R
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 @Singleton
-class ToastMessageHandler(private val context: Context) {
+class ToastMessageHandler @Inject constructor(@ApplicationContext private val context: Context) {
 
     /**
      * Holds one pending message; a new message sent before collection replaces the unread one, so

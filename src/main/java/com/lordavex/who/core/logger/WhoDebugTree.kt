@@ -2,7 +2,7 @@ package com.lordavex.who.core.logger
 
 import android.util.Log.DEBUG
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lordavex.who.core.extension.recordException
+import com.lordavex.who.core.extension.recordCrashlyticsException
 import timber.log.Timber
 
 class WhoDebugTree : Timber.DebugTree() {
@@ -18,7 +18,7 @@ class WhoDebugTree : Timber.DebugTree() {
         // Every level from DEBUG up is both logged and recorded, unlike ExceptionReportingTree.
         if (priority >= DEBUG) {
             crashlytics.log(message)
-            crashlytics.recordException(priority, tag, t)
+            crashlytics.recordCrashlyticsException(priority, tag, t)
         }
 
         super.log(priority, tag, logMessage, t)

@@ -12,13 +12,13 @@ package com.lordavex.who.core.recyclerview
 interface BaseDiffUtil<ItemType> {
 
     /**
-     * Whether other is the same entity, used for the list diff's item identity.
+     * Whether newItem is the same entity, used for the list diff's item identity.
      */
-    fun isSameItem(other: Any?): Boolean
+    fun isSameItem(newItem: ItemType): Boolean
 
     /**
-     * Whether other shows the same data; only asked when isSameItem is true.
+     * Whether newItem shows the same data; only asked when isSameItem is true.
      */
-    fun isSameContent(other: Any?): Boolean
+    fun isSameContent(newItem: ItemType): Boolean
 
 }

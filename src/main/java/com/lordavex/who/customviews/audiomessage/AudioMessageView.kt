@@ -14,7 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.lordavex.who.R
 import com.lordavex.who.api.message.APIBaseConversationMessage
-import com.lordavex.who.core.extension.formatDate
+import com.lordavex.who.core.extension.formatTime
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.CustomAudioMessageViewBinding
@@ -333,7 +333,7 @@ class AudioMessageView @JvmOverloads constructor(
 
     private fun bindMessage(message: APIBaseConversationMessage) {
         this.setPlayerListener(message)
-        this.hourText?.text = formatDate(message.timestampDate, context)
+        this.hourText?.text = message.timestampDate.formatTime(context)
         // Restores a partly played message: when paused, the saved position and text are shown;
         // when playing, the pause icon comes back and ticks resume. Position 0 leaves the
         // defaults.

@@ -1,5 +1,6 @@
 package com.lordavex.who.customviews.audiomessage
 
+import javax.inject.Inject
 import android.net.Uri
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -16,7 +17,7 @@ import timber.log.Timber
  * Preloads remote audio into the given SimpleCache so that later reads can be served from the
  * cache.
  */
-class AudioPreloader(simpleCache: SimpleCache) {
+class AudioPreloader @Inject constructor(simpleCache: SimpleCache) {
     // An HttpDataSource.Factory for upstream requests that follows cross-protocol redirects.
     private val httpDataSourceFactory: HttpDataSource.Factory =
         DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)

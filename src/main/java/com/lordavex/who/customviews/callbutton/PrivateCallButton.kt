@@ -26,11 +26,11 @@ import com.lordavex.who.api.APIRestrictionError
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.core.extension.findActivity
 import com.lordavex.who.core.extension.isNetworkUnavailable
-import com.lordavex.who.core.extension.logError
-import com.lordavex.who.core.extension.setOnSafeClickListener
-import com.lordavex.who.core.extension.showMessageDialog
+import com.lordavex.who.core.extension.reportError
+import com.lordavex.who.utilities.setSingleOnClickListener
+import com.lordavex.who.core.extension.showOkDialog
 import com.lordavex.who.core.extension.showToast
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.customviews.GenericProgressDialog
 import com.lordavex.who.customviews.WhoTextView
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -117,7 +117,7 @@ class PrivateCallButton @JvmOverloads constructor(
         inflateButtonLayout()
         isClickable = true
         isFocusable = true
-        setOnSafeClickListener {
+        setSingleOnClickListener {
             startCall()
         }
         // Runs after inflation so the story text view already exists; it only applies to STORY and
@@ -243,7 +243,7 @@ class PrivateCallButton @JvmOverloads constructor(
                     // instead of showing toasts on a detached view.
                     if (context == null || !isAttachedToWindow) return@catch
 
-                    val functionError = it.toFunctionError()
+                    val functionError = it.extractFunctionError()
                     val message = functionError?.message ?: context.getString(R.string.apierror_unknown)
 
                     context.showToast(message)
@@ -327,11 +327,11 @@ class PrivateCallButton @JvmOverloads constructor(
 
         if (context == null) return
 
-        val functionError = throwable.toFunctionError()
+        val functionError = throwable.extractFunctionError()
 
         if (functionError == null) {
             context.showToast(null)
-            logError(throwable)
+            reportError(throwable)
             return
         }
 
@@ -406,7 +406,7 @@ class PrivateCallButton @JvmOverloads constructor(
                 context.showToast(resId = R.string.private_call_available_error)
             }
             functionError.apiErrorCode == APIError.ERROR_CODE_29 -> {
-                context.findActivity()?.showMessageDialog(functionError.message, false)
+                showOkDialog(findActivity(context), functionError.message, false)
             }
             else -> {
                 // A server message takes priority over coin handling, so a COIN_ERROR that carries

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.lordavex.who.core.extension.applySelectableBackground
+import com.lordavex.who.utilities.setSelectableBackground
 import com.lordavex.who.core.extension.copyToClipboard
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ViewCopyClipboardBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -38,9 +38,9 @@ open class CopyClipboardView @JvmOverloads constructor(
         val padding = dpToPx(8)
         setPadding(padding, padding, padding, padding)
 
-        applySelectableBackground(this)
+        setSelectableBackground()
 
-        setOnSafeClickListener {
+        setSingleOnClickListener {
             // The value text is read at click time, so whatever setLabel last stored is what gets
             // copied.
             copyToClipboard(context, binding.textViewClipboardValue.text.toString(), toastMessageResId)

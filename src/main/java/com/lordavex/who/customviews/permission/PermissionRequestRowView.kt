@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.setSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ViewPermissionRequestRowBinding
 import com.lordavex.who.ui.permission.model.PermissionRequestUiModel
 import com.lordavex.who.ui.permission.model.PermissionType
@@ -64,7 +64,7 @@ class PermissionRequestRowView @JvmOverloads constructor(
         // Granted rows turn off clickability, but the click listener is still set below for every
         // row.
         isClickable = !permissionUiData.isGranted
-        setSafeClickListener {
+        setSingleOnClickListener {
             onClick(permissionUiData.permissionType)
         }
     }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadUriWithSize
-import com.lordavex.who.core.extension.setVisibleIf
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemLayeredMediaViewBinding
 import com.lordavex.who.domain.premiummedia.MediaType
@@ -87,7 +87,7 @@ class LayeredMediaViewItem @JvmOverloads constructor(
     }
 
     private fun initFirstItemUi(model: LayeredMediaUiModel, mediasPhotosCount: Int, mediasVideoCount: Int, isMultipleMedias: Boolean) {
-        binding.imageViewVideoPlayer.setVisibleIf(model.mediaType == MediaType.VIDEO_FILE_TYPE)
+        binding.imageViewVideoPlayer.setVisible(model.mediaType == MediaType.VIDEO_FILE_TYPE)
         // The count badge appears only when the stack holds more than one model.
         if (isMultipleMedias) {
             binding.layoutNumberOfMedias.show()

@@ -13,12 +13,12 @@ import com.lordavex.who.R
 import com.lordavex.who.api.APIPremiumContent
 import com.lordavex.who.api.APIPremiumMediaType
 import com.lordavex.who.core.extension.formatDecimal
-import com.lordavex.who.core.extension.gone
-import com.lordavex.who.core.extension.invisible
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.utilities.setInvisible
 import com.lordavex.who.core.extension.loadBlurredPictureWithColorFilter
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.setVisible
-import com.lordavex.who.core.extension.visible
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ViewMediaThumbnailContainerBinding
 import com.lordavex.who.utilities.primitives.isNotBlank
 import timber.log.Timber
@@ -344,9 +344,9 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
                     imageViewGift.loadPlainPicture(imageUrl)
                     textViewGiftCost.text = cost.formatDecimal()
 
-                    layoutGiftInfoContainer.visible()
+                    layoutGiftInfoContainer.show()
                 }
-                ?: layoutGiftInfoContainer.gone()
+                ?: layoutGiftInfoContainer.hide()
         }
     }
 
@@ -510,12 +510,12 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
             // the layout.
             with(binding) {
                 if (shouldHideBlurredUi) {
-                    imageViewLock.invisible()
-                    textViewPremium.invisible()
+                    imageViewLock.setInvisible()
+                    textViewPremium.setInvisible()
                     setForeGroundInfoConstraintsForNonBlurredUi()
                 } else {
-                    imageViewLock.visible()
-                    textViewPremium.visible()
+                    imageViewLock.show()
+                    textViewPremium.show()
                     setForeGroundInfoConstraintsForBlurredUi()
                 }
             }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.lordavex.who.R
 import com.lordavex.who.api.APIPremiumContent
 import com.lordavex.who.api.message.APIBaseConversationMessage
-import com.lordavex.who.core.extension.formatTimestamp
+import com.lordavex.who.core.extension.formatTime
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadResourceIdPicture
 import com.lordavex.who.core.extension.show
@@ -50,7 +50,7 @@ class PremiumMediaConversationMessageBinder {
         }
 
         // time
-        val sentTime: String = formatTimestamp(messageData.timestampDate, context)
+        val sentTime: String = messageData.timestampDate.formatTime(context)
         binding.textViewHour.text = sentTime
 
         // locked status

@@ -15,15 +15,15 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.google.android.material.imageview.ShapeableImageView
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
 import com.lordavex.who.core.extension.loadPictureWithFallbackOptions
-import com.lordavex.who.core.extension.loadPictureWithSize
+import com.lordavex.who.core.extension.loadPictureWithSizeAndPlaceholder
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.loadUriWithSize
 import com.lordavex.who.core.extension.setViewSize
-import com.lordavex.who.core.extension.setViewVisible
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.setVisible
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ViewCircularProfilePictureBinding
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.domain.onlinestatus.bindStatusIcon
@@ -94,7 +94,7 @@ class CircularProfilePicture @JvmOverloads constructor(
     }
 
     fun loadImageUrlWithSize(url: String?, size: Int) {
-        binding.imageViewProfilePicture.loadPictureWithSize(url, size, size)
+        binding.imageViewProfilePicture.loadPictureWithSizeAndPlaceholder(url, size, size)
     }
 
     fun loadImageWithThumbnail(url: String?, thumbnailUrl: String?, withFallback: Boolean = false) {
@@ -111,7 +111,7 @@ class CircularProfilePicture @JvmOverloads constructor(
             progressBar?.let { removeView(it) }
             progressBar = null
         } else {
-            progressBar?.hideView()
+            progressBar?.hide()
         }
     }
 
@@ -134,7 +134,7 @@ class CircularProfilePicture @JvmOverloads constructor(
         animate: Boolean
     ) {
         when (onlineStatus) {
-            null -> binding.imageViewOnlineStatus.hideView()
+            null -> binding.imageViewOnlineStatus.hide()
             else -> binding.imageViewOnlineStatus.bindStatusIcon(
                 onlineStatus,
                 onlineStatusDrawable,
@@ -146,7 +146,7 @@ class CircularProfilePicture @JvmOverloads constructor(
 
     fun showProgressBar() {
         // Reuses an existing progress bar instead of adding a second one.
-        progressBar?.let { it.showView() } ?: let {
+        progressBar?.let { it.show() } ?: let {
             progressBar = ProgressBar(context, null, android.R.attr.progressBarStyle).apply {
                 isIndeterminate = true
 
@@ -175,7 +175,7 @@ class CircularProfilePicture @JvmOverloads constructor(
     }
 
     fun setPopularBadgeVisibility(isVisible: Boolean) {
-        binding.imageViewPopularUserBadge.setViewVisible(isVisible)
+        binding.imageViewPopularUserBadge.setVisible(isVisible)
     }
 
     companion object

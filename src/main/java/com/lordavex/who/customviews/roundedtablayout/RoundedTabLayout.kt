@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.getColorStateListCompat
+import com.lordavex.who.core.extension.getColorStateList
 import com.lordavex.who.core.extension.getContextColor
 import com.lordavex.who.customviews.inoperativetablayout.InoperativeTabLayout
 import com.lordavex.who.databinding.ItemRoundedTabItemBinding
@@ -57,7 +57,7 @@ class RoundedTabLayout @JvmOverloads constructor(
 
     private fun createBackgroundDrawable(): GradientDrawable {
         val fillColorStateList =
-            context.getColorStateListCompat(R.color.background_discover_rounded_tab)
+            context.getColorStateList(R.color.background_discover_rounded_tab)
 
         return GradientDrawable().apply {
             setColor(fillColorStateList)

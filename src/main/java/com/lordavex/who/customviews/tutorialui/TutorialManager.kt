@@ -1,5 +1,6 @@
 package com.lordavex.who.customviews.tutorialui
 
+import javax.inject.Inject
 import android.app.Activity
 import android.view.View
 import android.view.ViewTreeObserver
@@ -17,7 +18,7 @@ import timber.log.Timber
 /**
  * Drives a tutorial as one spotlight overlay plus one speech balloon for the current step.
  */
-class TutorialManager(
+class TutorialManager @Inject constructor(
     private val activity: Activity
 ) {
 

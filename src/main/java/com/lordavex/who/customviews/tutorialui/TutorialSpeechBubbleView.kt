@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import com.garreza.lib_face_unity.utils.dpToPx
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.setOnSafeClickListener
-import com.lordavex.who.core.extension.setVisibleIf
+import com.lordavex.who.utilities.setSingleOnClickListener
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.rangeslider.RangeSliderTutorialSettings
 import com.lordavex.who.databinding.LayoutTutorialSpeechBubbleBinding
@@ -47,13 +47,13 @@ class TutorialSpeechBubbleView @JvmOverloads constructor(
         onCloseClicked: () -> Unit
     ) {
         // When press next button
-        binding.buttonNext.setOnSafeClickListener { onNextButtonClicked.invoke() }
+        binding.buttonNext.setSingleOnClickListener { onNextButtonClicked.invoke() }
 
         // When press previous button
-        binding.buttonPrevious.setOnSafeClickListener { onBackButtonClicked.invoke() }
+        binding.buttonPrevious.setSingleOnClickListener { onBackButtonClicked.invoke() }
 
         // When press close button
-        binding.btnClose.setOnSafeClickListener { onCloseClicked.invoke() }
+        binding.btnClose.setSingleOnClickListener { onCloseClicked.invoke() }
     }
 
     fun setupBalloonView(
@@ -148,7 +148,7 @@ class TutorialSpeechBubbleView @JvmOverloads constructor(
                 buttonNext.isVisible = false
             }
 
-            btnClose.setVisibleIf(step.isCloseButtonEnabled)
+            btnClose.setVisible(step.isCloseButtonEnabled)
         }
     }
 

@@ -11,8 +11,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class AnimationRunner @Inject constructor() {
-    lateinit var eventManager: AnalyticsEventManager
-    lateinit var deviceInfoProvider: DeviceInfoProvider
+    @Inject lateinit var eventManager: AnalyticsEventManager
+    @Inject lateinit var deviceInfoProvider: DeviceInfoProvider
 
     private val animations = ArrayList<Animation>()
     private var lifecycle: Lifecycle? = null

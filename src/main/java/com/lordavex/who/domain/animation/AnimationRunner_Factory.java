@@ -25,7 +25,7 @@ public final class AnimationRunner_Factory implements Factory<AnimationRunner> {
     // Fields are assigned after construction, so the constructor must not read deviceInfoProvider
     // or analyticsEventManager; they are still unset there.
     AnimationRunner_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProvider.get());
-    AnimationRunner_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManager.get());
+    AnimationRunner_MembersInjector.injectEventManager(instance, analyticsEventManager.get());
     return instance;
   }
 

@@ -18,7 +18,7 @@ public final class AnimationRunner_MembersInjector implements MembersInjector<An
   @Override
   public void injectMembers(AnimationRunner instance) {
     injectDeviceInfoProvider(instance, deviceInfoProvider.get());
-    injectAnalyticsEventManager(instance, analyticsEventManager.get());
+    injectEventManager(instance, analyticsEventManager.get());
   }
 
   public static void injectDeviceInfoProvider(AnimationRunner instance,
@@ -31,8 +31,8 @@ public final class AnimationRunner_MembersInjector implements MembersInjector<An
    * Overwrites any earlier value without a check; calling injectMembers twice replaces both
    * dependencies with fresh provider results.
    */
-  public static void injectAnalyticsEventManager(AnimationRunner instance,
-      AnalyticsEventManager analyticsEventManager) {
-    instance.analyticsEventManager = analyticsEventManager;
+  public static void injectEventManager(AnimationRunner instance,
+      AnalyticsEventManager eventManager) {
+    instance.eventManager = eventManager;
   }
 }

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.appupdate
 
+import javax.inject.Inject
 import com.lordavex.who.BuildConfig
 import com.lordavex.who.R
 import com.lordavex.who.api.APIWelcomeSettings
@@ -11,7 +12,7 @@ import timber.log.Timber
  * Wrapper class for application updater that is managed over "Welcome Settings" api.
  */
 
-class ManagedAppUpdater(appSessionManager: AppSessionManager) {
+class ManagedAppUpdater @Inject constructor(appSessionManager: AppSessionManager) {
     /**
      * The settings are read once here, so later changes in the session are not seen by this
      * instance.

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.appupdate
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.ActivityNotFoundException
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
@@ -31,8 +33,8 @@ import java.lang.ref.WeakReference
 /**
  * Wrapper class for in-app update solution provided by PlayCore.
  */
-class PlayCoreAppUpdater(
-    appContext: Context,
+class PlayCoreAppUpdater @Inject constructor(
+    @ApplicationContext appContext: Context,
     private val appSessionManager: AppSessionManager,
     private val appUpdateNotification: Lazy<AppUpdateNotification>
 ) {

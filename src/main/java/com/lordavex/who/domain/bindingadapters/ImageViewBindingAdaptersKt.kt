@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.dimensionToPixels
+import com.lordavex.who.core.extension.dpToRoundedPx
 import com.lordavex.who.core.extension.loadCircularImageWithBorder
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
 import com.lordavex.who.core.extension.loadPlainPicture
@@ -61,7 +61,7 @@ fun ImageView.setProfileImage(imgPath: String?, edges: Int?) {
   loadCircularImageWithBorder(
     imgPath = imgPath,
     placeholder = R.drawable.ic_empty_profile,
-    borderWidth = if (edges != null) edges.dimensionToPixels().toFloat() else 0f,
+    borderWidth = if (edges != null) edges.dpToRoundedPx().toFloat() else 0f,
     borderColor = ContextCompat.getColor(context, R.color.app_primary_color)
   )
 }

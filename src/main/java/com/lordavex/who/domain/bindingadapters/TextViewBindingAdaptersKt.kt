@@ -13,8 +13,8 @@ import androidx.databinding.BindingAdapter
 import com.lordavex.who.R
 import com.lordavex.who.ui.message.OnlineStatusState
 import com.lordavex.who.ui.message.model.MessageOnlineStatusType
-import com.lordavex.who.core.extension.formatDate
-import com.lordavex.who.core.extension.formatLastOnline
+import com.lordavex.who.core.extension.formatTime
+import com.lordavex.who.core.extension.formatMessageTime
 import com.lordavex.who.core.extension.formatNumber
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.setStrikeThrough
@@ -39,7 +39,7 @@ fun TextView.setCharCounter(currentValue: Int, maxValue: Int) {
 
 @BindingAdapter("dateValue")
 fun TextView.setDate(date: Date) {
-    text = formatDate(date, context)
+    text = date.formatTime(context)
 }
 
 @BindingAdapter("boldText")
@@ -92,7 +92,7 @@ fun TextView.setOnlineStatus(onlineStatusState: OnlineStatusState?) {
             // LAST_ONLINE without a date hides the view and returns before show().
             onlineStatusState.lastOnline?.let { _lastOnlineDate ->
                 text = ContextCompat.getString(context, R.string.last_seen_with_time)
-                    .format(_lastOnlineDate.formatLastOnline(context))
+                    .format(_lastOnlineDate.formatMessageTime(context))
             } ?: run {
                 this.hide()
                 return

@@ -5,9 +5,9 @@ package com.lordavex.who.domain.bindingadapters
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.BindingAdapter
-import com.lordavex.who.core.extension.dimensionToPixels
+import com.lordavex.who.core.extension.dpToRoundedPx
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.hideKeepingSpace
+import com.lordavex.who.utilities.setInvisible
 import com.lordavex.who.core.extension.show
 
 /**
@@ -18,7 +18,7 @@ import com.lordavex.who.core.extension.show
 fun View.setEndMargin(value: Int?) {
     if (value == null) return
     (this.layoutParams as LinearLayout.LayoutParams).apply {
-        this.marginEnd = value.dimensionToPixels()
+        this.marginEnd = value.dpToRoundedPx()
         // Reassigning the params makes the view lay out again with the new margin.
         this@setEndMargin.layoutParams = this
     }
@@ -33,5 +33,5 @@ fun View.setVisibleIf(value: Boolean?) {
 @BindingAdapter("visibleKeepingSpace")
 fun View.setVisibleOrGone(value: Boolean?) {
     // Here null and false keep the view's space instead of removing it.
-    if (value == true) this.show() else this.hideKeepingSpace()
+    if (value == true) this.show() else this.setInvisible()
 }

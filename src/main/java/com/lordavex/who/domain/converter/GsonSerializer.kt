@@ -1,11 +1,12 @@
 package com.lordavex.who.domain.converter
 
+import javax.inject.Inject
 import com.google.gson.Gson
 
 import javax.inject.Singleton
 
 @Singleton
-class GsonSerializer constructor(private val gson: Gson) : JsonSerializer {
+class GsonSerializer @Inject constructor(private val gson: Gson) : JsonSerializer {
 
     /**
      * A null value is written as the JSON text "null", not an empty string.

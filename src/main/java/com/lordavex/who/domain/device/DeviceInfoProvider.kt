@@ -1,5 +1,8 @@
 package com.lordavex.who.domain.device
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import com.lordavex.who.di.ApplicationScope
 import android.app.ActivityManager
 import android.content.Context
 import android.net.ConnectivityManager
@@ -35,9 +38,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Singleton
-class DeviceInfoProvider(
-    private val appContext: Context,
-    private val externalScope: CoroutineScope,
+class DeviceInfoProvider @Inject constructor(
+    @ApplicationContext private val appContext: Context,
+    @ApplicationScope private val externalScope: CoroutineScope,
     private val keyValueStorage: KeyValueStorage,
     private val performanceMeasurement: DevicePerformanceMeasurement,
     private val eventManager: Lazy<AnalyticsEventManager>,

@@ -14,11 +14,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.onClick
 import com.lordavex.who.databinding.FragmentMediaLimitExceededDialogBinding
 import com.lordavex.who.utilities.AppSessionManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.lordavex.who.utilities.setSingleOnClickListener
 
 @AndroidEntryPoint
 class MediaLimitExceededDialog : Hilt_MediaLimitExceededDialog() {
@@ -39,7 +39,7 @@ class MediaLimitExceededDialog : Hilt_MediaLimitExceededDialog() {
             val maxNumberOfItems = arguments?.getInt(KEY_MAX_NUMBER_OF_ITEMS)
             textViewHeader.text = getString(R.string.premium_media_items_selected).format(numberOfItems)
             textViewBody.text = getString(R.string.premium_media_reconsider_selection).format(maxNumberOfItems)
-            buttonEditSelection.onClick {
+            buttonEditSelection.setSingleOnClickListener {
                 dialogFragmentCloseButtonListener?.onEditSelectionClicked()
                 // The listener runs first, and dismissing with state loss allowed avoids a failure
                 // if the state was already saved.

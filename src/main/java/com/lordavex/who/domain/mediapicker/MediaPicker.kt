@@ -14,10 +14,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.levibostian.shutter_android.Shutter
 import com.levibostian.shutter_android.builder.ShutterResultListener
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.pathToUri
-import com.lordavex.who.core.extension.showCropErrorDialog
-import com.lordavex.who.core.extension.showListDialog
-import com.lordavex.who.core.extension.showPermissionDeniedDialog
+import com.lordavex.who.core.extension.toFileUri
+import com.lordavex.who.core.extension.showToast
+import com.lordavex.who.core.extension.showOptionsDialog
+import com.lordavex.who.core.extension.showPermissionRationale
 import com.lordavex.who.domain.file.FileType
 import com.lordavex.who.domain.file.createMediaFile
 import com.lordavex.who.domain.mediapicker.capture.CameraCapturer
@@ -81,7 +81,7 @@ class MediaPicker @Inject constructor(
             val cameraPickerConfig = currentConfig?.cameraPickerConfig
             if (cameraPickerConfig != null && cameraPickerConfig.enableCropping) {
 
-                cropImage(pathToUri(it))
+                cropImage(it.toFileUri())
 
             } else {
                 onMediaPickedWithPath(it, MediaPickResultSource.CAMERA_PHOTO)
@@ -188,7 +188,7 @@ class MediaPicker @Inject constructor(
     }
 
     private fun onMediaPickedWithPath(path: String, mediaPickResultSource: MediaPickResultSource) {
-        pathToUri(path)?.let {
+        path.toFileUri()?.let {
             onMediaPicked(mediaPickResultSource, it)
         }
     }
@@ -201,7 +201,7 @@ class MediaPicker @Inject constructor(
             !it.status.isGranted
         }
         if (notGranted != null) {
-            activity.showPermissionDeniedDialog(activity, notGranted.type)
+            showPermissionRationale(activity, activity, notGranted.type)
         } else {
             when (result.action) {
                 PermissionAction.CameraTakePhoto -> capturePhoto()
@@ -307,17 +307,18 @@ class MediaPicker @Inject constructor(
         dialogOptionsProvider: MediaPickDialogMethods,
         onOptionSelected: (BaseMediaPickDialogOptions) -> Unit,
     ) {
-        activity.showListDialog(
+        showOptionsDialog(
+            context = activity,
             title = activity.getString(R.string.please_select),
-            items = dialogOptionsProvider.getLocalizedLabels(activity),
-            cancelListener = {
+            buttons = dialogOptionsProvider.getLocalizedLabels(activity),
+            onCancel = {
                 onMediaPickDialogCanceled()
             },
-            clickListener = { which ->
+            onOptionSelected = { which ->
                 val option = dialogOptionsProvider.getOptionAt(which)
                 if (option == null) {
                     Timber.w("showBaseMediaPickDialog option not found. provider: $dialogOptionsProvider")
-                    return@showListDialog
+                    return@showOptionsDialog
                 }
                 Timber.i("showBaseMediaPickDialog option selected: $option, provider: $dialogOptionsProvider")
                 onOptionSelected.invoke(option)
@@ -418,7 +419,7 @@ class MediaPicker @Inject constructor(
             }
             if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Timber.e(result.error)
-                activity.showCropErrorDialog()
+                activity.showToast()
             }
         }
         return handled

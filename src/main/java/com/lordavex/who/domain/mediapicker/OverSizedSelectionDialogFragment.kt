@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.dpToPx
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.FragmentMediaLimitationDialogBinding
 import com.lordavex.who.ui.premiummedia.adapter.OverSizedItemListAdapter
 import com.lordavex.who.utilities.AppSessionManager
@@ -68,12 +68,12 @@ class OverSizedSelectionDialogFragment :
     }
 
     private fun setOnClickListeners() {
-        binding?.buttonEditSelection?.setOnSafeClickListener {
+        binding?.buttonEditSelection?.setSingleOnClickListener {
             overSizedSelectionButtonClickListener?.onEditSelection()
             dismissAllowingStateLoss()
         }
 
-        binding?.buttonRemoveAndContinue?.setOnSafeClickListener {
+        binding?.buttonRemoveAndContinue?.setSingleOnClickListener {
             removeOverSizedMedia()
         }
     }

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.network
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationIoScope
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
@@ -9,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class NetworkConnectivityManager(
+class NetworkConnectivityManager @Inject constructor(
   private val connectivityManager: ConnectivityManager,
-  private val ioScope: CoroutineScope
+  @ApplicationIoScope private val ioScope: CoroutineScope
 ) {
 
   /**

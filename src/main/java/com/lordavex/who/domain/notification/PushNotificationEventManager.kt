@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.notification
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 @Singleton
-class PushNotificationEventManager(private val externalScope: CoroutineScope) {
+class PushNotificationEventManager @Inject constructor(@ApplicationScope private val externalScope: CoroutineScope) {
 
   /**
    * No replay and no buffer: events emitted with no collector are dropped, and emit suspends until

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.onlinestatus
 
+import javax.inject.Inject
 import com.lordavex.who.domain.usecase.online.InboxOnlineStatusUseCase
 import com.lordavex.who.domain.usecase.online.OnlineStatusUseCase
 import com.lordavex.who.model.response.OnlineStatusResponse
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
 @Singleton
-class OnlineStatusManager(
+class OnlineStatusManager @Inject constructor(
     private val inboxOnlineStatusUseCase: InboxOnlineStatusUseCase,
     private val onlineStatusUseCase: OnlineStatusUseCase
 ) {

@@ -8,7 +8,7 @@ import java.util.UUID
  *
  * @param mediaId The unique id of the media to be uploaded.
  * @param uploadWorkerId The unique id of the upload worker that is responsible for uploading this video and its thumbnail.
- * @param videoPath The local path of the video to be uploaded.
+ * @param mediaPath The local path of the media to be uploaded.
  * @param thumbnailPath The local path of the thumbnail to be uploaded.
  * @param uploadProgress The progress of the upload process.
  * @param albumId The unique id of the album that this media belongs to.
@@ -20,7 +20,7 @@ import java.util.UUID
 data class MediaUploadModel(
     val mediaId: String,
     val uploadWorkerId: UUID?,
-    val videoPath: String,
+    val mediaPath: String,
     val thumbnailPath: String?,
     val uploadProgress: Double,
     val albumId: String,

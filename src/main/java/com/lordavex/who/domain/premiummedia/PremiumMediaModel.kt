@@ -27,25 +27,25 @@ data class PremiumMediaModel(
     val mediaType: MediaType,
     val status: UploadStatus?
 ) : BaseDiffUtil<PremiumMediaModel> {
-    /** Overrides the `areContentsTheSame` function to check if the content of two [PremiumMediaModel] objects are the same.
+    /** Overrides the `isSameContent` function to check if the content of two [PremiumMediaModel] objects are the same.
      *  It checks for the equality of [mediaPath], [thumbnailPath], [mediaType], and [status] properties of the objects.
      *
      *  @param newItem The other [PremiumMediaModel] object to compare it with.
      *  @return `true` if the content of the two objects are the same, `false` otherwise.
      */
-    override fun areContentsTheSame(newItem: PremiumMediaModel): Boolean {
+    override fun isSameContent(newItem: PremiumMediaModel): Boolean {
         // This ignores originalMediaPath, albumId and the server paths. Changing only those is not
         // reported as a content change, unlike data-class equality.
         return (mediaPath == newItem.mediaPath) && (thumbnailPath == newItem.thumbnailPath) && (mediaType == newItem.mediaType) && (status == newItem.status)
     }
 
-    /** Overrides the `areItemsTheSame` function to check if two [PremiumMediaModel] objects are the same.
+    /** Overrides the `isSameItem` function to check if two [PremiumMediaModel] objects are the same.
      *  It checks for the equality of [mediaId] properties of the objects.
      *
      *  @param newItem The other [PremiumMediaModel] object to compare it with.
      *  @return `true` if the two objects are the same, `false` otherwise.
      */
-    override fun areItemsTheSame(newItem: PremiumMediaModel): Boolean {
+    override fun isSameItem(newItem: PremiumMediaModel): Boolean {
         // Identity rests on mediaId alone. Two entries with the same id are treated as one item
         // even if their albums differ.
         return mediaId == newItem.mediaId

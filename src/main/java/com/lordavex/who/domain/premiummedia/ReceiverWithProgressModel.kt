@@ -8,12 +8,12 @@ data class ReceiverWithProgressModel(
     val progress: Int?
 ) : BaseDiffUtil<ReceiverWithProgressModel> {
 
-    override fun areItemsTheSame(newItem: ReceiverWithProgressModel): Boolean {
+    override fun isSameItem(newItem: ReceiverWithProgressModel): Boolean {
         // Identity is the receiver uid, so a progress update keeps the same item.
         return receiver.uid == newItem.receiver.uid
     }
 
-    override fun areContentsTheSame(newItem: ReceiverWithProgressModel): Boolean {
+    override fun isSameContent(newItem: ReceiverWithProgressModel): Boolean {
         // Uses full data-class equality, so a progress change alone counts as changed content.
         return this == newItem
     }

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.simpleevent
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,8 +10,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 @Singleton
-class SimpleEventManager constructor(
-    private val externalScope: CoroutineScope
+class SimpleEventManager @Inject constructor(
+    @ApplicationScope private val externalScope: CoroutineScope
 ) {
     /**
      * With no replay and no buffer, emit suspends until collectors take the event, and events sent

@@ -64,7 +64,7 @@ import com.lordavex.who.utilities.SharedPreferencesManager
 import com.lordavex.who.utilities.UIState
 import com.lordavex.who.utilities.Utilities
 import com.lordavex.who.utilities.WebSocketEvent
-import com.lordavex.who.utilities.navigation.navigateWithBundle
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import com.lordavex.who.utilities.navigation.showDialogFragment
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
@@ -604,7 +604,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                             bundle.putInt("pageFrom", 14)
                             bundle.putInt("pageModeCoinError",mode)
                         }
-                        navigateWithBundle(parentFragmentManager,requireActivity(),3939,bundle,this@CallHistoryFragment)
+                        parentFragmentManager.navigateToPurchaseActivity(requireActivity(),3939,bundle,this@CallHistoryFragment)
                     }
                     er.errorType == APIError.CALL_NOT_ACCEPTED -> {
                         Utilities.showToastResource(requireContext(), R.string.user_not_accept_call, Toast.LENGTH_SHORT)
@@ -634,7 +634,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                 val bundle = Bundle()
                 bundle.putInt("pageFrom", 9)
                 bundle.putString("pageMode", "insufficient")
-                navigateWithBundle(parentFragmentManager,requireActivity(),777,bundle,this)
+                parentFragmentManager.navigateToPurchaseActivity(requireActivity(),777,bundle,this)
             } else {
                 startCallingUser(userProfile,false)
             }

@@ -22,7 +22,7 @@ import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setSelectableBackground
 import com.lordavex.who.utilities.setSelectableBorderlessBackground
 import com.lordavex.who.utilities.setSingleOnClickListener
-import com.lordavex.who.utilities.setVipBadge
+import com.lordavex.who.utilities.applyBadge
 import com.lordavex.who.utilities.setVisible
 import java.util.Date
 
@@ -116,7 +116,7 @@ class CallHistoryViewHolder(
 
         setOnlineStatus(viewState.onlineStatus)
 
-        setVipBadge(binding.vipStateBadgeImage, viewState.user.vipState)
+        binding.vipStateBadgeImage.applyBadge(viewState.user.vipState)
 
         // Listeners are set again on every bind so they capture this row's view state and not the
         // state of the row the holder showed before.

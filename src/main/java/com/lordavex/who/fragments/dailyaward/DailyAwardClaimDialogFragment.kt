@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.viewModelWithExtras
+import com.lordavex.who.core.extension.fragmentViewModels
 import com.lordavex.who.databinding.FragmentDailyAwardClaimDialogBinding
 import com.lordavex.who.utilities.AppSessionManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ class DailyAwardClaimDialogFragment :
         )
     }
 
-    override val viewModel: DailyAwardClaimViewModel by viewModelWithExtras(
+    override val viewModel: DailyAwardClaimViewModel by fragmentViewModels(
         viewModelClass = viewModelClass,
         extrasProducer = { extras ->
             extras.withCreationCallback<DailyAwardClaimViewModel.Factory> { factory ->

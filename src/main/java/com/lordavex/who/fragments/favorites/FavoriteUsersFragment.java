@@ -1026,7 +1026,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                     viewHolder.country_linearlayout.setVisibility(View.VISIBLE);
                 }
 
-                VipUserExtensionsKt.bindVipBadge(viewHolder.vipStateBadgeImage, item.getUser().getVipState());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage, item.getUser().getVipState());
 
                 // Rows with online status enabled subscribe to live status for their uid. The
                 // manager's cached status, if there is one, then replaces the item's status before
@@ -1602,7 +1602,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                     viewHolder.frameLayoutPrivateLiveStream.setVisibility(View.GONE);
                 }
 
-                VipUserExtensionsKt.bindVipBadge(viewHolder.vipStateBadgeImage, item.getUser().getVipState());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage, item.getUser().getVipState());
 
                 // Online status is shown only when enabled for the item. Like the list adapter, it
                 // subscribes to the uid and uses the cached status. The busy and online labels use
@@ -1969,7 +1969,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
             Bundle bundle = new Bundle();
             bundle.putInt("pageFrom", 16);
             bundle.putString("pageMode", "insufficient");
-            NavigationExtensionKt.navigateToCoinPurchase(getActivity().getSupportFragmentManager(), requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_FOLLOWINGS_TAB, bundle, this);
+            NavigationExtensionKt.navigatePurchaseWithLauncher(getActivity().getSupportFragmentManager(), requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_FOLLOWINGS_TAB, bundle, this);
             return;
         }
         startCallingUser(otherUserProfile, false);
@@ -2050,7 +2050,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                                     bundle.putInt("pageModeCoinError", ((APICoinError) error).getErrorType());
                                 }
                             }
-                            NavigationExtensionKt.navigateToCoinPurchase(getParentFragmentManager(), requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_FOLLOWINGS_TAB, bundle, FavoriteUsersFragment.this);
+                            NavigationExtensionKt.navigatePurchaseWithLauncher(getParentFragmentManager(), requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_FOLLOWINGS_TAB, bundle, FavoriteUsersFragment.this);
                         }
                     } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                         Utilities.showToast(requireContext(), error.getMessage(), Toast.LENGTH_SHORT);

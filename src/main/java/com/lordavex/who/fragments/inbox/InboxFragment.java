@@ -1716,7 +1716,7 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     viewHolder.inboxStatusContainer.setVisibility(View.GONE);
                 }
 
-                VipUserExtensionsKt.bindVipBadge(viewHolder.vipStateBadgeImage, conversationStatus.getUser().getVipState());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage, conversationStatus.getUser().getVipState());
 
                 Integer coinCount = conversationStatus.getSentCoins();
                 viewHolder.coin_textview.setVisibility(coinCount != null ? View.VISIBLE : View.GONE);
@@ -2121,7 +2121,7 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                 startFragmentActivityWithLogging(this, gameCenterIntent);
                 break;
             case HYBRID_MULTI_PAYMENT:
-                NavigationExtensionKt.openMultiPayment(getActivity().getSupportFragmentManager(),
+                NavigationExtensionKt.navigateToHybridView(getActivity().getSupportFragmentManager(),
                         getActivity(), null, null, null);
                 break;
             default:

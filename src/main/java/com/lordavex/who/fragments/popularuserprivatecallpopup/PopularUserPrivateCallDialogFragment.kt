@@ -11,10 +11,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.setImageSpan
-import com.lordavex.who.core.extension.showErrorToast
+import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.databinding.FragmentPopularUserPrivateCallDialogBinding
 import com.lordavex.who.model.response.countercall.GetPrivateCallSettingsResponse
 import com.lordavex.who.utilities.Event
@@ -129,7 +129,7 @@ class PopularUserPrivateCallDialogFragment : DialogFragment() {
         val errorMessage = isError.getContentIfNotHandled()
         if (errorMessage == true) {
             deactivatePaidCallButton()
-            context.showErrorToast(messageResId = R.string.error_occurred)
+            context.showToast(messageResourceId = R.string.error_occurred)
         }
     }
 
@@ -188,7 +188,7 @@ class PopularUserPrivateCallDialogFragment : DialogFragment() {
             // Name and flag are shown only together. If either is missing, the whole country row
             // is hidden.
             if (otherUserModel.countryName.isNullOrEmpty() || otherUserModel.countryFlagUrl.isNullOrEmpty()) {
-                linearlayoutCountryContainer.hideView()
+                linearlayoutCountryContainer.hide()
             } else {
                 textviewCountryName.text = otherUserModel.countryName
                 imageviewCountryFlag.loadPlainPicture(otherUserModel.countryFlagUrl)

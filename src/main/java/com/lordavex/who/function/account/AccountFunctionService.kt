@@ -1,12 +1,13 @@
 package com.lordavex.who.function.account
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 
 /**
  * Service class for handling account-related cloud functions
  */
-class AccountFunctionService(
+class AccountFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     private val deleteAccountName: String = "deleteAccount"

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.agefilter
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.SetAgeFilterRequest
@@ -12,7 +13,7 @@ import com.lordavex.who.model.response.SetAgeFilterResponse
  * Wraps four callable functions for age filtering. Every call resolves through functionService,
  * and its result reaches the listener only through handleSuccessfulTask or handleCallError.
  */
-class AgeFilterFunctionService(private val functionService: FunctionService) {
+class AgeFilterFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     /**
      * Each name is the callable's name that is passed to getFunctionOrDefault. It must match the

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.applystreamer
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.response.GenericSuccessResponse
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.applystreamer.BecomePopularResponse
  * Wraps the two calls of the popular flow. Each one sends an empty JSON payload and reports its
  * result through the listener.
  */
-class ApplyStreamerFunctionService(private val functionService: FunctionService) {
+class ApplyStreamerFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     fun becomePopular(listener: FunctionListener) {
         // This literal is the callable's name. Renaming it without changing the server function

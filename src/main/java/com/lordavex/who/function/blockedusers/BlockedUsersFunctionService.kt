@@ -1,5 +1,6 @@
 package com.lordavex.who.function.blockedusers
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.function.FunctionListener
@@ -13,7 +14,7 @@ import timber.log.Timber
  * Each call serializes its request to JSON, invokes the callable named "getBlockedUsers" and
  * reports to the listener once the task completes.
  */
-class BlockedUsersFunctionService(
+class BlockedUsersFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.call
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.function.FunctionListener
@@ -12,7 +13,7 @@ import com.lordavex.who.model.response.AskForMatchResponse
 import com.lordavex.who.model.response.ResultResponse
 import timber.log.Timber
 
-class MatchFunctionService(
+class MatchFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.callhistory
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.APICallHistoryRequest
@@ -10,7 +11,7 @@ import com.lordavex.who.model.request.APICallHistoryRequest
  * Relies on the shared primitives of [com.lordavex.who.function.FunctionService] (serialization, payload
  * parsing, callable lookup and error handling) and owns only this domain's request and result mapping.
  */
-class CallHistoryFunctionService(private val functionService: FunctionService) {
+class CallHistoryFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     fun requestCallHistory(
         missedCallsOnly: Boolean,

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.coininfo
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.AcceptFreeCoinRequest
@@ -11,7 +12,7 @@ import com.lordavex.who.model.request.AcceptFreeCoinRequest
  * Relies on the shared primitives of [com.lordavex.who.function.FunctionService] (serialization, payload
  * parsing, callable lookup and error handling) and owns only this domain's request and result mapping.
  */
-class CoinFunctionService(private val functionService: FunctionService) {
+class CoinFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     /**
      * offerId may be null and is copied into the request without checks.

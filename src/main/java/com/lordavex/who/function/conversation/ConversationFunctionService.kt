@@ -1,5 +1,6 @@
 package com.lordavex.who.function.conversation
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.conversation.GetConversationStatusFromSharedIdRequest
@@ -13,7 +14,7 @@ import com.lordavex.who.model.request.conversation.GetConversationStatusesReques
  * Relies on the shared primitives of [com.lordavex.who.function.FunctionService] (serialization, payload
  * parsing, callable lookup and error handling) and owns only this domain's request and result mapping.
  */
-class ConversationFunctionService(private val functionService: FunctionService) {
+class ConversationFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     /**
      * The caller builds the request model; this method only serializes it and picks the callable.

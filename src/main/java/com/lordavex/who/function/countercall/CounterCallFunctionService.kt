@@ -1,11 +1,12 @@
 package com.lordavex.who.function.countercall
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.countercall.GetPrivateCallSettingsRequest
 import com.lordavex.who.model.response.countercall.GetPrivateCallSettingsResponse
 
-class CounterCallFunctionService(private val functionService: FunctionService) {
+class CounterCallFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     /**
      * This value is sent as the function name to call, so changing it targets a different backend

@@ -1,12 +1,13 @@
 package com.lordavex.who.function.dailyaward
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.GetDailyLoginAwardsRequest
 import com.lordavex.who.model.response.ClaimDailyAwardResponse
 import com.lordavex.who.model.response.GetDailyLoginAwardsResponse
 
-class DailyAwardFunctionService(private val functionService: FunctionService) {
+class DailyAwardFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     /**
      * Each value is sent as a function name, so these two strings must stay distinct.

@@ -1,11 +1,12 @@
 package com.lordavex.who.function.delete
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.DeleteMessageRequest
 import com.lordavex.who.model.response.ResultResponse
 
-class DeleteMessageFunctionService(private val functionService: FunctionService) {
+class DeleteMessageFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.discover
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIDiscoverCountryResponse
 import com.lordavex.who.api.APIMainFunction
 import com.lordavex.who.function.FunctionListener
@@ -15,7 +16,7 @@ import timber.log.Timber
  * Wraps the discover callables: each call resolves a callable, sends a JSON payload and reports
  * one parsed response or one failure to the listener.
  */
-class DiscoverFunctionService(
+class DiscoverFunctionService @Inject constructor(
     private val functionService: FunctionService,
 ) {
     /**

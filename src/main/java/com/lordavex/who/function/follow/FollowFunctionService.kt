@@ -1,5 +1,6 @@
 package com.lordavex.who.function.follow
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.function.NullResult
@@ -15,7 +16,7 @@ import timber.log.Timber
  * Wraps the follow callables. Each method serializes its request, resolves a callable and reports
  * one parsed response or one failure to the listener.
  */
-class FollowFunctionService(
+class FollowFunctionService @Inject constructor(
     private val functionService: FunctionService,
 ) {
     /**

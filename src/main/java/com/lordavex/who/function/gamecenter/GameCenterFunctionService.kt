@@ -1,5 +1,6 @@
 package com.lordavex.who.function.gamecenter
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.GameCenterTutorialFinishedRequest
@@ -12,7 +13,7 @@ import com.lordavex.who.model.response.ResultResponse
  * Wraps the game center remote calls. The strings below are the server function names, so renaming
  * one changes which function is called.
  */
-class GameCenterFunctionService(private val functionService: FunctionService) {
+class GameCenterFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     private val getGamesFunction = "getGames"
     private val getGameUrlFunction = "getGameURL"

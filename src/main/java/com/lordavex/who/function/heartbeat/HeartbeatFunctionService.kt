@@ -1,5 +1,6 @@
 package com.lordavex.who.function.heartbeat
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.logFunctionError
 import com.lordavex.who.domain.heartbeat.OnlineHeartbeatType
 import com.lordavex.who.function.FunctionListener
@@ -7,7 +8,7 @@ import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.FunctionError
 import timber.log.Timber
 
-class HeartbeatFunctionService(private val functionService: FunctionService) {
+class HeartbeatFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     companion object {
         /**

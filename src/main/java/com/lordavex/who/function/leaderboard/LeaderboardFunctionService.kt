@@ -1,5 +1,6 @@
 package com.lordavex.who.function.leaderboard
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.function.NullResult
@@ -7,7 +8,7 @@ import com.lordavex.who.model.request.leaderboard.LeaderboardRequest
 import com.lordavex.who.model.response.leaderboard.LeaderboardResponse
 import timber.log.Timber
 
-class LeaderboardFunctionService(
+class LeaderboardFunctionService @Inject constructor(
     private val functionService: FunctionService,
 ) {
     /**

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.login
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
@@ -34,7 +35,7 @@ import timber.log.Timber
  * Each public method calls one named callable function. Those that pass through login also sign in
  * to Firebase with the returned custom token; the rest only parse the response.
  */
-class LoginFunctionService(
+class LoginFunctionService @Inject constructor(
     private val firebaseAuth: FirebaseAuth,
     private val functionService: FunctionService
 ) {

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.messageReadUnread
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIMainFunction
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
@@ -8,7 +9,7 @@ import com.lordavex.who.model.request.ReadUnreadMessageRequest
 import com.lordavex.who.model.response.AuthResponse
 import timber.log.Timber
 
-class MessageReadUnreadFunctionService(
+class MessageReadUnreadFunctionService @Inject constructor(
     private val functionService: FunctionService,
 ) {
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.notification
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIMainFunction
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
@@ -9,7 +10,7 @@ import com.lordavex.who.model.request.notification.UpdatePushTokenRequest
 import com.lordavex.who.model.response.GetInAppNotificationsResponse
 import timber.log.Timber
 
-class NotificationFunctionService(
+class NotificationFunctionService @Inject constructor(
     private val functionService: FunctionService,
 ) {
     /**

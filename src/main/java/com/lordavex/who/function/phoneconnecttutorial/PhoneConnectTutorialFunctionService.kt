@@ -1,5 +1,6 @@
 package com.lordavex.who.function.phoneconnecttutorial
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
@@ -13,7 +14,7 @@ import timber.log.Timber
  * Wraps one Firebase callable that reports the phone-connect reward popup as shown; the result is
  * delivered through the listener only.
  */
-class PhoneConnectTutorialFunctionService(private val functionService: FunctionService) {
+class PhoneConnectTutorialFunctionService @Inject constructor(private val functionService: FunctionService) {
 
   private val functionName = "phoneConnectRewardPopupShown"
 

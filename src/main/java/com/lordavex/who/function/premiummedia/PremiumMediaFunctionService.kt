@@ -1,5 +1,6 @@
 package com.lordavex.who.function.premiummedia
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
@@ -21,7 +22,7 @@ import timber.log.Timber
  * Wraps the premium-media Firebase callables; each method sends one request and reports the result
  * through its listener, with the same flow each time.
  */
-class PremiumMediaFunctionService(private val functionService: FunctionService) {
+class PremiumMediaFunctionService @Inject constructor(private val functionService: FunctionService) {
 
   companion object {
     object Function {

@@ -1,5 +1,6 @@
 package com.lordavex.who.function.profile
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.function.NullResult
@@ -13,7 +14,7 @@ import timber.log.Timber
  * Wraps the "getOtherProfile" and "updateSelfUser" callables; each call reports exactly once
  * through the listener, as success, parse error or failed task.
  */
-class ProfileFunctionService(
+class ProfileFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     companion object {}

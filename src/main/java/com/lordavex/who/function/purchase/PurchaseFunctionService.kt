@@ -1,5 +1,6 @@
 package com.lordavex.who.function.purchase
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.function.NullResult
@@ -11,7 +12,7 @@ import timber.log.Timber
  * Wraps the "consumeAndroidInappPurchase" callable and reports its outcome once through the
  * listener.
  */
-class PurchaseFunctionService(
+class PurchaseFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     companion object {}

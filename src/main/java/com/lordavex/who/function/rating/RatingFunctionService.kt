@@ -1,5 +1,6 @@
 package com.lordavex.who.function.rating
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.function.NullResult
@@ -11,7 +12,7 @@ import timber.log.Timber
  * Wraps the "ratePopularPaidCall" callable; the listener gets one onSuccess, onError or
  * failed-task callback per call.
  */
-class RatingFunctionService(
+class RatingFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     fun ratePopularPaidCall(

@@ -1,11 +1,12 @@
 package com.lordavex.who.function.specialoffer
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 
-class SpecialOfferFunctionService(private val functionService: FunctionService) {
+class SpecialOfferFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     companion object
 

@@ -1,12 +1,13 @@
 package com.lordavex.who.function.subscription
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.subscription.UpdateSubscriptionRequest
 
-class SubscriptionFunctionService(private val functionService: FunctionService) {
+class SubscriptionFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     companion object
 

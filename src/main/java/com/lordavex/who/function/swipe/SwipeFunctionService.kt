@@ -1,12 +1,13 @@
 package com.lordavex.who.function.swipe
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.StreamSwipeStatusRequest
 
-class SwipeFunctionService(private val functionService: FunctionService) {
+class SwipeFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     companion object {
         private object Function {

@@ -1,12 +1,13 @@
 package com.lordavex.who.function.useragreement
 
+import javax.inject.Inject
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.PopularUserAgreementRequest
 
-class PopularUserAgreementFunctionService(private val functionService: FunctionService) {
+class PopularUserAgreementFunctionService @Inject constructor(private val functionService: FunctionService) {
 
     companion object
 

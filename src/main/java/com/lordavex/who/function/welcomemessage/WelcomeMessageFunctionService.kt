@@ -1,5 +1,6 @@
 package com.lordavex.who.function.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.welcomemessage.UpdateWelcomeMessageRequest
@@ -10,7 +11,7 @@ import com.lordavex.who.model.response.welcomemessage.UpdateWelcomeMessageRespon
 /**
  * Calls remote functions by name; each name string must match the server function exactly.
  */
-class WelcomeMessageFunctionService(
+class WelcomeMessageFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     fun getWelcomeMessageData(listener: FunctionListener) {

@@ -1,10 +1,11 @@
 package com.lordavex.who.services.leaderboard
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.ui.leaderboard.model.APILeaderboard
 
-class LeaderboardFunctionService(
+class LeaderboardFunctionService @Inject constructor(
   private val functionService: FunctionService
 ) {
   /**

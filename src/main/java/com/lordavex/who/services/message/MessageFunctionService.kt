@@ -1,5 +1,6 @@
 package com.lordavex.who.services.message
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIConversationInfoBySharedId
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
@@ -18,7 +19,7 @@ import com.lordavex.who.model.response.message.SendMessageResponse
 /**
  * Every method returns immediately, and its result reaches only the given listener.
  */
-class MessageFunctionService(
+class MessageFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     /**

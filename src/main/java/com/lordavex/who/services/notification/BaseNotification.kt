@@ -32,19 +32,26 @@ import com.lordavex.who.services.notification.NotificationStyle.NOTIFICATION_TYP
 import com.lordavex.who.services.notification.NotificationStyle.NOTIFICATION_TYPE_MEDIA
 import com.lordavex.who.services.notification.NotificationStyle.NOTIFICATION_TYPE_NORMAL
 import com.lordavex.who.utilities.CustomInAppNotificationManager
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.util.Calendar
+import javax.inject.Inject
 
 import timber.log.Timber
 
 abstract class BaseNotification {
 
+    @Inject
     lateinit var notificationManager: NotificationManager
 
+    @Inject
+    @ApplicationContext
     lateinit var context: Context
 
+    @Inject
     lateinit var analyticsEventManager: AnalyticsEventManager
 
+    @Inject
     lateinit var customInAppNotificationManager: CustomInAppNotificationManager
 
     protected var splashIntent: Intent? = null
@@ -135,7 +142,7 @@ abstract class BaseNotification {
 
     // notification sound
     private fun getNotificationSound(): Uri {
-        return if (BuildConfig.appVariant.isWhoVariant()) {
+        return if (BuildConfig.APP.isWhoVariant()) {
             val resSound = notificationAttrs.notificationSound ?: R.raw.who_notification
             Uri.parse("android.resource://" + context.packageName + "/" + resSound)
         } else {

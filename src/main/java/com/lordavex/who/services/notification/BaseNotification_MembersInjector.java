@@ -26,9 +26,9 @@ public final class BaseNotification_MembersInjector implements MembersInjector<B
    * Each setter writes one field directly and returns nothing, so the factories must call every
    * one of them to fully set up a notification.
    */
-  public static void injectInAppNotificationManager(BaseNotification instance,
-      CustomInAppNotificationManager inAppNotificationManager) {
-    instance.inAppNotificationManager = inAppNotificationManager;
+  public static void injectCustomInAppNotificationManager(BaseNotification instance,
+      CustomInAppNotificationManager customInAppNotificationManager) {
+    instance.customInAppNotificationManager = customInAppNotificationManager;
   }
 
   public static void injectAnalyticsEventManager(BaseNotification instance,

@@ -2,6 +2,7 @@ package com.lordavex.who.services.notification
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lordavex.who.core.extension.runSafely
+import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.usecase.notification.UpdatePushTokenUseCase
 import com.lordavex.who.utilities.AppSessionManager
@@ -29,6 +30,7 @@ class WhoMessagingService : Hilt_WhoMessagingService() {
     lateinit var jsonSerializer: JsonSerializer
 
     @Inject
+    @ApplicationScope
     lateinit var externalScope: CoroutineScope
 
     @Inject

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.privatecall
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.ExitPrivateCallRequest
@@ -7,7 +8,7 @@ import com.lordavex.who.model.request.RejectPrivateCallRequest
 import com.lordavex.who.model.request.StartPrivateCallRequest
 import com.lordavex.who.model.response.ResultResponse
 
-class PrivateCallFunctionService(
+class PrivateCallFunctionService @Inject constructor(
   private val functionService: FunctionService,
 
   ) {

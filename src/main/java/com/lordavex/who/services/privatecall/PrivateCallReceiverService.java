@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,33 +21,43 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.gson.Gson;
-import com.galderio.meet.PandaApplication;
-import com.galderio.meet.R;
-import com.galderio.meet.api.ApiClient;
-import com.galderio.meet.api.ApiResponse;
-import com.galderio.meet.api.AppConfig;
-import com.galderio.meet.api.CallSession2;
-import com.galderio.meet.api.UserProfile;
-import com.galderio.meet.activities.PrivateCallActivity;
-import com.galderio.meet.activities.SplashActivity;
-import com.galderio.meet.services.PrivateCallHeadsUpNotificationService;
-import com.galderio.meet.utilities.AppUtils;
-import com.galderio.meet.utilities.ListenerRegistry;
+import com.lordavex.who.WhoApplication;
+import com.lordavex.who.R;
+import com.lordavex.who.api.API;
+import com.lordavex.who.api.APIError;
+import com.lordavex.who.api.APIPrivateCallStatus;
+import com.lordavex.who.api.APIUserProfile;
+import com.lordavex.who.api.APIWelcomeSettings;
+import com.lordavex.who.activities.PrivateCallActivity;
+import com.lordavex.who.activities.SplashActivity;
+import com.lordavex.who.services.PrivateCallHeadsUpNotificationService;
+import com.lordavex.who.utilities.APIPrivateCallBackgroundListener;
+import com.lordavex.who.utilities.Utilities;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Objects;
+
+import javax.inject.Inject;
 
 /**
  * Foreground service that keeps a call listener registered and opens the incoming-call screen, or
  * a heads-up notification, for type 3 call sessions.
  */
-public class PrivateCallReceiverService extends Service {
+@AndroidEntryPoint
+public class PrivateCallReceiverService extends Hilt_PrivateCallReceiverService {
     private static String logTag = PrivateCallReceiverService.class.getSimpleName();
     /*
     * Actions that are done via intents
     */
-    public static final String pingAction = PrivateCallReceiverService.class.getName() + ".PING";
+    public static final String ALIVE_CHECK_ACTION = PrivateCallReceiverService.class.getName() + ".PING";
 
-    public static final String pongAction = PrivateCallReceiverService.class.getName() + ".PONG";
+    public static final String ALIVE_RESPONSE_ACTION = PrivateCallReceiverService.class.getName() + ".PONG";
+
+    @Inject
+    API api;
+    @Inject
+    APIPrivateCallBackgroundListener apiPrivateCallBackgroundListener;
 
     private PowerManager.WakeLock wakeLock = null;
     private Notification foregroundNotification;
@@ -63,35 +72,35 @@ public class PrivateCallReceiverService extends Service {
     private BroadcastReceiver pingReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() != null && intent.getAction().equals(pingAction)) {
+            if (intent.getAction() != null && intent.getAction().equals(ALIVE_CHECK_ACTION)) {
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-                Intent intentFilter = new Intent(pongAction);
+                Intent intentFilter = new Intent(ALIVE_RESPONSE_ACTION);
                 intentFilter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localBroadcastManager.sendBroadcast(intentFilter);
             }
         }
     };
 
-    private ApiClient.CallRequestListener callListener = new ApiClient.CallRequestListener() {
+    private API.PrivateCallListener callListener = new API.PrivateCallListener() {
         @Override
-        public void onCallReceived(CallSession2 callSession) {
+        public void onStatus(APIPrivateCallStatus callSession) {
             if (callSession != null) {
                 // An empty app package is accepted as addressed to this app; any other package has
                 // to match this one, ignoring case.
-                if (AppUtils.isEmpty(callSession.getAppPackage()) || callSession.getAppPackage().equalsIgnoreCase(getPackageName())) {
+                if (Utilities.isNullOrEmpty(callSession.getAppPackage()) || callSession.getAppPackage().equalsIgnoreCase(getPackageName())) {
                     // Only type 3 sessions are handled here; every other type is ignored without
                     // logging.
-                    if (callSession.getType() == 3) {
-                        PandaApplication pandaApplication = PandaApplication.getInstance();
+                    if (callSession.getStatus() == 3) {
+                        WhoApplication pandaApplication = WhoApplication.getInstance();
                         // If the call screen is already in front, a second incoming call is
                         // dropped and no profile is fetched.
                         if (pandaApplication != null && pandaApplication.getCurrentActivity() instanceof PrivateCallActivity) {
                             // private call ongoing, don't do anything
                         } else {
-                            ApiClient.getInstance(PrivateCallReceiverService.this).getUserProfile(callSession.getUserUid(), new ApiClient.UserProfileListener() {
+                            api.getOtherUserInfo(callSession.getUserUid(), new API.OtherUserInfoListener() {
                                 @Override
-                                public void onProfileLoaded(UserProfile userProfile) {
-                                    AppUtils.log("privateCallStatus", "type:" + callSession.getType());
+                                public void onOtherUserInfoLoaded(APIUserProfile userProfile) {
+                                    Utilities.logDebugMessage("privateCallStatus", "type:" + callSession.getStatus());
                                     // A null profile or a failed profile load drops the call
                                     // silently, so nothing is shown to the user.
                                     if (userProfile != null) {
@@ -102,7 +111,7 @@ public class PrivateCallReceiverService extends Service {
                                         serviceIntent.putExtra("sessionId", callSession.getSessionId());
                                         serviceIntent.putExtra("userUid", callSession.getUserUid());
                                         serviceIntent.putExtra("userName", userProfile.getName());
-                                        serviceIntent.putExtra("userPicture", userProfile.getPicture());
+                                        serviceIntent.putExtra("userPicture", userProfile.getPpImageUrl());
                                         serviceIntent.putExtra("userAge", userProfile.getAge());
                                         if (userProfile.getCountry() != null) {
                                             serviceIntent.putExtra("userCountryFlag", userProfile.getCountry().getFlag());
@@ -120,20 +129,20 @@ public class PrivateCallReceiverService extends Service {
                                         // The per-minute cost is only added for payment type 2
                                         // with a non-null price; the receiver has to cope when the
                                         // extra is absent.
-                                        if (callSession.getPaymentType() == 2) {
-                                            if (callSession.getPrice() != null) {
-                                                serviceIntent.putExtra("perMinuteCost", callSession.getPrice().perMinuteCost);
+                                        if (callSession.hasCustomPrice()) {
+                                            if (callSession.getCustomPrice() != null) {
+                                                serviceIntent.putExtra("perMinuteCost", callSession.getCustomPrice().perMinuteCost);
                                             }
                                         }
                                         serviceIntent.putExtra("blur_settings", new Gson().toJson(callSession.getBlurSettings()));
                                         serviceIntent.putExtra("agora_id", callSession.getAgoraId());
                                         serviceIntent.putExtra("callWarningText", callSession.getCallWarningText());
-                                        serviceIntent.putExtra("shouldDetectFaceDuringCall", callSession.shouldDetectFaceDuringCall());
+                                        serviceIntent.putExtra("shouldDetectFaceDuringCall", callSession.getShouldDetectFaceDuringCall());
                                         serviceIntent.putExtra("callScreenType", callSession.getCallScreenType());
                                         serviceIntent.putExtra("safetyStatus", callSession.getSafetyStatus());
                                         serviceIntent.putExtra("coinSpendingInfoText", callSession.getCoinSpendingInfoText());
-                                        serviceIntent.putExtra("hideCallTimer", callSession.shouldHideCallTimer());
-                                        serviceIntent.putExtra("showCallSafetyDialog", callSession.shouldShowCallSafetyDialog());
+                                        serviceIntent.putExtra("hideCallTimer", callSession.getHideCallTimer());
+                                        serviceIntent.putExtra("showCallSafetyDialog", callSession.getShowCallSafetyDialog());
                                         // From Q on, an activity can only be opened from the
                                         // background if overlay permission is granted; otherwise
                                         // the call is handed to the heads-up notification service
@@ -141,25 +150,25 @@ public class PrivateCallReceiverService extends Service {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             if (Settings.canDrawOverlays(PrivateCallReceiverService.this)) {
                                                 startActivity(serviceIntent);
-                                                ApiClient.getInstance(PrivateCallReceiverService.this).logCallEvent("private_call_service_intent_for_private_call_activity_called", callSession.getUserUid(), callSession.getSessionId());
+                                                api.logPrivateCallEvent("private_call_service_intent_for_private_call_activity_called", callSession.getUserUid(), callSession.getSessionId());
                                             } else {
                                                 Intent headsUpIntent = new Intent(PrivateCallReceiverService.this, PrivateCallHeadsUpNotificationService.class);
-                                                headsUpIntent.setAction(PrivateCallAction.START.name());
+                                                headsUpIntent.setAction(ServiceAction.START.name());
                                                 // The extras were filled just above, so getExtras is
                                                 // not null here.
                                                 headsUpIntent.putExtras(Objects.requireNonNull(serviceIntent.getExtras()));
                                                 startForegroundService(headsUpIntent);
-                                                ApiClient.getInstance(PrivateCallReceiverService.this).logCallEvent("private_call_handled_by_heads_up_notification", callSession.getUserUid(), callSession.getSessionId());
+                                                api.logPrivateCallEvent("private_call_handled_by_heads_up_notification", callSession.getUserUid(), callSession.getSessionId());
                                             }
                                         } else {
                                             startActivity(serviceIntent);
-                                            ApiClient.getInstance(PrivateCallReceiverService.this).logCallEvent("private_call_service_intent_for_private_call_activity_called", callSession.getUserUid(), callSession.getSessionId());
+                                            api.logPrivateCallEvent("private_call_service_intent_for_private_call_activity_called", callSession.getUserUid(), callSession.getSessionId());
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void onFailure(ApiResponse responseObject) {
+                                public void onError(APIError responseObject) {
                                 }
                             });
                         }
@@ -169,10 +178,10 @@ public class PrivateCallReceiverService extends Service {
         }
 
         @Override
-        public void onFailure(FirebaseFirestoreException firebaseFirestoreException) {
+        public void onError(FirebaseFirestoreException firebaseFirestoreException) {
             // A listener failure stops the whole foreground task, which also stops the service; it
             // starts again only after a later START or alarm check.
-            AppUtils.log(getLogTag(), "Received firebase exception stopping service: " + firebaseFirestoreException.getMessage());
+            Utilities.logDebugMessage(getLogTag(), "Received firebase exception stopping service: " + firebaseFirestoreException.getMessage());
             // Recording the crash can throw when Crashlytics is not ready, so the failure is
             // swallowed to let the shutdown go on.
             try {
@@ -201,17 +210,17 @@ public class PrivateCallReceiverService extends Service {
             }
         }
         Intent notificationIntent = new Intent(this, SplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AppConfig appConfig = AppUtils.getAppConfig(this);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        APIWelcomeSettings appConfig = Utilities.getWelcomeSettings(this);
         String contentText = "App is running in background";
         // The server's notification text replaces the default only when the private call config is
         // present; it is used as it comes, even if null.
-        if (appConfig != null && appConfig.getPrivateCallConfig() != null) {
-            contentText = appConfig.getPrivateCallConfig().getNotificationText();
+        if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null) {
+            contentText = appConfig.getPrivateCallServiceSettings().getNotificationText();
         }
 
         return new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setSmallIcon(R.drawable.ic_stat_logo)
                 .setContentTitle(getString(R.string.app_has_been_initiated))
                 .setContentText(contentText)
                 .setPriority(Notification.PRIORITY_MIN)
@@ -223,7 +232,7 @@ public class PrivateCallReceiverService extends Service {
         // Unregistering first makes repeated START commands safe, because registerReceiver would
         // otherwise add the same receiver again.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pingReceiver);
-        IntentFilter receiverFilter = new IntentFilter(pingAction);
+        IntentFilter receiverFilter = new IntentFilter(ALIVE_CHECK_ACTION);
         receiverFilter.setPriority(999);
         LocalBroadcastManager.getInstance(this).registerReceiver(pingReceiver, receiverFilter);
     }
@@ -241,19 +250,19 @@ public class PrivateCallReceiverService extends Service {
         startForeground(12141, foregroundNotification);
         switch (execPlace) {
             case 1:
-                AppUtils.logBreadcrumb("Notification has been shown from onCreate");
+                Utilities.logBreadcrumb("Notification has been shown from onCreate");
                 break;
             case 2:
-                AppUtils.logBreadcrumb("Notification has been shown from onStartCommand");
+                Utilities.logBreadcrumb("Notification has been shown from onStartCommand");
                 break;
             case 3:
-                AppUtils.logBreadcrumb("Notification has been shown from onStopService");
+                Utilities.logBreadcrumb("Notification has been shown from onStopService");
                 break;
             case 4:
-                AppUtils.logBreadcrumb("Notification has been shown from onStartCommand Start");
+                Utilities.logBreadcrumb("Notification has been shown from onStartCommand Start");
                 break;
             default:
-                AppUtils.logBreadcrumb("Notification has been shown from unknown place");
+                Utilities.logBreadcrumb("Notification has been shown from unknown place");
                 break;
         }
     }
@@ -264,7 +273,7 @@ public class PrivateCallReceiverService extends Service {
         if (foregroundStarted) {
             return;
         }
-        AppUtils.log(logTag, "Starting the foreground service task");
+        Utilities.logDebugMessage(logTag, "Starting the foreground service task");
 
         // mark the task as started and persist the state
         foregroundStarted = true;
@@ -284,7 +293,7 @@ public class PrivateCallReceiverService extends Service {
     }
 
     private void stopForegroundTask() {
-        AppUtils.log(logTag, "Stopping the foreground service");
+        Utilities.logDebugMessage(logTag, "Stopping the foreground service");
         try {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
@@ -296,7 +305,7 @@ public class PrivateCallReceiverService extends Service {
             stopForeground(true);
             stopSelf();
         } catch (Exception e) {
-            AppUtils.log(logTag, "Service stopped without being started: " + e.getMessage());
+            Utilities.logDebugMessage(logTag, "Service stopped without being started: " + e.getMessage());
         }
         foregroundStarted = false;
         PrivateCallStateNotifier.saveState(this, PrivateCallState.STOPPED);
@@ -307,8 +316,8 @@ public class PrivateCallReceiverService extends Service {
         if (listening) {
             return;
         }
-        ListenerRegistry.getInstance(this).addListener(callListener);
-        if (!ListenerRegistry.getInstance(this).isStarted()) {
+        apiPrivateCallBackgroundListener.addListener(callListener);
+        if (!apiPrivateCallBackgroundListener.isStarted()) {
             // FirebaseApp.getInstance throws IllegalStateException when the default app is not
             // initialised, which can happen when the service starts in a fresh process before the
             // app has set it up.
@@ -317,20 +326,20 @@ public class PrivateCallReceiverService extends Service {
             } catch (IllegalStateException e) {
                 FirebaseApp.initializeApp(getApplicationContext());
             }
-            ListenerRegistry.getInstance(this).start();
+            apiPrivateCallBackgroundListener.startListening();
         }
         listening = true;
     }
 
     public void stopListening() {
-        PandaApplication pandaApplication = PandaApplication.getInstance();
+        WhoApplication pandaApplication = WhoApplication.getInstance();
         // When the service is bypassed, the shared registry is left running and its status is left
         // alone, and only this service's listener is removed.
-        if (pandaApplication != null && !pandaApplication.privateCallServiceBypassed) {
-            ListenerRegistry.getInstance(this).stop();
-            ListenerRegistry.getInstance(this).updateStatus(1);
+        if (pandaApplication != null && !pandaApplication.skipPrivateCallService) {
+            apiPrivateCallBackgroundListener.stopListening();
+            apiPrivateCallBackgroundListener.setCurrentStatus(1);
         }
-        ListenerRegistry.getInstance(this).removeListener(callListener);
+        apiPrivateCallBackgroundListener.removeListener(callListener);
         listening = false;
     }
 
@@ -351,19 +360,19 @@ public class PrivateCallReceiverService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppUtils.log(logTag, "Service is working in background");
+        Utilities.logDebugMessage(logTag, "Service is working in background");
         // A null intent means START_STICKY restarted the service; the saved state decides whether
         // the task is resumed.
         if (intent != null) {
             String action = intent.getAction();
-            AppUtils.log(logTag, "Using an intent with action " + action);
+            Utilities.logDebugMessage(logTag, "Using an intent with action " + action);
             if (action != null) {
-                if (action.equals(PrivateCallAction.START.name())) {
+                if (action.equals(ServiceAction.START.name())) {
                     startForegroundWithNotification(4);
                     startForegroundTask();
                     registerPingReceiver();
                     return START_STICKY;
-                } else if (action.equals(PrivateCallAction.STOP.name())) {
+                } else if (action.equals(ServiceAction.STOP.name())) {
                     stopForegroundTask();
                     LocalBroadcastManager.getInstance(this).unregisterReceiver(pingReceiver);
                     // STOP is not sticky, so the system will not recreate the service after this
@@ -372,7 +381,7 @@ public class PrivateCallReceiverService extends Service {
                 }
             }
         } else {
-            AppUtils.log(logTag, "Null intent received. It has been probably restarted by the system.");
+            Utilities.logDebugMessage(logTag, "Null intent received. It has been probably restarted by the system.");
             // check if it was started before and restart
             PrivateCallState state = PrivateCallStateNotifier.getState(this);
             if (state == PrivateCallState.STARTED) {

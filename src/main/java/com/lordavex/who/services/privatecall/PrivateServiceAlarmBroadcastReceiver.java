@@ -9,18 +9,26 @@ import android.os.Handler;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.galderio.meet.PandaApplication;
-import com.galderio.meet.api.ApiClient;
-import com.galderio.meet.api.ApiResponse;
-import com.galderio.meet.api.AppConfig;
-import com.galderio.meet.utilities.AppUtils;
+import com.lordavex.who.WhoApplication;
+import com.lordavex.who.api.API;
+import com.lordavex.who.api.APIError;
+import com.lordavex.who.api.APIWelcomeSettings;
+import com.lordavex.who.utilities.Utilities;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import javax.inject.Inject;
 
 /**
  * Fired by the repeating alarm; it schedules the next alarm, then starts or stops the call service
  * according to the private call config.
  */
-public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
+@AndroidEntryPoint
+public class PrivateServiceAlarmBroadcastReceiver extends Hilt_PrivateServiceAlarmBroadcastReceiver {
     private final String logTag = PrivateServiceAlarmBroadcastReceiver.class.getSimpleName();
+
+    @Inject
+    API api;
 
     /**
      * This flag lives on the receiver instance, so it only holds a pong received during this
@@ -31,8 +39,8 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
     private BroadcastReceiver callbackReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() != null && intent.getAction().equals(PrivateCallReceiverService.pongAction)) {
-                AppUtils.log(logTag, "Received callback from PrivateCallReceiverService. It's alive!");
+            if (intent.getAction() != null && intent.getAction().equals(PrivateCallReceiverService.ALIVE_RESPONSE_ACTION)) {
+                Utilities.logDebugMessage(logTag, "Received callback from PrivateCallReceiverService. It's alive!");
                 callbackReceived = true;
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(callbackReceiver);
             }
@@ -46,19 +54,19 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
     private Handler handler = new Handler();
 
     private void checkAndStartService(final Context context) {
-        PandaApplication pandaApplication = PandaApplication.getInstance();
-        if (pandaApplication != null && pandaApplication.privateCallServiceBypassed) {
+        WhoApplication pandaApplication = WhoApplication.getInstance();
+        if (pandaApplication != null && pandaApplication.skipPrivateCallService) {
             return;
         }
 
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
         // register callback receiver
-        IntentFilter receiverFilter = new IntentFilter(PrivateCallReceiverService.pongAction);
+        IntentFilter receiverFilter = new IntentFilter(PrivateCallReceiverService.ALIVE_RESPONSE_ACTION);
         receiverFilter.setPriority(999);
         instance.registerReceiver(callbackReceiver, receiverFilter);
 
         // send the ping
-        Intent pingIntent = new Intent(PrivateCallReceiverService.pingAction);
+        Intent pingIntent = new Intent(PrivateCallReceiverService.ALIVE_CHECK_ACTION);
         pingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         instance.sendBroadcast(pingIntent);
 
@@ -68,22 +76,22 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PandaApplication pandaApplication = PandaApplication.getInstance();
+                WhoApplication pandaApplication = WhoApplication.getInstance();
                 // The bypass is checked again because it can change during the delay.
-                if (pandaApplication != null && pandaApplication.privateCallServiceBypassed) {
+                if (pandaApplication != null && pandaApplication.skipPrivateCallService) {
                     return;
                 }
 
                 if (!callbackReceived) {
-                    AppUtils.log(logTag, "Time is up. PrivateCallReceiverService looks dead");
+                    Utilities.logDebugMessage(logTag, "Time is up. PrivateCallReceiverService looks dead");
                     Intent serviceIntent = new Intent(context, PrivateCallReceiverService.class);
-                    serviceIntent.setAction(PrivateCallAction.START.name());
+                    serviceIntent.setAction(ServiceAction.START.name());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(serviceIntent);
-                        AppUtils.logBreadcrumb("startForegroundService from PrivateServiceAlarm");
+                        Utilities.logBreadcrumb("startForegroundService from PrivateServiceAlarm");
                     } else {
                         context.startService(serviceIntent);
-                        AppUtils.log(logTag, "PrivateCallReceiverService started from here");
+                        Utilities.logDebugMessage(logTag, "PrivateCallReceiverService started from here");
                     }
                 }
             }
@@ -97,12 +105,12 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
     private void checkAndStopService(final Context context) {
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
         // register callback receiver
-        IntentFilter receiverFilter = new IntentFilter(PrivateCallReceiverService.pongAction);
+        IntentFilter receiverFilter = new IntentFilter(PrivateCallReceiverService.ALIVE_RESPONSE_ACTION);
         receiverFilter.setPriority(999);
         instance.registerReceiver(callbackReceiver, receiverFilter);
 
         // send the ping
-        Intent pingIntent = new Intent(PrivateCallReceiverService.pingAction);
+        Intent pingIntent = new Intent(PrivateCallReceiverService.ALIVE_CHECK_ACTION);
         pingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         instance.sendBroadcast(pingIntent);
 
@@ -110,17 +118,17 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 if (callbackReceived) {
-                    AppUtils.log(logTag, "Time is up. PrivateCallReceiverService looks alive");
+                    Utilities.logDebugMessage(logTag, "Time is up. PrivateCallReceiverService looks alive");
                     // send stop service action
                     Intent serviceIntent = new Intent(context, PrivateCallReceiverService.class);
-                    serviceIntent.setAction(PrivateCallAction.STOP.name());
+                    serviceIntent.setAction(ServiceAction.STOP.name());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Starting through startForegroundService requires the service to call
                         // startForeground; it does so in onCreate and in stopForegroundTask.
                         context.startForegroundService(serviceIntent);
                     } else {
                         context.startService(serviceIntent);
-                        AppUtils.log(logTag, "PrivateCallReceiverService stopped from here");
+                        Utilities.logDebugMessage(logTag, "PrivateCallReceiverService stopped from here");
                     }
                 }
             }
@@ -129,11 +137,13 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        // Injects api first.
+        super.onReceive(context, intent);
         // start PrivateServiceAlarmIntentService again to schedule for another alarm
-        AppUtils.log(logTag, "Received callback from alarm");
+        Utilities.logDebugMessage(logTag, "Received callback from alarm");
 
-        PandaApplication pandaApplication = PandaApplication.getInstance();
-        if (pandaApplication != null && pandaApplication.privateCallServiceBypassed) {
+        WhoApplication pandaApplication = WhoApplication.getInstance();
+        if (pandaApplication != null && pandaApplication.skipPrivateCallService) {
             return;
         }
 
@@ -143,52 +153,52 @@ public class PrivateServiceAlarmBroadcastReceiver extends BroadcastReceiver {
         context.startService(serviceIntent);
 
         // check TTL value
-        AppConfig appConfig = AppUtils.getAppConfig(context);
+        APIWelcomeSettings appConfig = Utilities.getWelcomeSettings(context);
         // if TTL is valid, check if private call service needs to be killed
-        if (appConfig != null && appConfig.getPrivateCallConfig() != null && appConfig.getPrivateCallConfig().isTtlValid()) {
-            if (appConfig.getPrivateCallConfig().shouldSendAliveEvent()) {
-                ApiClient.getInstance(context).logCallEvent("private_call_i_am_alive", null, null);
+        if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null && appConfig.getPrivateCallServiceSettings().isTtlValid()) {
+            if (appConfig.getPrivateCallServiceSettings().shouldSendAliveEvent()) {
+                api.logPrivateCallEvent("private_call_i_am_alive", null, null);
             }
-            AppUtils.log(logTag, "TTL valid");
-            if (appConfig.getPrivateCallConfig().shouldRunService()) {
+            Utilities.logDebugMessage(logTag, "TTL valid");
+            if (appConfig.getPrivateCallServiceSettings().isEnabled()) {
                 // service needs to be started
-                AppUtils.log(logTag, "Calling method to start service");
+                Utilities.logDebugMessage(logTag, "Calling method to start service");
                 checkAndStartService(context);
             } else {
-                AppUtils.log(logTag, "Calling method to stop service");
+                Utilities.logDebugMessage(logTag, "Calling method to stop service");
                 checkAndStopService(context);
             }
             return;
         }
 
         // if TTL is not valid, fetch the config again
-        AppUtils.log(logTag, "TTL is not valid");
+        Utilities.logDebugMessage(logTag, "TTL is not valid");
         // When the config fetch fails, this run does neither a start nor a stop check; the next
         // alarm tries again.
-        ApiClient.getInstance(context).getAppConfig(new ApiClient.AppConfigCallback() {
+        api.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
             @Override
-            public void onConfigLoaded(AppConfig appConfig) {
+            public void onWelcomeSettings(APIWelcomeSettings appConfig) {
                 // save the new config info
-                AppUtils.saveAppConfig(context, appConfig);
-                if (appConfig != null && appConfig.getPrivateCallConfig() != null && appConfig.getPrivateCallConfig().shouldSendAliveEvent()) {
-                    ApiClient.getInstance(context).logCallEvent("private_call_i_am_alive", null, null);
+                Utilities.saveWelcomeSettings(context, appConfig);
+                if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null && appConfig.getPrivateCallServiceSettings().shouldSendAliveEvent()) {
+                    api.logPrivateCallEvent("private_call_i_am_alive", null, null);
                 }
 
                 // A missing config or missing private call config counts as "do not run", so the
                 // service is stopped.
-                if (appConfig != null && appConfig.getPrivateCallConfig() != null && appConfig.getPrivateCallConfig().shouldRunService()) {
+                if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null && appConfig.getPrivateCallServiceSettings().isEnabled()) {
                     // service needs to be started
-                    AppUtils.log(logTag, "Calling method to start service");
+                    Utilities.logDebugMessage(logTag, "Calling method to start service");
                     checkAndStartService(context);
 
                 } else {
-                    AppUtils.log(logTag, "Calling method to stop service");
+                    Utilities.logDebugMessage(logTag, "Calling method to stop service");
                     checkAndStopService(context);
                 }
             }
 
             @Override
-            public void onFailure(ApiResponse responseObject) {
+            public void onError(APIError responseObject) {
             }
         });
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.annotation.Nullable;
 
-import com.galderio.meet.utilities.AppUtils;
+import com.lordavex.who.utilities.Utilities;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ public class PrivateServiceAlarmIntentService extends IntentService {
     /**
      * The interval is 900 seconds, which is 15 minutes from the moment of scheduling.
      */
-    public static int alarmIntervalSeconds = (60 * 15);
+    public static int ALARM_INTERVAL_SECONDS = (60 * 15);
 
     public PrivateServiceAlarmIntentService() {
         super("PrivateServiceAlarmIntentService");
@@ -30,14 +30,14 @@ public class PrivateServiceAlarmIntentService extends IntentService {
 
     private void scheduleAlarm() {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.SECOND, alarmIntervalSeconds);
+        calendar.add(Calendar.SECOND, ALARM_INTERVAL_SECONDS);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         if (alarmManager != null) {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so scheduling
             // again replaces the pending alarm rather than adding another.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
                     new Intent(this, PrivateServiceAlarmBroadcastReceiver.class),
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Type 0 is RTC_WAKEUP, the wall-clock alarm type that wakes the device; from M on
                 // the AllowWhileIdle form is needed for it to fire in Doze.
@@ -45,7 +45,7 @@ public class PrivateServiceAlarmIntentService extends IntentService {
             } else {
                 alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
             }
-            AppUtils.log(logTag, "Private service alarm has been set");
+            Utilities.logDebugMessage(logTag, "Private service alarm has been set");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.privatecall
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.function.NullResult
@@ -29,7 +30,7 @@ import timber.log.Timber
  * Maps each video-call action to a callable cloud function by name. Every method serializes its
  * request, calls the function and reports back through the given listener.
  */
-class VideoCallFunctionService(
+class VideoCallFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     /**

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.stream
 
+import javax.inject.Inject
 import com.lordavex.who.api.APILiveStreamViewersRequest
 import com.lordavex.who.api.APILiveStreamViewersResponse
 import com.lordavex.who.function.FunctionListener
@@ -33,7 +34,7 @@ import com.lordavex.who.stream.model.SetLivestreamChatSettingsRequest
  * sends one JSON string and passes the listener through unchanged, so results and errors reach the
  * caller only via that listener.
  */
-class LivestreamFunctionService constructor(
+class LivestreamFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
 

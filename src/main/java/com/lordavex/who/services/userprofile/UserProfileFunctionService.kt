@@ -1,5 +1,6 @@
 package com.lordavex.who.services.userprofile
 
+import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.RemoveUserBlockRequest
@@ -8,7 +9,7 @@ import com.lordavex.who.model.request.ReportUserRequest
 import com.lordavex.who.model.response.RemoveUserBlockResponse
 import com.lordavex.who.model.response.ResultResponse
 
-class UserProfileFunctionService(
+class UserProfileFunctionService @Inject constructor(
   private val functionService: FunctionService
 ) {
 

@@ -1,7 +1,7 @@
 package com.lordavex.who.stream.broadcaster
 
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.imagedetection.ImageDetectionState
@@ -76,7 +76,7 @@ class StreamViewModel @Inject constructor(
                     privateCallDisabled = isPrivateCallDisabled
                 )
             )
-                .catch { _streamEvent.emit(Event(LiveStreamEvent.StartStreamError(it.toFunctionError()))) }
+                .catch { _streamEvent.emit(Event(LiveStreamEvent.StartStreamError(it.extractFunctionError()))) }
                 .collect { response ->
                     getLiveStreamInformation(response.livestreamId)
                 }
@@ -217,7 +217,7 @@ class StreamViewModel @Inject constructor(
         // Runs in its own coroutine because it is called from Flow catch blocks and also from
         // outside, so a caller does not need to be in a coroutine to report an error.
         viewModelScope.launch {
-            val functionErrorResponse = cause.toFunctionError()
+            val functionErrorResponse = cause.extractFunctionError()
             when (functionErrorResponse?.apiErrorCode) {
                 // Code 40 is treated as the stream having already ended: the local copy is marked
                 // finished and FinishStream is emitted instead of a generic StreamError. Any other

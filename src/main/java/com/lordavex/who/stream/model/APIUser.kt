@@ -7,6 +7,11 @@ import com.lordavex.who.api.APIGoddessStory
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.domain.onlinestatus.UserOnlineStatusDeserializer
 import java.util.ArrayList
+import com.lordavex.who.api.APIUserProfile
+import com.lordavex.who.domain.converter.JsonSerializer
+import com.lordavex.who.ui.story.data.Story
+import com.lordavex.who.ui.story.data.StoryUser
+import org.json.JSONObject
 
 data class APIUser (
 
@@ -39,3 +44,33 @@ data class APIUser (
         val vipState
                 get() = userPrivate?.vipState ?: APIVIPState.NONE
 }
+
+/**
+ * Serializes the public and private parts and re-parses them into JSONObject; a null serialization
+ * leaves that part null instead of failing.
+ */
+fun APIUser.toUserProfile(jsonSerializer: JsonSerializer): APIUserProfile = APIUserProfile(
+    uid,
+    jsonSerializer.serialize(this@toUserProfile.userPublic)?.let { JSONObject(it) },
+    jsonSerializer.serialize(this@toUserProfile.userPrivate)?.let { JSONObject(it) },
+    jsonSerializer
+).apply {
+    // The constructor does not take the favorite flag, so it is copied after construction.
+    isFavorite = this@toUserProfile.isFavorite
+}
+
+fun APIUser.toStoryUser(jsonSerializer: JsonSerializer): StoryUser = StoryUser(
+    user = toUserProfile(jsonSerializer),
+    userStory = ArrayList<Story>().also { storyList ->
+        stories?.takeIf { it.size > 0 }?.forEach {
+            // A non-empty story list is used as is and the profile picture is not added; null or
+            // empty falls through to the profile picture.
+            storyList.add(Story(url = it.url, isVideo = it.isVideo))
+        } ?: run {
+            // Without stories, fall back to the profile picture
+            userPrivate?.ppImageUrl?.let { storyList.add(Story(url = it)) }
+        }
+    },
+    inboxOnlineStatus = inboxOnlineStatus,
+    goddessInfo = goddessInfo
+)

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lordavex.who.agora.AgoraEngineManager
 import com.lordavex.who.agora.RtcEngineConfiguration
-import com.lordavex.who.core.extension.hideLoadingState
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPictureWithCacheStrategy
-import com.lordavex.who.core.extension.showLoadingState
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.domain.mediaplayer.MediaPlayerManager
 import com.lordavex.who.domain.mediaplayer.player.MediaItemSource
@@ -259,13 +259,13 @@ class CardPreviewController @Inject constructor(
         // A null URL only clears the loading state; a non-null one loads with the decoded resource
         // cached on disk.
         if (thumbnailUrl != null) {
-            thumbnail?.showLoadingState()
+            thumbnail?.show()
             thumbnail?.loadPictureWithCacheStrategy(
                 thumbnailUrl,
                 DiskCacheStrategy.RESOURCE
             )
         } else {
-            thumbnail?.hideLoadingState()
+            thumbnail?.hide()
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.hideView
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.LayoutCardPreviewViewBinding
 import com.lordavex.who.domain.mediaplayer.MediaPlayerManager
@@ -365,7 +364,7 @@ class CardPreviewView @JvmOverloads constructor(
         // The video surface is hidden only when nothing is playing, so the picture shows without
         // cutting off an active video.
         if (!isAlreadyPlaying(data = currentData)) {
-            binding.mediaPlayerViewVideo.hideView()
+            binding.mediaPlayerViewVideo.hide()
         }
 
         // Skips the reload when the URL is unchanged; clearViewState(true) clears the cached URL

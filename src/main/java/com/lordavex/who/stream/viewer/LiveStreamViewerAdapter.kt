@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.api.LiveStreamViewerInfo
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.show
-import com.lordavex.who.core.extension.showView
 import com.lordavex.who.databinding.ItemLiveStreamViewerBinding
 import com.lordavex.who.model.UserBadgeUiModel
 import com.lordavex.who.utilities.applyBadge
@@ -92,7 +91,7 @@ class LiveStreamViewerAdapter(
                 // here, so a recycled holder can keep a badge from an earlier viewer.
                 constraintLayoutViewerItem.show()
                 if(viewerInfo.isPaidUser) {
-                    supporterBadgeIv.showView()
+                    supporterBadgeIv.show()
                     supporterBadgeIv.setOnClickListener {
                         onSupporterBadgeClicked()
                     }
@@ -108,10 +107,10 @@ class LiveStreamViewerAdapter(
                     UserBadgeUiModel(viewerInfo.isAgency)
                 )
 
-                resellerBadge.resellerTextview.setOnSafeClickListener {
+                resellerBadge.resellerTextview.setSingleOnClickListener {
                     onResellerBadgeClicked()
                 }
-                agencyBadge.agencyTextview.setOnSafeClickListener {
+                agencyBadge.agencyTextview.setSingleOnClickListener {
                     onAgencyBadgeClicked()
                 }
 

@@ -49,8 +49,8 @@ import com.lordavex.who.utilities.Utilities
 import com.lordavex.who.utilities.WarningErrorMessageManager
 import com.lordavex.who.utilities.fadeIn
 import com.lordavex.who.utilities.fadeOutAndHide
-import com.lordavex.who.utilities.navigation.navigateForResult
-import com.lordavex.who.utilities.setVipStateImage
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
+import com.lordavex.who.utilities.applyBadge
 import com.lordavex.who.utilities.setVisible
 import com.lordavex.who.websocket.WebSocketManager
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightProvider
@@ -219,7 +219,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
             // The badge image and the asset folder below both depend on the same enteredUser.c()
             // value.
             requireView().findViewById<AppCompatImageView>(R.id.livestreamVipUserEnterImage)
-                .setVipStateImage(enteredUser.c())
+                .applyBadge(enteredUser.c())
 
             // Only the three listed states have an asset folder. Any other value returns here, so
             // neither the username nor playAnimation runs.
@@ -304,7 +304,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
                     shopPageIntent.putString("pageMode", "insufficient")
                     // Reuses request code 777, so the shop's result returns here and the check
                     // repeats until the coins are enough or the shop does not return RESULT_OK.
-                    parentFragmentManager.navigateForResult(requireActivity(), 777, shopPageIntent, this@WatchStreamFragment)
+                    parentFragmentManager.navigateToPurchaseActivity(requireActivity(), 777, shopPageIntent, this@WatchStreamFragment)
                 } else {
                     this.startCallingUser()
                 }

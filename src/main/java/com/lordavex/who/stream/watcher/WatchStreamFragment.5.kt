@@ -36,8 +36,8 @@ import com.lordavex.who.utilities.loadImageSimple
 import com.lordavex.who.utilities.loadImageWithPlaceholder
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
-import com.lordavex.who.utilities.setVipBadge
-import com.lordavex.who.utilities.navigation.showPage
+import com.lordavex.who.utilities.applyBadge
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.agora.advancedvideo.rawdata.MediaDataVideoObserver
 import kotlinx.coroutines.launch
@@ -252,7 +252,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
         streamData?.let { streamData ->
             val streamerVipStateBadge =
                 requireView().findViewById<AppCompatImageView>(R.id.enterPrivateLivestreamVipStateBadgeImage)
-            streamerVipStateBadge.setVipBadge(streamData.streamerInfo.isVip)
+            streamerVipStateBadge.applyBadge(streamData.streamerInfo.isVip)
 
             val streamerImage =
                 requireView().findViewById<AppCompatImageView>(R.id.enterPrivateLivestreamImage)
@@ -337,8 +337,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
         bundle.putString("pageMode", "insufficient")
         // This fragment is passed as the last argument. It implements
         // HybridPurchaseDialog.OnHybridDialogDismissed.
-        showPage(
-            parentFragmentManager,
+        parentFragmentManager.navigateToPurchaseActivity(
             requireActivity(),
             null,
             bundle,

@@ -55,7 +55,7 @@ import com.lordavex.who.utilities.loadImageSimple
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
 import com.lordavex.who.utilities.setVisibleOrGone
-import com.lordavex.who.utilities.navigation.navigateWithBundle
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.agora.advancedvideo.rawdata.MediaDataVideoObserver
 import java.util.Timer
@@ -127,11 +127,10 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
             // The event can arrive after the fragment has left its activity. Without this check,
             // requireActivity and parentFragmentManager would throw.
             if (isAdded && !isDetached) {
-                navigateWithBundle(
-                    parentFragmentManager,
+                parentFragmentManager.navigateToPurchaseActivity(
                     requireActivity(),
                     R.id.action_watchStreamFragment_to_callRatingFragment,
-                    bundle = null,
+                    extras = null,
                     this@WatchStreamFragment
                 )
             }
@@ -317,8 +316,7 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
                                     }
                                     // Runs for every non-null mode. For modes other than 7, 9 and
                                     // 10, the bundle is empty.
-                                    navigateWithBundle(
-                                        parentFragmentManager,
+                                    parentFragmentManager.navigateToPurchaseActivity(
                                         requireActivity(),
                                         3939,
                                         bundle,
@@ -360,8 +358,7 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
                 )
                 // Opens the purchase destination with the same pageFrom and pageMode values that
                 // coin error mode 7 uses.
-                navigateWithBundle(
-                    parentFragmentManager,
+                parentFragmentManager.navigateToPurchaseActivity(
                     requireActivity(),
                     777,
                     bundle,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectFlow
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.uicontainer.base.BaseFragment
 import com.lordavex.who.customviews.GenericProgressDialog
 import com.lordavex.who.customviews.WhoButton
@@ -52,7 +52,7 @@ class AccountSettingsFragment : BaseFragment() {
     private fun observeViewModel() {
         // The shared progress dialog follows the loading flag: shown while true, dismissed when
         // false.
-        collectFlow(viewModel.loadingState) { isLoading ->
+        collectInFragment(viewModel.loadingState) { isLoading ->
             if (isLoading) {
                 GenericProgressDialog.show(context)
             } else {

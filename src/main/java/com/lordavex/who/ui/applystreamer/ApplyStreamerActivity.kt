@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.applyStatusBar
-import com.lordavex.who.core.extension.setupActivity
+import com.lordavex.who.core.extension.registerDoubleBackToExit
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.ActivityApplyStreamerBinding
 import com.lordavex.who.domain.mediapicker.MediaPicker
@@ -73,7 +73,7 @@ class ApplyStreamerActivity :
         applyStatusBar(window, R.color.white)
         // Initialised before navigation so fragments on the start page can use the picker.
         mediaPicker.init(lifecycle)
-        setupActivity()
+        registerDoubleBackToExit()
         initNavigationController()
     }
 

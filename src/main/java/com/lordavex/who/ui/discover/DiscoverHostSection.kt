@@ -16,7 +16,7 @@ fun Iterable<APIDiscoverSection>.toPopularUserListSections() =
 fun APIDiscoverSection.toPopularUserListSection(): DiscoverPopularUserListSection =
     DiscoverPopularUserListSection(
         Text.Raw(name),
-        getSectionIconRes(type),
+        type.getSectionIconRes(),
         vip,
         code,
         type,

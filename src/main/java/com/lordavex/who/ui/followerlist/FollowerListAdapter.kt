@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.enableClickFeedback
+import com.lordavex.who.utilities.setSelectableBackground
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
-import com.lordavex.who.core.extension.setSafeOnClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ItemFollowerBinding
 import com.lordavex.who.model.UserBadgeUiModel
 import com.lordavex.who.utilities.applyBadge
@@ -100,10 +100,10 @@ class FollowerListAdapter(
                         item.isAgency
                     )
                 )
-                resellerBadge.resellerTextview.setSafeOnClickListener {
+                resellerBadge.resellerTextview.setSingleOnClickListener {
                     onResellerBadgeClicked.invoke()
                 }
-                agencyBadge.agencyTextview.setSafeOnClickListener {
+                agencyBadge.agencyTextview.setSingleOnClickListener {
                     onAgencyBadgeClicked.invoke()
                 }
                 // The whole row opens the item, while the follow button and badges have their own
@@ -111,7 +111,7 @@ class FollowerListAdapter(
                 root.setOnClickListener {
                     onItemClicked.invoke(item)
                 }
-                root.enableClickFeedback()
+                root.setSelectableBackground()
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.checkPlayServices
-import com.lordavex.who.core.extension.setSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.showPlayServicesWarning
 import com.lordavex.who.databinding.ActivityLinkedAccountsBinding
 import com.lordavex.who.domain.auth.CredentialManagerHelper
@@ -127,7 +127,7 @@ class LinkedAccountsActivity :
 
     private fun setClickListeners() {
         with(binding) {
-            linkedAccountGoogle.setSafeClickListener {
+            linkedAccountGoogle.setSingleOnClickListener {
                 connectGoogleAccount()
             }
             // Phone and email use the plain listener, so rapid taps may launch the screen twice,

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIError
-import com.lordavex.who.core.extension.gone
-import com.lordavex.who.core.extension.visible
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.storyview.utils.hide
 import com.lordavex.who.customviews.storyview.utils.show
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -200,10 +200,10 @@ class NotificationsActivity :
         fetchNotifications(meta?.next)
     }
 
-    private fun showLoading() = with(binding.progressBar) { visible() }
+    private fun showLoading() = with(binding.progressBar) { show() }
 
     private fun hideLoading() = with(binding.progressBar) {
-        gone()
+        hide()
         with(notificationListAdapter) {
             hideProgressItem()
         }

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.areNotificationsAllowed
-import com.lordavex.who.core.extension.collectFlow
-import com.lordavex.who.core.extension.collectFlowInState
+import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.extension.openAppSettings
 import com.lordavex.who.core.extension.showSettingsDialog
 import com.lordavex.who.core.uicontainer.base.BaseActivity
@@ -109,7 +108,7 @@ class PermissionRequestActivity :
     private fun observeViewModel() {
         // Each new list replaces the host's items and rebinds the tap handler that requests that
         // item's permission.
-        collectFlow(viewModel.permissionsUiModelData) { permissionsUiModelList ->
+        collectInActivity(viewModel.permissionsUiModelData) { permissionsUiModelList ->
             binding.viewPermissionRequestHost.setPermissions(permissionsUiModelList) { permissionType ->
                 requestPermissionForType(permissionType)
             }
@@ -117,7 +116,7 @@ class PermissionRequestActivity :
 
         // Screen events are one-shot and not replayed, so one emitted while nothing is collecting
         // is lost.
-        collectFlowInState(viewModel.permissionScreenEvent, Lifecycle.State.CREATED) { event ->
+        collectInActivity(viewModel.permissionScreenEvent, Lifecycle.State.CREATED) { event ->
             when (event) {
                 PermissionRequestScreenEvent.AllGranted -> finish()
                 PermissionRequestScreenEvent.ShowWarning -> showSettingsDialog()

@@ -21,7 +21,7 @@ import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.billing.IabHelper
 import com.lordavex.who.core.extension.centerAligned
 import com.lordavex.who.core.extension.getIapPublicKey
-import com.lordavex.who.core.extension.gone
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -42,7 +42,7 @@ import com.lordavex.who.utilities.AppSessionManager
 import com.lordavex.who.utilities.CoinLimitInfoManager
 import com.lordavex.who.utilities.DiagnosticManager
 import com.lordavex.who.utilities.XORCrypt
-import com.lordavex.who.utilities.navigation.navigateToFragment
+import com.lordavex.who.utilities.navigation.showFragment
 import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import com.lordavex.who.utilities.navigation.openGenericWebView
 import com.lordavex.who.utilities.navigation.showDialogFragment
@@ -214,7 +214,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
     private fun hideBlockedUserButtonIfNecessary() {
         // The blocked users row is hidden only outside the cafe variant, and only when the welcome
         // setting shouldAddFavoritesTab equals 1.
-        if (!BuildConfig.isCafeVariant() && this.appSessionManager.welcomeSettings?.ui?.get("shouldAddFavoritesTab") == 1) {
+        if (!BuildConfig.APP.isCafeVariant() && this.appSessionManager.welcomeSettings?.ui?.get("shouldAddFavoritesTab") == 1) {
             binding.constraintlayoutBlockedusers.visibility = View.GONE
         }
     }
@@ -229,7 +229,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
         afterStateChanged: (Boolean) -> Unit,
     ) {
         if (!featureEnabled) {
-            constraintLayout.gone()
+            constraintLayout.hide()
         } else {
             constraintLayout.show()
             switchToChange.isChecked = switchState
@@ -356,7 +356,7 @@ class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, Prefer
         val accountSettingsFragment = AccountSettingsFragment.newInstance()
 
         accountSettingsFragment.let {
-            supportFragmentManager.navigateToFragment(it, "AccountSettingsFragment", containerId = R.id.fragment_container)
+            supportFragmentManager.showFragment(it, "AccountSettingsFragment", viewId = R.id.fragment_container)
         }
     }
 

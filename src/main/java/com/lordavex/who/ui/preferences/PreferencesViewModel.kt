@@ -53,7 +53,7 @@ class PreferencesViewModel @Inject constructor(
     /**
      * The non-streamer flag is fixed at build time and never changes afterwards.
      */
-    override val initialState: PreferencesViewState = PreferencesViewState(isNotStreamerVersion = !BuildConfig.Companion.isStreamerVersion)
+    override val initialState: PreferencesViewState = PreferencesViewState(isNotStreamerVersion = !BuildConfig.APP.isStreamerVersion())
 
     private fun cancelAllMediaProcess() {
         viewModelScope.launch {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.FragmentPremiumMediaCancelDialogBinding
 import com.lordavex.who.ui.premiummedia.page.PremiumMediaCancelViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -114,22 +114,22 @@ class PremiumMediaCancelDialogFragment :
      * set, the click only closes the dialog.
      */
     private fun setRetryButtonOnClickListener() {
-        binding?.buttonPositive?.setSafeClickListener {
+        binding?.buttonPositive?.setSingleOnClickListener {
             buttonClickListener?.onPositiveButtonClick(positiveButtonActionType)
             closeDialog()
         }
 
-        binding?.buttonNegative?.setSafeClickListener {
+        binding?.buttonNegative?.setSingleOnClickListener {
             buttonClickListener?.onNegativeButtonClick(negativeButtonActionType)
             closeDialog()
         }
 
-        binding?.textViewCancelHidden?.setSafeClickListener {
+        binding?.textViewCancelHidden?.setSingleOnClickListener {
             buttonClickListener?.onHiddenCancelClick()
             closeDialog()
         }
 
-        binding?.buttonClose?.setSafeClickListener {
+        binding?.buttonClose?.setSingleOnClickListener {
             // For any other dialog type the close button does nothing.
             if (dialogType == PremiumMediaDialogType.MEDIA_UPLOAD_FAILED) {
                 closeDialog()

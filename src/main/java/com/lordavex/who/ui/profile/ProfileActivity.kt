@@ -26,8 +26,8 @@ import com.lordavex.who.api.APIOtherProfile
 import com.lordavex.who.api.APIUserMedia
 import com.lordavex.who.api.APIUserProfile
 import com.lordavex.who.core.extension.applyStatusBar
-import com.lordavex.who.core.extension.collectWithLifecycle
-import com.lordavex.who.core.extension.runWithErrorHandling
+import com.lordavex.who.core.extension.collectInActivity
+import com.lordavex.who.core.extension.runSafely
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.storyview.utils.StoryGenerator
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -547,7 +547,7 @@ class ProfileActivity :
     //region follow action methods
 
     private fun observeFavoriteEvent() {
-        collectWithLifecycle(this, simpleEventManager.events, Lifecycle.State.CREATED) { event ->
+        collectInActivity(simpleEventManager.events, Lifecycle.State.CREATED) { event ->
             when (event) {
                 is SimpleEvent.FavoriteAction -> updateUiAfterStoryFollowAction(event)
                 else -> Unit
@@ -571,7 +571,7 @@ class ProfileActivity :
         }
 
         // In the cafe variant the follow button background is not tied to the favourite state.
-        if (!BuildConfig.isCafeVariant()) {
+        if (!BuildConfig.APP.isCafeVariant()) {
             viewModel.updateFollowButtonBackground(userProfile?.isFavorite)
         }
     }
@@ -816,7 +816,7 @@ class ProfileActivity :
                 ResourcesCompat.getColor(resources, progressColor, null)
             )
 
-            if (!BuildConfig.isCafeVariant()) {
+            if (!BuildConfig.APP.isCafeVariant()) {
                 //adjust background for progress
                 val progressBackgroundColor =
                     if (profile.isFavorite) R.color.white else R.color.app_primary_color
@@ -1051,7 +1051,7 @@ class ProfileActivity :
     }
 
     private fun getBitmapAndUploadImage(newImage: Uri) {
-        runWithErrorHandling {
+        runSafely {
             uploadOwnUserImage(MediaStore.Images.Media.getBitmap(contentResolver,
                 newImage), newImage)
         }

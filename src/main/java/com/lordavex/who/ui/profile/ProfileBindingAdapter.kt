@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setOnClick
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.stream.model.APIVIPState
 import com.lordavex.who.utilities.DecimalNumberFormatter
 import com.lordavex.who.utilities.applyBadge
@@ -128,7 +128,7 @@ fun TextView.setIdText(id: String?) {
 
 fun View.bindClickListener(listener: View.OnClickListener?) {
     // The listener always receives this view, not the view passed to the click callback.
-    setOnClick { dispatchClick(listener, this, it) }
+    setSingleOnClickListener { dispatchClick(listener, this, it) }
 }
 
 private fun dispatchClick(listener: View.OnClickListener?, view: View, clickedView: View) {

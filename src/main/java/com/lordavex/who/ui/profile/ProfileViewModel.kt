@@ -63,7 +63,7 @@ class ProfileViewModel @Inject constructor(
 
     val isUserDeleted = MutableLiveData<Boolean?>(null)
 
-    private val isCafeVariant: Boolean = BuildConfig.FLAVOR.isCafeVariant()
+    private val isCafeVariant: Boolean = BuildConfig.APP.isCafeVariant()
 
     private var isUpdatingPhotoList: Boolean = false
     private var isUpdatingStoryList: Boolean = false

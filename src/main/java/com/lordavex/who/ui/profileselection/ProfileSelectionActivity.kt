@@ -27,7 +27,7 @@ class ProfileSelectionActivity : BaseActivity<ProfileSelectionViewModel, Profile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (BuildConfig.config.shouldSetStatusBarColorWhite()) {
+        if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
             applyStatusBar(this@ProfileSelectionActivity, window, R.color.white)
         }
 

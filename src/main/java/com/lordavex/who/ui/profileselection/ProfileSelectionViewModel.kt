@@ -68,7 +68,7 @@ class ProfileSelectionViewModel @Inject constructor(
 
     private fun getInitialGender(): Int {
         // Streamer builds always start with gender 2, whatever the stored profile holds.
-        return if (BuildConfig.isStreamerVersion) {
+        return if (BuildConfig.APP.isStreamerVersion()) {
             2
         } else {
             appSessionManager.userProfile?.gender ?: 0

@@ -22,9 +22,9 @@ import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIRestrictionError
 import com.lordavex.who.api.APITimeoutError
 import com.lordavex.who.api.APIWelcomeSettings
-import com.lordavex.who.core.extension.collectInLifecycle
-import com.lordavex.who.core.extension.showErrorDialog
-import com.lordavex.who.core.extension.updateOnlineHeartbeat
+import com.lordavex.who.core.extension.collectInActivity
+import com.lordavex.who.core.extension.showOkDialog
+import com.lordavex.who.core.extension.startAppOnlineHeartbeat
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.CustomInAppNotificationView
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -151,7 +151,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
         listenWebSocketEvents()
         setLayoutTransition()
 
-        updateOnlineHeartbeat(this, OnlineHeartbeatType.ASKING_PUBLIC_CALL)
+        startAppOnlineHeartbeat(OnlineHeartbeatType.ASKING_PUBLIC_CALL)
         viewModel.setLottieAnimationVisibility()
         initGUIForCoinIfNeeded()
         viewModel.setGenderInterestText()
@@ -353,7 +353,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                 // This is the only error branch that never calls finish; the dialog is shown over
                 // the search screen.
                 APIError.ERROR_CODE_29 -> {
-                    showErrorDialog(
+                    showOkDialog(
                         this,
                         error.message,
                         true
@@ -419,7 +419,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
         askForMatchId = UUID.randomUUID().toString()
 
         // The waiting sound is skipped for the cafe variant.
-        if(!BuildConfig.variant.isCafeVariant) {
+        if(!BuildConfig.APP.isCafeVariant()) {
             playSound()
         }
 
@@ -466,7 +466,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
     }
 
     private fun listenWebSocketEvents() {
-        collectInLifecycle(
+        collectInActivity(
             webSocketManager.webSocketEvents,
             minActiveState = Lifecycle.State.CREATED
         ) { webSocketEvent ->
@@ -501,7 +501,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
 
     private fun setWindowLayout() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (!BuildConfig.variant.isWhoVariant) {
+        if (!BuildConfig.APP.isWhoVariant()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = ContextCompat.getColor(this, R.color.black)
         }
@@ -664,7 +664,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
             } catch (e: Exception) {
             }
 
-            updateOnlineHeartbeat(this, OnlineHeartbeatType.FREE)
+            startAppOnlineHeartbeat(OnlineHeartbeatType.FREE)
             beaconManager.stopBeaconJob()
         }
 

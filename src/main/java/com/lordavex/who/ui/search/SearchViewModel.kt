@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.lordavex.who.BuildConfig
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.toPx
+import com.lordavex.who.utilities.toPx
 import com.lordavex.who.core.uicontainer.state.StateViewModel
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.di.ApplicationScope
@@ -46,7 +46,7 @@ class SearchViewModel @Inject constructor(
 
     init {
         updateViewState {
-            it.copy(isWhoVariant = BuildConfig.a.isWhoVariant())
+            it.copy(isWhoVariant = BuildConfig.APP.isWhoVariant())
         }
     }
 
@@ -148,12 +148,12 @@ class SearchViewModel @Inject constructor(
     fun loadSearchImage() {
         // The cafe variant never shows the search image; it shows the Lottie animation instead,
         // see setLottieAnimationVisibility.
-        if (BuildConfig.a.isCafeVariant()) {
+        if (BuildConfig.APP.isCafeVariant()) {
             return
         }
 
         // Size is 140 converted to pixels for the current screen density.
-        val imageSize = SEARCH_IMAGE_SIZE.toPx
+        val imageSize = SEARCH_IMAGE_SIZE.toPx()
         // Picks one of the 21 drawables uniformly, so each load may show a different image.
         val icon = icons[Random().nextInt(icons.size)]
         val imageParams = SearchImageParams(
@@ -223,7 +223,7 @@ class SearchViewModel @Inject constructor(
     fun setLottieAnimationVisibility() {
         viewModelScope.launch {
             // Visible only in the cafe variant, matching the early return in loadSearchImage.
-            _lottieVisibility.emit(BuildConfig.a.isCafeVariant())
+            _lottieVisibility.emit(BuildConfig.APP.isCafeVariant())
         }
     }
 

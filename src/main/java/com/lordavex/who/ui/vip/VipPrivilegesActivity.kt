@@ -11,12 +11,12 @@ import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIMatchAllowance
 import com.lordavex.who.api.APIMessageAllowance
 import com.lordavex.who.api.APIUserProfile
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.isVipSwitchOn
 import com.lordavex.who.core.extension.setVipSwitchState
 import com.lordavex.who.core.extension.setVisible
-import com.lordavex.who.core.extension.showErrorMessage
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.showToast
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.GenericProgressDialog
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.ActivityVipPrivilegesBinding
@@ -84,7 +84,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
 
         appSessionManager.getWelcomeSettings()?.let {
             if (it.isCountrySectionsDisabled() == true) {
-                binding.vipPrivilegesLayout.countrySelectionLinearLayout.hideView()
+                binding.vipPrivilegesLayout.countrySelectionLinearLayout.hide()
             }
         }
 
@@ -126,7 +126,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
                 // Skips the message when there is no text or the activity is already destroyed,
                 // but the screen is still closed in both cases.
                 if (apiError.message != null && !isDestroyed) {
-                    this@VipPrivilegesActivity.showErrorMessage(apiError.message, null, 1)
+                    this@VipPrivilegesActivity.showToast(apiError.message, null, 1)
                 }
 
                 // finish the current activity
@@ -161,7 +161,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
 
                 if (apiError.message != null && !isDestroyed) {
                     // Called without the extra arguments used by the hidden-state error path.
-                    this@VipPrivilegesActivity.showErrorMessage(apiError.message)
+                    this@VipPrivilegesActivity.showToast(apiError.message)
                 }
 
                 // finish the current activity
@@ -199,13 +199,13 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
         // Non-VIP users get the incognito option hidden; the online status switch is only set from
         // the profile for VIP users.
         if (userProfile.vipState.isVip()) {
-            binding.watchStreamsIncognitoContainer.showView()
-            binding.separatorV.showView()
+            binding.watchStreamsIncognitoContainer.show()
+            binding.separatorV.show()
 
             binding.onlineStatusLastSeenSwitch.setVipSwitchState(userProfile.vipStateDetails.privacySettings.isOnlineStatusHidden())
         } else {
-            binding.watchStreamsIncognitoContainer.hideView()
-            binding.separatorV.hideView()
+            binding.watchStreamsIncognitoContainer.hide()
+            binding.separatorV.hide()
         }
     }
 }

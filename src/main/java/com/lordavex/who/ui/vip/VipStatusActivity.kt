@@ -19,12 +19,12 @@ import com.lordavex.who.api.APIMessageAllowance
 import com.lordavex.who.api.APIUserProfile
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.api.coinPurchase.APICoinPurchaseHistoryResponse
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.setLottieAnimation
-import com.lordavex.who.core.extension.setViewVisibility
-import com.lordavex.who.core.extension.setViewVisible
-import com.lordavex.who.core.extension.showErrorMessage
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.utilities.setInvisible
+import com.lordavex.who.core.extension.setVisible
+import com.lordavex.who.core.extension.showToast
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.GenericProgressDialog
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.ActivityVipStatusBinding
@@ -88,7 +88,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
         // The country section is hidden only when settings exist and say disabled. Missing
         // settings leave it visible.
         if (appSessionManager.getWelcomeSettings()?.isCountrySectionsDisabled() == true) {
-            binding.vipPrivilegesLayout.countrySelectionLinearLayout.hideView()
+            binding.vipPrivilegesLayout.countrySelectionLinearLayout.hide()
         }
 
         setUnlimitedMessagesNewVisibility()
@@ -209,7 +209,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 // The message is only shown when the activity is still alive. The error path then
                 // always finishes the activity, so the screen never stays open without data.
                 if (er.message != null && !isDestroyed)
-                    this@VipStatusActivity.showErrorMessage(er.message, null, 1)
+                    this@VipStatusActivity.showToast(er.message, null, 1)
                 finish()
             }
 
@@ -218,7 +218,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 // layout but leaves the adapters' data unchanged.
                 if (isDestroyed) return
                 GenericProgressDialog.dismiss()
-                binding.layoutPurchaseHistory.showView()
+                binding.layoutPurchaseHistory.show()
                 data?.let {
                     lastWeekCoinPurchaseHistoryAdapter.setData(data.lastWeekPurchases)
                     oldCoinPurchaseHistoryAdapter.setData(data.beforeLastWeekPurchases)
@@ -238,7 +238,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 }
                 GenericProgressDialog.dismiss()
                 if (er.message != null && !isDestroyed)
-                    this@VipStatusActivity.showErrorMessage(er.message, null, 1)
+                    this@VipStatusActivity.showToast(er.message, null, 1)
                 finish()
             }
 
@@ -275,11 +275,11 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
 
     private fun updateUIVipCondition(profile: APIUserProfile) {
         if (profile.vipStateDetails.isShowPurchaseHistory) {
-            binding.vipScrollView.showView()
+            binding.vipScrollView.show()
             binding.vipRecyclerView.adapter = lastWeekCoinPurchaseHistoryAdapter
             binding.vipOlderPurchasesRecyclerView.adapter = oldCoinPurchaseHistoryAdapter
         } else
-            binding.vipScrollView.hideView()
+            binding.vipScrollView.hide()
 
         // INVISIBLE rather than GONE keeps the space this view takes up in the layout.
         binding.vipNotActiveTv.visibility = if (profile.vipState.isVip()) View.INVISIBLE else View.VISIBLE
@@ -320,14 +320,14 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 R.raw.lottie_gold_user_frame
             )
             else -> {
-                binding.vipWingLottie.hideView()
-                binding.vipUserNameTv.setViewVisibility(View.INVISIBLE)
-                binding.userNameLayout.setViewVisibility(View.VISIBLE)
-                binding.linearLayoutVipUser.setViewVisibility(View.VISIBLE)
+                binding.vipWingLottie.hide()
+                binding.vipUserNameTv.setInvisible()
+                binding.userNameLayout.show()
+                binding.linearLayoutVipUser.show()
                 return
             }
         }
-        binding.vipWingLottie.showView()
+        binding.vipWingLottie.show()
         binding.vipWingLottie.playAnimation()
     }
 
@@ -379,8 +379,8 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
             val isVisited = keyValueStorage.isVipStatusVisitedUnlimitedMsg()
             val isNewVisible = !isVisited
 
-            binding.layoutNewFeature.setViewVisible(isNewVisible)
-            binding.vipPrivilegesLayout.layoutVipNewUnlimitedMsg.layoutNewFeature.setViewVisible(
+            binding.layoutNewFeature.setVisible(isNewVisible)
+            binding.vipPrivilegesLayout.layoutVipNewUnlimitedMsg.layoutNewFeature.setVisible(
                 isNewVisible
             )
             keyValueStorage.setVipStatusVisitedUnlimitedMsg(true)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.DialogVipUnlimitedMessagesInfoPopupBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,7 +43,7 @@ class VipUnlimitedMessagesInfoPopup : Hilt_VipUnlimitedMessagesInfoPopup<DialogV
         super.onViewCreated(view, savedInstanceState)
         // The "new feature" badge is always shown inside this popup, whatever the stored visit
         // flag says.
-        binding?.layoutNewVipFeature?.layoutNewFeature?.let { it.showView() }
+        binding?.layoutNewVipFeature?.layoutNewFeature?.let { it.show() }
     }
 
     override fun initBinding() {

@@ -12,8 +12,7 @@ import com.lordavex.who.core.extension.appendDrawableIcon
 import com.lordavex.who.core.extension.appendGiftAmount
 import com.lordavex.who.core.extension.appendGiftIcon
 import com.lordavex.who.core.extension.applyStatusBar
-import com.lordavex.who.core.extension.collectFlow
-import com.lordavex.who.core.extension.collectFlowInState
+import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.extension.displayDrawableWithListener
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.base.BaseActivity
@@ -165,9 +164,9 @@ class WelcomeMessageActivity :
     private fun collectMediaList() {
         // Collected from CREATED, so list updates still reach the adapter while the screen is
         // stopped.
-        collectFlowInState(
+        collectInActivity(
             viewModel.mediaList,
-            lifecycleState = Lifecycle.State.CREATED,
+            minActiveState = Lifecycle.State.CREATED,
         ) { list ->
             welcomeMessageMediaAdapter.submitList(list)
 
@@ -180,7 +179,7 @@ class WelcomeMessageActivity :
     }
 
     private fun collectWelcomeMessageEvent() {
-        collectFlow(viewModel.welcomeMessageEvent) { event ->
+        collectInActivity(viewModel.welcomeMessageEvent) { event ->
             when (event) {
                 is WelcomeMessageEvent.UpdateWelcomeMessage -> {
                     // Only an explicit true checks the switch; null or false leave it unchecked.
@@ -436,9 +435,9 @@ class WelcomeMessageActivity :
     }
 
     private fun observeFailedEvent() {
-        collectFlowInState(
+        collectInActivity(
             simpleEventManager.events,
-            lifecycleState = Lifecycle.State.CREATED,
+            minActiveState = Lifecycle.State.CREATED,
         ) { event ->
             when (event) {
                 is SimpleEvent.FailedToUpdateWelcomeMessage -> {

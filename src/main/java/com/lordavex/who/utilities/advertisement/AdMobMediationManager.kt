@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities.advertisement
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -37,8 +39,8 @@ import com.lordavex.who.utilities.advertisement.AdMediationManager.InterstitialA
 import java.util.Hashtable
 import timber.log.Timber
 
-class AdMobMediationManager(
-    private val context: Context,
+class AdMobMediationManager @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val appSessionManager: AppSessionManager,
     private val analyticsEventManager: AnalyticsEventManager
 ) : BaseAdMediationManager(appSessionManager) {

@@ -7,6 +7,6 @@ package com.lordavex.who.utilities.advertisement
 data class AdUnitData(
     val interstitial: AdUnit,
     val rewarded: AdUnit,
-    val search: GenericAdUnit,
-    val inbox: GenericAdUnit,
+    val searchAdUnit: GenericAdUnit,
+    val inboxAdUnit: GenericAdUnit,
 )

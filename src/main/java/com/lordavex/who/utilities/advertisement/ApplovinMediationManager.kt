@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities.advertisement
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.app.Activity
 import android.content.Context
 import com.applovin.mediation.MaxAd
@@ -30,8 +32,8 @@ import com.lordavex.who.utilities.AppSessionManager
 import java.util.Hashtable
 import timber.log.Timber
 
-class ApplovinMediationManager(
-    private val context: Context,
+class ApplovinMediationManager @Inject constructor(
+    @ApplicationContext private val context: Context,
     appSessionManager: AppSessionManager,
     private val analyticsEventManager: AnalyticsEventManager,
 ) : BaseAdMediationManager(appSessionManager) {
@@ -81,7 +83,7 @@ class ApplovinMediationManager(
     }
 
     override fun getAdUnitId(adUnit: AdUnit): String {
-        return adUnit.id
+        return adUnit.release
     }
 
     override fun loadGenericAd(

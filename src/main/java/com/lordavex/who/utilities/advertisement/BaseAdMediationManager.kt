@@ -20,7 +20,7 @@ abstract class BaseAdMediationManager(
     override fun getAdFormat() = primaryAdFormat
     override fun getPreferredAdFormat() = secondaryAdFormat
 
-    open fun getAdUnitId(adUnit: AdUnit): String = adUnit.id
+    open fun getAdUnitId(adUnit: AdUnit): String = adUnit.release
 
     protected fun setAdIndex(index: Int) {
         adIndex = index
@@ -33,8 +33,8 @@ abstract class BaseAdMediationManager(
      */
     open fun resolveAdUnitAndFormat(layoutType: AdCampaignType): Pair<String?, APIAdFormat> {
         val (genericAdUnit, adFormat) = when (layoutType) {
-            AdCampaignType.INBOX -> getAdUnitData().inboxAdUnit to getPreferredAdFormat()
-            AdCampaignType.SEARCH -> getAdUnitData().searchAdUnit to getAdFormat()
+            AdCampaignType.INBOX -> adUnitData.inboxAdUnit to getPreferredAdFormat()
+            AdCampaignType.SEARCH -> adUnitData.searchAdUnit to getAdFormat()
         }
 
         // Only NATIVE is guaranteed a unit, because bannerAdUnit and mrecAdUnit may be null.

@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities.advertisement
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.app.Activity
 import android.content.Context
 import com.google.android.ump.ConsentInformation
@@ -14,7 +16,7 @@ import javax.inject.Singleton
  * @param context the context to get the GoogleMobileAdsSdk consent information.
  */
 @Singleton
-class GoogleMobileAdsConsentManager(context: Context) {
+class GoogleMobileAdsConsentManager @Inject constructor(@ApplicationContext context: Context) {
 
     /**
      * This is lazy so the UMP consent information is not fetched until canRequestAds or

@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities.photopicker
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -8,15 +10,15 @@ import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.core.exception.InvalidUriException
 import com.lordavex.who.core.extension.runSafely
-import com.lordavex.who.core.extension.showMessage
+import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.domain.mediapicker.MediaPickResultSource
 import com.lordavex.who.domain.premiummedia.MediaFormat
 import com.lordavex.who.domain.premiummedia.MediaType
 import java.io.File
 import timber.log.Timber
 
-class MediaPickResponseCreator(
-    private val context: Context,
+class MediaPickResponseCreator @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val photoPickerUriPersistManager: PhotoPickerUriPersistManager,
     private val analyticsEventManager: AnalyticsEventManager,
 ) {
@@ -51,7 +53,7 @@ class MediaPickResponseCreator(
                         "handleSingleMediaPickResult: path is null, uri: $uri"
                     )
                 )
-                context.showMessage(resId = R.string.error_occurred)
+                context.showToast(messageResourceId = R.string.error_occurred)
                 return null
             }
         val mimeType = context.contentResolver.getType(uri)
@@ -124,7 +126,7 @@ class MediaPickResponseCreator(
             val message = context.getString(R.string.photo_format_not_supported).format(
                 JOINED_UNSUPPORTED_FORMAT_TYPES
             )
-            context.showMessage(message = message)
+            context.showToast(message = message)
             // The message is shown once, and each distinct mime type is logged once.
             unsupportedResults.distinct().forEach { mimeType ->
                 analyticsEventManager.logFailedEvent(AppEvent.UNSUPPORTED_MEDIA_FORMAT) {

@@ -52,8 +52,8 @@ public final class DefaultWebSocketManager_Factory implements Factory<DefaultWeb
     WebSocketManager_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketManager_MembersInjector.injectRetryManager(instance, retryManagerProvider.get());
     WebSocketManager_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
-    WebSocketManager_MembersInjector.injectWebSocketMessageFactory(instance, webSocketMessageFactoryProvider.get());
-    WebSocketManager_MembersInjector.injectContext(instance, contextProvider.get());
+    WebSocketManager_MembersInjector.injectMessageFactory(instance, webSocketMessageFactoryProvider.get());
+    WebSocketManager_MembersInjector.injectAppContext(instance, contextProvider.get());
     return instance;
   }
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.websocket.messages
 
+import javax.inject.Inject
 import com.lordavex.who.utilities.EventType
 import com.lordavex.who.websocket.WebSocketManager
 import com.lordavex.who.websocket.WebSocketMessage
@@ -8,7 +9,7 @@ import dagger.Lazy
 /**
  * Carries no payload, so it never builds an event.
  */
-class InvalidAuthMessage(
+class InvalidAuthMessage @Inject constructor(
     private val webSocketManager: Lazy<WebSocketManager>,
 ) : WebSocketMessage<Void>(
     dataClass = Void::class.java

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.core.extension.loadRoundedPicture
-import com.lordavex.who.core.extension.setOnClick
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.model.GameItem
 
 class GameCenterViewHolder(itemView: View, private val onClick: (GameItem) -> Unit) :
@@ -19,7 +19,7 @@ class GameCenterViewHolder(itemView: View, private val onClick: (GameItem) -> Un
 
     fun bind(item: GameItem) {
         // The listener is reset on every bind so a recycled holder reports its current item.
-        itemView.setOnClick {
+        itemView.setSingleOnClickListener {
             onClick(item)
         }
         bindImage(item.bannerUrl)

@@ -27,8 +27,8 @@ import com.lordavex.who.api.APIHybridCacheSetting
 import com.lordavex.who.api.APIJSI
 import com.lordavex.who.api.APIJSIListener
 import com.lordavex.who.api.APIWelcomeSettings
-import com.lordavex.who.core.extension.collectInLifecycle
-import com.lordavex.who.core.extension.createViewModelLazy
+import com.lordavex.who.core.extension.collectInActivity
+import com.lordavex.who.core.extension.activityViewModels
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ActivityHybridGameBinding
 import com.lordavex.who.domain.converter.JsonSerializer
@@ -74,7 +74,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
     @Inject
     lateinit var jsonSerializer: JsonSerializer
 
-    override val viewModel: HybridGameViewModel by createViewModelLazy(viewModelClass) { extras ->
+    override val viewModel: HybridGameViewModel by activityViewModels(viewModelClass) { extras ->
         extras.withCreationCallback<HybridGameViewModel.Factory> { factory -> factory.create(gameDetailParams) }
     }
 
@@ -134,7 +134,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
         // Collection starts in CREATED. onCreate calls this unconditionally and calls it again for
         // the PIXEL_BASED and INIT_EVENT types, so those types run two collectors. Either
         // collector hides the loading view.
-        collectInLifecycle(this@HybridGameActivity, webSocketManager.eventFlow(), Lifecycle.State.CREATED) { event ->
+        collectInActivity(webSocketManager.eventFlow(), Lifecycle.State.CREATED) { event ->
             when (event.payload) {
                 is GameEvent.GameInitEvent -> event.type?.let {
                         hideLoadingAnimation()

@@ -1,5 +1,6 @@
 package com.lordavex.who.activities.gamecenter.promotion
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.core.extension.isSameDay
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -12,7 +13,7 @@ import javax.inject.Singleton
  * key-value storage.
  */
 @Singleton
-class GameCenterPromotionHelper(
+class GameCenterPromotionHelper @Inject constructor(
     private val appSessionManager: AppSessionManager,
     private val keyValueStorage: KeyValueStorage,
 ) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectFlow
+import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.databinding.ActivityRatingMoreInfoBinding
 import com.lordavex.who.model.websocket.RatingUpdateData
 import com.lordavex.who.utilities.AppSessionManager
@@ -34,12 +34,12 @@ class RatingMoreInfoActivity : BaseActivity() {
         if (isDestroyed) return
         // Collection stays active from CREATED onward, so rating updates also arrive while the
         // screen is stopped.
-        collectFlow(webSocketManager.events, Lifecycle.State.CREATED) {
+        collectInActivity(webSocketManager.events, Lifecycle.State.CREATED) {
             when (it.type) {
                 is WebSocketEvent.RatingUpdated -> {
                     // Events whose data is not a RatingUpdated are dropped without touching the
                     // list.
-                    val event = it.data as? WebSocketEvent.RatingUpdated ?: return@collectFlow
+                    val event = it.data as? WebSocketEvent.RatingUpdated ?: return@collectInActivity
                     // A payload that is not RatingUpdateData yields a null status, which is still
                     // written to the profile.
                     val ratingStatus = (event.data as? RatingUpdateData)?.ratingStatus

@@ -64,7 +64,7 @@ constructor() : DefaultLifecycleObserver {
                 showDialog(item = item) { isProcessing = true }
             }
         } catch (e: Exception) {
-            e.reportError()
+            reportError(e)
             // After a failed show, processNext retries the same head item, since it was peeked,
             // not polled.
             isProcessing = false

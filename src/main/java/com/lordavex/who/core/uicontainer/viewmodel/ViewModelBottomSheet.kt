@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import com.lordavex.who.core.extension.collectEventsInView
-import com.lordavex.who.core.extension.collectLoadingInView
-import com.lordavex.who.core.extension.lazyViewModel
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.fragmentViewModels
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.base.BaseBottomSheet
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
@@ -33,7 +32,7 @@ abstract class ViewModelBottomSheet<VM : BaseViewModel, Binding : ViewDataBindin
      * Resolved lazily, so the view model is created only when first read, not when the sheet is
      * constructed.
      */
-    private val viewModelDelegate = lazyViewModel(viewModelClass)
+    private val viewModelDelegate = fragmentViewModels(viewModelClass)
 
     protected open val viewModel: VM
         get() = viewModelDelegate.value
@@ -93,7 +92,7 @@ abstract class ViewModelBottomSheet<VM : BaseViewModel, Binding : ViewDataBindin
         parent?.showError(e)
     }
 
-    private fun collectLoadingState() = collectLoadingInView(viewModel.loadingState) { onLoadingState(it) }
+    private fun collectLoadingState() = collectInFragment(viewModel.loadingState) { onLoadingState(it) }
 
-    private fun collectViewEvent() = collectEventsInView(viewModel.event, Lifecycle.State.CREATED) { onViewEvent(it) }
+    private fun collectViewEvent() = collectInFragment(viewModel.event, Lifecycle.State.CREATED) { onViewEvent(it) }
 }

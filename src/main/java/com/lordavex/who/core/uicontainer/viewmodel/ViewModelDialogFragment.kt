@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import com.lordavex.who.core.extension.collectEventsInView
-import com.lordavex.who.core.extension.collectLoadingInView
-import com.lordavex.who.core.extension.lazyViewModel
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.fragmentViewModels
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.base.BaseDialogFragment
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
@@ -33,7 +32,7 @@ abstract class ViewModelDialogFragment<VM : BaseViewModel, Binding : ViewDataBin
      * Resolved lazily, so the view model is created only when first read, not when the dialog is
      * constructed.
      */
-    private val viewModelDelegate = lazyViewModel(viewModelClass)
+    private val viewModelDelegate = fragmentViewModels(viewModelClass)
 
     open val viewModel: VM
         get() = viewModelDelegate.value
@@ -101,7 +100,7 @@ abstract class ViewModelDialogFragment<VM : BaseViewModel, Binding : ViewDataBin
         parent?.showError(e)
     }
 
-    private fun collectLoadingState() = collectLoadingInView(viewModel.loadingState) { onLoadingState(it) }
+    private fun collectLoadingState() = collectInFragment(viewModel.loadingState) { onLoadingState(it) }
 
-    private fun collectViewEvent() = collectEventsInView(viewModel.event, Lifecycle.State.CREATED) { onViewEvent(it) }
+    private fun collectViewEvent() = collectInFragment(viewModel.event, Lifecycle.State.CREATED) { onViewEvent(it) }
 }

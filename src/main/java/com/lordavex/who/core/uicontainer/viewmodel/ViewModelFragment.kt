@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import com.lordavex.who.core.extension.collectInLifecycle
-import com.lordavex.who.core.extension.collectInLifecycleState
-import com.lordavex.who.core.extension.viewModelLazy
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.fragmentViewModels
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.base.BaseFragment
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
@@ -19,7 +18,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, Binding : ViewDataBinding> 
 
   open val bindViewModel = true
 
-  open val viewModel by viewModelLazy(this, viewModelClass)
+  open val viewModel by fragmentViewModels(viewModelClass)
 
   /**
    * Reads the first type argument of the direct superclass, so a subclass must extend
@@ -55,7 +54,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, Binding : ViewDataBinding> 
   }
 
   private fun collectLoadingState() {
-    collectInLifecycle(viewModel.loadingState) {
+    collectInFragment(viewModel.loadingState) {
       onLoadingState(it)
     }
   }
@@ -63,9 +62,9 @@ abstract class ViewModelFragment<VM : BaseViewModel, Binding : ViewDataBinding> 
   private fun collectViewEvent() {
     // Events are collected from CREATED upward, so they still arrive while the fragment is stopped
     // but started-only collection would miss them.
-    collectInLifecycleState(
+    collectInFragment(
       flow = viewModel.event,
-      minState = Lifecycle.State.CREATED
+      minActiveState = Lifecycle.State.CREATED
     ) {
       onViewEvent(it)
     }

@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.danikula.videocache.HttpProxyCacheServer
 import com.lordavex.who.api.APIGift
 import com.lordavex.who.api.APIGiftVideo
-import com.lordavex.who.core.extension.hideView
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.alphamovie.AlphaMovieView
 import com.lordavex.who.domain.animation.BaseAnimation
 import com.lordavex.who.utilities.SimpleAudioPlayer
@@ -48,7 +48,7 @@ class VideoGiftAnimation(
         }
 
         movieView?.apply {
-            showView()
+            show()
             try {
                 // Any exception while picking the video or setting its source also ends the
                 // animation at once.
@@ -65,7 +65,7 @@ class VideoGiftAnimation(
         // The listener is detached and movieView is cleared, so a second finish call leaves the
         // view alone.
         movieView?.restartPlayback()
-        movieView?.hideView()
+        movieView?.hide()
         movieView?.setMediaPlayerListener(null)
         movieView = null
         super.finish(immediate)

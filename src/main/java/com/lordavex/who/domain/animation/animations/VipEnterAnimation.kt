@@ -8,9 +8,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.airbnb.lottie.LottieDrawable
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.dismissView
-import com.lordavex.who.core.extension.resetView
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.LayoutLivestreamVipUserEnterBinding
 import com.lordavex.who.domain.animation.BaseAnimation
 import com.lordavex.who.stream.model.APIVIPState
@@ -66,9 +65,9 @@ class VipEnterAnimation(
 
             if (wasVisible && context != null) {
                 animation.binding?.apply {
-                    livestreamVipUserEnterImage.dismissView()
-                    livestreamVipUserEnterUsername.dismissView()
-                    livestreamVipUserEnterAnim.dismissView()
+                    livestreamVipUserEnterImage.hide()
+                    livestreamVipUserEnterUsername.hide()
+                    livestreamVipUserEnterAnim.hide()
                     livestreamVipUserEnterAnim.cancelAnimation()
                 }
                 animation.finish(false)
@@ -79,9 +78,9 @@ class VipEnterAnimation(
     private fun playEnterAnimation() {
         binding?.apply {
             val context = root.context ?: return
-            livestreamVipUserEnterImage.resetView()
-            livestreamVipUserEnterUsername.resetView()
-            livestreamVipUserEnterAnim.resetView()
+            livestreamVipUserEnterImage.show()
+            livestreamVipUserEnterUsername.show()
+            livestreamVipUserEnterAnim.show()
             livestreamVipUserEnterAnim.clearAnimation()
             // The Lottie view is reset and cleared before the raw animation is loaded, so a
             // previous entry does not carry over.
@@ -91,7 +90,7 @@ class VipEnterAnimation(
                 livestreamVipUserEnterAnim.cancelAnimation()
             }
 
-            livestreamVipUserEnterAnim.showView()
+            livestreamVipUserEnterAnim.show()
             livestreamVipUserEnterAnim.repeatMode = LottieDrawable.RESTART
             livestreamVipUserEnterImage.applyBadge(vipState)
 

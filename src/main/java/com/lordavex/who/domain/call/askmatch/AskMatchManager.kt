@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.call.askmatch
 
+import javax.inject.Inject
 import android.net.ConnectivityManager
 import com.google.firebase.Timestamp
 import com.lordavex.who.analytics.AnalyticsEventManager
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 @Singleton
-class AskMatchManager(
+class AskMatchManager @Inject constructor(
     private val askForMatchUseCase: AskForMatchUseCase,
     private val firestoreManager: FirestoreManager,
     private val appSessionManager: AppSessionManager,

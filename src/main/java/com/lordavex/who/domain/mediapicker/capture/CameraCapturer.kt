@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.mediapicker.capture
 
+import javax.inject.Inject
 import android.app.Activity
 import com.levibostian.shutter_android.Shutter
 import com.levibostian.shutter_android.builder.ShutterResultCallback
@@ -10,14 +11,14 @@ import com.lordavex.who.R
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AnalyticsEventParamsHelper
 import com.lordavex.who.analytics.AppEvent
-import com.lordavex.who.core.extension.showMessage
+import com.lordavex.who.core.extension.showToast
 import timber.log.Timber
 
 /**
  * Wraps Shutter to launch the camera and forwards the outcome to callbacks, logging failures to
  * analytics.
  */
-class CameraCapturer(private val eventManager: AnalyticsEventManager) {
+class CameraCapturer @Inject constructor(private val eventManager: AnalyticsEventManager) {
     fun capturePhoto(
         activity: Activity,
         onPhotoPicked: (String?) -> Unit,
@@ -28,7 +29,7 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                 .snap(object : ShutterResultCallback {
                     override fun onError(humanReadableErrorMessage: String, error: Throwable) {
                         onError.invoke()
-                        activity.showMessage()
+                        activity.showToast()
                         // A user cancelling the camera is not logged as a failure; every error
                         // still calls onError and shows the generic message.
                         if (error !is ShutterUserCancelledOperation) {
@@ -51,7 +52,7 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                             } catch (ex: Exception) {
                                 eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_PHOTO, fromEntrance = "PHOTO_PATH")
                                 Timber.e(ex)
-                                activity.showMessage()
+                                activity.showToast()
                             }
                         }
                     }
@@ -77,8 +78,8 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                     // Cancelling gets its own message; any other error is logged and shows the
                     // failed-to-record message.
                     if (error is ShutterUserCancelledOperation) {
-                        activity.showMessage(
-                            messageRes = R.string.video_recording_cancelled,
+                        activity.showToast(
+                            messageResourceId = R.string.video_recording_cancelled,
                         )
                     } else {
                         Timber.e(error, "errorMessage $humanReadableErrorMessage")
@@ -88,8 +89,8 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                             message = humanReadableErrorMessage,
                             errorParams = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
                         )
-                        activity.showMessage(
-                            messageRes = R.string.failed_to_record_video,
+                        activity.showToast(
+                            messageResourceId = R.string.failed_to_record_video,
                         )
                     }
                 }
@@ -102,8 +103,8 @@ class CameraCapturer(private val eventManager: AnalyticsEventManager) {
                             onVideoPicked.invoke(result.absolutePath)
                         } catch (ex: Exception) {
                             eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_VIDEO, fromEntrance = "VIDEO_PATH")
-                            activity.showMessage(
-                                messageRes = R.string.failed_to_record_video,
+                            activity.showToast(
+                                messageResourceId = R.string.failed_to_record_video,
                             )
                         }
                     }

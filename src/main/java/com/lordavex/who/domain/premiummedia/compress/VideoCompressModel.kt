@@ -7,7 +7,7 @@ import java.util.UUID
  * Snapshot of one compression job; worker id and creation time may be absent.
  */
 data class VideoCompressModel(
-    val compressGuid: String,
+    val compressId: String,
     val compressWorkerId: UUID?,
     val videoPath: String,
     val compressProgress: Double,

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.app
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.core.usecase.UseCase
 import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.function.FunctionService
@@ -13,9 +15,9 @@ import timber.log.Timber
  * Sends the "enterBackground" function call and only logs the outcome; neither success nor failure
  * reaches the caller.
  */
-class EnterBackgroundUseCase(
+class EnterBackgroundUseCase @Inject constructor(
     private val functionService: FunctionService,
-    private val externalScope: CoroutineScope,
+    @ApplicationScope private val externalScope: CoroutineScope,
 ) : UseCase<Void?, Unit> {
     override suspend fun invoke(param: Void?) {
         functionService.call(functionName = "enterBackground",

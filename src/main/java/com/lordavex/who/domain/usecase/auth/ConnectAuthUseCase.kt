@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.api.SecondaryAppHelper
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
@@ -19,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
  * Links an extra sign-in method (Google, email, phone or phone code) and emits the single
  * PhoneAuthResponse from the server.
  */
-internal class ConnectAuthUseCase(
+internal class ConnectAuthUseCase @Inject constructor(
     private val secondaryAppHelper: SecondaryAppHelper,
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler,

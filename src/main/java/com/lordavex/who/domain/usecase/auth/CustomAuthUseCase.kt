@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  * Signs the device in with a custom token tied to its Android ID, then brings up analytics, push
  * and the websocket for the new session.
  */
-class CustomAuthUseCase(
+class CustomAuthUseCase @Inject constructor(
     private val loginFunctionService: LoginFunctionService,
     private val appSessionManager: AppSessionManager,
     private val toastMessageHandler: ToastMessageHandler,

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -12,7 +13,7 @@ import com.lordavex.who.model.response.EmailAuthSendVerificationCodeResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class EmailAuthSendCodeUseCase(
+class EmailAuthSendCodeUseCase @Inject constructor(
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<SendAuthCodeParam, SendAuthCodeResult> {

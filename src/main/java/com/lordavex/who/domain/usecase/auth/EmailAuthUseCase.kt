@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * Runs one of three email flows chosen by the param type and reports only the server's success
  * flag.
  */
-class EmailAuthUseCase(
+class EmailAuthUseCase @Inject constructor(
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<EmailAuthParam, Boolean> {

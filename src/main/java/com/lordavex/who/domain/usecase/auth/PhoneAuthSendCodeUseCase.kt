@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.api.SecondaryAppHelper
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
@@ -17,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Gets an app check token, sends the verification code, and emits one result.
  */
-class PhoneAuthSendCodeUseCase(
+class PhoneAuthSendCodeUseCase @Inject constructor(
     private val secondaryAppHelper: SecondaryAppHelper,
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.FunctionServiceErrorException
 import com.lordavex.who.core.usecase.UseCase
 import com.lordavex.who.function.FunctionListener
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.ResultResponse
 import com.lordavex.who.utilities.AppSessionManager
 import timber.log.Timber
 
-class PhoneConnectTutorialUseCase(
+class PhoneConnectTutorialUseCase @Inject constructor(
     private val phoneConnectTutorialFunctionService: PhoneConnectTutorialFunctionService,
     private val appSessionManager: AppSessionManager,
 ) : UseCase<Void> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.auth
 
+import javax.inject.Inject
 import com.lordavex.who.api.SecondaryAppHelper
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Signs in by the chosen method, then runs post-login setup before emitting the response.
  */
-class SignInAuthUseCase(
+class SignInAuthUseCase @Inject constructor(
     private val secondaryAppHelper: SecondaryAppHelper,
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler,

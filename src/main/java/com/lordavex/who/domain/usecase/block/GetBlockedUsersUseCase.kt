@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.block
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -8,7 +9,7 @@ import com.lordavex.who.model.request.GetBlockedUsersRequest
 import com.lordavex.who.model.response.GetBlockedUsersResponse
 import kotlinx.coroutines.flow.flow
 
-class GetBlockedUsersUseCase(
+class GetBlockedUsersUseCase @Inject constructor(
     private val blockedUsersFunctionService: BlockedUsersFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) :

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.block
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Only otherUid is read from BlockParam; nothing else in it affects the request.
  */
-class UnblockUserUseCase(
+class UnblockUserUseCase @Inject constructor(
     private val userProfileFunctionService: UserProfileFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<BlockParam, RemoveUserBlockResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.callhistory
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.callhistory.APICallHistoryResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class CallHistoryUseCase(
+class CallHistoryUseCase @Inject constructor(
     private val callHistoryFunctionService: CallHistoryFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetCallHistoryParam, APICallHistoryResponse> {

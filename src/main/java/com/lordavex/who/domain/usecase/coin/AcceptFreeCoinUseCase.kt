@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.coin
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.CoinInfoResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class AcceptFreeCoinUseCase(private val coinFunctionService: CoinFunctionService,
+class AcceptFreeCoinUseCase @Inject constructor(private val coinFunctionService: CoinFunctionService,
                             private val toastMessageHandler: ToastMessageHandler) : FlowUseCase<AcceptCoinUseCaseParam, CoinInfoResponse> {
 
     /**

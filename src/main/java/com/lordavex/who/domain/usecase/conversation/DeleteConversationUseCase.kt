@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.conversation
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -10,7 +11,7 @@ import com.lordavex.who.utilities.CacheManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class DeleteConversationUseCase(private val deleteMessageFunctionService: DeleteMessageFunctionService,
+class DeleteConversationUseCase @Inject constructor(private val deleteMessageFunctionService: DeleteMessageFunctionService,
                                 private val cacheManager: CacheManager,
                                 private val toastMessageHandler: ToastMessageHandler) : FlowUseCase<DeleteConversationParam, ResultResponse> {
 

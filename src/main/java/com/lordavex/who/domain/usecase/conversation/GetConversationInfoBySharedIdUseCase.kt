@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.conversation
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIConversationInfoBySharedId
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
@@ -10,7 +11,7 @@ import com.lordavex.who.model.request.conversation.GetConversationStatusFromShar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetConversationInfoBySharedIdUseCase(val functionService: ConversationFunctionService,
+class GetConversationInfoBySharedIdUseCase @Inject constructor(val functionService: ConversationFunctionService,
                                            val toastMessageHandler: ToastMessageHandler):
         FlowUseCase<GetConversationInfoBySharedIdParam, APIConversationInfoBySharedId>{
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.conversation
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -10,7 +11,7 @@ import com.lordavex.who.model.response.GetConversationStatusesResponse
 import com.lordavex.who.utilities.AppSessionManager
 import kotlinx.coroutines.flow.flow
 
-class GetConversationStatusesUseCase(
+class GetConversationStatusesUseCase @Inject constructor(
     private val functionService: ConversationFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
     private val appSessionManager: AppSessionManager

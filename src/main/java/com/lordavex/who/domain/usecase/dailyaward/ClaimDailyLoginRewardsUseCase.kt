@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.dailyaward
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -8,7 +9,7 @@ import com.lordavex.who.model.response.ClaimDailyAwardResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class ClaimDailyLoginRewardsUseCase(
+class ClaimDailyLoginRewardsUseCase @Inject constructor(
     private val dailyAwardFunctionService: DailyAwardFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<Void, ClaimDailyAwardResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.dailyaward
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.GetDailyLoginAwardsResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetDailyLoginRewardsUseCase(
+class GetDailyLoginRewardsUseCase @Inject constructor(
     private val dailyAwardFunctionService: DailyAwardFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetDailyLoginRewardsParam, GetDailyLoginAwardsResponse> {

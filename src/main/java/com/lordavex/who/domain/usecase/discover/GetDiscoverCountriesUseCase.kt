@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.discover
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIDiscoverCountryResponse
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * @param discoverFunctionService The service responsible for retrieving discover information.
  * @param toastMessageHandler The handler responsible for displaying information or toast messages.
  */
-class GetDiscoverCountriesUseCase(
+class GetDiscoverCountriesUseCase @Inject constructor(
     private val discoverFunctionService: DiscoverFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) : FlowUseCase<Void?, APIDiscoverCountryResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.discover
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -10,7 +11,7 @@ import com.lordavex.who.model.response.discover.GetGoddessResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetGoddessesUseCase(
+class GetGoddessesUseCase @Inject constructor(
     private val discoverFunctionService: DiscoverFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) : FlowUseCase<GetGoddessParam, GetGoddessResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.favorite
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.FollowingsResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetFollowingsUseCase(
+class GetFollowingsUseCase @Inject constructor(
   private val followFunctionService: FollowFunctionService,
   private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<FetchFollowingParam, FollowingsResponse> {

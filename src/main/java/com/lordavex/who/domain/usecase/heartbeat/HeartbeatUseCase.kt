@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.heartbeat
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.usecase.UseCase
 import com.lordavex.who.domain.heartbeat.BaseHeartbeat
@@ -13,7 +14,7 @@ import timber.log.Timber
 /**
  * Sends one heartbeat per call, picking the service method by the heartbeat's runtime type.
  */
-class HeartbeatUseCase(
+class HeartbeatUseCase @Inject constructor(
   private val heartbeatFunctionService: HeartbeatFunctionService
 ) : UseCase<BaseHeartbeat, Unit> {
 

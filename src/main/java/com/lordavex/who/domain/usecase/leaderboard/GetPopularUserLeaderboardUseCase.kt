@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.leaderboard
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -8,7 +9,7 @@ import com.lordavex.who.ui.leaderboard.model.APILeaderboard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetPopularUserLeaderboardUseCase(
+class GetPopularUserLeaderboardUseCase @Inject constructor(
   private val leaderboardFunctionService: LeaderboardFunctionService,
   private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<Void, APILeaderboard> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -11,7 +12,7 @@ import com.lordavex.who.stream.model.APIPaginationMeta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetLiveStreamTopGiftersUseCase(
+class GetLiveStreamTopGiftersUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetLiveStreamTopGiftersParam, APILiveStreamTopGiftersResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.api.APILiveStreamViewersRequest
 import com.lordavex.who.api.APILiveStreamViewersResponse
 import com.lordavex.who.core.exception.NullParamsException
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Wraps the callback-based viewers request as a single-value Flow for FlowUseCase callers.
  */
-class GetViewersUseCase(
+class GetViewersUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetViewersParam, APILiveStreamViewersResponse> {

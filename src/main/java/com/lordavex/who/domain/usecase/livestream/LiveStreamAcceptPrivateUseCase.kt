@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Exposes the private-stream accept call as a Flow that emits one response.
  */
-class LiveStreamAcceptPrivateUseCase(
+class LiveStreamAcceptPrivateUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<LiveStreamAcceptPrivateParam, APIAcceptPrivateLiveStreamResponse> {

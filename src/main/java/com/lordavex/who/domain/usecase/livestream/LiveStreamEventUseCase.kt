@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * Runs one live-stream action per collection and emits exactly one response; the action is chosen
  * by the param's actionType.
  */
-class LiveStreamEventUseCase(
+class LiveStreamEventUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) :

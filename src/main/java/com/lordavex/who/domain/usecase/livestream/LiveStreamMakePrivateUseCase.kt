@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Makes a live stream private and emits the single response.
  */
-class LiveStreamMakePrivateUseCase(
+class LiveStreamMakePrivateUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) :

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -14,7 +15,7 @@ import timber.log.Timber
  * Sends the chosen chat permission option codes for a livestream and emits one result when the
  * service answers.
  */
-internal class SetLivestreamChatSettingsUseCase(
+internal class SetLivestreamChatSettingsUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
 ) : FlowUseCase<List<Int>, ResultResponse> {
 

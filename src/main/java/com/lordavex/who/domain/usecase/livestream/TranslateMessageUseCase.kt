@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.livestream
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -10,7 +11,7 @@ import com.lordavex.who.stream.model.APILiveStreamTranslateTextMessageResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class TranslateMessageUseCase(
+internal class TranslateMessageUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<TranslateMessageParam, APILiveStreamTranslateTextMessageResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.login
 
+import javax.inject.Inject
 import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.model.login.LoginDomainModel
 import com.lordavex.who.domain.usecase.auth.CustomAuthUseCase
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-class LoginUseCase(
+class LoginUseCase @Inject constructor(
     private val customAuth: CustomAuthUseCase,
     private val getWelcomeSettings: GetWelcomeSettingsUseCase,
     private val userInit: UserInitUseCase

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.logout
 
+import javax.inject.Inject
 import android.os.Bundle
 
 import com.lordavex.who.analytics.AnalyticsEventManager
@@ -21,7 +22,7 @@ import timber.log.Timber
  * Deletes the account through the function service and, on success, wipes local storage and cache
  * and closes the web socket. Failures surface as a toast and a failed analytics event.
  */
-class DeleteAccountUseCase(
+class DeleteAccountUseCase @Inject constructor(
     private val accountFunctionService: AccountFunctionService,
     private val cacheManager: CacheManager,
     private val keyValueStorage: KeyValueStorage,

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.logout
 
+import javax.inject.Inject
 import android.os.Bundle
 
 import com.lordavex.who.analytics.AnalyticsEventManager
@@ -17,7 +18,7 @@ import com.lordavex.who.websocket.WebSocketManager
  * Logs out through the function service. Unlike account deletion, it clears no local storage or
  * cache and only closes the web socket.
  */
-class LogoutUseCase(
+class LogoutUseCase @Inject constructor(
     private val accountFunctionService: AccountFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
     private val webSocketManager: WebSocketManager,

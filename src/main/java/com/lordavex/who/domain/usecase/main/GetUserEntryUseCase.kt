@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.main
 
+import javax.inject.Inject
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIError
 import com.lordavex.who.core.exception.ApiFunctionErrorException
@@ -13,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetUserEntryUseCase(
+class GetUserEntryUseCase @Inject constructor(
     private val repository: API,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<Void?, Unit> {

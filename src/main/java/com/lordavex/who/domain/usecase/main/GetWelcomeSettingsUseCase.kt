@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.main
 
+import javax.inject.Inject
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIWelcomeSettings
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 
 import timber.log.Timber
 
-class GetWelcomeSettingsUseCase(
+class GetWelcomeSettingsUseCase @Inject constructor(
     private val repository: API,
     private val appSessionManager: AppSessionManager,
     private val coinLimitInfoManager: CoinLimitInfoManager,

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.main
 
+import javax.inject.Inject
 import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.usecase.profile.GetOwnUserProfileUseCase
 import com.lordavex.who.domain.usecase.profile.OwnUserProfile
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
  * Waits for both the welcome settings and user entry flows to emit at least once before loading
  * the own profile.
  */
-class UserInitUseCase(
+class UserInitUseCase @Inject constructor(
 	private val welcomeSettingsUseCase: GetWelcomeSettingsUseCase,
 	private val userEntryUseCase: GetUserEntryUseCase,
 	private val ownUserProfileUseCase: GetOwnUserProfileUseCase

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.message
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIConversationInfoBySharedId
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
@@ -10,7 +11,7 @@ import com.lordavex.who.services.message.MessageFunctionService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class ConversationInfoUseCase(
+class ConversationInfoUseCase @Inject constructor(
 	private val messageFunctionService: MessageFunctionService,
 	private val toastMessageHandler: ToastMessageHandler,
 ) : FlowUseCase<GetConversationInfoRequest, APIConversationInfoBySharedId> {

@@ -1,12 +1,13 @@
 package com.lordavex.who.domain.usecase.message
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
 import com.lordavex.who.model.response.ConversationStatusResponse
 import kotlinx.coroutines.flow.Flow
 
-class ConversationStatusUseCase(
+class ConversationStatusUseCase @Inject constructor(
 	private val firestoreManager: FirestoreManager,
 ) : FlowUseCase<ConversationStatusParam, ConversationStatusResponse> {
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.message
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.flow
  * Sends one chat message of a given kind through MessageFunctionService and, on success, stores
  * the allowance and coin info carried by the response.
  */
-class SendMessageUseCase(
+class SendMessageUseCase @Inject constructor(
     private val messageFunctionService: MessageFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
     private val coinInfoManager: CoinLimitInfoManager

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.message
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Removes the mutual match with the given profile.
  */
-class UnmatchUserUseCase(
+class UnmatchUserUseCase @Inject constructor(
     private val messageFunctionService: MessageFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<OtherProfileRequest, ResultResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.message
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.consumeAsFlow
 /**
  * Streams unseen-conversation updates for one profile.
  */
-class UnseenConversationInfoUseCase(
+class UnseenConversationInfoUseCase @Inject constructor(
     private val firestoreManager: FirestoreManager
 ) : FlowUseCase<UnseenConversationInfoParam, UnseenConversationInfoResponse> {
 

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.notification
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.api.API
@@ -16,11 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class UpdatePushTokenUseCase(
+class UpdatePushTokenUseCase @Inject constructor(
     private val notificationFunctionService: NotificationFunctionService,
     private val appSessionManager: AppSessionManager,
     private val eventManager: AnalyticsEventManager,
-    private val externalScope: CoroutineScope,
+    @ApplicationScope private val externalScope: CoroutineScope,
     private val repository: API
 ) : UseCase<String, Any> {
 

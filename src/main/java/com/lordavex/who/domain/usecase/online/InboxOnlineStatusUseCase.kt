@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.online
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
@@ -7,7 +8,7 @@ import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
-class InboxOnlineStatusUseCase(
+class InboxOnlineStatusUseCase @Inject constructor(
     private val firestoreManager: FirestoreManager
 ) : FlowUseCase<String, APIInboxOnlineStatus> {
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.popularuser
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.ResultResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class PopularUserAgreementAcceptanceUseCase(
+class PopularUserAgreementAcceptanceUseCase @Inject constructor(
     private val popularUserAgreementFunctionService: PopularUserAgreementFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<PopularUserAgreementAcceptanceParam, Boolean> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -25,7 +26,7 @@ import timber.log.Timber
  * - Uses PremiumMediaReceiverRepository to get user IDs for the API request
  * - Uses PremiumMediaRepository for media data
  */
-internal class CreateNewPremiumContentUseCase(
+internal class CreateNewPremiumContentUseCase @Inject constructor(
     private val functionService: PremiumMediaFunctionService,
     private val premiumMediaAlbumRepository: PremiumMediaAlbumLocalRepository,
     private val premiumMediaReceiverRepository: PremiumMediaReceiverLocalRepository,

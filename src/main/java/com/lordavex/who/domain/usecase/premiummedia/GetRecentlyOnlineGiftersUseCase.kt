@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  * Emits exactly one response per invocation, chosen by params.type; the flow completes after that
  * single emission.
  */
-internal class GetRecentlyOnlineGiftersUseCase(
+internal class GetRecentlyOnlineGiftersUseCase @Inject constructor(
     private val premiumMediaFunctionService: PremiumMediaFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetRecentlyOnlineGiftersParams, GetUserTopGiftersResponse> {

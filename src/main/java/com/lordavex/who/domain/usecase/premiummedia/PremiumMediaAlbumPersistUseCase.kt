@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -33,13 +35,13 @@ import kotlinx.coroutines.flow.flow
 
 import timber.log.Timber
 
-class PremiumMediaAlbumPersistUseCase(
+class PremiumMediaAlbumPersistUseCase @Inject constructor(
     private val mediaLocalRepository: PremiumMediaLocalRepository,
     private val receiverLocalRepository: PremiumMediaReceiverLocalRepository,
     private val albumLocalRepository: PremiumMediaAlbumLocalRepository,
     private val functionService: PremiumMediaFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : FlowUseCase<PremiumMediaAlbumPersistParam, String> {
 
     override suspend operator fun invoke(param: PremiumMediaAlbumPersistParam?): Flow<String> = flow {

@@ -1,15 +1,17 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.usecase.videocompress.VideoCompressUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PremiumMediaCancelUseCase(
+class PremiumMediaCancelUseCase @Inject constructor(
     private val premiumMediaUploadUseCase: PremiumMediaUploadUseCase,
     private val videoCompressUseCase: VideoCompressUseCase,
     private val premiumMediaRepositoryOperationUseCase: PremiumMediaRepositoryOperationUseCase,
-    private val externalScope: CoroutineScope,
+    @ApplicationScope private val externalScope: CoroutineScope,
 ) {
     fun cancelAll() {
         // Runs in externalScope, so cancelAll returns immediately and outlives the caller. Uploads

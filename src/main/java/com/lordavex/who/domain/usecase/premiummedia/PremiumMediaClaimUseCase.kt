@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.ClaimPremiumMediaResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class PremiumMediaClaimUseCase(
+class PremiumMediaClaimUseCase @Inject constructor(
     private val premiumMediaFunctionService: PremiumMediaFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) : FlowUseCase<PremiumMediaClaimParams, ClaimPremiumMediaResponse> {

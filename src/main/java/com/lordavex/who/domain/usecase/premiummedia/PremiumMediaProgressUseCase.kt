@@ -1,10 +1,11 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
 import com.lordavex.who.data.local.repository.premiummediaalbum.PremiumMediaAlbumLocalRepository
 
-class PremiumMediaProgressUseCase(
+class PremiumMediaProgressUseCase @Inject constructor(
     private val premiumMediaAlbumLocalRepository: PremiumMediaAlbumLocalRepository,
 ) {
     suspend fun getAlbumState(albumId: String) = premiumMediaAlbumLocalRepository.deleteAlbumById(albumId)

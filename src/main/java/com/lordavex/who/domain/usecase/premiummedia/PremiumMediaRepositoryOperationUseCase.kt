@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -14,13 +16,13 @@ import com.lordavex.who.domain.premiummedia.PremiumMediaModel
 import timber.log.Timber
 import java.io.File
 
-class PremiumMediaRepositoryOperationUseCase(
+class PremiumMediaRepositoryOperationUseCase @Inject constructor(
     private val premiumMediaLocalRepository: PremiumMediaLocalRepository,
     private val premiumMediaReceiverLocalRepository: PremiumMediaReceiverLocalRepository,
     private val premiumMediaAlbumLocalRepository: PremiumMediaAlbumLocalRepository,
     private val mediaCompressRepository: MediaCompressRepository,
     private val mediaUploadLocalRepository: MediaUploadLocalRepository,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) {
     /**
      * Files are deleted before any row, so the paths are still readable. Deletion stops at the
@@ -38,7 +40,7 @@ class PremiumMediaRepositoryOperationUseCase(
 
             mediaUploadLocalRepository.deleteAllUploads()
             premiumMediaLocalRepository.deleteAllPremiumMedia()
-            premiumMediaReceiverLocalRepository.deleteAllReceiverMedia()
+            premiumMediaReceiverLocalRepository.deleteAllReceivers()
             mediaCompressRepository.deleteAll()
             premiumMediaAlbumLocalRepository.deleteAllAlbums()
         } catch (e: Exception) {
@@ -66,7 +68,7 @@ class PremiumMediaRepositoryOperationUseCase(
                 )
 
                 mediaCompressRepository.updateCompressProgress(
-                    id = compressModel.compressGuid,
+                    mediaId = compressModel.mediaId,
                     status = CompressStatus.FAILED,
                 )
             }
@@ -99,7 +101,7 @@ class PremiumMediaRepositoryOperationUseCase(
 
     suspend fun getCompressingVideos() = mediaCompressRepository.getAllEntities()
 
-    suspend fun getUploadingMedia() = mediaUploadLocalRepository.getAllUploads()
+    suspend fun getUploadingMedia() = mediaUploadLocalRepository.getAllEntities()
 
     suspend fun getFailedPremiumMediaList(): List<PremiumMediaModel>? {
         // Returns null, not an empty list, when there is no album or it has no id.
@@ -108,27 +110,27 @@ class PremiumMediaRepositoryOperationUseCase(
         // This list holds both FAILED and CANCELLED media; the next method leaves CANCELLED out.
         return premiumMediaLocalRepository.getFailedMediaList(
             albumId = albumId,
-            uploadFailed = UploadStatus.FAILED,
-            uploadCancelled = UploadStatus.CANCELLED,
+            uploadStatus = UploadStatus.FAILED,
+            downloadStatus = UploadStatus.CANCELLED,
         )
     }
 
     suspend fun getFailedPremiumMediaListWithoutCanceledMedia(): List<PremiumMediaModel>? {
         val album = premiumMediaAlbumLocalRepository.getAlbum() ?: return null
         val albumId = album.albumId ?: return null
-        return premiumMediaLocalRepository.getFailedMediaListWithoutCanceled(
+        return premiumMediaLocalRepository.getFailedPremiumMediaListWithoutCanceledMedia(
             albumId = albumId,
-            uploadFailed = UploadStatus.FAILED,
+            uploadStatus = UploadStatus.FAILED,
         )
     }
 
     suspend fun getPremiumMediaAlbum() = premiumMediaAlbumLocalRepository.getAlbum()
 
     suspend fun getReceiverMediaList(albumId: String) =
-        premiumMediaReceiverLocalRepository.getMediaList(albumId)
+        premiumMediaReceiverLocalRepository.getReceiverListByAlbumId(albumId)
 
     suspend fun deleteReceiverMedia(mediaId: String) {
-        premiumMediaReceiverLocalRepository.deleteMedia(mediaId)
+        premiumMediaReceiverLocalRepository.deleteReceiversByAlbumId(mediaId)
     }
 
     suspend fun deleteCompressedMedia(compressId: String) {
@@ -144,11 +146,11 @@ class PremiumMediaRepositoryOperationUseCase(
         )
         // Compress and upload entries are removed by the media id.
         mediaCompressRepository.deleteById(mediaId)
-        mediaUploadLocalRepository.deleteUploadByMediaId(mediaId)
+        mediaUploadLocalRepository.deleteUploadById(mediaId)
     }
 
     suspend fun deleteUploadedMedia(mediaId: String) {
-        mediaUploadLocalRepository.deleteUpload(mediaId)
+        mediaUploadLocalRepository.deleteUploadById(mediaId)
     }
 
     suspend fun updateCompressStatus(mediaId: String, status: CompressStatus) {

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.premiummedia
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.work.WorkManager
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -14,11 +16,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class PremiumMediaUploadUseCase(
+class PremiumMediaUploadUseCase @Inject constructor(
     private val workerManager: MediaUploadWorkerManager,
     private val premiumMediaRepository: PremiumMediaLocalRepository,
     private val mediaUploadRepository: MediaUploadLocalRepository,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : FlowUseCase<PremiumMediaUploadParam, Boolean> {
     override suspend operator fun invoke(param: PremiumMediaUploadParam?): Flow<Boolean> =
         flow {
@@ -31,7 +33,7 @@ class PremiumMediaUploadUseCase(
         }
 
     private suspend fun startVideoUploadWorkers(
-        albumId: String?,
+        albumId: String,
         mediaList: List<PremiumMediaModel>?
     ): Boolean {
         // A null media list yields false and enqueues nothing; an empty list still returns true.
@@ -40,7 +42,7 @@ class PremiumMediaUploadUseCase(
         // here but still passed to enqueueUploads below.
         mediaList.filter { it.status == UploadStatus.QUEUED || it.status == UploadStatus.FAILED }
             .forEach { model ->
-                mediaUploadRepository.insertMediaUpload(
+                mediaUploadRepository.insertUpload(
                     null,
                     albumId,
                     model.mediaId,
@@ -74,7 +76,7 @@ class PremiumMediaUploadUseCase(
         // distinctUntilChanged runs before mapping, so identical row lists from the repository
         // produce no new emission.
         return mediaUploadRepository
-            .getMediaUploadsByAlbumId(albumId)
+            .getUploadsByAlbum(albumId)
             .distinctUntilChanged()
             .map {
                 it.map { model ->

@@ -1,11 +1,13 @@
 package com.lordavex.who.domain.usecase.profile
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.lordavex.who.domain.file.deleteFileAtPath
 import com.lordavex.who.domain.mediapicker.MediaFileType
 import timber.log.Timber
 
-class DeleteMediaFileHelper(private val context: Context) {
+class DeleteMediaFileHelper @Inject constructor(@ApplicationContext private val context: Context) {
     fun deleteMediaFile(path: String?, fileType: MediaFileType) {
         // A null or empty path is a silent no-op, so callers may pass an unset path without
         // checking it first.

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.profile
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -10,7 +11,7 @@ import com.lordavex.who.model.response.profile.GetOtherProfileResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetOtherProfileUseCase(
+class GetOtherProfileUseCase @Inject constructor(
     private val profileFunctionService: ProfileFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetOtherProfileParam, GetOtherProfileResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.profile
 
+import javax.inject.Inject
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIAccountConnections
 import com.lordavex.who.api.APICoinInfo
@@ -19,7 +20,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class GetOwnUserProfileUseCase(
+class GetOwnUserProfileUseCase @Inject constructor(
     private val repository: API,
     private val appSessionManager: AppSessionManager,
     private val coinLimitInfoManager: CoinLimitInfoManager,

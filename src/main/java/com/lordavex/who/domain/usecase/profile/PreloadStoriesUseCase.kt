@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.profile
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.net.Uri
 import androidx.media3.common.util.UnstableApi
@@ -18,9 +20,9 @@ import timber.log.Timber
  * Downloads story videos into the story cache ahead of playback, so later reads can be served from
  * the cache.
  */
-class PreloadStoriesUseCase(
+class PreloadStoriesUseCase @Inject constructor(
     private val simpleVideoCacheManager: SimpleVideoCacheForStoryVideosManager,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) {
 
     private fun logDownloadPercentage(requestLength: Long, positionOffset: Long, downloadedTotal: Long) {

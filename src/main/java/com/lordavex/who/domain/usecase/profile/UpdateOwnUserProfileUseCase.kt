@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.profile
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -12,7 +13,7 @@ import com.lordavex.who.utilities.AppSessionManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class UpdateOwnUserProfileUseCase(
+class UpdateOwnUserProfileUseCase @Inject constructor(
     private val profileFunctionService: ProfileFunctionService,
     private val appSessionManager: AppSessionManager,
     private val toastMessageHandler: ToastMessageHandler

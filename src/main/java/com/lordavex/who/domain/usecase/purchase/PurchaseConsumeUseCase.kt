@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.purchase
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -11,7 +12,7 @@ import com.lordavex.who.model.response.purchase.PurchaseConsumeResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class PurchaseConsumeUseCase(
+class PurchaseConsumeUseCase @Inject constructor(
     private val purchaseFunctionService: PurchaseFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<PurchaseConsumeParam, PurchaseConsumeResponse> {

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.rating
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
@@ -18,11 +20,11 @@ import kotlinx.coroutines.flow.flow
  */
 private const val RATE_BAD = 1
 
-class RatePopularUserUseCase(
+class RatePopularUserUseCase @Inject constructor(
     private val ratingFunctionService: RatingFunctionService,
     private val coinLimitInfoManager: CoinLimitInfoManager,
     private val toastMessageHandler: ToastMessageHandler,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : FlowUseCase<RatePopularUserParam, RatePopularUserPaidCallResponse> {
 
     /**

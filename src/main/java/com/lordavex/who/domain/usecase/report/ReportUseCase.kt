@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.report
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  * Maps a ReportParam to either the livestream report call or the user report call and emits
  * whether it succeeded.
  */
-class ReportUseCase(
+class ReportUseCase @Inject constructor(
     private val userProfileFunctionService: UserProfileFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) :

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.subscription
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * @property subscriptionFunctionService The service used to update the subscription.
  * @property toastMessageHandler The handler for displaying toast messages.
  */
-class UpdateSubscriptionUseCase(
+class UpdateSubscriptionUseCase @Inject constructor(
     private val subscriptionFunctionService: SubscriptionFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) : FlowUseCase<UpdateSubscriptionParam, UpdateSubscriptionResponse> {

@@ -1,6 +1,6 @@
 package com.lordavex.who.domain.usecase.upload
 
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.domain.mediapicker.MediaProcessModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ internal suspend fun MediaUploadProcessUseCase.handleUploadedMediaForMessageErro
     throwable: Throwable,
     model: MediaProcessModel,
 ) {
-    val error = throwable.toFunctionError()
+    val error = throwable.extractFunctionError()
     // The failed record is removed before checking what remains, so the check no longer counts it.
     mediaProcessLocalRepository.deleteById(model.mediaId)
     checkIsAnyMediaRemaining()

@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.upload
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -11,7 +13,7 @@ import androidx.work.WorkManager
 import com.lordavex.who.R
 import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AppEvent
-import com.lordavex.who.core.extension.executeWithErrorHandling
+import com.lordavex.who.core.extension.executeWithErrorLogging
 import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.core.usecase.UseCase
 import com.lordavex.who.data.local.database.mediaprocess.entity.MediaProcessEntity
@@ -52,7 +54,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
 import timber.log.Timber
 
-class MediaUploadProcessUseCase(
+class MediaUploadProcessUseCase @Inject constructor(
     private val eventManager: AnalyticsEventManager,
     private val mediaProcessLocalRepository: MediaProcessLocalRepository,
     private val mediaProcessWorkerManager: MediaProcessWorkerManager,
@@ -63,7 +65,7 @@ class MediaUploadProcessUseCase(
     private val simpleEventManager: SimpleEventManager,
     private val welcomeMessageOperationUseCase: WelcomeMessageOperationUseCase,
     private val updateWelcomeMessageUseCase: UpdateWelcomeMessageUseCase,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : UseCase<MediaUploadProcessParam, Unit> {
 
     override suspend operator fun invoke(param: MediaUploadProcessParam?) {
@@ -329,10 +331,10 @@ class MediaUploadProcessUseCase(
      * used after this call.
      */
     private suspend fun saveBitmapToFile(param: MediaUploadProcessParam) = withContext(Dispatchers.IO) {
-        executeWithErrorHandling(
-            errorMessageTag = "Bitmap Compress Failed!",
-            shouldLogError = true,
-            handleIncomingException = {
+        executeWithErrorLogging(
+            message = "Bitmap Compress Failed!",
+            warn = true,
+            onException = {
                 eventManager.logAppEventWithFailure(
                     event = AppEvent.UPLOAD_PHOTO,
                     nameSpace = "sendMessageUseCase",
@@ -342,10 +344,10 @@ class MediaUploadProcessUseCase(
                 )
                 sendMediaProcessFailed(conversationId = param.messageParam?.conversationId, source = param.type)
             },
-            finallyMethod = {
+            then = {
                 param.imageBitmap?.recycle()
             },
-            block = {
+            tryBlock = {
                 val file = File(context.cacheDir, "bitmap_${System.currentTimeMillis()}.png")
                 var quality = (param.imageQuality ?: 100) + 10
                 var compressedBytes: ByteArray

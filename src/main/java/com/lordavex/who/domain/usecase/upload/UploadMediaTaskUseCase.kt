@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.upload
 
+import javax.inject.Inject
 import android.graphics.Bitmap
 import android.net.Uri
 
@@ -19,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.flow.flow
 
-class UploadMediaTaskUseCase(
+class UploadMediaTaskUseCase @Inject constructor(
     private val auth: FirebaseAuth,
     private val storage: FirebaseStorage
 ) : FlowUseCase<UploadParam<*>, Boolean> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -9,7 +10,7 @@ import com.lordavex.who.model.response.videocall.AcceptCoinEarningPublicCallResp
 import com.lordavex.who.services.privatecall.VideoCallFunctionService
 import kotlinx.coroutines.flow.flow
 
-class AcceptCoinEarningPublicCallUseCase (
+class AcceptCoinEarningPublicCallUseCase @Inject constructor(
     private val videoCallFunctionService: VideoCallFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<AcceptCoinEarningPublicCallParam, AcceptCoinEarningPublicCallResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -14,7 +15,7 @@ import com.lordavex.who.utilities.AnalyticsManager
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-class AskForMatchUseCase(
+class AskForMatchUseCase @Inject constructor(
     private val matchFunctionService: MatchFunctionService,
     private val eventManager: AnalyticsEventManager,
     private val analyticsManager: AnalyticsManager

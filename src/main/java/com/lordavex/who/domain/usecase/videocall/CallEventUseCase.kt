@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.api.APIEventResponse
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -7,7 +8,7 @@ import com.lordavex.who.domain.manager.FirestoreManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 
-class CallEventUseCase(
+class CallEventUseCase @Inject constructor(
     private val firestoreManager: FirestoreManager
 ) : FlowUseCase<CallEventParams, APIEventResponse> {
 

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  * Wraps the callback-based enterMatch call in a cold Flow, so nothing is sent until a collector
  * starts it.
  */
-class EnterMatchUseCase(
+class EnterMatchUseCase @Inject constructor(
     private val matchFunctionService: MatchFunctionService,
 ) : FlowUseCase<EnterMatchRequest, ResultResponse> {
     override suspend fun invoke(enterMatchRequest: EnterMatchRequest?): Flow<ResultResponse> =

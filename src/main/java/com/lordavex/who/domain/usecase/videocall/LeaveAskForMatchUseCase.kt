@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Same shape as EnterMatchUseCase, but it calls leaveAskForMatch on the match function service.
  */
-class LeaveAskForMatchUseCase(
+class LeaveAskForMatchUseCase @Inject constructor(
     private val matchFunctionService: MatchFunctionService,
 ) : FlowUseCase<LeaveAskForMatchRequest, ResultResponse> {
     override suspend fun invoke(leaveAskForMatchRequest: LeaveAskForMatchRequest?): Flow<ResultResponse> =

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Reports leaving a video call and exposes only the success flag of the response.
  */
-class LeaveVideoCallUseCase(
+class LeaveVideoCallUseCase @Inject constructor(
     private val videoCallFunctionService: VideoCallFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<LeaveVideoCallParam, Boolean> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * Runs one private-call action, chosen by PrivateCallParam.type, against
  * PrivateCallFunctionService and emits whether the server reported success.
  */
-class PrivateCallEnterActionUseCase(
+class PrivateCallEnterActionUseCase @Inject constructor(
     private val privateCallFunctionService: PrivateCallFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<PrivateCallParam, Boolean> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * Turns one call action (end, cancel or accept) into a single server request and emits whether the
  * server reported success.
  */
-class PrivateCallUserActionUseCase(private val videoCallFunctionService: VideoCallFunctionService,
+class PrivateCallUserActionUseCase @Inject constructor(private val videoCallFunctionService: VideoCallFunctionService,
                                    private val toastMessageHandler: ToastMessageHandler) : FlowUseCase<PrivateCallUserActionParam, Boolean> {
 
     /**

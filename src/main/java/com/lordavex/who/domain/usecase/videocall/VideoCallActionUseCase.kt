@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 @Suppress("UNCHECKED_CAST")
-class VideoCallActionUseCase(
+class VideoCallActionUseCase @Inject constructor(
     private val videoCallFunctionService: VideoCallFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<VideoCallActionParam, Boolean> {

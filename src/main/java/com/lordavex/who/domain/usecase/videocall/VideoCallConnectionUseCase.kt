@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  * Reports a connection step to VideoCallFunctionService and emits whether the server returned
  * success.
  */
-class VideoCallConnectionUseCase(
+class VideoCallConnectionUseCase @Inject constructor(
     private val videoCallFunctionService: VideoCallFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<VideoCallConnectionParam, Boolean> {

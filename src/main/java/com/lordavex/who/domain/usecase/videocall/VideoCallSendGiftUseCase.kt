@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.videocall
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  * Sends a gift during a video call, routing to the public or private call endpoint by the param's
  * type; both paths yield a SendPublicCallGiftResponse.
  */
-class VideoCallSendGiftUseCase(
+class VideoCallSendGiftUseCase @Inject constructor(
     private val videoCallFunctionService: VideoCallFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<VideoCallSendGiftParam, SendPublicCallGiftResponse> {

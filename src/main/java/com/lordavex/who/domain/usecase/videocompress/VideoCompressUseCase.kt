@@ -1,5 +1,7 @@
 package com.lordavex.who.domain.usecase.videocompress
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 
 import androidx.work.WorkManager
@@ -21,11 +23,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 
-class VideoCompressUseCase(
+class VideoCompressUseCase @Inject constructor(
     private val videoCompressWorkerManager: VideoCompressWorkerManager,
     private val mediaCompressRepository: MediaCompressRepository,
     private val premiumMediaLocalRepository: PremiumMediaLocalRepository,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : FlowUseCase<VideoCompressUseCaseParam, String> {
 
     override suspend fun invoke(p: VideoCompressUseCaseParam?): Flow<String> = flow {
@@ -140,16 +142,16 @@ class VideoCompressUseCase(
         mediaCompressRepository.findEntity(albumId).distinctUntilChanged().mapLatest { list ->
             list.map {
                 VideoCompressModel(
-                    id = it.compressId,
-                    workerId = it.compressWorkerId,
+                    compressId = it.compressId,
+                    compressWorkerId = it.compressWorkerId,
                     videoPath = it.videoPath,
-                    progress = it.compressProgress,
+                    compressProgress = it.compressProgress,
                     albumId = it.albumId,
                     mediaId = it.mediaId,
                     createdAt = it.createdAt,
-                    status = it.compressStatus,
+                    compressStatus = it.compressStatus,
                     errorCode = it.errorCode,
-                    error = it.errorMessage,
+                    errorMessage = it.errorMessage,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
 import com.lordavex.who.core.usecase.FlowUseCase
@@ -8,7 +9,7 @@ import com.lordavex.who.model.response.welcomemessage.GetWelcomeMessageResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetWelcomeMessageDataUseCase(
+class GetWelcomeMessageDataUseCase @Inject constructor(
     private val welcomeMessageFunctionService: WelcomeMessageFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<Void, GetWelcomeMessageResponse> {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -10,7 +11,7 @@ import com.lordavex.who.model.response.welcomemessage.UpdateWelcomeMessageRespon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class UpdateWelcomeMessageUseCase(
+class UpdateWelcomeMessageUseCase @Inject constructor(
     private val welcomeMessageFunctionService: WelcomeMessageFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<UpdateWelcomeMessageParam, UpdateWelcomeMessageResponse> {

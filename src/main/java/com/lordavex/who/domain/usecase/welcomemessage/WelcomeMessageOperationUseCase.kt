@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessageMediaEntity
 import com.lordavex.who.data.local.database.welcomemessage.entity.toWelcomeMediaItemViewState
 import com.lordavex.who.data.local.repository.welcomemessage.WelcomeMessageLocalRepository
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.map
  * Gathers welcome-message and media storage operations over the two local repositories; the
  * session is used only to find the current user's uid.
  */
-class WelcomeMessageOperationUseCase(
+class WelcomeMessageOperationUseCase @Inject constructor(
     private val localRepository: WelcomeMessageLocalRepository,
     private val mediaLocalRepository: WelcomeMessageMediaLocalRepository,
     private val sessionManager: AppSessionManager) {

@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.usecase.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.core.exception.NullParamsException
 import com.lordavex.who.core.extension.retrieveValueWithFunctionListener
 import com.lordavex.who.core.handler.ToastMessageHandler
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits one ResultResponse per call, from the function service endpoint chosen by the param type.
  */
-class WelcomeMessageTutorialUpdateUseCase(
+class WelcomeMessageTutorialUpdateUseCase @Inject constructor(
     private val functionService: WelcomeMessageFunctionService,
     private val toastMessageHandler: ToastMessageHandler,
 ) : FlowUseCase<WelcomeMessageTutorialUpdateParam, ResultResponse> {

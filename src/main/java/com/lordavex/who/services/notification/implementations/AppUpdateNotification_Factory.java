@@ -34,7 +34,7 @@ public final class AppUpdateNotification_Factory implements Factory<AppUpdateNot
     // Build with no arguments first, then fill the four base fields in this order before handing
     // the notification out.
     AppUpdateNotification instance = newInstance();
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

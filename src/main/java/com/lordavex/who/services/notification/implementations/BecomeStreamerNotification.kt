@@ -1,11 +1,12 @@
 package com.lordavex.who.services.notification.implementations
 
+import javax.inject.Inject
 import com.lordavex.who.domain.notification.PushNotificationEvent
 import com.lordavex.who.domain.notification.PushNotificationEventManager
 import com.lordavex.who.services.notification.BaseNotification
 import com.lordavex.who.services.notification.NotificationData
 
-class BecomeStreamerNotification(private val eventManager: PushNotificationEventManager) :
+class BecomeStreamerNotification @Inject constructor(private val eventManager: PushNotificationEventManager) :
     BaseNotification() {
 
     override fun handleTap() {

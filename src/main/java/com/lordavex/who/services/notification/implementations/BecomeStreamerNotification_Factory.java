@@ -37,7 +37,7 @@ public final class BecomeStreamerNotification_Factory implements Factory<BecomeS
     // Each get() call builds a new notification and asks every provider again, so no instance is
     // shared between calls.
     BecomeStreamerNotification instance = newInstance(pushNotificationEventManagerProvider.get());
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

@@ -33,7 +33,7 @@ public final class CoinEarningNotification_Factory implements Factory<CoinEarnin
   public CoinEarningNotification get() {
     // The four base fields are set after construction, so the constructor must not read them.
     CoinEarningNotification instance = newInstance();
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

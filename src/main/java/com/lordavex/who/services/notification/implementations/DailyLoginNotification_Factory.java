@@ -33,7 +33,7 @@ public final class DailyLoginNotification_Factory implements Factory<DailyLoginN
   public DailyLoginNotification get() {
     // The fields are set after construction, so they are still null while the constructor runs.
     DailyLoginNotification instance = newInstance();
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

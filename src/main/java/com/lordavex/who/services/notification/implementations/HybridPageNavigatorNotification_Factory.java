@@ -33,7 +33,7 @@ public final class HybridPageNavigatorNotification_Factory implements Factory<Hy
   public HybridPageNavigatorNotification get() {
     // Construct first, then inject; anything the constructor does cannot yet see the base fields.
     HybridPageNavigatorNotification instance = newInstance();
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.notification.implementations
 
+import javax.inject.Inject
 import com.lordavex.who.core.extension.dpToPx
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.services.notification.BaseNotification
@@ -10,7 +11,7 @@ import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
 import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity
 import com.bumptech.glide.request.RequestOptions
 
-class LiveStreamNotification(
+class LiveStreamNotification @Inject constructor(
     private val streamSessionManager: StreamSessionManager,
     private val jsonSerializer: JsonSerializer,
 ) : BaseNotification() {

@@ -40,7 +40,7 @@ public final class LiveStreamNotification_Factory implements Factory<LiveStreamN
     // Both constructor arguments are fetched before any base field is injected, so the constructor
     // runs without them.
     LiveStreamNotification instance = newInstance(streamSessionManagerProvider.get(), jsonSerializerProvider.get());
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.notification.implementations
 
+import javax.inject.Inject
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.lordavex.who.activities.PenaltyActivity
@@ -25,7 +26,7 @@ import com.lordavex.who.ui.permission.PermissionRequestActivity
 import com.lordavex.who.utilities.AppSessionManager
 import timber.log.Timber
 
-class MessageNotification(
+class MessageNotification @Inject constructor(
     private val appSessionManager: AppSessionManager,
     private val pushNotificationEventManager: PushNotificationEventManager,
 ) : BaseNotification() {

@@ -39,7 +39,7 @@ public final class MessageNotification_Factory implements Factory<MessageNotific
     // Swapping the two arguments would not compile, since their types differ; the base fields are
     // set only after this call.
     MessageNotification instance = newInstance(appSessionManagerProvider.get(), pushNotificationEventManagerProvider.get());
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.notification.implementations
 
+import javax.inject.Inject
 import com.lordavex.who.domain.notification.PushNotificationEvent
 import com.lordavex.who.domain.notification.PushNotificationEventManager
 import com.lordavex.who.domain.notification.PushNotificationPremiumMedia
@@ -8,7 +9,7 @@ import com.lordavex.who.services.notification.BaseNotification
 import com.lordavex.who.services.notification.NotificationData
 import com.lordavex.who.services.notification.NotificationType
 
-class PremiumMediaNotification(
+class PremiumMediaNotification @Inject constructor(
     private val cancelUseCase: PremiumMediaCancelUseCase,
     private val eventManager: PushNotificationEventManager,
 ) : BaseNotification() {

@@ -39,7 +39,7 @@ public final class PremiumMediaNotification_Factory implements Factory<PremiumMe
   public PremiumMediaNotification get() {
     // Each get() builds a new notification and calls every provider again.
     PremiumMediaNotification instance = newInstance(premiumMediaCancelUseCaseProvider.get(), pushNotificationEventManagerProvider.get());
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

@@ -1,5 +1,6 @@
 package com.lordavex.who.services.notification.implementations
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -26,7 +27,7 @@ import java.util.Date
  * Handles incoming private-call pushes: in the background it decides between the call screen, a
  * heads-up service or a plain notification, and in the foreground it only records the event.
  */
-class PrivateCallNotification(
+class PrivateCallNotification @Inject constructor(
     private val appSessionManager: AppSessionManager,
     private val privateCallManager: PrivateCallManager,
     private val jsonSerializer: JsonSerializer

@@ -43,7 +43,7 @@ public final class PrivateCallNotification_Factory implements Factory<PrivateCal
     // All three constructor arguments are fetched first, in the order the constructor declares
     // them.
     PrivateCallNotification instance = newInstance(appSessionManagerProvider.get(), privateCallManagerProvider.get(), jsonSerializerProvider.get());
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

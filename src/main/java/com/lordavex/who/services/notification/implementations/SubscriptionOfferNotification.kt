@@ -1,5 +1,6 @@
 package com.lordavex.who.services.notification.implementations
 
+import javax.inject.Inject
 import android.content.Intent
 import com.lordavex.who.activities.SubscriptionActivity
 import com.lordavex.who.activities.SubscriptionOptionsActivity
@@ -8,7 +9,7 @@ import com.lordavex.who.api.APISubscriptionOfferData
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.services.notification.BaseNotification
 
-class SubscriptionOfferNotification(
+class SubscriptionOfferNotification @Inject constructor(
     private val jsonSerializer: JsonSerializer
 ) : BaseNotification() {
 

@@ -38,7 +38,7 @@ public final class SubscriptionOfferNotification_Factory implements Factory<Subs
     // The base-class fields are set only after construction, so the constructor must not rely on
     // any of them being present.
     SubscriptionOfferNotification instance = newInstance(serializerProvider.get());
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

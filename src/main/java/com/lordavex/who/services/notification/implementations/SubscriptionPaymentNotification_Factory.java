@@ -34,7 +34,7 @@ public final class SubscriptionPaymentNotification_Factory implements Factory<Su
     // The instance has to exist before its inherited fields can be set, so the constructor runs
     // without them.
     SubscriptionPaymentNotification instance = newInstance();
-    BaseNotification_MembersInjector.injectInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
+    BaseNotification_MembersInjector.injectCustomInAppNotificationManager(instance, customInAppNotificationManagerProvider.get());
     BaseNotification_MembersInjector.injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
     BaseNotification_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
     BaseNotification_MembersInjector.injectContext(instance, contextProvider.get());

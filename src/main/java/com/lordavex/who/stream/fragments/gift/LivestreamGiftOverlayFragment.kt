@@ -23,7 +23,7 @@ import com.lordavex.who.stream.model.APISendLivestreamGiftRequest
 import com.lordavex.who.stream.watcher.WatchStreamFragment
 import com.lordavex.who.utilities.CoinLimitInfoManager
 import com.lordavex.who.utilities.formatNumber
-import com.lordavex.who.utilities.navigation.openPurchaseCoinScreen
+import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
@@ -134,8 +134,7 @@ class LivestreamGiftOverlayFragment : Hilt_LivestreamGiftOverlayFragment(), Gift
         val bundle = Bundle()
         bundle.putInt("pageFrom", 26)
         bundle.putString("pageMode", "default_gift")
-        openPurchaseCoinScreen(
-            parentFragmentManager,
+        parentFragmentManager.navigateToPurchaseActivity(
             requireActivity(),
             null,
             bundle,

@@ -15,9 +15,9 @@ import com.lordavex.who.R
 import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIOtherProfile
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.setDebouncedClickListener
-import com.lordavex.who.core.extension.setOnClickListenerSafe
-import com.lordavex.who.core.extension.setVisibleIf
+import com.lordavex.who.utilities.SingleClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.core.extension.loadCircleCroppedDrawable
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
@@ -121,11 +121,11 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
         layoutFollow.setOnClickListener { toggleFollow() }
 
         // The 2000 ms debounce keeps a double tap from starting the message screen twice.
-        layoutMessage.setDebouncedClickListener(2000) { navigateToMessageActivity() }
+        layoutMessage.setOnClickListener(SingleClickListener(2000) { navigateToMessageActivity() })
 
-        profileOverlayPicture.setDebouncedClickListener(2000) { navigateToUserProfile() }
-        resellerBadge.resellerTextview.setOnClickListenerSafe { openResellerInfoDialog() }
-        agencyBadge.agencyTextview.setOnClickListenerSafe { openAgencyInfoDialog() }
+        profileOverlayPicture.setOnClickListener(SingleClickListener(2000) { navigateToUserProfile() })
+        resellerBadge.resellerTextview.setSingleOnClickListener { openResellerInfoDialog() }
+        agencyBadge.agencyTextview.setSingleOnClickListener { openAgencyInfoDialog() }
     }
 
     private fun reportUserClicked() {
@@ -189,11 +189,11 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
 
             // The live entry shows only for a non-empty livestream id; a null livestream or null
             // id hides it.
-            profileOverlayLiveContainer.setVisibleIf(!isCurrentStreamer && profileOverlayModel.livestream?.id?.isNotEmpty() == true)
-            profileOverlayAdministrationContainer.setVisibleIf(isStreamer)
+            profileOverlayLiveContainer.setVisible(!isCurrentStreamer && profileOverlayModel.livestream?.id?.isNotEmpty() == true)
+            profileOverlayAdministrationContainer.setVisible(isStreamer)
             // Viewers see Report for everyone except themselves; streamers get the administration
             // entry instead.
-            profileOverlayReportContainer.setVisibleIf(!isStreamer && appSessionManager.userProfile?.uid != userId)
+            profileOverlayReportContainer.setVisible(!isStreamer && appSessionManager.userProfile?.uid != userId)
 
             if (isCurrentStreamer) isStreamerOpenedOwnProfile()
 
@@ -387,10 +387,10 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
             // block updates.
             if (isCurrentStreamer) return
 
-            profileOverlayAdministrationContainer.setVisibleIf(isStreamer && !blocked)
+            profileOverlayAdministrationContainer.setVisible(isStreamer && !blocked)
             // Same rule as in initUI: the live entry needs a non-empty livestream id and an
             // unblocked user.
-            profileOverlayLiveContainer.setVisibleIf(!blocked && (profileOverlayModel?.livestream?.id?.isEmpty() == false))
+            profileOverlayLiveContainer.setVisible(!blocked && (profileOverlayModel?.livestream?.id?.isEmpty() == false))
 
             if (blocked) {
                 layoutFollow.hide()

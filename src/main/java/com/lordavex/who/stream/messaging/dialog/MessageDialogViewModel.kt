@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.domain.usecase.livestream.TranslateMessageParam
 import com.lordavex.who.domain.usecase.livestream.TranslateMessageUseCase
 import com.lordavex.who.utilities.Event
@@ -36,7 +36,7 @@ class MessageDialogViewModel @Inject constructor(
             val param = TranslateMessageParam(messageId.toInt())
             translateMessageUseCase.invoke(param)
                 .catch { cause ->
-                    _event.postValue(Event(LiveStreamEvent.StreamError(cause.toFunctionError())))
+                    _event.postValue(Event(LiveStreamEvent.StreamError(cause.extractFunctionError())))
                 }.collect {
                     // postValue delivers only the latest value per main-thread pass, so if the
                     // flow emits twice quickly an observer may see just the last translation.

@@ -9,7 +9,7 @@ import com.lordavex.who.core.extension.applyTypefaceSpan
 import com.lordavex.who.core.extension.buildGiftMessage
 import com.lordavex.who.core.extension.displayDrawableWithListener
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemLivestreamMessageNormalUserBinding
 import com.lordavex.who.stream.messaging.LiveMessageViewState
 import com.lordavex.who.stream.messaging.LiveStreamMessageCallback
@@ -96,7 +96,7 @@ class GiftMessageViewHolder(
                 binding.usernameTv.setOnClickListener {
                     item.userId?.let { id -> messageCallback.showProfileOverlay(id) }
                 }
-                binding.giftIconIv.showView()
+                binding.giftIconIv.show()
                 // Example: message "sent", gift "Rose", cost 1500 builds "sent Rose  -  " +
                 // formatted 1500 + "  ". The spaced dash separates the gift name from its cost.
                 val message =

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.appendIcon
-import com.lordavex.who.core.extension.appendSupporterBadge
+import com.lordavex.who.core.extension.insertIconAfter
 import com.lordavex.who.core.extension.applyClickableSpan
 import com.lordavex.who.core.extension.applyHighlight
 import com.lordavex.who.databinding.ItemLivestreamMessageNormalUserBinding
@@ -86,7 +86,7 @@ class UserMessageViewHolder(
       // Streamers get the icon instead of the supporter badge, so the two never appear together.
       if (item.isPaidUser == true && item.userType != UserType.STREAMER) {
         item.userName?.let {
-          spannableString.appendSupporterBadge(
+          spannableString.insertIconAfter(
               itemView.context, it, R.drawable.ic_supporter_badge
           )
         }

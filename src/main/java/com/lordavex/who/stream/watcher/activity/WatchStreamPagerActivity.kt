@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.lordavex.who.R
 import com.lordavex.who.agora.AgoraMessageManager
-import com.lordavex.who.core.extension.collectInLifecycle
+import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.extension.getLightStatusBarFlags
-import com.lordavex.who.core.extension.loadBlurredProfilePicture
-import com.lordavex.who.core.extension.showGenericError
+import com.lordavex.who.core.extension.loadBlurredPicture
+import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.virtualpager.VirtualViewPagerConfig
 import com.lordavex.who.customviews.virtualpager.VirtualViewPagerTutorialConfig
@@ -23,7 +23,7 @@ import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog
 import com.lordavex.who.stream.StreamSessionManager
 import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
 import com.lordavex.who.stream.watcher.fragment.WatchStreamFragment
-import com.lordavex.who.utilities.navigation.addFragment
+import com.lordavex.who.utilities.navigation.showFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -135,7 +135,7 @@ class WatchStreamPagerActivity :
         // With no extras there is no pagination data, so the activity closes instead of running
         // with defaults.
         if (intent == null || intent.extras == null) {
-            showGenericError()
+            showToast()
             finish()
         } else {
             intent?.extras?.run {
@@ -149,7 +149,7 @@ class WatchStreamPagerActivity :
 
     private fun observeViewModel() {
         lifecycleScope.launch {
-            collectInLifecycle(viewModel.streamsStateFlow) {
+            collectInActivity(viewModel.streamsStateFlow) {
                 // submitList is skipped while the adapter is null, so emissions that arrive before
                 // initVirtualPagerAdapter finishes are not applied.
                 virtualPagerAdapter?.submitList(it.streams, it.initialIndex)
@@ -169,7 +169,7 @@ class WatchStreamPagerActivity :
 
         if (watcherStreamFragment == null) {
             WatchStreamFragment.newInstance(null).also {
-                supportFragmentManager.addFragment(it, WATCHER_STREAM_FRAGMENT_TAG, addToBackStack = false)
+                supportFragmentManager.showFragment(it, WATCHER_STREAM_FRAGMENT_TAG, addToBackStack = false)
                 watcherStreamFragment = it
             }
         }
@@ -210,7 +210,7 @@ class WatchStreamPagerActivity :
         // to the neighbouring stream.
         val mockViewBinding = if (isPreviousView) prevMockViewBinding else nextMockViewBinding
         mockViewBinding.streamer = watchStream
-        mockViewBinding.imageViewBlurredProfile.loadBlurredProfilePicture(
+        mockViewBinding.imageViewBlurredProfile.loadBlurredPicture(
             watchStream.profileImageUrl,
         )
     }
@@ -251,7 +251,7 @@ class WatchStreamPagerActivity :
                 viewModel.addStreamsToCurrentStreamList(list, selectedStreamId)
             }
         } else {
-            showGenericError()
+            showToast()
             finish()
         }
     }

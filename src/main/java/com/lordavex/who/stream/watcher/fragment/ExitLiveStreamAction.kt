@@ -2,7 +2,7 @@ package com.lordavex.who.stream.watcher.fragment
 
 import androidx.lifecycle.viewModelScope
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.postEvent
+import com.lordavex.who.core.extension.launchAndEmit
 import com.lordavex.who.domain.usecase.livestream.LiveStreamActionParam
 import com.lordavex.who.domain.usecase.livestream.LiveStreamActionType
 import com.lordavex.who.model.FunctionError
@@ -49,7 +49,7 @@ internal class ExitLiveStreamAction(
      * one-time Event.
      */
     private fun reportError(it: FunctionError) {
-        model._streamEvent.postEvent(
+        model._streamEvent.launchAndEmit(
             model.viewModelScope,
             Event(LiveStreamEvent.StreamError(it))
         )

@@ -1,7 +1,7 @@
 package com.lordavex.who.stream.watcher.fragment
 
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.postEvent
+import com.lordavex.who.core.extension.launchAndEmit
 import com.lordavex.who.stream.model.APIGetLiveStreamResponse
 import com.lordavex.who.stream.model.APIStreamType
 import com.lordavex.who.stream.model.StreamData
@@ -56,7 +56,7 @@ internal class LiveStreamInformationCollector(
             }
 
         } catch (e: Exception) {
-            model._streamEvent.postEvent(
+            model._streamEvent.launchAndEmit(
                 model.viewModelScope,
                 Event(
                     LiveStreamEvent.StreamError(

@@ -1,8 +1,8 @@
 package com.lordavex.who.stream.watcher.fragment
 
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.postEvent
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.launchAndEmit
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.utilities.Event
 import com.lordavex.who.utilities.LiveStreamEvent
 
@@ -17,8 +17,8 @@ internal class LiveStreamInformationErrorHandler(
      * Never rethrows, so the catching flow simply completes after this runs.
      */
     suspend fun handle(throwable: Throwable) {
-        val error = throwable.toFunctionError()
-        model._streamEvent.postEvent(
+        val error = throwable.extractFunctionError()
+        model._streamEvent.launchAndEmit(
             model.viewModelScope,
             Event(
                 LiveStreamEvent.StreamError(

@@ -1,8 +1,8 @@
 package com.lordavex.who.stream.watcher.fragment
 
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.postEvent
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.launchAndEmit
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.utilities.Event
 import com.lordavex.who.utilities.LiveStreamEvent
 
@@ -11,8 +11,8 @@ import com.lordavex.who.utilities.LiveStreamEvent
  */
 internal class ReportStreamErrorHandler(private val model: WatchStreamViewModel) {
     suspend fun handle(throwable: Throwable) {
-        val error = throwable.toFunctionError()
-        model._streamEvent.postEvent(
+        val error = throwable.extractFunctionError()
+        model._streamEvent.launchAndEmit(
             model.viewModelScope,
             Event(
                 LiveStreamEvent.ReportStream(

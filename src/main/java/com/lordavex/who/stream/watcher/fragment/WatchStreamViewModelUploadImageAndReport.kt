@@ -2,7 +2,7 @@ package com.lordavex.who.stream.watcher.fragment
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.postEvent
+import com.lordavex.who.core.extension.launchAndEmit
 import com.lordavex.who.domain.usecase.report.ReportLocation
 import com.lordavex.who.domain.usecase.upload.UploadParam
 import com.lordavex.who.domain.usecase.upload.UploadType
@@ -32,9 +32,9 @@ internal suspend fun WatchStreamViewModel.uploadImageAndReport(
     // Both a thrown error and a false result post a failed ReportStream with no payload; only a
     // true result goes on to submit the report.
     uploadTaskUseCase.execute(param)
-        .catch { _streamEvent.postEvent(viewModelScope, Event(LiveStreamEvent.ReportStream(false, null))) }
+        .catch { _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(false, null))) }
         .collect { isUploaded ->
             if (isUploaded) reportLiveStreamWithImage(request, fileName, location)
-            else _streamEvent.postEvent(viewModelScope, Event(LiveStreamEvent.ReportStream(false, null)))
+            else _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(false, null)))
         }
 }

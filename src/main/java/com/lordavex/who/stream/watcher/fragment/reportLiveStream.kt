@@ -1,8 +1,8 @@
 package com.lordavex.who.stream.watcher.fragment
 
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.postEvent
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.launchAndEmit
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.domain.usecase.report.ReportLocation
 import com.lordavex.who.domain.usecase.report.ReportParam
 import com.lordavex.who.domain.usecase.report.ReportType
@@ -25,7 +25,7 @@ suspend fun WatchStreamViewModel.reportLiveStream(request: APIReportLiveStreamRe
     )
     // catch only covers upstream failures of the use case flow, so an exception thrown while
     // posting in collect is not turned into a failed report event.
-    reportUseCase(reportParam).catch { postEvent(_streamEvent, viewModelScope, Event(LiveStreamEvent.ReportStream(false, it.toFunctionError()))) }.collect {
-        postEvent(_streamEvent, viewModelScope, Event(LiveStreamEvent.ReportStream(it, null)))
+    reportUseCase(reportParam).catch { _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(false, it.extractFunctionError()))) }.collect {
+        _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(it, null)))
     }
 }

@@ -1,8 +1,8 @@
 package com.lordavex.who.stream.watcher.fragment
 
 import androidx.lifecycle.viewModelScope
-import com.lordavex.who.core.extension.postEvent
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.launchAndEmit
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.domain.usecase.report.ReportLocation
 import com.lordavex.who.domain.usecase.report.ReportParam
 import com.lordavex.who.domain.usecase.report.ReportType
@@ -26,7 +26,7 @@ suspend fun WatchStreamViewModel.reportLiveStreamWithImage(request: APIReportLiv
     )
     // Each emitted value is posted as its own ReportStream event; on failure the result is false
     // and the error carries the cause.
-    reportUseCase(reportParam).catch { postEvent(_streamEvent, viewModelScope, Event(LiveStreamEvent.ReportStream(false, it.toFunctionError()))) }.collect {
-        postEvent(_streamEvent, viewModelScope, Event(LiveStreamEvent.ReportStream(it, null)))
+    reportUseCase(reportParam).catch { _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(false, it.extractFunctionError()))) }.collect {
+        _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(it, null)))
     }
 }

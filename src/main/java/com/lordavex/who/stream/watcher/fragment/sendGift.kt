@@ -1,7 +1,7 @@
 package com.lordavex.who.stream.watcher.fragment
 
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.domain.usecase.livestream.LiveStreamSendGiftParam
 import com.lordavex.who.stream.model.APISendLivestreamGiftRequest
 import com.lordavex.who.utilities.Event
@@ -18,7 +18,7 @@ suspend fun WatchStreamViewModel.sendGift(giftRequest: APISendLivestreamGiftRequ
     // On failure the gift cost is added back to the balance, so the coins taken for the gift are
     // restored.
     liveStreamSendGiftUseCase(param).catch {
-        _giftErrorEvent.postValue(Event(LiveStreamEvent.StreamError(it.toFunctionError())))
+        _giftErrorEvent.postValue(Event(LiveStreamEvent.StreamError(it.extractFunctionError())))
         // Prefers the coin manager's value; if that is null, falls back to the current gold amount
         // minus the cost, and throws if both are null.
         val newBalance = coinInfoManager.e()?.value

@@ -1,7 +1,7 @@
 package com.lordavex.who.stream.watcher.fragment
 
-import com.lordavex.who.core.extension.postEvent
-import com.lordavex.who.core.extension.toFunctionError
+import com.lordavex.who.core.extension.launchAndEmit
+import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.domain.usecase.livestream.LiveStreamActionParam
 import com.lordavex.who.domain.usecase.livestream.LiveStreamActionType
 import com.lordavex.who.utilities.Event
@@ -23,8 +23,8 @@ suspend fun WatchStreamViewModel.sendMessage(livestreamId: String, message: Stri
         message
     )
     // Errors surface as a StreamError event rather than propagating to the caller.
-    liveStreamEventUseCase(param).catch { postEvent(_streamEvent, viewModelScope,
-        Event(LiveStreamEvent.StreamError(it.toFunctionError()))) }.collect {
+    liveStreamEventUseCase(param).catch { _streamEvent.launchAndEmit(viewModelScope,
+        Event(LiveStreamEvent.StreamError(it.extractFunctionError()))) }.collect {
         _agoraEvents.postValue(Event(LivestreamSocketEvent.EventList(it.agoraEvents)))
     }
 }

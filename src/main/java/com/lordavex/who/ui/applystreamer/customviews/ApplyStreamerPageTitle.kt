@@ -7,11 +7,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.badge.BadgeDrawable
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.hideView
-import com.lordavex.who.core.extension.showView
-import com.lordavex.who.core.extension.setViewVisible
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.core.extension.show
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.core.extension.updateBadge
-import com.lordavex.who.core.extension.setClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ViewApplyStreamerPageTitleBinding
 import com.lordavex.who.ui.applystreamer.ApplyStreamerPageTitleListener
 
@@ -50,20 +50,20 @@ class ApplyStreamerPageTitle @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.imageViewChat.setClickListener {
+        binding.imageViewChat.setSingleOnClickListener {
             pageTitleClickListener?.onChatClick()
         }
-        binding.imageViewLogout.setClickListener {
+        binding.imageViewLogout.setSingleOnClickListener {
             pageTitleClickListener?.onLogoutClick()
         }
     }
 
     fun setChatIconVisibility(visible: Boolean) {
-        binding.frameLayoutChatContainer.setViewVisible(visible)
+        binding.frameLayoutChatContainer.setVisible(visible)
     }
 
     fun setLogoutIconVisibility(visible: Boolean) {
-        binding.frameLayoutLogoutContainer.setViewVisible(visible)
+        binding.frameLayoutLogoutContainer.setVisible(visible)
     }
 
     /**
@@ -80,9 +80,9 @@ class ApplyStreamerPageTitle @JvmOverloads constructor(
         val tvTitle = binding.textViewPageTitle
         if (title.isNullOrEmpty()) {
             // hide
-            tvTitle.hideView()
+            tvTitle.hide()
         } else {
-            tvTitle.showView()
+            tvTitle.show()
             tvTitle.text = title
         }
     }

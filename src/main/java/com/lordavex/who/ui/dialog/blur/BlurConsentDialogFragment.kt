@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.onClick
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.FragmentBlurConsentDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.lordavex.who.utilities.setSingleOnClickListener
 
 @AndroidEntryPoint
 class BlurConsentDialogFragment : Hilt_BlurConsentDialogFragment<FragmentBlurConsentDialogBinding>() {
@@ -32,8 +32,8 @@ class BlurConsentDialogFragment : Hilt_BlurConsentDialogFragment<FragmentBlurCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.imageViewClose?.onClick { dismiss() }
-        binding?.buttonRemove?.onClick {
+        binding?.imageViewClose?.setSingleOnClickListener { dismiss() }
+        binding?.buttonRemove?.setSingleOnClickListener {
             removeBlur(); dismiss()
         }
     }

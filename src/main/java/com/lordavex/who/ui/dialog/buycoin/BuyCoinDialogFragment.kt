@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectFlow
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentBuyCoinBinding
 import com.lordavex.who.hybrid.HybridPurchaseDialog
@@ -64,7 +64,7 @@ class BuyCoinDialogFragment : Hilt_BuyCoinDialogFragment<BuyCoinViewModel, BuyCo
     }
 
     private fun collectMainViewModelEvent() {
-        collectFlow(this, mainViewModel.event, state = Lifecycle.State.CREATED) {
+        collectInFragment(mainViewModel.event, minActiveState = Lifecycle.State.CREATED) {
             when (it) {
                 is ViewEvent.OnActivityResult -> if (it.requestCode == 186) dismissAllowingStateLoss()
             }

@@ -15,7 +15,7 @@ import com.lordavex.who.activities.SubscriptionActivity
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
 import com.lordavex.who.api.APISubscriptionError
 import com.lordavex.who.api.APIWelcomeSettings
-import com.lordavex.who.core.extension.collectFlow
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentGenderInterestDialogBinding
 import com.lordavex.who.ui.main.MainActivity
@@ -93,7 +93,7 @@ class GenderInterestDialogFragment : BaseOnboardingFragment<GenderInterestViewMo
     private fun collectMainViewModelEvent() {
         // Results reach this fragment through the main ViewModel's event flow, and collection runs
         // from CREATED so results arriving while stopped are still handled.
-        collectFlow(this, mainViewModel.event, Lifecycle.State.CREATED) { event ->
+        collectInFragment(mainViewModel.event, Lifecycle.State.CREATED) { event ->
             when (event) {
                 is ViewEvent.OnActivityResult -> {
                     // only results for the purchase request are forwarded

@@ -11,10 +11,10 @@ import com.lordavex.who.R
 import com.lordavex.who.api.APIGift
 import com.lordavex.who.core.extension.formatNumber
 import com.lordavex.who.core.extension.getContextColor
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.setResourceOrHide
 import com.lordavex.who.core.extension.setTextResource
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.WhoButton
 import com.lordavex.who.databinding.DialogGiftSelectionBinding
 import com.lordavex.who.fragments.PurchaseCoinFragment
@@ -125,9 +125,9 @@ class GiftSelectionBottomSheet :
     fun setMyCoinsText(totalCoins: Int? = coinInfoManager.coinInfo?.coins?.toInt()) {
         binding?.run {
             val coins = totalCoins ?: 0
-            showView(imageViewLeftCoinIc)
-            showView(textViewCoinLeftDesc)
-            showView(textViewCoinRightDesc)
+            imageViewLeftCoinIc.show()
+            textViewCoinLeftDesc.show()
+            textViewCoinRightDesc.show()
             textViewCoinLeftDesc.setText(R.string.streamer_total_golds)
             textViewCoinRightDesc.text = coins.formatNumber()
         }
@@ -137,10 +137,10 @@ class GiftSelectionBottomSheet :
         binding?.run {
             setButtonEnabled(buttonRight, false)
             buttonRight.setText(R.string.start_premium_stream)
-            showView(textViewCoinLeftDesc)
+            textViewCoinLeftDesc.show()
             textViewCoinLeftDesc.setText(R.string.gift_not_selected)
-            hideView(imageViewLeftCoinIc)
-            hideView(textViewCoinRightDesc)
+            imageViewLeftCoinIc.hide()
+            textViewCoinRightDesc.hide()
         }
     }
 
@@ -212,9 +212,9 @@ class GiftSelectionBottomSheet :
             // choice is confirmed through onRightButtonClicked. Other hosts report the gift
             // immediately and leave the sheet open.
             if (host == GiftBottomSheetHost.STREAMER) {
-                hideView(textViewCoinLeftDesc)
-                showView(imageViewLeftCoinIc)
-                showView(textViewCoinRightDesc)
+                textViewCoinLeftDesc.hide()
+                imageViewLeftCoinIc.show()
+                textViewCoinRightDesc.show()
                 textViewCoinRightDesc.text = gift.cost.formatNumber()
                 setButtonEnabled(buttonRight, true)
             } else {
@@ -256,10 +256,10 @@ class GiftSelectionBottomSheet :
 
     private fun removeHeaderSection() {
         binding?.run {
-            hideView(imageViewHeaderLeft)
-            hideView(textViewHeaderTitle)
-            hideView(textViewHeaderDescription)
-            hideView(viewHeaderDivider)
+            imageViewHeaderLeft.hide()
+            textViewHeaderTitle.hide()
+            textViewHeaderDescription.hide()
+            viewHeaderDivider.hide()
         }
     }
 

@@ -4,14 +4,14 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lordavex.who.core.extension.loadPictureWithCacheStrategy
-import com.lordavex.who.core.extension.resetDefaultState
+import com.lordavex.who.core.extension.show
 
 @BindingAdapter(value = ["img_resource_cache"], requireAll = false)
 fun ImageView.setResourceCachedImage(url: String?) {
     // A null URL leaves the view untouched, so whatever image it already shows stays in place.
     url ?: return
     this.loadPictureWithCacheStrategy(url, DiskCacheStrategy.RESOURCE)
-    this.resetDefaultState()
+    this.show()
 }
 
 @BindingAdapter(value = ["img_all_cache"], requireAll = false)

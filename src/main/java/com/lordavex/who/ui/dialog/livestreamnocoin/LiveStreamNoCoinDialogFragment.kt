@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectWhenState
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentLiveStreamNoCoinDialogBinding
 import com.lordavex.who.hybrid.HybridPurchaseDialog
@@ -39,7 +39,7 @@ class LiveStreamNoCoinDialogFragment : BaseBottomSheetViewModelDialogFragment<Li
     private fun collectMainViewModelEvent() {
         // The collector starts in CREATED, so results that arrive while the dialog is not resumed
         // still close it.
-        collectWhenState(mainViewModel.event, Lifecycle.State.CREATED) {
+        collectInFragment(mainViewModel.event, Lifecycle.State.CREATED) {
             when (it) {
                 is ViewEvent.OnActivityResult -> {
                     // 186: coin purchase request code

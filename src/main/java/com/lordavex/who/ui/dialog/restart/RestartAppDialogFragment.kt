@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import com.lordavex.who.R
 import com.lordavex.who.WhoApplication
-import com.lordavex.who.core.extension.setClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.FragmentRestartAppDialogBinding
 import com.lordavex.who.model.websocket.ForceRestartData
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,7 +40,7 @@ class RestartAppDialogFragment : BaseMvkDialogFragment<
     }
 
     private fun setRetryButtonOnClickListener() {
-        binding?.buttonClose?.setClickListener {
+        binding?.buttonClose?.setSingleOnClickListener {
             // With no activity attached, no restart is requested, but the dialog still closes.
             activity?.let { activity ->
                 WhoApplication.getInstance().restartApplication(activity)

@@ -1,5 +1,7 @@
 package com.lordavex.who.ui.dialog.specialoffer
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import androidx.fragment.app.DialogFragment
 
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -20,8 +22,8 @@ import kotlinx.coroutines.launch
  * types outside the listed groups get neither.
  */
 @Singleton
-class SpecialOfferPromotionHelper(
-    private val scope: CoroutineScope,
+class SpecialOfferPromotionHelper @Inject constructor(
+    @ApplicationScope private val scope: CoroutineScope,
     private val keyValueStorage: KeyValueStorage,
 ) {
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.applyRipple
-import com.lordavex.who.core.extension.enableView
+import com.lordavex.who.utilities.setSelectableBackground
+import com.lordavex.who.utilities.setInteractable
 import com.lordavex.who.core.extension.formatDecimal
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPictureWithFallbackOptions
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemDiscoverLeaderboardFirstBinding
 import com.lordavex.who.databinding.ItemDiscoverLeaderboardSecondThirdBinding
 import com.lordavex.who.databinding.LayoutDiscoverLeaderboardPlacementUserBinding
@@ -135,7 +135,7 @@ class DiscoverLeaderboardPlacementsAdapter(
     ) : RecyclerView.ViewHolder(rootView) {
 
         protected fun bindBase(model: LeaderboardUserUiModel) {
-            rootView.showView()
+            rootView.show()
 
             binding.run {
                 tvName.text = model.user.name
@@ -169,13 +169,13 @@ class DiscoverLeaderboardPlacementsAdapter(
                     onItemClicked(model)
                 }
 
-                root.applyRipple()
+                root.setSelectableBackground()
             }
         }
 
         private fun bindPrivateCallButton(model: LeaderboardUserUiModel) {
             binding.buttonPrivateCall.run {
-                enableView()
+                setInteractable(true)
                 // The selected tab is read when the button is clicked, not when the row is bound,
                 // so a tab change after binding is still reflected. Returning true lets the click
                 // go ahead.
@@ -193,7 +193,7 @@ class DiscoverLeaderboardPlacementsAdapter(
             }
         }
 
-        fun bindPlaceholder() = rootView.hideView()
+        fun bindPlaceholder() = rootView.hide()
     }
 
     object DiffUtil : androidx.recyclerview.widget.DiffUtil.ItemCallback<LeaderboardAdapterItem>() {

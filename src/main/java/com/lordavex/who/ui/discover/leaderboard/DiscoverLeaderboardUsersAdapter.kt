@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.formatDecimal
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
-import com.lordavex.who.core.extension.makeClickable
-import com.lordavex.who.core.extension.applyRippleEffect
+import com.lordavex.who.utilities.setInteractable
+import com.lordavex.who.utilities.setSelectableBackground
 import com.lordavex.who.databinding.ItemDiscoverLeaderboardUserBinding
 import com.lordavex.who.domain.onlinestatus.bindStatusIcon
 import com.lordavex.who.model.response.leaderboard.LeaderboardUserUiModel
@@ -85,13 +85,13 @@ class DiscoverLeaderboardUsersAdapter(
             // Set again on every bind because holders are recycled; the lambda must capture this
             // row's model, not an earlier one.
             binding.root.setOnClickListener { onItemClicked(model) }
-            binding.root.applyRippleEffect()
+            binding.root.setSelectableBackground()
         }
 
         /*****Private Call Button******/
         private fun bindPrivateCallButton(model: LeaderboardUserUiModel) = binding.apply {
             val button = buttonPrivateCall
-            button.makeClickable()
+            button.setInteractable(true)
             // Fills the call data with the user and the selected tab right before the call starts
             button.onBeforeClick = {
 

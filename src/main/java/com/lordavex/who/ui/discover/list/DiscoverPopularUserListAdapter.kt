@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.WhoApplication
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.customviews.storyview.utils.hide
 import com.lordavex.who.customviews.storyview.utils.show
@@ -163,12 +163,12 @@ class DiscoverPopularUserListAdapter constructor(
                 itemBinding.layoutPrivateLivestream.hide()
                 itemBinding.layoutLivestream.hide()
             }
-            itemBinding.root.setOnSafeClickListener {
+            itemBinding.root.setSingleOnClickListener {
                 // bindingAdapterPosition is read at click time, not bind time, so it reflects
                 // moves since binding; it can be NO_POSITION while the holder is detached.
                 onClickListener(item, bindingAdapterPosition)
             }
-            itemBinding.startPrivateCallImageButton.setOnSafeClickListener {
+            itemBinding.startPrivateCallImageButton.setSingleOnClickListener {
                 onPrivateCallClickListener?.invoke(item, bindingAdapterPosition)
             }
         }

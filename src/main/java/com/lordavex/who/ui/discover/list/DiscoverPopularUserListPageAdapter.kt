@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.who.core.extension.resetScrollState
+import com.lordavex.who.utilities.enforceSingleScrollDirection
 import com.lordavex.who.databinding.ItemDiscoverPopularUserListPageBinding
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.stream.preview.CardPreviewScrollListener
@@ -230,7 +230,7 @@ class DiscoverPopularUserListPageAdapter(
                 // first stops pagination or events firing for the wrong section.
                 clearOnScrollListeners()
 
-                resetScrollState(this)
+                enforceSingleScrollDirection()
 
                 sectionToPaginationListener[sectionCode]?.let {
                     addOnScrollListener(it)

@@ -16,7 +16,7 @@ import com.lordavex.who.analytics.AnalyticsEventManager
 import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.api.APIDiscoveryCountryItem
 import com.lordavex.who.core.extension.setTextOrHide
-import com.lordavex.who.core.extension.setVisibleOrGone
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.databinding.LayoutDiscoverPopularUserListBinding
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.ui.discover.DiscoverPopularUserListSection
@@ -314,7 +314,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         binding.emptyListAgeFilterWarning.post {
             if (!isAttachedToWindow) return@post
 
-            binding.emptyListAgeFilterWarning.setVisibleOrGone(isVisible)
+            binding.emptyListAgeFilterWarning.setVisible(isVisible)
         }
     }
 

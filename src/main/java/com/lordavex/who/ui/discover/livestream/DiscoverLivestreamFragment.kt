@@ -25,9 +25,9 @@ import com.lordavex.who.api.APIRestrictionError
 import com.lordavex.who.api.APISubscriptionError
 import com.lordavex.who.api.APISubscriptionPaymentError
 import com.lordavex.who.api.APIWelcomeSettings
-import com.lordavex.who.core.extension.collectFlowWithLifecycle
-import com.lordavex.who.core.extension.launchWithLifecycle
-import com.lordavex.who.core.extension.showErrorDialog
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.launchWhen
+import com.lordavex.who.core.extension.showOkDialog
 import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.customviews.GenericProgressDialog
 import com.lordavex.who.databinding.FragmentDiscoverLivestreamBinding
@@ -283,7 +283,7 @@ class DiscoverLivestreamFragment :
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "LIMITING_ERROR"
                         )
-                        showErrorDialog(activity, er.message, false)
+                        showOkDialog(activity, er.message, false)
                     } else if (er.errorCode == APIError.ERROR_CODE_13) {
                         eventManager.logFailure(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
@@ -387,8 +387,7 @@ class DiscoverLivestreamFragment :
     }
 
     private fun observePrivateCallEvents() {
-        collectFlowWithLifecycle(
-            this,
+        collectInFragment(
             privateCallManager.get().sharedFlow,
             Lifecycle.State.CREATED
         ) { event ->
@@ -738,7 +737,7 @@ class DiscoverLivestreamFragment :
     override fun onVisibleChange(isVisibleToUser: Boolean) {
         // The visibility change is applied once the fragment is resumed, so the list view is in
         // place when it runs.
-        launchWithLifecycle(this, state = Lifecycle.State.RESUMED) {
+        launchWhen(Lifecycle.State.RESUMED) {
             discoverPopularUserList?.onVisibleChange(sectionCode, isVisibleToUser)
         }
     }

@@ -33,7 +33,6 @@ import com.lordavex.who.utilities.SharedPreferencesManager
 import com.lordavex.who.utilities.Utilities
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisibleOrGone
-import com.lordavex.who.utilities.extension.logEvent
 import com.lordavex.who.utilities.extension.logEventWithParams
 import dagger.hilt.android.AndroidEntryPoint
 import android.content.DialogInterface
@@ -298,7 +297,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
         setOnSaveClickListener { dismiss() }
         loadMakeupEffect()
 
-        analytics.logEvent(EVENT_BEAUTY_BOTTOM_SHEET_SHOW)
+        analytics.logEventWithParams(EVENT_BEAUTY_BOTTOM_SHEET_SHOW)
     }
 
     override fun onEffectLoaded() {

@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.lordavex.who.R
 import com.lordavex.who.api.APIUserProfile
-import com.lordavex.who.core.extension.collectOnLifecycle
-import com.lordavex.who.core.extension.collectWithLifecycle
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.FragmentCallHistoryBinding
@@ -110,13 +109,13 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
     }
 
     private fun observeViewModel() {
-        collectWithLifecycle(viewModel.tabState) { onTabSelectionChange(it) }
+        collectInFragment(viewModel.tabState) { onTabSelectionChange(it) }
     }
 
     private fun observeMainViewModelEvent() {
         // Collects from CREATED rather than STARTED, so new records are still cached while the
         // fragment is stopped.
-        collectOnLifecycle(mainViewModel.event, Lifecycle.State.CREATED) { event ->
+        collectInFragment(mainViewModel.event, Lifecycle.State.CREATED) { event ->
             when(event){
                 is MainEvent.NewCallHistoryRecordReceived -> {
                     newCallHistoryRecordFetched(event.record)

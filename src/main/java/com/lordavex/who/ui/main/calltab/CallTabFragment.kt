@@ -13,11 +13,10 @@ import com.lordavex.who.activities.CallPageHelperProfileActivity
 import com.lordavex.who.activities.CoinGainsActivity
 import com.lordavex.who.activities.gamecenter.GameCenterActivity
 import com.lordavex.who.activities.profilerating.ProfileRatingActivity
-import com.lordavex.who.core.extension.collectFlow
-import com.lordavex.who.core.extension.collectFlowInState
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.extension.displayBitmapWithListener
 import com.lordavex.who.core.extension.formatElapsedTime
-import com.lordavex.who.core.extension.makeVisible
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.tutorialui.OnTutorialStepChangeListener
 import com.lordavex.who.customviews.tutorialui.SpeechBalloonRotation
@@ -113,7 +112,7 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
             observeWebSocketRating()
         }
         collectMainViewEvent()
-        binding?.layoutCallTab?.makeVisible()
+        binding?.layoutCallTab?.show()
         // Yinelenen Ödül Düğmesini göstermek gerekip gerekmediğini kontrol edin
         showDailyAwardIfNecessary()
         // Popüler ödül düğmesinin gösterilip gösterilmeyeceğini kontrol edin
@@ -125,7 +124,7 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     }
 
     private fun collectMainViewEvent() {
-        collectFlow(mainViewModel.event) {
+        collectInFragment(mainViewModel.event) {
             when (it) {
                 is MainEvent.ChangeMainProfileButtonVisibility -> {
                     viewModel.onChangeMainProfileButtonVisibility(it.visible)
@@ -197,12 +196,12 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     private fun observeWebSocketRating() {
         // Events are collected from CREATED onward, not just while the tab is resumed, so rating
         // updates are still handled while the tab is in the background.
-        collectFlowInState(webSocketManager.events, Lifecycle.State.CREATED) {
+        collectInFragment(webSocketManager.events, Lifecycle.State.CREATED) {
             when(val eventData = it.data) {
                 is WebSocketEvent.RatingUpdated -> {
                     // A RatingUpdated event whose payload is not RatingUpdateData is dropped
                     // without touching the view model.
-                    val ratingData = eventData.data as? RatingUpdateData ?: return@collectFlowInState
+                    val ratingData = eventData.data as? RatingUpdateData ?: return@collectInFragment
                     viewModel.handleRatingUpdateEvent(ratingData)
                 }
             }

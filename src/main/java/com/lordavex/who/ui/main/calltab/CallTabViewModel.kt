@@ -64,7 +64,7 @@ class CallTabViewModel @Inject constructor(
             copy(
                 shouldShowProfileButton = !isProfileInBottom,
                 // if it is a Cafe variant, don't show the ripple, otherwise show the ripple
-                shouldStartBackgroundRippleAnimation = !BuildConfig.isCafeVariant()
+                shouldStartBackgroundRippleAnimation = !BuildConfig.APP.isCafeVariant()
             )
         }
     }
@@ -208,7 +208,7 @@ class CallTabViewModel @Inject constructor(
 
     fun setDailyAwardLottieVisibility(newVisibility: Boolean) {
         // Streamer versions never show the daily award, whatever value the caller passes in.
-        val isDailyAwardVisible = newVisibility && !BuildConfig.isStreamerVersion()
+        val isDailyAwardVisible = newVisibility && !BuildConfig.APP.isStreamerVersion()
         updateViewState {
             copy(
                 dailyAwardVisibility = isDailyAwardVisible

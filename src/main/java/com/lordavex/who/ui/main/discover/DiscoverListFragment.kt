@@ -54,9 +54,9 @@ import com.lordavex.who.utilities.CoinLimitInfoManager
 import com.lordavex.who.utilities.errors.FreeCoinUsageErrorHandler
 import com.lordavex.who.utilities.navigation.navigatePurchaseWithLauncher
 import com.lordavex.who.utilities.navigation.showDialogFragment
-import com.lordavex.who.core.extension.collectOnLifecycle
-import com.lordavex.who.core.extension.launchOnLifecycle
-import com.lordavex.who.core.extension.showErrorDialog
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.launchWhen
+import com.lordavex.who.core.extension.showOkDialog
 import com.lordavex.who.ui.discover.toPopularUserListSections
 import com.lordavex.who.ui.discover.list.toUiModels
 import dagger.Lazy
@@ -157,7 +157,7 @@ class DiscoverListFragment
     override fun onVisibleChange(isVisible: Boolean) {
         // Waits until the fragment is RESUMED so the list view and view model are ready before the
         // visibility change is applied.
-        launchOnLifecycle(this@DiscoverListFragment, Lifecycle.State.RESUMED) {
+        launchWhen(Lifecycle.State.RESUMED) {
             binding?.discoverPopularUserList?.onVisibleChange(getSectionCode(), isVisible)
             viewModel.handleOnVisibleChange(isVisible)
         }
@@ -196,7 +196,7 @@ class DiscoverListFragment
             is DiscoverViewEvent.SetSubscriptionFailedError -> setSubscriptionFailedError(event.error)
             is DiscoverViewEvent.ShowRestriction -> showRestriction(event.error)
             is DiscoverViewEvent.ShowFinishDialog -> {
-                showErrorDialog(activity, event.error?.message, false)
+                showOkDialog(activity, event.error?.message, false)
             }
             is DiscoverViewEvent.ShowUnmatchedBlockedDialog -> showUnmatchedBlockedDialog()
             is DiscoverViewEvent.HandlePrivateCallWithFreeCoins -> {
@@ -491,7 +491,7 @@ class DiscoverListFragment
         ?.isPreviewEnabled == true && keyValueStorage.isLivestreamPreviewEnabled()
 
     private fun observeFavoriteEvent() {
-        collectOnLifecycle(this@DiscoverListFragment, simpleEventManager.getEventsFlow(), Lifecycle.State.CREATED) { event->
+        collectInFragment(simpleEventManager.getEventsFlow(), Lifecycle.State.CREATED) { event->
             if (event is SimpleEvent.FavoriteAction) {
                 viewModel.currentSection?.code?.let { code->
                     val currentList = binding?.discoverPopularUserList?.currentList
@@ -514,7 +514,7 @@ class DiscoverListFragment
     }
 
     private fun observePrivateCallEvents() {
-        collectOnLifecycle(this@DiscoverListFragment, privateCallManager.get().privateCallEvents, Lifecycle.State.CREATED) { event ->
+        collectInFragment(privateCallManager.get().privateCallEvents, Lifecycle.State.CREATED) { event ->
             Timber.d("PrivateCallEvent $event")
             when (event) {
                 is PrivateCallScreenEvent.BeforeNavigatingToPrivateCall -> viewModel.logSuccessCallEvent()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.setVisibleOrGone
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.tutorialui.SpeechBalloonRotation
 import com.lordavex.who.customviews.tutorialui.TutorialManager
@@ -293,7 +293,7 @@ class FavoriteUsersFragment :
                 callback = { handlePaginationLock(false) }
             )
         }
-        binding?.emptyLinearlayout?.setVisibleOrGone(favoriteUserAdapter.isEmpty())
+        binding?.emptyLinearlayout?.setVisible(favoriteUserAdapter.isEmpty())
     }
 
     private fun handleOnlineStatus(users: List<FollowingUser>) {

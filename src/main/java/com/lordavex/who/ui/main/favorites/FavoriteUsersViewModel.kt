@@ -2,7 +2,7 @@ package com.lordavex.who.ui.main.favorites
 
 import androidx.lifecycle.viewModelScope
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.removeWhen
+import com.lordavex.who.core.extension.removeMatching
 import com.lordavex.who.core.uicontainer.state.StateViewModel
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.domain.onlinestatus.OnlineStatusManager
@@ -192,7 +192,7 @@ class FavoriteUsersViewModel @Inject constructor(
                     if (it.success) {
                         // Cached only on success, so a failed unfollow leaves the user in the
                         // cached list.
-                        favoriteUserList.removeWhen { user ->
+                        favoriteUserList.removeMatching { user ->
                             user.uid == userId
                         }
                     }

@@ -28,11 +28,9 @@ import com.lordavex.who.api.APIBannerLinkType
 import com.lordavex.who.api.APIConversationInfoBySharedId
 import com.lordavex.who.api.toMatchHistoryItem
 import com.lordavex.who.common.WebViewActivity
-import com.lordavex.who.core.extension.collectEvents
-import com.lordavex.who.core.extension.collectLatestWithLifecycle
-import com.lordavex.who.core.extension.collectWithLifecycle
-import com.lordavex.who.core.extension.gone
-import com.lordavex.who.core.extension.setOnClick
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.BannerView
 import com.lordavex.who.customviews.premiummediaprogress.DefaultPremiumMediaUploadCallbacks
@@ -476,19 +474,19 @@ class InboxFragment : InboxListItemClickListener,
 
     private fun initOnClicks() {
 
-        binding?.buttonBack?.setOnClick {
+        binding?.buttonBack?.setSingleOnClickListener {
             viewModel.closeMultiSelectionToolbar(currentTab, currentConversations)
         }
 
-        binding?.buttonDelete?.setOnClick {
+        binding?.buttonDelete?.setSingleOnClickListener {
             onDeleteMessagesClicked()
         }
 
-        binding?.buttonPin?.setOnClick {
+        binding?.buttonPin?.setSingleOnClickListener {
             viewModel.isPinningAvailable(currentTab, currentConversations)
         }
 
-        binding?.layoutPremiumMediaContainer?.constraintLayoutPremiumMediaContainer?.setOnClick {
+        binding?.layoutPremiumMediaContainer?.constraintLayoutPremiumMediaContainer?.setSingleOnClickListener {
             premiumMediaClicked()
         }
     }
@@ -607,7 +605,7 @@ class InboxFragment : InboxListItemClickListener,
             // With zero or one tab the tab strip adds nothing and is hidden. The pager still shows
             // that single page.
             if (viewPagerAdapterList.size <= 1) {
-                tabLayoutInbox.gone()
+                tabLayoutInbox.hide()
             }
 
             // On each page change the selection mode is turned off and the ad item is removed,
@@ -1084,7 +1082,7 @@ class InboxFragment : InboxListItemClickListener,
     private fun observeViewModels() {
         // Each cached list is shown only if its tab is still the visible tab. This keeps a late
         // emission for a tab the user has already left out of the current page.
-        collectLatestWithLifecycle(viewModel.cachedConversation) { cachedConversations ->
+        collectInFragment(viewModel.cachedConversation) { cachedConversations ->
             val conversations = cachedConversations?.conversations
             val tab = cachedConversations?.tab
             // Only the cached list of the visible tab is shown
@@ -1094,7 +1092,7 @@ class InboxFragment : InboxListItemClickListener,
         }
         // Tab state is collected from CREATED on, so ad visibility stays in sync even while the
         // view is stopped.
-        collectWithLifecycle(viewModel.tabState, Lifecycle.State.CREATED, ::onInboxTabState)
+        collectInFragment(viewModel.tabState, Lifecycle.State.CREATED, ::onInboxTabState)
     }
 //endregion
 
@@ -1130,15 +1128,15 @@ class InboxFragment : InboxListItemClickListener,
     }
 
     private fun observePushNotificationEvents() {
-        collectWithLifecycle(
+        collectInFragment(
             pushNotificationEventManager.eventFlow,
             Lifecycle.State.CREATED
         ) {
             if (it is PushNotificationEvent.Message) {
-                val uid = it.messageIdentifier.uid ?: return@collectWithLifecycle
-                val adapter = inboxPagerAdapter ?: return@collectWithLifecycle
+                val uid = it.messageIdentifier.uid ?: return@collectInFragment
+                val adapter = inboxPagerAdapter ?: return@collectInFragment
                 val otherInboxAdapter = adapter.getInboxAdapter(InboxTabTypes.OTHERS)
-                    ?: return@collectWithLifecycle
+                    ?: return@collectInFragment
                 val isConversationExist =
                     otherInboxAdapter.isConversationExist(uid)
                 // A message for a MAIN-tab conversation removes that conversation from the OTHERS
@@ -1155,7 +1153,7 @@ class InboxFragment : InboxListItemClickListener,
 
     //region MainViewModel Events
     private fun collectMainViewEvent() {
-        collectEvents(mainViewModel.event) {
+        collectInFragment(mainViewModel.event) {
             when (it) {
                 is MainEvent.UpdateBannerView -> {
                     Timber.d("InboxFragment::collectMainViewEvent (MainViewModel) with UpdateBannerView")
@@ -1181,7 +1179,7 @@ class InboxFragment : InboxListItemClickListener,
 
     //region PremiumMedia
     private fun observePremiumMediaViewState() {
-        collectLatestWithLifecycle(premiumMediaViewModel.state) { premiumMediaViewState ->
+        collectInFragment(premiumMediaViewModel.state) { premiumMediaViewState ->
             handlePremiumMediaStateChange(premiumMediaViewState)
         }
     }
@@ -1207,13 +1205,13 @@ class InboxFragment : InboxListItemClickListener,
     private fun observePremiumMediaViewEvents() {
         // Premium media events go through the same onViewEvent dispatcher as this screen's own
         // events.
-        collectWithLifecycle(premiumMediaViewModel.event, Lifecycle.State.CREATED) {
+        collectInFragment(premiumMediaViewModel.event, Lifecycle.State.CREATED) {
             onViewEvent(it)
         }
     }
 
     private fun collectWebSocketEvents() {
-        collectWithLifecycle(webSocketManager.webSocketEventFlow, Lifecycle.State.CREATED) {
+        collectInFragment(webSocketManager.webSocketEventFlow, Lifecycle.State.CREATED) {
             // The event is checked with peekContent first and consumed only if it is the matching
             // type. Other collectors then still receive events of other types, and a
             // PremiumMediaSendingFinished event cancels the album only once.

@@ -1,5 +1,7 @@
 package com.lordavex.who.ui.main.inbox
 
+import javax.inject.Inject
+import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.ui.main.inbox.model.BaseInboxListItem
 import com.lordavex.who.ui.main.inbox.model.ConversationUiModel
@@ -8,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Singleton
-class PinnedMessageManager(
-    externalScope: CoroutineScope,
+class PinnedMessageManager @Inject constructor(
+    @ApplicationScope externalScope: CoroutineScope,
     private val keyValueStorage: KeyValueStorage
 ) {
     private val coroutineScope = externalScope

@@ -23,8 +23,8 @@ import com.lordavex.who.api.message.ConversationMessageType.TYPE_UNKNOWN_MESSAGE
 import com.lordavex.who.api.message.ConversationMessageType.TYPE_VIDEO_MESSAGE
 import com.lordavex.who.api.message.ConversationMessageType.TYPE_VOICE_MESSAGE
 import com.lordavex.who.api.message.SupportMessageType.COIN_RECOVERY
-import com.lordavex.who.core.extension.getDateSeparatorText
-import com.lordavex.who.core.extension.formatHourText
+import com.lordavex.who.core.extension.formatDateLabel
+import com.lordavex.who.core.extension.formatTime
 import com.lordavex.who.core.extension.isSameDay
 import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.core.recyclerview.BaseListAdapter
@@ -174,7 +174,7 @@ class MessageAdapter(
                 newConversationMessages[currentIndex + 1] =
                     APIBaseConversationMessage(
                         conversationMessageType = TYPE_DATE_MESSAGE.type,
-                        timestampText = getDateSeparatorText(prev.timestampDate, context)
+                        timestampText = prev.timestampDate.formatDateLabel(context)
                     )
             }
         }
@@ -183,7 +183,7 @@ class MessageAdapter(
         if (!newBoundaryDateItemWillCreate) {
             newConversationMessages[items.size] = APIBaseConversationMessage(
                 conversationMessageType = TYPE_DATE_MESSAGE.type,
-                timestampText = getDateSeparatorText(items.last().timestampDate, context)
+                timestampText = items.last().timestampDate.formatDateLabel(context)
             )
         }
         // Every insertion pushes later items one step right, so each stored key is shifted by the
@@ -225,7 +225,7 @@ class MessageAdapter(
             addItemToPosition(
                 SECOND_ITEM_INDEX, APIBaseConversationMessage(
                     timestampText = if (date?.timestampDate != null) {
-                        getDateSeparatorText(date.timestampDate, context)
+                        date.timestampDate.formatDateLabel(context)
                     } else {
                         null
                     },
@@ -345,7 +345,7 @@ class MessageAdapter(
                     }
                     // The hour text is set by hand after data binding, so it overrides whatever
                     // the binding wrote there.
-                    hourTextview.text = formatHourText(item.timestampDate, hourTextview.context)
+                    hourTextview.text = item.timestampDate.formatTime(hourTextview.context)
                 }
                 if (item.isUploading == true) {
                     messageAdapterListener.updateCurrentProgressView(

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.animateEntrance
+import com.lordavex.who.utilities.fadeIn
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
-import com.lordavex.who.core.extension.setVisibleOrGone
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.databinding.ItemNotificationBinding
 import com.lordavex.who.ui.notifications.model.NotificationItemViewState
 import com.lordavex.who.utilities.applyBadge
@@ -51,7 +51,7 @@ class NotificationViewHolder(
                 item.ppThumbnailURL, item.profilePictureUrl, true, 120, 120
             )
             //Set online
-            imageOnline.setVisibleOrGone(item.isUserOnline)
+            imageOnline.setVisible(item.isUserOnline)
             //Set VIP state
             ivViewerVip.applyBadge(item.vipState)
             //Set verified state
@@ -80,7 +80,7 @@ class NotificationViewHolder(
                 onItemClicked.invoke(item)
             }
             //Animate entrance
-            root.animateEntrance()
+            root.fadeIn()
         }
     }
 }

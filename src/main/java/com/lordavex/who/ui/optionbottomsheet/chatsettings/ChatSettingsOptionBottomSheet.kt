@@ -8,10 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectFlow
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.setMargins
-import com.lordavex.who.core.extension.setPadding
+import com.lordavex.who.core.extension.updateMargins
 import com.lordavex.who.databinding.BottomSheetChatSettingsBinding
 import com.lordavex.who.utilities.navigation.showDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -76,8 +75,8 @@ class ChatSettingsOptionBottomSheet :
                 context,
                 R.drawable.circular_app_checkbox_background,
             )
-            setMargins(checkBoxMarginPx, checkBoxMarginPx, checkBoxMarginPx, checkBoxMarginPx)
-            setPadding(checkBoxMarginPx)
+            updateMargins(checkBoxMarginPx, checkBoxMarginPx, checkBoxMarginPx, checkBoxMarginPx)
+            setPadding(checkBoxMarginPx, checkBoxMarginPx, checkBoxMarginPx, checkBoxMarginPx)
             this.isChecked = isChecked
 
             // The option code is stored as the tag so getOptionViewByCode can find this box again
@@ -108,8 +107,7 @@ class ChatSettingsOptionBottomSheet :
     }
 
     private fun observeOptions() {
-        collectFlow(
-            this,
+        collectInFragment(
             viewModel.optionsSharedFlow,
             minActiveState = Lifecycle.State.CREATED,
         ) { updatedOptions ->

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lordavex.who.R
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.collectWithLifecycle
-import com.lordavex.who.core.extension.setClickAction
+import com.lordavex.who.core.extension.launchRepeatedOnViewLifecycle
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentPremiumMediaAlbumCreateBinding
 import com.lordavex.who.ui.dialog.giftselection.GiftSelectionListener
@@ -39,7 +39,7 @@ class PremiumMediaAlbumCreateFragment :
 
   override val shouldHandleLoadingState = true
   private fun collectGiftsFlow() {
-    collectWithLifecycle(Lifecycle.State.CREATED) {
+    launchRepeatedOnViewLifecycle(Lifecycle.State.CREATED) {
       // Only the first 8 gifts are shown
       viewModel.giftsStateFlow.collect { giftsAdapter.setData(it.take(8)) }
     }
@@ -80,8 +80,8 @@ class PremiumMediaAlbumCreateFragment :
 
   private fun initOnClickListeners() {
     binding?.apply {
-      buttonSend.setClickAction { viewModel.handlePremiumMediaAlbum() }
-      buttonBack.setClickAction { handleBackPressed() }
+      buttonSend.setSingleOnClickListener { viewModel.handlePremiumMediaAlbum() }
+      buttonBack.setSingleOnClickListener { handleBackPressed() }
     }
   }
 

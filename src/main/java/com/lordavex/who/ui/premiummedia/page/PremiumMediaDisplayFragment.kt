@@ -16,8 +16,8 @@ import com.lordavex.who.api.APIPremiumMedia
 import com.lordavex.who.api.APIPremiumMediaType
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.loadResourceIdPicture
-import com.lordavex.who.core.extension.setClickAction
-import com.lordavex.who.core.extension.setVisibleIf
+import com.lordavex.who.utilities.setSingleOnClickListener
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.databinding.FragmentPremiumMediaDisplayBinding
 import com.lordavex.who.ui.premiummedia.PremiumMediaDisplayViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,19 +55,19 @@ class PremiumMediaDisplayFragment :
 
   private fun initUi(media: APIPremiumMedia) {
     binding?.apply {
-      imageViewPhotoMedia.setVisibleIf(media.type == APIPremiumMediaType.IMAGE)
-      imageViewVoice.setVisibleIf(media.type == APIPremiumMediaType.VIDEO)
-      videoPlayerView.setVisibleIf(media.type == APIPremiumMediaType.VIDEO)
+      imageViewPhotoMedia.setVisible(media.type == APIPremiumMediaType.IMAGE)
+      imageViewVoice.setVisible(media.type == APIPremiumMediaType.VIDEO)
+      videoPlayerView.setVisible(media.type == APIPremiumMediaType.VIDEO)
 
       if (media.type == APIPremiumMediaType.IMAGE) {
         imageViewPhotoMedia.loadPlainPicture(media.url)
       } else {
         initExoPlayer(media)
       }
-      imageViewBackButton.setClickAction {
+      imageViewBackButton.setSingleOnClickListener {
         goToBack()
       }
-      imageViewVoice.setClickAction {
+      imageViewVoice.setSingleOnClickListener {
         simplePlayer?.let {
           if (it.volume == 0f) {
             it.volume = 1f

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordavex.who.R
 import com.lordavex.who.api.APIPremiumMedia
 import com.lordavex.who.core.extension.runSafely
-import com.lordavex.who.core.extension.setOnClick
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.setPremiumMediaText
 import com.lordavex.who.databinding.FragmentPremiumMediaDisplayListingBinding
 import com.lordavex.who.ui.premiummedia.PremiumMediaDisplayViewModel
@@ -40,7 +40,7 @@ class PremiumMediaDisplayListingFragment : Hilt_PremiumMediaDisplayListingFragme
                 layoutManager = LinearLayoutManager(context)
                 adapter = mediaDisplayListAdapter
             }
-            buttonBack.setOnClick { goToBack() }
+            buttonBack.setSingleOnClickListener { goToBack() }
             textViewSenderName.text = premiumMediaDisplayModel.albumOwnerName
             // Counts come from the same mediaList that feeds the adapter, so the text and the list
             // agree.

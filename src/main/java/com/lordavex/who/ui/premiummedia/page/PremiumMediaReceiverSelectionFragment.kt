@@ -6,11 +6,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectOnLifecycle
+import com.lordavex.who.core.extension.launchRepeatedOnViewLifecycle
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.onClick
 import com.lordavex.who.core.extension.show
-import com.lordavex.who.core.extension.showIf
+import com.lordavex.who.core.extension.setVisible
 import com.lordavex.who.databinding.FragmentPremiumMediaReceiverSelectionBinding
 import com.lordavex.who.ui.premiummedia.PremiumMediaState
 import com.lordavex.who.ui.premiummedia.PremiumMediaViewModel
@@ -23,6 +22,7 @@ import com.lordavex.who.utilities.applyBadge
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
+import com.lordavex.who.utilities.setSingleOnClickListener
 
 @AndroidEntryPoint
 class PremiumMediaReceiverSelectionFragment :
@@ -94,14 +94,14 @@ class PremiumMediaReceiverSelectionFragment :
 
     private fun initOnClickListeners() {
         binding?.let { binding ->
-            binding.buttonBack.onClick {
+            binding.buttonBack.setSingleOnClickListener {
                 // Cancelling here releases the persisted URI permissions taken for the chosen
                 // media before the view model goes back.
                 viewModel.clearUriPersistPermissionOnPremiumMediaCancellation()
                 viewModel.backPressed()
             }
 
-            binding.textViewQuit.onClick {
+            binding.textViewQuit.setSingleOnClickListener {
                 // Quit clears every kind of selection and re-enables search, which a group
                 // selection may have turned off.
                 viewModel.dumpSelectedReceiverList(false)
@@ -110,14 +110,14 @@ class PremiumMediaReceiverSelectionFragment :
                 viewModel.clearGroupSelections()
             }
 
-            binding.buttonSend.onClick { navigateToAlbumCreate() }
+            binding.buttonSend.setSingleOnClickListener { navigateToAlbumCreate() }
         }
     }
 
     private fun collectReceiversFlow() {
         // Collection starts at CREATED, so the adapter keeps receiving lists while the view is
         // stopped but still exists.
-        collectOnLifecycle(Lifecycle.State.CREATED) {
+        launchRepeatedOnViewLifecycle(Lifecycle.State.CREATED) {
             viewModel.receiversSharedFlow.collect { handleReceivers(list = it) }
         }
     }
@@ -136,7 +136,7 @@ class PremiumMediaReceiverSelectionFragment :
             selectedGroupSelection = selectedGroupSelection,
             selectedCount = selectedCount
         )
-        binding?.textViewQuit?.showIf(selectedGroupSelection || selectedCount > 0)
+        binding?.textViewQuit?.setVisible(selectedGroupSelection || selectedCount > 0)
     }
 
     private fun handleEndlessScrollListenerLoadingState(isLoading: Boolean) {
@@ -147,7 +147,7 @@ class PremiumMediaReceiverSelectionFragment :
         binding?.let { binding ->
             if (user != null) {
                 binding.textViewSendToMorePeople.show()
-                binding.layoutFirstUserContainer.showIf(true)
+                binding.layoutFirstUserContainer.setVisible(true)
                 binding.circularProfilePicture.loadImageWithThumbnailAndSize(
                     thumbUrl = user.imageThumbnailUrl,
                     fullSizeUrl = user.imageUrl
@@ -156,7 +156,7 @@ class PremiumMediaReceiverSelectionFragment :
                 applyBadge(binding.imageViewFirstUserVipBadge, user.vipState)
             } else {
                 binding.textViewSendToMorePeople.hide()
-                binding.layoutFirstUserContainer.showIf(false)
+                binding.layoutFirstUserContainer.setVisible(false)
             }
         }
     }
@@ -174,7 +174,7 @@ class PremiumMediaReceiverSelectionFragment :
                 binding?.viewBlurEffect?.hide()
             } else {
                 text = buttonText
-                binding?.viewBlurEffect?.showIf(true)
+                binding?.viewBlurEffect?.setVisible(true)
                 show()
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.lordavex.who.BuildConfig
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.collectWithLifecycle
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.tutorialui.SpeechBalloonRotation
 import com.lordavex.who.customviews.tutorialui.TutorialManager
@@ -83,7 +83,7 @@ class ProfileOverviewFragment :
 
         // Collection is tied to the CREATED state, so socket events keep arriving while the
         // fragment is stopped but still created, not only while it is visible.
-        collectWithLifecycle(this, webSocketManager.events, Lifecycle.State.CREATED) { event ->
+        collectInFragment(webSocketManager.events, Lifecycle.State.CREATED) { event ->
             when (val eventType = event.type) {
                 is WebSocketEvent.GeneralVipStateUpdate -> {
                     // The VIP state is re-read from the session manager rather than from the
@@ -93,7 +93,7 @@ class ProfileOverviewFragment :
                     viewModel.updateCoinInfo()
                 }
                 is WebSocketEvent.RatingUpdated ->  viewModel.updateRatingStatus(event)
-                else -> return@collectWithLifecycle
+                else -> return@collectInFragment
             }
         }
     }
@@ -321,7 +321,7 @@ class ProfileOverviewFragment :
     fun refreshUserMatchAndMessageInfo() {
         // Streamer builds never refresh coin info here, both on resume and after the hybrid
         // purchase dialog closes.
-        if(!BuildConfig.isStreamerVersion()) viewModel.updateCoinInfo()
+        if(!BuildConfig.APP.isStreamerVersion()) viewModel.updateCoinInfo()
     }
 
     override fun onViewState(state: ProfileOverviewViewState) {

@@ -86,7 +86,7 @@ class ProfileOverviewViewModel @Inject constructor(
         state: ProfileOverviewViewState,
         profile: APIUserProfile
     ): ProfileOverviewViewState {
-        return if (BuildConfig.variant.isStreamerVersion()) {
+        return if (BuildConfig.APP.isStreamerVersion()) {
             state
         } else {
             // Streamer builds skip this, so the get-coin flag keeps its previous value there.
@@ -265,7 +265,7 @@ class ProfileOverviewViewModel @Inject constructor(
 
     private fun setShouldShowFavoritesTab() {
         // Cafe variants return early, so the tab flag stays false there.
-        if (BuildConfig.variant.isCafeVariant()) return
+        if (BuildConfig.APP.isCafeVariant()) return
 
         shouldShowFavoritesTab =
             appSessionManager.welcomeSettings?.ui?.get("shouldAddFavoritesTab")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.FragmentSelectionGenderBinding
 import com.lordavex.who.ui.profileselection.ProfileSelectionViewModel
 import com.lordavex.who.ui.profileselection.ProfileSelectionViewState
@@ -31,7 +31,7 @@ class GenderSelectionFragment : WhoFragment<ProfileSelectionViewModel, ProfileSe
             viewSignUpProgress.isVisible = viewModel.isExistingUser()
 
             // The safe listener keeps fast repeated taps from continuing twice.
-            buttonContinue.setOnSafeClickListener {
+            buttonContinue.setSingleOnClickListener {
                 viewModel.onGenderContinue()
             }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentSelectionLanguageBinding
 import com.lordavex.who.ui.profileselection.LanguageSelectionRegionAdapter
@@ -39,7 +39,7 @@ class LanguageSelectionFragment : WhoFragment<ProfileSelectionViewModel, Profile
         binding?.apply {
             viewSignUpProgress.isVisible = viewModel.isExistingUser()
 
-            buttonContinue.setOnSafeClickListener {
+            buttonContinue.setSingleOnClickListener {
                 viewModel.onLanguageContinue()
             }
 

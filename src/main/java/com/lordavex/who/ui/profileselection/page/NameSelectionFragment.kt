@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.view.isVisible
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setOnSafeClickListener
-import com.lordavex.who.core.extension.showMessageDialog
+import com.lordavex.who.utilities.setSingleOnClickListener
+import com.lordavex.who.core.extension.showOkDialog
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentSelectionNameBinding
 import com.lordavex.who.ui.profileselection.ProfileSelectionViewEvent
@@ -41,7 +41,7 @@ class NameSelectionFragment : WhoFragment<ProfileSelectionViewModel, ProfileSele
         binding?.apply {
             viewSignUpProgress.isVisible = viewModel.isExistingUser()
 
-            buttonContinue.setOnSafeClickListener {
+            buttonContinue.setSingleOnClickListener {
                 viewModel.onNameContinue()
             }
 
@@ -66,7 +66,7 @@ class NameSelectionFragment : WhoFragment<ProfileSelectionViewModel, ProfileSele
 
         when (event) {
             is ProfileSelectionViewEvent.ShowUsernameWarning -> {
-                showMessageDialog(activity, event.message, false)
+                showOkDialog(activity, event.message, false)
                 // Clearing the field fires onTextChanged, so the view model also gets the empty
                 // name.
                 binding?.edittextName?.text?.clear()

@@ -18,7 +18,6 @@ import android.view.View
 import com.lordavex.who.R
 import com.lordavex.who.activities.generic.webview.GenericWebViewActivity
 import com.lordavex.who.api.APIWelcomeSettings
-import com.lordavex.who.core.extension.onClick
 import com.lordavex.who.databinding.ActivityVerifyBirthdayBinding
 import com.lordavex.who.ui.applystreamer.ApplyStreamerActivity
 import com.lordavex.who.ui.main.MainActivity
@@ -29,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DateFormat
 import java.util.Calendar
 import javax.inject.Inject
+import com.lordavex.who.utilities.setSingleOnClickListener
 
 @AndroidEntryPoint
 class VerifyBirthdayActivity :
@@ -107,8 +107,8 @@ class VerifyBirthdayActivity :
     }
 
     private fun setClickListeners() {
-        binding.editTextBirthDate.onClick { showDatePicker() }
-        binding.buttonContinue.onClick { continueProcess() }
+        binding.editTextBirthDate.setSingleOnClickListener { showDatePicker() }
+        binding.buttonContinue.setSingleOnClickListener { continueProcess() }
     }
 
     private fun setWarningText() {

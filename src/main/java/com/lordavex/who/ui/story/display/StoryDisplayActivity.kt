@@ -17,11 +17,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.MemoryCategory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.preloadPicture
-import com.lordavex.who.core.extension.runWithErrorHandling
+import com.lordavex.who.core.extension.runSafely
 import com.lordavex.who.core.extension.setGlideMemoryCategory
-import com.lordavex.who.core.extension.showError
+import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.storyview.utils.CubeOutTransformer
 import com.lordavex.who.customviews.storyview.utils.PageChangeListener2
@@ -130,7 +130,7 @@ class StoryDisplayActivity :
                 }
             }
 
-            is ViewEvent.ShowError -> showError(this, viewEvent.message, viewEvent.title)
+            is ViewEvent.ShowError -> showToast(viewEvent.message, viewEvent.errorResId)
             is ViewEvent.FinishActivity -> finish()
         }
     }
@@ -140,7 +140,7 @@ class StoryDisplayActivity :
 
         when (event) {
             is StoryDisplayEvent.HandleGetGoddessResponse -> handleGetGoddessResponse(popularUsers = event.popularUsers)
-            is StoryDisplayEvent.HideLoadingProgressBar -> hideView(view = binding.prgLoading)
+            is StoryDisplayEvent.HideLoadingProgressBar -> binding.prgLoading.hide()
             is StoryDisplayEvent.OnStoryOfUserChanged -> onStoryOfUserChanged(userIndex = event.position)
             is StoryEvent.OnReportSuccess -> finishActivityWithResult { intent: Intent -> intent.putExtra("reportedUid", event.reportedUid) }
             is StoryDisplayEvent.SetMediaModificationResult -> setMediaModificationResult(
@@ -304,7 +304,7 @@ class StoryDisplayActivity :
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
             Timber.d("storyUserList : ${Arrays.toString(storyUsers.toTypedArray())}")
-            runWithErrorHandling { logListError(activity = this@StoryDisplayActivity, storyUsers = storyUsers, e = e) }
+            runSafely { logListError(activity = this@StoryDisplayActivity, storyUsers = storyUsers, e = e) }
         }
     }
 
@@ -389,7 +389,7 @@ class StoryDisplayActivity :
 
     override fun backPageView() {
         // Going back from the first page or with no pager does nothing.
-        if ((viewPager?.currentItem ?: -1) > 0) runWithErrorHandling {
+        if ((viewPager?.currentItem ?: -1) > 0) runSafely {
             if (!viewModel.isLiveDiscoverMode) {
                 // Going back drags in the opposite direction to going forward, flipped for RTL.
                 fakeDrag(reverse = resources.getInteger(R.integer.is_rtl) == 1)
@@ -407,7 +407,7 @@ class StoryDisplayActivity :
         val shouldCloseWhenNoNextItem = nextItem < nextItemSize
 
         if (shouldCloseWhenNoNextItem) {
-            runWithErrorHandling {
+            runSafely {
                 if (!viewModel.isLiveDiscoverMode) fakeDrag(reverse = resources.getInteger(R.integer.is_rtl) == 0)
             }
         } else {

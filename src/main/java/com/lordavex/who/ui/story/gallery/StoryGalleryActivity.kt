@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.preloadPicture
-import com.lordavex.who.core.extension.showConfirmDialog
-import com.lordavex.who.core.extension.showErrorMessage
-import com.lordavex.who.core.extension.showItemsDialog
+import com.lordavex.who.core.extension.showAlert
+import com.lordavex.who.core.extension.showToast
+import com.lordavex.who.core.extension.showChoiceDialog
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.storyview.utils.PageChangeListener2
 import com.lordavex.who.databinding.ActivityStoryPhotoViewBinding
@@ -50,7 +50,7 @@ class StoryGalleryActivity : StoryBaseActivity<StoryGalleryViewModel, StoryState
                     is StoryEvent.PreloadStories -> {
                         it.storyUserList?.let { userList -> preLoadStories(userList) }
                     }
-                    is ViewEvent.ShowError -> showErrorMessage(this@StoryGalleryActivity, it.message, it.errorResId)
+                    is ViewEvent.ShowError -> showToast(it.message, it.errorResId)
                     is ViewEvent.FinishActivity -> finish()
                 }
             }
@@ -145,7 +145,7 @@ class StoryGalleryActivity : StoryBaseActivity<StoryGalleryViewModel, StoryState
     }
 
     private fun showReportDialog(userId: String) {
-        showItemsDialog(
+        showChoiceDialog(
             this,
             R.string.please_select,
             intArrayOf(R.string.report_and_block, R.string.cancel),
@@ -171,7 +171,7 @@ class StoryGalleryActivity : StoryBaseActivity<StoryGalleryViewModel, StoryState
 
     private fun showStoryEditDialog() {
         val arrayOfDialogItems = EditPhotoStoryAction.entries.map { it.value }
-        showItemsDialog(this, R.string.please_select, arrayOfDialogItems.toIntArray()) { whichButton ->
+        showChoiceDialog(this, R.string.please_select, arrayOfDialogItems.toIntArray()) { whichButton ->
             when(whichButton) {
                 EditPhotoStoryAction.MAKE_PROFILE_PICTURE.value -> {
                     finishActivityWithResult(shouldFinish = false) {
@@ -182,7 +182,7 @@ class StoryGalleryActivity : StoryBaseActivity<StoryGalleryViewModel, StoryState
                     }
                 }
                 EditPhotoStoryAction.DELETE_PHOTO.value -> {
-                    showConfirmDialog(this, getString(R.string.story_dialog_delete_photo_warning), null, getString(R.string.delete), DialogInterface.OnClickListener { _, _ ->
+                    showAlert(this, getString(R.string.story_dialog_delete_photo_warning), null, getString(R.string.delete), DialogInterface.OnClickListener { _, _ ->
                         finishActivityWithResult(shouldFinish = false) {
                             putExtra("photoModification", true)
                             putExtra("deletedPhotoUrl", pagerAdapter?.getStory(viewModel.state.value.currentPage)?.url)

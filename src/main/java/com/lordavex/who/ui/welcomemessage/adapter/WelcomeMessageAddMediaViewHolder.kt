@@ -1,7 +1,7 @@
 package com.lordavex.who.ui.welcomemessage.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.who.core.extension.setClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ListitemWelcomeMessageAddMediaBinding
 
 /**
@@ -13,6 +13,6 @@ class WelcomeMessageAddMediaViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        binding.containerView.setClickListener { onAddNewItemClicked.invoke() }
+        binding.containerView.setSingleOnClickListener { onAddNewItemClicked.invoke() }
     }
 }

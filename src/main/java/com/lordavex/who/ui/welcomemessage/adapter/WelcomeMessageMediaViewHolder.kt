@@ -2,11 +2,11 @@ package com.lordavex.who.ui.welcomemessage.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.loadUriWithCrossFade
-import com.lordavex.who.core.extension.setOnSafeClickListener
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.utilities.setSingleOnClickListener
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ListitemWelcomeMessageMediaBinding
 import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
 
@@ -17,7 +17,7 @@ class WelcomeMessageMediaViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        binding.imageViewRemove.setOnSafeClickListener {
+        binding.imageViewRemove.setSingleOnClickListener {
             // bindingAdapterPosition is NO_POSITION while the item is being removed or rebound, so
             // clicks in that window are dropped instead of reporting -1.
             bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let {
@@ -25,7 +25,7 @@ class WelcomeMessageMediaViewHolder(
             }
         }
 
-        binding.imageViewTryAgain.setOnSafeClickListener {
+        binding.imageViewTryAgain.setSingleOnClickListener {
             bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let {
                 onTryAgainClicked(it)
             }
@@ -74,11 +74,11 @@ class WelcomeMessageMediaViewHolder(
                 // Every visibility is set on each bind because recycled holders keep the views of
                 // the last item shown.
                 with(binding) {
-                    viewProgressBackground.hideView()
-                    imageViewError.hideView()
-                    imageViewTryAgain.hideView()
-                    viewProgressBlackOverlay.hideView()
-                    imageViewRemove.showView()
+                    viewProgressBackground.hide()
+                    imageViewError.hide()
+                    imageViewTryAgain.hide()
+                    viewProgressBlackOverlay.hide()
+                    imageViewRemove.show()
                 }
                 stopImageUploadProgress()
             }
@@ -92,11 +92,11 @@ class WelcomeMessageMediaViewHolder(
                     binding.imageViewMedia.loadUriWithCrossFade(item.uri)
                 }
                 with(binding) {
-                    imageViewError.hideView()
-                    imageViewTryAgain.hideView()
-                    viewProgressBlackOverlay.hideView()
-                    viewProgressBackground.showView()
-                    imageViewRemove.showView()
+                    imageViewError.hide()
+                    imageViewTryAgain.hide()
+                    viewProgressBlackOverlay.hide()
+                    viewProgressBackground.show()
+                    imageViewRemove.show()
                 }
                 handleImageUploadProgress(item.uploadProgress)
             }
@@ -108,12 +108,12 @@ class WelcomeMessageMediaViewHolder(
                     binding.imageViewMedia.loadUriWithCrossFade(item.uri)
                 }
                 with(binding) {
-                    imageViewError.showView()
-                    viewProgressBackground.hideView()
-                    imageViewTryAgain.showView()
-                    viewProgressBlackOverlay.showView()
+                    imageViewError.show()
+                    viewProgressBackground.hide()
+                    imageViewTryAgain.show()
+                    viewProgressBlackOverlay.show()
                     // Remove is hidden for failed items, which offer only try-again.
-                    imageViewRemove.hideView()
+                    imageViewRemove.hide()
                 }
                 stopImageUploadProgress()
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lordavex.who.R
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.collectFlow
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentWelcomeMessageGiftDialogBinding
 import com.lordavex.who.ui.dialog.giftselection.GiftSelectionListener
@@ -34,7 +34,7 @@ class WelcomeMessageGiftDialogFragment :
     private fun collectGiftsFlow() {
         // Only the first eight gifts reach the pager; any further options in the list are never
         // shown.
-        collectFlow(viewModel.giftsStateFlow, Lifecycle.State.CREATED) { item ->
+        collectInFragment(viewModel.giftsStateFlow, Lifecycle.State.CREATED) { item ->
             giftsAdapter.setData(item.take(8))
         }
     }

@@ -3,7 +3,7 @@ package com.lordavex.who.ui.welcomemessage.tutorial
 import android.os.Bundle
 import android.view.View
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.FragmentWelcomeMessageTutorialEndedDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,7 +28,7 @@ class WelcomeMessageTutorialEndedDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // binding is nullable, so the listener is skipped when no view is bound.
-        binding?.buttonClose?.setClickListener {
+        binding?.buttonClose?.setSingleOnClickListener {
             // Dismissing while allowing state loss avoids an IllegalStateException if the close
             // tap lands after the state was saved.
             dismissAllowingStateLoss()

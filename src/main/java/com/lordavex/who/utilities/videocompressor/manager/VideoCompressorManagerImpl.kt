@@ -1,5 +1,8 @@
 package com.lordavex.who.utilities.videocompressor.manager
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import com.lordavex.who.di.DefaultDispatcher
 import android.content.Context
 import com.lordavex.who.utilities.videocompressor.VideoCompressor
 import com.lordavex.who.utilities.videocompressor.models.CompressionResult
@@ -11,10 +14,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import timber.log.Timber
 
-class VideoCompressorManagerImpl(
+class VideoCompressorManagerImpl @Inject constructor(
     private val ffmpegCompressor: VideoCompressor,
-    private val context: Context,
-    private val defaultDispatcher: CoroutineDispatcher
+    @ApplicationContext private val context: Context,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : VideoCompressorManager {
     override suspend fun compressVideo(
         videoPath: String,

@@ -2,7 +2,8 @@ package com.lordavex.who.data.local.repository.compress
 
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
 import com.lordavex.who.data.local.database.videocompress.entity.VideoCompressEntity
-import com.lordavex.who.domain.videocompress.model.VideoCompressModel
+import com.lordavex.who.domain.premiummedia.compress.VideoCompressModel
+import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 /**
@@ -10,10 +11,13 @@ import java.util.UUID
  * worker UUID.
  */
 interface MediaCompressRepository {
-    suspend fun findEntity(compressId: String): VideoCompressEntity?
+    /**
+     * Emits the album's compressions again whenever they change.
+     */
+    suspend fun findEntity(albumId: String): Flow<List<VideoCompressEntity>>
 
     suspend fun insertEntity(
-        compressWorkerId: UUID,
+        compressWorkerId: UUID? = null,
         albumId: String,
         mediaId: String,
         videoPath: String
@@ -42,4 +46,9 @@ interface MediaCompressRepository {
     suspend fun updateUuid(compressId: String, workerUuid: String)
 
     suspend fun deleteEntity(compressId: String)
+
+    /**
+     * Like updateStatus, for the compression of the given media; progress defaults to 0.0.
+     */
+    suspend fun updateCompressProgress(mediaId: String, status: CompressStatus, progress: Double = 0.0)
 }

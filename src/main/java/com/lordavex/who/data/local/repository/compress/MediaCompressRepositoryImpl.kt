@@ -1,5 +1,6 @@
 package com.lordavex.who.data.local.repository.compress
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.videocompress.dao.VideoCompressDao
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
 import com.lordavex.who.data.local.database.videocompress.entity.VideoCompressEntity
@@ -11,7 +12,7 @@ import java.util.UUID
  * Thin wrapper over VideoCompressDao; it adds only id generation, initial values and progress
  * normalisation.
  */
-internal class MediaCompressRepositoryImpl(
+internal class MediaCompressRepositoryImpl @Inject constructor(
     private val videoCompressDao: VideoCompressDao
 ) : MediaCompressRepository {
     override suspend fun findEntity(compressId: String): VideoCompressEntity? {

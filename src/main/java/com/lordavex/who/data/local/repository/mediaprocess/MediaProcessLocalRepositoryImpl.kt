@@ -1,5 +1,6 @@
 package com.lordavex.who.data.local.repository.mediaprocess
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.mediaprocess.dao.MediaProcessDao
 import com.lordavex.who.data.local.database.mediaprocess.entity.MediaProcessEntity
 import com.lordavex.who.data.local.database.mediaprocess.entity.toMediaProcessModel
@@ -9,7 +10,7 @@ import com.lordavex.who.domain.usecase.upload.MediaProcessSource
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
-class MediaProcessLocalRepositoryImpl(
+class MediaProcessLocalRepositoryImpl @Inject constructor(
     private val mediaProcessDao: MediaProcessDao
 ) : MediaProcessLocalRepository {
 

@@ -3,6 +3,7 @@ package com.lordavex.who.data.local.repository.premiummedia
 import com.lordavex.who.data.local.database.premiummedia.entity.MediaEntity
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.domain.premiummedia.MediaType
+import com.lordavex.who.domain.premiummedia.PremiumMediaModel
 
 interface PremiumMediaLocalRepository {
     /**
@@ -59,6 +60,6 @@ interface PremiumMediaLocalRepository {
 
     suspend fun updateUploadStatus(
         mediaId: String,
-        uploadStatus: UploadStatus
+        status: UploadStatus
     )
 }

@@ -1,5 +1,6 @@
 package com.lordavex.who.data.local.repository.premiummedia
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.premiummedia.dao.PremiumMediaDao
 import com.lordavex.who.data.local.database.premiummedia.entity.MediaEntity
 import com.lordavex.who.data.local.database.premiummedia.entity.toPremiumMediaModel
@@ -7,7 +8,7 @@ import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatu
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.utilities.photopicker.PhotoPickerUriPersistManager
 
-class PremiumMediaLocalRepositoryImpl(
+class PremiumMediaLocalRepositoryImpl @Inject constructor(
     private val premiumMediaDao: PremiumMediaDao,
     private val photoPickerUriPersistManager: PhotoPickerUriPersistManager
 ) : PremiumMediaLocalRepository {

@@ -1,6 +1,7 @@
 package com.lordavex.who.data.local.repository.premiummedia
 
 import com.lordavex.who.stream.model.APIVIPState
+import com.lordavex.who.ui.premiummedia.model.PremiumMediaReceiverModel
 
 /**
  * Local store of premium media receivers, grouped by album id.

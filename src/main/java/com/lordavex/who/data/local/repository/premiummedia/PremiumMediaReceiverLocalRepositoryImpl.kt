@@ -1,5 +1,6 @@
 package com.lordavex.who.data.local.repository.premiummedia
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.premiummedia.dao.PremiumMediaReceiverDao
 import com.lordavex.who.data.local.database.premiummedia.entity.ReceiverEntity
 import com.lordavex.who.data.local.database.premiummedia.entity.toPremiumMediaReceiverModel
@@ -8,7 +9,7 @@ import com.lordavex.who.stream.model.APIVIPState
 /**
  * Thin wrapper over the DAO that converts between ReceiverEntity and PremiumMediaReceiverModel.
  */
-class PremiumMediaReceiverLocalRepositoryImpl(
+class PremiumMediaReceiverLocalRepositoryImpl @Inject constructor(
     private val premiumMediaReceiverDao: PremiumMediaReceiverDao,
 ): PremiumMediaReceiverLocalRepository {
 

@@ -12,9 +12,9 @@ interface PremiumMediaAlbumLocalRepository {
     suspend fun createNewPremiumMediaAlbum(premiumAlbum: PremiumMediaAlbumEntity)
 
     /**
-     * Returns the Int the DAO reports for the delete.
+     * Null when the DAO finds no album.
      */
-    suspend fun deleteAlbumById(albumId: String): Int
+    suspend fun getCompressStatus(albumId: String): CompressStatus?
     suspend fun deleteAllAlbums()
 
     suspend fun updateUploadStatus(albumId: String, uploadStatus: UploadStatus)
@@ -24,10 +24,13 @@ interface PremiumMediaAlbumLocalRepository {
     /**
      * Null when the DAO finds no album.
      */
-    suspend fun getAlbumById(albumId: String): PremiumMediaAlbumDetailModel?
+    suspend fun getAlbumById(albumId: String): PremiumMediaAlbumEntity?
 
-    suspend fun getAllAlbums(): List<PremiumMediaAlbumDetailModel>
+    /**
+     * The most recently created album, or null when there is none.
+     */
+    suspend fun getAlbum(): PremiumMediaAlbumEntity?
 
-    suspend fun getAlbumDetails(albumId: String): PremiumMediaAlbumDetailModel?
+    suspend fun getUploadStatus(albumId: String): UploadStatus?
 
 }

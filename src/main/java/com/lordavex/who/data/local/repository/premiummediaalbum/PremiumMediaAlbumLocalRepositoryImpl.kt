@@ -1,12 +1,13 @@
 package com.lordavex.who.data.local.repository.premiummediaalbum
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.premiummediaalbum.dao.PremiumMediaAlbumDao
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.PremiumMediaAlbumEntity
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
 import timber.log.Timber
 
-class PremiumMediaAlbumLocalRepositoryImpl(
+class PremiumMediaAlbumLocalRepositoryImpl @Inject constructor(
     private val premiumMediaAlbumDao: PremiumMediaAlbumDao,
 ): PremiumMediaAlbumLocalRepository {
 

@@ -2,6 +2,8 @@ package com.lordavex.who.data.local.repository.upload
 
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.domain.premiummedia.MediaType
+import com.lordavex.who.domain.premiummedia.MediaUploadModel
+import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 /**
@@ -27,20 +29,26 @@ interface MediaUploadLocalRepository {
      * The implementation stores a null status as IN_PROGRESS.
      */
     suspend fun insertUpload(
-        uploadWorkerId: UUID,
+        uploadWorkerId: UUID?,
         albumId: String,
         mediaId: String,
         mediaPath: String,
-        thumbnailPath: String,
+        thumbnailPath: String?,
         status: UploadStatus?,
         mediaType: MediaType
     )
 
-    suspend fun getUploadById(uploadId: String): MediaUploadModel?
+    /**
+     * Null when no upload has this media id.
+     */
+    suspend fun getUploadProgress(mediaId: String): Double?
 
-    suspend fun getUploadsByAlbum(albumId: String): List<MediaUploadModel>
+    /**
+     * Emits the album's uploads again whenever they change.
+     */
+    fun getUploadsByAlbum(albumId: String?): Flow<List<MediaUploadModel>>
 
-    suspend fun updateUploadProgress(uploadId: String, uploadStatus: UploadStatus, uploadProgress: Double)
+    suspend fun updateUploadProgress(mediaId: String, status: UploadStatus, progress: Double = 0.0)
 
     suspend fun resetUpload(uploadId: String)
 }

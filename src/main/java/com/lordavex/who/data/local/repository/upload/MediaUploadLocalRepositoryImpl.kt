@@ -1,13 +1,17 @@
 package com.lordavex.who.data.local.repository.upload
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.mediaupload.dao.MediaUploadDao
 import com.lordavex.who.data.local.database.mediaupload.entity.PremiumMediaUploadEntity
 import com.lordavex.who.data.local.database.mediaupload.entity.toMediaUploadModel
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.domain.premiummedia.MediaType
+import com.lordavex.who.domain.premiummedia.MediaUploadModel
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-class MediaUploadLocalRepositoryImpl(
+class MediaUploadLocalRepositoryImpl @Inject constructor(
     private val mediaUploadDao: MediaUploadDao,
 ): MediaUploadLocalRepository {
 
@@ -19,13 +23,13 @@ class MediaUploadLocalRepositoryImpl(
     }
 
     override suspend fun deleteUploadById(uploadId: String) {
-        mediaUploadDao.deleteById(uploadId = uploadId)
+        mediaUploadDao.deleteById(mediaId = uploadId)
     }
 
     override suspend fun updateUploadUuid(uploadId: String, uuid: String) {
         // UUID.fromString throws IllegalArgumentException on a malformed string, before the DAO is
         // called.
-        mediaUploadDao.updateUploadUuid(uploadId = uploadId, uuid = UUID.fromString(uuid))
+        mediaUploadDao.updateWorkerId(mediaId = uploadId, workerId = UUID.fromString(uuid))
     }
 
     override suspend fun deleteAllUploads() {
@@ -33,58 +37,60 @@ class MediaUploadLocalRepositoryImpl(
     }
 
     override suspend fun insertUpload(
-        uploadWorkerId: UUID,
+        uploadWorkerId: UUID?,
         albumId: String,
         mediaId: String,
         mediaPath: String,
-        thumbnailPath: String,
+        thumbnailPath: String?,
         status: UploadStatus?,
         mediaType: MediaType,
     ) {
         // New uploads start at 0.0 progress, stamped with the current wall-clock time in
-        // milliseconds, with no retry limit set. A null status defaults to IN_PROGRESS.
-        mediaUploadDao.insert(
-            mediaUpload = PremiumMediaUploadEntity(
+        // milliseconds, with no error message. A null status defaults to IN_PROGRESS.
+        mediaUploadDao.insertEntity(
+            entity = PremiumMediaUploadEntity(
                 mediaId = mediaId,
                 mediaType = mediaType,
                 uploadWorkerId = uploadWorkerId,
                 mediaPath = mediaPath,
-                mediaThumb = thumbnailPath,
-                mediaUploadProcess = 0.0,
+                thumbnailPath = thumbnailPath,
+                uploadProgress = 0.0,
                 albumId = albumId,
-                mediaUploadStartDate = System.currentTimeMillis(),
-                mediaUploadStatus = status ?: UploadStatus.IN_PROGRESS,
-                uploadTryAgainLimit = null,
+                createdAt = System.currentTimeMillis(),
+                uploadStatus = status ?: UploadStatus.IN_PROGRESS,
+                errorMessage = null,
             )
         )
     }
 
-    override suspend fun getUploadById(uploadId: String): MediaUploadModel? {
-        return mediaUploadDao.getById(uploadId)
+    override suspend fun getUploadProgress(mediaId: String): Double? {
+        return mediaUploadDao.getProgress(mediaId)
     }
 
-    override suspend fun getUploadsByAlbum(albumId: String): List<MediaUploadModel> {
-        return mediaUploadDao.getByAlbum(albumId)
+    override fun getUploadsByAlbum(albumId: String?): Flow<List<MediaUploadModel>> {
+        return mediaUploadDao.getByAlbumId(albumId).map { list ->
+            list.map { it.toMediaUploadModel() }
+        }
     }
 
     override suspend fun updateUploadProgress(
-        uploadId: String,
-        uploadStatus: UploadStatus,
-        uploadProgress: Double
+        mediaId: String,
+        status: UploadStatus,
+        progress: Double
     ) {
         // Only IN_PROGRESS keeps the caller's value. For example, FAILED with 80.0 is stored as
         // 0.0, and SUCCESS with 37.0 is stored as 100.0. Because this when is exhaustive, any new
         // UploadStatus value must be mapped here before the code compiles.
-        val status = when(uploadStatus) {
+        val uploadProgress = when(status) {
             UploadStatus.FAILED, UploadStatus.QUEUED, UploadStatus.CANCELLED, UploadStatus.TRY_AGAIN -> { 0.0 }
-            UploadStatus.IN_PROGRESS -> { uploadProgress }
+            UploadStatus.IN_PROGRESS -> { progress }
             UploadStatus.SUCCESS -> { 100.0 }
         }
-        mediaUploadDao.updateProgress(uploadId = uploadId, uploadProgress = status, uploadStatus = uploadStatus)
+        mediaUploadDao.updateProgressAndStatus(mediaId = mediaId, progress = uploadProgress, status = status)
     }
 
     override suspend fun resetUpload(uploadId: String) {
-        mediaUploadDao.reset(uploadId)
+        mediaUploadDao.clearWorkerId(uploadId)
     }
 
 }

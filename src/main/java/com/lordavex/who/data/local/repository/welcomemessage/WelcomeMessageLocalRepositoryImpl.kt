@@ -1,5 +1,6 @@
 package com.lordavex.who.data.local.repository.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.welcomemessage.dao.WelcomeMessageDao
 import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessageEntity
 
@@ -7,7 +8,7 @@ import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessage
  * Thin adapter over WelcomeMessageDao that turns arguments into an entity and does no validation
  * of its own.
  */
-class WelcomeMessageLocalRepositoryImpl(
+class WelcomeMessageLocalRepositoryImpl @Inject constructor(
     private val dao: WelcomeMessageDao
 ) : WelcomeMessageLocalRepository {
 

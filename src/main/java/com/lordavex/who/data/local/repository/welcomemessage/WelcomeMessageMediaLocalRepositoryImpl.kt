@@ -1,5 +1,6 @@
 package com.lordavex.who.data.local.repository.welcomemessage
 
+import javax.inject.Inject
 import com.lordavex.who.data.local.database.welcomemessage.dao.WelcomeMessageMediaDao
 import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessageMediaEntity
 import com.lordavex.who.data.local.database.welcomemessage.entity.toWelcomeMediaItemViewState
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * Each method forwards to WelcomeMessageMediaDao; list reads are mapped with
  * toWelcomeMediaItemViewState.
  */
-class WelcomeMessageMediaLocalRepositoryImpl(
+class WelcomeMessageMediaLocalRepositoryImpl @Inject constructor(
     private val dao: WelcomeMessageMediaDao
 ) : WelcomeMessageMediaLocalRepository {
 

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.dpToPx
-import com.lordavex.who.core.extension.handleErrors
-import com.lordavex.who.core.extension.loadBitmap
+import com.lordavex.who.core.extension.runSafely
+import com.lordavex.who.core.extension.loadRotatedBitmap
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentIdVerificationResultBinding
 import com.lordavex.who.domain.usecase.upload.MediaProcessSource
@@ -88,7 +88,7 @@ class IdVerificationResultFragment :
     // The stored ID bitmaps are recycled and cleared before leaving for the in-review screen, so
     // they are no longer held once both sides are sent; errors while recycling are handled here
     // rather than blocking navigation.
-    handleErrors {
+    runSafely {
       activityViewModel.apply {
         frontIdBitmap?.recycle()
         rearIdBitmap?.recycle()
@@ -128,7 +128,7 @@ class IdVerificationResultFragment :
   private fun setCapturedPhoto() {
     args.photoUri?.let { uri ->
       viewLifecycleOwner.lifecycleScope.launch {
-        val bitmap = uri.loadBitmap(activity)
+        val bitmap = uri.loadRotatedBitmap(activity)
         binding?.imageViewVerificationPhoto?.setImageBitmap(bitmap)
 
         // Every step other than FRONT_ID is stored as the rear bitmap, replacing any earlier

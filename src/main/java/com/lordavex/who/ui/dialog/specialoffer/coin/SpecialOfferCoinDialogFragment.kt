@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.formatCurrency
-import com.lordavex.who.core.extension.observeFlow
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.state.StateViewModelDialogFragment
 import com.lordavex.who.databinding.FragmentSpecialOfferCoinDialogBinding
@@ -111,8 +111,7 @@ class SpecialOfferCoinDialogFragment :
     private fun observeOfferRemoval() {
         // Uses CREATED rather than STARTED, so removal events are still handled while the dialog
         // is in the background.
-        observeFlow(
-            this,
+        collectInFragment(
             webSocketManager.socketEvents,
             Lifecycle.State.CREATED
         ) {

@@ -308,7 +308,7 @@ class MultipleOffersDialogFragment :
         mediaPlayerManager.get().initialize(requireContext(), viewLifecycleOwner.lifecycle)
         viewModel.setProductSKUs()
         viewModel.startIAP()
-        if (BuildConfig.APP_VARIANT.shouldPlayVideo()) viewModel.initLocalVideo()
+        if (BuildConfig.APP.shouldPlayVideo()) viewModel.initLocalVideo()
         viewModel.checkShouldStartTimer()
     }
 

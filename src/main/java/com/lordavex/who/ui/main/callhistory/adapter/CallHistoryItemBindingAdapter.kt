@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.formatDate
+import com.lordavex.who.core.extension.formatMessageTime
 import com.lordavex.who.core.extension.formatDuration
 import com.lordavex.who.model.response.callhistory.APICallDetail
 import com.lordavex.who.ui.main.callhistory.model.APICallDirectionEnum
@@ -15,7 +15,7 @@ import java.util.Date
  * The timestamp is passed to Date, so it must be in epoch milliseconds.
  */
 fun TextView.bindTimestamp(timestamp: Long) {
-    text = formatDate(Date(timestamp), context)
+    text = Date(timestamp).formatMessageTime(context)
 }
 
 fun ImageView.bindCallIcon(callDetail: APICallDetail) {

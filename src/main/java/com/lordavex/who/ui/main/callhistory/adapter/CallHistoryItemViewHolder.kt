@@ -2,9 +2,9 @@ package com.lordavex.who.ui.main.callhistory.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.hideView
-import com.lordavex.who.core.extension.prepareClickableView
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.hide
+import com.lordavex.who.utilities.setSelectableBackground
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ListitemCallHistoryBinding
 import com.lordavex.who.ui.main.callhistory.model.CallHistoryUiModel
 import com.lordavex.who.utilities.applyBadge
@@ -23,7 +23,7 @@ class CallHistoryItemViewHolder(
             // Blocked users show no VIP badge and no online indicator, so both are cleared for
             // recycled rows.
             isBlocked -> {
-                hideView(vipStateBadgeImage)
+                vipStateBadgeImage.hide()
                 circularProfilePicture.setOnlineStatus(null)
             }
             else -> {
@@ -54,7 +54,7 @@ class CallHistoryItemViewHolder(
                 pageEnum = 1
             }
 
-            showView(buttonPrivateCall)
+            buttonPrivateCall.show()
         }
 
         callHistoryItemRoot.setOnClickListener {
@@ -66,8 +66,8 @@ class CallHistoryItemViewHolder(
         }
 
         // Runs after the click listener is set on the root.
-        prepareClickableView(callHistoryItemRoot)
-        showView(buttonMessage)
+        callHistoryItemRoot.setSelectableBackground()
+        buttonMessage.show()
     }
 
     fun startAnimation() {

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lordavex.who.core.extension.setClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.databinding.ListitemFavoriteCardUserBinding
 import com.lordavex.who.domain.onlinestatus.bindStatusIndicator
 import com.lordavex.who.stream.preview.CardPreviewView
@@ -51,7 +51,7 @@ class FavoriteUserCardViewHolder(val binding: ListitemFavoriteCardUserBinding, v
         }
 
         with(binding) {
-            imageButtonMore.setClickListener {
+            imageButtonMore.setSingleOnClickListener {
                 clickListener.onButtonMoreClicked(item.uid)
             }
 
@@ -61,11 +61,11 @@ class FavoriteUserCardViewHolder(val binding: ListitemFavoriteCardUserBinding, v
                 pageEnum = 2
             }
 
-            listitemPopularUserStoryTab.resellerTextview.setClickListener {
+            listitemPopularUserStoryTab.resellerTextview.setSingleOnClickListener {
                 clickListener.onResellerBadgeClicked()
             }
 
-            listitemPopularUserStoryTab.agencyTextview.setClickListener {
+            listitemPopularUserStoryTab.agencyTextview.setSingleOnClickListener {
                 clickListener.onAgencyBadgeClicked()
             }
         }

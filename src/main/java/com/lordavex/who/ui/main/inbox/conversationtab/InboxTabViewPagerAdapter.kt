@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.toPixels
+import com.lordavex.who.core.extension.dpToRoundedPx
 import com.lordavex.who.databinding.LayoutInboxConversationTabBinding
 import com.lordavex.who.ui.ads.InboxAdCampaignHandler
 import com.lordavex.who.ui.main.inbox.PinnedMessageManager
@@ -115,7 +115,7 @@ class InboxTabViewPagerAdapter(
                 if (recyclerViewInbox.itemDecorationCount == 0) {
                     recyclerViewInbox.addItemDecoration(
                         EqualSpacingItemDecoration(
-                            8f.toPixels(),
+                            8f.dpToRoundedPx(),
                             1,
                             false,
                             isRTL = root.resources.getInteger(R.integer.is_rtl) == 0,

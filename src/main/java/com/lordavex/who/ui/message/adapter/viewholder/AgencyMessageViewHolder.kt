@@ -3,7 +3,7 @@ package com.lordavex.who.ui.message.adapter.viewholder
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lordavex.who.api.message.APIBaseConversationMessage
-import com.lordavex.who.core.extension.formatDate
+import com.lordavex.who.core.extension.formatTime
 import com.lordavex.who.databinding.ListItemAgencyMessageBinding
 
 /**
@@ -17,6 +17,6 @@ class AgencyMessageViewHolder(val binding: ListItemAgencyMessageBinding) : Recyc
     fun updateLayout(apiConversationAgency: APIBaseConversationMessage) {
         binding.textViewTitle.text = apiConversationAgency.data?.apiOfficialAgency?.reportMessageTitle
         binding.textViewDescription.text = apiConversationAgency.data?.apiOfficialAgency?.reportMessageText
-        binding.textViewTime.text = formatDate(apiConversationAgency.getTimestampDate(), binding.root.context)
+        binding.textViewTime.text = apiConversationAgency.getTimestampDate().formatTime(binding.root.context)
     }
 }

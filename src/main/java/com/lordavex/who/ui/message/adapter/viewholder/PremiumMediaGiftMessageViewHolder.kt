@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.lordavex.who.api.APIMatchHistoryItem
 import com.lordavex.who.api.message.APIBaseConversationMessage
-import com.lordavex.who.core.extension.formatDateTime
+import com.lordavex.who.core.extension.formatTime
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.hideView
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPictureWithFallbackOptions
 import com.lordavex.who.core.extension.loadPlainPicture
-import com.lordavex.who.core.extension.showView
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.PremiumGiftAddresseeShapeableImageView
 import com.lordavex.who.customviews.PremiumGiftMineShapeableImageView
 import com.lordavex.who.customviews.WhoTextView
@@ -55,7 +55,7 @@ class PremiumMediaGiftMessageViewHolder(
         binding.layoutGiftMessageAddressee.setVisibleIf(isOwnerSelf.not())
         binding.layoutGiftMessageMine.setVisibleIf(isOwnerSelf)
 
-        timeStampTextView.text = premiumMessage.timestampDate.formatDateTime(timeStampTextView.context)
+        timeStampTextView.text = premiumMessage.timestampDate.formatTime(timeStampTextView.context)
 
         // If there is no gift, the image and cost are left as they are, so a recycled row can keep
         // the previous gift's values.
@@ -81,10 +81,10 @@ class PremiumMediaGiftMessageViewHolder(
     private fun setPremiumMediaMultiplier(premiumMessage: APIBaseConversationMessage) {
         val apiPremiumContent = premiumMessage.data?.apiPremiumContent
         if (apiPremiumContent?.premiumMediaMultiplier == null || apiPremiumContent.gift == null) {
-            binding.premiumMediaBonusAddressee.hideView()
+            binding.premiumMediaBonusAddressee.hide()
             return
         }
-        binding.premiumMediaBonusAddressee.showView()
+        binding.premiumMediaBonusAddressee.show()
 
         val multiplier = apiPremiumContent.premiumMediaMultiplier
         // This can still throw if the gift has no cost, since only the gift itself was

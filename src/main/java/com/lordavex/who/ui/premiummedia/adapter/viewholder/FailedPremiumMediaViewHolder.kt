@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.loadPictureWithFallbackOptions
-import com.lordavex.who.core.extension.setOnSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.customviews.premiummediaprogress.PremiumMediaUploadCallbacks
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.databinding.ListitemFailedPremiumMediaBinding
@@ -56,7 +56,7 @@ class FailedPremiumMediaViewHolder(
             binding.textViewMediaCanceled.isVisible =false
             // The listener is set again on each bind so a click reports the item bound now, not
             // one from an earlier bind.
-            binding.buttonCancel.setOnSafeClickListener {
+            binding.buttonCancel.setSingleOnClickListener {
                 callbacks.onMediaSelected(item)
             }
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.api.APIGift
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.gone
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.loadResourceIdPicture
 import com.lordavex.who.databinding.ItemPremiumMediaGiftBinding
@@ -58,7 +58,7 @@ class GiftViewHolder(
                 giftListener.onGiftSelected(gifts[position])
             }
         } else
-            binding.layoutGiftContainer.gone()
+            binding.layoutGiftContainer.hide()
     }
 
     companion object {

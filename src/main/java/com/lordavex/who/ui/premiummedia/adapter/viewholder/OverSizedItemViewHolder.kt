@@ -3,9 +3,9 @@ package com.lordavex.who.ui.premiummedia.adapter.viewholder
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.gone
+import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadUriWithSize
-import com.lordavex.who.core.extension.visible
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ListitemPremiumMediaOversizeBinding
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.utilities.photopicker.MediaPickResponse
@@ -23,8 +23,8 @@ class OverSizedItemViewHolder(
             binding.imageViewMediaThumbnail.loadUriWithSize(it, 81, 130)
         }
         when (item.type) {
-            MediaType.IMAGE_FILE_TYPE -> binding.imageViewPlayIcon.gone()
-            MediaType.VIDEO_FILE_TYPE -> binding.imageViewPlayIcon.visible()
+            MediaType.IMAGE_FILE_TYPE -> binding.imageViewPlayIcon.hide()
+            MediaType.VIDEO_FILE_TYPE -> binding.imageViewPlayIcon.show()
             // A missing type leaves the play icon as it was.
             null -> {}
         }

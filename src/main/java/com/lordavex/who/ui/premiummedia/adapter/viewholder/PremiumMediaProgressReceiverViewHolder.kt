@@ -1,7 +1,7 @@
 package com.lordavex.who.ui.premiummedia.adapter.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.who.core.extension.setSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.customviews.premiummediaprogress.PremiumMediaUploadCallbacks
 import com.lordavex.who.databinding.ListitemPremiumMediaReceiverBinding
 import com.lordavex.who.domain.premiummedia.ReceiverWithProgressModel
@@ -17,7 +17,7 @@ class PremiumMediaProgressReceiverViewHolder(
 
         binding.imageViewVipStateBadge.applyBadge(item.receiver.vipState)
         // Tapping remove hands back the whole receiver-with-progress item, not just the receiver.
-        binding.imageViewRemove.setSafeClickListener {
+        binding.imageViewRemove.setSingleOnClickListener {
             callbacks.onReceiverSelected(item)
         }
 

@@ -9,7 +9,7 @@ import com.lordavex.who.core.extension.dpToPx
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPictureWithFallbackOptions
 import com.lordavex.who.core.extension.loadPlainPicture
-import com.lordavex.who.core.extension.setSafeClickListener
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemPremiumMediaReceiverBinding
 import com.lordavex.who.ui.premiummedia.adapter.PremiumMediaReceiverClickListener
@@ -35,7 +35,7 @@ class PremiumMediaReceiverViewHolder(
         }
 
         binding.textViewUserName.text = model.name
-        hide(binding.textViewDescription)
+        binding.textViewDescription.hide()
         binding.imageViewVipBadge.applyBadge(model.vipState)
     }
 
@@ -66,14 +66,14 @@ class PremiumMediaReceiverViewHolder(
         // The description line is shown only when the text is non-empty, and it is explicitly
         // hidden otherwise.
         if (!model.description.isNullOrEmpty()) {
-            show(binding.textViewDescription)
+            binding.textViewDescription.show()
             binding.textViewDescription.text = model.description
         } else {
-            hide(binding.textViewDescription)
+            binding.textViewDescription.hide()
         }
 
         // Group rows never show a VIP badge.
-        hide(binding.imageViewVipBadge)
+        binding.imageViewVipBadge.hide()
     }
 
     private fun setSelectedCheckBox(model: PremiumMediaReceiverModel) {
@@ -86,7 +86,7 @@ class PremiumMediaReceiverViewHolder(
     }
 
     fun bind(item: PremiumMediaReceiverModel) {
-        binding.layoutReceiverContainer.setSafeClickListener {
+        binding.layoutReceiverContainer.setSingleOnClickListener {
             itemClickListener.onItemClicked(item)
         }
         // The checkbox state is applied before branching, so both layouts reflect the current

@@ -20,12 +20,11 @@ import com.lordavex.who.api.APIRestrictionError
 import com.lordavex.who.api.APISubscriptionError
 import com.lordavex.who.api.APISubscriptionPaymentError
 import com.lordavex.who.api.APIWelcomeSettings
-import com.lordavex.who.core.extension.collectEvent
-import com.lordavex.who.core.extension.collectEventWithState
+import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.extension.loadPictureForFragment
-import com.lordavex.who.core.extension.showAlertDialog
-import com.lordavex.who.core.extension.showListDialog
-import com.lordavex.who.core.extension.showMessageDialog
+import com.lordavex.who.core.extension.showAlert
+import com.lordavex.who.core.extension.showChoiceDialog
+import com.lordavex.who.core.extension.showOkDialog
 import com.lordavex.who.core.extension.showToast
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.customviews.GenericProgressDialog
@@ -248,7 +247,7 @@ class StoryDisplayUserFragment :
     }
 
     private fun collectViewEvent() {
-        collectEvent(storyDisplayViewModel.event) {
+        collectInFragment(storyDisplayViewModel.event) {
             when (it) {
                 is StoryDisplayEvent.ResumeStory -> {
                     resumeCurrentStory()
@@ -690,7 +689,7 @@ class StoryDisplayUserFragment :
 
     private fun showReportDialog(otherUserUID: String) {
         val options = ReportDialogAction.entries.map { it.value }.toIntArray()
-        showListDialog(context, R.string.please_select, options) { action ->
+        showChoiceDialog(context, R.string.please_select, options) { action ->
             when (action) {
                 ReportDialogAction.REPORT_AND_BLOCK.value -> {
                     showReportUserDialog(otherUserUID)
@@ -917,21 +916,22 @@ class StoryDisplayUserFragment :
     }
 
     private fun StoryDisplayEvent.ShowFinishDialog.showDialog() {
-        activity.showMessageDialog(this.error?.message, isCancellable = false)
+        showOkDialog(activity, this.error?.message, false)
     }
 
     private fun showUnmatchedBlockedDialog() {
         val context = context ?: return
 
-        context.showAlertDialog(
-            messageText = getString(R.string.error_cap),
-            informationText = getString(R.string.message_blocked_message),
-            positiveButtonText = getString(R.string.Okay),
-            onPositiveButtonClick = { _, _ ->
-                if (isDetached) return@showAlertDialog
+        showAlert(
+            context = context,
+            title = getString(R.string.error_cap),
+            message = getString(R.string.message_blocked_message),
+            positiveText = getString(R.string.Okay),
+            positiveListener = { _, _ ->
+                if (isDetached) return@showAlert
                 resumeCurrentStory()
-            }, negativeButtonText = null,
-            onNegativeButtonClick = null
+            }, negativeText = null,
+            negativeListener = null
         )
     }
 
@@ -941,7 +941,7 @@ class StoryDisplayUserFragment :
         isPhoto: Boolean
     ) {
         pauseCurrentStory()
-        showListDialog(
+        showChoiceDialog(
             context, R.string.please_select, options
         ) { id ->
             when (id) {
@@ -970,7 +970,8 @@ class StoryDisplayUserFragment :
     }
 
     private fun showDeleteStoryAlertDialog(title: Int, isPhoto: Boolean) {
-        context?.showAlertDialog(
+        showAlert(
+            context,
             getString(title),
             null,
             getString(R.string.delete), { _, _ ->
@@ -1007,7 +1008,7 @@ class StoryDisplayUserFragment :
     override fun onSaveInstanceState(outState: Bundle) {}
 
     private fun observeFavoriteEvent() {
-        collectEventWithState(simpleEventManager.events, Lifecycle.State.CREATED) {
+        collectInFragment(simpleEventManager.events, Lifecycle.State.CREATED) {
             if (it is SimpleEvent.FavoriteAction) {
                 viewModel.handleFavoriteEvent(it.uid, it.isFavoriteUser, it.favoriteCount)
             }
@@ -1015,7 +1016,7 @@ class StoryDisplayUserFragment :
     }
 
     private fun observePrivateCallEvents() {
-        collectEventWithState(
+        collectInFragment(
             privateCallManager.get().sharedFlow, Lifecycle.State.CREATED
         ) {
             Timber.d("PrivateCallEvent $it")

@@ -21,6 +21,6 @@ data class PremiumMediaAlbumEntity(
     val uploadStatus: UploadStatus,
     val errorCode: Int? = null,
     val errorMessage: String? = null,
-    val groupSelections: List<GroupSelection>?,
+    val groupSelections: List<Int>?,
     val excludedUserIds: List<String>?
 ) : BaseDatabaseEntity

@@ -1,0 +1,21 @@
+/*
+ * When the 100 ms delay posted by onStarted expires, moves the progress setup onto the UI thread
+ * by handing MessageActivity$41$1$1 to runOnUiThread.
+ */
+package com.lordavex.who.ui.message;
+
+/**
+ * Delayed start of the compression progress display.
+ */
+class MessageActivity$41$1 implements Runnable {
+  final MessageActivity$41 compressionListener;
+
+  MessageActivity$41$1(MessageActivity$41 compressionListener) {
+    this.compressionListener = compressionListener;
+  }
+
+  @Override
+  public void run() {
+    compressionListener.currentActivity.runOnUiThread(new MessageActivity$41$1$1(this));
+  }
+}

@@ -1,1 +1,0 @@
-package com.lordavex.who.ui.premiummedia
