@@ -42,10 +42,7 @@ public final class State {
         public int coinsPurchased;
         public int matchAllowance = 10;
         public int messageAllowance = 10;
-        /** A popular user ("goddess"): listed in discover, paid for calls and messages, earns coins. */
         public boolean popular;
-        public boolean verified;
-        public boolean deleted;
         public String livestreamId;
         public int entries;
         public long lastEntryAt;
@@ -54,39 +51,11 @@ public final class State {
         public boolean inBackground;
         public long lastOnlineAt;
         public long lastBusyAt;
-        /** ISO country code, from the client parameters. */
-        public String country;
-        public String email;
-        public String googleAccount;
-        /** Coins earned as a popular user (gifts, paid calls, messages). */
-        public long earnings;
-        /** Photos and story videos: {id, name (storage object), thumbnail (storage object), review_status}. */
-        public final List<Map<String, Object>> photos = new ArrayList<>();
-        public final List<Map<String, Object>> videos = new ArrayList<>();
-        /** Flags set by the tutorial and popup functions, by function name, with the time they were set. */
-        public final Map<String, Object> flags = new LinkedHashMap<>();
-        /** Settings the user chose: discover countries, age filter, chat settings, VIP privileges. */
-        public final Map<String, Object> preferences = new LinkedHashMap<>();
 
         User(String uid, String sharedId, long createdAt) {
             this.uid = uid;
             this.sharedId = sharedId;
             this.createdAt = createdAt;
-        }
-
-        /** A stable positive number for the user's Agora id. */
-        public int agoraId() {
-            return (uid.hashCode() & 0x3fffffff) + 1;
-        }
-
-        public String name() {
-            Object name = profile.get("name");
-            return name instanceof String ? (String) name : "";
-        }
-
-        public int gender() {
-            Object gender = profile.get("gender");
-            return gender instanceof Number ? ((Number) gender).intValue() : 0;
         }
 
         /** Age in years from a "yyyy-MM-dd" birthday, or null. */
@@ -183,7 +152,6 @@ public final class State {
     private final Map<String, Long> appCheckTokens = new HashMap<>();
     private final Map<String, Object> settings = new LinkedHashMap<>();
     private final List<Map<String, Object>> calls = new ArrayList<>();
-    private long clockOffset;
 
     State() {
         settings.put("forceUpdate", false);
@@ -199,18 +167,6 @@ public final class State {
         settings.put("public_call_heartbeat_on_ws", false);
     }
 
-    // ---------------------------------------------------------------------------------- clock
-
-    /** The server's time in epoch milliseconds; tests move it on with {@link #advanceClock}. */
-    public synchronized long now() {
-        return System.currentTimeMillis() + clockOffset;
-    }
-
-    /** Moves the server's clock forward, e.g. a day to make a daily reward claimable again. */
-    public synchronized void advanceClock(long millis) {
-        clockOffset += millis;
-    }
-
     // ----------------------------------------------------------------------------------- ids
 
     String randomId(int length) {
@@ -222,7 +178,7 @@ public final class State {
         return id.toString();
     }
 
-    String randomDigits(int length) {
+    private String randomDigits(int length) {
         StringBuilder digits = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
             digits.append((char) ('0' + random.nextInt(10)));
@@ -241,7 +197,7 @@ public final class State {
         do {
             sharedId = String.valueOf(10_000_000 + random.nextInt(90_000_000));
         } while (sharedIdTaken(sharedId));
-        long now = now();
+        long now = System.currentTimeMillis();
         User user = new User(uid, sharedId, now);
         user.profile.put("name", "");
         user.profile.put("gender", 0);
@@ -270,15 +226,6 @@ public final class State {
 
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
-    }
-
-    public synchronized User userBySharedId(String sharedId) {
-        for (User user : users.values()) {
-            if (user.sharedId.equals(sharedId)) {
-                return user;
-            }
-        }
-        return null;
     }
 
     public synchronized User userByDevice(String androidId) {
@@ -371,12 +318,7 @@ public final class State {
         return id;
     }
 
-    /** Records a code "sent" by SMS or mail, for {@link #latestVerificationCode}. */
-    synchronized void recordSentCode(String address, String code) {
-        latestCodes.put(address, code);
-    }
-
-    /** The last code sent to a phone number or mail address, as a test reads it off the phone or inbox. */
+    /** The last code sent to a phone number, as a test reads it off the phone. */
     public synchronized String latestVerificationCode(String phoneNumber) {
         return latestCodes.get(phoneNumber);
     }
@@ -528,7 +470,7 @@ public final class State {
     }
 
     private void markOnline(User user, boolean busy) {
-        long now = now();
+        long now = System.currentTimeMillis();
         user.lastOnlineAt = now;
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("last_online", timestamp(now));
@@ -559,7 +501,7 @@ public final class State {
         call.put("name", name);
         call.put("uid", uid);
         call.put("data", data);
-        call.put("at", now());
+        call.put("at", System.currentTimeMillis());
         calls.add(call);
         if (calls.size() > CALL_LOG_LIMIT) {
             calls.remove(0);
