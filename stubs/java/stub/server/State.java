@@ -42,7 +42,10 @@ public final class State {
         public int coinsPurchased;
         public int matchAllowance = 10;
         public int messageAllowance = 10;
+        /** A popular user ("goddess"): listed in discover, paid for calls and messages, earns coins. */
         public boolean popular;
+        public boolean verified;
+        public boolean deleted;
         public String livestreamId;
         public int entries;
         public long lastEntryAt;
@@ -51,11 +54,39 @@ public final class State {
         public boolean inBackground;
         public long lastOnlineAt;
         public long lastBusyAt;
+        /** ISO country code, from the client parameters. */
+        public String country;
+        public String email;
+        public String googleAccount;
+        /** Coins earned as a popular user (gifts, paid calls, messages). */
+        public long earnings;
+        /** Photos and story videos: {id, name (storage object), thumbnail (storage object), review_status}. */
+        public final List<Map<String, Object>> photos = new ArrayList<>();
+        public final List<Map<String, Object>> videos = new ArrayList<>();
+        /** Flags set by the tutorial and popup functions, by function name, with the time they were set. */
+        public final Map<String, Object> flags = new LinkedHashMap<>();
+        /** Settings the user chose: discover countries, age filter, chat settings, VIP privileges. */
+        public final Map<String, Object> preferences = new LinkedHashMap<>();
 
         User(String uid, String sharedId, long createdAt) {
             this.uid = uid;
             this.sharedId = sharedId;
             this.createdAt = createdAt;
+        }
+
+        /** A stable positive number for the user's Agora id. */
+        public int agoraId() {
+            return (uid.hashCode() & 0x3fffffff) + 1;
+        }
+
+        public String name() {
+            Object name = profile.get("name");
+            return name instanceof String ? (String) name : "";
+        }
+
+        public int gender() {
+            Object gender = profile.get("gender");
+            return gender instanceof Number ? ((Number) gender).intValue() : 0;
         }
 
         /** Age in years from a "yyyy-MM-dd" birthday, or null. */
@@ -152,6 +183,7 @@ public final class State {
     private final Map<String, Long> appCheckTokens = new HashMap<>();
     private final Map<String, Object> settings = new LinkedHashMap<>();
     private final List<Map<String, Object>> calls = new ArrayList<>();
+    private long clockOffset;
 
     State() {
         settings.put("forceUpdate", false);
@@ -167,6 +199,18 @@ public final class State {
         settings.put("public_call_heartbeat_on_ws", false);
     }
 
+    // ---------------------------------------------------------------------------------- clock
+
+    /** The server's time in epoch milliseconds; tests move it on with {@link #advanceClock}. */
+    public synchronized long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    /** Moves the server's clock forward, e.g. a day to make a daily reward claimable again. */
+    public synchronized void advanceClock(long millis) {
+        clockOffset += millis;
+    }
+
     // ----------------------------------------------------------------------------------- ids
 
     String randomId(int length) {
@@ -178,7 +222,7 @@ public final class State {
         return id.toString();
     }
 
-    private String randomDigits(int length) {
+    String randomDigits(int length) {
         StringBuilder digits = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
             digits.append((char) ('0' + random.nextInt(10)));
@@ -197,7 +241,7 @@ public final class State {
         do {
             sharedId = String.valueOf(10_000_000 + random.nextInt(90_000_000));
         } while (sharedIdTaken(sharedId));
-        long now = System.currentTimeMillis();
+        long now = now();
         User user = new User(uid, sharedId, now);
         user.profile.put("name", "");
         user.profile.put("gender", 0);
@@ -226,6 +270,15 @@ public final class State {
 
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
+    }
+
+    public synchronized User userBySharedId(String sharedId) {
+        for (User user : users.values()) {
+            if (user.sharedId.equals(sharedId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public synchronized User userByDevice(String androidId) {
@@ -318,26 +371,52 @@ public final class State {
         return id;
     }
 
-    /** The last code sent to a phone number, as a test reads it off the phone. */
+    /** Records a code "sent" by SMS or mail, for {@link #latestVerificationCode}. */
+    synchronized void recordSentCode(String address, String code) {
+        latestCodes.put(address, code);
+    }
+
+    /** The last code sent to a phone number or mail address, as a test reads it off the phone or inbox. */
     public synchronized String latestVerificationCode(String phoneNumber) {
         return latestCodes.get(phoneNumber);
     }
 
     /** A session of the phone number's account (made on first sign-in) for a right code, else null. */
     synchronized Session signInWithPhone(String verificationId, String code) {
+        String phoneNumber = verifyPhoneCode(verificationId, code);
+        return phoneNumber == null ? null : newSession(phoneOwner(phoneNumber, true).uid);
+    }
+
+    /** The phone number of a verification for its right code (used up then), else null. */
+    synchronized String verifyPhoneCode(String verificationId, String code) {
         Verification verification = verificationId == null ? null : verifications.get(verificationId);
         if (verification == null || System.currentTimeMillis() > verification.expiresAt
                 || code == null || !verification.code.equals(code)) {
             return null;
         }
         verifications.remove(verificationId);
-        User user = user(phoneOwners.get(verification.phoneNumber));
-        if (user == null) {
+        return verification.phoneNumber;
+    }
+
+    /** The account of a phone number; with create, a new one when there is none. */
+    synchronized User phoneOwner(String phoneNumber, boolean create) {
+        User user = user(phoneOwners.get(phoneNumber));
+        if ((user == null || user.deleted) && create) {
             user = createUser();
-            user.phoneNumber = verification.phoneNumber;
-            phoneOwners.put(verification.phoneNumber, user.uid);
+            linkPhone(user, phoneNumber);
         }
-        return newSession(user.uid);
+        return user;
+    }
+
+    synchronized void linkPhone(User user, String phoneNumber) {
+        user.phoneNumber = phoneNumber;
+        phoneOwners.put(phoneNumber, user.uid);
+    }
+
+    /** Frees the device and phone number of a deleted account. */
+    synchronized void unbind(User user) {
+        deviceOwners.values().remove(user.uid);
+        phoneOwners.values().remove(user.uid);
     }
 
     // ------------------------------------------------------------------------------ app check
@@ -470,7 +549,7 @@ public final class State {
     }
 
     private void markOnline(User user, boolean busy) {
-        long now = System.currentTimeMillis();
+        long now = now();
         user.lastOnlineAt = now;
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("last_online", timestamp(now));
@@ -501,7 +580,7 @@ public final class State {
         call.put("name", name);
         call.put("uid", uid);
         call.put("data", data);
-        call.put("at", System.currentTimeMillis());
+        call.put("at", now());
         calls.add(call);
         if (calls.size() > CALL_LOG_LIMIT) {
             calls.remove(0);

@@ -13,6 +13,7 @@ import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,7 +41,7 @@ public final class StubServer implements AutoCloseable {
     private HttpServer http;
     private ExecutorService executor;
     private SocketServer socket;
-    private Functions functions;
+    private Services services;
 
     private StubServer(String host) {
         this.host = host;
@@ -71,7 +72,7 @@ public final class StubServer implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), httpPort), 64);
         http.setExecutor(executor);
         http.createContext("/", this::handle);
-        functions = new Functions(this);
+        services = new Services(this);
         http.start();
         int port = socketPort != 0 ? socketPort : freePort();
         socket = new SocketServer(new InetSocketAddress(InetAddress.getByName(host), port), state);
@@ -124,8 +125,51 @@ public final class StubServer implements AutoCloseable {
         socket.closeAll(uid);
     }
 
+    // ------------------------------------------------------------------------------- for tests
+
+    /** Marks an in-app purchase token as paid, so consumeAndroidInappPurchase credits it (once). */
+    public void acceptPurchaseToken(String token) {
+        synchronized (state) {
+            services.wallet.acceptPurchaseToken(token);
+        }
+    }
+
+    /** Marks a subscription token as paid; paymentOk false makes it a subscription with a payment problem. */
+    public void acceptSubscriptionToken(String token, boolean paymentOk) {
+        synchronized (state) {
+            services.wallet.acceptSubscriptionToken(token, paymentOk);
+        }
+    }
+
+    /** A ready account (no device), e.g. a popular user to find in discover or to call. */
+    public State.User addUser(String name, int gender, String birthday, boolean popular) {
+        synchronized (state) {
+            State.User user = state.createUser();
+            user.profile.put("name", name);
+            user.profile.put("gender", gender);
+            user.profile.put("birthday", birthday);
+            user.popular = popular;
+            return user;
+        }
+    }
+
+    /** The user reports received so far: {reporter, reported, livestream_id, reason, image_id, location, at}. */
+    public List<Map<String, Object>> reports() {
+        synchronized (state) {
+            return services.social.reports();
+        }
+    }
+
+    /** The names of the callable functions the server answers. */
+    public List<String> functionNames() {
+        return services.functions.names();
+    }
+
     @Override
     public void close() {
+        if (services != null) {
+            services.close();
+        }
         if (http != null) {
             http.stop(0);
         }
@@ -192,7 +236,7 @@ public final class StubServer implements AutoCloseable {
                 throw CallError.unauthenticated();
             }
         }
-        Object result = functions.dispatch(name, body.get("data"), uid);
+        Object result = services.functions.dispatch(name, body.get("data"), uid);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("result", result);
         reply(exchange, 200, reply);
@@ -294,7 +338,9 @@ public final class StubServer implements AutoCloseable {
     }
 
     private void page(HttpExchange exchange, String name) throws IOException {
-        String title = "tos".equals(name) ? "Terms of service" : "privacy".equals(name) ? "Privacy policy" : name;
+        String title = "tos".equals(name) ? "Terms of service" : "privacy".equals(name) ? "Privacy policy"
+                : "game".equals(name) ? "Game " + query(exchange).get("id") : name;
+        title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>Served by the stub backend.</p></body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

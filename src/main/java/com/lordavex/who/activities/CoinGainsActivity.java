@@ -409,7 +409,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         final Activity activity = this;
         setWebViewSettings(apiWelcomeSettings.isEarningsPageForceNoCache(), new APIJSI(new APIJSIListener() {
             @Override
-            public void updateToolbarTitle(String title) {
+            public void updatePageTitle(String title) {
                 if (isDestroyed() == false) {
                     if (title != null) {
                         runOnUiThread(() -> setToolbarTitle(title));
@@ -424,24 +424,24 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void dispatchLabel(String labelName) {
+            public void openNativeProfileOverlay(String labelName) {
             }
 
             @Override
-            public void dispatchValue(String value) {
+            public void downloadLink(String value) {
                 ContextExtensionKt.openBrowser(activity, value);
             }
 
             @Override
-            public void dispatchNotice(String notice) {
+            public void setToolBarColor(String notice) {
             }
 
             @Override
-            public void dispatchPath(String path) {
+            public void navigateToProfileActivity(String path) {
             }
 
             @Override
-            public void dispatchUrl(String url) {
+            public void close(String url) {
             }
 
             @Override
@@ -491,7 +491,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void dispatchMessage(String message) {
+            public void updateTextColor(String message) {
             }
 
             @Override
@@ -500,7 +500,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void reportLoadSuccess(String hybridVersion) {
+            public void loadSuccess(String hybridVersion) {
                 if (isDestroyed() == false) {
                     try {
                         Bundle bundle = new Bundle();
@@ -519,7 +519,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void copyToClipboard(String text, String type_enum) {
+            public void copy(String text, String type_enum) {
                 if (isDestroyed() == false && text != null) {
                     Timber.d("copy:" + text + " " + type_enum);
                     runOnUiThread(new Runnable() {
@@ -606,7 +606,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void dispatchKey(String key) {
+            public void triggerPurchase(String key) {
             }
 
             @Override
@@ -640,23 +640,23 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void dispatchIdPair(String id, String secondId) {
+            public void updateButton(String id, String secondId) {
             }
 
             @Override
-            public void dispatchNamedPair(String name, String id) {
+            public void updateNativeCache(String name, String id) {
             }
 
             @Override
-            public void dispatchQuad(String id1, String id2, String id3, String id4) {
+            public void updateTopBar(String id1, String id2, String id3, String id4) {
             }
 
             @Override
-            public void dispatchStatus(String status_enum) {
+            public void updateWindowSize(String status_enum) {
             }
 
             @Override
-            public void dispatchTriple(String id1, String id2, String id3) {
+            public void navigateToMessageActivity(String id1, String id2, String id3) {
             }
 
             @Override

@@ -61,7 +61,7 @@ class CoinRequestTimer extends CountDownTimer {
         // The request count is reset before each new coin request is made.
         activity.viewModel.setCoinEarningRequestCount(0);
 
-        activity.viewModel.requestCoinEarningPublicCall(activity.foundUser.getId(),
+        activity.viewModel.requestCoinEarningPublicCall(activity.foundUser.getUid(),
                 activity.receivedMatchTime, activity.callStartTime, activity.askForMatchId, activity.foundChannelName);
 
         if (activity.giftSelectionBottomSheet != null && activity.giftSelectionBottomSheet.isAdded()) {

@@ -312,10 +312,10 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
 
         // The saved photo is loaded only when a URL exists. It is decoded at a 120dp square so
         // Glide does not keep a full-size bitmap.
-        if (!Utilities.isNullOrEmpty(userProfile.getProfilePhotoUrl())) {
+        if (!Utilities.isNullOrEmpty(userProfile.getPpImageUrl())) {
             int requiredSideSize = (int) Utilities.dpToPx(120, this);
             Glide.with(this)
-                    .load(userProfile.getProfilePhotoUrl())
+                    .load(userProfile.getPpImageUrl())
                     .apply(new RequestOptions()
                             .override(requiredSideSize,
                                     requiredSideSize))
@@ -327,8 +327,8 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
         profilePictureImageView.setForeground(getResources().getDrawable(R.drawable.foreground_profile_photo));
 
         // The copy ID row shows only when the profile has one, with the value shown as the hint.
-        if (userProfile.getCopyId() != null) {
-            editTextCopyID.setHint(String.valueOf(userProfile.getCopyId()));
+        if (userProfile.getSharedId() != null) {
+            editTextCopyID.setHint(String.valueOf(userProfile.getSharedId()));
 
             textViewCopyID.setVisibility(View.VISIBLE);
             editTextCopyID.setVisibility(View.VISIBLE);
@@ -349,8 +349,8 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
                 Utilities.dismissProgressDialog();
                 // The screen closes only when there is a message to show; an error with no message
                 // leaves it open with empty fields.
-                if (error != null && error.getErrorMessage() != null && !isDestroyed()) {
-                    Utilities.showToast(EditProfileActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                if (error != null && error.getMessage() != null && !isDestroyed()) {
+                    Utilities.showToast(EditProfileActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     finish();
                 }
             }
@@ -539,11 +539,11 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
      * profile has no user ID.
      */
     void copyUserID() {
-        if (userProfile.getUserId() != null) {
+        if (userProfile.getUid() != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(userProfile.getCopyId()));
+            sendIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(userProfile.getSharedId()));
             startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
         }
     }
@@ -756,8 +756,8 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
                         Utilities.dismissProgressDialog();
                         // With no message to show, the error leaves the screen open and silent, so
                         // the user can press back to retry.
-                        if (error != null && error.getErrorMessage() != null && !error.getErrorMessage().isEmpty())
-                            Utilities.showToast(EditProfileActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                        if (error != null && error.getMessage() != null && !error.getMessage().isEmpty())
+                            Utilities.showToast(EditProfileActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
 

@@ -656,9 +656,9 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
 
                 // The picture is loaded and shown only for a non-empty URL; otherwise it stays
                 // hidden from the reset above.
-                if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getPictureUrl())) {
+                if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getPpImageUrl())) {
                     Glide.with(viewHolder.itemView.getContext())
-                            .load(Uri.parse(favoriteUser.getUser().getPictureUrl()))
+                            .load(Uri.parse(favoriteUser.getUser().getPpImageUrl()))
                             .transition(new DrawableTransitionOptions().crossFade())
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder.profilePictureImageview);
                     viewHolder.profilePictureImageview.setVisibility(View.VISIBLE);
@@ -666,12 +666,12 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
 
                 // Age is shown only when non-zero, so 0 hides it; for age 25 the
                 // user_age_with_comma string is formatted with 25.
-                if (favoriteUser.getUser().getUsername() != null && favoriteUser.getUser().getAge() != 0) {
-                    viewHolder.usernameTextview.setText(favoriteUser.getUser().getUsername());
+                if (favoriteUser.getUser().getName() != null && favoriteUser.getUser().getAge() != 0) {
+                    viewHolder.usernameTextview.setText(favoriteUser.getUser().getName());
                     viewHolder.userAgeTextview.setText(String.format(getString(R.string.user_age_with_comma), favoriteUser.getUser().getAge()));
                     viewHolder.userAgeTextview.setVisibility(View.VISIBLE);
-                } else if (favoriteUser.getUser().getUsername() != null) {
-                    viewHolder.usernameTextview.setText(favoriteUser.getUser().getUsername());
+                } else if (favoriteUser.getUser().getName() != null) {
+                    viewHolder.usernameTextview.setText(favoriteUser.getUser().getName());
                 }
 
                 if (favoriteUser.getUser().isVerified()) {
@@ -696,13 +696,13 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
 
                 // Users flagged for it get a status listener attached on every bind of their card.
                 if (favoriteUser.isShouldListenInboxOnlineStatus()) {
-                    inboxOnlineStatusManager.attachListenerWithContext(context, favoriteUser.getUser().getUuid());
+                    inboxOnlineStatusManager.attachListenerWithContext(context, favoriteUser.getUser().getUid());
                 }
 
                 // Copies the manager's latest status into the model, so the model keeps the last
                 // known status even if the map later lacks the key.
-                if (inboxOnlineStatusManager.getStatuses().containsKey(favoriteUser.getUser().getUuid())) {
-                    favoriteUser.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUuid()));
+                if (inboxOnlineStatusManager.getStatuses().containsKey(favoriteUser.getUser().getUid())) {
+                    favoriteUser.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUid()));
                 }
 
                 // Busy takes priority over online. If the welcome settings or their thresholds are
@@ -746,14 +746,14 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, ProfileActivity.class);
-                        intent.putExtra("uuid", favoriteUser.getUser().getUuid());
+                        intent.putExtra("uuid", favoriteUser.getUser().getUid());
                         context.startActivity(intent);
                     }
                 });
 
                 // Opens the options sheet for this user; removal comes back through the activity's
                 // unfollow.
-                viewHolder.imageButtonMore.setOnClickListener(v -> showFollowUserOptionsBottomSheet(favoriteUser.getUser().getUuid()));
+                viewHolder.imageButtonMore.setOnClickListener(v -> showFollowUserOptionsBottomSheet(favoriteUser.getUser().getUid()));
             }
         }
 
@@ -1128,10 +1128,10 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 final FavoriteUserViewHolder viewHolder = (FavoriteUserViewHolder) holder;
 
                 Glide.with(context)
-                        .load(favoriteUser.getUser().getPictureUrl())
+                        .load(favoriteUser.getUser().getPpImageUrl())
                         .into(viewHolder.profile_picture_imageview);
 
-                viewHolder.username_textview.setText(favoriteUser.getUser().getUsername());
+                viewHolder.username_textview.setText(favoriteUser.getUser().getName());
 
                 viewHolder.verifiedImageView.setVisibility(favoriteUser.getUser().isVerified() ? View.VISIBLE : View.GONE);
 
@@ -1159,11 +1159,11 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
 
                 // Users flagged for it get a status listener attached on every bind of their row.
                 if (favoriteUser.isShouldListenInboxOnlineStatus()) {
-                    inboxOnlineStatusManager.attachListenerWithContext(context, favoriteUser.getUser().getUuid());
+                    inboxOnlineStatusManager.attachListenerWithContext(context, favoriteUser.getUser().getUid());
                 }
 
-                if (inboxOnlineStatusManager.getStatuses().containsKey(favoriteUser.getUser().getUuid())) {
-                    favoriteUser.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUuid()));
+                if (inboxOnlineStatusManager.getStatuses().containsKey(favoriteUser.getUser().getUid())) {
+                    favoriteUser.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUid()));
                 }
 
                 // Same busy-over-online rules and thresholds as the card adapter, but here only
@@ -1196,15 +1196,15 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, MessageActivity.class);
-                        intent.putExtra("uuid", favoriteUser.getUser().getUuid());
-                        intent.putExtra("user_name", favoriteUser.getUser().getUsername());
-                        intent.putExtra("picture_url", favoriteUser.getUser().getPictureUrl());
+                        intent.putExtra("uuid", favoriteUser.getUser().getUid());
+                        intent.putExtra("user_name", favoriteUser.getUser().getName());
+                        intent.putExtra("picture_url", favoriteUser.getUser().getPpImageUrl());
                         intent.putExtra("conversation_id", favoriteUser.getConversationId());
                         context.startActivity(intent);
                     }
                 });
 
-                viewHolder.appCompatButtonRemove.setOnClickListener(v -> showFollowUserOptionsBottomSheet(favoriteUser.getUser().getUuid()));
+                viewHolder.appCompatButtonRemove.setOnClickListener(v -> showFollowUserOptionsBottomSheet(favoriteUser.getUser().getUid()));
 
             } else if (holder instanceof AdViewHolder) {
                 // The manager holds a single ad view, so binding moves that view into this

@@ -123,7 +123,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 		if (isComingFromMainActivity) {
 			finish();
 			return;
-		} else if (Utilities.isNullOrEmpty(userProfile.getProfilePicture()) && welcomeSettings != null && welcomeSettings.getPictureScreenMode() == 1) {
+		} else if (Utilities.isNullOrEmpty(userProfile.getPpImageUrl()) && welcomeSettings != null && welcomeSettings.getPictureScreenMode() == 1) {
 			intent = new Intent(this, ProfilePictureActivity.class);
 			intent.putExtra("isExistingUser", isExistingUser);
 			safedkStartActivity(this, intent);
@@ -219,8 +219,8 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 				// Skips the toast and finish if the activity is already gone when the response
 				// arrives.
 				if (!isDestroyed()) {
-					if (error != null && error.getDescription() != null)
-						Utilities.showToast(GenderSelectActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+					if (error != null && error.getMessage() != null)
+						Utilities.showToast(GenderSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
 					finish();
 				}
 			}
@@ -329,15 +329,15 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 						if (error != null) {
 							debugData = new HashMap<>();
 
-							debugData.put("desc", error.getDescription());
+							debugData.put("desc", error.getMessage());
 						}
 
 						diagnosticManager.sendDiagnostic(8, debugData);
 					} catch (Exception ignored) {}
 
 					Utilities.dismissProgressDialog();
-					if (error != null && error.getDescription() != null && !isDestroyed())
-						Utilities.showToast(GenderSelectActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+					if (error != null && error.getMessage() != null && !isDestroyed())
+						Utilities.showToast(GenderSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
 				}
 			});
 		}

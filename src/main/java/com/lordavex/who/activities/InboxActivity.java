@@ -268,19 +268,19 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                 // sending the event is dropped and does not stop the toast below.
                                 try {
                                     HashMap<String, String> eventData = new HashMap<>();
-                                    eventData.put("desc", apiError.getDescription());
+                                    eventData.put("desc", apiError.getMessage());
                                     diagnosticManager.logEvent(32, eventData);
                                 } catch (Exception ignored) {
                                 }
 
-                                if (apiError.getDescription() != null && !apiError.getDescription().isEmpty()) {
-                                    Utilities.showToast(InboxActivity.this, apiError.getDescription(), Toast.LENGTH_LONG);
+                                if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
+                                    Utilities.showToast(InboxActivity.this, apiError.getMessage(), Toast.LENGTH_LONG);
                                 }
                             }
                         }
 
                         @Override
-                        public void onMatchHistoryLoaded(APIMatchHistoryItem[] data, String nextCursor) {
+                        public void onSuccess(APIMatchHistoryItem[] data, String nextCursor) {
                             if (!isDestroyed()) {
                                 // The cursor is stored before the items are appended, so the next
                                 // scroll request uses the newer cursor. A null nextCursor ends
@@ -321,19 +321,19 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
 
                                 try {
                                     HashMap<String, String> eventData = new HashMap<>();
-                                    eventData.put("desc", apiError.getDescription());
+                                    eventData.put("desc", apiError.getMessage());
                                     diagnosticManager.logEvent(30, eventData);
                                 } catch (Exception ignored) {
                                 }
 
-                                if (apiError.getDescription() != null && !apiError.getDescription().isEmpty()) {
-                                    Utilities.showToast(InboxActivity.this, apiError.getDescription(), Toast.LENGTH_LONG);
+                                if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
+                                    Utilities.showToast(InboxActivity.this, apiError.getMessage(), Toast.LENGTH_LONG);
                                 }
                             }
                         }
 
                         @Override
-                        public void onConversationStatusesLoaded(APIConversationStatus[] data, String nextPageCursor, String updateCursor) {
+                        public void onSuccess(APIConversationStatus[] data, String nextPageCursor, String updateCursor) {
                             if (!isDestroyed()) {
                                 // A null nextPageCursor ends inbox pagination, because onLoadMore
                                 // checks the cursor before it requests anything.
@@ -360,13 +360,13 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
 
                     try {
                         HashMap<String, String> eventData = new HashMap<>();
-                        eventData.put("desc", apiError.getDescription());
+                        eventData.put("desc", apiError.getMessage());
                         diagnosticManager.logEvent(30, eventData);
                     } catch (Exception ignored) {
                     }
 
-                    if (apiError.getDescription() != null && !apiError.getDescription().isEmpty()) {
-                        Utilities.showToast(InboxActivity.this, apiError.getDescription(), Toast.LENGTH_LONG);
+                    if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
+                        Utilities.showToast(InboxActivity.this, apiError.getMessage(), Toast.LENGTH_LONG);
                     }
 
                     // The condition is true only when there is no adapter or the adapter holds no
@@ -380,7 +380,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
             }
 
             @Override
-            public void onConversationStatusesLoaded(APIConversationStatus[] data, String nextPageCursor, String updateCursor) {
+            public void onSuccess(APIConversationStatus[] data, String nextPageCursor, String updateCursor) {
                 // The pending unseen count and both cursors are updated before the isDestroyed
                 // check. Only the view work below is skipped when the activity is gone.
                 backgroundDataListener.consumePendingUnseenCount();
@@ -546,21 +546,21 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
 
                     try {
                         HashMap<String, String> eventData = new HashMap<>();
-                        eventData.put("desc", apiError.getDescription());
+                        eventData.put("desc", apiError.getMessage());
                         // Update failures are logged under their own event id. Like the other
                         // paths, they show a toast only for a non-empty description.
                         diagnosticManager.logEvent(33, eventData);
                     } catch (Exception ignored) {
                     }
 
-                    if (apiError.getDescription() != null && !apiError.getDescription().isEmpty()) {
-                        Utilities.showToast(InboxActivity.this, apiError.getDescription(), Toast.LENGTH_LONG);
+                    if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
+                        Utilities.showToast(InboxActivity.this, apiError.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             }
 
             @Override
-            public void onConversationStatusesLoaded(APIConversationStatus[] data, String nextPageCursor, String newUpdateCursor) {
+            public void onSuccess(APIConversationStatus[] data, String nextPageCursor, String newUpdateCursor) {
                 if (!isDestroyed()) {
                     // The new update cursor is stored before the merge, so an update triggered
                     // during the merge starts from the newer cursor.
@@ -1255,17 +1255,17 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 // The picture is hidden first and shown again only when a URL is present, so a
                 // recycled holder does not keep the previous user's picture.
                 userViewholder.profilePictureImageview.setVisibility(View.GONE);
-                if (!Utilities.isNullOrEmpty(matchHistoryItem.getUser().getPictureUrl())) {
-                    Glide.with(context).load(Uri.parse(matchHistoryItem.getUser().getPictureUrl())).into(userViewholder.profilePictureImageview);
+                if (!Utilities.isNullOrEmpty(matchHistoryItem.getUser().getPpImageUrl())) {
+                    Glide.with(context).load(Uri.parse(matchHistoryItem.getUser().getPpImageUrl())).into(userViewholder.profilePictureImageview);
                     userViewholder.profilePictureImageview.setVisibility(View.VISIBLE);
                 }
                 // An age of 0 counts as missing. Name and age are set when both are known,
                 // otherwise only whichever one is present.
-                if (matchHistoryItem.getUser().getUsername() != null && matchHistoryItem.getUser().getAge() != 0) {
-                    userViewholder.usernameTextview.setText(matchHistoryItem.getUser().getUsername());
+                if (matchHistoryItem.getUser().getName() != null && matchHistoryItem.getUser().getAge() != 0) {
+                    userViewholder.usernameTextview.setText(matchHistoryItem.getUser().getName());
                     userViewholder.userAgeTextview.setText(String.format(getString(R.string.user_age_with_comma), matchHistoryItem.getUser().getAge()));
-                } else if (matchHistoryItem.getUser().getUsername() != null) {
-                    userViewholder.usernameTextview.setText(matchHistoryItem.getUser().getUsername());
+                } else if (matchHistoryItem.getUser().getName() != null) {
+                    userViewholder.usernameTextview.setText(matchHistoryItem.getUser().getName());
                 } else if (matchHistoryItem.getUser().getAge() != 0) {
                     userViewholder.userAgeTextview.setText(String.format(getString(R.string.user_age_with_comma), matchHistoryItem.getUser().getAge()));
                 }
@@ -1283,7 +1283,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 }
                 // Integer division truncates, and 0 is raised to 1. For example, 150 gives 2 and
                 // uses multiple_minutes, while 45 gives 0, which becomes 1 and uses one_minute.
-                int durationInMinutes = (int) (matchHistoryItem.getDuration() / 60);
+                int durationInMinutes = (int) (matchHistoryItem.getTalkTime() / 60);
                 if (durationInMinutes == 0) {
                     durationInMinutes = 1;
                 }
@@ -1319,7 +1319,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                                                 if (context != null && !((Activity) context).isDestroyed()) {
                                                                     try {
                                                                         HashMap<String, String> eventData = new HashMap<>();
-                                                                        eventData.put("desc", apiError.getDescription());
+                                                                        eventData.put("desc", apiError.getMessage());
                                                                         diagnosticManager.logEvent(34, eventData);
                                                                     } catch (Exception ignored) {
                                                                     }
@@ -1455,12 +1455,12 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     @Override
                     public void onClick(View v) {
                         Intent messageIntent = new Intent(context, MessageActivity.class);
-                        messageIntent.putExtra("uuid", matchHistoryItem.getUser().getUuid());
-                        messageIntent.putExtra("user_name", matchHistoryItem.getUser().getUsername());
-                        messageIntent.putExtra("picture_url", matchHistoryItem.getUser().getPictureUrl());
+                        messageIntent.putExtra("uuid", matchHistoryItem.getUser().getUid());
+                        messageIntent.putExtra("user_name", matchHistoryItem.getUser().getName());
+                        messageIntent.putExtra("picture_url", matchHistoryItem.getUser().getPpImageUrl());
                         messageIntent.putExtra("conversation_id", matchHistoryItem.getConversationId());
-                        messageIntent.putExtra("last_online", matchHistoryItem.getLastOnline() != null ? matchHistoryItem.getLastOnline().getTime() : null);
-                        messageIntent.putExtra("last_busy", matchHistoryItem.getLastBusy() != null ? matchHistoryItem.getLastBusy().getTime() : null);
+                        messageIntent.putExtra("last_online", matchHistoryItem.getAddresseeLastOnline() != null ? matchHistoryItem.getAddresseeLastOnline().getTime() : null);
+                        messageIntent.putExtra("last_busy", matchHistoryItem.getAddresseeLastBusy() != null ? matchHistoryItem.getAddresseeLastBusy().getTime() : null);
                         context.startActivity(messageIntent);
                     }
                 });

@@ -131,7 +131,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             genderIntent.putExtra("isExistingUser", isExistingUser);
             startActivity(genderIntent);
             finish();
-        } else if (Utilities.isNullOrEmpty(userProfile.getProfilePhoto()) && welcomeSettings != null && welcomeSettings.getProfilePictureMode() == 1) {
+        } else if (Utilities.isNullOrEmpty(userProfile.getPpImageUrl()) && welcomeSettings != null && welcomeSettings.getProfilePictureMode() == 1) {
             sharedPreferencesManager.setUserGenderSet(true);
             startActivity(new Intent(LanguageSelectActivity.this, ProfilePictureActivity.class));
             finish();
@@ -173,8 +173,8 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
                     Utilities.dismissProgressDialog();
                     // The user stays on this screen after a failure and can tap continue again to
                     // retry.
-                    if (error != null && error.getErrorMessage() != null && !isDestroyed()) {
-                        Utilities.showToast(LanguageSelectActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                    if (error != null && error.getMessage() != null && !isDestroyed()) {
+                        Utilities.showToast(LanguageSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             });
@@ -213,8 +213,8 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             public void onError(APIError error) {
                 Utilities.dismissProgressDialog();
                 if (!isDestroyed()) {
-                    if (error != null && error.getErrorMessage() != null) {
-                        Utilities.showToast(LanguageSelectActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                    if (error != null && error.getMessage() != null) {
+                        Utilities.showToast(LanguageSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     }
                     // Finishing on error leaves the flow rather than showing a screen with no
                     // profile behind it.
@@ -294,14 +294,14 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
                         HashMap additionalData = null;
                         if (error != null) {
                             additionalData = new HashMap();
-                            additionalData.put("desc", error.getErrorMessage());
+                            additionalData.put("desc", error.getMessage());
                         }
                         diagnosticManager.logEvent(35, additionalData);
                     } catch (Exception ignored) {
                     }
                     Utilities.dismissProgressDialog();
-                    if (error != null && error.getErrorMessage() != null && !isDestroyed()) {
-                        Utilities.showToast(LanguageSelectActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                    if (error != null && error.getMessage() != null && !isDestroyed()) {
+                        Utilities.showToast(LanguageSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             });

@@ -210,9 +210,9 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                                 // On failure the user stays on this screen with only a toast. The
                                 // toast is skipped if the activity is already destroyed or the
                                 // error has no description.
-                                if ((error != null) && (error.getDescription() != null) &&
+                                if ((error != null) && (error.getMessage() != null) &&
                                         !isDestroyed()) {
-                                    Utilities.showToast(NameSelectActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                                    Utilities.showToast(NameSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                                 }
                             }
                         });
@@ -300,8 +300,8 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                         public void onFailure(APIError error) {
                             if (isDestroyed()) return;
                             Utilities.dismissProgressDialog();
-                            if ((error != null) && (error.getDescription() != null)) {
-                                Utilities.showToast(NameSelectActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                            if ((error != null) && (error.getMessage() != null)) {
+                                Utilities.showToast(NameSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                             }
                         }
                     });
@@ -317,15 +317,15 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                     HashMap<String, String> params = null;
                     if (error != null) {
                         params = new HashMap<>();
-                        params.put("desc", error.getDescription());
+                        params.put("desc", error.getMessage());
                     }
                     diagnosticManager.logEvent(7, params);
                 } catch (Exception e) {}
 
                 Utilities.dismissProgressDialog();
-                if ((error != null) && (error.getDescription() != null) &&
+                if ((error != null) && (error.getMessage() != null) &&
                         !isDestroyed()) {
-                    Utilities.showToast(NameSelectActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                    Utilities.showToast(NameSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -374,15 +374,15 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                             HashMap<String, String> params = null;
                             if (error != null) {
                                 params = new HashMap<>();
-                                params.put("desc", error.getDescription());
+                                params.put("desc", error.getMessage());
                             }
                             diagnosticManager.logEvent(6, params);
                         } catch (Exception e) {}
 
                         Utilities.dismissProgressDialog();
-                        if ((error != null) && (error.getDescription() != null) &&
+                        if ((error != null) && (error.getMessage() != null) &&
                                 !isDestroyed()) {
-                            Utilities.showToast(NameSelectActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                            Utilities.showToast(NameSelectActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
                 });

@@ -183,7 +183,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                             if (error == null) return;
                             if (isDestroyed()) return;
 
-                            if (error.getType() == APIError.TYPE_SUBSCRIPTION) {
+                            if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                 APISubscriptionError subscriptionError = null;
                                 if (error instanceof APISubscriptionError) subscriptionError = (APISubscriptionError)error;
                                 Intent intent = apiAbManager.getSubscriptionIntent(PastConversationsUsersLikedActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
@@ -192,14 +192,14 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                                 intent.putExtra("SUBSCRIPTION_SOURCE_LIKED_PERSON_COUNT_BUNDLE_ID", unseenLikeCount);
                                 PastConversationsUsersLikedActivity.this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
                             }
-                            else if (error.getType() == APIError.TYPE_SUBSCRIPTION_PAYMENT) {
+                            else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                 // The payment error screen opens only when a payment status
                                 // exists, serialized to JSON. This screen finishes in every case.
                                 if (error instanceof APISubscriptionPaymentError) {
                                     APISubscriptionPaymentError paymentError = (APISubscriptionPaymentError)error;
-                                    if (paymentError.getPaymentStatus() != null) {
+                                    if (paymentError.getStatus() != null) {
                                         Intent intent = new Intent(PastConversationsUsersLikedActivity.this, SubscriptionPaymentErrorActivity.class);
-                                        intent.putExtra("payment_status", new Gson().toJson(paymentError.getPaymentStatus()));
+                                        intent.putExtra("payment_status", new Gson().toJson(paymentError.getStatus()));
                                         PastConversationsUsersLikedActivity.this.startActivity(intent);
                                     }
                                 }
@@ -239,7 +239,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                 if (error == null) return;
                 if (isDestroyed()) return;
 
-                if (error.getType() == APIError.TYPE_SUBSCRIPTION) {
+                if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                     APISubscriptionError subscriptionError = null;
                     if (error instanceof APISubscriptionError) subscriptionError = (APISubscriptionError)error;
                     Intent intent = apiAbManager.getSubscriptionIntent(PastConversationsUsersLikedActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
@@ -247,12 +247,12 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                     intent.putExtra("SUBSCRIPTION_SOURCE_LIKED_PERSON_COUNT_BUNDLE_ID", unseenLikeCount);
                     PastConversationsUsersLikedActivity.this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
                 }
-                else if (error.getType() == APIError.TYPE_SUBSCRIPTION_PAYMENT) {
+                else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                     if (error instanceof APISubscriptionPaymentError) {
                         APISubscriptionPaymentError paymentError = (APISubscriptionPaymentError)error;
-                        if (paymentError.getPaymentStatus() != null) {
+                        if (paymentError.getStatus() != null) {
                             Intent intent = new Intent(PastConversationsUsersLikedActivity.this, SubscriptionPaymentErrorActivity.class);
-                            intent.putExtra("payment_status", new Gson().toJson(paymentError.getPaymentStatus()));
+                            intent.putExtra("payment_status", new Gson().toJson(paymentError.getStatus()));
                             PastConversationsUsersLikedActivity.this.startActivity(intent);
                         }
                     }
@@ -469,33 +469,33 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                 // only when this liker has them.
                 holder.profilePictureImageview.setVisibility(View.GONE);
                 holder.userAgeTextview.setVisibility(View.GONE);
-                if (!Utilities.isNullOrEmpty(liker.getUser().getPictureUrl())) {
+                if (!Utilities.isNullOrEmpty(liker.getUser().getPpImageUrl())) {
                     Glide.with(context)
-                            .load(Uri.parse(liker.getUser().getPictureUrl()))
+                            .load(Uri.parse(liker.getUser().getPpImageUrl()))
                             .into(holder.profilePictureImageview);
                     holder.profilePictureImageview.setVisibility(View.VISIBLE);
                 }
 
                 // An age of 0 is treated as absent. The age label appears only together with a
                 // username.
-                if (liker.getUser().getUsername() != null && liker.getUser().getAge() != 0) {
-                    holder.usernameTextview.setText(liker.getUser().getUsername());
+                if (liker.getUser().getName() != null && liker.getUser().getAge() != 0) {
+                    holder.usernameTextview.setText(liker.getUser().getName());
                     holder.userAgeTextview.setText(String.format(PastConversationsUsersLikedActivity.this.getString(R.string.user_age_with_comma), liker.getUser().getAge()));
                     holder.userAgeTextview.setVisibility(View.VISIBLE);
                 }
-                else if (liker.getUser().getUsername() != null) {
-                    holder.usernameTextview.setText(liker.getUser().getUsername());
+                else if (liker.getUser().getName() != null) {
+                    holder.usernameTextview.setText(liker.getUser().getName());
                 }
                 // Only likers flagged by the server get a live status listener. The latest
                 // statuses are kept in the manager's map, keyed by user uuid.
                 if (liker.isShouldListenInboxOnlineStatus()) {
-                    inboxOnlineStatusManager.attachListenerWithContext(context, liker.getUser().getUuid());
+                    inboxOnlineStatusManager.attachListenerWithContext(context, liker.getUser().getUid());
                 }
 
                 // Copies the manager's newest status into the liker, so each timer-driven rebind
                 // picks up changes.
-                if (inboxOnlineStatusManager.getStatuses().containsKey(liker.getUser().getUuid()))
-                    liker.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(liker.getUser().getUuid()));
+                if (inboxOnlineStatusManager.getStatuses().containsKey(liker.getUser().getUid()))
+                    liker.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(liker.getUser().getUid()));
 
                 if (liker.getInboxOnlineStatus() != null) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
@@ -641,9 +641,9 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                         // Opens the message screen with this user's uuid, name, picture and
                         // conversation id.
                         Intent intent = new Intent(context, MessageActivity.class);
-                        intent.putExtra("uuid", liker.getUser().getUuid());
-                        intent.putExtra("user_name", liker.getUser().getUsername());
-                        intent.putExtra("picture_url", liker.getUser().getPictureUrl());
+                        intent.putExtra("uuid", liker.getUser().getUid());
+                        intent.putExtra("user_name", liker.getUser().getName());
+                        intent.putExtra("picture_url", liker.getUser().getPpImageUrl());
                         intent.putExtra("conversation_id", liker.getConversationId());
                         context.startActivity(intent);
                     }

@@ -2735,7 +2735,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                         }
 
                         finish();
-                    } else if (errorCode(response) == APIError.SHOW_ERROR_DIALOG) {
+                    } else if (errorCode(response) == APIError.ERROR_CODE_29) {
                         releaseRingtone();
                         cancelVibration();
 

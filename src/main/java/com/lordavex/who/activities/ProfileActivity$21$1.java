@@ -46,8 +46,8 @@ class ProfileActivity$21$1 implements API.UpdateProfileListener {
     if (this.parent.profileActivity.isDestroyed()) {
       return;
     } 
-    if (apiError != null && !Utilities.isNullOrEmpty(apiError.getErrorMessage())) {
-      Utilities.showToast(this.parent.profileActivity, apiError.getErrorMessage(), 0);
+    if (apiError != null && !Utilities.isNullOrEmpty(apiError.getMessage())) {
+      Utilities.showToast(this.parent.profileActivity, apiError.getMessage(), 0);
     } else {
       Utilities.showToastResource(this.parent.profileActivity, R.string.error_warning, 0);
     }

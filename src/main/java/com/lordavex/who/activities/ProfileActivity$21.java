@@ -38,12 +38,12 @@ class ProfileActivity$21 implements API.UploadMediaOwnProfileListener {
   public void onError(APIError apiError) {
     // Logged before the destroyed check, so the failure is recorded even when the activity is
     // gone. apiError is dereferenced here, so it must be non-null.
-    this.profileActivity.eventManager.logFailureEvent(AppEvent.UPLOAD_VIDEO, FailureReason.API_ERROR, apiError.getErrorMessage());
+    this.profileActivity.eventManager.logFailureEvent(AppEvent.UPLOAD_VIDEO, FailureReason.API_ERROR, apiError.getMessage());
     if (this.profileActivity.isDestroyed())
       return; 
     this.profileActivity.setCompressFailure(null, this.thumbnailPath, this.videoPath);
-    if (!Utilities.isNullOrEmpty(apiError.getErrorMessage())) {
-      Utilities.showToast(this.profileActivity, apiError.getErrorMessage(), 0);
+    if (!Utilities.isNullOrEmpty(apiError.getMessage())) {
+      Utilities.showToast(this.profileActivity, apiError.getMessage(), 0);
     } else {
       Utilities.showToastResource(this.profileActivity, R.string.error_warning, 0);
     } 

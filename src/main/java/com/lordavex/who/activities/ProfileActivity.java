@@ -308,11 +308,11 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      */
     private final API.PrivateCallListener privateCallListener = new API.PrivateCallListener() {
         @Override
-        public void onFailure(FirebaseFirestoreException exception) {
+        public void onError(FirebaseFirestoreException exception) {
         }
 
         @Override
-        public void onStatusChanged(APIPrivateCallStatus privateCallStatus) {
+        public void onPrivateCallStatus(APIPrivateCallStatus privateCallStatus) {
             // Updates that arrive after the activity is destroyed are ignored.
             if (!isDestroyed()) {
                 Utilities.dismissProgressDialog();
@@ -326,8 +326,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     // Caller details come from the profile on screen rather than from the status,
                     // so userProfile has to be loaded before a call starts. privateCallClicked
                     // requires callInfo, which is assigned together with userProfile.
-                    callIntent.putExtra("userName", userProfile.getUserName());
-                    callIntent.putExtra("userPicture", userProfile.getPictureUrl());
+                    callIntent.putExtra("userName", userProfile.getName());
+                    callIntent.putExtra("userPicture", userProfile.getPpImageUrl());
                     callIntent.putExtra("userAge", userProfile.getAge());
                     if (userProfile.getCountry() != null) {
                         callIntent.putExtra("userCountryFlag", userProfile.getCountry().getFlagUrl());
@@ -341,21 +341,21 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     String userMediaListStr = new Gson().toJson(userProfile.getProfileVideos());
                     callIntent.putExtra("userPPVideos", userMediaListStr);
                     callIntent.putExtra("userIsVerified", userProfile.isVerified());
-                    callIntent.putExtra("userIsFavorite", privateCallStatus.isUserFavorite());
+                    callIntent.putExtra("userIsFavorite", privateCallStatus.isFavorite());
                     callIntent.putExtra("userVipState", userProfile.getVipState());
                     callIntent.putExtra("call_monitoring", new Gson().toJson(privateCallStatus.getCallMonitoring()));
                     // A coin call with a cost passes its amount as the per-minute cost. Otherwise
                     // a call price of 0 passes 0, and in any other case the extra is left out
                     // entirely.
-                    if (privateCallStatus.isCoinCall() && privateCallStatus.getCoinCost() != null) {
-                        callIntent.putExtra("perMinuteCost", privateCallStatus.getCoinCost().amount);
-                    } else if (privateCallStatus.getCallPrice() == 0) {
+                    if (privateCallStatus.hasCustomPrice() && privateCallStatus.getCallTypeSpecific() != null) {
+                        callIntent.putExtra("perMinuteCost", privateCallStatus.getCallTypeSpecific().perMinuteCost);
+                    } else if (privateCallStatus.getPerMinuteCost() == 0) {
                         callIntent.putExtra("perMinuteCost", 0);
                     }
                     callIntent.putExtra("blur_settings", new Gson().toJson(privateCallStatus.getBlurSettings()));
                     callIntent.putExtra("agora_id", privateCallStatus.getAgoraId());
                     callIntent.putExtra("callWarningText", privateCallStatus.getCallWarningText());
-                    callIntent.putExtra("shouldDetectFaceDuringCall", privateCallStatus.getShouldDetectFaceDuringCall());
+                    callIntent.putExtra("shouldDetectFaceDuringCall", privateCallStatus.getSendFaceDetected());
                     callIntent.putExtra("callScreenType", privateCallStatus.getCallScreenType());
                     callIntent.putExtra("safetyStatus", privateCallStatus.getSafetyStatus());
                     callIntent.putExtra("safety_status_show_animation", privateCallStatus.getSafetyStatusShowAnimation());
@@ -639,7 +639,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      * story viewer result or a watcher update.
      */
     private void initFollowingLayout() {
-        String followingCount = DecimalNumberFormatter.INSTANCE.format(userProfile.getFollowingCount());
+        String followingCount = DecimalNumberFormatter.INSTANCE.format(userProfile.getSelfFavoriteCount());
         // The follower counter shows favoriteCount, the same value that favoriteAction and the
         // story viewer result adjust.
         String followerCount = DecimalNumberFormatter.INSTANCE.format(userProfile.getFavoriteCount());
@@ -660,10 +660,10 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         // null, they are counted from photos, and with neither list the count stays 0.
         // initOwnUserInfo keeps userProfile's own list free of the add-tile placeholder, so the
         // count is the real number of media.
-        if (isSelfProfile && userProfile.getUserMedias() != null) {
-            postCount = userProfile.getUserMedias().size();
-        } else if (userProfile.getPhotos() != null) {
-            postCount = userProfile.getPhotos().size();
+        if (isSelfProfile && userProfile.getPpImages() != null) {
+            postCount = userProfile.getPpImages().size();
+        } else if (userProfile.getPpImages() != null) {
+            postCount = userProfile.getPpImages().size();
         }
 
         layoutBinding.tvPostValue.setText(String.valueOf(postCount));
@@ -703,7 +703,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      * story videos.
      */
     private void initOtherProfile() {
-        Glide.with(this).load(userProfile.getPictureUrl())
+        Glide.with(this).load(userProfile.getPpImageUrl())
                 .centerInside()
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(binding.profileImageview);
@@ -713,13 +713,13 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
 
         // Age is shown only together with a non-null display name and a non-zero age. An age of 0
         // is treated as unknown and leaves the age view as the layout declares it.
-        if (userProfile.getDisplayName() != null && userProfile.getAge() != 0) {
-            binding.usernameTextview.setText(userProfile.getDisplayName());
+        if (userProfile.getName() != null && userProfile.getAge() != 0) {
+            binding.usernameTextview.setText(userProfile.getName());
             binding.ageTextview.setText(String.format(getString(R.string.user_age_with_comma),
                     userProfile.getAge()));
             binding.ageTextview.setVisibility(View.VISIBLE);
-        } else if (userProfile.getDisplayName() != null) {
-            binding.usernameTextview.setText(userProfile.getDisplayName());
+        } else if (userProfile.getName() != null) {
+            binding.usernameTextview.setText(userProfile.getName());
         }
 
         binding.verifiedImageview.setVisibility(userProfile.isVerified() ? View.VISIBLE : View.GONE);
@@ -786,7 +786,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
 
         // Photos follow the same pattern as the stories: no placeholder, positions passed to
         // StoryPhotoViewActivity as they are, and the empty-state text when there are none.
-        if (userProfile.getPhotos() != null && userProfile.getPhotos().size() > 0) {
+        if (userProfile.getPpImages() != null && userProfile.getPpImages().size() > 0) {
             photosRecyclerViewAdapter = new PhotosRecyclerViewAdapter(ProfileActivity.this,
                     new ArrayList<>(StoryGenerator.INSTANCE.createPhotoMedias(userProfile))
             );
@@ -831,7 +831,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         if (!isDestroyed()) {
             binding.swiperefreshlayout.setRefreshing(false);
 
-            Glide.with(this).load(userProfile.getPictureUrl())
+            Glide.with(this).load(userProfile.getPpImageUrl())
                     .centerInside()
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(binding.profileImageview);
@@ -846,13 +846,13 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 binding.tvSharedId.setText(sharedId);
             }
 
-            if (userProfile.getDisplayName() != null && userProfile.getAge() != 0) {
-                binding.usernameTextview.setText(userProfile.getDisplayName());
+            if (userProfile.getName() != null && userProfile.getAge() != 0) {
+                binding.usernameTextview.setText(userProfile.getName());
                 binding.ageTextview.setText(String.format(getString(R.string.user_age_with_comma),
                         userProfile.getAge()));
                 binding.ageTextview.setVisibility(View.VISIBLE);
-            } else if (userProfile.getDisplayName() != null) {
-                binding.usernameTextview.setText(userProfile.getDisplayName());
+            } else if (userProfile.getName() != null) {
+                binding.usernameTextview.setText(userProfile.getName());
             }
 
             binding.verifiedImageview.setVisibility(userProfile.isVerified() ? View.VISIBLE : View.GONE);
@@ -886,12 +886,12 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             // the null is inserted into that same list, and userProfile then receives a fresh copy
             // without it. The adapter and the profile therefore stop sharing a list: videos [a, b]
             // become adapter items [null, a, b], while userProfile keeps [a, b].
-            if (userProfile.getUserVideos() == null) {
+            if (userProfile.getProfileVideos() == null) {
                 userVideos = new ArrayList<>();
                 //add an empty item to the first position so that the adapter recognizes it as an add button
                 userVideos.add(null);
             } else {
-                userVideos = userProfile.getUserVideos();
+                userVideos = userProfile.getProfileVideos();
                 userVideos.add(0, null);
                 userProfile.setUserVideos(new ArrayList<>(userVideos.subList(1, userVideos.size())));
             }
@@ -947,12 +947,12 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             ArrayList<APIUserMedia> userMedias;
             // Same placeholder handling as the videos above: the adapter gets [null, …], and
             // userProfile gets a copy without the null.
-            if (userProfile.getUserMedias() == null) {
+            if (userProfile.getPpImages() == null) {
                 userMedias = new ArrayList<>();
                 //add an empty item to the first position so that the adapter recognizes it as an add button
                 userMedias.add(null);
             } else {
-                userMedias = userProfile.getUserMedias();
+                userMedias = userProfile.getPpImages();
                 userMedias.add(0, null);
                 userProfile.setUserMedias(new ArrayList<>(userMedias.subList(1, userMedias.size())));
             }
@@ -1369,7 +1369,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
 
                     // The branches are mutually exclusive, and an unrecognised code falls to the
                     // last branch, which toasts the error message only when it is not empty.
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         // Offer data is passed only when the error is of the subscription subtype;
                         // otherwise the intent is built with null.
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
@@ -1381,33 +1381,33 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                         // callee's name and picture. Without one it gets source 9.
                         if (userProfile != null) {
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
-                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", userProfile.getUserName());
-                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", userProfile.getPictureUrl());
+                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", userProfile.getName());
+                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", userProfile.getPpImageUrl());
                         } else {
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 9);
                         }
                         startActivity(intent);
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         //payment failed
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subscriptionPaymentError = (APISubscriptionPaymentError) error;
-                            if (subscriptionPaymentError.getPaymentStatus() != null) {
+                            if (subscriptionPaymentError.getStatus() != null) {
                                 Intent intent = new Intent(ProfileActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getStatus()));
                                 startActivity(intent);
                             }
                         }
 
-                    } else if (error.getCode() == APIError.PRIVATE_CALL_NOT_AVAILABLE) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                         //cant call this person
                         Utilities.showToastResource(ProfileActivity.this, R.string.private_call_available_error, Toast.LENGTH_SHORT);
-                    } else if (error.getCode() == APIError.RESTRICTED && error instanceof APIRestrictionError) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                         showRestriction((APIRestrictionError) error);
-                    } else if (error.getCode() == APIError.SHOW_DIALOG) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                         Utilities.showDialogAndMaybeFinish(ProfileActivity.this, error.getMessage(), false);
-                    } else if (error.getCode() == APIError.BLOCKED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
-                    } else if (error.getCode() == APIError.INSUFFICIENT_COINS) {
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         //user needs to purchase coins for this operation
                         if (error instanceof APICoinError) {
                             // Coin errors carry fresh coin info, which is stored and applied
@@ -1420,16 +1420,16 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                         // The purchase screen opens only when the error has a type. Types 7, 9 and
                         // 10 add their own arguments, and any other type opens it with empty
                         // arguments.
-                        if (error instanceof APICoinError && ((APICoinError) error).getErrorType() != null) {
+                        if (error instanceof APICoinError && ((APICoinError) error).getErrorCode() != null) {
                             Bundle args = new Bundle();
 
-                            if (((APICoinError) error).getErrorType() == 7) {
+                            if (((APICoinError) error).getErrorCode() == 7) {
                                 args.putInt("pageFrom", 9);
                                 args.putString("pageMode", "insufficient");
-                            } else if (((APICoinError) error).getErrorType() == 9 || ((APICoinError) error).getErrorType() == 10) {
+                            } else if (((APICoinError) error).getErrorCode() == 9 || ((APICoinError) error).getErrorCode() == 10) {
                                 args.putInt("pageFrom", 14);
-                                if (((APICoinError) error).getErrorType() != null) {
-                                    args.putInt("pageModeCoinError", ((APICoinError) error).getErrorType());
+                                if (((APICoinError) error).getErrorCode() != null) {
+                                    args.putInt("pageModeCoinError", ((APICoinError) error).getErrorCode());
                                 }
                             }
 
@@ -1444,7 +1444,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                                     ProfileActivity.this
                             );
                         }
-                    } else if (error.getCode() == APIError.CALL_NOT_ACCEPTED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_48) {
                         //user is not accepting call now
                         Utilities.showToastResource(ProfileActivity.this, R.string.user_not_accept_call, Toast.LENGTH_SHORT);
                     } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
@@ -1545,12 +1545,12 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 //user is returning from purchasing coins
             } else if (requestCode == COIN_PURCHASE_CALL_OTHER_USER_REQUEST_CODE && resultCode == RESULT_OK) {
                 //check coin balance:
-                long userCoins = coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getBalance() != null
-                        ? coinInfoManager.getCoinInfo().getBalance().longValue() : 0L;
+                long userCoins = coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() != null
+                        ? coinInfoManager.getCoinInfo().getCoins().longValue() : 0L;
                 // A missing coin info or balance counts as 0 coins. With a balance of 40 and a
                 // call cost of 50 the purchase screen opens again; with 60 the call starts.
                 if (callInfo != null) {
-                    if (userCoins < Integer.valueOf(callInfo.getCallCost())) {
+                    if (userCoins < Integer.valueOf(callInfo.getCost())) {
                         Bundle args = new Bundle();
                         args.putInt("pageFrom", 22);
                         args.putString("pageMode", "insufficient");
@@ -1591,7 +1591,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                         if (favBundle != null && userProfile != null) {
                             intent.putExtra("favoriteData", favBundle);
                             setResult(RESULT_OK, intent);
-                            userProfile.setFavorite(favBundle.getBoolean("isFavorite"));
+                            userProfile.setIsFavorite(favBundle.getBoolean("isFavorite"));
                             if (userProfile.isFavorite()) {
                                 setFavoriteButton();
                             } else {
@@ -1797,7 +1797,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
     void goToFullScreenImage() {
         if (userProfile != null) {
             Intent intent = new Intent(ProfileActivity.this, GenericImageViewActivity.class);
-            intent.putExtra("imageUrl", userProfile.getPictureUrl());
+            intent.putExtra("imageUrl", userProfile.getPpImageUrl());
             startActivity(intent);
         }
     }
@@ -2122,8 +2122,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             if (userProfile != null) {
                 Intent msgIntent = new Intent(ProfileActivity.this, MessageActivity.class);
                 msgIntent.putExtra("uuid", userProfile.getUid());
-                msgIntent.putExtra("user_name", userProfile.getUserName());
-                msgIntent.putExtra("picture_url", userProfile.getPictureUrl());
+                msgIntent.putExtra("user_name", userProfile.getName());
+                msgIntent.putExtra("picture_url", userProfile.getPpImageUrl());
                 msgIntent.putExtra("privateCallAllowed", privateCallAllowed);
                 startActivity(msgIntent);
             }
@@ -2240,7 +2240,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                                 int diff = userProfile.isFavorite() ? -1 : 1;
                                 userProfile.setFavoriteCount(userProfile.getFavoriteCount() + diff);
                                 initFollowingLayout();
-                                userProfile.setFavorite(!userProfile.isFavorite());
+                                userProfile.setIsFavorite(!userProfile.isFavorite());
                             } else {
                                 //show initial view
                                 if (userProfile.isFavorite()) {
@@ -2355,7 +2355,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         }
 
         //this user is not available for private calls
-        if (callInfo == null || !callInfo.isCallAvailable()) {
+        if (callInfo == null || !callInfo.isAvailable()) {
             Utilities.showToastResource(ProfileActivity.this, R.string.private_call_available_error, Toast.LENGTH_SHORT);
             return;
         }
@@ -2363,7 +2363,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         //this user is regular (not a popular user)
         if (!appSessionManager.getUserProfile().isPopularUser()) {
             // A cost of 0 skips both the cost dialog and the balance check.
-            if (callInfo.getCallCost() == 0) {
+            if (callInfo.getCost() == 0) {
                 //it is free to call this person!
                 startCallingUser(false);
             } else { //apply coin limitations
@@ -2498,8 +2498,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             }
         });
         Bundle args = new Bundle();
-        args.putString("popular_user_profile_pic", userProfile.getPictureUrl());
-        args.putInt("popular_user_calling_cost", callInfo.getCallCost());
+        args.putString("popular_user_profile_pic", userProfile.getPpImageUrl());
+        args.putInt("popular_user_calling_cost", callInfo.getCost());
         callPopularUserFragment.setArguments(args);
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(callPopularUserFragment, "callPopularUserFragment");
@@ -3480,8 +3480,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                                 }
                                 Utilities.saveUserProfile(ProfileActivity.this, profile);
                                 //if user uploaded this photo for the first time (didn't have any medias before)
-                                if (profile.getUserMedias() != null && profile.getUserMedias().size() > 0
-                                        && ((APIUserMedia) profile.getUserMedias().get(0)).status == 1) {
+                                if (profile.getPpImages() != null && profile.getPpImages().size() > 0
+                                        && ((APIUserMedia) profile.getPpImages().get(0)).status == 1) {
                                     // Progress dialog shown by a pending back press is closed
                                     // before the success dialog appears.
                                     Utilities.dismissProgressDialog();
@@ -3612,8 +3612,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                                                     storiesRecyclerViewAdapter.setReady(true);
                                                 Utilities.saveUserProfile(ProfileActivity.this, userProfile);
                                                 //if user uploaded these files for the first time (don't have any medias before)
-                                                if (userProfile.getUserVideos() != null && userProfile.getUserVideos().size() > 0
-                                                        && ((APIUserMedia) userProfile.getUserVideos().get(0)).status == 1) {
+                                                if (userProfile.getProfileVideos() != null && userProfile.getProfileVideos().size() > 0
+                                                        && ((APIUserMedia) userProfile.getProfileVideos().get(0)).status == 1) {
                                                     // Progress dialog from a pending back press is
                                                     // closed first; the success dialog's close listener
                                                     // then finishes the screen.

@@ -126,14 +126,14 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                     HashMap<String, Object> diagParams = null;
                     if (error != null) {
                         diagParams = new HashMap<>();
-                        diagParams.put("desc", error.getDescription());
+                        diagParams.put("desc", error.getMessage());
                     }
                     diagnosticManager.sendDiagnostic(7, diagParams);
                 } catch (Exception ignored) {
                 }
                 Utilities.dismissProgressDialog();
-                if (error != null && error.getDescription() != null && !isDestroyed()) {
-                    Utilities.showToast(ProfileBioActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                if (error != null && error.getMessage() != null && !isDestroyed()) {
+                    Utilities.showToast(ProfileBioActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                 }
             }
 
@@ -173,8 +173,8 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                             @Override
                             public void onError(APIError error) {
                                 Utilities.dismissProgressDialog();
-                                if (error != null && error.getDescription() != null && !isDestroyed()) {
-                                    Utilities.showToast(ProfileBioActivity.this, error.getDescription(),
+                                if (error != null && error.getMessage() != null && !isDestroyed()) {
+                                    Utilities.showToast(ProfileBioActivity.this, error.getMessage(),
                                             Toast.LENGTH_LONG);
                                 }
                             }
@@ -239,15 +239,15 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                             HashMap<String, Object> diagParams = null;
                             if (error != null) {
                                 diagParams = new HashMap<>();
-                                diagParams.put("desc", error.getDescription());
+                                diagParams.put("desc", error.getMessage());
                             }
                             // A failed fetch reports 6, while a failed update reports 7.
                             diagnosticManager.sendDiagnostic(6, diagParams);
                         } catch (Exception ignored) {
                         }
                         Utilities.dismissProgressDialog();
-                        if (error != null && error.getDescription() != null && !isDestroyed()) {
-                            Utilities.showToast(ProfileBioActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                        if (error != null && error.getMessage() != null && !isDestroyed()) {
+                            Utilities.showToast(ProfileBioActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
 
@@ -347,8 +347,8 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
             @Override
             public void onError(APIError error) {
                 Utilities.dismissProgressDialog();
-                if (error != null && error.getDescription() != null && !isDestroyed()) {
-                    Utilities.showToast(ProfileBioActivity.this, error.getDescription(), Toast.LENGTH_LONG);
+                if (error != null && error.getMessage() != null && !isDestroyed()) {
+                    Utilities.showToast(ProfileBioActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                 }
             }
 

@@ -206,9 +206,9 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
     private void initGUIForCoinIfNeeded(){
         if(apiAbManager.getAbVariant(this) == 2 &&
                 coinInfoManager.getCoinInfo() != null &&
-                coinInfoManager.getCoinInfo().getBalance() != null){
+                coinInfoManager.getCoinInfo().getCoins() != null){
             linearLayoutCoins.setVisibility(View.VISIBLE);
-            textViewCoins.setText(FormatExtensionsKt.formatNumber(coinInfoManager.getCoinInfo().getBalance()));
+            textViewCoins.setText(FormatExtensionsKt.formatNumber(coinInfoManager.getCoinInfo().getCoins()));
         }
     }
 
@@ -427,7 +427,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                         // whose instanceof test fails, such as TIMEOUT or RESTRICTED, falls
                         // through to the generic message handling at the end.
                         if (error != null) {
-                            if (error.getType() == APIError.UNAUTHORIZED) {
+                            if (error.getErrorCode() == APIError.ERROR_CODE_10004) {
                                 // An unauthorized error wipes stored preferences and sends the
                                 // user back to LoginActivity.
                                 sharedPreferencesManager.clear();
@@ -435,7 +435,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 finish();
                                 return;
                             }
-                            if (error.getType() == APIError.SUBSCRIPTION_REQUIRED) {
+                            if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                 APISubscriptionError apiSubscriptionError = null;
                                 if (error instanceof APISubscriptionError) {
                                     apiSubscriptionError = (APISubscriptionError) error;
@@ -449,15 +449,15 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 finish();
                                 return;
                             }
-                            if (error.getType() == APIError.SUBSCRIPTION_PAYMENT) {
+                            if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                 // The payment-error screen opens only when a payment status is
                                 // present, which is serialized to JSON; the search finishes either
                                 // way.
                                 if (error instanceof APISubscriptionPaymentError) {
                                     APISubscriptionPaymentError errorPayment = (APISubscriptionPaymentError) error;
-                                    if (errorPayment.getPaymentStatus() != null) {
+                                    if (errorPayment.getStatus() != null) {
                                         Intent paymentErrorIntent = new Intent(SearchActivity.this, SubscriptionPaymentErrorActivity.class);
-                                        paymentErrorIntent.putExtra("payment_status", new Gson().toJson(errorPayment.getPaymentStatus()));
+                                        paymentErrorIntent.putExtra("payment_status", new Gson().toJson(errorPayment.getStatus()));
                                         startActivity(paymentErrorIntent);
                                     }
                                 }
@@ -465,7 +465,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 finish();
                                 return;
                             }
-                            if (error.getType() == APIError.TIMEOUT) {
+                            if (error.getErrorCode() == APIError.ERROR_CODE_10) {
                                 if (error instanceof APITimeoutError) {
                                     // Leaves the timeout error and flag in Utilities statics for
                                     // whichever screen is shown next after this one finishes.
@@ -476,7 +476,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                     return;
                                 }
                             }
-                            if (error.getType() == APIError.BANNED) {
+                            if (error.getErrorCode() == APIError.BANNED) {
                                 Utilities.analyticsEnabled = true;
                                 if (!Utilities.isNullOrEmpty(error.getMessage())) {
                                     Utilities.showToast(SearchActivity.this, error.getMessage(), Toast.LENGTH_LONG);
@@ -484,7 +484,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 finish();
                                 return;
                             }
-                            if (error.getType() == APIError.RESTRICTED) {
+                            if (error.getErrorCode() == APIError.ERROR_CODE_12) {
                                 if (error instanceof APIRestrictionError) {
                                     Utilities.notificationsEnabled = true;
                                     Utilities.restrictionError = (APIRestrictionError) error;
@@ -493,7 +493,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                     return;
                                 }
                             }
-                            if (error.getType() == APIError.COINS_REQUIRED) {
+                            if (error.getErrorCode() == APIError.COIN_ERROR) {
                                 // Overrides the generic 4 set above, so a plain coin error ends
                                 // with reason 5; a reason set earlier by another path is kept.
                                 if (leaveReason == null || leaveReason == 4){
@@ -514,7 +514,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 finish();
                                 return;
                             }
-                            if(error.getType() == APIError.MATCH_ALLOWANCE){
+                            if(error.getErrorCode() == APIError.ERROR_CODE_30){
                                 // Same override rule as the coin case, but with reason 11.
                                 if (leaveReason == null || leaveReason == 4){
                                     leaveReason = 11;
@@ -537,19 +537,19 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 finish();
                                 return;
                             }
-                            if (error.getType() == APIError.MESSAGE_DIALOG) {
+                            if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                                 // Unlike the other cases, this does not call finish here; closing
                                 // is handed to Utilities.showDialogAndMaybeFinish.
                                 Utilities.showDialogAndMaybeFinish(SearchActivity.this, error.getMessage(), true);
                                 return;
                             }
-                            if (error.getType() == APIError.SECURITY_BLOCK) {
+                            if (error.getErrorCode() == APIError.ERROR_CODE_34) {
                                 Utilities.cameraEnabled = true;
                                 finish();
                                 return;
                             }
 
-                            if(error.getType() == APIError.FREE_LIMIT){
+                            if(error.getErrorCode() == APIError.ERROR_CODE_38){
                                 // Marks the limit as requested and shows the unpaid-limit screen
                                 // only if it has not been shown yet, then toasts any server
                                 // message.
@@ -586,7 +586,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                         isGoingToVideoChat = true;
                         foundUser = user;
                         foundChannelName = extraMatchInfo.getChannelName();
-                        repository.sendMatchFound(user.getUserId(), askForMatchStartTime,askForMatchId, extraMatchInfo.getChannelName());
+                        repository.sendMatchFound(user.getUid(), askForMatchStartTime,askForMatchId, extraMatchInfo.getChannelName());
                         Intent intent = new Intent(SearchActivity.this, VideoChatActivity.class);
 
                         String foundUserJsonData = new Gson().toJson(foundUser, new TypeToken<APIUserProfile>() {
@@ -692,9 +692,9 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
     private void setSetGenderInterestButtonText(){
         APIUserProfile userProfile = Utilities.getUserProfile(this);
 
-        if(userProfile == null || userProfile.getGenderInterest() == 0) return;
+        if(userProfile == null || userProfile.getInterest() == 0) return;
 
-        int genderInterest = userProfile.getGenderInterest();
+        int genderInterest = userProfile.getInterest();
         String text;
 
         switch (genderInterest) {

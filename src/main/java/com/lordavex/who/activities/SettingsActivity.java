@@ -525,24 +525,24 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     // Routing by error code: SUBSCRIPTION_REQUIRED opens the paywall, passing
                     // offer data only when the error is an APISubscriptionError, with source extra
                     // 2.
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         //add to subscription
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
                         Intent intent = apiAbManager.getSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                         intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                         startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subscriptionPaymentError = (APISubscriptionPaymentError) error;
-                            if (subscriptionPaymentError.getPaymentStatus() != null) {
+                            if (subscriptionPaymentError.getStatus() != null) {
                                 Intent intent = new Intent(SettingsActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getStatus()));
                                 startActivity(intent);
                             }
                         }
                     }
                     // COINS related start
-                    else if (error.getCode() == APIError.NOT_ENOUGH_COINS) {
+                    else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         // Coin info from the error is pushed to the manager and saved before
                         // openCoinPurchase decides whether to show the purchase screen.
                         if (error instanceof APICoinError) {
@@ -640,7 +640,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
      * userProfile is set.
      */
     private void initUserInfo() {
-        initGenderInterest(userProfile.getGenderInterest());
+        initGenderInterest(userProfile.getInterest());
         // The watcher is attached before setText so loading the bio also fills the counter.
         editTextBio.addTextChangedListener(new TextWatcher() {
             @Override
@@ -667,9 +667,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         editTextEducation.setText(userProfile.getEducation());
 
         //profile images
-        if (!(Utilities.isNullOrEmpty(userProfile.getProfilePictureUrl()))) {
+        if (!(Utilities.isNullOrEmpty(userProfile.getPpImageUrl()))) {
             int actualSize = (int) Utilities.dpToPx(120, this);
-            Glide.with(this).load(userProfile.getProfilePictureUrl()).apply(new RequestOptions().override(actualSize, actualSize)).into(profilePictureImageView);
+            Glide.with(this).load(userProfile.getPpImageUrl()).apply(new RequestOptions().override(actualSize, actualSize)).into(profilePictureImageView);
             profilePlaceholderImageView.setVisibility(View.GONE);
             profilePictureImageView.setVisibility(View.VISIBLE);
         }
@@ -753,7 +753,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                 coinInfoManager.setShowSettings(showSettings);
                 userProfile = profile;
                 // This becomes the rollback value for failed gender updates.
-                originalInterest = userProfile.getGenderInterest();
+                originalInterest = userProfile.getInterest();
                 initUserInfo();
                 APIWelcomeSettings.saveCoinInfo(apiCoinInfo, SettingsActivity.this);
 
@@ -990,19 +990,19 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             // Optimistic update: the profile gets the new value, success moves originalInterest to
             // it, and failure restores both the profile field and the tick from originalInterest.
             // Example: original 3, tap 2, failure gives profile 3, tick 3 and errorInterest 2.
-            userProfile.setGenderInterest(interest);
+            userProfile.setInterest(interest);
             repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
                 @Override
                 public void onSuccess(APIUserProfile profile, String errorMessage) {
                     Utilities.hideLoading();
                     Utilities.saveUserProfile(SettingsActivity.this, profile);
-                    originalInterest = userProfile.getGenderInterest();
+                    originalInterest = userProfile.getInterest();
                 }
 
                 @Override
                 public void onError(APIError error) {
                     Utilities.hideLoading();
-                    userProfile.setGenderInterest(originalInterest);
+                    userProfile.setInterest(originalInterest);
                     initGenderInterest(originalInterest);
                     errorInterest = selectedInterest;
                     if (error == null) {
@@ -1025,25 +1025,25 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
 
                     // The same routing as onBackPressed: paywall, payment error screen or coin
                     // purchase, each chosen by error code.
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         //add to subscription
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
                         Intent intent = apiAbManager.getSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                         intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                         startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
 
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subscriptionPaymentError = (APISubscriptionPaymentError) error;
-                            if (subscriptionPaymentError.getPaymentStatus() != null) {
+                            if (subscriptionPaymentError.getStatus() != null) {
                                 Intent intent = new Intent(SettingsActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getStatus()));
                                 startActivity(intent);
                             }
                         }
                     }
                     // COINS related start
-                    else if (error.getCode() == APIError.NOT_ENOUGH_COINS) {
+                    else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         if (error instanceof APICoinError) {
                             APICoinError coinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 54);
@@ -1083,7 +1083,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     APIWelcomeSettings.saveCoinInfo(apiCoinInfo,SettingsActivity.this);
                     // The interest is applied to the freshly fetched profile, so the update sends
                     // the server's current copy with only this field changed.
-                    userProfile.setGenderInterest(interest);
+                    userProfile.setInterest(interest);
                     repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
                         @Override
                         public void onSuccess(APIUserProfile profile, String errorMessage) {
@@ -1091,13 +1091,13 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                             Utilities.saveUserProfile(SettingsActivity.this, profile);
                             // originalInterest takes the value just accepted, so later rollbacks
                             // return to it.
-                            originalInterest = userProfile.getGenderInterest();
+                            originalInterest = userProfile.getInterest();
                         }
 
                         @Override
                         public void onError(APIError error) {
                             Utilities.hideLoading();
-                            userProfile.setGenderInterest(originalInterest);
+                            userProfile.setInterest(originalInterest);
                             initGenderInterest(originalInterest);
                             errorInterest = selectedInterest;
                             if (error == null) {
@@ -1108,25 +1108,25 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                                 Utilities.showToast(SettingsActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                             }
 
-                            if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                            if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                 //add to subscription
                                 APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
                                 Intent intent = apiAbManager.getSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                                 intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                                 startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
 
-                            } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                            } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                 if (error instanceof APISubscriptionPaymentError) {
                                     APISubscriptionPaymentError subscriptionPaymentError = (APISubscriptionPaymentError) error;
-                                    if (subscriptionPaymentError.getPaymentStatus() != null) {
+                                    if (subscriptionPaymentError.getStatus() != null) {
                                         Intent intent = new Intent(SettingsActivity.this, SubscriptionPaymentErrorActivity.class);
-                                        intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getPaymentStatus()));
+                                        intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getStatus()));
                                         startActivity(intent);
                                     }
                                 }
                             }
                             // COINS related start
-                            else if (error.getCode() == APIError.NOT_ENOUGH_COINS) {
+                            else if (error.getErrorCode() == APIError.COIN_ERROR) {
                                 if (error instanceof APICoinError) {
                                     APICoinError coinError = (APICoinError) error;
                                     coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 56);
@@ -1307,7 +1307,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             @Override
             public void onError(APIError error) {
                 Utilities.hideLoading();
-                if (error != null && error.getCode() == APIError.LOGOUT_FAILED) {
+                if (error != null && error.getErrorCode() == APIError.ERROR_CODE_10001) {
                     if (error.getMessage() != null) {
                         if (isDestroyed()) {
                             return;
@@ -1512,7 +1512,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             // A missing balance counts as 0 and a missing threshold as null, so with no threshold
             // nothing opens; example: balance 4 and threshold 10 open the screen, while balance 12
             // and threshold 10 do not.
-            long coinLimit = error.getCoinInfo() != null && error.getCoinInfo().getCoinBalance() != null ? error.getCoinInfo().getCoinBalance(): 0;
+            long coinLimit = error.getCoinInfo() != null && error.getCoinInfo().getCoins() != null ? error.getCoinInfo().getCoins(): 0;
             Integer coinThreshold = error.getCoinInfo() != null && error.getCoinInfo().getCoinThreshold() != null ? error.getCoinInfo().getCoinThreshold() : null;
 
             if (coinThreshold != null && coinLimit < coinThreshold) {

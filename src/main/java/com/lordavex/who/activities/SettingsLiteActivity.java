@@ -341,10 +341,10 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         // extras stays null when the error has no message, and the diagnostic is
                         // then logged without a description.
                         HashMap<String, Object> extras = null;
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(SettingsLiteActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(SettingsLiteActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                             extras = new HashMap<>();
-                            extras.put("desc", error.getErrorMessage());
+                            extras.put("desc", error.getMessage());
                         }
                         // Failures in diagnostic logging are swallowed so they cannot interrupt
                         // the error handling below.
@@ -352,7 +352,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                             diagnosticManager.logDiagnostic(20, extras);
                         } catch (Exception e) {
                         }
-                        if (error.getErrorCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                        if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                             APISubscriptionError errorSubscription = null;
 
                             if (error instanceof APISubscriptionError) {
@@ -366,19 +366,19 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                             // Started for a result so that RESULT_OK reaches onActivityResult and
                             // re-applies errorInterest.
                             startActivityForResult(payIntent, SUBSCRIPTION_REQUEST_CODE);
-                        } else if (error.getErrorCode() == APIError.PAYMENT_FAILED) {
+                        } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                             if (error instanceof APISubscriptionPaymentError) {
                                 APISubscriptionPaymentError errorSubscriptionPayment = (APISubscriptionPaymentError) error;
                                 // The payment-error screen opens only when a payment status
                                 // exists; it receives that status serialized by Gson under
                                 // payment_status.
-                                if (errorSubscriptionPayment.getPaymentStatus() != null) {
+                                if (errorSubscriptionPayment.getStatus() != null) {
                                     Intent payErrorIntent = new Intent(SettingsLiteActivity.this, SubscriptionPaymentErrorActivity.class);
-                                    payErrorIntent.putExtra("payment_status", new Gson().toJson(errorSubscriptionPayment.getPaymentStatus()));
+                                    payErrorIntent.putExtra("payment_status", new Gson().toJson(errorSubscriptionPayment.getStatus()));
                                     startActivity(payErrorIntent);
                                 }
                             }
-                        } else if (error.getErrorCode() == APIError.COIN_LIMIT) {
+                        } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                             if (error instanceof APICoinError) {
                                 APICoinError coinError = (APICoinError) error;
                                 // Coin info from the error is stored in the manager and persisted
@@ -438,10 +438,10 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                 initGenderInterest(originalInterest);
                                 errorInterest = selectedInterest;
                                 if (error != null) {
-                                    if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                                        Utilities.showToast(SettingsLiteActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                                    if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                                        Utilities.showToast(SettingsLiteActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                                     }
-                                    if (error.getErrorCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                         APISubscriptionError errorSubscription = null;
 
                                         if (error instanceof APISubscriptionError) {
@@ -450,16 +450,16 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                         Intent payIntent = apiAbManager.createSubscriptionIntent(SettingsLiteActivity.this, errorSubscription != null ? errorSubscription.getOfferData() : null);
                                         payIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                                         startActivityForResult(payIntent, SUBSCRIPTION_REQUEST_CODE);
-                                    } else if (error.getErrorCode() == APIError.PAYMENT_FAILED) {
+                                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                         if (error instanceof APISubscriptionPaymentError) {
                                             APISubscriptionPaymentError errorSubscriptionPayment = (APISubscriptionPaymentError) error;
-                                            if (errorSubscriptionPayment.getPaymentStatus() != null) {
+                                            if (errorSubscriptionPayment.getStatus() != null) {
                                                 Intent payErrorIntent = new Intent(SettingsLiteActivity.this, SubscriptionPaymentErrorActivity.class);
-                                                payErrorIntent.putExtra("payment_status", new Gson().toJson(errorSubscriptionPayment.getPaymentStatus()));
+                                                payErrorIntent.putExtra("payment_status", new Gson().toJson(errorSubscriptionPayment.getStatus()));
                                                 startActivity(payErrorIntent);
                                             }
                                         }
-                                    } else if (error.getErrorCode() == APIError.COIN_LIMIT) {
+                                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                                         if (error instanceof APICoinError) {
                                             APICoinError coinError = (APICoinError) error;
                                             coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 64);
@@ -482,8 +482,8 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         Utilities.dismissProgressDialog();
                         initGenderInterest(originalInterest);
                         if (error != null) {
-                            if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                                Utilities.showToast(SettingsLiteActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                            if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                                Utilities.showToast(SettingsLiteActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                             }
                         }
                     }
@@ -516,7 +516,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
             coinInfoManager.setCoinInfo(apiCoinError.getCoinInfo(), 65);
             APIWelcomeSettings.saveCoinInfo(apiCoinError.getCoinInfo(), this);
 
-            long coins = (null != apiCoinError.getCoinInfo() && null != apiCoinError.getCoinInfo().getCoinBalance()) ? apiCoinError.getCoinInfo().getCoinBalance() : 0;
+            long coins = (null != apiCoinError.getCoinInfo() && null != apiCoinError.getCoinInfo().getCoins()) ? apiCoinError.getCoinInfo().getCoins() : 0;
             Integer coinLimit = null != apiCoinError.getCoinInfo() && null != apiCoinError.getCoinInfo().getCoinThreshold() ? apiCoinError.getCoinInfo().getCoinThreshold() : null;
             if (coinLimit != null && coins < coinLimit) {
                 Bundle args = new Bundle();
@@ -559,10 +559,10 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      * not loaded or while its share id is null.
      */
     void copyUserID() {
-        if (userProfile != null && userProfile.getShareId() != null) {
+        if (userProfile != null && userProfile.getSharedId() != null) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, String.valueOf(userProfile.getPublicId()));
+            intent.putExtra(Intent.EXTRA_TEXT, String.valueOf(userProfile.getSharedId()));
             startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
         }
     }
@@ -604,8 +604,8 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                 Utilities.dismissProgressDialog();
                 // Without an error message the screen stays open with userProfile still null, and
                 // changeGenderInterest then takes its fetch branch.
-                if (error != null && error.getErrorMessage() != null && !isDestroyed()) {
-                    Utilities.showToast(SettingsLiteActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                if (error != null && error.getMessage() != null && !isDestroyed()) {
+                    Utilities.showToast(SettingsLiteActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     finish();
                 }
             }
@@ -632,8 +632,8 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
 
         initGenderInterest(userProfile.getInterest());
 
-        if (userProfile.getPublicId() != null) {
-            editTextCopyID.setHint(String.valueOf(userProfile.getPublicId()));
+        if (userProfile.getSharedId() != null) {
+            editTextCopyID.setHint(String.valueOf(userProfile.getSharedId()));
             linearLayoutId.setVisibility(View.VISIBLE);
         }
     }
@@ -678,8 +678,8 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
             @Override
             public void onError(APIError error) {
                 Utilities.dismissProgressDialog();
-                if (error != null && error.getErrorCode() == APIError.UNAUTHORIZED && error.getErrorMessage() != null && !isDestroyed()) {
-                    Utilities.showToast(SettingsLiteActivity.this, error.getErrorMessage(), Toast.LENGTH_LONG);
+                if (error != null && error.getErrorCode() == APIError.ERROR_CODE_10004 && error.getMessage() != null && !isDestroyed()) {
+                    Utilities.showToast(SettingsLiteActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                 }
             }
         });
@@ -1052,7 +1052,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                     HashMap<String, Object> extras = null;
                     if (error != null) {
                         extras = new HashMap<>();
-                        extras.put("desc", error.getErrorMessage());
+                        extras.put("desc", error.getMessage());
                     }
                     diagnosticManager.logDiagnostic(24, extras);
                 } catch (Exception e) {
@@ -1064,9 +1064,9 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                     Utilities.dismissProgressDialog();
                     isRestoreInProgress = false;
                     if (error != null) {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                             Utilities.logError(TAG, "updateSubscription:error" + error.toString());
-                            showAlertDialog(error.getErrorMessage());
+                            showAlertDialog(error.getMessage());
                         }
 
                     }

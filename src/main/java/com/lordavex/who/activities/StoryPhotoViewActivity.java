@@ -180,8 +180,8 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
             // A missing coin info or balance counts as 0 coins, so any nonzero cost reopens the
             // purchase dialog.
             long coinAmount = 0;
-            if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoinBalance() != null) {
-                coinAmount = coinInfoManager.getCoinInfo().getCoinBalance();
+            if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() != null) {
+                coinAmount = coinInfoManager.getCoinInfo().getCoins();
             }
 
             if (otherProfileCallInfo != null) {
@@ -531,7 +531,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                 intent.putExtra("sessionId", status.getSessionId());
                 intent.putExtra("userUid", status.getUserUid());
                 intent.putExtra("userName", otherApiUserProfile.getName());
-                intent.putExtra("userPicture", otherApiUserProfile.getProfilePicture());
+                intent.putExtra("userPicture", otherApiUserProfile.getPpImageUrl());
                 intent.putExtra("userAge", otherApiUserProfile.getAge());
                 // Country extras are added only when the profile has a country.
                 if (otherApiUserProfile.getCountry() != null) {
@@ -545,27 +545,27 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                 intent.putExtra("userIsVerified", otherApiUserProfile.isVerified());
                 intent.putExtra("userIsFavorite", status.isFavorite());
                 intent.putExtra("userVipState", otherApiUserProfile.getVipState());
-                intent.putExtra("call_monitoring", new Gson().toJson(status.getMonitoring()));
+                intent.putExtra("call_monitoring", new Gson().toJson(status.getCallMonitoring()));
                 // A per-minute cost is sent only when it is enabled and cost info exists.
                 // Otherwise price type 0 sends 0. Any other case sends no "perMinuteCost" extra at
                 // all.
-                if (status.isPerMinuteCostEnabled() && status.getCostInfo() != null) {
-                    intent.putExtra("perMinuteCost", status.getCostInfo().cost);
-                } else if (status.getPriceType() == 0) {
+                if (status.hasCustomPrice() && status.getCallTypeSpecific() != null) {
+                    intent.putExtra("perMinuteCost", status.getCallTypeSpecific().perMinuteCost);
+                } else if (status.getPerMinuteCost() == 0) {
                     intent.putExtra("perMinuteCost", 0);
                 }
                 intent.putExtra("blur_settings", new Gson().toJson(status.getBlurSettings()));
                 intent.putExtra("agora_id", status.getAgoraId());
                 intent.putExtra("callWarningText", status.getCallWarningText());
-                intent.putExtra("shouldDetectFaceDuringCall", status.shouldDetectFaceDuringCall());
+                intent.putExtra("shouldDetectFaceDuringCall", status.getSendFaceDetected());
                 intent.putExtra("callScreenType", status.getCallScreenType());
                 intent.putExtra("safetyStatus", status.getSafetyStatus());
-                intent.putExtra("safety_status_show_animation", status.shouldShowSafetyAnimation());
+                intent.putExtra("safety_status_show_animation", status.getSafetyStatusShowAnimation());
                 intent.putExtra("coinSpendingInfoText", status.getCoinSpendingInfoText());
-                intent.putExtra("hideCallTimer", status.shouldHideCallTimer());
-                intent.putExtra("showCallSafetyDialog", status.shouldShowCallSafetyDialog());
-                intent.putExtra("showPopularRating", status.shouldShowPopularRating());
-                intent.putExtra("showVipAnimation", status.shouldShowVipAnimation());
+                intent.putExtra("hideCallTimer", status.getHideCallTimer());
+                intent.putExtra("showCallSafetyDialog", status.getShowCallSafetyDialog());
+                intent.putExtra("showPopularRating", status.getShowPopularRating());
+                intent.putExtra("showVipAnimation", status.getShowVipAnimation());
                 intent.putExtra("agora_quality", (Parcelable) status.getAgoraQuality());
 
                 startActivitySafely(StoryPhotoViewActivity.this, intent);
@@ -577,7 +577,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         }
 
         @Override
-        public void onFailure(FirebaseFirestoreException e) {
+        public void onError(FirebaseFirestoreException e) {
 
         }
     };
@@ -607,7 +607,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
                 apiPrivateCallBackgroundListener.removeListener(privateCallListener);
 
-                if (error.getType() == APIError.SUBSCRIPTION_REQUIRED) {
+                if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                     // The offer data is passed only when the error really is an
                     // APISubscriptionError. Otherwise the subscription intent is built with null.
                     APISubscriptionError subscriptionError = null;
@@ -623,34 +623,34 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                     if (otherApiUserProfile != null) {
                         intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
                         intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", otherApiUserProfile.getName());
-                        intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", otherApiUserProfile.getProfilePicture());
+                        intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", otherApiUserProfile.getPpImageUrl());
                     } else {
                         intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 9);
                     }
 
                     startActivitySafely(StoryPhotoViewActivity.this, intent);
-                } else if (error.getType() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
+                } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                     APISubscriptionPaymentError paymentError = null;
                     // A payment error screen opens only when the error carries a payment status.
                     // Otherwise nothing is shown.
                     if (error instanceof APISubscriptionPaymentError) {
                         paymentError = (APISubscriptionPaymentError) error;
 
-                        if (paymentError.getPaymentStatus() != null) {
+                        if (paymentError.getStatus() != null) {
                             Intent intent = new Intent(StoryPhotoViewActivity.this, SubscriptionPaymentErrorActivity.class);
-                            intent.putExtra("payment_status", new Gson().toJson(paymentError.getPaymentStatus()));
+                            intent.putExtra("payment_status", new Gson().toJson(paymentError.getStatus()));
                             startActivitySafely(StoryPhotoViewActivity.this, intent);
                         }
                     }
-                } else if (error.getType() == APIError.PRIVATE_CALL_UNAVAILABLE) {
+                } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                     Utilities.showToastResource(StoryPhotoViewActivity.this, R.string.private_call_available_error, Toast.LENGTH_SHORT);
-                } else if (error.getType() == APIError.RESTRICTION_ERROR && error instanceof APIRestrictionError) {
+                } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                     showRestriction(((APIRestrictionError) error));
-                } else if (error.getType() == APIError.DIALOG_ERROR) {
+                } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                     Utilities.showDialogAndMaybeFinish(StoryPhotoViewActivity.this, error.getMessage(), false);
-                } else if (error.getType() == APIError.BLOCKED_USER) {
+                } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                     showUnmatchedBlockedDialog();
-                } else if (error.getType() == APIError.COIN_ERROR) {
+                } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                     // The coin state from the server is saved before the purchase dialog opens, so
                     // the dialog and later balance checks see fresh numbers.
                     if (error instanceof APICoinError) {
@@ -792,7 +792,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
             return;
         }
 
-        if (otherProfileCallInfo == null || !otherProfileCallInfo.isCallable()) {
+        if (otherProfileCallInfo == null || !otherProfileCallInfo.isAvailable()) {
             Utilities.showToastResource(this, R.string.private_call_available_error, Toast.LENGTH_SHORT);
             return;
         }
@@ -801,7 +801,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
         // For a caller who is not popular, a free call starts at once. A paid call first needs
         // coin info with calling enabled, and otherwise shows the info dialog.
-        if (!profile.isPopularUser()) {
+        if (!profile.isPopular()) {
             if (otherProfileCallInfo.getCost() == 0) {
                 startCallingUser(false);
             } else {
@@ -884,7 +884,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         Bundle args = new Bundle();
         // The dialog is told the picture and call cost through its arguments. This needs
         // otherProfileCallInfo to be non-null, which privateCallClicked has already checked.
-        args.putString("popular_user_profile_pic", otherApiUserProfile.getProfilePicture());
+        args.putString("popular_user_profile_pic", otherApiUserProfile.getPpImageUrl());
         args.putInt("popular_user_calling_cost", otherProfileCallInfo.getCost());
         callPopularUserFragment.setArguments(args);
 

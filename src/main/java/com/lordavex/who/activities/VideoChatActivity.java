@@ -4362,7 +4362,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void sendPublicCallGift(APIGift gift) {
         Float spendTime = this.callStartTime != 0 ? Float.valueOf((System.currentTimeMillis() - this.callStartTime) / 1000.0F) : null;
         float oneChat = (float) (System.currentTimeMillis() - this.receivedMatchTime) / 1000.0F;
-        handleGiftItem(gift, APIConversationMessage.TYPE_PUBLIC_CALL_GIFT);
+        handleGiftItem(gift, APIConversationMessage.TYPE_AUDIO);
         // Coins are deducted locally before the server request, and each gift gets a fresh random
         // UUID.
         this.coinInfoManager.spendCoins(gift.cost);

@@ -84,7 +84,7 @@ class AgoraMessageManager @Inject constructor(
      * Single channel listener handed to the SDK at channel creation; it fans each channel event
      * out to all registered channel listeners.
      */
-    private val rtmChannelListener = object : RtmChannelListenerWrapper {
+    private val rtmChannelListener = object : RtmChannelListenerWrapper() {
         override fun onMemberCountUpdated(memberCount: Int) {
             channelListeners.forEach {
                 it.onMemberCountUpdated(memberCount)

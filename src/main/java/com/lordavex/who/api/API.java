@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.FirebaseFunctionsException;
 import com.google.firebase.functions.HttpsCallableResult;
@@ -3205,5 +3206,87 @@ public class API {
     public interface LiveStreamTopGiftersListener {
         void onError(APIError error);
         void onTopGiftersLoaded(APILiveStreamTopGiftersResponse response);
+    }
+
+    public interface ConversationStatusListener {
+        void onConversationStatus(String newConversationId);
+    }
+
+    public interface GetConversationInfoListener {
+        void onError(APIError error);
+
+        void onSuccess(APIMatchHistoryItem matchHistoryItem);
+    }
+
+    public interface GetConversationMessagesListener {
+        void onError(APIError error);
+
+        void onSuccess(APIConversationMessage[] messages, String next, String update, APIMediaInfo mediaInfo, APICallInfo callInfo, Date lastOnline);
+    }
+
+    public interface GetConversationStatusesListener {
+        void onError(APIError error);
+
+        void onSuccess(APIConversationStatus[] conversationStatuses, String next, String update);
+    }
+
+    public interface GetMatchHistoryListener {
+        void onError(APIError error);
+
+        void onSuccess(APIMatchHistoryItem[] matchHistoryItems, String next);
+    }
+
+    public interface GetFavoriteUsersListener {
+        void onError(APIError error);
+
+        void onSuccess(APIFavoriteUser[] favoriteUsers, String next);
+    }
+
+    public interface GetBlockedUsersListener {
+        void onError(APIError error);
+
+        void onSuccess(APIBlockedUser[] blockedUsers, String next);
+    }
+
+    public interface GetLikesListener {
+        void onError(APIError error);
+
+        void onSuccess(APILiker[] likers, String next);
+    }
+
+    public interface OnlineStatusListener {
+        void onOnlineStatus(Date lastOnline, Date lastBusy);
+    }
+
+    public interface UnseenConversationListener {
+        void onUnseenCount(int count);
+    }
+
+    public interface PrivateCallListener {
+        void onError(FirebaseFirestoreException exception);
+
+        void onPrivateCallStatus(APIPrivateCallStatus privateCallStatus);
+    }
+
+    /**
+     * Result of sending a text or gift message: the message, the dev payload it was sent with and
+     * the conversation id (new when the message started the conversation).
+     */
+    public interface SendMessageListener {
+        void onError(APIError error);
+
+        void onSuccess(String message, String devPayload, String conversationId, APIMessageAllowance messageAllowance, APICoinInfo coinInfo);
+    }
+
+    /**
+     * Result of sending a voice, image or video message: the uploaded media URL and the
+     * conversation id; upload progress is reported on the way.
+     */
+    public interface SendMediaMessageListener {
+        void onError(APIError error);
+
+        void onProgress(double progress);
+
+        void onSuccess(String mediaUrl, String conversationId, APIMessageAllowance messageAllowance, APICoinInfo coinInfo);
     }
 }

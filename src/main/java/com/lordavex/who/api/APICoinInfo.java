@@ -121,6 +121,13 @@ public class APICoinInfo {
     /**
      * Treats both null and empty as no URL.
      */
+    /**
+     * The coin balance is known.
+     */
+    public boolean isValid() {
+        return this.coins != null;
+    }
+
     public boolean hasPaymentHybridUrl() {
         return !StringExtensionsKt.isNullOrEmpty(this.paymentHybridUrl);
     }

@@ -7,6 +7,7 @@
 package com.lordavex.who.api
 
 import com.google.gson.annotations.SerializedName
+import com.lordavex.who.api.message.APIConversationData
 import java.util.Date
 
 class APIConversationAnnouncementMessage : APIConversationMessage {
@@ -30,12 +31,12 @@ class APIConversationAnnouncementMessage : APIConversationMessage {
      * The bannerID argument is stored as bannerId.
      */
     constructor(
-        id: String,
-        devPayload: String,
-        timestamp: Date,
+        id: String?,
+        devPayload: String?,
+        timestamp: Date?,
         owner_enum: Int,
         type: Int,
-        data: APIConversationData,
+        data: APIConversationData?,
         messageText: String?,
         bannerID: String?,
         imageUrl: String?,

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lordavex.who.api.message.APIConversationData;
 
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Base conversation message; owner and type are plain ints set by the constructor.
@@ -17,6 +18,19 @@ public class APIConversationMessage {
     public static int TYPE_IMAGE = 1;
     public static int TYPE_TEXT = 1;
     public static int TYPE_VIDEO = 3;
+    /**
+     * Wire values of the message types that the conversation parsing code reads
+     * (message.ConversationMessageType): 0 unknown, 4 voice, 5 call info, 8 support, 9 announcement.
+     */
+    public static int TYPE_UNKNOWN = 0;
+    public static int TYPE_VOICE = 4;
+    public static int TYPE_PRIVATE_CALL = 5;
+    public static int TYPE_SUPPORT = 8;
+    public static int TYPE_ANNOUNCEMENT = 9;
+    /**
+     * Owner value of messages this user sent (message.ConversationMessageOwnerType.OWNER_SELF).
+     */
+    public static int SENDER_SELF = 2;
     @SerializedName("apiConversationData")
     private APIConversationData apiConversationData;
     @SerializedName("type")
@@ -29,6 +43,10 @@ public class APIConversationMessage {
     int owner;
     @SerializedName("timestamp")
     Date timestamp;
+    @SerializedName("pending")
+    boolean pending;
+    @SerializedName("uuid")
+    String uuid;
 
     /**
      * Package-private constructor, so messages are built only inside this package or through
@@ -41,6 +59,19 @@ public class APIConversationMessage {
         this.owner = owner;
         this.type = type;
         this.apiConversationData = conversationData;
+    }
+
+    /**
+     * Reads the common keys of a raw message map ("id", "dev_payload", "timestamp" in
+     * milliseconds, "owner_type", "type"); subclasses read their own values from its "data" map.
+     */
+    APIConversationMessage(Map<String, Object> data) {
+        this.id = (String) data.get("id");
+        this.devPayload = (String) data.get("dev_payload");
+        Long rawTimestamp = APIUtils.getLong(data, "timestamp");
+        this.timestamp = rawTimestamp != null ? new Date(rawTimestamp) : null;
+        this.owner = APIUtils.getInt(data, "owner_type", 0);
+        this.type = APIUtils.getInt(data, "type", TYPE_UNKNOWN);
     }
 
     public APIConversationData getConversationData() {
@@ -59,6 +90,17 @@ public class APIConversationMessage {
         return this.owner;
     }
 
+    public int getType() {
+        return this.type;
+    }
+
+    /**
+     * The media URL of the message's data, or null when it has none.
+     */
+    public String getMediaUrl() {
+        return this.apiConversationData != null ? this.apiConversationData.getMediaUrl() : null;
+    }
+
     public Date getTimestamp() {
         return this.timestamp;
     }
@@ -71,7 +113,21 @@ public class APIConversationMessage {
         this.id = id;
     }
 
+    /**
+     * A message sent from this device stays pending until the server has confirmed it.
+     */
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
     public void setTimestamp(Date date) {
         this.timestamp = date;
+    }
+
+    /**
+     * The uid of the other user of the conversation the message belongs to.
+     */
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

@@ -5,6 +5,7 @@
 package com.lordavex.who.api
 
 import com.google.gson.annotations.SerializedName
+import com.lordavex.who.api.message.APIConversationData
 import java.util.Date
 
 class APIConversationSupportMessage : APIConversationMessage {
@@ -17,12 +18,12 @@ class APIConversationSupportMessage : APIConversationMessage {
     val messageText: String?
 
     constructor(
-        id: String,
-        devPayload: String,
-        timestamp: Date,
+        id: String?,
+        devPayload: String?,
+        timestamp: Date?,
         owner_enum: Int,
         type: Int,
-        data: APIConversationData,
+        data: APIConversationData?,
         supportMessageType: Int?,
         messageText: String?
     ) : super(id, devPayload, timestamp, owner_enum, type, data) {

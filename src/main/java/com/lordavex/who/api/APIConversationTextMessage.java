@@ -31,6 +31,17 @@ public class APIConversationTextMessage extends APIConversationMessage {
         return this.translatedMessageText;
     }
 
+    public void setMessageText(String messageText) {
+        this.messageText = messageText;
+    }
+
+    /**
+     * A translation was asked for and has not arrived yet.
+     */
+    public boolean isTranslating() {
+        return this.shouldTranslate && this.translatedMessageText == null;
+    }
+
     public boolean shouldTranslate() {
         return this.shouldTranslate;
     }

@@ -171,6 +171,25 @@ public class APIError {
     public static int PURCHASE_CANCELLED = 61;
     public static int PURCHASE_REFUNDED = 62;
 
+    /**
+     * Codes that no server mapping in the code shows; each has a value of its own above the
+     * codes before it. The live-stream refusals (viewer blocked from or kicked out of the stream)
+     * and an invalid shared conversation id.
+     */
+    public static int ERROR_CODE_BLOCKED = 63;
+    public static int ERROR_CODE_KICKED = 64;
+    public static int INVALID_SHARED_ID = 65;
+
+    /**
+     * Replies to accepting a private call that has already ended in one of these ways; like the
+     * codes above, none is shown by a server mapping in the code.
+     */
+    public static int CALL_ENDED = 66;
+    public static int CALL_CANCELLED = 67;
+    public static int CALL_DECLINED = 68;
+    public static int CALL_MISSED = 69;
+    public static int CALL_NOT_FOUND = 70;
+
     private int errorCode;
 
     private String message;

@@ -9,6 +9,7 @@ package com.lordavex.who.api;
 import com.google.firebase.Timestamp;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.google.gson.reflect.TypeToken;
 import com.lordavex.who.stream.model.APILivestreamBriefData;
 import com.lordavex.who.utilities.Utilities;

@@ -2,7 +2,7 @@ package com.lordavex.who.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Equality depends on cost alone, and two null costs count as equal.

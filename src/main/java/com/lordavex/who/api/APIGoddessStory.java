@@ -2,7 +2,7 @@ package com.lordavex.who.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Stories are equal when url, isVideo and thumbnailUrl all match. The JSON keys are camelCase,

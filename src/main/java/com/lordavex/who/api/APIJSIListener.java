@@ -1,62 +1,63 @@
 package com.lordavex.who.api;
 
 /**
- * Callbacks whose names carry no further meaning here. Implementations define what each one does.
+ * What a hybrid web page asks of the native screen through the {@code whoapi} bridge
+ * ({@link APIJSI}); each call of the page is forwarded to the method of the same name.
  */
 public interface APIJSIListener {
+    void showToast(String text);
+
+    void copy(String text, String coptText);
+
+    void paste();
+
+    void share(String link, String toolBarTitle);
+
+    void downloadLink(String link);
+
+    void openLinkInApp(String link, String toolBarHexColor);
+
+    void openLinkInBrowser(String link);
+
+    void updateWindowSize(String flags);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void updateTopBar(String title, String iconLeftAction, String iconLeft, String iconRight);
+
+    void loadSuccess(String hexColor);
+
+    void updateButton(String buttonId, String buttonText);
+
+    void updatePageTitle(String pageTitle);
+
+    void updateNativeCache(String name, String json);
+
+    void triggerPurchase(String json);
+
+    void redirectInAppProduct();
+
     void getDeviceInfo();
 
-    void dispatchOpen();
+    void hideToolbar();
 
-    void dispatchWake();
+    void close(String fallbackUrl);
 
-    void dispatchValue(String value);
+    void setToolBarColor(String toolBarHexColor);
 
-    void dispatchValuePair(String key, String value);
+    void updateTextColor(String toolBarHexColor);
 
-    void dispatchKey(String key);
+    void requestAuthToken();
 
-    void dispatchText(String text);
+    void openLinkedAccounts();
 
-    void dispatchTag(String attribute, String identifier);
+    void navigateToProfileActivity(String userId);
 
-    void dispatchToken(String kind);
+    void navigateToMessageActivity(String userId, String userName, String userPhoto);
 
-    void dispatchSignal(String name);
+    void openNativeProfileOverlay(String userId);
 
-    void dispatchIdPair(String type, String identifier);
-
-    void dispatchNotice(String identifier);
-
-    void dispatchUrl(String url);
-
-    void dispatchLabel(String label);
-
-    void dispatchStatus(String code);
-
-    void dispatchRefresh();
-
-    void dispatchReset();
-
-    void dispatchClose();
-
-    void dispatchNamedPair(String value, String key);
-
-    void dispatchPath(String path);
-
-    void dispatchMessage(String sign);
-
-    void dispatchQuad(String spread, String terms, String notice, String level);
-
-    void dispatchQuadAlt(String kind, String status, String domain, String signature);
-
-    void dispatchError(String code);
-
-    void dispatchDone();
-
-    void dispatchTriple(String kind, String code, String stage);
-
-    void dispatchPair(String kind, String source);
-
-    void dispatchEmpty();
+    void openNativeConversation(String userId, String userName, String userPhoto, String matchId);
 }

@@ -7,6 +7,7 @@
 package com.lordavex.who.api;
 
 import com.google.firebase.Timestamp;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.lordavex.who.utilities.Utilities;
 
 import java.util.ArrayList;

@@ -131,6 +131,37 @@ public class APIMatchHistoryItem {
         return minGiftCostForConversation;
     }
 
+    public String getConversationId() {
+        return this.conversationId;
+    }
+
+    public APIInboxOnlineStatus getInboxOnlineStatus() {
+        return this.inboxOnlineStatus;
+    }
+
+    public Date getMatchedAt() {
+        return this.matchedAt;
+    }
+
+    public Long getTalkTime() {
+        return this.talkTime;
+    }
+
+    /**
+     * The item already carries the other user's last-online time, so it need not be fetched.
+     */
+    public boolean hasOnlineStatus() {
+        return this.addresseeLastOnline != null;
+    }
+
+    public boolean shouldListenInboxOnlineStatus() {
+        return this.shouldListenInboxOnlineStatus;
+    }
+
+    public boolean shouldShowCoinRecoveryBar() {
+        return this.shouldShowCoinRecoveryBar;
+    }
+
     public APIStorage getStorage() {
         return storage;
     }

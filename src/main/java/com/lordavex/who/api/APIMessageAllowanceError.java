@@ -18,4 +18,16 @@ public class APIMessageAllowanceError extends APIError {
     protected APIMessageAllowanceError() {
         super(null, null, 0);
     }
+
+    public APIMessageAllowance getMessageAllowance() {
+        return this.messageAllowance;
+    }
+
+    public APIMessageAllowanceOffer getMessageAllowanceOffer() {
+        return this.messageAllowanceOffer;
+    }
+
+    public Integer getDescriptionMode() {
+        return this.descriptionMode;
+    }
 }

@@ -369,9 +369,9 @@ public class APIUserProfile {
                 Map dialogMap = (Map) extendedInfoMap.get("dialog");
                 if (dialogMap != null && dialogMap.containsKey("conversation_data")) {
                     Map conversationDataMap = (Map) dialogMap.get("conversation_data");
-                    verificationDialog.setConversationUid((String) conversationDataMap.get("uid"));
-                    verificationDialog.setConversationName((String) conversationDataMap.get("name"));
-                    verificationDialog.setConversationPpImageUrl((String) conversationDataMap.get("ppImageURL"));
+                    verificationDialog.setUuid((String) conversationDataMap.get("uid"));
+                    verificationDialog.setUserName((String) conversationDataMap.get("name"));
+                    verificationDialog.setPictureUrl((String) conversationDataMap.get("ppImageURL"));
                 }
             } catch (Exception ex) {
                 Timber.w(ex, "failed to parse dialog data:");

@@ -10,11 +10,11 @@ data class APIVerificationDialog(
     @SerializedName("type")
     val type: String? = null,
     @SerializedName("uuid")
-    val uuid: String? = null,
+    var uuid: String? = null,
     @SerializedName("user_name")
-    val userName: String? = null,
+    var userName: String? = null,
     @SerializedName("picture_url")
-    val pictureUrl: String? = null,
+    var pictureUrl: String? = null,
     @SerializedName("title")
     val title: String? = null,
     @SerializedName("description")

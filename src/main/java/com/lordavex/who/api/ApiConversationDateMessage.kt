@@ -9,11 +9,21 @@ import com.lordavex.who.domain.converter.JsonSerializer
 class ApiConversationDateMessage protected constructor() : APIConversationMessage(null, null, null, 0, 0, null) {
     private lateinit var data: Map<*, *>
 
-    private lateinit var jsonSerializer: JsonSerializer
+    private var jsonSerializer: JsonSerializer? = null
 
     /**
-     * Comparing instances before both lateinit fields are set throws
-     * UninitializedPropertyAccessException.
+     * A date separator whose "data" entry is the label shown for the day.
+     */
+    constructor(data: Map<*, *>) : this() {
+        this.data = data
+    }
+
+    fun getDateText(): String? {
+        return data["data"] as? String
+    }
+
+    /**
+     * Separators are equal when their data (the day label) is equal.
      */
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
@@ -28,7 +38,7 @@ class ApiConversationDateMessage protected constructor() : APIConversationMessag
      */
     override fun hashCode(): Int {
         var result = data.hashCode()
-        result = 31 * result + jsonSerializer.hashCode()
+        result = 31 * result + (jsonSerializer?.hashCode() ?: 0)
         return result
     }
 

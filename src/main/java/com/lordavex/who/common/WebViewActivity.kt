@@ -50,7 +50,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
+open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
     HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     companion object {
@@ -410,7 +410,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
 
     private val apiJsiListener = object : APIJSIListener {
 
-        override fun dispatchClose() {
+        override fun hideLoading() {
             if (isDestroyed) return
             Timber.v("hideLoading")
             runOnUiThread {
@@ -418,7 +418,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchEmpty() {
+        override fun requestAuthToken() {
             Timber.v("requestAuthToken")
             val activity = this@WebViewActivity
             repository.hybridAuth(object : API.HybridAuthListener {
@@ -439,7 +439,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             })
         }
 
-        override fun dispatchDone() {
+        override fun redirectInAppProduct() {
             if (isDestroyed) return
             runOnUiThread {
                 val bundle = Bundle().apply {
@@ -450,7 +450,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchError(link: String?) {
+        override fun openLinkInBrowser(link: String?) {
             if (isDestroyed || link == null) return
             Timber.v("openLinkInBrowser:$link")
             val activity = this@WebViewActivity
@@ -460,26 +460,26 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchKey(link: String?) {
+        override fun triggerPurchase(link: String?) {
 
         }
 
-        override fun dispatchLabel(card_id: String?) {
+        override fun navigateToProfileActivity(card_id: String?) {
             val intent = Intent(this@WebViewActivity, ProfileActivity::class.java)
             intent.putExtra("uuid", card_id)
             startActivity(intent)
         }
 
-        override fun dispatchMessage(textColor: String?) {
+        override fun updateTextColor(textColor: String?) {
             binding.toolbarTitle.setTextColor(Color.parseColor(textColor))
             binding.imageviewBack.setColorFilter(Color.parseColor(textColor))
         }
 
-        override fun dispatchNotice(backgroundColor: String?) {
+        override fun setToolBarColor(backgroundColor: String?) {
             binding.toolbar.setBackgroundColor(Color.parseColor(backgroundColor))
         }
 
-        override fun dispatchOpen() {
+        override fun showLoading() {
             if (isDestroyed) return
             Timber.v("showLoading")
             runOnUiThread {
@@ -487,7 +487,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchPath(path: String?) {
+        override fun close(path: String?) {
             Timber.v("close:$path")
 
             if (isDestroyed) return
@@ -510,7 +510,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchPair(link: String?, type_enum: String) {
+        override fun copy(link: String?, type_enum: String) {
             if(isDestroyed || link == null) return
             Timber.v("copy:$link $type_enum")
             val activity = this@WebViewActivity
@@ -519,7 +519,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchQuad(
+        override fun updateTopBar(
             show_close_button: String?,
             show_back_button: String?,
             show_close_loading: String?,
@@ -528,7 +528,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             //not used
         }
 
-        override fun dispatchQuadAlt(
+        override fun openNativeConversation(
             receiver_id: String?,
             userName: String?,
             pictureUrl: String?,
@@ -544,7 +544,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
 
         }
 
-        override fun dispatchRefresh() {
+        override fun paste() {
             Timber.v("paste")
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             try {
@@ -561,14 +561,14 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
 
         }
 
-        override fun dispatchReset() {
+        override fun hideToolbar() {
             if(isDestroyed) return
             runOnUiThread {
                 hideToolbarView(this@WebViewActivity)
             }
         }
 
-        override fun dispatchSignal(message: String?) {
+        override fun showToast(message: String?) {
             if (isDestroyed || message == null) return
             Timber.v("showLoading")
             runOnUiThread {
@@ -576,7 +576,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchText(page: String?) {
+        override fun loadSuccess(page: String?) {
             //hybrid load success
             if (isDestroyed) return
             try {
@@ -595,7 +595,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
 
         }
 
-        override fun dispatchTag(type_enum: String?, url: String?) {
+        override fun openLinkInApp(type_enum: String?, url: String?) {
             if(isDestroyed || url == null) return
             Timber.v("openLinkInApp:$url")
             val activity = this@WebViewActivity
@@ -604,18 +604,18 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchIdPair(card_id: String?, title: String?) {
+        override fun updateButton(card_id: String?, title: String?) {
             //not used
         }
 
-        override fun dispatchToken(title: String?) {
+        override fun updatePageTitle(title: String?) {
             if(isDestroyed || title == null) return
             runOnUiThread {
                 setToolbarTitleText(this@WebViewActivity, title)
             }
         }
 
-        override fun dispatchTriple(
+        override fun navigateToMessageActivity(
             card_id: String?,
             title: String?,
             url: String?
@@ -630,15 +630,15 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             startActivity(intent)
         }
 
-        override fun dispatchUrl(url: String?) {
+        override fun updateWindowSize(url: String?) {
             //dont have use for this
         }
 
-        override fun dispatchValue(url: String?) {
+        override fun downloadLink(url: String?) {
             context.openBrowser(url)
         }
 
-        override fun dispatchValuePair(
+        override fun share(
             type_enum: String,
             value: String?
         ) {
@@ -650,7 +650,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchWake() {
+        override fun openLinkedAccounts() {
         }
 
         override fun getDeviceInfo() {
@@ -666,11 +666,11 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
         }
 
-        override fun dispatchNamedPair(url: String?, type_enum: String?) {
+        override fun updateNativeCache(url: String?, type_enum: String?) {
             //not used
         }
 
-        override fun dispatchPair(txt: String?) {
+        override fun openNativeProfileOverlay(txt: String?) {
             //not used
         }
     }

@@ -39,7 +39,7 @@ import javax.inject.Inject
 private val TAG = BigGiftView::class.java.simpleName
 
 @AndroidEntryPoint
-class BigGiftView : ConstraintLayout {
+class BigGiftView : Hilt_BigGiftView {
 
     @Inject
     lateinit var animationRunner: AnimationRunner

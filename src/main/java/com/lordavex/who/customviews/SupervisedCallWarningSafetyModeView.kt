@@ -26,7 +26,7 @@ class SupervisedCallWarningSafetyModeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(
+) : Hilt_SupervisedCallWarningSafetyModeView(
     context,
     attrs,
     defStyleAttr

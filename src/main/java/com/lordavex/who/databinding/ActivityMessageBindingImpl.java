@@ -471,7 +471,7 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
                     }
                     // A null block status gives null, which unboxes to false, so the block buttons
                     // stay hidden.
-                    java.lang.Boolean blockButtonsVisibleValue = blockStatus != null ? blockStatus.getBlockButtonsVisible() : null;
+                    java.lang.Boolean blockButtonsVisibleValue = blockStatus != null ? blockStatus.getUserBlocksOther() : null;
                     privateCallVisible = androidx.databinding.ViewDataBinding.safeUnbox(privateCallVisibleValue);
                     coinPurchaseProblemsVisible = androidx.databinding.ViewDataBinding.safeUnbox(coinPurchaseProblemsVisibleValue);
                     onlineStatusVisible = !onlineStatusHidden;
@@ -494,16 +494,16 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
                     com.lordavex.who.api.APIUserProfile userProfile = null;
                     if (matchHistoryItem != null) {
                         // read model.state.getValue().getMatchHistoryItem().getUserProfile()
-                        userProfile = matchHistoryItem.getUserProfile();
+                        userProfile = matchHistoryItem.getUser();
                     }
                     blockButtonsVisible = androidx.databinding.ViewDataBinding.safeUnbox(blockButtonsVisibleValue);
                     // With no profile, the title text and image URLs stay null and the verified
                     // badge stays hidden.
                     if (userProfile != null) {
-                        thumbnailUrl = userProfile.getThumbnailUrl();
+                        thumbnailUrl = userProfile.getPpThumbnailUrl();
                         verified = userProfile.isVerified();
-                        displayName = userProfile.getDisplayName();
-                        profilePictureUrl = userProfile.getProfilePictureUrl();
+                        displayName = userProfile.getName();
+                        profilePictureUrl = userProfile.getPpImageUrl();
                     }
                 }
         }
@@ -560,7 +560,7 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
         // The button stays hidden unless bit 15 was set this pass and getPrivateCallBlocked is
         // false. A null block status counts as not blocked.
         if ((dirtyFlags & 0x8000L) == 0
-                || androidx.databinding.ViewDataBinding.safeUnbox(blockStatus != null ? blockStatus.getPrivateCallBlocked() : null)) {
+                || androidx.databinding.ViewDataBinding.safeUnbox(blockStatus != null ? blockStatus.isBlocked() : null)) {
             privateCallNotBlocked = false;
         }
         if ((dirtyFlags & 0x28aL) != 0) {

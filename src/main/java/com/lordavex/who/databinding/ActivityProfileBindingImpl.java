@@ -524,15 +524,15 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
                         vipState = userProfile.getVipState();
                         isReseller = userProfile.isReseller();
                         blockStatus = userProfile.getBlockStatus();
-                        username = userProfile.getUsername();
-                        isFollowing = userProfile.isFollowing();
+                        username = userProfile.getName();
+                        isFollowing = userProfile.isFavorite();
                         sharedId = userProfile.getSharedId();
                         isVerified = userProfile.isVerified();
-                        photos = userProfile.getPhotos();
-                        thumbnailUrl = userProfile.getThumbnailUrl();
+                        photos = userProfile.getPpImages();
+                        thumbnailUrl = userProfile.getPpThumbnailUrl();
                         country = userProfile.getCountry();
                         bio = userProfile.getBio();
-                        imageUrl = userProfile.getImageUrl();
+                        imageUrl = userProfile.getPpImageUrl();
                         stories = userProfile.getStories();
                     }
                     // read safeUnbox(model.state.getValue().userProfile.isReseller)

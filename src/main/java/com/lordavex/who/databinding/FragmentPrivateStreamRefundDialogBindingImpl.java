@@ -137,7 +137,7 @@ public class FragmentPrivateStreamRefundDialogBindingImpl extends FragmentPrivat
 
                 if (data != null) {
                     // read data.imageUrl
-                    dataImageUrl = data.imageUrl;
+                    dataImageUrl = data.image;
                     // read data.cost
                     dataCost = data.cost;
                 }

@@ -518,17 +518,17 @@ public class FragmentProfileOverviewBindingImpl extends FragmentProfileOverviewB
                 // read model.state.value.userProfile.vipState
                 modelUserProfileVipState = modelUserProfile.getVipState();
                 // read model.state.value.userProfile.reseller
-                resellerBox = modelUserProfile.getReseller();
+                resellerBox = modelUserProfile.isReseller();
                 // read model.state.value.userProfile.name
                 modelUserProfileName = modelUserProfile.getName();
                 // read model.state.value.userProfile.popular
-                modelUserProfilePopular = modelUserProfile.getPopular();
+                modelUserProfilePopular = modelUserProfile.isPopular();
                 // read model.state.value.userProfile.ppImageUrl
                 modelUserProfilePpImageUrl = modelUserProfile.getPpImageUrl();
                 // read model.state.value.userProfile.ppThumbnailUrl
                 modelUserProfilePpThumbnailUrl = modelUserProfile.getPpThumbnailUrl();
                 // read model.state.value.userProfile.verified
-                modelUserProfileVerified = modelUserProfile.getVerified();
+                modelUserProfileVerified = modelUserProfile.isVerified();
             }
             modelUserProfileReseller = ViewDataBinding.safeUnbox(resellerBox);
         }

@@ -274,11 +274,11 @@ public class FragmentStoryDisplayBindingImpl extends FragmentStoryDisplayBinding
 
                 APICountryData countryData = null;
                 if (profile != null) {
-                    countryData = profile.getCountryData();
+                    countryData = profile.getCountry();
                     verified = profile.isVerified();
                     age = profile.getAge();
-                    imageUrl = profile.getImageUrl();
-                    thumbnailUrl = profile.getThumbnailUrl();
+                    imageUrl = profile.getPpImageUrl();
+                    thumbnailUrl = profile.getPpThumbnailUrl();
                 }
 
                 if (countryData != null) {

@@ -166,11 +166,11 @@ public class ListitemCallHistoryBindingImpl extends ListitemCallHistoryBinding {
 
                 if (user != null) {
                     // read model.user.username
-                    userNameLocal = user.getUsername();
+                    userNameLocal = user.getName();
                     // read model.user.avatarThumbnail
-                    userAvatarThumbnail = user.getAvatarThumbnail();
+                    userAvatarThumbnail = user.getPpThumbnailUrl();
                     // read model.user.avatarHQ
-                    userAvatarHQ = user.getAvatarHQ();
+                    userAvatarHQ = user.getPpImageUrl();
                 }
 
             // read (safeUnbox(model.blockStatus)) ? (false) : (true)

@@ -121,7 +121,7 @@ public class ListitemMessageTypeAnnouncementBindingImpl extends ListitemMessageT
                     // read data.timestampDate
                     dataTimestampDate = data.getTimestampDate();
                     // read data.data
-                    dataData = data.getData();
+                    dataData = data.getApiConversationData();
                 }
 
 

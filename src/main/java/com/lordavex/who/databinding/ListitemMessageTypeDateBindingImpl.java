@@ -101,7 +101,7 @@ public class ListitemMessageTypeDateBindingImpl extends ListitemMessageTypeDateB
                 // With null data the date text is set to null, which clears the view.
                 if (data != null) {
                     // read data.readableDateText
-                    dataReadableDateText = data.getReadableDateText();
+                    dataReadableDateText = data.getReadAbleDateText();
                 }
         }
 

@@ -132,7 +132,7 @@ public class ListitemMessageTypeSupportBindingImpl extends ListitemMessageTypeSu
                     // read data.supportMessageType
                     typeValueOfTypeCOIN_RECOVERY = data.getSupportMessageType();
                     // read data.data
-                    dataData = data.getData();
+                    dataData = data.getApiConversationData();
                 }
 
 

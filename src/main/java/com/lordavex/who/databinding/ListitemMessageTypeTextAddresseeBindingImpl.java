@@ -147,7 +147,7 @@ public class ListitemMessageTypeTextAddresseeBindingImpl extends ListitemMessage
                     // read data.timestampDate
                     timestampDate = data.getTimestampDate();
                     // read data.data
-                    dataData = data.getData();
+                    dataData = data.getApiConversationData();
                 }
 
 

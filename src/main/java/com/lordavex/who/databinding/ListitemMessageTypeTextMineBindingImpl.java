@@ -144,7 +144,7 @@ public class ListitemMessageTypeTextMineBindingImpl extends ListitemMessageTypeT
                     // read data.timestampDate
                     dataGetTimestampDate = data.getTimestampDate();
                     // read data.data
-                    dataGetData = data.getData();
+                    dataGetData = data.getApiConversationData();
                 }
                 if (dataGetData != null) {
                     // read data.data.getTranslatedText()

@@ -219,9 +219,9 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
         if (userProfile == null) return;
         // Set profile image
         int imageSizeInPixel = (int) Utilities.dpToPx(28, requireContext());
-        if (userProfile.getPhotoUrl() != null) {
+        if (userProfile.getPpImageUrl() != null) {
             Glide.with(requireContext())
-                    .load(userProfile.getPhotoUrl())
+                    .load(userProfile.getPpImageUrl())
                     .apply(new RequestOptions().override(imageSizeInPixel, imageSizeInPixel))
                     .into(mainProfileImage);
         }
@@ -524,8 +524,8 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
             Long coinLimit = 0L;
             Integer coinRequiredForMatch = null;
             if (coinInfo != null) {
-                if (coinInfoManager.getCoinInfo().getBalance() != null) {
-                    coinLimit = coinInfoManager.getCoinInfo().getBalance();
+                if (coinInfoManager.getCoinInfo().getCoins() != null) {
+                    coinLimit = coinInfoManager.getCoinInfo().getCoins();
                 }
 
                 if (coinInfoManager.getCoinInfo().getMatchCost() != null) {

@@ -294,17 +294,17 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void onUnhandledEventA(String hEvent, String second, String third, String name) {
+            public void updateTopBar(String hEvent, String second, String third, String name) {
 
             }
 
             @Override
-            public void onUnhandledEventB(String data) {
+            public void downloadLink(String data) {
 
             }
 
             @Override
-            public void onUnhandledEventC(String data) {
+            public void setToolBarColor(String data) {
 
             }
 
@@ -314,7 +314,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void handleClose(final String hybridExitEnum) {
+            public void close(final String hybridExitEnum) {
                 closeHelper(hybridExitEnum);
             }
 
@@ -331,7 +331,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void onUnhandledEventD(String data, String name, String str1) {
+            public void navigateToMessageActivity(String data, String name, String str1) {
 
             }
 
@@ -355,17 +355,17 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void onUnhandledEventE(String type) {
+            public void updateTextColor(String type) {
 
             }
 
             @Override
-            public void onUnhandledEventF(String type) {
+            public void navigateToProfileActivity(String type) {
 
             }
 
             @Override
-            public void onUnhandledEventG(String data) {
+            public void openNativeProfileOverlay(String data) {
 
             }
 
@@ -412,7 +412,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void setToolbarTitle(String title) {
+            public void updatePageTitle(String title) {
                 if (isDestroyed() || title == null) return;
 
                 requireActivity().runOnUiThread(() -> applyToolbarTitle(title));
@@ -445,7 +445,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void copyText(String text, String type) {
+            public void copy(String text, String type) {
                 if (isDestroyed() || text == null) return;
 
                 Timber.d("copy:" + text + " " + type);
@@ -453,7 +453,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void pasteClipboard() {
+            public void paste() {
                 Timber.d("paste");
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 try {
@@ -490,7 +490,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void shareText(String type, String text) {
+            public void share(String type, String text) {
                 if (isDestroyed() || text == null) return;
 
                 Timber.d("share:" + type + " " + text);
@@ -584,12 +584,12 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void onUnhandledEventH() {
+            public void openLinkedAccounts() {
 
             }
 
             @Override
-            public void onUnhandledEventI(String first, String second) {
+            public void updateButton(String first, String second) {
 
             }
 

@@ -158,8 +158,8 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
             initGenderInterest(selectedInterest);
         } else {
             // Here both the starting value and the rollback value come from the saved profile.
-            selectedInterest = userProfile.getGenderInterest();
-            originalInterest = userProfile.getGenderInterest();
+            selectedInterest = userProfile.getInterest();
+            originalInterest = userProfile.getInterest();
             initGenderInterest(selectedInterest);
         }
 
@@ -217,7 +217,7 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
         Utilities.showProgressDialog(getActivity());
 
         // The shared profile object changes before the request, and onUpdateError sets it back.
-        userProfile.setGenderInterest(selectedInterest);
+        userProfile.setInterest(selectedInterest);
         repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
             @Override
             public void onUpdateSuccess(APIUserProfile profile, String errorMessage) {
@@ -249,7 +249,7 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                 // Example: the dialog opens on 3, the user picks 2 and the update fails;
                 // errorInterest becomes 2 and the tick returns to 3.
                 selectedInterest = originalInterest;
-                userProfile.setGenderInterest(selectedInterest);
+                userProfile.setInterest(selectedInterest);
                 initGenderInterest(selectedInterest);
 
                 if (error != null) {
@@ -258,7 +258,7 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                         Utilities.showToast(getActivity(), error.getMessage(), Toast.LENGTH_LONG);
                     }
 
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         // A SUBSCRIPTION_REQUIRED error of another type still tries to open the
                         // screen, only with null offer data.
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
@@ -271,18 +271,18 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                             // receives the result.
                             GenderInterestDialogFragment.this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
                         }
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError paymentError = (APISubscriptionPaymentError) error;
                             // Without a payment status no screen opens. The status is passed on as
                             // JSON under "payment_status".
-                            if (paymentError.getPaymentStatus() != null) {
+                            if (paymentError.getStatus() != null) {
                                 Intent intent = new Intent(getActivity(), SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(paymentError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(paymentError.getStatus()));
                                 GenderInterestDialogFragment.this.startActivity(intent);
                             }
                         }
-                    } else if (error.getCode() == APIError.INSUFFICIENT_COINS) {
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         APICoinError ce = (APICoinError) error;
                         coinInfoManager.updateCoinInfo(ce.getCoinInfo(), 95);
                         APIWelcomeSettings.saveCoinInfo(ce.getCoinInfo(), getActivity());
@@ -290,7 +290,7 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                         // A missing balance counts as 0 and a missing required amount as null.
                         // Example: balance 5 and required 20 opens the depleted dialog, while a
                         // null required amount never does.
-                        long balance = ce.getCoinInfo()                       != null && ce.getCoinInfo().getBalance()       != null ? ce.getCoinInfo().getBalance()        : 0;
+                        long balance = ce.getCoinInfo()                       != null && ce.getCoinInfo().getCoins()       != null ? ce.getCoinInfo().getCoins()        : 0;
                         Integer minSpend = ce.getCoinInfo()                   != null && ce.getCoinInfo().getRequiredCoins()       != null ? ce.getCoinInfo().getRequiredCoins()        : null;
 
 

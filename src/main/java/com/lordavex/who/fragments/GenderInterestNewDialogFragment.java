@@ -222,7 +222,7 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
     void genderSetOnClick() {
         Utilities.showProgressDialog(getActivity());
 
-        userProfile.setGenderInterest(selectedInterest);
+        userProfile.setInterest(selectedInterest);
 
         repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
             @Override
@@ -258,17 +258,17 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
                 // The field, the profile and the ticks roll back together, so a later OK sends the
                 // original value unless the user picks again.
                 selectedInterest = originalInterest;
-                userProfile.setGenderInterest(originalInterest);
+                userProfile.setInterest(originalInterest);
                 initGenderInterest(originalInterest);
 
                 // Any non-empty message is toasted whatever the code; the code then picks at most
                 // one follow-up screen.
                 if (error != null) {
-                    if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                        Utilities.showToast(getActivity(), error.getErrorMessage(), Toast.LENGTH_LONG);
+                    if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                        Utilities.showToast(getActivity(), error.getMessage(), Toast.LENGTH_LONG);
                     }
 
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         APISubscriptionError subscriptionError = null;
                         if (error instanceof APISubscriptionError) {
                             subscriptionError = (APISubscriptionError) error;
@@ -278,18 +278,18 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
                         Intent subscriptionIntent = apiAbManager.getSubscriptionIntent(getActivity(), subscriptionError != null ? subscriptionError.getOfferData() : null);
                         subscriptionIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 1);
                         startActivityForResult(subscriptionIntent, GenderInterestNewDialogFragment.SUBSCRIPTION_REQUEST_CODE);
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subcriptionPaymentError = (APISubscriptionPaymentError) error;
                             // Without a payment status nothing opens; the status reaches the error
                             // screen as a JSON string under payment_status.
-                            if (subcriptionPaymentError.getPaymentStatus() != null) {
+                            if (subcriptionPaymentError.getStatus() != null) {
                                 Intent subscriptionPaymentErrorIntent = new Intent(getActivity(), SubscriptionPaymentErrorActivity.class);
-                                subscriptionPaymentErrorIntent.putExtra("payment_status", new Gson().toJson(subcriptionPaymentError.getPaymentStatus()));
+                                subscriptionPaymentErrorIntent.putExtra("payment_status", new Gson().toJson(subcriptionPaymentError.getStatus()));
                                 startActivity(subscriptionPaymentErrorIntent);
                             }
                         }
-                    } else if (error.getCode() == APIError.INSUFFICIENT_COINS) {
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         APICoinError coinError = (APICoinError) error;
 
                         // Fresh coin info from the error goes both to the manager and to the
@@ -301,8 +301,8 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
                         // depleted dialog needs a known cost above the balance. For example,
                         // balance 40 with cost 50 opens it, but balance 50 with cost 50 does not.
                         long coinBalance = 0;
-                        if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getCoinBalance() != null) {
-                            coinBalance = coinError.getCoinInfo().getCoinBalance();
+                        if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getCoins() != null) {
+                            coinBalance = coinError.getCoinInfo().getCoins();
                         }
 
                         Integer coinLimit = null;
@@ -388,8 +388,8 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
             originalInterest = 2;
             initGenderInterest(2);
         } else {
-            selectedInterest = userProfile.getGenderInterest();
-            originalInterest = userProfile.getGenderInterest();
+            selectedInterest = userProfile.getInterest();
+            originalInterest = userProfile.getInterest();
             initGenderInterest(selectedInterest);
         }
 
@@ -397,8 +397,8 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
         // hidden when nothing is cached.
         APICoinInfo coinInfo = coinInfoManager.getCoinInfo();
 
-        if (coinInfo != null && coinInfo.getCoinBalance() != null) {
-            textViewMyCoin.setText(FormatExtensionsKt.formatNumber(coinInfo.getCoinBalance()));
+        if (coinInfo != null && coinInfo.getCoins() != null) {
+            textViewMyCoin.setText(FormatExtensionsKt.formatNumber(coinInfo.getCoins()));
             linearLayoutMyCoin.setVisibility(View.VISIBLE);
         }
 

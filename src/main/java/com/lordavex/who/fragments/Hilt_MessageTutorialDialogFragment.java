@@ -105,7 +105,7 @@ public abstract class Hilt_MessageTutorialDialogFragment extends DialogFragment 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MessageTutorialDialogFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((MessageTutorialDialogFragment_GeneratedInjector) generatedComponent()).injectMessageTutorialDialogFragment(UnsafeCasts.<MessageTutorialDialogFragment>unsafeCast(this));
     }
   }
 

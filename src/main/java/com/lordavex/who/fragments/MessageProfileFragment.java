@@ -221,9 +221,9 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                     .load(this.getResources().getDrawable(R.drawable.imageset_female_icon_3))
                     .into(imageviewProfile);
 
-            if (!Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getProfilePhotoUrl())) {
+            if (!Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getPpImageUrl())) {
                 Glide.with(getActivity())
-                        .load(Uri.parse(apiMatchHistoryItem.getUser().getProfilePhotoUrl()))
+                        .load(Uri.parse(apiMatchHistoryItem.getUser().getPpImageUrl()))
                         .into(imageviewProfile);
 
                 // The photo only becomes tappable when a URL exists. A tap opens
@@ -231,7 +231,7 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                 imageviewProfile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(MessageProfileFragment.this, new Intent(getActivity(), GenericImageViewActivity.class).putExtra("imageUrl", apiMatchHistoryItem.getUser().getProfilePhotoUrl()));
+                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(MessageProfileFragment.this, new Intent(getActivity(), GenericImageViewActivity.class).putExtra("imageUrl", apiMatchHistoryItem.getUser().getPpImageUrl()));
                     }
                 });
             }
@@ -252,12 +252,12 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
             // Username and age are filled independently. A null username or an age of 0 leaves
             // that view untouched, and the else branch covers the case where only one of them is
             // present.
-            if (apiMatchHistoryItem.getUser().getUsername() != null && apiMatchHistoryItem.getUser().getAge() != 0) {
-                textViewUsername.setText(apiMatchHistoryItem.getUser().getUsername());
+            if (apiMatchHistoryItem.getUser().getName() != null && apiMatchHistoryItem.getUser().getAge() != 0) {
+                textViewUsername.setText(apiMatchHistoryItem.getUser().getName());
                 textViewUserAge.setText(String.format(getString(R.string.user_age_with_comma), apiMatchHistoryItem.getUser().getAge()));
             } else {
-                if (apiMatchHistoryItem.getUser().getUsername() != null) {
-                    textViewUsername.setText(apiMatchHistoryItem.getUser().getUsername());
+                if (apiMatchHistoryItem.getUser().getName() != null) {
+                    textViewUsername.setText(apiMatchHistoryItem.getUser().getName());
                 }
 
                 if (apiMatchHistoryItem.getUser().getAge() != 0) {
@@ -269,22 +269,22 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
             // The relative time from Utilities.getTimeAgo goes into the time_ago string, which is
             // then placed inside the last-conversation string. With no date, the whole line is
             // hidden.
-            if (apiMatchHistoryItem.getLastConversationDate() != null) {
+            if (apiMatchHistoryItem.getMatchedAt() != null) {
                 textViewLastConversation.setText(
                         String.format(
                                 getString(R.string.profile_card_last_conversation),
-                                String.format(getString(R.string.time_ago), Utilities.getTimeAgo(getActivity(), apiMatchHistoryItem.getLastConversationDate()))
+                                String.format(getString(R.string.time_ago), Utilities.getTimeAgo(getActivity(), apiMatchHistoryItem.getMatchedAt()))
                         )
                 );
             } else {
                 textViewLastConversation.setVisibility(View.GONE);
             }
 
-            if (apiMatchHistoryItem.getDuration() != null) {
+            if (apiMatchHistoryItem.getTalkTime() != null) {
                 // The duration is divided by 60 and cast to int, dropping any remainder. For
                 // example, 150 gives 2 (multiple_minutes) and 45 gives 0, which is raised to 1
                 // (one_minute).
-                int duration = (int) (apiMatchHistoryItem.getDuration() / 60);
+                int duration = (int) (apiMatchHistoryItem.getTalkTime() / 60);
                 // Raising 0 to 1 means a short call never shows as zero minutes.
                 if (duration == 0) {
                     duration = 1;
@@ -328,16 +328,16 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
 
             // Job title and company are combined into one line. Both present gives "Title,
             // Company", and one alone shows just that value.
-            boolean hasJobTitle = !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getJobTitle());
-            boolean hasCompanyName = !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getCompanyName());
+            boolean hasJobTitle = !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getWorkTitle());
+            boolean hasCompanyName = !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getWorkCompany());
 
             if (hasJobTitle || hasCompanyName) {
                 if (hasJobTitle && hasCompanyName) {
-                    textViewWorkInfo.setText(String.format("%s, %s", apiMatchHistoryItem.getUser().getJobTitle(), apiMatchHistoryItem.getUser().getCompanyName()));
+                    textViewWorkInfo.setText(String.format("%s, %s", apiMatchHistoryItem.getUser().getWorkTitle(), apiMatchHistoryItem.getUser().getWorkCompany()));
                 } else if (hasJobTitle) {
-                    textViewWorkInfo.setText(apiMatchHistoryItem.getUser().getJobTitle());
+                    textViewWorkInfo.setText(apiMatchHistoryItem.getUser().getWorkTitle());
                 } else {
-                    textViewWorkInfo.setText(apiMatchHistoryItem.getUser().getCompanyName());
+                    textViewWorkInfo.setText(apiMatchHistoryItem.getUser().getWorkCompany());
                 }
 
                 linearLayoutWorkInfo.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
 
             // The label shows the action a tap would take: a user who is already a favorite gets
             // the unfollow label.
-            buttonFavoritesTitle.setText(apiMatchHistoryItem.isFavorite() ? R.string.who_unfollow : R.string.who_follow);
+            buttonFavoritesTitle.setText(apiMatchHistoryItem.isFavoriteStatus() ? R.string.who_unfollow : R.string.who_follow);
 
             // A removed or blocked match cannot be reported or followed again, so both actions are
             // hidden.
@@ -403,9 +403,9 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                                     // The unmatch request needs a live activity and a non-empty
                                     // user id. If any check fails, nothing happens and no progress
                                     // dialog is shown.
-                                    if (getActivity() != null && apiMatchHistoryItem != null && apiMatchHistoryItem.getUser() != null && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getUserId())) {
+                                    if (getActivity() != null && apiMatchHistoryItem != null && apiMatchHistoryItem.getUser() != null && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getUid())) {
                                         Utilities.showProgressDialog(getActivity());
-                                        repository.unmatchUser(apiMatchHistoryItem.getUser().getUserId(), new API.NoArgumentOnSuccessListener() {
+                                        repository.unmatchUser(apiMatchHistoryItem.getUser().getUid(), new API.NoArgumentOnSuccessListener() {
                                             @Override
                                             public void onError(APIError error) {
                                                 // Both callbacks check that the activity is still
@@ -512,8 +512,8 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                     if (!isDetached()) {
                         Utilities.dismissProgressDialog();
 
-                        if (error != null && !Utilities.isNullOrEmpty(error.getErrorMessage())) {
-                            Utilities.showToast(getActivity(), error.getErrorMessage(), Toast.LENGTH_SHORT);
+                        if (error != null && !Utilities.isNullOrEmpty(error.getMessage())) {
+                            Utilities.showToast(getActivity(), error.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -530,8 +530,8 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                         // The local state changes only when the server reports success. A failed
                         // response shows its message but keeps the old label.
                         if (isSuccess && apiMatchHistoryItem != null) {
-                            apiMatchHistoryItem.setFavorite(!apiMatchHistoryItem.isFavorite());
-                            buttonFavoritesTitle.setText(apiMatchHistoryItem.isFavorite() ? R.string.who_unfollow : R.string.who_follow);
+                            apiMatchHistoryItem.setFavorite(!apiMatchHistoryItem.isFavoriteStatus());
+                            buttonFavoritesTitle.setText(apiMatchHistoryItem.isFavoriteStatus() ? R.string.who_unfollow : R.string.who_follow);
                         }
                     }
                 }
@@ -542,10 +542,10 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
             // The request is chosen from the state before the toggle. For example, a current
             // favorite sends unfollowUser, and on success it becomes not a favorite with the
             // follow label.
-            if (apiMatchHistoryItem.isFavorite()) {
-                repository.unfollowUser(apiMatchHistoryItem.getUser().getUserId(), onSuccessListener);
+            if (apiMatchHistoryItem.isFavoriteStatus()) {
+                repository.unfollowUser(apiMatchHistoryItem.getUser().getUid(), onSuccessListener);
             } else {
-                repository.followUser(apiMatchHistoryItem.getUser().getUserId(), onSuccessListener);
+                repository.followUser(apiMatchHistoryItem.getUser().getUid(), onSuccessListener);
             }
         }
 

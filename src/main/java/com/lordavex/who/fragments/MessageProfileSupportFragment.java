@@ -208,10 +208,10 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
             // The time-ago text is formatted first and then inserted into the last-conversation
             // sentence, so two format strings are nested.
             textViewLastConversation.setText(String.format(getString(R.string.profile_card_last_conversation),
-                    String.format(getString(R.string.time_ago), Utilities.getTimeAgo(getActivity(), apiMatchHistoryItem.getLastConversationTime()))));
+                    String.format(getString(R.string.time_ago), Utilities.getTimeAgo(getActivity(), apiMatchHistoryItem.getMatchedAt()))));
             // Whole minutes, truncated. A duration of 150 gives 2 and selects the plural string;
             // 45 gives 0, is raised to 1, and selects the singular one.
-            int minute = (int) (apiMatchHistoryItem.getDuration() / 60);
+            int minute = (int) (apiMatchHistoryItem.getTalkTime() / 60);
             // show at least one minute
             if (minute == 0) minute = 1;
             if (minute > 1) {
@@ -243,8 +243,8 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
         // A bundled image is loaded first and stays when the user has no profile image URL;
         // otherwise the second load replaces it.
         Glide.with(getActivity()).load(getResources().getDrawable(R.drawable.imageset_female_icon_3)).into(imageviewProfile);
-        if (!Utilities.isNullOrEmpty(user.getProfileImageUrl())) {
-            Glide.with(getActivity()).load(Uri.parse(user.getProfileImageUrl())).into(imageviewProfile);
+        if (!Utilities.isNullOrEmpty(user.getPpImageUrl())) {
+            Glide.with(getActivity()).load(Uri.parse(user.getPpImageUrl())).into(imageviewProfile);
             // Tapping the picture opens GenericImageViewActivity with the URL under the "imageUrl"
             // extra. The click listener is set only when a URL exists.
             final APIUserProfile profile = user;
@@ -252,14 +252,14 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), GenericImageViewActivity.class);
-                    intent.putExtra("imageUrl", profile.getProfileImageUrl());
+                    intent.putExtra("imageUrl", profile.getPpImageUrl());
                     startActivity(intent);
                 }
             });
         }
 
         // Match history shows the username; a bare profile shows its display name.
-        textViewUsername.setText(apiMatchHistoryItem != null ? user.getUsername() : user.getDisplayName());
+        textViewUsername.setText(apiMatchHistoryItem != null ? user.getName() : user.getName());
         // The country row needs both a name and a flag URL; either one alone leaves the row
         // hidden.
         if (user.getCountry() != null && !Utilities.isNullOrEmpty(user.getCountry().getName()) && !Utilities.isNullOrEmpty(user.getCountry().getFlagUrl()) && getActivity() != null) {
@@ -284,15 +284,15 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
         // existsMajor tracks the work title and existsSchool the work place. With both present the
         // text reads "title, place"; otherwise it shows whichever one exists.
         boolean existsMajor = !Utilities.isNullOrEmpty(user.getWorkTitle());
-        boolean existsSchool = !Utilities.isNullOrEmpty(user.getWorkPlace());
+        boolean existsSchool = !Utilities.isNullOrEmpty(user.getWorkCompany());
 
         if (existsMajor || existsSchool) {
             if (existsMajor && existsSchool) {
-                textViewWorkInfo.setText(String.format("%s, %s", user.getWorkTitle(), user.getWorkPlace()));
+                textViewWorkInfo.setText(String.format("%s, %s", user.getWorkTitle(), user.getWorkCompany()));
             } else if (existsMajor) {
                 textViewWorkInfo.setText(user.getWorkTitle());
             } else {
-                textViewWorkInfo.setText(user.getWorkPlace());
+                textViewWorkInfo.setText(user.getWorkCompany());
             }
             linearLayoutWorkInfo.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
                                     // The progress dialog is shown through Utilities and dismissed
                                     // in whichever callback runs.
                                     Utilities.showProgressDialog(getActivity());
-                                    repository.unmatchUser(apiMatchHistoryItem.getUser().getUserId(), new API.NoArgumentOnSuccessListener() {
+                                    repository.unmatchUser(apiMatchHistoryItem.getUser().getUid(), new API.NoArgumentOnSuccessListener() {
                                         @Override
                                         public void onError(APIError apiError) {
                                             // Callbacks may arrive after the activity is gone;

@@ -232,8 +232,8 @@ public class PopularUserContinueConversationDialogFragment extends Hilt_PopularU
                 this.binding.textviewPopularUserCountry.setVisibility(View.GONE);
             }
 
-            if (coinInfoManager != null && coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoinBalance() != null) {
-                this.binding.textviewMyCoinAmount.setText(FormatExtensionsKt.formatNumber(coinInfoManager.getCoinInfo().getCoinBalance()));
+            if (coinInfoManager != null && coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() != null) {
+                this.binding.textviewMyCoinAmount.setText(FormatExtensionsKt.formatNumber(coinInfoManager.getCoinInfo().getCoins()));
             } else {
                 this.binding.textviewMyCoin.setVisibility(View.GONE);
                 this.binding.textviewMyCoinAmount.setVisibility(View.GONE);

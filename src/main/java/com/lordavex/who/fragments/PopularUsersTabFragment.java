@@ -61,7 +61,7 @@ import com.lordavex.who.api.APIDiscoveryCountryItem;
 import com.lordavex.who.api.APIError;
 import com.lordavex.who.api.APIGoddessCache;
 import com.lordavex.who.api.APIGoddessWithStoryUser;
-import com.lordavex.who.api.APIInboxOnlineStatus;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.lordavex.who.api.APIPrivateCallStatus;
 import com.lordavex.who.api.APIRestrictionError;
 import com.lordavex.who.api.APISubscriptionError;
@@ -290,24 +290,24 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             // Per-minute pricing is sent when it is active and present, and 0 when
                             // the call cost is zero. In every other case the extra is left out and
                             // the receiver falls back to its own default.
-                            if (apiPrivateCallStatus.isPerMinuteCostActive() && apiPrivateCallStatus.getCallPricing() != null) {
-                                intent.putExtra("perMinuteCost", apiPrivateCallStatus.getCallPricing().mPerMinuteCost);
-                            } else if (apiPrivateCallStatus.getCallCost() == 0) {
+                            if (apiPrivateCallStatus.hasCustomPrice() && apiPrivateCallStatus.getCallTypeSpecific() != null) {
+                                intent.putExtra("perMinuteCost", apiPrivateCallStatus.getCallTypeSpecific().perMinuteCost);
+                            } else if (apiPrivateCallStatus.getPerMinuteCost() == 0) {
                                 intent.putExtra("perMinuteCost", 0);
                             }
 
                             intent.putExtra("blur_settings", new Gson().toJson(apiPrivateCallStatus.getBlurSettings()));
                             intent.putExtra("agora_id", apiPrivateCallStatus.getAgoraId());
                             intent.putExtra("callWarningText", apiPrivateCallStatus.getCallWarningText());
-                            intent.putExtra("shouldDetectFaceDuringCall", apiPrivateCallStatus.shouldDetectFaceDuringCall());
+                            intent.putExtra("shouldDetectFaceDuringCall", apiPrivateCallStatus.getSendFaceDetected());
                             intent.putExtra("callScreenType", apiPrivateCallStatus.getCallScreenType());
                             intent.putExtra("safetyStatus", apiPrivateCallStatus.getSafetyStatus());
-                            intent.putExtra("safety_status_show_animation", apiPrivateCallStatus.shouldShowSafetyStatusAnimation());
+                            intent.putExtra("safety_status_show_animation", apiPrivateCallStatus.getSafetyStatusShowAnimation());
                             intent.putExtra("coinSpendingInfoText", apiPrivateCallStatus.getCoinSpendingInfoText());
-                            intent.putExtra("hideCallTimer", apiPrivateCallStatus.isHideCallTimer());
-                            intent.putExtra("showCallSafetyDialog", apiPrivateCallStatus.isShowCallSafetyDialog());
-                            intent.putExtra("showPopularRating", apiPrivateCallStatus.isShowPopularRating());
-                            intent.putExtra("showVipAnimation", apiPrivateCallStatus.isShowVipAnimation());
+                            intent.putExtra("hideCallTimer", apiPrivateCallStatus.getHideCallTimer());
+                            intent.putExtra("showCallSafetyDialog", apiPrivateCallStatus.getShowCallSafetyDialog());
+                            intent.putExtra("showPopularRating", apiPrivateCallStatus.getShowPopularRating());
+                            intent.putExtra("showVipAnimation", apiPrivateCallStatus.getShowVipAnimation());
                             // The cast makes the compiler pick the Parcelable overload of
                             // putExtra.
                             intent.putExtra("agora_quality", (Parcelable) apiPrivateCallStatus.getAgoraQuality());
@@ -469,11 +469,11 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                                     // Subscription errors open their screens without an analytics
                                     // event. Every other branch below logs a failure reason before
                                     // reacting.
-                                    if (error.getCode() == APIError.ERROR_SUBSCRIPTION_REQUIRED) {
+                                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                         setSubscriptionFailedError(error);
-                                    } else if (error.getCode() == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                         setSubscriptionPaymentError(error);
-                                    } else if (error.getCode() == APIError.ERROR_INSUFFICIENT_COINS) {
+                                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                                         logFailureCallEvent(AnalyticsEvent.FailureReason.INSUFFICIENT_COINS);
                                         if (error instanceof APICoinError) {
                                             APICoinError coinError = (APICoinError) error;
@@ -958,26 +958,26 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         Utilities.dismissProgressDialog();
                         if (getActivity() != null) {
                             apiPrivateCallBackgroundListener.removeListener(privateCallListener);
-                            if (error.getCode() == APIError.ERROR_SUBSCRIPTION_REQUIRED) {
+                            if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                 setSubscriptionFailedError(error);
-                            } else if (error.getCode() == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                            } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                 setSubscriptionPaymentError(error);
-                            } else if (error.getCode() == APIError.ERROR_NO_PRIOR_MESSAGE) {
+                            } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                                 //No prior messages error
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.NO_PRIOR_MESSAGE);
                                 Utilities.showToastResource(getActivity(), R.string.private_call_available_error, Toast.LENGTH_SHORT);
-                            } else if (error.getCode() == APIError.ERROR_RESTRICTION && error instanceof APIRestrictionError) {
+                            } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.RESTRICTION);
                                 showRestriction((APIRestrictionError) error);
 
-                            } else if (error.getCode() == APIError.ERROR_LIMITING) {
+                            } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                                 //Limiting error
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.LIMITING_ERROR);
                                 Utilities.showDialogAndMaybeFinish(getActivity(), error.getMessage(), false);
-                            } else if (error.getCode() == APIError.ERROR_BLOCKED) {
+                            } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.BLOCK);
                                 showUnmatchedBlockedDialog();
-                            } else if (error.getCode() == APIError.ERROR_INSUFFICIENT_COINS) {
+                            } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.INSUFFICIENT_COINS);
                                 if (error instanceof APICoinError) {
                                     APICoinError coinError = (APICoinError) error;
@@ -1155,15 +1155,15 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * an empty bundle. The result returns through purchaseCoinResult or onHybridDialogClosed.
      */
     private void openCoinPurchase(APICoinError error) {
-        if (getActivity() != null && error.getErrorType() != null) {
+        if (getActivity() != null && error.getErrorCode() != null) {
             Bundle bundle = new Bundle();
-            if (error.getErrorType() == 11) {
+            if (error.getErrorCode() == 11) {
                 bundle.putInt("pageFrom", 16);
                 bundle.putString("pageMode", "insufficient");
-            } else if (error.getErrorType() == 9 || error.getErrorType() == 10) {
+            } else if (error.getErrorCode() == 9 || error.getErrorCode() == 10) {
                 bundle.putInt("pageFrom", 14);
-                if (error.getErrorType() != null)
-                    bundle.putInt("pageModeCoinError", error.getErrorType());
+                if (error.getErrorCode() != null)
+                    bundle.putInt("pageModeCoinError", error.getErrorCode());
             }
             NavigationExtensionKt.navigatePurchaseWithLauncher(getActivity().getSupportFragmentManager(), this.requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,bundle, this);
         }
@@ -1297,9 +1297,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             } else {
                 return;
             }
-            if (paymentError.getPaymentStatus() != null) {
+            if (paymentError.getStatus() != null) {
                 Intent intent = new Intent(getActivity(), SubscriptionPaymentErrorActivity.class);
-                intent.putExtra("payment_status", new Gson().toJson(paymentError.getPaymentStatus()));
+                intent.putExtra("payment_status", new Gson().toJson(paymentError.getStatus()));
                 startActivity(intent);
             }
         }

@@ -68,7 +68,7 @@ import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APICoinError
 import com.lordavex.who.api.APIError
-import com.lordavex.who.api.APIInboxOnlineStatus
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.api.APIPrivateCallStatus
 import com.lordavex.who.api.APIRestrictionError
 import com.lordavex.who.api.APISubscriptionError
@@ -476,17 +476,17 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
     /**
      * Registered with the background call listener by initPrivateCall. Any status change dismisses
-     * the progress dialog; only callStatus 2 with a context opens PrivateCallActivity. After the
+     * the progress dialog; only status 2 with a context opens PrivateCallActivity. After the
      * first change handled while attached, the listener unregisters itself.
      */
     private val privateCallListener = object : API.PrivateCallListener {
-        override fun onStatusChanged(privateCallStatus: APIPrivateCallStatus) {
+        override fun onPrivateCallStatus(privateCallStatus: APIPrivateCallStatus) {
             if (!isDetached) {
                 Utilities.dismissProgressDialog()
 
                 // Status 2 is the only one that leaves this screen; other statuses just close the
                 // progress dialog.
-                if (privateCallStatus.callStatus == 2 && context != null) {
+                if (privateCallStatus.status == 2 && context != null) {
                     logSuccessCallEvent()
 
                     // The call screen gets the other user's profile from storyUser and the session
@@ -596,7 +596,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         }
 
         // Firestore failures are ignored and the listener stays registered.
-        override fun onFailure(exception: FirebaseFirestoreException) {
+        override fun onError(exception: FirebaseFirestoreException) {
             // noop
         }
     }
@@ -1267,8 +1267,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             // Transport or API errors undo the icon the same way as a refused request.
             override fun onError(error: APIError) {
                 if (isAdded) {
-                    if (!Utilities.isNullOrEmpty(error.errorMessage)) {
-                        Utilities.showToast(requireContext(), error.errorMessage, 0)
+                    if (!Utilities.isNullOrEmpty(error.message)) {
+                        Utilities.showToast(requireContext(), error.message, 0)
                     }
 
                     requireView().findViewById<AppCompatImageButton>(R.id.buttonFavorite)
@@ -1426,11 +1426,11 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 // insufficient-coin error with coin data updates the cached coins
                                 // and opens the purchase flow, and anything else shows the message
                                 // and resumes.
-                                if (error.errorCode == APIError.ERROR_SUBSCRIPTION_REQUIRED) {
+                                if (error.errorCode == APIError.SUBSCRIPTION_ERROR) {
                                     setSubscriptionFailedError(error)
-                                } else if (error.errorCode == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                                } else if (error.errorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                     setSubscriptionPaymentError(error)
-                                } else if (error.errorCode == APIError.ERROR_INSUFFICIENT_COINS) {
+                                } else if (error.errorCode == APIError.COIN_ERROR) {
                                     logFailureCallEvent(AnalyticsEvent.FailureReason.INSUFFICIENT_COINS)
 
                                     // The cached and saved coin info are updated from the error
@@ -1451,10 +1451,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 } else {
                                     logFailureCallEvent(AnalyticsEvent.FailureReason.UNDEFINED_ERROR)
 
-                                    if (error.errorMessage != null && error.errorMessage.isNotEmpty() &&
+                                    if (error.message != null && error.message.isNotEmpty() &&
                                         context != null
                                     ) {
-                                        Utilities.showToast(context, error.errorMessage, 0)
+                                        Utilities.showToast(context, error.message, 0)
                                     }
 
                                     resumeCurrentStory()
@@ -1755,11 +1755,11 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             // removed here.
                             apiPrivateCallBackgroundListener.removeListener(privateCallListener)
 
-                            if (error.errorCode == APIError.ERROR_SUBSCRIPTION_REQUIRED) {
+                            if (error.errorCode == APIError.SUBSCRIPTION_ERROR) {
                                 setSubscriptionFailedError(error)
-                            } else if (error.errorCode == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                            } else if (error.errorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                 setSubscriptionPaymentError(error)
-                            } else if (error.errorCode == APIError.ERROR_NO_PRIOR_MESSAGE) {
+                            } else if (error.errorCode == APIError.ERROR_CODE_24) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.NO_PRIOR_MESSAGE)
 
                                 Utilities.showToastResource(
@@ -1768,23 +1768,23 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                     0
                                 )
                                 resumeCurrentStory()
-                            } else if (error.errorCode == APIError.ERROR_RESTRICTION && error is APIRestrictionError
+                            } else if (error.errorCode == APIError.ERROR_CODE_12 && error is APIRestrictionError
                             ) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.RESTRICTION)
 
                                 showRestriction(error)
-                            } else if (error.errorCode == APIError.ERROR_LIMIT_REACHED) {
+                            } else if (error.errorCode == APIError.ERROR_CODE_29) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.LIMITING_ERROR)
 
                                 // Limit errors show their server message in a dialog whose button
                                 // resumes the story.
-                                error.errorMessage?.let { showFinishDialog(it) }
-                            } else if (error.errorCode == APIError.ERROR_BLOCKED
+                                error.message?.let { showFinishDialog(it) }
+                            } else if (error.errorCode == APIError.ERROR_CODE_13
                             ) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.BLOCK)
 
                                 showUnmatchedBlockedDialog()
-                            } else if (error.errorCode == APIError.ERROR_INSUFFICIENT_COINS
+                            } else if (error.errorCode == APIError.COIN_ERROR
                             ) {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.INSUFFICIENT_COINS)
 
@@ -1807,8 +1807,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             } else {
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.UNDEFINED_ERROR)
 
-                                if (error.errorMessage != null && error.errorMessage.isNotEmpty()) {
-                                    Utilities.showToast(activity, error.errorMessage, 0)
+                                if (error.message != null && error.message.isNotEmpty()) {
+                                    Utilities.showToast(activity, error.message, 0)
                                 }
 
                                 resumeCurrentStory()
@@ -2303,8 +2303,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                             return
                                         }
                                         Utilities.dismissProgressDialog()
-                                        if (error.errorMessage != null && error.errorMessage.isNotEmpty()) {
-                                            Utilities.showToast(activity, error.errorMessage, 0)
+                                        if (error.message != null && error.message.isNotEmpty()) {
+                                            Utilities.showToast(activity, error.message, 0)
                                         } else {
                                             Utilities.showToastResource(
                                                 activity,

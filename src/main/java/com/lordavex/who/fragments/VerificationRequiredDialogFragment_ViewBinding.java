@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.galderio.meet.R;
+import com.lordavex.who.R;
 
 public class VerificationRequiredDialogFragment_ViewBinding implements Unbinder {
   /**

@@ -7,7 +7,10 @@ import androidx.core.os.bundleOf
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
+import com.google.firebase.functions.HttpsCallableReference
+import com.google.firebase.functions.HttpsCallableResult
 import com.lordavex.who.api.APIError
+import com.lordavex.who.api.APIMainFunction
 import com.lordavex.who.core.extension.logException
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.converter.customserializers.StringToAnyMap
@@ -229,26 +232,67 @@ class FunctionService @Inject constructor(
      */
     fun <T : Any> call(
         functionName: String,
-        param: Any?,
-        returnClass: Class<T>,
+        parameters: Any?,
+        responseClass: Class<T>,
         listener: FunctionListener<T>,
+        failOnNullData: Boolean = false,
+        isMainFunction: Boolean = false,
     ) {
-        val payload = parseRequestPayload(if (param == null) "{}" else jsonSerializer.serialize(param))
-        val url = appSessionManager.buildEndpointUrl(functionName)
-        val callable = if (url == null) {
-            firebaseFunctions.getHttpsCallable(functionName)
-        } else {
-            firebaseFunctions.getHttpsCallableFromUrl(url)
+        // The request comes either as an object or already serialized to JSON.
+        val json = when (parameters) {
+            null -> "{}"
+            is String -> parameters
+            else -> jsonSerializer.serialize(parameters)
         }
-        callable.call(payload)
-            .continueWith(FunctionServiceCallContinuation(this, functionName, listener, false, returnClass))
+        val payload = parseRequestPayload(json)
+        val url = appSessionManager.buildEndpointUrl(functionName)
+        // Without an endpoint of its own, a main function goes through the "mainFunctions"
+        // dispatcher, which reads the name from the payload.
+        val callable = when {
+            url != null -> firebaseFunctions.getHttpsCallableFromUrl(url)
+            isMainFunction -> firebaseFunctions.getHttpsCallable("mainFunctions")
+            else -> firebaseFunctions.getHttpsCallable(functionName)
+        }
+        val data = if (url == null && isMainFunction) APIMainFunction.createFunctionCall(functionName, payload) else payload
+        callable.call(data)
+            .continueWith(FunctionServiceCallContinuation(this, functionName, listener, failOnNullData, responseClass))
     }
 
     /**
-     * The same call for a caller that takes the result as parsed from JSON, without a class.
+     * The same call, with the result class taken from the listener's type.
      */
-    fun call(functionName: String, param: Any?, listener: FunctionListener<Any>) {
-        call(functionName, param, Any::class.java, listener)
+    inline fun <reified T : Any> call(
+        functionName: String,
+        parameters: Any?,
+        listener: FunctionListener<T>,
+        failOnNullData: Boolean = false,
+        isMainFunction: Boolean = false,
+    ) {
+        call(functionName, parameters, T::class.java, listener, failOnNullData, isMainFunction)
+    }
+
+    /**
+     * Reports the result of a successful call, parsed into responseClass, to the listener; a result
+     * that does not parse is reported as an error without details.
+     */
+    fun <T : Any> handleSuccessfulTask(
+        functionName: String,
+        task: Task<HttpsCallableResult>,
+        responseClass: Class<T>,
+        listener: FunctionListener<T>,
+    ) {
+        FunctionServiceCallContinuation(this, functionName, listener, false, responseClass).handleTask(task)
+    }
+
+    /**
+     * The callable at the endpoint the session points the function to, or the one of this name.
+     */
+    fun FirebaseFunctions.getFunctionOrDefault(
+        appSessionManager: AppSessionManager,
+        functionName: String,
+    ): HttpsCallableReference {
+        val url = appSessionManager.buildEndpointUrl(functionName)
+        return if (url == null) getHttpsCallable(functionName) else getHttpsCallableFromUrl(url)
     }
 
     companion object

@@ -3,9 +3,9 @@ package com.lordavex.who.hybrid;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the web view layout; it injects during construction, so the context must already
  * lead to a Hilt component.
  */
-public abstract class Hilt_HybridWebView extends ConstraintLayout implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HybridWebView extends FrameLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected;

@@ -1158,13 +1158,13 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
     private val apiJSI: APIJSI = APIJSI(
         object : APIJSIListener {
 
-            override fun dispatchUrl(value: String?) {
+            override fun close(value: String?) {
                 if (isViewAlive) {
                     closeHelper()
                 }
             }
 
-            override fun dispatchPath(value: String?) {
+            override fun openLinkInBrowser(value: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         jsiImplementation.openLinkInBrowser(value)
@@ -1172,7 +1172,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchTag(value: String?, value2: String?) {
+            override fun openLinkInApp(value: String?, value2: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         jsiImplementation.openLinkInApp(value, value2)
@@ -1180,13 +1180,13 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchDone() {
+            override fun redirectInAppProduct() {
                 Timber.d("redirectInAppProduct")
             }
 
-            override fun dispatchWake() {}
+            override fun openLinkedAccounts() {}
 
-            override fun dispatchToken(value: String?) {
+            override fun updatePageTitle(value: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         binding?.hybridPurchaseTitle?.text = value
@@ -1194,11 +1194,11 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchLabel(value: String?) {}
+            override fun openNativeProfileOverlay(value: String?) {}
 
             // The page reports a native cache update. Its result decides whether the caller is
             // told that the purchase succeeded.
-            override fun dispatchNamedPair(name: String?, data: String?) {
+            override fun updateNativeCache(name: String?, data: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         isPurchaseSuccessful = if (jsiImplementation.updateNativeCache(name, data)) -1 else 0
@@ -1206,7 +1206,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchPair(loadUrl: String?, filter: String?) {
+            override fun copy(loadUrl: String?, filter: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         jsiImplementation.copyToClipboard(loadUrl, filter)
@@ -1214,10 +1214,10 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchQuad(key: String?, data: String?, data2: String?, trackingName: String?) {
+            override fun openNativeConversation(key: String?, data: String?, data2: String?, trackingName: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.startConversationActivity(
+                        jsiImplementation.openNativeConversation(
                             key, data,
                             data2, trackingName,
                         )
@@ -1225,23 +1225,23 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchTriple(title: String?, text: String?, url: String?) {}
+            override fun navigateToMessageActivity(title: String?, text: String?, url: String?) {}
 
-            override fun dispatchQuadAlt(key: String?, data: String?, data2: String?, trackingName: String?) {}
+            override fun updateTopBar(key: String?, data: String?, data2: String?, trackingName: String?) {}
 
-            override fun dispatchValue(value: String?) {}
+            override fun downloadLink(value: String?) {}
 
-            override fun dispatchValuePair(eventName: String?, eventParam: String?) {
+            override fun share(eventName: String?, eventParam: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.handleValuePair(eventName, eventParam)
+                        jsiImplementation.share(eventName, eventParam)
                     }
                 }
             }
 
-            override fun dispatchIdPair(userId: String?, loadType: String?) {}
+            override fun updateButton(userId: String?, loadType: String?) {}
 
-            override fun dispatchError(value: String?) {
+            override fun navigateToProfileActivity(value: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         jsiImplementation.openProfile(value)
@@ -1249,14 +1249,14 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchSignal(signal: String?) {
+            override fun showToast(signal: String?) {
                 if (isViewAlive && isVisible) {
                     Timber.d("showToast")
                     context.showToast(signal)
                 }
             }
 
-            override fun dispatchEmpty() {
+            override fun requestAuthToken() {
                 Timber.d("requestAuthToken")
                 repository.hybridAuth(RequestAuthTokenListener(this@HybridPreloadPurchaseDialog))
             }
@@ -1272,7 +1272,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
             // The page reports that it loaded. History is cleared so back navigation cannot go to
             // an earlier load. The elapsed time since loadUrl is logged, for example 1200 ms.
-            override fun dispatchText(value: String?) {
+            override fun loadSuccess(value: String?) {
                 Timber.d("loadSuccess:$value")
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
@@ -1300,7 +1300,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
             // a purchase is active. Lifecycle events are ignored from here on, so leaving for the
             // Play UI does not act as leaving the dialog. With no helper yet, setup runs first and
             // launches the purchase once the inventory arrives.
-            override fun dispatchKey(key: String?) {
+            override fun triggerPurchase(key: String?) {
                 if (isViewAlive) {
                     if (key == null) {
                         Timber.w("triggerPurchase::productSku missing")
@@ -1319,39 +1319,39 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchRefresh() {
+            override fun paste() {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         binding?.hybridWebView?.evaluateJavascript("gotClipboard",
-                            arrayOf(jsiImplementation.clipboardText)) { s ->
+                            arrayOf(jsiImplementation.getClipboardText())) { s ->
                             Timber.d("did gotClipboard")
                         }
                     }
                 }
             }
 
-            override fun dispatchOpen() {
+            override fun showLoading() {
                 if (isViewAlive) {
                     Timber.d("showLoading")
                     showProgress()
                 }
             }
 
-            override fun dispatchClose() {
+            override fun hideLoading() {
                 if (isViewAlive) {
                     Timber.d("hideLoading")
                     hideProgress()
                 }
             }
 
-            override fun dispatchReset() {
+            override fun hideToolbar() {
                 if (isViewAlive) {
                     binding?.hybridPurchaseHeader?.hide()
                 }
             }
 
-            override fun dispatchMessage(value: String?) {}
-            override fun dispatchStatus(value: String?) {
+            override fun updateTextColor(value: String?) {}
+            override fun updateWindowSize(value: String?) {
                 if (isViewAlive) {
                     val activity = requireActivity()
                     activity.runOnUiThread {
@@ -1370,7 +1370,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun dispatchNotice(value: String?) {
+            override fun setToolBarColor(value: String?) {
                 return
             }
         },

@@ -33,7 +33,7 @@ class HybridWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_HybridWebView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var jsonSerializer: JsonSerializer

@@ -475,12 +475,12 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                                             intent.putExtra("blur_settings", new Gson().toJson(blurSettings));
                                         }
 
-                                        if (userProfile.getUserName() != null) {
-                                            intent.putExtra("userName", userProfile.getUserName());
+                                        if (userProfile.getName() != null) {
+                                            intent.putExtra("userName", userProfile.getName());
                                         }
 
-                                        if (userProfile.getPictureUrl() != null) {
-                                            intent.putExtra("userPicture", userProfile.getPictureUrl());
+                                        if (userProfile.getPpImageUrl() != null) {
+                                            intent.putExtra("userPicture", userProfile.getPpImageUrl());
                                         }
 
                                         // Age, popularity, like and favorite counts are always
@@ -1190,7 +1190,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                                         !(activity instanceof PermissionGrantActivity) &&
                                         !(activity instanceof SubscriptionPaymentErrorActivity) &&
                                         !(activity instanceof VideoChatActivity) &&
-                                        apiUserProfile != null && apiUserProfile.getAccountType() != 2
+                                        apiUserProfile != null && apiUserProfile.getUserKind() != 2
                                     ) {
 
                                         // onMessageReceived runs on a worker thread, so the banner

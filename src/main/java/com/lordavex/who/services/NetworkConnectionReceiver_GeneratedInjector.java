@@ -4,13 +4,14 @@
  */
 package com.lordavex.who.services;
 
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
+@InstallIn(SingletonComponent.class)
 @GeneratedEntryPoint
-@OriginatingElement
+@OriginatingElement(topLevelClass = NetworkConnectionReceiver.class)
 public interface NetworkConnectionReceiver_GeneratedInjector {
   void inject(NetworkConnectionReceiver networkConnectionReceiver);
 }

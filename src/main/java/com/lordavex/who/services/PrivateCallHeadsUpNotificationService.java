@@ -133,7 +133,7 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
       }
 
       String otherDisplayName = calledEvent.getOtherDisplayName();
-      String otherProfileImageUrl = calledEvent.getOtherProfile().getProfileImageUrl();
+      String otherProfileImageUrl = calledEvent.getOtherProfile().getPpImageUrl();
 
       Intent acceptIntent = new Intent(this, PrivateCallHeadsUpNotificationActionReceiver.class);
       acceptIntent.putExtra("call_response_action_key", "call_receive_action");

@@ -82,7 +82,7 @@ public class APIPrivateCallBackgroundListener {
                             CopyOnWriteArrayList copyList = new CopyOnWriteArrayList(listeners);
                             Utilities.logDebugMessage(logTag, "callings listeners with timer no call");
                             for (API.PrivateCallListener privateCallListener : (CopyOnWriteArrayList<API.PrivateCallListener>) copyList) {
-                                privateCallListener.onStatus(status);
+                                privateCallListener.onPrivateCallStatus(status);
                             }
                         }
                     }
@@ -99,10 +99,10 @@ public class APIPrivateCallBackgroundListener {
                 }
 
                 @Override
-                public void onStatus(APIPrivateCallStatus privateCallStatus) {
+                public void onPrivateCallStatus(APIPrivateCallStatus privateCallStatus) {
                     lastPrivateCallStatus = privateCallStatus;
                     callTypeSpecific = privateCallStatus.getCallTypeSpecific();
-                    callStatusCode = privateCallStatus.getCallStatusCode();
+                    callStatusCode = privateCallStatus.getStatus();
                     lastHeartBeat = new Date();
                     Utilities.logDebugMessage(logTag, "status: " + privateCallStatus.getStatus());
                     Utilities.logDebugMessage(logTag, "new heart beat:" + lastHeartBeat.toString());
@@ -111,7 +111,7 @@ public class APIPrivateCallBackgroundListener {
                         CopyOnWriteArrayList list = new CopyOnWriteArrayList(listeners);
                         Utilities.logDebugMessage(logTag, "callings listeners");
                         for (API.PrivateCallListener privateCallListener : (CopyOnWriteArrayList<API.PrivateCallListener>) list) {
-                            privateCallListener.onStatus(privateCallStatus);
+                            privateCallListener.onPrivateCallStatus(privateCallStatus);
                         }
                     } else {
                         Utilities.logDebugMessage(logTag, "lastPrivateCallStatus is same: " + privateCallStatus.getStatus());

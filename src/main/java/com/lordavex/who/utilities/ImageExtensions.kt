@@ -34,7 +34,7 @@ fun ImageView.loadImage(imagePath: String?) = this.loadImageWithPlaceholder(imag
  * drawable serves as placeholder and error image, so a failed load looks like an empty one.
  */
 fun ImageView.loadImageWithPlaceholder(imagePath: String?, placeHolder: Int) {
-    GlideApp.with(this)
+    Glide.with(this)
         .load(imagePath)
         .centerCrop()
         .override(120, 120)
@@ -47,7 +47,7 @@ fun ImageView.loadImageWithPlaceholder(imagePath: String?, placeHolder: Int) {
  * Sets no size override or placeholder, so Glide sizes the request to the view.
  */
 fun ImageView.loadImageSimple(imagePath: String?) {
-    GlideApp.with(this)
+    Glide.with(this)
         .load(imagePath)
         .into(this)
 }
@@ -79,7 +79,7 @@ fun ImageView.loadBlurredImage(path: String?) {
     val transformation =
         MultiTransformation(BlurTransformation(5), ColorFilterTransformation(ContextCompat.getColor(context, R.color.black_alpha_80)))
 
-    GlideApp.with(this)
+    Glide.with(this)
         .asDrawable()
         .load(path)
         .override(192, 256)

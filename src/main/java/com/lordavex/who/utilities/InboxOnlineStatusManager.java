@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.lordavex.who.api.API;
 import com.lordavex.who.api.APIError;
-import com.lordavex.who.api.APIInboxOnlineStatus;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

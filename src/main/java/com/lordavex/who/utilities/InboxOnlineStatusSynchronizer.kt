@@ -5,7 +5,7 @@
  */
 package com.lordavex.who.utilities
 
-import com.lordavex.who.api.APIInboxOnlineStatus
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 
 class InboxOnlineStatusSynchronizer(
     private val onUpdateUserOnlineStatus: (userId: String, onlineStatus: APIInboxOnlineStatus) -> Unit

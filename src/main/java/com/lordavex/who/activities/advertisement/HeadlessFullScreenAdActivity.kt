@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HeadlessFullScreenAdActivity : BaseAdsActivity() {
+class HeadlessFullScreenAdActivity : Hilt_HeadlessFullScreenAdActivity() {
 
     @Inject
     lateinit var adManager: AdMediationManager

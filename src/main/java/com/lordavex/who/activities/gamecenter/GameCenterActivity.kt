@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GameCenterActivity : HybridBaseActivity<GameCenterViewModel, ActivityGameCenterBinding>(),
+class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, ActivityGameCenterBinding>(),
     HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     override val layoutResId: Int = R.layout.activity_game_center

@@ -26,7 +26,7 @@ import java.text.DecimalFormat
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileRatingActivity : BaseActivity(), ItemClickListener {
+class ProfileRatingActivity : Hilt_ProfileRatingActivity(), ItemClickListener {
 
     lateinit var binding: ActivityProfileRatingBinding
 

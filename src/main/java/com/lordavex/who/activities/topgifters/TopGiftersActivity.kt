@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TopGiftersActivity : BaseActivity(),TopGiftersClickListener {
+class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
     lateinit var binding: ActivityTopGiftersBinding
     @Inject
     lateinit var repository: API

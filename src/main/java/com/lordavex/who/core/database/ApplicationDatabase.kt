@@ -53,19 +53,19 @@ import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessage
 @TypeConverters(IntListTypeConverter::class, StringListTypeConverter::class)
 abstract class ApplicationDatabase : RoomDatabase() {
 
-    abstract fun getPremiumMediaAlbumDao(): PremiumMediaAlbumDao
+    abstract val premiumMediaAlbumDao: PremiumMediaAlbumDao
 
-    abstract fun getVideoCompressDao(): VideoCompressDao
+    abstract val videoCompressDao: VideoCompressDao
 
-    abstract fun getMediaUploadDao(): MediaUploadDao
+    abstract val mediaUploadDao: MediaUploadDao
 
-    abstract fun getPremiumMediaDao(): PremiumMediaDao
+    abstract val premiumMediaDao: PremiumMediaDao
 
-    abstract fun getPremiumMediaReceiverDao(): PremiumMediaReceiverDao
+    abstract val premiumMediaReceiverDao: PremiumMediaReceiverDao
 
-    abstract fun getMediaProcessDao(): MediaProcessDao
+    abstract val mediaProcessDao: MediaProcessDao
 
-    abstract fun getWelcomeMessageDao(): WelcomeMessageDao
+    abstract val welcomeMessageDao: WelcomeMessageDao
 
-    abstract fun getWelcomeMessageMediaDao(): WelcomeMessageMediaDao
+    abstract val welcomeMessageMediaDao: WelcomeMessageMediaDao
 }

@@ -39,7 +39,7 @@ fun ComponentActivity.registerDoubleBackToExit() {
         if (lastPressedTime + 3000 > System.currentTimeMillis()) {
             this@registerDoubleBackToExit.finish()
         } else {
-            this@registerDoubleBackToExit.showToast(textRes = R.string.press_back_again)
+            this@registerDoubleBackToExit.showToast(messageResourceId = R.string.press_back_again)
         }
         lastPressedTime = System.currentTimeMillis()
     }
@@ -59,6 +59,15 @@ fun Context.isActivityAlive(): Boolean {
     val activity = findActivity(this)
     // False when no Activity backs the Context, or when it is destroyed or finishing.
     return activity != null && !activity.isDestroyed && !activity.isFinishing
+}
+
+/**
+ * False only when the Context belongs to a destroyed or finishing Activity; a Context with no
+ * Activity behind it, such as the application, counts as valid.
+ */
+fun Context.isContextValid(): Boolean {
+    val activity = findActivity(this) ?: return true
+    return !activity.isDestroyed && !activity.isFinishing
 }
 
 /**

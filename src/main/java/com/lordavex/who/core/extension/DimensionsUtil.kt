@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Build
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import android.view.WindowManager
 import com.lordavex.who.R
 import timber.log.Timber
@@ -117,6 +118,14 @@ fun Context.getScreenDiagonalInches(): String {
  * @return Converted rounded px value
  */
 fun Number.dpToRoundedPx() = (toFloat() * cachedDisplayMetrics.density).roundToInt()
+
+/**
+ * Convert sp (scale-independent pixel) size to px by the system font scale and density.
+ * @param sp Size that should be converted
+ * @return Converted float px value
+ */
+fun spToPx(sp: Int): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), cachedDisplayMetrics)
 
 /**
  * Uses the application context so the window service lookup does not hold the caller.

@@ -73,9 +73,9 @@ fun TextView.setPremiumMediaText(list: List<APIPremiumMedia>?) {
 }
 
 fun TextView.setTextResource(@StringRes resId: Int?) {
-    if (resId == null) hide(this)
+    if (resId == null) hide()
     else {
-        show(this)
+        show()
         text = context.getString(resId)
     }
 }

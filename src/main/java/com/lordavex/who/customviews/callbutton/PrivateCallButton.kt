@@ -67,7 +67,7 @@ class PrivateCallButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-): BasePrivateCallButton(context, attrs, defStyleAttr), HybridPurchaseDialog.OnHybridDialogDismissed {
+): Hilt_PrivateCallButton(context, attrs, defStyleAttr), HybridPurchaseDialog.OnHybridDialogDismissed {
 
     var onBeforeClick: (() -> Boolean)? = null
 

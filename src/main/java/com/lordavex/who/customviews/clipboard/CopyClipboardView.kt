@@ -17,7 +17,7 @@ open class CopyClipboardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : Hilt_CopyClipboardView(context, attrs, defStyleAttr) {
 
     /**
      * Inflating with attachToRoot true adds the layout's views straight into this LinearLayout, so

@@ -2,9 +2,9 @@ package com.lordavex.who.customviews.clipboard;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that injects CopyClipboardView's fields from the view's Hilt component during
  * construction.
  */
-public abstract class Hilt_CopyClipboardView extends LinearLayoutCompat implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CopyClipboardView extends LinearLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;

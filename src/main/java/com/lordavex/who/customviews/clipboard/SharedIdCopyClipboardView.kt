@@ -13,7 +13,7 @@ class SharedIdCopyClipboardView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) :
-    CopyClipboardView(context, attrs, defStyleAttr) {
+    Hilt_SharedIdCopyClipboardView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var appSessionManager: AppSessionManager

@@ -21,7 +21,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class GiftSelectionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_GiftSelectionView(context, attrs, defStyleAttr) {
 
     private val binding =
         ViewGiftSelectionBinding.inflate(LayoutInflater.from(context), this, true)

@@ -108,7 +108,7 @@ public abstract class Hilt_MediaLimitExceededDialog extends DialogFragment imple
     if (!injected) {
       // Set before injecting so a re-entrant call cannot inject again.
       injected = true;
-      ((MediaLimitExceededDialog_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.cast(this));
+      ((MediaLimitExceededDialog_GeneratedInjector) this.generatedComponent()).inject(UnsafeCasts.<MediaLimitExceededDialog>unsafeCast(this));
     }
   }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class OverSizedSelectionDialogFragment :
-    BaseDialogFragment<FragmentMediaLimitationDialogBinding>() {
+    Hilt_OverSizedSelectionDialogFragment<FragmentMediaLimitationDialogBinding>() {
 
     @Inject
     lateinit var appSessionManager: AppSessionManager

@@ -22,7 +22,7 @@ fun resolveOnlineStatus(
     val entryPoint = EntryPointAccessors.fromApplication(
         context,
         AppSessionManagerProvider::class.java
-    ).getAppSessionManager()
+    ).appSessionManager
     // Without welcome or inbox status settings the state is unknown and callers hide the
     // indicator.
     val welcomeSettings = entryPoint.getWelcomeSettings() ?: return null

@@ -10,7 +10,7 @@ package com.lordavex.who.fragments.callhistory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.who.api.APIInboxOnlineStatus
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.databinding.ListitemCallHistoryBinding
 
 class CallHistoryAdapter(private val itemClickListener: CallHistoryItemClickListener) :

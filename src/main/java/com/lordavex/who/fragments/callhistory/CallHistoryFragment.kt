@@ -148,7 +148,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
             Utilities.showProgressDialog(requireActivity())
             repository.getOtherUserProfile(userId,object : API.OtherUserProfileListener{
                 override fun onError(er: APIError?) {
-                    val errorMessage = er?.errorMessage
+                    val errorMessage = er?.message
                     // The dialog is dismissed together with the toast only when the error carries
                     // a message and the screen is still live.
                     if ( er != null && errorMessage != null) {
@@ -550,7 +550,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                     // The subscription screen intent comes from apiAbManager with the server
                     // offer. Because userProfile is a non-null parameter, source id 10 with the
                     // callee's name and picture is the path taken.
-                    er.errorType == APIError.SUBSCRIPTION_REQUIRED -> {
+                    er.errorCode == APIError.SUBSCRIPTION_ERROR -> {
                         val restrictionError = er as? APISubscriptionError
                         startActivity(apiAbManager.getSubscriptionIntent(requireContext(),restrictionError?.offerData).apply {
                             if (userProfile != null) {
@@ -562,7 +562,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                             }
                         })
                     }
-                    er.errorType == APIError.PAYMENT_FAILED -> {
+                    er.errorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR -> {
                         // Only a typed payment error with a status opens the payment error screen.
                         // The status is passed as JSON.
                         if (er !is APISubscriptionPaymentError || er.paymentStatus == null) return
@@ -571,16 +571,16 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                         intent.putExtra("payment_status", Gson().toJson(er.paymentStatus))
                         startActivity(intent)
                     }
-                    er.errorType == APIError.PRIVATE_CALL_UNAVAILABLE -> {
+                    er.errorCode == APIError.ERROR_CODE_24 -> {
                         Utilities.showToastResource(requireContext(), R.string.private_call_available_error, Toast.LENGTH_SHORT)
                     }
-                    er.errorType == APIError.RESTRICTED && er is APIRestrictionError -> {
+                    er.errorCode == APIError.ERROR_CODE_12 && er is APIRestrictionError -> {
                         showRestriction(er)
                     }
-                    er.errorType == APIError.ERROR_DIALOG -> {
-                        Utilities.showDialogAndMaybeFinish(requireActivity(),er.errorMessage,false)
+                    er.errorCode == APIError.ERROR_CODE_29 -> {
+                        Utilities.showDialogAndMaybeFinish(requireActivity(),er.message,false)
                     }
-                    er.errorType == APIError.BLOCKED -> {
+                    er.errorCode == APIError.ERROR_CODE_13 -> {
                         val uid = userProfile.uid
                         showUnmatchedBlockedDialog(uid)
                     }
@@ -588,7 +588,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                     // nothing more happens. Mode 7 sends pageFrom 9 with pageMode "insufficient",
                     // and mode 9 sends pageFrom 14 with pageModeCoinError 9. Any other mode still
                     // navigates, with an empty bundle.
-                    er.errorType == APIError.INSUFFICIENT_COINS -> {
+                    er.errorCode == APIError.COIN_ERROR -> {
                         if (er is APICoinError) {
                             coinInfoManager.updateCoinBalance(er.coinAmount,117)
                             APIWelcomeSettings.updateCoinInfo(er.coinAmount,requireContext())
@@ -606,11 +606,11 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                         }
                         parentFragmentManager.navigateToPurchaseActivity(requireActivity(),3939,bundle,this@CallHistoryFragment)
                     }
-                    er.errorType == APIError.CALL_NOT_ACCEPTED -> {
+                    er.errorCode == APIError.ERROR_CODE_48 -> {
                         Utilities.showToastResource(requireContext(), R.string.user_not_accept_call, Toast.LENGTH_SHORT)
                     }
                     else -> {
-                        val errorMessage = er.errorMessage
+                        val errorMessage = er.message
                         if (!errorMessage.isNullOrEmpty()) {
                             Utilities.showToast(requireContext(), errorMessage, Toast.LENGTH_SHORT)
                         }
@@ -761,7 +761,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
 
             // Only status code 2 opens PrivateCallActivity, with callee profile and session
             // settings as extras. Other codes just close the progress dialog.
-            if (privateCallStatus.statusCode == 2) {
+            if (privateCallStatus.status == 2) {
                 context?.let {
                     val intent = Intent(it, PrivateCallActivity::class.java)
                     intent.putExtra("isCalledModeActive", false)
@@ -783,10 +783,10 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                     intent.putExtra("userIsFavorite", privateCallStatus.isFavorite)
                     intent.putExtra("call_monitoring", Gson().toJson(privateCallStatus.callMonitoring))
                     // A per-minute amount is sent when enabled and present. If not, and
-                    // perMinuteCostType is 0, it is sent as 0. Otherwise the extra is left out.
-                    if (privateCallStatus.isPerMinuteCostEnabled && privateCallStatus.perMinuteCost != null) {
-                        intent.putExtra("perMinuteCost", privateCallStatus.perMinuteCost.amount)
-                    } else if (privateCallStatus.perMinuteCostType == 0) {
+                    // perMinuteCost is 0, it is sent as 0. Otherwise the extra is left out.
+                    if (privateCallStatus.hasCustomPrice() && privateCallStatus.callTypeSpecific != null) {
+                        intent.putExtra("perMinuteCost", privateCallStatus.callTypeSpecific.perMinuteCost)
+                    } else if (privateCallStatus.perMinuteCost == 0) {
                         intent.putExtra("perMinuteCost", 0)
                     }
                     intent.putExtra("blur_settings", Gson().toJson(privateCallStatus.blurSettings))
@@ -795,7 +795,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                     intent.putExtra("shouldDetectFaceDuringCall", privateCallStatus.sendFaceDetected)
                     intent.putExtra("callScreenType", privateCallStatus.callScreenType)
                     intent.putExtra("safetyStatus", privateCallStatus.safetyStatus)
-                    intent.putExtra("safety_status_show_animation", privateCallStatus.showSafetyAnimation)
+                    intent.putExtra("safety_status_show_animation", privateCallStatus.safetyStatusShowAnimation)
                     intent.putExtra("coinSpendingInfoText", privateCallStatus.coinSpendingInfoText)
                     intent.putExtra("hideCallTimer", privateCallStatus.hideCallTimer.toInt())
                     intent.putExtra("showCallSafetyDialog", privateCallStatus.showCallSafetyDialog)

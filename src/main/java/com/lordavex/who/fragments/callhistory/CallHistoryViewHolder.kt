@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
-import com.lordavex.who.api.APIInboxOnlineStatus
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.api.callHistory.APICallDirectionEnum
 import com.lordavex.who.api.callHistory.APICallTypeEnum
 import com.lordavex.who.databinding.ListitemCallHistoryBinding

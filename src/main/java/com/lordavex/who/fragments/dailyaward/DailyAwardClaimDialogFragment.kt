@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class DailyAwardClaimDialogFragment :
-    StandardMviDialogFragment<DailyAwardClaimViewModel, DailyAwardClaimViewState, FragmentDailyAwardClaimDialogBinding>() {
+    Hilt_DailyAwardClaimDialogFragment<DailyAwardClaimViewModel, DailyAwardClaimViewState, FragmentDailyAwardClaimDialogBinding>() {
 
     @Inject
     lateinit var appSessionManager: AppSessionManager

@@ -66,7 +66,7 @@ import com.lordavex.who.api.APICoinError;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
 import com.lordavex.who.api.APIFavoriteUser;
-import com.lordavex.who.api.APIInboxOnlineStatus;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.lordavex.who.api.APIOtherProfile;
 import com.lordavex.who.api.APIPrivateCallStatus;
 import com.lordavex.who.api.APIRestrictionError;
@@ -244,7 +244,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
         // profile was set. Whatever the status, progress is dismissed and the listener is
         // unregistered, so later status changes no longer reach this fragment.
         @Override
-        public void onCallStatusChanged(APIPrivateCallStatus firebaseCallStatus) {
+        public void onPrivateCallStatus(APIPrivateCallStatus firebaseCallStatus) {
             if (!isDetached()) {
                 Utilities.dismissProgressDialog();
                 if (firebaseCallStatus.getStatus() == 2 && getContext() != null && otherProfile != null) {
@@ -269,31 +269,31 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                     intent.putExtra("userPPVideos", userPPVideos);
                     intent.putExtra("userIsVerified", otherProfile.isVerified());
                     intent.putExtra("userVipState", otherProfile.getVipState());
-                    intent.putExtra("userIsFavorite", firebaseCallStatus.isUserFavorite());
+                    intent.putExtra("userIsFavorite", firebaseCallStatus.isFavorite());
                     String favoriteCallMonitoringData = new Gson().toJson(firebaseCallStatus.getCallMonitoring());
                     intent.putExtra("call_monitoring", favoriteCallMonitoringData);
 
                     // perMinuteCost comes from costInfo when it is present. If there is no
                     // costInfo but the call cost is 0, the extra is set to 0. In any other case
                     // the extra is left out, and the receiving activity gets no value.
-                    if (firebaseCallStatus.hasCostInfo() && firebaseCallStatus.getCostInfo() != null) {
-                        intent.putExtra("perMinuteCost", firebaseCallStatus.getCostInfo().perMinuteCost);
-                    } else if (firebaseCallStatus.getCallCost() == 0) {
+                    if (firebaseCallStatus.hasCustomPrice() && firebaseCallStatus.getCallTypeSpecific() != null) {
+                        intent.putExtra("perMinuteCost", firebaseCallStatus.getCallTypeSpecific().perMinuteCost);
+                    } else if (firebaseCallStatus.getPerMinuteCost() == 0) {
                         intent.putExtra("perMinuteCost", 0);
                     }
                     String callBlurSettings = new Gson().toJson(firebaseCallStatus.getBlurSettings());
                     intent.putExtra("blur_settings", callBlurSettings);
                     intent.putExtra("agora_id", firebaseCallStatus.getAgoraId());
                     intent.putExtra("callWarningText", firebaseCallStatus.getCallWarningText());
-                    intent.putExtra("shouldDetectFaceDuringCall", firebaseCallStatus.shouldDetectFaceDuringCall());
+                    intent.putExtra("shouldDetectFaceDuringCall", firebaseCallStatus.getSendFaceDetected());
                     intent.putExtra("callScreenType", firebaseCallStatus.getCallScreenType());
                     intent.putExtra("safetyStatus", firebaseCallStatus.getSafetyStatus());
-                    intent.putExtra("safety_status_show_animation", firebaseCallStatus.shouldShowSafetyStatusAnimation());
+                    intent.putExtra("safety_status_show_animation", firebaseCallStatus.getSafetyStatusShowAnimation());
                     intent.putExtra("coinSpendingInfoText", firebaseCallStatus.getCoinSpendingInfoText());
-                    intent.putExtra("hideCallTimer", firebaseCallStatus.shouldHideCallTimer());
-                    intent.putExtra("showCallSafetyDialog", firebaseCallStatus.shouldShowCallSafetyDialog());
-                    intent.putExtra("showPopularRating", firebaseCallStatus.shouldShowPopularRating());
-                    intent.putExtra("showVipAnimation", firebaseCallStatus.shouldShowVipAnimation());
+                    intent.putExtra("hideCallTimer", firebaseCallStatus.getHideCallTimer());
+                    intent.putExtra("showCallSafetyDialog", firebaseCallStatus.getShowCallSafetyDialog());
+                    intent.putExtra("showPopularRating", firebaseCallStatus.getShowPopularRating());
+                    intent.putExtra("showVipAnimation", firebaseCallStatus.getShowVipAnimation());
                     startActivity(intent);
                 }
                 // Runs for every status delivered while attached, including ones that did not open
@@ -346,7 +346,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
         APIUserProfile activeUserProfile = appSessionManager.getUserProfile();
         // isStreamer is true only when a profile exists and its account type equals 1. A missing
         // profile counts as not a streamer.
-        isStreamer = activeUserProfile != null && activeUserProfile.getAccountType() == 1;
+        isStreamer = activeUserProfile != null && activeUserProfile.getUserKind() == 1;
 
         textViewTitle.setText(Utilities.toTitleCase(getString(R.string.who_followed).toLowerCase()));
 
@@ -1001,10 +1001,10 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 APIFavoriteUser item = data.get(position);
                 FavoriteUserViewHolder viewHolder = (FavoriteUserViewHolder) holder;
 
-                Glide.with(context).load(item.getUser().getPictureUrl())
+                Glide.with(context).load(item.getUser().getPpImageUrl())
                         .into(viewHolder.profile_picture_imageview);
 
-                viewHolder.username_textview.setText(item.getUser().getUserName());
+                viewHolder.username_textview.setText(item.getUser().getName());
                 viewHolder.verifiedImageView.setVisibility(item.getUser().isVerified() ? View.VISIBLE : View.GONE);
 
                 //Check if there is an ongoing live stream
@@ -1081,8 +1081,8 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                     } else {
                         Intent intent = new Intent(context, MessageActivity.class);
                         intent.putExtra("uuid", item.getUser().getUid());
-                        intent.putExtra("user_name", item.getUser().getUserName());
-                        intent.putExtra("picture_url", item.getUser().getPictureUrl());
+                        intent.putExtra("user_name", item.getUser().getName());
+                        intent.putExtra("picture_url", item.getUser().getPpImageUrl());
                         intent.putExtra("conversation_id", item.getConversationId());
                         context.startActivity(intent);
                     }
@@ -1548,8 +1548,8 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 //Reset visibility
                 viewHolder.profilePictureImageview.setVisibility(View.GONE);
                 viewHolder.userAgeTextview.setVisibility(View.GONE);
-                if (!Utilities.isNullOrEmpty(item.getUser().getPictureUrl())) {
-                    Glide.with(holder.itemView.getContext()).load(Uri.parse(item.getUser().getPictureUrl()))
+                if (!Utilities.isNullOrEmpty(item.getUser().getPpImageUrl())) {
+                    Glide.with(holder.itemView.getContext()).load(Uri.parse(item.getUser().getPpImageUrl()))
                             .transition(new DrawableTransitionOptions().crossFade())
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.profilePictureImageview);
@@ -1573,13 +1573,13 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
 
                 // The age appears only with a name and a non-zero age. Otherwise just the name is
                 // set, and the age stays hidden from the reset above.
-                if (item.getUser().getUserName() != null && item.getUser().getAge() != 0) {
-                    viewHolder.usernameTextview.setText(item.getUser().getUserName());
+                if (item.getUser().getName() != null && item.getUser().getAge() != 0) {
+                    viewHolder.usernameTextview.setText(item.getUser().getName());
                     viewHolder.userAgeTextview.setText(String.format(getString(R.string.user_age_with_comma), item.getUser().getAge()));
                     viewHolder.userAgeTextview.setVisibility(View.VISIBLE);
                 } else {
-                    if (item.getUser().getUserName() != null) {
-                        viewHolder.usernameTextview.setText(item.getUser().getUserName());
+                    if (item.getUser().getName() != null) {
+                        viewHolder.usernameTextview.setText(item.getUser().getName());
                     }
                 }
 
@@ -2002,7 +2002,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                     // Each error code leads to its own screen or message. Only codes not handled
                     // below fall back to a toast with the server message, and only when that
                     // message is non-empty.
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
                         Intent i = apiAbManager.createSubscriptionIntent(requireContext(), subscriptionError.getSubscriptionInfo());
                         i.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
@@ -2010,25 +2010,25 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                         i.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", otherUserProfile.getDisplayName());
                         i.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", otherUserProfile.getPictureUrl());
                         startActivity(i);
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subscriptionError = (APISubscriptionPaymentError) error;
-                            if (subscriptionError.getPaymentStatus() != null) {
+                            if (subscriptionError.getStatus() != null) {
                                 Intent intent = new Intent(requireContext(), SubscriptionPaymentErrorActivity.class);
-                                String json = new Gson().toJson(subscriptionError.getPaymentStatus());
+                                String json = new Gson().toJson(subscriptionError.getStatus());
                                 intent.putExtra("payment_status", json);
                                 startActivity(intent);
                             }
                         }
-                    } else if (error.getCode() == APIError.PRIVATE_CALL_UNAVAILABLE) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                         Utilities.showToastResource(requireContext(), R.string.private_call_available_error, Toast.LENGTH_SHORT);
-                    } else if (error.getCode() == APIError.RESTRICTED && error instanceof APIRestrictionError) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                         showRestriction((APIRestrictionError) error);
-                    } else if (error.getCode() == APIError.SHOW_DIALOG) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                         Utilities.showDialogAndMaybeFinish(requireActivity(), error.getMessage(), false);
-                    } else if (error.getCode() == APIError.BLOCKED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog(otherUserProfile.getUid());
-                    } else if (error.getCode() == APIError.INSUFFICIENT_COINS) {
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         // Coin errors first refresh the cached and stored coin info, so the next
                         // hasEnoughCoins check sees the server's numbers. Purchase navigation
                         // happens only when the error has an error type. Type 7 opens insufficient
@@ -2039,15 +2039,15 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                             coinLimitInfoManager.updateCoinInfo(((APICoinError) error).getCoinInfo(), 117);
                             APIWelcomeSettings.saveCoinInfo(((APICoinError) error).getCoinInfo(), requireContext());
                         }
-                        if (error instanceof APICoinError && ((APICoinError) error).getErrorType() != null) {
+                        if (error instanceof APICoinError && ((APICoinError) error).getErrorCode() != null) {
                             Bundle bundle = new Bundle();
-                            if (((APICoinError) error).getErrorType() == 7) {
+                            if (((APICoinError) error).getErrorCode() == 7) {
                                 bundle.putInt("pageFrom", 16);
                                 bundle.putString("pageMode", "insufficient");
-                            } else if (((APICoinError) error).getErrorType() == 9 || ((APICoinError) error).getErrorType() == 10) {
+                            } else if (((APICoinError) error).getErrorCode() == 9 || ((APICoinError) error).getErrorCode() == 10) {
                                 bundle.putInt("pageFrom", 14);
-                                if (((APICoinError) error).getErrorType() != null) {
-                                    bundle.putInt("pageModeCoinError", ((APICoinError) error).getErrorType());
+                                if (((APICoinError) error).getErrorCode() != null) {
+                                    bundle.putInt("pageModeCoinError", ((APICoinError) error).getErrorCode());
                                 }
                             }
                             NavigationExtensionKt.navigatePurchaseWithLauncher(getParentFragmentManager(), requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_FOLLOWINGS_TAB, bundle, FavoriteUsersFragment.this);

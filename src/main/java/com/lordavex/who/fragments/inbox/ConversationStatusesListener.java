@@ -58,12 +58,12 @@ class ConversationStatusesListener implements API.GetConversationStatusesListene
                 // view updates below still run.
                 try {
                     HashMap<String, String> extraData = new HashMap<>();
-                    extraData.put("desc", error.getDescription());
+                    extraData.put("desc", error.getMessage());
                     inboxFragment.diagnosticManager.logEvent(30, extraData);
                 } catch (Exception e) {
                 }
-                if (error.getDescription() != null && !error.getDescription().isEmpty())
-                    Utilities.showToast(inboxFragment.getContext(), error.getDescription(), Toast.LENGTH_LONG);
+                if (error.getMessage() != null && !error.getMessage().isEmpty())
+                    Utilities.showToast(inboxFragment.getContext(), error.getMessage(), Toast.LENGTH_LONG);
 
                 // True when there is no adapter or its data is null; an adapter holding even an
                 // empty list keeps the current views unchanged.

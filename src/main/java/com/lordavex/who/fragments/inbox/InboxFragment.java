@@ -65,7 +65,7 @@ import com.lordavex.who.api.API;
 import com.lordavex.who.api.APIBannerLinkType;
 import com.lordavex.who.api.APIConversationStatus;
 import com.lordavex.who.api.APIError;
-import com.lordavex.who.api.APIInboxOnlineStatus;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.lordavex.who.api.APIMatchHistoryItem;
 import com.lordavex.who.api.APIRewardedVideoSettings;
 import com.lordavex.who.api.APIUserProfile;
@@ -991,7 +991,7 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                 if (matchHistoryItems != null) {
                     for (int i = 0; i < matchHistoryItems.size(); i++) {
                         if (matchHistoryItems.get(i) != null && matchHistoryItems.get(i).getUser() != null
-                                && matchHistoryItems.get(i).getUser().getUuid().equals(targetUserId)) {
+                                && matchHistoryItems.get(i).getUser().getUid().equals(targetUserId)) {
                             res = i;
                             break;
                         }
@@ -1191,17 +1191,17 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                 viewholder.profilePictureImageview.setVisibility(View.GONE);
                 viewholder.userAgeTextview.setVisibility(View.GONE);
 
-                if (!Utilities.isNullOrEmpty(currentItem.getUser().getPictureUrl())) {
-                    Glide.with(context).load(Uri.parse(currentItem.getUser().getPictureUrl())).into(viewholder.profilePictureImageview);
+                if (!Utilities.isNullOrEmpty(currentItem.getUser().getPpImageUrl())) {
+                    Glide.with(context).load(Uri.parse(currentItem.getUser().getPpImageUrl())).into(viewholder.profilePictureImageview);
                     viewholder.profilePictureImageview.setVisibility(View.VISIBLE);
                 }
 
-                if (currentItem.getUser().getUserName() != null && currentItem.getUser().getAge() != 0) {
-                    viewholder.usernameTextview.setText(currentItem.getUser().getUserName());
+                if (currentItem.getUser().getName() != null && currentItem.getUser().getAge() != 0) {
+                    viewholder.usernameTextview.setText(currentItem.getUser().getName());
                     viewholder.userAgeTextview.setText(String.format(getString(R.string.user_age_with_comma), currentItem.getUser().getAge()));
                     viewholder.userAgeTextview.setVisibility(View.VISIBLE);
-                } else if (currentItem.getUser().getUserName() != null) {
-                    viewholder.usernameTextview.setText(currentItem.getUser().getUserName());
+                } else if (currentItem.getUser().getName() != null) {
+                    viewholder.usernameTextview.setText(currentItem.getUser().getName());
                 }
 
                 if (currentItem.getUser() != null && currentItem.getUser().getLikeCount() != -1) {
@@ -1212,14 +1212,14 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     viewholder.linearLayoutLikeCount.setVisibility(View.GONE);
                 }
 
-                if (currentItem.shouldShowOnlineStatus()) {
-                    inboxOnlineStatusManager.attachListenerWithContext(context, currentItem.getUser().getUuid());
+                if (currentItem.shouldListenInboxOnlineStatus()) {
+                    inboxOnlineStatusManager.attachListenerWithContext(context, currentItem.getUser().getUid());
                 }
-                if (inboxOnlineStatusManager.getStatuses().containsKey(currentItem.getUser().getUuid())) {
-                    currentItem.setOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(currentItem.getUser().getUuid()));
+                if (inboxOnlineStatusManager.getStatuses().containsKey(currentItem.getUser().getUid())) {
+                    currentItem.setOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(currentItem.getUser().getUid()));
                 }
 
-                if (currentItem.getOnlineStatus() != null) {
+                if (currentItem.getInboxOnlineStatus() != null) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
                     if (welcomeSettings != null && welcomeSettings.getOnlineStatusSettings() != null) {
                         Integer onlineStatusDuration = welcomeSettings.getOnlineStatusSettings().getOnlineDuration();
@@ -1229,10 +1229,10 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                         onlineStatusDuration *= 1000;
                         busyStatusDuration *= 1000;
 
-                        if (currentItem.getOnlineStatus().busyTimestamp != null && (new Date().getTime() - currentItem.getOnlineStatus().busyTimestamp.toDate().getTime()) < busyStatusDuration) {
+                        if (currentItem.getInboxOnlineStatus().busyTimestamp != null && (new Date().getTime() - currentItem.getInboxOnlineStatus().busyTimestamp.toDate().getTime()) < busyStatusDuration) {
                             viewholder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_busy_status_indicator);
                             viewholder.onlineStatusIndicator.setVisibility(View.VISIBLE);
-                        } else if (currentItem.getOnlineStatus().onlineTimestamp != null && currentItem.getOnlineStatus().onlineTimestamp.toDate().getTime() > new Date().getTime() - onlineStatusDuration) {
+                        } else if (currentItem.getInboxOnlineStatus().onlineTimestamp != null && currentItem.getInboxOnlineStatus().onlineTimestamp.toDate().getTime() > new Date().getTime() - onlineStatusDuration) {
                             viewholder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_online_status_indicator_inbox);
                             viewholder.onlineStatusIndicator.setVisibility(View.VISIBLE);
                         } else {
@@ -1254,11 +1254,11 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         Intent singleChatIntent = new Intent(context, MessageActivity.class);
-                        singleChatIntent.putExtra("uuid", currentItem.getUser().getUuid());
-                        singleChatIntent.putExtra("user_name", currentItem.getUser().getUserName());
-                        singleChatIntent.putExtra("picture_url", currentItem.getUser().getPictureUrl());
+                        singleChatIntent.putExtra("uuid", currentItem.getUser().getUid());
+                        singleChatIntent.putExtra("user_name", currentItem.getUser().getName());
+                        singleChatIntent.putExtra("picture_url", currentItem.getUser().getPpImageUrl());
                         singleChatIntent.putExtra("conversation_id", currentItem.getConversationId());
-                        singleChatIntent.putExtra("last_online", currentItem.getLastOnline() != null ? Long.valueOf(currentItem.getLastOnline().getTime()) : null);
+                        singleChatIntent.putExtra("last_online", currentItem.getAddresseeLastOnline() != null ? Long.valueOf(currentItem.getAddresseeLastOnline().getTime()) : null);
 
                         startActivityWithLogging(context, singleChatIntent);
                     }
@@ -2290,15 +2290,15 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                         if (error != null && !isDetached()) {
                             try {
                                 HashMap<String, Object> errorDict = new HashMap<>();
-                                errorDict.put("desc", error.getDescription());
+                                errorDict.put("desc", error.getMessage());
 
                                 diagnosticManager.logEvent(30, errorDict);
                             } catch (Exception e) {
 
                             }
 
-                            if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                                Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_LONG);
+                            if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                                Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_LONG);
                             }
                         }
                     }
@@ -2371,15 +2371,15 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     if (error != null) {
                         try {
                             HashMap<String, Object> errorDict = new HashMap<>();
-                            errorDict.put("desc", error.getDescription());
+                            errorDict.put("desc", error.getMessage());
 
                             diagnosticManager.logEvent(29, errorDict);
                         } catch (Exception e) {
 
                         }
 
-                        if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                            Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_LONG);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -2440,15 +2440,15 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     if (error != null) {
                         try {
                             HashMap<String, Object> errorDict = new HashMap<>();
-                            errorDict.put("desc", error.getDescription());
+                            errorDict.put("desc", error.getMessage());
 
                             diagnosticManager.logEvent(32, errorDict);
                         } catch (Exception e) {
 
                         }
 
-                        if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                            Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_LONG);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -2481,15 +2481,15 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                         if (error != null && !isDetached()) {
                             try {
                                 HashMap<String, Object> errorDict = new HashMap<>();
-                                errorDict.put("desc", error.getDescription());
+                                errorDict.put("desc", error.getMessage());
 
                                 diagnosticManager.logEvent(32, errorDict);
                             } catch (Exception e) {
 
                             }
 
-                            if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                                Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_LONG);
+                            if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                                Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_LONG);
                             }
                         }
                     }
@@ -2548,15 +2548,15 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                 if (error != null && !isDetached()) {
                     try {
                         HashMap<String, Object> errorDict = new HashMap<>();
-                        errorDict.put("desc", error.getDescription());
+                        errorDict.put("desc", error.getMessage());
 
                         diagnosticManager.logEvent(33, errorDict);
                     } catch (Exception e) {
 
                     }
 
-                    if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                        Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_LONG);
+                    if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                        Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -2614,11 +2614,11 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                 if (!isDetached() && getContext() != null) {
                     Utilities.dismissProgressDialog();
                     Intent singleChatIntent = new Intent(getContext(), MessageActivity.class);
-                    singleChatIntent.putExtra("uuid", item.getUser().getUuid());
-                    singleChatIntent.putExtra("user_name", item.getUser().getUserName());
-                    singleChatIntent.putExtra("picture_url", item.getUser().getPictureUrl());
+                    singleChatIntent.putExtra("uuid", item.getUser().getUid());
+                    singleChatIntent.putExtra("user_name", item.getUser().getName());
+                    singleChatIntent.putExtra("picture_url", item.getUser().getPpImageUrl());
                     singleChatIntent.putExtra("conversation_id", item.getConversationId());
-                    singleChatIntent.putExtra("last_online", item.getLastOnline() != null ? Long.valueOf(item.getLastOnline().getTime()) : null);
+                    singleChatIntent.putExtra("last_online", item.getAddresseeLastOnline() != null ? Long.valueOf(item.getAddresseeLastOnline().getTime()) : null);
                     singleChatIntent.putExtra("shared_user_id", sharedUserId);
 
                     singleChatIntent.putExtra("match_history_item", new Gson().toJson(item, new TypeToken<APIMatchHistoryItem>() {
@@ -2631,20 +2631,20 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
             public void onError(APIError error) {
                 if (!isDetached() && getContext() != null) {
                     Utilities.dismissProgressDialog();
-                    if (error.getCode() == APIError.GENERAL) {
-                        if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                            Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_SHORT);
+                    if (error.getErrorCode() == APIError.ERROR_CODE_5) {
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             Utilities.showToast(getContext(), getString(R.string.error_warning), Toast.LENGTH_SHORT);
                         }
-                    } else if (error.getCode() == APIError.BLOCKED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
-                    } else if (error.getCode() == APIError.INVALID_SHARED_ID) {
+                    } else if (error.getErrorCode() == APIError.INVALID_SHARED_ID) {
                         Utilities.showToastResource(getContext(), R.string.invalid_shared_ID_error_text, Toast.LENGTH_SHORT);
-                    } else if (error.getCode() == APIError.SILENT) {
+                    } else if (error.getErrorCode() == APIError.IGNORED_ERROR_MESSAGE) {
                         // No message is shown for this error
-                    } else if (error.getDescription() != null && !error.getDescription().isEmpty()) {
-                        Utilities.showToast(getContext(), error.getDescription(), Toast.LENGTH_SHORT);
+                    } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                        Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }

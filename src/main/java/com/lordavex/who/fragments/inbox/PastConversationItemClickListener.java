@@ -85,7 +85,7 @@ class PastConversationItemClickListener implements View.OnClickListener {
                                                                 // dismissed and the error toast still shown.
                                                                 try {
                                                                     HashMap<String, String> extraData = new HashMap<>();
-                                                                    extraData.put("desc", error.getDescription());
+                                                                    extraData.put("desc", error.getMessage());
                                                                     inboxFragment.diagnosticManager.logEvent(34, extraData);
                                                                 } catch (Exception e) {
                                                                 }
@@ -198,7 +198,7 @@ class PastConversationItemClickListener implements View.OnClickListener {
                                                     // path comes back for this user's id and the file
                                                     // exists; otherwise imageBitmap stays null and the
                                                     // report goes out without an image.
-                                                    String filePathStr = Utilities.getScreenshotFile(pastAdapter.context, item.getUser().getId());
+                                                    String filePathStr = Utilities.getScreenshotFile(pastAdapter.context, item.getUser().getUid());
                                                     if (!Utilities.isNullOrEmpty(filePathStr)) {
                                                         filePath = new File(filePathStr);
                                                         if (filePath.exists()) {

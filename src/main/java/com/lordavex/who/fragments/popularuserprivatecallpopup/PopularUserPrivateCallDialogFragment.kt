@@ -21,7 +21,7 @@ import com.lordavex.who.utilities.Event
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PopularUserPrivateCallDialogFragment : DialogFragment() {
+class PopularUserPrivateCallDialogFragment : Hilt_PopularUserPrivateCallDialogFragment() {
 
     companion object {
         const val TAG = "PopularUserPrivateCallDialogFragment"

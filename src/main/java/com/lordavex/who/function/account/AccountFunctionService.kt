@@ -2,6 +2,8 @@ package com.lordavex.who.function.account
 
 import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.model.response.DeleteAccountResponse
+import com.lordavex.who.model.response.ResultResponse
 import com.lordavex.who.function.FunctionService
 
 /**
@@ -18,7 +20,7 @@ class AccountFunctionService @Inject constructor(
      *
      * @param listener Callback to handle the response
      */
-    fun logout(listener: FunctionListener) {
+    fun logout(listener: FunctionListener<ResultResponse>) {
         val requestParameters = functionService.parseRequestPayload("{}")
         // A session-built URL takes precedence; the plain name is used only when no URL is
         // returned.
@@ -46,7 +48,7 @@ class AccountFunctionService @Inject constructor(
      *
      * @param listener Callback to handle the response
      */
-    fun deleteAccount(listener: FunctionListener) {
+    fun deleteAccount(listener: FunctionListener<DeleteAccountResponse>) {
         val requestParameters = functionService.parseRequestPayload("{}")
         // The same URL-or-name lookup as logout, with no shared helper.
         val endpointUrl = functionService.appSessionManager.buildEndpointUrl(deleteAccountName)

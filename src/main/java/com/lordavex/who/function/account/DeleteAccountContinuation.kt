@@ -16,7 +16,7 @@ import timber.log.Timber
 class DeleteAccountContinuation(
     private val service: FunctionService,
     private val functionName: String,
-    private val listener: FunctionListener,
+    private val listener: FunctionListener<DeleteAccountResponse>,
     private val allowNullResult: Boolean
 ) : Continuation<HttpsCallableResult, Unit> {
     override fun then(task: Task<HttpsCallableResult>): Unit = handleTask(task)

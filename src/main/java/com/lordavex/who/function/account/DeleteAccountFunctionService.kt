@@ -6,17 +6,18 @@
 package com.lordavex.who.function.account
 
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.model.response.DeleteAccountResponse
 import com.lordavex.who.function.FunctionService
 
 class DeleteAccountFunctionService(private val functionService: FunctionService) {
 
     private val functionName = "deleteAccount"
 
-    fun deleteAccount(listener: FunctionListener) {
-        val params = functionService.toParams("{}")
-        (functionService.getCustomUrl(functionName)?.let {
-            functionService.firebaseFunctions().getHttpsCallableFromUrl(it)
-        } ?: functionService.firebaseFunctions().getHttpsCallable(functionName))
+    fun deleteAccount(listener: FunctionListener<DeleteAccountResponse>) {
+        val params = functionService.parseRequestPayload("{}")
+        (functionService.appSessionManager.buildEndpointUrl(functionName)?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(functionName))
                 .call(params)
                 .continueWith(DeleteAccountContinuation(functionService, listener))
     }

@@ -15,7 +15,7 @@ import timber.log.Timber
 class LogoutContinuation(
     private val service: FunctionService,
     private val functionName: String,
-    private val listener: FunctionListener,
+    private val listener: FunctionListener<ResultResponse>,
     private val allowNullResult: Boolean
 ) : Continuation<HttpsCallableResult, Unit> {
     override fun then(task: Task<HttpsCallableResult>): Unit = handleTask(task)

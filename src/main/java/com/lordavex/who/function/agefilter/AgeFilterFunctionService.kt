@@ -24,7 +24,7 @@ class AgeFilterFunctionService @Inject constructor(private val functionService: 
     private val settingsFunctionName = "getGoddessFeedAgeFilteringSettings"
     private val setSettingsFunctionName = "setGoddessFeedAgeFilteringSettings"
 
-    fun getAgeFilterSettings(listener: FunctionListener) {
+    fun getAgeFilterSettings(listener: FunctionListener<AgeFilterInitResponse>) {
         val functionName = settingsFunctionName
         // The run block makes firebaseFunctions, appSessionManager and the handlers resolve
         // against functionService, so each method needs nothing but the listener.
@@ -44,7 +44,7 @@ class AgeFilterFunctionService @Inject constructor(private val functionService: 
         }
     }
 
-    fun getTutorialInitData(listener: FunctionListener) {
+    fun getTutorialInitData(listener: FunctionListener<AgeFilterTutorialInitResponse>) {
         val functionName = tutorialInitFunctionName
         functionService.run {
             firebaseFunctions
@@ -66,7 +66,7 @@ class AgeFilterFunctionService @Inject constructor(private val functionService: 
      */
     fun setAgeFilter(
         requestBody: SetAgeFilterRequest,
-        listener: FunctionListener
+        listener: FunctionListener<SetAgeFilterResponse>
     ) {
         val functionName = setSettingsFunctionName
         functionService.run {
@@ -84,7 +84,7 @@ class AgeFilterFunctionService @Inject constructor(private val functionService: 
     }
 
     fun setAgeFilterTutorialSeen(
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         val functionName = tutorialSeenFunctionName
         functionService.run {

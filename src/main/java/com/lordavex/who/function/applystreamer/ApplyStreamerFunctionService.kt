@@ -12,7 +12,7 @@ import com.lordavex.who.model.response.applystreamer.BecomePopularResponse
  */
 class ApplyStreamerFunctionService @Inject constructor(private val functionService: FunctionService) {
 
-    fun becomePopular(listener: FunctionListener) {
+    fun becomePopular(listener: FunctionListener<BecomePopularResponse>) {
         // This literal is the callable's name. Renaming it without changing the server function
         // sends every call to handleCallError.
         val functionName = "becomePopular"
@@ -30,7 +30,7 @@ class ApplyStreamerFunctionService @Inject constructor(private val functionServi
         }
     }
 
-    fun finishPopularFlow(listener: FunctionListener) {
+    fun finishPopularFlow(listener: FunctionListener<GenericSuccessResponse>) {
         val functionName = "finishPopularFlow"
         functionService.run {
             firebaseFunctions

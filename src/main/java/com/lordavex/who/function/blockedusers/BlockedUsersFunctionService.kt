@@ -18,34 +18,34 @@ class BlockedUsersFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
     
-    fun getBlockedUsers(request: GetBlockedUsersRequest, listener: FunctionListener) {
+    fun getBlockedUsers(request: GetBlockedUsersRequest, listener: FunctionListener<GetBlockedUsersResponse>) {
         val callName = "getBlockedUsers"
         val isResultNullSuccessful = false
         
-        val jsonRequest = functionService.jsonSerializer.toJson(request)
+        val jsonRequest = functionService.jsonSerializer.serialize(request)
         val requestData = functionService.parseRequestPayload(jsonRequest ?: "{}")
         
         fun handleResultSuccessfulTask(task: Task<HttpsCallableResult>) {
             if (task.isSuccessful) {
-                // With isResultNullSuccessful false, a null payload becomes NullResult.instance
+                // With isResultNullSuccessful false, a null payload becomes NullResult
                 // and is still parsed. Only when the flag is true does null data end the call with
-                // onFailure(null).
+                // onError(null).
                 val responseData = task.result.data ?: if (isResultNullSuccessful) {
-                    listener.onFailure(null)
+                    listener.onError(null)
                     return
-                } else NullResult.instance
+                } else NullResult
                 
-                val jsonResponse = functionService.jsonSerializer.toJson(responseData)
+                val jsonResponse = functionService.jsonSerializer.serialize(responseData)
                 Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
                 try {
                     // A null from fromJson fails the !! and is caught below, so a missing body
-                    // reports onFailure(null) instead of crashing.
-                    val responseResult = functionService.jsonSerializer.fromJson(jsonResponse, GetBlockedUsersResponse::class.java)!!
+                    // reports onError(null) instead of crashing.
+                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, GetBlockedUsersResponse::class.java)!!
                     listener.onSuccess(responseResult)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
                 functionService.handleCallError(callName, task, listener)
@@ -54,7 +54,7 @@ class BlockedUsersFunctionService @Inject constructor(
         
         // A URL from the session manager overrides the default; null falls back to the callable
         // looked up by name.
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(callName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(callName)
         val callFunctionsTask = if (functionUrl == null) {
             functionService.firebaseFunctions.getHttpsCallable(callName)
         } else {

@@ -14,7 +14,7 @@ import com.lordavex.who.utilities.Utilities
 
 class ConfirmClosePopupContinuation(
         private val functionService: FunctionService,
-        private val listener: FunctionListener
+        private val listener: FunctionListener<ResultResponse>
 ) : Continuation<HttpsCallableResult, Unit> {
 
     override fun then(task: Task<HttpsCallableResult>) {
@@ -22,20 +22,20 @@ class ConfirmClosePopupContinuation(
             // Null data on a successful task is logged and reported as an error with no payload.
             val data: Any? = task.result.data
             if (data != null) {
-                val jsonData: String = functionService.gson().toJson(data)
+                val jsonData: String = functionService.jsonSerializer.serialize(data)
                 try {
-                    listener.onSuccess(functionService.gson().fromJson(jsonData, ResultResponse::class.java))
+                    listener.onSuccess(functionService.jsonSerializer.deserialize(jsonData, ResultResponse::class.java))
                 } catch (error: Exception) {
                     listener.onError(null)
                 }
             } else {
-                Utilities.logError(functionService.tag(), "FunctionService.handleSuccessfulTask result data null")
+                Utilities.logError("FunctionService", "FunctionService.handleSuccessfulTask result data null")
                 listener.onError(null)
             }
         } else {
             // Failed tasks are passed, together with the listener, to the shared failure handler
             // of FunctionService.
-            functionService.handleFailedTask(task, listener)
+            functionService.handleCallError("confirmClosePrivateCallPopUp", task, listener)
         }
     }
 }

@@ -8,6 +8,7 @@ package com.lordavex.who.function.call
 
 import com.lordavex.who.api.APIMainFunction
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.model.response.ResultResponse
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.GetIsPrivatePopupClosedRequest
 
@@ -17,19 +18,19 @@ class SafetyStatusFunctionService(private val functionService: FunctionService) 
         object Function
     }
 
-    fun confirmClosePrivateCallPopup(listener: FunctionListener) {
+    fun confirmClosePrivateCallPopup(listener: FunctionListener<ResultResponse>) {
         // Falls back to an empty JSON object if serialization yields null.
-        val params = functionService.toParams(functionService.gson().toJson(GetIsPrivatePopupClosedRequest()) ?: "{}")
-        val customUrl = functionService.getCustomUrl("confirmClosePrivateCallPopUp")
+        val params = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(GetIsPrivatePopupClosedRequest()) ?: "{}")
+        val customUrl = functionService.appSessionManager.buildEndpointUrl("confirmClosePrivateCallPopUp")
         // Without a dedicated URL the request goes through the shared main function dispatcher
         val callParams = if (customUrl == null) {
-            APIMainFunction.instance.wrapParams("confirmClosePrivateCallPopUp", params)
+            APIMainFunction.createFunctionCall("confirmClosePrivateCallPopUp", params)
         } else {
             params
         }
         (customUrl?.let {
-            functionService.firebaseFunctions().getHttpsCallableFromUrl(it)
-        } ?: functionService.firebaseFunctions()
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions
                 .getHttpsCallable("mainFunctions"))
                 .call(callParams)
                 .continueWith(ConfirmClosePopupContinuation(functionService, listener))

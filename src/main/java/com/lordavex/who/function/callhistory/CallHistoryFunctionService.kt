@@ -2,6 +2,7 @@ package com.lordavex.who.function.callhistory
 
 import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.model.response.callhistory.APICallHistoryResponse
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.APICallHistoryRequest
 
@@ -16,22 +17,22 @@ class CallHistoryFunctionService @Inject constructor(private val functionService
     fun requestCallHistory(
         missedCallsOnly: Boolean,
         cursor: String?,
-        functionListener: FunctionListener
+        functionListener: FunctionListener<APICallHistoryResponse>
     ) {
         val functionName = "getCallHistory"
 
         val requestBody = APICallHistoryRequest(
-            missedCallsOnly = missedCallsOnly,
-            cursor = cursor
+            isMissedCallOnly = missedCallsOnly,
+            next = cursor
         )
-        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        val jsonRequest = functionService.jsonSerializer.serialize(requestBody)
         // When serialization returns null, an empty JSON object is parsed instead, so
         // parseRequestPayload never receives null.
         val requestMap = functionService.parseRequestPayload(jsonRequest ?: "{}")
 
         // A URL configured for this function name takes precedence; without one the callable is
         // looked up by name.
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = functionUrl?.let { functionService.firebaseFunctions.getHttpsCallableFromUrl(it) }
             ?: functionService.firebaseFunctions.getHttpsCallable(functionName)
         // The outcome reaches the caller only through functionListener; this method returns

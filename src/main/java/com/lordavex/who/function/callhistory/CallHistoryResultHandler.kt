@@ -15,7 +15,7 @@ import timber.log.Timber
 class CallHistoryResultHandler(
     private val functionService: FunctionService,
     private val functionName: String,
-    private val listener: FunctionListener,
+    private val listener: FunctionListener<APICallHistoryResponse>,
     private val nullIsError: Boolean,
 ) : Continuation<HttpsCallableResult, Unit> {
 
@@ -32,11 +32,11 @@ class CallHistoryResultHandler(
             // Only when nullIsError is set does null data fail at once; CallHistoryFunctionService
             // passes false, so null goes on to parsing.
             if (nullIsError && result == null) {
-                listener.onFailure(null)
+                listener.onError(null)
             } else {
-                // NullResult.INSTANCE is passed in place of null because handleSuccessfulTask
+                // NullResult is passed in place of null because handleSuccessfulTask
                 // takes a non-null Any.
-                handleSuccessfulTask(result ?: NullResult.INSTANCE)
+                handleSuccessfulTask(result ?: NullResult)
             }
         } else {
             functionService.handleCallError(functionName, task, listener)
@@ -44,19 +44,19 @@ class CallHistoryResultHandler(
     }
 
     private fun handleSuccessfulTask(result: Any) {
-        val json: String? = functionService.jsonSerializer.toJson(result)
+        val json: String? = functionService.jsonSerializer.serialize(result)
         Timber.Forest.d("handleSuccessfulTask $functionName: $json")
 
         try {
             val apiResult: APICallHistoryResponse? =
-                functionService.jsonSerializer.fromJson(json, APICallHistoryResponse::class.java)
+                functionService.jsonSerializer.deserialize(json, APICallHistoryResponse::class.java)
             // The try also covers this call, so a null parse result or an exception thrown by
-            // onSuccess leads to onFailure(null).
+            // onSuccess leads to onError(null).
             listener.onSuccess(apiResult!!)
         } catch (e: Exception) {
             Timber.Forest.e(e, "handleSuccessfulTask $functionName parse error")
             // Parsing failed, report a failure
-            listener.onFailure(null)
+            listener.onError(null)
         }
     }
 }

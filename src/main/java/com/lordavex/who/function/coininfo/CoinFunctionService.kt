@@ -2,6 +2,8 @@ package com.lordavex.who.function.coininfo
 
 import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.model.response.CoinInfoResponse
+import com.lordavex.who.model.response.GetEarningsResponse
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.AcceptFreeCoinRequest
 
@@ -19,19 +21,19 @@ class CoinFunctionService @Inject constructor(private val functionService: Funct
      */
     fun acceptFreeCoinOffer(
         offerId: String?,
-        functionListener: FunctionListener,
+        functionListener: FunctionListener<CoinInfoResponse>,
     ) {
         val functionName = "acceptFreeCoinOffer"
 
         val requestBody = AcceptFreeCoinRequest(
-            offerId = offerId
+            metaId = offerId
         )
-        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        val jsonRequest = functionService.jsonSerializer.serialize(requestBody)
         // When serialization returns null, an empty JSON object is parsed instead, so
         // parseRequestPayload never receives null.
         val requestMap = functionService.parseRequestPayload(jsonRequest ?: "{}")
 
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // A URL configured for this function name takes precedence; without one the callable is
         // looked up by name.
         val callable = functionUrl?.let { functionService.firebaseFunctions.getHttpsCallableFromUrl(it) }
@@ -43,14 +45,14 @@ class CoinFunctionService @Inject constructor(private val functionService: Funct
             )
     }
 
-    fun fetchEarnings(functionListener: FunctionListener) {
+    fun fetchEarnings(functionListener: FunctionListener<GetEarningsResponse>) {
         val functionName = "getEarnings"
 
         // getEarnings is sent no parameters, so an empty JSON object is parsed directly, with no
         // request model.
         val requestMap = functionService.parseRequestPayload("{}")
 
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = functionUrl?.let { functionService.firebaseFunctions.getHttpsCallableFromUrl(it) }
             ?: functionService.firebaseFunctions.getHttpsCallable(functionName)
         // Each function gets its own handler because each parses a different response type.

@@ -5,17 +5,18 @@
 package com.lordavex.who.function.coininfo
 
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.model.response.GetEarningsResponse
 import com.lordavex.who.function.FunctionService
 
 class CoinInfoFunctionService(private val functionService: FunctionService) {
 
     private val functionName = "getEarnings"
 
-    fun getEarnings(listener: FunctionListener) {
-        val params = functionService.toParams("{}")
-        (functionService.getCustomUrl(functionName)?.let {
-            functionService.firebaseFunctions().getHttpsCallableFromUrl(it)
-        } ?: functionService.firebaseFunctions().getHttpsCallable(functionName))
+    fun getEarnings(listener: FunctionListener<GetEarningsResponse>) {
+        val params = functionService.parseRequestPayload("{}")
+        (functionService.appSessionManager.buildEndpointUrl(functionName)?.let {
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
+        } ?: functionService.firebaseFunctions.getHttpsCallable(functionName))
                 .call(params)
                 .continueWith(GetEarningsContinuation(functionService, listener))
     }

@@ -14,7 +14,7 @@ import com.lordavex.who.utilities.Utilities
 
 class GetEarningsContinuation(
         private val functionService: FunctionService,
-        private val listener: FunctionListener
+        private val listener: FunctionListener<GetEarningsResponse>
 ) : Continuation<HttpsCallableResult, Unit> {
 
     override fun then(task: Task<HttpsCallableResult>) {
@@ -23,18 +23,18 @@ class GetEarningsContinuation(
             if (data != null) {
                 // Round-tripping through JSON lets Gson build the typed response from the untyped
                 // object the callable returns.
-                val jsonData: String = functionService.gson().toJson(data)
+                val jsonData: String = functionService.jsonSerializer.serialize(data)
                 try {
-                    listener.onSuccess(functionService.gson().fromJson(jsonData, GetEarningsResponse::class.java))
+                    listener.onSuccess(functionService.jsonSerializer.deserialize(jsonData, GetEarningsResponse::class.java))
                 } catch (error: Exception) {
                     listener.onError(null)
                 }
             } else {
-                Utilities.logError(functionService.tag(), "FunctionService.handleSuccessfulTask result data null")
+                Utilities.logError("FunctionService", "FunctionService.handleSuccessfulTask result data null")
                 listener.onError(null)
             }
         } else {
-            functionService.handleFailedTask(task, listener)
+            functionService.handleCallError("getEarnings", task, listener)
         }
     }
 }

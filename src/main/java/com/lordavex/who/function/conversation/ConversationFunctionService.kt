@@ -2,6 +2,8 @@ package com.lordavex.who.function.conversation
 
 import javax.inject.Inject
 import com.lordavex.who.function.FunctionListener
+import com.lordavex.who.api.APIConversationInfoBySharedId
+import com.lordavex.who.model.response.GetConversationStatusesResponse
 import com.lordavex.who.function.FunctionService
 import com.lordavex.who.model.request.conversation.GetConversationStatusFromSharedIdRequest
 import com.lordavex.who.model.request.conversation.GetConversationStatusesRequest
@@ -21,16 +23,16 @@ class ConversationFunctionService @Inject constructor(private val functionServic
      */
     fun fetchConversationInfoFromSharedId(
         requestBody: GetConversationStatusFromSharedIdRequest,
-        functionListener: FunctionListener
+        functionListener: FunctionListener<APIConversationInfoBySharedId>
     ) {
         val functionName = "getConversationInfoFromSharedId"
 
-        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        val jsonRequest = functionService.jsonSerializer.serialize(requestBody)
         // When serialization returns null, an empty JSON object is parsed instead, so
         // parseRequestPayload never receives null.
         val requestMap = functionService.parseRequestPayload(jsonRequest ?: "{}")
 
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // A URL configured for this function name takes precedence; without one the callable is
         // looked up by name.
         val callable = functionUrl?.let { functionService.firebaseFunctions.getHttpsCallableFromUrl(it) }
@@ -48,16 +50,16 @@ class ConversationFunctionService @Inject constructor(private val functionServic
      */
     fun fetchConversationStatuses(
         requestBody: GetConversationStatusesRequest,
-        functionListener: FunctionListener
+        functionListener: FunctionListener<GetConversationStatusesResponse>
     ) {
         val functionName = "getConversationStatuses"
 
-        val jsonRequest = functionService.jsonSerializer.toJson(requestBody)
+        val jsonRequest = functionService.jsonSerializer.serialize(requestBody)
         // When serialization returns null, an empty JSON object is parsed instead, so
         // parseRequestPayload never receives null.
         val requestMap = functionService.parseRequestPayload(jsonRequest ?: "{}")
 
-        val functionUrl = functionService.appSessionManager.getFunctionUrl(functionName)
+        val functionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // A URL configured for this function name takes precedence; without one the callable is
         // looked up by name.
         val callable = functionUrl?.let { functionService.firebaseFunctions.getHttpsCallableFromUrl(it) }

@@ -14,7 +14,7 @@ class CounterCallFunctionService @Inject constructor(private val functionService
      */
     private val getPrivateCallSettingsName = "getPrivateCallSettings"
 
-    fun getPrivateCallSettings(otherUserUid: String, listener: FunctionListener) {
+    fun getPrivateCallSettings(otherUserUid: String, listener: FunctionListener<GetPrivateCallSettingsResponse>) {
         val request = GetPrivateCallSettingsRequest(otherUserUid = otherUserUid)
         // Unlike the daily award calls, this passes no failOnNullData, so the service's default
         // decides how an empty result reaches the listener.

@@ -15,7 +15,7 @@ class DailyAwardFunctionService @Inject constructor(private val functionService:
     private val getDailyLoginRewardsDataName = "getDailyLoginRewardsData"
     private val claimDailyLoginRewardsName = "claimDailyLoginRewards"
 
-    fun getDailyLoginRewardsData(uid: String, listener: FunctionListener) {
+    fun getDailyLoginRewardsData(uid: String, listener: FunctionListener<GetDailyLoginAwardsResponse>) {
         val request = GetDailyLoginAwardsRequest(uid)
         // Both daily award calls set failOnNullData to true, while the private call settings
         // request leaves it at the default.
@@ -31,7 +31,7 @@ class DailyAwardFunctionService @Inject constructor(private val functionService:
     /**
      * Parameters are null, so this request carries no uid, unlike getDailyLoginRewardsData.
      */
-    fun claimDailyLoginRewards(listener: FunctionListener) {
+    fun claimDailyLoginRewards(listener: FunctionListener<ClaimDailyAwardResponse>) {
         functionService.call(
             functionName = claimDailyLoginRewardsName,
             parameters = null,

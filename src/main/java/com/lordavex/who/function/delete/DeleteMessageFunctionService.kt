@@ -20,14 +20,14 @@ class DeleteMessageFunctionService @Inject constructor(private val functionServi
      * The caller builds the whole request, which goes straight to the serializer; this is the only
      * call here that sets viaMainFunctions.
      */
-    fun deleteConversationStatuses(request: DeleteMessageRequest, listener: FunctionListener) {
+    fun deleteConversationStatuses(request: DeleteMessageRequest, listener: FunctionListener<ResultResponse>) {
         // Without a direct URL the call is routed through the shared "mainFunctions" endpoint
         functionService.call(
             functionName = deleteConversationStatusesName,
             parameters = functionService.jsonSerializer.serialize(request),
             responseClass = ResultResponse::class.java,
             listener = listener,
-            viaMainFunctions = true
+            isMainFunction = true
         )
     }
 }

@@ -23,14 +23,14 @@ class FollowFunctionService @Inject constructor(
      * The server name is addFavoriteUser, and the same name is used to look up any custom URL
      * override. A null otherUid is passed through inside the request unchanged.
      */
-    fun follow(otherUid: String?, listener: FunctionListener) {
+    fun follow(otherUid: String?, listener: FunctionListener<FollowUserResponse>) {
         val functionName = "addFavoriteUser"
         // If serialization returns null, an empty object is sent. The server then receives no
         // target uid.
         val payload = functionService.parseRequestPayload(
-            functionService.jsonSerializer.toJson(FollowUserRequest(otherUid)) ?: "{}"
+            functionService.jsonSerializer.serialize(FollowUserRequest(otherUid)) ?: "{}"
         )
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // A custom URL for this function name takes priority over the default callable.
         val callable = customMainFunctionUrl?.let {
             functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
@@ -43,29 +43,29 @@ class FollowFunctionService @Inject constructor(
                     val allowNullResult = false
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
                         // A null result is serialized from NullResult rather than rejected, so it
                         // still goes through parsing below.
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // The !! makes a null parse throw inside the try. That path ends in
-                            // onFailure(null), just like malformed JSON.
-                            val response = functionService.jsonSerializer.fromJson(
+                            // onError(null), just like malformed JSON.
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowUserResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
                     // Failed tasks are delegated so error reporting stays uniform across the
                     // functions.
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }
@@ -74,12 +74,12 @@ class FollowFunctionService @Inject constructor(
      * Followers map to getFavoritedByUsers. A null cursor is sent as-is inside the request, and
      * the server decides what it means.
      */
-    fun getFollowers(cursor: String?, listener: FunctionListener) {
+    fun getFollowers(cursor: String?, listener: FunctionListener<FollowerResponse>) {
         val functionName = "getFavoritedByUsers"
         val payload = functionService.parseRequestPayload(
-            functionService.jsonSerializer.toJson(FollowerListRequest(cursor)) ?: "{}"
+            functionService.jsonSerializer.serialize(FollowerListRequest(cursor)) ?: "{}"
         )
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = customMainFunctionUrl?.let {
             functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
         } ?: functionService.firebaseFunctions.getHttpsCallable(Function.getFavoritedByUsers)
@@ -91,25 +91,25 @@ class FollowFunctionService @Inject constructor(
                     val allowNullResult = false
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
-                            // An unparseable page reaches the listener only as onFailure(null).
+                            // An unparseable page reaches the listener only as onError(null).
                             // The cause appears only in the log.
-                            val response = functionService.jsonSerializer.fromJson(
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowerResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }
@@ -118,13 +118,13 @@ class FollowFunctionService @Inject constructor(
      * Followings map to getFavoriteUsers. The cursor and sortType are both nullable and forwarded
      * unchanged in the request.
      */
-    fun getFollowings(cursor: String?, sortType: Int?, listener: FunctionListener) {
+    fun getFollowings(cursor: String?, sortType: Int?, listener: FunctionListener<FollowingsResponse>) {
         val functionName = "getFavoriteUsers"
         val payload =
             functionService.parseRequestPayload(
-                functionService.jsonSerializer.toJson(FollowingListRequest(cursor, sortType)) ?: "{}"
+                functionService.jsonSerializer.serialize(FollowingListRequest(cursor, sortType)) ?: "{}"
             )
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         // Overrides are looked up by functionName, so that string must stay equal to the matching
         // Function constant for the default route to hit the same function.
         val callable = customMainFunctionUrl?.let {
@@ -138,23 +138,23 @@ class FollowFunctionService @Inject constructor(
                     val allowNullResult = false
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
-                            val response = functionService.jsonSerializer.fromJson(
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowingsResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }
@@ -163,12 +163,12 @@ class FollowFunctionService @Inject constructor(
      * Builds the same FollowUserRequest as follow and expects the same FollowUserResponse. Only
      * the function name differs, so the two must not be swapped.
      */
-    fun unfollow(otherUid: String?, listener: FunctionListener) {
+    fun unfollow(otherUid: String?, listener: FunctionListener<FollowUserResponse>) {
         val functionName = "removeFavoriteUser"
         val payload = functionService.parseRequestPayload(
-            functionService.jsonSerializer.toJson(FollowUserRequest(otherUid)) ?: "{}"
+            functionService.jsonSerializer.serialize(FollowUserRequest(otherUid)) ?: "{}"
         )
-        val customMainFunctionUrl = functionService.appSessionManager.getCustomFunctionUrl(functionName)
+        val customMainFunctionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = customMainFunctionUrl?.let {
             functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
         } ?: functionService.firebaseFunctions.getHttpsCallable(Function.removeFavoriteUser)
@@ -180,25 +180,25 @@ class FollowFunctionService @Inject constructor(
                     val allowNullResult = false
                     val data = task.result.data
                     if (allowNullResult && data == null) {
-                        listener.onFailure(null)
+                        listener.onError(null)
                     } else {
-                        val json = functionService.jsonSerializer.toJson(data ?: NullResult)
+                        val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
                         try {
                             // Any exception during parsing, including a null result from the !!,
-                            // is reported as onFailure(null).
-                            val response = functionService.jsonSerializer.fromJson(
+                            // is reported as onError(null).
+                            val response = functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowUserResponse::class.java,
                             )!!
                             listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                            listener.onFailure(null)
+                            listener.onError(null)
                         }
                     }
                 } else {
-                    functionService.handleFailedTask(functionName, task, listener)
+                    functionService.handleCallError(functionName, task, listener)
                 }
             }
     }

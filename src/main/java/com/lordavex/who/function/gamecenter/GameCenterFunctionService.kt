@@ -42,7 +42,7 @@ class GameCenterFunctionService @Inject constructor(private val functionService:
     fun setGameCenterTutorialFinished(listener: FunctionListener<ResultResponse>) {
         functionService.call(
             setTutorialFinishedFunction,
-            GameCenterTutorialFinishedRequest(finished = true),
+            GameCenterTutorialFinishedRequest(isFinished = true),
             listener
         )
     }

@@ -14,35 +14,35 @@ class LeaderboardFunctionService @Inject constructor(
     /**
      * The listener is called from the task continuation, never synchronously within this method.
      */
-    fun getLeaderboards(request: LeaderboardRequest, listener: FunctionListener) {
+    fun getLeaderboards(request: LeaderboardRequest, listener: FunctionListener<LeaderboardResponse>) {
         val functionName = "getLeaderboardForNonPopularUser"
         // A null result from toJson falls back to "{}", so the callable always receives a map,
         // never null.
-        val data = functionService.jsonToMap(functionService.gson.toJson(request) ?: "{}")
-        val url = functionService.config.getFunctionUrl(functionName)
+        val data = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(request) ?: "{}")
+        val url = functionService.appSessionManager.buildEndpointUrl(functionName)
         // A configured URL takes precedence over the function name, and the same data is sent
         // either way.
         val callable = if (url == null) {
-            functionService.functions.getHttpsCallable(functionName)
+            functionService.firebaseFunctions.getHttpsCallable(functionName)
         } else {
-            functionService.functions.getHttpsCallableFromUrl(url)
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(url)
         }
         callable.call(data).continueWith { task ->
             if (task.isSuccessful) {
                 val result = task.result.data
                 // A null payload is serialized as NullResult, so parsing still sees an object
                 // instead of failing on null.
-                val json = functionService.gson.toJson(result ?: NullResult)
+                val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
                 try {
-                    val response = functionService.gson.fromJson(json, LeaderboardResponse::class.java)!!
+                    val response = functionService.jsonSerializer.deserialize(json, LeaderboardResponse::class.java)!!
                     listener.onSuccess(response)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
-                functionService.handleFailedTask(functionName, task, listener)
+                functionService.handleCallError(functionName, task, listener)
             }
         }
     }

@@ -20,35 +20,35 @@ class MessageReadUnreadFunctionService @Inject constructor(
     fun readUnreadConversationStatuses(
         ids: List<String>,
         operationType: Int,
-        listener: FunctionListener,
+        listener: FunctionListener<AuthResponse>,
     ) {
         val functionName = "updateConversationStatuses"
         val request = ReadUnreadMessageRequest(ids, operationType)
-        val data = functionService.jsonToMap(functionService.gson.toJson(request) ?: "{}")
-        val url = functionService.config.getFunctionUrl(functionName)
+        val data = functionService.parseRequestPayload(functionService.jsonSerializer.serialize(request) ?: "{}")
+        val url = functionService.appSessionManager.buildEndpointUrl(functionName)
         // Without a dedicated URL the call goes through the shared "mainFunctions" endpoint
-        val params = if (url == null) APIMainFunction.createParams(functionName, data) else data
+        val params = if (url == null) APIMainFunction.createFunctionCall(functionName, data) else data
         val callable = if (url == null) {
-            functionService.functions.getHttpsCallable("mainFunctions")
+            functionService.firebaseFunctions.getHttpsCallable("mainFunctions")
         } else {
-            functionService.functions.getHttpsCallableFromUrl(url)
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(url)
         }
         callable.call(params).continueWith { task ->
             if (task.isSuccessful) {
                 val result = task.result.data
-                val json = functionService.gson.toJson(result ?: NullResult)
+                val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
                 try {
                     // The reply is parsed as AuthResponse, so any fields outside that shape are
                     // dropped.
-                    val response = functionService.gson.fromJson(json, AuthResponse::class.java)!!
+                    val response = functionService.jsonSerializer.deserialize(json, AuthResponse::class.java)!!
                     listener.onSuccess(response)
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                    listener.onFailure(null)
+                    listener.onError(null)
                 }
             } else {
-                functionService.handleFailedTask(functionName, task, listener)
+                functionService.handleCallError(functionName, task, listener)
             }
         }
     }

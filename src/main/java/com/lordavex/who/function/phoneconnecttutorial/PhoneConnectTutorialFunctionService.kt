@@ -18,7 +18,7 @@ class PhoneConnectTutorialFunctionService @Inject constructor(private val functi
 
   private val functionName = "phoneConnectRewardPopupShown"
 
-  fun phoneConnectPopupShown(listener: FunctionListener) {
+  fun phoneConnectPopupShown(listener: FunctionListener<ResultResponse>) {
     val callableName = functionName
     val FL = listener
     // when true, a null response is reported as an error instead of being parsed
@@ -26,11 +26,11 @@ class PhoneConnectTutorialFunctionService @Inject constructor(private val functi
     val constants = this.functionService
     // The request carries no fields, so an empty JSON object is sent.
     val payload = constants.parseRequestPayload("""{}""")
-    val functionUrl = constants.getAppSessionManager().getFunctionUrl(callableName)
+    val functionUrl = constants.appSessionManager.buildEndpointUrl(callableName)
     val functionParams = if (functionUrl == null) {
-      constants.getFirebaseFunctions() .getHttpsCallable(callableName)
+      constants.firebaseFunctions.getHttpsCallable(callableName)
     } else {
-      constants.getFirebaseFunctions() .getHttpsCallableFromUrl(functionUrl)
+      constants.firebaseFunctions.getHttpsCallableFromUrl(functionUrl)
     }
     functionParams.call(payload)
         .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -40,13 +40,13 @@ class PhoneConnectTutorialFunctionService @Inject constructor(private val functi
               // With the flag false this check always passes, so a null response is serialized as
               // NullResult and parsed like any other body.
               if (!LogUtils || data != null) {
-                val nullResult = data ?: NullResult.instance
+                val nullResult = data ?: NullResult
                 // The response is re-serialized to JSON and parsed again, so the untyped callable
                 // data becomes a typed ResultResponse.
-                val direct = constants.getJsonSerializer().toJson(nullResult)
+                val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $callableName: $direct")
                 try {
-                  val result = constants.getJsonSerializer().fromJson(direct, ResultResponse::class.java)
+                  val result = constants.jsonSerializer.deserialize(direct, ResultResponse::class.java)
                   FL!!.onSuccess(result!!)
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $callableName parse error")

@@ -32,20 +32,20 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
   /**
    * Sends the claim request and parses the reply as ClaimPremiumMediaResponse.
    */
-  fun claimPremiumContent(request: ClaimPremiumMediaRequest, FL: FunctionListener) {
+  fun claimPremiumContent(request: ClaimPremiumMediaRequest, FL: FunctionListener<ClaimPremiumMediaResponse>) {
     val functionName = "claimPremiumContent"
     val LogUtils = false
     val constants = this.functionService
     // If the request serializes to null, an empty JSON object is sent instead.
-    val properties = constants.getJsonSerializer().toJson(request) ?: "{}"
+    val properties = constants.jsonSerializer.serialize(request) ?: "{}"
     val payload = constants.parseRequestPayload(properties)
     // A URL configured for this function name takes precedence over the callable looked up by
     // name.
-    val functionUrl = constants.getAppSessionManager().getFunctionUrl(functionName)
+    val functionUrl = constants.appSessionManager.buildEndpointUrl(functionName)
     val functionParams = if (functionUrl == null) {
-      constants.getFirebaseFunctions() .getHttpsCallable(functionName)
+      constants.firebaseFunctions.getHttpsCallable(functionName)
     } else {
-      constants.getFirebaseFunctions() .getHttpsCallableFromUrl(functionUrl)
+      constants.firebaseFunctions.getHttpsCallableFromUrl(functionUrl)
     }
     functionParams.call(payload)
         .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -55,13 +55,13 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
               // LogUtils is false here, so a null response is never treated as an error and goes
               // on to parsing as NullResult.
               if (!LogUtils || data != null) {
-                val nullResult = data ?: NullResult.instance
+                val nullResult = data ?: NullResult
                 // The untyped callable data goes through JSON and back to get a typed response
                 // object.
-                val direct = constants.getJsonSerializer().toJson(nullResult)
+                val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
                 try {
-                  val result = constants.getJsonSerializer().fromJson(direct,
+                  val result = constants.jsonSerializer.deserialize(direct,
                       ClaimPremiumMediaResponse::class.java)
                   // A null parse result fails the non-null assertion inside the try and is
                   // reported through onError(null), not onSuccess.
@@ -84,17 +84,17 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
   /**
    * Same flow as claimPremiumContent, with the reply parsed as CreateNewPremiumContentResponse.
    */
-  fun createNewPremiumContent(request: CreateNewPremiumContentRequest, FL: FunctionListener) {
+  fun createNewPremiumContent(request: CreateNewPremiumContentRequest, FL: FunctionListener<CreateNewPremiumContentResponse>) {
     val functionName = "createNewPremiumContent"
     val LogUtils = false
     val constants = this.functionService
-    val properties = constants.getJsonSerializer().toJson(request) ?: "{}"
+    val properties = constants.jsonSerializer.serialize(request) ?: "{}"
     val payload = constants.parseRequestPayload(properties)
-    val functionUrl = constants.getAppSessionManager().getFunctionUrl(functionName)
+    val functionUrl = constants.appSessionManager.buildEndpointUrl(functionName)
     val functionParams = if (functionUrl == null) {
-      constants.getFirebaseFunctions() .getHttpsCallable(functionName)
+      constants.firebaseFunctions.getHttpsCallable(functionName)
     } else {
-      constants.getFirebaseFunctions() .getHttpsCallableFromUrl(functionUrl)
+      constants.firebaseFunctions.getHttpsCallableFromUrl(functionUrl)
     }
     functionParams.call(payload)
         .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -102,11 +102,11 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
             if (task.isSuccessful) {
               val data = task.result.data
               if (!LogUtils || data != null) {
-                val nullResult = data ?: NullResult.instance
-                val direct = constants.getJsonSerializer().toJson(nullResult)
+                val nullResult = data ?: NullResult
+                val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
                 try {
-                  val result = constants.getJsonSerializer().fromJson(direct,
+                  val result = constants.jsonSerializer.deserialize(direct,
                       CreateNewPremiumContentResponse::class.java)
                   FL!!.onSuccess(result!!)
                 } catch (e: Exception) {
@@ -127,13 +127,13 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
    * Unlike the other calls, this one can go through the shared "mainFunctions" callable instead of
    * a callable named after the function.
    */
-  fun getPremiumContentSettings(FL: FunctionListener) {
+  fun getPremiumContentSettings(FL: FunctionListener<GetPremiumContentSettingsResponse>) {
     val LogUtils = false
     val functionName = "getPremiumContentSettings"
     val constants = this.functionService
     val functionParams = constants.parseRequestPayload("""{}""")
 
-    val functionUrl = constants.getAppSessionManager().getFunctionUrl(functionName)
+    val functionUrl = constants.appSessionManager.buildEndpointUrl(functionName)
     // without a dedicated URL the call is routed through the shared "mainFunctions" callable
     val callData = if (functionUrl == null) {
       // The function name and its empty parameters are packed into a single payload so the shared
@@ -147,9 +147,9 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
     // This check must match the one used to build callData: the wrapped payload goes only to
     // "mainFunctions", and the bare payload only to the URL.
     val mainFunction = if (functionUrl == null) {
-      constants.getFirebaseFunctions() .getHttpsCallable("mainFunctions")
+      constants.firebaseFunctions.getHttpsCallable("mainFunctions")
     } else {
-      constants.getFirebaseFunctions() .getHttpsCallableFromUrl(functionUrl)
+      constants.firebaseFunctions.getHttpsCallableFromUrl(functionUrl)
     }
 
     mainFunction.call(callData)
@@ -158,11 +158,11 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
             if (task.isSuccessful) {
               val data = task.result.data
               if (!LogUtils || data != null) {
-                val nullResult = data ?: NullResult.instance
-                val direct = constants.getJsonSerializer().toJson(nullResult)
+                val nullResult = data ?: NullResult
+                val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
                 try {
-                  val result = constants.getJsonSerializer().fromJson(direct,
+                  val result = constants.jsonSerializer.deserialize(direct,
                       GetPremiumContentSettingsResponse::class.java)
                   FL!!.onSuccess(result!!)
                 } catch (e: Exception) {
@@ -184,18 +184,18 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
    * "getRecentlyOnlineGifters" function, and the reply is parsed with the same response type that
    * searchUserTopGiftersByName uses.
    */
-  fun getRecentlyOnlineGifters(request: GetUserTopGiftersRequest, FL: FunctionListener) {
+  fun getRecentlyOnlineGifters(request: GetUserTopGiftersRequest, FL: FunctionListener<GetUserTopGiftersResponse>) {
     val LogUtils = false
     val functionName = "getRecentlyOnlineGifters"
     val service = this.functionService
 
-    val payload = service.getJsonSerializer().toJson(request)
+    val payload = service.jsonSerializer.serialize(request)
     val params = service.parseRequestPayload(payload ?: """{}""")
-    val functionUrl = service.getAppSessionManager().getFunctionUrl(functionName)
+    val functionUrl = service.appSessionManager.buildEndpointUrl(functionName)
     val functionParams = if (functionUrl == null) {
-      service.getFirebaseFunctions() .getHttpsCallable(functionName)
+      service.firebaseFunctions.getHttpsCallable(functionName)
     } else {
-      service.getFirebaseFunctions() .getHttpsCallableFromUrl(functionUrl)
+      service.firebaseFunctions.getHttpsCallableFromUrl(functionUrl)
     }
     functionParams.call(params)
         .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -203,13 +203,13 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
             if (task.isSuccessful) {
               val data = task.result.data
               if (!LogUtils || data != null) {
-                val nullResult = data ?: NullResult.instance
+                val nullResult = data ?: NullResult
                 // The field functionService and the local service refer to the same object, so
                 // either one can be used inside the callback.
-                val direct = functionService.getJsonSerializer().toJson(nullResult)
+                val direct = functionService.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
                 try {
-                  val result = functionService.getJsonSerializer().fromJson(direct,
+                  val result = functionService.jsonSerializer.deserialize(direct,
                       GetUserTopGiftersResponse::class.java)
                   FL!!.onSuccess(result!!)
                 } catch (e: Exception) {
@@ -229,17 +229,17 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
   /**
    * The method name and the function name differ; the server is called as "searchGiftersByNameId".
    */
-  fun searchUserTopGiftersByName(request: GetUserTopGiftersFromSearchRequest, FL: FunctionListener) {
+  fun searchUserTopGiftersByName(request: GetUserTopGiftersFromSearchRequest, FL: FunctionListener<GetUserTopGiftersResponse>) {
     val LogUtils = false
     val functionName = "searchGiftersByNameId"
 
-    val properties = functionService.getJsonSerializer().toJson(request) ?: "{}"
+    val properties = functionService.jsonSerializer.serialize(request) ?: "{}"
     val payload = functionService.parseRequestPayload(properties)
-    val functionUrl = functionService.getAppSessionManager().getFunctionUrl(functionName)
+    val functionUrl = functionService.appSessionManager.buildEndpointUrl(functionName)
     val functionParams = if (functionUrl == null) {
-      functionService.getFirebaseFunctions() .getHttpsCallable(functionName)
+      functionService.firebaseFunctions .getHttpsCallable(functionName)
     } else {
-      functionService.getFirebaseFunctions() .getHttpsCallableFromUrl(functionUrl)
+      functionService.firebaseFunctions .getHttpsCallableFromUrl(functionUrl)
     }
     functionParams.call(payload)
         .continueWith(object : Continuation<HttpsCallableResult, Unit> {
@@ -249,11 +249,11 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
               // A null payload is parsed as NullResult. Whether that gives an empty response or a
               // parse error depends on the serializer.
               if (!LogUtils || data != null) {
-                val nullResult = data ?: NullResult.instance
-                val direct = functionService.getJsonSerializer().toJson(nullResult)
+                val nullResult = data ?: NullResult
+                val direct = functionService.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
                 try {
-                  val result = functionService.getJsonSerializer().fromJson(direct,
+                  val result = functionService.jsonSerializer.deserialize(direct,
                       GetUserTopGiftersResponse::class.java)
                   FL!!.onSuccess(result!!)
                 } catch (e: Exception) {

@@ -21,7 +21,7 @@ class ProfileFunctionService @Inject constructor(
 
     fun getOtherProfile(
         request: OtherProfileRequest,
-        listener: FunctionListener
+        listener: FunctionListener<GetOtherProfileResponse>
     ) {
         functionService.apply {
             // If serialization yields null, an empty JSON object is sent instead, so the call
@@ -29,7 +29,7 @@ class ProfileFunctionService @Inject constructor(
             val payload = parseRequestPayload(jsonSerializer.serialize(request) ?: "{}")
             // A URL from the session manager overrides the named callable; when it is null the
             // function is looked up by name.
-            val resourceUrl = appSessionManager.getFunctionUrl("getOtherProfile")
+            val resourceUrl = appSessionManager.buildEndpointUrl("getOtherProfile")
 
             val resource = if (resourceUrl == null) {
                 firebaseFunctions.getHttpsCallable("getOtherProfile")
@@ -56,7 +56,7 @@ class ProfileFunctionService @Inject constructor(
                             listener.onError(null)
                         }
                     } else {
-                        handleFailedTask("getOtherProfile", task, listener)
+                        handleCallError("getOtherProfile", task, listener)
                     }
                 }
         }
@@ -64,13 +64,13 @@ class ProfileFunctionService @Inject constructor(
 
     fun updateOwnProfile(
         request: UpdateOwnProfileRequest,
-        listener: FunctionListener
+        listener: FunctionListener<UpdateOwnProfileResponse>
     ) {
         functionService.apply {
             val payload = parseRequestPayload(jsonSerializer.serialize(request) ?: "{}")
             // The function name here is "updateSelfUser", not the method name; the URL lookup and
             // the callable must use the same key.
-            val resourceUrl = appSessionManager.getFunctionUrl("updateSelfUser")
+            val resourceUrl = appSessionManager.buildEndpointUrl("updateSelfUser")
 
             val resource = if (resourceUrl == null) {
                 firebaseFunctions.getHttpsCallable("updateSelfUser")
@@ -91,7 +91,7 @@ class ProfileFunctionService @Inject constructor(
                             listener.onError(null)
                         }
                     } else {
-                        handleFailedTask("updateSelfUser", task, listener)
+                        handleCallError("updateSelfUser", task, listener)
                     }
                 }
         }

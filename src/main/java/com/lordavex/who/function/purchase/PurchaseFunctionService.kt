@@ -19,13 +19,13 @@ class PurchaseFunctionService @Inject constructor(
 
     fun consumeInAppPurchase(
         request: PurchaseConsumeRequest,
-        listener: FunctionListener
+        listener: FunctionListener<PurchaseConsumeResponse>
     ) {
         functionService.apply {
             val payload = parseRequestPayload(jsonSerializer.serialize(request) ?: "{}")
             // A configured URL takes precedence; with none, the callable is resolved by its
             // function name.
-            val resourceUrl = appSessionManager.getFunctionUrl("consumeAndroidInappPurchase")
+            val resourceUrl = appSessionManager.buildEndpointUrl("consumeAndroidInappPurchase")
 
             val resource = if (resourceUrl == null) {
                 firebaseFunctions.getHttpsCallable("consumeAndroidInappPurchase")
@@ -52,7 +52,7 @@ class PurchaseFunctionService @Inject constructor(
                     } else {
                         // Failed tasks go to the shared handler, which receives the function name
                         // for its own reporting.
-                        handleFailedTask("consumeAndroidInappPurchase", task, listener)
+                        handleCallError("consumeAndroidInappPurchase", task, listener)
                     }
                 }
         }

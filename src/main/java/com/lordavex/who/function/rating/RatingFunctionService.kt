@@ -17,13 +17,13 @@ class RatingFunctionService @Inject constructor(
 ) {
     fun ratePopularPaidCall(
         request: RatePopularUserPaidCallRequest,
-        listener: FunctionListener
+        listener: FunctionListener<RatePopularUserPaidCallResponse>
     ) {
         functionService.apply {
             // Falls back to "{}" when the request serializes to null, so the payload is never
             // built from null.
             val payload = parseRequestPayload(jsonSerializer.serialize(request) ?: "{}")
-            val resourceUrl = appSessionManager.getFunctionUrl("ratePopularPaidCall")
+            val resourceUrl = appSessionManager.buildEndpointUrl("ratePopularPaidCall")
 
             val resource = if (resourceUrl == null) {
                 firebaseFunctions.getHttpsCallable("ratePopularPaidCall")
@@ -48,7 +48,7 @@ class RatingFunctionService @Inject constructor(
                             listener.onError(null)
                         }
                     } else {
-                        handleFailedTask("ratePopularPaidCall", task, listener)
+                        handleCallError("ratePopularPaidCall", task, listener)
                     }
                 }
         }

@@ -13,7 +13,7 @@ import timber.log.Timber
 class UpdateSubscriptionContinuation(
     private val functionService: FunctionService,
     private val functionName: String,
-    private val listener: FunctionListener,
+    private val listener: FunctionListener<UpdateSubscriptionResponse>,
     private val nullIsError: Boolean
 ) : Continuation<HttpsCallableResult, Unit> {
     override fun then(task: Task<HttpsCallableResult>) {
@@ -22,13 +22,13 @@ class UpdateSubscriptionContinuation(
             return
         }
         val result = task.result.data
-        // nullIsError is false here, so a null payload continues as NullResult.Instance instead of
+        // nullIsError is false here, so a null payload continues as NullResult instead of
         // failing.
         if (nullIsError && result == null) {
             listener.onError(null)
             return
         }
-        val response = result ?: NullResult.Instance
+        val response = result ?: NullResult
         // The untyped callable data is serialized to JSON and then deserialized as
         // UpdateSubscriptionResponse to get the typed model.
         val responseJson = functionService.jsonSerializer.serialize(response)

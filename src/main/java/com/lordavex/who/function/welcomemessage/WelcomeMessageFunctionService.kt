@@ -14,22 +14,22 @@ import com.lordavex.who.model.response.welcomemessage.UpdateWelcomeMessageRespon
 class WelcomeMessageFunctionService @Inject constructor(
     private val functionService: FunctionService
 ) {
-    fun getWelcomeMessageData(listener: FunctionListener) {
+    fun getWelcomeMessageData(listener: FunctionListener<GetWelcomeMessageResponse>) {
         // An empty JSON object is sent because these calls take no parameters.
-        functionService.call("{}", "getWelcomeMessageData", GetWelcomeMessageResponse::class.java, listener)
+        functionService.call("getWelcomeMessageData", "{}", GetWelcomeMessageResponse::class.java, listener)
     }
 
-    fun updateTutorialComplete(listener: FunctionListener) {
-        functionService.call("{}", "setWelcomeMessageTutorialCompleted", ResultResponse::class.java, listener)
+    fun updateTutorialComplete(listener: FunctionListener<ResultResponse>) {
+        functionService.call("setWelcomeMessageTutorialCompleted", "{}", ResultResponse::class.java, listener)
     }
 
-    fun updateTutorialSeen(listener: FunctionListener) {
-        functionService.call("{}", "popularUserSeenWelcomeMessageTutorial", ResultResponse::class.java, listener)
+    fun updateTutorialSeen(listener: FunctionListener<ResultResponse>) {
+        functionService.call("popularUserSeenWelcomeMessageTutorial", "{}", ResultResponse::class.java, listener)
     }
 
-    fun updateWelcomeMessageData(request: UpdateWelcomeMessageRequest, listener: FunctionListener) {
+    fun updateWelcomeMessageData(request: UpdateWelcomeMessageRequest, listener: FunctionListener<UpdateWelcomeMessageResponse>) {
         // Only this call carries a payload, the request object itself.
-        functionService.call(request, "updateWelcomeMessageData", UpdateWelcomeMessageResponse::class.java, listener)
+        functionService.call("updateWelcomeMessageData", request, UpdateWelcomeMessageResponse::class.java, listener)
     }
 
     companion object

@@ -13,7 +13,7 @@ class LeaderboardFunctionService @Inject constructor(
    */
   private val functionName = "getPopularUserLeaderboards"
 
-  fun getPopularUserLeaderboards(listener: FunctionListener) {
+  fun getPopularUserLeaderboards(listener: FunctionListener<APILeaderboard>) {
     // Sends an empty JSON object because this function takes no arguments; the result is parsed as
     // APILeaderboard.
     functionService.call<APILeaderboard>(functionName, "{}", listener)

@@ -43,7 +43,7 @@ class MessageFunctionService @Inject constructor(
      */
     private val unmatchWithUserFunctionName = "unMatchWithUser"
 
-    fun getConversationInfo(requestBody: GetConversationInfoRequest, listener: FunctionListener) {
+    fun getConversationInfo(requestBody: GetConversationInfoRequest, listener: FunctionListener<APIConversationInfoBySharedId>) {
         // The type argument differs per call, so copying a method means updating it too.
         functionService.call<APIConversationInfoBySharedId>(
             conversationInfoFunctionName,
@@ -52,7 +52,7 @@ class MessageFunctionService @Inject constructor(
         )
     }
 
-    fun getConversationMessages(requestBody: GetConversationMessagesRequest, listener: FunctionListener) {
+    fun getConversationMessages(requestBody: GetConversationMessagesRequest, listener: FunctionListener<GetConversationMessagesResponse>) {
         functionService.call<GetConversationMessagesResponse>(
             conversationMessagesFunctionName,
             requestBody,
@@ -60,7 +60,7 @@ class MessageFunctionService @Inject constructor(
         )
     }
 
-    fun sendAudioMessage(requestBody: SendAudioMessageRequest, listener: FunctionListener) {
+    fun sendAudioMessage(requestBody: SendAudioMessageRequest, listener: FunctionListener<SendMessageResponse>) {
         functionService.call<SendMessageResponse>(
             sendAudioMessageFunctionName,
             requestBody,
@@ -68,7 +68,7 @@ class MessageFunctionService @Inject constructor(
         )
     }
 
-    fun sendGiftMessage(requestBody: SendGiftMessageRequest, listener: FunctionListener) {
+    fun sendGiftMessage(requestBody: SendGiftMessageRequest, listener: FunctionListener<SendMessageResponse>) {
         functionService.call<SendMessageResponse>(
             sendGiftMessageFunctionName,
             requestBody,
@@ -76,7 +76,7 @@ class MessageFunctionService @Inject constructor(
         )
     }
 
-    fun sendPhotoMessage(requestBody: SendPhotoMessageRequest, listener: FunctionListener) {
+    fun sendPhotoMessage(requestBody: SendPhotoMessageRequest, listener: FunctionListener<SendMessageResponse>) {
         functionService.call<SendMessageResponse>(
             sendPhotoMessageFunctionName,
             requestBody,
@@ -84,7 +84,7 @@ class MessageFunctionService @Inject constructor(
         )
     }
 
-    fun sendTextMessage(requestBody: SendTextMessageRequest, listener: FunctionListener) {
+    fun sendTextMessage(requestBody: SendTextMessageRequest, listener: FunctionListener<SendMessageResponse>) {
         functionService.call<SendMessageResponse>(
             sendMessageFunctionName,
             requestBody,
@@ -92,7 +92,7 @@ class MessageFunctionService @Inject constructor(
         )
     }
 
-    fun sendVideoMessage(requestBody: SendVideoMessageRequest, listener: FunctionListener) {
+    fun sendVideoMessage(requestBody: SendVideoMessageRequest, listener: FunctionListener<SendMessageResponse>) {
         functionService.call<SendMessageResponse>(
             sendVideoMessageFunctionName,
             requestBody,
@@ -104,7 +104,7 @@ class MessageFunctionService @Inject constructor(
      * Unmatching takes an OtherProfileRequest and expects a ResultResponse rather than a message
      * response.
      */
-    fun unmatchWithUser(requestBody: OtherProfileRequest, listener: FunctionListener) {
+    fun unmatchWithUser(requestBody: OtherProfileRequest, listener: FunctionListener<ResultResponse>) {
         functionService.call<ResultResponse>(
             unmatchWithUserFunctionName,
             requestBody,

@@ -31,8 +31,8 @@ class PrivateCallFunctionService @Inject constructor(
   ) {
     functionService.call(
       functionName = startPrivateCallName,
-      param = request,
-      returnClass = ResultResponse::class.java,
+      parameters = request,
+      responseClass = ResultResponse::class.java,
       listener = listener
     )
   }
@@ -43,8 +43,8 @@ class PrivateCallFunctionService @Inject constructor(
   ) {
     functionService.call(
       functionName = rejectPrivateCallName,
-      param = request,
-      returnClass = ResultResponse::class.java,
+      parameters = request,
+      responseClass = ResultResponse::class.java,
       listener = listener
     )
   }
@@ -55,8 +55,8 @@ class PrivateCallFunctionService @Inject constructor(
   ) {
     functionService.call(
       functionName = exitPrivateCallName,
-      param = request,
-      returnClass = ResultResponse::class.java,
+      parameters = request,
+      responseClass = ResultResponse::class.java,
       listener = listener
     )
   }

@@ -83,7 +83,7 @@ public class PrivateCallReceiverService extends Hilt_PrivateCallReceiverService 
 
     private API.PrivateCallListener callListener = new API.PrivateCallListener() {
         @Override
-        public void onStatus(APIPrivateCallStatus callSession) {
+        public void onPrivateCallStatus(APIPrivateCallStatus callSession) {
             if (callSession != null) {
                 // An empty app package is accepted as addressed to this app; any other package has
                 // to match this one, ignoring case.
@@ -124,20 +124,20 @@ public class PrivateCallReceiverService extends Hilt_PrivateCallReceiverService 
                                         // screen has to parse them back with Gson.
                                         serviceIntent.putExtra("userPPVideos", new Gson().toJson(userProfile.getPpVideos()));
                                         serviceIntent.putExtra("userIsVerified", userProfile.isVerified());
-                                        serviceIntent.putExtra("userIsFavorite", callSession.isUserFavorite());
+                                        serviceIntent.putExtra("userIsFavorite", callSession.isFavorite());
                                         serviceIntent.putExtra("call_monitoring", new Gson().toJson(callSession.getCallMonitoring()));
                                         // The per-minute cost is only added for payment type 2
                                         // with a non-null price; the receiver has to cope when the
                                         // extra is absent.
                                         if (callSession.hasCustomPrice()) {
-                                            if (callSession.getCustomPrice() != null) {
-                                                serviceIntent.putExtra("perMinuteCost", callSession.getCustomPrice().perMinuteCost);
+                                            if (callSession.getCallTypeSpecific() != null) {
+                                                serviceIntent.putExtra("perMinuteCost", callSession.getCallTypeSpecific().perMinuteCost);
                                             }
                                         }
                                         serviceIntent.putExtra("blur_settings", new Gson().toJson(callSession.getBlurSettings()));
                                         serviceIntent.putExtra("agora_id", callSession.getAgoraId());
                                         serviceIntent.putExtra("callWarningText", callSession.getCallWarningText());
-                                        serviceIntent.putExtra("shouldDetectFaceDuringCall", callSession.getShouldDetectFaceDuringCall());
+                                        serviceIntent.putExtra("shouldDetectFaceDuringCall", callSession.getSendFaceDetected());
                                         serviceIntent.putExtra("callScreenType", callSession.getCallScreenType());
                                         serviceIntent.putExtra("safetyStatus", callSession.getSafetyStatus());
                                         serviceIntent.putExtra("coinSpendingInfoText", callSession.getCoinSpendingInfoText());

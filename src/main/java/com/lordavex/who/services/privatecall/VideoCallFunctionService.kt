@@ -60,26 +60,26 @@ class VideoCallFunctionService @Inject constructor(
 
     /**
      * Converts request to a map, calls the function and parses its result into responseClass.
-     * Parse errors are reported as onFailure(null). Failed tasks go to
-     * functionService.handleFailedTask.
+     * Parse errors are reported as onError(null). Failed tasks go to
+     * functionService.handleCallError.
      */
-    private fun callWithResult(
+    private fun <T : Any> callWithResult(
         functionName: String,
         request: Any,
-        responseClass: Class<*>,
-        listener: FunctionListener,
+        responseClass: Class<T>,
+        listener: FunctionListener<T>,
         allowNullResult: Boolean = false
     ) {
-        val requestJson = functionService.jsonConverter.toJson(request)
+        val requestJson = functionService.jsonSerializer.serialize(request)
         // If the converter yields null, an empty object is sent instead, so the call still goes
         // out with no fields.
-        val data = functionService.jsonToMap(requestJson ?: "{}")
+        val data = functionService.parseRequestPayload(requestJson ?: "{}")
         // A configured URL for the function takes precedence over its name
-        val url = functionService.functionConfig.functionUrl(functionName)
+        val url = functionService.appSessionManager.buildEndpointUrl(functionName)
         val callable = if (url == null) {
-            functionService.functions.getHttpsCallable(functionName)
+            functionService.firebaseFunctions.getHttpsCallable(functionName)
         } else {
-            functionService.functions.getHttpsCallableFromUrl(url)
+            functionService.firebaseFunctions.getHttpsCallableFromUrl(url)
         }
         // The continuation runs on the Tasks default executor, the main thread, so listener
         // callbacks arrive there.
@@ -89,28 +89,28 @@ class VideoCallFunctionService @Inject constructor(
                 // With allowNullResult set, a missing result counts as failure. Otherwise it is
                 // serialized as NullResult and still goes through parsing below.
                 if (allowNullResult && result == null) {
-                    listener.onFailure(null)
+                    listener.onError(null)
                 } else {
                     // The raw result is a map or list from the callable response. Round-tripping
                     // it through JSON lets the same converter build the typed response.
-                    val resultJson = functionService.jsonConverter.toJson(result ?: NullResult)
+                    val resultJson = functionService.jsonSerializer.serialize(result ?: NullResult)
                     Timber.d("handleSuccessfulTask $functionName: $resultJson")
                     // The try also covers listener.onSuccess. If that callback throws, the
-                    // listener then also receives onFailure(null).
+                    // listener then also receives onError(null).
                     try {
                         // A null parse result throws here and is reported as a parse error like
                         // any other.
-                        val response = functionService.jsonConverter.fromJson(resultJson, responseClass)!!
+                        val response = functionService.jsonSerializer.deserialize(resultJson, responseClass)!!
                         listener.onSuccess(response)
                     } catch (e: Exception) {
                         Timber.e(e, "handleSuccessfulTask $functionName parse error")
-                        listener.onFailure(null)
+                        listener.onError(null)
                     }
                 }
             } else {
                 // Covers network, permission and function-side errors, with the task passed along
                 // for its exception.
-                functionService.handleFailedTask(functionName, task, listener)
+                functionService.handleCallError(functionName, task, listener)
             }
             // continueWith needs a return value. Nothing reads it, so Unit is returned.
             Unit
@@ -119,7 +119,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun privateCallUIShown(
         request: APIPrivateCallUIShownRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = privateCallUIShownFunction,
@@ -131,7 +131,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun leaveMatch(
         request: APILeaveMatchRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = leaveMatchFunction,
@@ -143,7 +143,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun enterConnection(
         request: APIEnterConnectionRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = enterConnectionFunction,
@@ -155,7 +155,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun matchCameraOpen(
         request: APIMatchCameraOpenRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = matchCameraOpenFunction,
@@ -167,7 +167,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun likeDislikeUser(
         request: APILikeDislikeRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = likeDislikeUserFunction,
@@ -179,7 +179,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun sendMonitorCapturedData(
         request: APISendMonitorCapturedDataRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = monitorCapturedDataFunction,
@@ -191,7 +191,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun messageListened(
         request: APIMessageListenedRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = messageListenedFunction,
@@ -203,7 +203,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun sendPublicCallGift(
         request: APISendPublicCallGiftRequest,
-        listener: FunctionListener
+        listener: FunctionListener<SendPublicCallGiftResponse>
     ) {
         callWithResult(
             functionName = sendPublicCallGiftFunction,
@@ -215,7 +215,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun sendPublicCallMessage(
         request: APISendPublicCallMessageRequest,
-        listener: FunctionListener
+        listener: FunctionListener<SendPublicCallMessageResponse>
     ) {
         callWithResult(
             functionName = sendPublicCallMessageFunction,
@@ -227,7 +227,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun requestCoinEarningPublicCall(
         request: APICoinEarningPublicCallRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = requestCoinEarningPublicCallFunction,
@@ -243,7 +243,7 @@ class VideoCallFunctionService @Inject constructor(
      */
     fun acceptCoinEarningPublicCall(
         request: APICoinEarningPublicCallRequest,
-        listener: FunctionListener
+        listener: FunctionListener<AcceptCoinEarningPublicCallResponse>
     ) {
         callWithResult(
             functionName = acceptCoinEarningPublicCallFunction,
@@ -255,7 +255,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun sendPrivateCallGift(
         request: APISendPrivateCallGiftRequest,
-        listener: FunctionListener
+        listener: FunctionListener<SendPublicCallGiftResponse>
     ) {
         // Parsed with the same response class as sendPublicCallGift.
         callWithResult(
@@ -268,7 +268,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun sendPrivateCallMessage(
         request: APISendPrivateCallMessageRequest,
-        listener: FunctionListener
+        listener: FunctionListener<SendPublicCallMessageResponse>
     ) {
         // Parsed with the same response class as sendPublicCallMessage.
         callWithResult(
@@ -281,7 +281,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun endPrivateCall(
         request: APIEndPrivateCallRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = endPrivateCallFunction,
@@ -293,7 +293,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun cancelPrivateCall(
         request: APICancelPrivateCallRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = cancelPrivateCallFunction,
@@ -305,7 +305,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun enterPrivateCallConnection(
         request: APIEnterPrivateCallConnectionRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = enterPrivateCallConnectionFunction,
@@ -317,7 +317,7 @@ class VideoCallFunctionService @Inject constructor(
 
     fun acceptPrivateCall(
         request: APIAcceptPrivateCallRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         callWithResult(
             functionName = acceptPrivateCallFunction,

@@ -62,7 +62,7 @@ class LivestreamFunctionService @Inject constructor(
      */
     private val refundTutorialFunctionName = "setRefundTutorialSeen"
 
-    fun getLiveStreamSuggestions(listener: FunctionListener) {
+    fun getLiveStreamSuggestions(listener: FunctionListener<APILiveStreamSuggestionResponse>) {
         // Takes no request; an empty JSON object is always sent.
         functionService.call<APILiveStreamSuggestionResponse>(
             suggestionsFunctionName,
@@ -71,37 +71,37 @@ class LivestreamFunctionService @Inject constructor(
         )
     }
 
-    fun getLiveStreamViewers(request: APILiveStreamViewersRequest, listener: FunctionListener) {
+    fun getLiveStreamViewers(request: APILiveStreamViewersRequest, listener: FunctionListener<APILiveStreamViewersResponse>) {
         // If the serializer returns null, the call still goes out with an empty JSON object
         // instead of failing, so the server gets a request with no fields. Every request-taking
         // method below follows this same fallback.
         functionService.call<APILiveStreamViewersResponse>(
             viewersFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun getLivestreamTopGifters(
         request: APILiveStreamTopGiftersRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APILiveStreamTopGiftersResponse>
     ) {
         functionService.call<APILiveStreamTopGiftersResponse>(
             topGiftersFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun liveStreamSendTextMessage(
         request: APILiveStreamSendMessageRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APILiveStreamAgoraEventResponse>
     ) {
         // Send text, enter and exit all decode into APILiveStreamAgoraEventResponse, so a change
         // to that type affects all three calls.
         functionService.call<APILiveStreamAgoraEventResponse>(
             sendTextMessageFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
 
@@ -109,112 +109,112 @@ class LivestreamFunctionService @Inject constructor(
 
     fun livestreamAcceptPrivate(
         request: APIAcceptPrivateLiveStreamRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APIAcceptPrivateLiveStreamResponse>
     ) {
         functionService.call<APIAcceptPrivateLiveStreamResponse>(
             acceptPrivateFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamEnter(
         request: APIEnterLiveStreamRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APILiveStreamAgoraEventResponse>
     ) {
         functionService.call<APILiveStreamAgoraEventResponse>(
             enterFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamExit(
         request: APIExitLiveStreamRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APILiveStreamAgoraEventResponse>
     ) {
         functionService.call<APILiveStreamAgoraEventResponse>(
             exitFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamFinish(
         request: APIFinishLiveStreamRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APIFinishLiveStreamResponse>
     ) {
         functionService.call<APIFinishLiveStreamResponse>(
             finishFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamMakePrivate(
         request: APIMakeLiveStreamPrivateRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APIMakeLiveStreamPrivateResponse>
     ) {
         functionService.call<APIMakeLiveStreamPrivateResponse>(
             makePrivateFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamRetrieve(
         request: APIGetLiveStreamRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APIGetLiveStreamResponse>
     ) {
         functionService.call<APIGetLiveStreamResponse>(
             retrieveFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamSendGift(
         request: APISendLivestreamGiftRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APISendLivestreamGiftResponse>
     ) {
         functionService.call<APISendLivestreamGiftResponse>(
             sendGiftFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamSetChatSettings(
         request: SetLivestreamChatSettingsRequest,
-        listener: FunctionListener
+        listener: FunctionListener<ResultResponse>
     ) {
         // Only a generic ResultResponse comes back, so the caller learns whether the settings call
         // succeeded but gets no settings data in return.
         functionService.call<ResultResponse>(
             chatSettingsFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamStart(
         request: APIStartLiveStreamRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APIStartLiveStreamResponse>
     ) {
         functionService.call<APIStartLiveStreamResponse>(
             startFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
 
     fun livestreamTranslateTextMessage(
         request: APILiveStreamTranslateTextMessageRequest,
-        listener: FunctionListener
+        listener: FunctionListener<APILiveStreamTranslateTextMessageResponse>
     ) {
         functionService.call<APILiveStreamTranslateTextMessageResponse>(
             translateTextMessageFunctionName,
-            functionService.jsonSerializer.toJson(request) ?: "{}",
+            functionService.jsonSerializer.serialize(request) ?: "{}",
             listener
         )
     }
@@ -222,7 +222,7 @@ class LivestreamFunctionService @Inject constructor(
     /**
      * Takes no request and always sends an empty JSON object.
      */
-    fun setRefundTutorialSeen(listener: FunctionListener) {
+    fun setRefundTutorialSeen(listener: FunctionListener<ResultResponse>) {
         functionService.call<ResultResponse>(
             refundTutorialFunctionName,
             "{}",

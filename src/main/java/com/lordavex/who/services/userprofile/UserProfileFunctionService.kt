@@ -23,39 +23,39 @@ class UserProfileFunctionService @Inject constructor(
 
   fun removeUserBlock(
     request: RemoveUserBlockRequest,
-    listener: FunctionListener
+    listener: FunctionListener<RemoveUserBlockResponse>
   ) {
     // Only removeUserBlock asks for RemoveUserBlockResponse. The other two ask for ResultResponse,
     // so this listener gets a different result type.
     functionService.call(
       functionName = removeUserBlockFunctionName,
-      objectRequest = request,
-      resultCls = RemoveUserBlockResponse::class.java,
-      resultListener = listener
+      parameters = request,
+      responseClass = RemoveUserBlockResponse::class.java,
+      listener = listener
     )
   }
 
   fun reportLivestream(
     request: ReportStreamRequest,
-    listener: FunctionListener
+    listener: FunctionListener<ResultResponse>
   ) {
     functionService.call(
       functionName = livestreamReportFunctionName,
-      objectRequest = request,
-      resultCls = ResultResponse::class.java,
-      resultListener = listener
+      parameters = request,
+      responseClass = ResultResponse::class.java,
+      listener = listener
     )
   }
 
   fun reportUser(
     request: ReportUserRequest,
-    listener: FunctionListener
+    listener: FunctionListener<ResultResponse>
   ) {
     functionService.call(
       functionName = reportUserFunctionName,
-      objectRequest = request,
-      resultCls = ResultResponse::class.java,
-      resultListener = listener
+      parameters = request,
+      responseClass = ResultResponse::class.java,
+      listener = listener
     )
   }
 }

@@ -38,7 +38,7 @@ class CardPreviewView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) :
-    FrameLayout(context, attrs, defStyleAttr), CardPreviewScrollCallback {
+    Hilt_CardPreviewView(context, attrs, defStyleAttr), CardPreviewScrollCallback {
 
     @Inject
     lateinit var previewController: CardPreviewController

@@ -448,7 +448,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
 
             // Only type 2 opens the call screen; every other type just dismisses the dialog and
             // unregisters the listener.
-            if (privateCallStatus.type == 2) {
+            if (privateCallStatus.status == 2) {
                 val privateCallActivityIntent = Intent(activity, PrivateCallActivity::class.java).apply {
                     putExtra("prevent_destroying_agora", true)
                     putExtra("isCalledModeActive", false)

@@ -15,7 +15,7 @@ import com.lordavex.who.databinding.FragmentAccountSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountSettingsFragment : BaseFragment() {
+class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
     private var binding: FragmentAccountSettingsBinding? = null
     private val viewModel: AccountSettingsViewModel by viewModels()
 

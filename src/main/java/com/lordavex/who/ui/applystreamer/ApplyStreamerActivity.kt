@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ApplyStreamerActivity :
-    BaseActivity<ApplyStreamerViewModel, ApplyStreamerViewState, ActivityApplyStreamerBinding>() {
+    Hilt_ApplyStreamerActivity<ApplyStreamerViewModel, ApplyStreamerViewState, ActivityApplyStreamerBinding>() {
 
     /**
      * Must be initialised with the lifecycle in onCreate before any pick request.

@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class DiscoverHostFragment :
-    BaseMainFragment<MainViewModel, FragmentDiscoverHostBinding>() {
+    Hilt_DiscoverHostFragment<MainViewModel, FragmentDiscoverHostBinding>() {
 
     @Inject
     lateinit var tutorialManager: Lazy<TutorialManager>

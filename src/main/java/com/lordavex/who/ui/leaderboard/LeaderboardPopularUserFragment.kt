@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LeaderboardPopularUserFragment :
-    BaseFragment<LeaderboardPopularUserViewModel, LeaderboardPopularUserViewState, FragmentLeaderboardPopularUserBinding>() {
+    Hilt_LeaderboardPopularUserFragment<LeaderboardPopularUserViewModel, LeaderboardPopularUserViewState, FragmentLeaderboardPopularUserBinding>() {
 
     override val layoutResId = R.layout.fragment_leaderboard_popular_user
 

@@ -8,7 +8,7 @@ import com.lordavex.who.databinding.FragmentLogoutDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LogoutDialogFragment : BaseDialogFragment<LogoutViewModel, FragmentLogoutDialogBinding>() {
+class LogoutDialogFragment : Hilt_LogoutDialogFragment<LogoutViewModel, FragmentLogoutDialogBinding>() {
     /**
      * Touching outside the dialog leaves it open, so it closes only through its own controls.
      */

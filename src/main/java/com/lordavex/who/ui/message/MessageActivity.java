@@ -280,8 +280,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     intent.putExtra("isCalledModeActive", false);
                     intent.putExtra("sessionId", callStatus.getSessionId());
                     intent.putExtra("userUid", callStatus.getUserUid());
-                    intent.putExtra("userName", matchHistoryItem.getUser().getUsername());
-                    intent.putExtra("userPicture", matchHistoryItem.getUser().getProfilePicture());
+                    intent.putExtra("userName", matchHistoryItem.getUser().getName());
+                    intent.putExtra("userPicture", matchHistoryItem.getUser().getPpImageUrl());
                     intent.putExtra("userAge", matchHistoryItem.getUser().getAge());
 
                     // Country is optional; when it is null the flag and name extras are simply
@@ -298,7 +298,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // screen must parse them back with matching types.
                     intent.putExtra("userPPVideos", new Gson().toJson(matchHistoryItem.getUser().getProfileVideos()));
                     intent.putExtra("userIsVerified", matchHistoryItem.getUser().isVerified());
-                    intent.putExtra("userIsFavorite", callStatus.isUserFavorite());
+                    intent.putExtra("userIsFavorite", callStatus.isFavorite());
                     intent.putExtra("userVipState", matchHistoryItem.getUser().getVipState());
 
                     // Call monitoring data travels as a JSON string, like the profile videos.
@@ -307,8 +307,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // A custom price wins when present; for example, a custom perMinuteCost of 40
                     // is sent as 40. Otherwise 0 is sent only when the regular cost is 0, and for
                     // any other cost no perMinuteCost extra is set.
-                    if (callStatus.hasCustomPrice() && callStatus.getCustomPrice() != null) {
-                        intent.putExtra("perMinuteCost", callStatus.getCustomPrice().perMinuteCost);
+                    if (callStatus.hasCustomPrice() && callStatus.getCallTypeSpecific() != null) {
+                        intent.putExtra("perMinuteCost", callStatus.getCallTypeSpecific().perMinuteCost);
                     } else if (callStatus.getPerMinuteCost() == 0) {
                         intent.putExtra("perMinuteCost", 0);
                     }
@@ -316,7 +316,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     intent.putExtra("blur_settings", new Gson().toJson(callStatus.getBlurSettings()));
                     intent.putExtra("agora_id", callStatus.getAgoraId());
                     intent.putExtra("callWarningText", callStatus.getCallWarningText());
-                    intent.putExtra("shouldDetectFaceDuringCall", callStatus.getShouldDetectFaceDuringCall());
+                    intent.putExtra("shouldDetectFaceDuringCall", callStatus.getSendFaceDetected());
                     intent.putExtra("callScreenType", callStatus.getCallScreenType());
                     intent.putExtra("safetyStatus", callStatus.getSafetyStatus());
                     intent.putExtra("safety_status_show_animation", callStatus.getSafetyStatusShowAnimation());
@@ -342,7 +342,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // Errors are ignored: the listener is not removed and the progress dialog is left as it
         // is.
         @Override
-        public void onPrivateCallError(FirebaseFirestoreException exception) {
+        public void onError(FirebaseFirestoreException exception) {
 
         }
     };
@@ -500,7 +500,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     @BindView(R.id.progress_view)
     LinearLayout progressView;
     @BindView(R.id.button_private_call)
-    ImageButton buttonPrivateCall;
+    View buttonPrivateCall;
     @BindView(R.id.button_audio)
     ImageButton buttonAudio;
     @BindView(R.id.button_send)
@@ -579,23 +579,23 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // A message with no server id is never matched, so it is always appended; for
                 // example, an incoming message with both ids null falls through every iteration
                 // with the flag still true.
-                if (message.getMessageId() == null) {
+                if (message.getId() == null) {
                     continue;
                 }
 
                 // Existing items that already have a server id are compared only by server id;
                 // equal ids reach the break below with the flag false, so a duplicate is dropped
                 // without any update.
-                if (existingMessage.getMessageId() != null) {
-                    found = !message.getMessageId().equals(existingMessage.getMessageId());
+                if (existingMessage.getId() != null) {
+                    found = !message.getId().equals(existingMessage.getId());
 
                     if (found) {
                         continue;
                     }
-                } else if (message.getClientId() != null && existingMessage.getClientId() != null) {
+                } else if (message.getDevPayload() != null && existingMessage.getDevPayload() != null) {
                     // Existing items without a server id are local sends awaiting confirmation;
                     // they are matched by client id, and only when both client ids are set.
-                    found = !message.getClientId().equals(existingMessage.getClientId());
+                    found = !message.getDevPayload().equals(existingMessage.getDevPayload());
 
                     if (found) {
                         continue;
@@ -605,9 +605,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // id, matched by an incoming message with id m2 and client id c1, now takes id
                     // m2 along with the server's sent date and timestamp, and the incoming copy is
                     // not appended.
-                    existingMessage.setMessageId(message.getMessageId());
+                    existingMessage.setId(message.getId());
 
-                    existingMessage.setSentDate(message.getSentDate());
+                    existingMessage.setTimestamp(message.getTimestamp());
 
                     existingMessage.setTimestamp(message.getTimestamp());
 
@@ -627,7 +627,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         ((APIConversationImageMessage) existingMessage).setImageUrl(((APIConversationImageMessage) message).getImageUrl());
 
                     } else if (message instanceof APIConversationVideoMessage && existingMessage instanceof APIConversationVideoMessage) {
-                        ((APIConversationVideoMessage) message).setLocalVideoPath(((APIConversationVideoMessage) existingMessage).getLocalVideoPath());
+                        ((APIConversationVideoMessage) message).setVideoPath(((APIConversationVideoMessage) existingMessage).getVideoPath());
 
 
                         // A video message leaves the pending state only once a video URL arrives;
@@ -646,7 +646,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     } else if (message instanceof APIConversationTextMessage && existingMessage instanceof APIConversationTextMessage) {
 
                         ((APIConversationTextMessage) existingMessage).setPending(false);
-                        ((APIConversationTextMessage) existingMessage).setText(((APIConversationTextMessage) message).getText());
+                        ((APIConversationTextMessage) existingMessage).setMessageText(((APIConversationTextMessage) message).getMessageText());
                     }
 
                     // Stops scanning after the first client id match, with the flag false.
@@ -812,7 +812,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                         // Text is set now, but visibility is decided by updateDateInfo on its
                         // first run.
-                        MessageActivity.this.dateTextView.setText(DateExtensionsKt.formatRelativeDate(visibleMessage.getDate(), MessageActivity.this));
+                        MessageActivity.this.dateTextView.setText(DateExtensionsKt.formatRelativeDate(visibleMessage.getTimestamp(), MessageActivity.this));
 
                         // A delay of 0 runs updateDateInfo on the next pass of the main loop;
                         // assigning the field here lets it repost itself.
@@ -859,7 +859,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                     MessageActivity.this.dateTextView.setVisibility(View.VISIBLE);
 
-                    MessageActivity.this.dateTextView.setText(DateExtensionsKt.formatRelativeDate(firstMessage.getDate(), MessageActivity.this));
+                    MessageActivity.this.dateTextView.setText(DateExtensionsKt.formatRelativeDate(firstMessage.getTimestamp(), MessageActivity.this));
                 }
 
                 // keeps refreshing the date header while the list is being dragged
@@ -967,15 +967,15 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             }
         }
 
-        if (newImageMessageToSent != null && !Utilities.isNullOrEmpty(newImageMessageToSent.getFilePath())) {
+        if (newImageMessageToSent != null && !Utilities.isNullOrEmpty(newImageMessageToSent.getLocalImagePath())) {
 
-            final boolean result = Utilities.deleteFileSafely(this, newImageMessageToSent.getFilePath());
+            final boolean result = Utilities.deleteFileSafely(this, newImageMessageToSent.getLocalImagePath());
             if (result) {
 
-                Utilities.logDebugMessage(TAG, "cropped image file deleted : " + newImageMessageToSent.getFilePath());
+                Utilities.logDebugMessage(TAG, "cropped image file deleted : " + newImageMessageToSent.getLocalImagePath());
             } else {
 
-                Utilities.logDebugMessage(TAG, "cropped image file did not delete : " + newImageMessageToSent.getFilePath());
+                Utilities.logDebugMessage(TAG, "cropped image file did not delete : " + newImageMessageToSent.getLocalImagePath());
             }
         }
     }
@@ -987,16 +987,16 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     private void deleteSourceAndDestVideoFiles() {
 
         if (newVideoMessageToSent != null
-                && newVideoMessageToSent.getFilePath() != null) {
+                && newVideoMessageToSent.getVideoPath() != null) {
 
-            if (newVideoMessageToSent.getFilePath().startsWith(getFilesDir().getPath())) {
-                final boolean result = Utilities.deleteFileSafely(this, newVideoMessageToSent.getFilePath());
+            if (newVideoMessageToSent.getVideoPath().startsWith(getFilesDir().getPath())) {
+                final boolean result = Utilities.deleteFileSafely(this, newVideoMessageToSent.getVideoPath());
                 if (result) {
 
-                    Utilities.logDebugMessage(TAG, "source video file deleted : " + newVideoMessageToSent.getFilePath());
+                    Utilities.logDebugMessage(TAG, "source video file deleted : " + newVideoMessageToSent.getVideoPath());
                 } else {
 
-                    Utilities.logDebugMessage(TAG, "source video file did not delete : " + newVideoMessageToSent.getFilePath());
+                    Utilities.logDebugMessage(TAG, "source video file did not delete : " + newVideoMessageToSent.getVideoPath());
                 }
             }
         }
@@ -1147,7 +1147,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // A restriction shows the server message, or a generic warning when it is
                     // empty, and closes the screen; a block opens a dialog; any other error code
                     // is ignored.
-                    if (error.getCode() == APIError.RESTRICTION_CODE) {
+                    if (error.getErrorCode() == APIError.ERROR_CODE_12) {
 
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
 
@@ -1158,7 +1158,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         }
 
                         MessageActivity.this.finish();
-                    } else if (error.getCode() == APIError.BLOCKED_CODE) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
 
                         MessageActivity.this.showUnmatchedBlockedDialog();
                     }
@@ -1498,7 +1498,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 		// as consumed.
 		if(checkMicPermission()) {
 			if (!Utilities.isOffline(this)) {
-				if (mediaInfo != null && mediaInfo.isVoiceMessageAllowed() != null && mediaInfo.isVoiceMessageAllowed()) {
+				if (mediaInfo != null && mediaInfo.getSoundAvailable() != null && mediaInfo.getSoundAvailable()) {
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN: {
 							// The down time and the later event time share the uptime clock, so
@@ -1704,14 +1704,14 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 	 * this conversation's profile picture and name, and replies under request code 205.
 	 */
 	private void openMessagePurchase(APIMessageAllowanceError messageAllowanceError) {
-		coinInfoManager.setAllowanceInfo(messageAllowanceError.getAllowanceInfo());
-		if(messageAllowanceError.getAllowanceDetails() != null) {
-			coinInfoManager.setAllowanceDetails(messageAllowanceError.getAllowanceDetails());
+		coinInfoManager.setAllowanceInfo(messageAllowanceError.getMessageAllowance());
+		if(messageAllowanceError.getMessageAllowanceOffer() != null) {
+			coinInfoManager.setAllowanceDetails(messageAllowanceError.getMessageAllowanceOffer());
 		}
 		Intent purchaseMessageActivity = new Intent(this, PurchaseMessageActivity.class);
 		purchaseMessageActivity.putExtra("pageFrom", 5);
-		if (messageAllowanceError.getDescMode() != null)
-			purchaseMessageActivity.putExtra("descMode", messageAllowanceError.getDescMode());
+		if (messageAllowanceError.getDescriptionMode() != null)
+			purchaseMessageActivity.putExtra("descMode", messageAllowanceError.getDescriptionMode());
 		purchaseMessageActivity.putExtra("profilePic", userProfilePic);
 		purchaseMessageActivity.putExtra("profileName", userProfileName);
 		startActivityForResult(purchaseMessageActivity, 205);
@@ -1830,18 +1830,18 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         }
         if (resultCode == Activity.RESULT_OK) {
             if (newTextMessageToSent != null) {
-                sendTextMessageToServer(newTextMessageToSent.getText());
+                sendTextMessageToServer(newTextMessageToSent.getMessageText());
             }
             if (newVoiceMessageToSent != null) {
                 sendVoiceMessageToServer(newVoiceMessageToSent.getFilePath(), false);
             }
             if (newImageMessageToSent != null) {
-                sendImageMessageToServer(newImageMessageToSent.getImagePath(), newImageMessageToSent.getImageQuality(), false);
+                sendImageMessageToServer(newImageMessageToSent.getLocalImagePath(), newImageMessageToSent.getImageQuality(), false);
             }
             // A pending video is retried only once it reports isReady. Otherwise it stays
             // untouched.
-            if (newVideoMessageToSent != null && newVideoMessageToSent.isReady()) {
-                sendVideoMessageToLocal(newVideoMessageToSent.getFilePath(), newVideoMessageToSent.getQuality(), false);
+            if (newVideoMessageToSent != null && newVideoMessageToSent.isPlayable()) {
+                sendVideoMessageToLocal(newVideoMessageToSent.getVideoPath(), newVideoMessageToSent.getDuration(), false);
             }
         } else {
             // The failed message was already removed by the error callback, so a count of zero
@@ -1868,7 +1868,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      */
     private void sendFirstFreeUserPrivateCallStartEvent() {
         APICoinInfo coinInfo = coinInfoManager.getCurrentCoinInfo();
-        boolean shouldSendEvent = coinInfo != null && coinInfo.isFirstFree() &&
+        boolean shouldSendEvent = coinInfo != null && coinInfo.shouldSendAdjustFirstFreeUserPrivateCallStartFromConversation() &&
                 !sharedPreferencesManager.isSentAdjustFirstFreeUserPrivateCall();
 
         if (shouldSendEvent) {
@@ -1908,7 +1908,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         String giftId = UUID.randomUUID().toString();
 
         //add local message now
-        newGiftMessageToSent = new APIConversationGiftMessage(null, giftId, new Date(), APIConversationMessage.SENDER_SELF, APIConversationMessage.STATUS_SENDING, null, giftToSend);
+        newGiftMessageToSent = new APIConversationGiftMessage(null, giftId, new Date(), APIConversationMessage.SENDER_SELF, APIConversationMessage.TYPE_GIFT, null, giftToSend);
         // No conversation yet, so the list is rebuilt from this single message plus its date
         // separators instead of appending to an existing adapter.
         if (conversationId == null) {
@@ -1942,7 +1942,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         editTextMessage.setText(null);
         // Coins are deducted locally by the gift price before the server answers. Among the error
         // cases only ERROR_COIN replaces coin info with the server's value.
-        coinInfoManager.updateCoinsForGift(giftToSend.price);
+        coinInfoManager.updateCoinsForGift(giftToSend.cost);
 
         //only after the item is added , we send message to server
         repository.sendGiftMessage(giftToSend, conversationId, uuid, sharedUserID, giftId, new API.SendMessageListener() {
@@ -1958,21 +1958,21 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         messageAdapter.notifyDataSetChanged();
                     }
                     if (apiError != null) {
-                        if (apiError.getErrorCode() == APIError.ERROR_SUBSCRIPTION) {
+                        if (apiError.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                             // A subscription error that is not an APISubscriptionError subtype
                             // still opens the subscription screen, just with null details.
                             APISubscriptionError apiSubscriptionError = apiError instanceof APISubscriptionError ? ((APISubscriptionError) apiError) : null;
                             showSubScreen(matchHistoryItem, apiSubscriptionError);
-                        } else if (apiError.getErrorCode() == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                        } else if (apiError.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                             // The payment error screen opens only when a payment status exists. It
                             // is passed as a Gson JSON string under "payment_status".
                             if (apiError instanceof APISubscriptionPaymentError
-                                    && ((APISubscriptionPaymentError) apiError).getPaymentStatus() != null) {
+                                    && ((APISubscriptionPaymentError) apiError).getStatus() != null) {
                                 Intent intent = new Intent(MessageActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(((APISubscriptionPaymentError) apiError).getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(((APISubscriptionPaymentError) apiError).getStatus()));
                                 startActivitySafely(MessageActivity.this, intent);
                             }
-                        } else if (apiError.getErrorCode() == APIError.ERROR_FINISH) {
+                        } else if (apiError.getErrorCode() == APIError.ERROR_CODE_14) {
                             // Shows the server's text when present, otherwise the generic error
                             // string, then closes the chat in both cases.
                             if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
@@ -1981,23 +1981,23 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), Toast.LENGTH_SHORT);
                             }
                             finish();
-                        } else if (apiError.getErrorCode() == APIError.ERROR_UNMATCHED_BLOCKED) {
+                        } else if (apiError.getErrorCode() == APIError.ERROR_CODE_13) {
                             showUnmatchedBlockedDialog();
                         } else {
                             // The restriction branch needs both the code and the
                             // APIRestrictionError type. A matching code with another type falls
                             // through to the later else-if checks.
-                            if (apiError.getErrorCode() == APIError.ERROR_RESTRICTION && apiError instanceof APIRestrictionError) {
+                            if (apiError.getErrorCode() == APIError.ERROR_CODE_12 && apiError instanceof APIRestrictionError) {
                                 if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
                                     Utilities.showToast(MessageActivity.this, apiError.getMessage(), Toast.LENGTH_SHORT);
                                 }
                                 showRestriction((APIRestrictionError) apiError);
 
-                            } else if (apiError.getErrorCode() == APIError.ERROR_NO_PRIOR_MESSAGE) {
+                            } else if (apiError.getErrorCode() == APIError.ERROR_CODE_24) {
                                 Utilities.showToastResource(MessageActivity.this, R.string.message_no_prior, Toast.LENGTH_SHORT);
-                            } else if (apiError.getErrorCode() == APIError.ERROR_ALERT) {
+                            } else if (apiError.getErrorCode() == APIError.ERROR_CODE_29) {
                                 Utilities.showDialogAndMaybeFinish(MessageActivity.this, apiError.getMessage(), false);
-                            } else if (apiError.getErrorCode() == APIError.ERROR_COIN) {
+                            } else if (apiError.getErrorCode() == APIError.COIN_ERROR) {
                                 if (apiError instanceof APICoinError) {
                                     APICoinError coinError = (APICoinError) apiError;
                                     // Refreshes local coin state from the server's error payload
@@ -2007,7 +2007,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                     APIWelcomeSettings.updateWelcomeSettingsCoins(coinError.getCoinInfo(), MessageActivity.this);
                                     showBuyCoinDialog(coinError, true);
                                 }
-                            } else if (apiError.getErrorCode() == APIError.ERROR_MESSAGE_ALLOWANCE) {
+                            } else if (apiError.getErrorCode() == APIError.ERROR_CODE_31) {
                                 // The cast assumes every ERROR_MESSAGE_ALLOWANCE error arrives as
                                 // an APIMessageAllowanceError.
                                 openMessagePurchase((APIMessageAllowanceError) apiError);
@@ -2127,7 +2127,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         repository.sendMediaMessage(newImageMessageToSent.getFileName(),
                 imageQuality,
                 imageBitmap,
-                conversationId, uuid, sharedUserID, newImageMessageToSent.getImageId(), new API.SendMediaMessageListener() {
+                conversationId, uuid, sharedUserID, newImageMessageToSent.getDevPayload(), new API.SendMediaMessageListener() {
                     @Override
                     public void onError(APIError apiError) {
                         if (!isDestroyed()) {
@@ -2139,40 +2139,40 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 messageAdapter.notifyDataSetChanged();
                             }
                             if (apiError != null) {
-                                if (apiError.getErrorCode() == APIError.ERROR_SUBSCRIPTION) {
+                                if (apiError.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                     APISubscriptionError apiSubscriptionError = apiError instanceof APISubscriptionError ? ((APISubscriptionError) apiError) : null;
                                     showSubScreen(matchHistoryItem, apiSubscriptionError);
-                                } else if (apiError.getErrorCode() == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                                } else if (apiError.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                     if (apiError instanceof APISubscriptionPaymentError
-                                            && ((APISubscriptionPaymentError) apiError).getPaymentStatus() != null) {
+                                            && ((APISubscriptionPaymentError) apiError).getStatus() != null) {
                                         Intent intent = new Intent(MessageActivity.this, SubscriptionPaymentErrorActivity.class);
-                                        intent.putExtra("payment_status", new Gson().toJson(((APISubscriptionPaymentError) apiError).getPaymentStatus()));
+                                        intent.putExtra("payment_status", new Gson().toJson(((APISubscriptionPaymentError) apiError).getStatus()));
                                         startActivitySafely(MessageActivity.this, intent);
                                     }
-                                } else if (apiError.getErrorCode() == APIError.ERROR_FINISH) {
+                                } else if (apiError.getErrorCode() == APIError.ERROR_CODE_14) {
                                     if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
                                         Utilities.showToast(MessageActivity.this, apiError.getMessage(), Toast.LENGTH_SHORT);
                                     } else {
                                         Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), Toast.LENGTH_SHORT);
                                     }
                                     finish();
-                                } else if (apiError.getErrorCode() == APIError.ERROR_UNMATCHED_BLOCKED) {
+                                } else if (apiError.getErrorCode() == APIError.ERROR_CODE_13) {
                                     showUnmatchedBlockedDialog();
                                 } else {
-                                    if (apiError.getErrorCode() == APIError.ERROR_RESTRICTION && apiError instanceof APIRestrictionError) {
+                                    if (apiError.getErrorCode() == APIError.ERROR_CODE_12 && apiError instanceof APIRestrictionError) {
                                         if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
                                             Utilities.showToast(MessageActivity.this, apiError.getMessage(), Toast.LENGTH_SHORT);
                                         }
                                         showRestriction((APIRestrictionError) apiError);
 
-                                    } else if (apiError.getErrorCode() == APIError.ERROR_NO_PRIOR_MESSAGE) {
+                                    } else if (apiError.getErrorCode() == APIError.ERROR_CODE_24) {
                                         // For images, ERROR_NO_PRIOR_MESSAGE shows
                                         // video_image_not_allowed rather than the message_no_prior
                                         // text the gift path uses.
                                         Utilities.showToastResource(MessageActivity.this, R.string.video_image_not_allowed, Toast.LENGTH_SHORT);
-                                    } else if (apiError.getErrorCode() == APIError.ERROR_ALERT) {
+                                    } else if (apiError.getErrorCode() == APIError.ERROR_CODE_29) {
                                         Utilities.showDialogAndMaybeFinish(MessageActivity.this, apiError.getMessage(), false);
-                                    } else if (apiError.getErrorCode() == APIError.ERROR_COIN) {
+                                    } else if (apiError.getErrorCode() == APIError.COIN_ERROR) {
                                         if (apiError instanceof APICoinError) {
                                             APICoinError coinError = (APICoinError) apiError;
                                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 22);
@@ -2181,7 +2181,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                             // second argument to showBuyCoinDialog is false here.
                                             showBuyCoinDialog(coinError, false);
                                         }
-                                    } else if (apiError.getErrorCode() == APIError.ERROR_MESSAGE_ALLOWANCE) {
+                                    } else if (apiError.getErrorCode() == APIError.ERROR_CODE_31) {
                                         openMessagePurchase((APIMessageAllowanceError) apiError);
                                     } else {
                                         if (apiError.getMessage() != null && !apiError.getMessage().isEmpty()) {
@@ -2277,7 +2277,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // server reply can be matched to this optimistic entry.
         String localMessageId = UUID.randomUUID().toString();
 
-        newTextMessageToSent = new APIConversationTextMessage(null, localMessageId, new Date(), APIConversationMessage.DIRECTION_OUTGOING, APIConversationMessage.TYPE_TEXT, null, text.trim(), shouldTranslate, null);
+        newTextMessageToSent = new APIConversationTextMessage(null, localMessageId, new Date(), APIConversationMessage.SENDER_SELF, APIConversationMessage.TYPE_TEXT, null, text.trim(), shouldTranslate, null);
 
         // No conversation yet: the list is rebuilt from this one message, and its date separator
         // is added ahead of it.
@@ -2320,7 +2320,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         repository.sendTextMessage(text.trim(), shouldTranslate, conversationId, uuid, sharedUserID, localMessageId, new API.SendMessageListener() {
             @Override
-            public void onSuccess2(String msg, String localMessageId, String newConversationId, APIMessageAllowance messageAllowance, APICoinInfo balance) {
+            public void onSuccess(String msg, String localMessageId, String newConversationId, APIMessageAllowance messageAllowance, APICoinInfo balance) {
                 // Callbacks can arrive after the activity has been destroyed; returning early
                 // keeps them away from views, dialogs and activity state.
                 if (MessageActivity.this.isDestroyed()) return;
@@ -2351,7 +2351,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             }
 
             @Override
-            public void onError2(APIError error) {
+            public void onError(APIError error) {
                 if (MessageActivity.this.isDestroyed()) return;
 
                 // The keyboard is hidden first so that any dialog or screen opened below is not
@@ -2367,7 +2367,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 if (error != null) {
                     // Each error code leads to exactly one reaction; a null error only undoes the
                     // list change.
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         APISubscriptionError subscriptionError = null;
                         if (error instanceof APISubscriptionError) {
                             subscriptionError = (APISubscriptionError) error;
@@ -2375,39 +2375,39 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // A subscription error that is not an APISubscriptionError still opens the
                         // subscription screen, with a null error object.
                         showSubScreen(matchHistoryItem, subscriptionError);
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subsError = (APISubscriptionPaymentError) error;
                             // The payment status is sent to the error screen as JSON, and only
                             // when it is present.
-                            if (subsError.getPaymentStatus() != null) {
+                            if (subsError.getStatus() != null) {
                                 Intent intent = new Intent(MessageActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(subsError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(subsError.getStatus()));
                                 startActivity(intent);
                             }
                         }
-                    } else if (error.getCode() == APIError.CONVERSATION_CLOSED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_14) {
                         // A closed conversation shows the server's message, or a generic warning
                         // when that message is empty, and then finishes the activity.
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 0);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
                         } else {
                             Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), 0);
                         }
                         finish();
-                    } else if (error.getCode() == APIError.UNMATCHED_OR_BLOCKED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
-                    } else if (error.getCode() == APIError.RESTRICTED && error instanceof APIRestrictionError) {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 0);
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
                         }
 
                         showRestriction((APIRestrictionError) error);
-                    } else if (error.getCode() == APIError.MESSAGE_NOT_ALLOWED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                         Utilities.showToastRes(MessageActivity.this, R.string.message_no_prior, 0);
-                    } else if (error.getCode() == APIError.ALERT_MESSAGE) {
-                        Utilities.showAlertDialog(MessageActivity.this, error.getErrorMessage(), false);
-                    } else if (error.getCode() == APIError.NOT_ENOUGH_COINS) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
+                        Utilities.showAlertDialog(MessageActivity.this, error.getMessage(), false);
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         // On a coin shortage the server-supplied balance replaces the local one
                         // before the purchase dialog opens, so the dialog shows what the server
                         // reports.
@@ -2417,13 +2417,13 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             APIWelcomeSettings.saveCoinInfo(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
                             showBuyCoinDialog(serverAuthorityCoinError, false);
                         }
-                    } else if (error.getCode() == APIError.MESSAGE_ALLOWANCE_EXCEEDED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_31) {
                         openMessagePurchase((APIMessageAllowanceError) error);
                     } else {
                         // Any other code shows the server message with display value 1, while the
                         // earlier toasts use 0. An empty message shows nothing.
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 1);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 1);
                         }
                     }
                 }
@@ -2548,7 +2548,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
             // The new message keeps the local video path, the thumbnail path, its duration and the
             // upload file name. Those fields are what the upload and the success cleanup read.
-            newVideoMessageToSent = new APIConversationVideoMessage(null, localMessageId, new Date(), APIConversationMessage.DIRECTION_OUTGOING, APIConversationMessage.TYPE_VIDEO, null, videoPath, thumnailPath, videoDurationSec, videoFileName, true, true);
+            newVideoMessageToSent = new APIConversationVideoMessage(null, localMessageId, new Date(), APIConversationMessage.SENDER_SELF, APIConversationMessage.TYPE_VIDEO, null, videoPath, thumnailPath, videoDurationSec, videoFileName, true, true);
             // Same branching as for text: the first message of a conversation rebuilds the adapter
             // and re-attaches the scroll listeners, while later messages are appended with a
             // separator when needed.
@@ -2632,7 +2632,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 conversationId,
                 uuid,
                 sharedUserID,
-                newVideoMessageToSent.getLocalId(),
+                newVideoMessageToSent.getDevPayload(),
                 showFullScreen,
                 new API.SendMediaMessageListener() {
             @Override
@@ -2658,7 +2658,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             }
 
             @Override
-            public void onSuccess3(String mediaId, String newConversationId, APIMessageAllowance messageAllowance, APICoinInfo balance) {
+            public void onSuccess(String mediaId, String newConversationId, APIMessageAllowance messageAllowance, APICoinInfo balance) {
                 if (MessageActivity.this.isDestroyed()) return;
 
                 if (matchHistoryItem != null) {
@@ -2714,7 +2714,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             }
 
             @Override
-            public void onError3(APIError error) {
+            public void onError(APIError error) {
 
                 if (MessageActivity.this.isDestroyed()) return;
 
@@ -2728,55 +2728,55 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     messageAdapter.notifyDataSetChanged();
                 }
                 if (error != null) {
-                    if (error.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         APISubscriptionError subscriptionError = null;
                         if (error instanceof APISubscriptionError) {
                             subscriptionError = (APISubscriptionError) error;
                         }
                         showSubScreen(matchHistoryItem, subscriptionError);
-                    } else if (error.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subsError = (APISubscriptionPaymentError) error;
-                            if (subsError.getPaymentStatus() != null) {
+                            if (subsError.getStatus() != null) {
                                 Intent intent = new Intent(MessageActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(subsError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(subsError.getStatus()));
                                 startActivity(intent);
                             }
                         }
-                    } else if (error.getCode() == APIError.CONVERSATION_CLOSED) {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 0);
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_14) {
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
                         } else {
                             Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), 0);
                         }
                         finish();
-                    } else if (error.getCode() == APIError.UNMATCHED_OR_BLOCKED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
-                    } else if (error.getCode() == APIError.RESTRICTED && error instanceof APIRestrictionError) {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 0);
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
                         }
 
                         showRestriction((APIRestrictionError) error);
-                    } else if (error.getCode() == APIError.MESSAGE_NOT_ALLOWED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                         // The error handling matches the text path, except that a disallowed
                         // message shows a video/image-specific string and the coin update passes
                         // its own call-site number.
                         Utilities.showToastRes(MessageActivity.this, R.string.video_image_not_allowed, 0);
-                    } else if (error.getCode() == APIError.ALERT_MESSAGE) {
-                        Utilities.showAlertDialog(MessageActivity.this, error.getErrorMessage(), false);
-                    } else if (error.getCode() == APIError.NOT_ENOUGH_COINS) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
+                        Utilities.showAlertDialog(MessageActivity.this, error.getMessage(), false);
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         if (error instanceof APICoinError) {
                             APICoinError serverAuthorityCoinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(serverAuthorityCoinError.getCoinInfo(), 24);
                             APIWelcomeSettings.saveCoinInfo(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
                             showBuyCoinDialog(serverAuthorityCoinError, false);
                         }
-                    } else if (error.getCode() == APIError.MESSAGE_ALLOWANCE_EXCEEDED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_31) {
                         openMessagePurchase((APIMessageAllowanceError) error);
                     } else {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 1);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 1);
                         }
 
                     }
@@ -2834,8 +2834,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     null,
                     messageId,
                     new Date(),
-                    APIConversationMessage.MESSAGE_TYPE_VOICE,
-                    APIConversationMessage.MESSAGE_STATUS_SENDING,
+                    APIConversationMessage.SENDER_SELF,
+                    APIConversationMessage.TYPE_VOICE,
                     null,
                     path,
                     soundFileName,
@@ -2875,11 +2875,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // and path, conversationId and uuid are all set. Otherwise only the generic error toast
         // appears.
         if (newVoiceMessageToSent != null
-                && !Utilities.isNullOrEmpty(newVoiceMessageToSent.getClientMessageId())
+                && !Utilities.isNullOrEmpty(newVoiceMessageToSent.getDevPayload())
                 && !Utilities.isNullOrEmpty(newVoiceMessageToSent.getSoundFileName())
                 && path != null && conversationId != null && uuid != null) {
 
-            repository.sendVoiceMessage(newVoiceMessageToSent.getClientMessageId(),
+            repository.sendVoiceMessage(newVoiceMessageToSent.getDevPayload(),
                     Uri.fromFile(new File(path)),
                     conversationId,
                     uuid,
@@ -2911,45 +2911,45 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // or message purchase. Unknown codes show the server text, if any, as
                             // a long toast.
                             if (err != null) {
-                                if (err.getCode() == APIError.SUBSCRIPTION_REQUIRED) {
+                                if (err.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                     APISubscriptionError error = null;
                                     if (err instanceof APISubscriptionError) {
                                         error = (APISubscriptionError) err;
                                     }
                                     showSubScreen(matchHistoryItem, error);
-                                } else if (err.getCode() == APIError.SUBSCRIPTION_PAYMENT_FAILED) {
+                                } else if (err.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                                     if (err instanceof APISubscriptionPaymentError) {
                                         APISubscriptionPaymentError error = (APISubscriptionPaymentError) err;
-                                        if (error.getPaymentStatus() != null) {
+                                        if (error.getStatus() != null) {
                                             Intent intent = new Intent(MessageActivity.this, SubscriptionPaymentErrorActivity.class);
-                                            intent.putExtra("payment_status", new Gson().toJson(error.getPaymentStatus()));
+                                            intent.putExtra("payment_status", new Gson().toJson(error.getStatus()));
                                             startActivityLogged(MessageActivity.this, intent);
                                         }
                                     }
-                                } else if (err.getCode() == APIError.CONVERSATION_CLOSED) {
-                                    if (err.getErrorMessage() != null && !err.getErrorMessage().isEmpty())
-                                        Utilities.showToast(MessageActivity.this, err.getErrorMessage(), Toast.LENGTH_SHORT);
+                                } else if (err.getErrorCode() == APIError.ERROR_CODE_14) {
+                                    if (err.getMessage() != null && !err.getMessage().isEmpty())
+                                        Utilities.showToast(MessageActivity.this, err.getMessage(), Toast.LENGTH_SHORT);
                                     else
                                         Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), Toast.LENGTH_SHORT);
                                     // A closed conversation ends this screen right after the
                                     // toast.
                                     finish();
-                                } else if (err.getCode() == APIError.UNMATCHED_OR_BLOCKED) {
+                                } else if (err.getErrorCode() == APIError.ERROR_CODE_13) {
                                     showUnmatchedBlockedDialog();
-                                } else if (err.getCode() == APIError.RESTRICTED && err instanceof APIRestrictionError) {
-                                    if (err.getErrorMessage() != null && !err.getErrorMessage().isEmpty())
-                                        Utilities.showToast(MessageActivity.this, err.getErrorMessage(), Toast.LENGTH_SHORT);
+                                } else if (err.getErrorCode() == APIError.ERROR_CODE_12 && err instanceof APIRestrictionError) {
+                                    if (err.getMessage() != null && !err.getMessage().isEmpty())
+                                        Utilities.showToast(MessageActivity.this, err.getMessage(), Toast.LENGTH_SHORT);
 
                                     // The restriction branch is entered only when the error is an
                                     // APIRestrictionError, so this cast cannot fail; the optional
                                     // toast is shown before showRestriction.
                                     APIRestrictionError restrictionError = (APIRestrictionError) err;
                                     showRestriction(restrictionError);
-                                } else if (err.getCode() == APIError.VOICE_NOT_ALLOWED) {
+                                } else if (err.getErrorCode() == APIError.ERROR_CODE_24) {
                                     Utilities.showToastResource(MessageActivity.this, R.string.voice_not_allowed, Toast.LENGTH_SHORT);
-                                } else if (err.getCode() == APIError.SHOW_DIALOG) {
-                                    Utilities.showDialogAndMaybeFinish(MessageActivity.this, err.getErrorMessage(), false);
-                                } else if (err.getCode() == APIError.INSUFFICIENT_COINS) {
+                                } else if (err.getErrorCode() == APIError.ERROR_CODE_29) {
+                                    Utilities.showDialogAndMaybeFinish(MessageActivity.this, err.getMessage(), false);
+                                } else if (err.getErrorCode() == APIError.COIN_ERROR) {
                                     // Coin info from the error is pushed to both coinInfoManager
                                     // and the welcome settings before the buy dialog opens.
                                     if (err instanceof APICoinError) {
@@ -2959,14 +2959,14 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                         APIWelcomeSettings.updateCoinInfo(e.getCoinInfo(), MessageActivity.this);
                                         showBuyCoinDialog(e, false);
                                     }
-                                } else if (err.getCode() == APIError.MESSAGE_ALLOWANCE_EXCEEDED) {
+                                } else if (err.getErrorCode() == APIError.ERROR_CODE_31) {
                                     // Unlike the coin branch, no instanceof check guards this
                                     // cast, so the error for this code must be an
                                     // APIMessageAllowanceError.
                                     openMessagePurchase((APIMessageAllowanceError) err);
                                 } else {
-                                    if (err.getErrorMessage() != null && !err.getErrorMessage().isEmpty())
-                                        Utilities.showToast(MessageActivity.this, err.getErrorMessage(), Toast.LENGTH_LONG);
+                                    if (err.getMessage() != null && !err.getMessage().isEmpty())
+                                        Utilities.showToast(MessageActivity.this, err.getMessage(), Toast.LENGTH_LONG);
                                 }
                             }
                         }
@@ -3070,7 +3070,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             return;
 
 
-        if (item.shouldShowCoinRecovery()) {
+        if (item.shouldShowCoinRecoveryBar()) {
             showCoinRecoveryBar();
         }
 
@@ -3078,14 +3078,14 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         // Input areas appear only when a profile is available, and hidden user actions keep the
         // overflow and call buttons hidden.
-        if (!item.isProfileUnavailable()) {
+        if (!item.isOfficialAnnouncement()) {
             hasUserProfile = true;
 
             constraintLayoutMessage.setVisibility(View.VISIBLE);
             constraintLayoutMedia.setVisibility(View.VISIBLE);
             constraintLayoutExtraButtons.setVisibility(View.VISIBLE);
 
-            if (!matchHistoryItem.areUserActionsHidden()) {
+            if (!matchHistoryItem.isSupport()) {
                 icMoreOverflow.setVisibility(View.VISIBLE);
 
                 buttonPrivateCall.setVisibility(View.VISIBLE);
@@ -3093,30 +3093,30 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         }
 
         Glide.with(this)
-                .load(matchHistoryItem.getUser().getPhotoUrl())
+                .load(matchHistoryItem.getUser().getPpImageUrl())
                 .into(profileImageView);
 
         profileImageViewContainer.setVisibility(View.VISIBLE);
         topDivider.setVisibility(View.VISIBLE);
-        textViewUsername.setText(matchHistoryItem.getUser().getUsername());
+        textViewUsername.setText(matchHistoryItem.getUser().getName());
 
-        soundPrefix = matchHistoryItem.getMediaPrefixes().getSoundPrefix();
-        photoPrefix = matchHistoryItem.getMediaPrefixes().getPhotoPrefix();
-        videoPrefix = matchHistoryItem.getMediaPrefixes().getVideoPrefix();
-        thumbnailPrefix = matchHistoryItem.getMediaPrefixes().getThumbnailPrefix();
+        soundPrefix = matchHistoryItem.getStorage().getSoundPrefix();
+        photoPrefix = matchHistoryItem.getStorage().getPhotoPrefix();
+        videoPrefix = matchHistoryItem.getStorage().getVideoPrefix();
+        thumbnailPrefix = matchHistoryItem.getStorage().getThumbnailPrefix();
 
         callInfo = matchHistoryItem.getCallInfo();
         mediaInfo = matchHistoryItem.getMediaInfo();
 
-        isConversationAllowedForTranslation = matchHistoryItem.isTranslationAllowed();
+        isConversationAllowedForTranslation = matchHistoryItem.isConversationSuitableForTranslation();
 
         isTranslationButtonEnabled = isConversationAllowedForTranslation;
 
         // For an enabled call with a nonzero price, the welcome setting picks the in-bar call
         // button or the popular-user call view; without settings the popular-user view shows. A
         // price of 0 leaves the earlier visibility unchanged.
-        if (callInfo != null && callInfo.isEnabled()) {
-            if (callInfo.getPrice() != 0) {
+        if (callInfo != null && callInfo.isAvailable()) {
+            if (callInfo.getCost() != 0) {
 
                 APIWelcomeSettings settings = Utilities.getWelcomeSettings(this);
                 boolean showMessagePrivateCall = false;
@@ -3140,8 +3140,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // Status carried by the item is rendered at once. Otherwise it is fetched and only stored,
         // and the timer's next tick renders it.
         if (matchHistoryItem.hasOnlineStatus()) {
-            lastOnlineDate = matchHistoryItem.getLastOnlineDate();
-            lastBusyDate = matchHistoryItem.getLastBusyDate();
+            lastOnlineDate = matchHistoryItem.getAddresseeLastOnline();
+            lastBusyDate = matchHistoryItem.getAddresseeLastBusy();
 
             this.initAddressesOnlineStatus(lastOnlineDate, lastBusyDate);
         } else {
@@ -3173,12 +3173,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         emptyViewTextviewLastconversation.setText(String.format(getString(R.string.profile_card_last_conversation),
                 String.format(getString(R.string.time_ago),
-                        Utilities.getTimeAgo(this, matchHistoryItem.getLastConversationDate()))));
+                        Utilities.getTimeAgo(this, matchHistoryItem.getMatchedAt()))));
         emptyViewTextviewUsername.setText(String.format(getString(R.string.empty_message_username),
-                matchHistoryItem.getUser().getUsername()));
+                matchHistoryItem.getUser().getName()));
 
         Glide.with(this)
-                .load(matchHistoryItem.getUser().getPhotoUrl())
+                .load(matchHistoryItem.getUser().getPpImageUrl())
                 .into(emptyImageViewProfile);
 
         // When the list's bottom moves up, as when the keyboard opens, it scrolls to the last
@@ -3247,8 +3247,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         // Only the first profile video is preloaded, and only when the list exists and is
         // non-empty.
-        if (matchHistoryItem.getUser().getVideos() != null && matchHistoryItem.getUser().getVideos().size()>0) {
-            APIUserVideo video = matchHistoryItem.getUser().getVideos().get(0);
+        if (matchHistoryItem.getUser().getPpVideos() != null && matchHistoryItem.getUser().getPpVideos().size()>0) {
+            APIUserVideo video = matchHistoryItem.getUser().getPpVideos().get(0);
             preLoadVideo(video);
         }
 
@@ -3281,46 +3281,45 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 continue;
             int messageType = message.getType();
             if (messageType == APIConversationMessage.TYPE_TEXT) {
-                if (message.getData() != null && !Utilities.isNullOrEmpty(message.getData().getText())) {
-                    finalList.add(new APIConversationTextMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_TEXT, message.getData(), message.getData().getText(), false, message.getData().getTranslation()));
+                if (message.getConversationData() != null && !Utilities.isNullOrEmpty(message.getConversationData().getMessageText())) {
+                    finalList.add(new APIConversationTextMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_TEXT, message.getConversationData(), message.getConversationData().getMessageText(), false, message.getConversationData().getTranslatedText()));
                 }
             } else if (messageType == APIConversationMessage.TYPE_VOICE) {
-                if (message.getData() != null && !Utilities.isNullOrEmpty(message.getData().getUrl())) {
-                    finalList.add(new APIConversationVoiceMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_VOICE, message.getData(), message.getData().getUrl(), null, false));
+                if (message.getConversationData() != null && !Utilities.isNullOrEmpty(message.getConversationData().getMediaUrl())) {
+                    finalList.add(new APIConversationVoiceMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_VOICE, message.getConversationData(), message.getConversationData().getMediaUrl(), null, false));
                 }
             } else if (messageType == APIConversationMessage.TYPE_VIDEO) {
-                if (message.getData() != null && message.getData().getMediaMode() != null && !Utilities.isNullOrEmpty(message.getData().getVideoUrl()) && !Utilities.isNullOrEmpty(message.getData().getThumbnailUrl())) {
-                    APIConversationVideoMessage video = new APIConversationVideoMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_VIDEO, message.getData(), message.getData().getVideoUrl(), message.getData().getThumbnailUrl(), message.getData().getMediaMode(), null, false, false);
+                if (message.getConversationData() != null && message.getConversationData().getMode() != null && !Utilities.isNullOrEmpty(message.getConversationData().getVideoUrl()) && !Utilities.isNullOrEmpty(message.getConversationData().getThumbnailUrl())) {
+                    APIConversationVideoMessage video = new APIConversationVideoMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_VIDEO, message.getConversationData(), message.getConversationData().getVideoUrl(), message.getConversationData().getThumbnailUrl(), message.getConversationData().getMode(), null, false, false);
                     // Only video messages rebuilt here are flagged as coming from the cache.
                     video.setFromCache(true);
                     finalList.add(video);
                 }
             } else if (messageType == APIConversationMessage.TYPE_IMAGE) {
-                if (message.getData() != null && message.getData().getMediaMode() != null && !Utilities.isNullOrEmpty(message.getData().getUrl())) {
-                    finalList.add(new APIConversationImageMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_IMAGE, message.getData(), message.getData().getUrl(), message.getData().getMediaMode(), null));
+                if (message.getConversationData() != null && message.getConversationData().getMode() != null && !Utilities.isNullOrEmpty(message.getConversationData().getMediaUrl())) {
+                    finalList.add(new APIConversationImageMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_IMAGE, message.getConversationData(), message.getConversationData().getMediaUrl(), message.getConversationData().getMode(), null));
                 }
             } else if (messageType == APIConversationMessage.TYPE_PRIVATE_CALL) {
-                if (message.getData() != null && message.getData().getCallType() != null && message.getData().getCallDuration() != null) {
-                    finalList.add(new APIConversationPrivateCallMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_PRIVATE_CALL, message.getData(), message.getData().getCallType(), message.getData().getCallDuration()));
+                if (message.getConversationData() != null && message.getConversationData().getStatus() != null && message.getConversationData().getDuration() != null) {
+                    finalList.add(new APIConversationPrivateCallMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_PRIVATE_CALL, message.getConversationData(), message.getConversationData().getStatus(), message.getConversationData().getDuration()));
                 }
             } else if (messageType == APIConversationMessage.TYPE_GIFT) {
-                if (message.getData() != null && message.getData().getGift() != null) {
-                    finalList.add(new APIConversationGiftMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_GIFT, message.getData(), message.getData().getGift()));
+                if (message.getConversationData() != null && message.getConversationData().getApiGift() != null) {
+                    finalList.add(new APIConversationGiftMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_GIFT, message.getConversationData(), message.getConversationData().getApiGift()));
                 }
             } else if (messageType == APIConversationMessage.TYPE_SUPPORT) {
-                if (message.getData() != null) {
-                    // Support and announcement messages are rebuilt with TYPE_SYSTEM, not their
-                    // cached type, so any later getType check on them sees the system type.
-                    finalList.add(new APIConversationSupportMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_SYSTEM, message.getData(), message.getData().getSupportType(), message.getData().getText()));
+                if (message.getConversationData() != null) {
+                    // Support and announcement messages are rebuilt with their own types.
+                    finalList.add(new APIConversationSupportMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_SUPPORT, message.getConversationData(), message.getConversationData().getSupportMessageType(), message.getConversationData().getMessageText()));
                 }
             } else if (messageType == APIConversationMessage.TYPE_ANNOUNCEMENT) {
-                if (message.getData() != null) {
-                    finalList.add(new APIConversationAnnouncementMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_SYSTEM, message.getData(), message.getData().getTitle(), message.getData().getDescription(), message.getData().getImageUrl(), message.getData().getButtonText(), message.getData().getButtonUrl(), message.getData().getDismissible(), message.getData().getPinned()));
+                if (message.getConversationData() != null) {
+                    finalList.add(new APIConversationAnnouncementMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_ANNOUNCEMENT, message.getConversationData(), message.getConversationData().getMessage(), message.getConversationData().getBannerID(), message.getConversationData().getImageUrl(), message.getConversationData().getLinkUrl(), message.getConversationData().getLinkType(), message.getConversationData().isDeleted(), message.getConversationData().isExpired()));
                 }
             } else {
                 // Types no branch knows are always kept as unknown messages, with no data check,
                 // so their data can be null.
-                finalList.add(new APIConversationUnknownMessage(message.getMessageId(), message.getConversationId(), message.getSenderId(), message.getCreatedAt(), APIConversationMessage.TYPE_UNKNOWN, message.getData()));
+                finalList.add(new APIConversationUnknownMessage(message.getId(), message.getDevPayload(), message.getTimestamp(), message.getOwner(), APIConversationMessage.TYPE_UNKNOWN, message.getConversationData()));
             }
         }
 
@@ -3413,15 +3412,15 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
             APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), this);
 
-            if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getCurrentCoins() != null) {
-                currentCoinAmount = coinError.getCoinInfo().getCurrentCoins();
+            if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getCoins() != null) {
+                currentCoinAmount = coinError.getCoinInfo().getCoins();
             }
 
-            if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getRequiredCoins() != null) {
-                coin = coinError.getCoinInfo().getRequiredCoins();
+            if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getMessageCost() != null) {
+                coin = coinError.getCoinInfo().getMessageCost();
             }
 
-            errorMode = coinError.getErrorMode();
+            errorMode = coinError.getMode();
 
         }
 
@@ -3661,7 +3660,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      */
     private void showReportAndUnmatchDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String[] options = {getString(matchHistoryItem.isFavorite() ? R.string.who_unfollow : R.string.who_follow), getString(R.string.conversation_item_unmatch), getString(R.string.report_and_block), getString(R.string.cancel)};
+        String[] options = {getString(matchHistoryItem.isFavoriteStatus() ? R.string.who_unfollow : R.string.who_follow), getString(R.string.conversation_item_unmatch), getString(R.string.report_and_block), getString(R.string.cancel)};
 
         builder.setTitle(R.string.please_select)
                 .setItems(options, new DialogInterface.OnClickListener() {
@@ -3690,8 +3689,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                                                 // Shows the server's message when it is non-empty,
                                                 // otherwise the generic warning.
-                                                if (error != null && error.getErrorMessage() != null && !error.getErrorMessage().isEmpty())
-                                                    Utilities.showToastMessage(MessageActivity.this, error.getErrorMessage(), 0);
+                                                if (error != null && error.getMessage() != null && !error.getMessage().isEmpty())
+                                                    Utilities.showToastMessage(MessageActivity.this, error.getMessage(), 0);
                                                 else
                                                     Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
 
@@ -3755,8 +3754,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                                 blockOrUnmatchedRequested = false;
                                                 Utilities.hideLoading();
 
-                                                if (error != null && error.getErrorMessage() != null && !error.getErrorMessage().isEmpty())
-                                                    Utilities.showToastMessage(MessageActivity.this, error.getErrorMessage(), 0);
+                                                if (error != null && error.getMessage() != null && !error.getMessage().isEmpty())
+                                                    Utilities.showToastMessage(MessageActivity.this, error.getMessage(), 0);
                                                 else
                                                     Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
 
@@ -3834,7 +3833,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         if (apiMatchHistoryItem != null && apiMatchHistoryItem.getUser() != null) {
             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 4);
             intent.putExtra("SUBSCRIPTION_SOURCE_MESSAGE_PERSON_NAME_BUNDLE_ID", apiMatchHistoryItem.getUser().getName());
-            intent.putExtra("SUBSCRIPTION_SOURCE_MESSAGE_PERSON_IMAGE_URL_BUNDLE_ID", apiMatchHistoryItem.getUser().getImageUrl());
+            intent.putExtra("SUBSCRIPTION_SOURCE_MESSAGE_PERSON_IMAGE_URL_BUNDLE_ID", apiMatchHistoryItem.getUser().getPpImageUrl());
         } else {
             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 8);
         }
@@ -3864,7 +3863,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 Utilities.showToastResource(MessageActivity.this, R.string.connection_failed, Toast.LENGTH_SHORT);
             } else if (!hasCamera()) {
                 Utilities.showToastResource(MessageActivity.this, R.string.no_camera_found, Toast.LENGTH_SHORT);
-            } else if ((null == mediaInfo) || (null == mediaInfo.getImageVideoAllowed()) || mediaInfo.getImageVideoAllowed() != true) {
+            } else if ((null == mediaInfo) || (null == mediaInfo.getVisualAvailable()) || mediaInfo.getVisualAvailable() != true) {
                 Utilities.showToastResource(MessageActivity.this, R.string.video_image_not_allowed, Toast.LENGTH_SHORT);
             } else if (canPlayVideo) {
                 AlertDialog.Builder mediaTypeDialogBuilder = new AlertDialog.Builder(MessageActivity.this);
@@ -3900,7 +3899,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             return true;
         } else if (Utilities.isOffline(MessageActivity.this)) {
             Utilities.showToastResource(MessageActivity.this, R.string.connection_failed, Toast.LENGTH_SHORT);
-        } else if ((mediaInfo == null) || (mediaInfo.getVoiceAllowed() == null) || mediaInfo.getVoiceAllowed() != true) {
+        } else if ((mediaInfo == null) || (mediaInfo.getSoundAvailable() == null) || mediaInfo.getSoundAvailable() != true) {
             // Voice messages are not allowed; nothing to do.
         } else {
             // Hides the text input and gift icon and shows the recording overlay;
@@ -3946,7 +3945,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     }
 
     void favoriteAction() {
-        if (matchHistoryItem != null && matchHistoryItem.getProfile() != null) {
+        if (matchHistoryItem != null && matchHistoryItem.getUser() != null) {
 
             // One listener serves both add and remove. On success it toggles the local flag
             // instead of reading it back, so the flag changes only when the server reports true.
@@ -3961,7 +3960,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         }
                         if (result) {
                             if (matchHistoryItem != null) {
-                                matchHistoryItem.setFavorite(!matchHistoryItem.isFavorite());
+                                matchHistoryItem.setFavorite(!matchHistoryItem.isFavoriteStatus());
                             }
                         }
                     }
@@ -3970,8 +3969,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 public void onError(APIError error) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
-                        if (error != null && !Utilities.isNullOrEmpty(error.getErrorMessage())) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), Toast.LENGTH_SHORT);
+                        if (error != null && !Utilities.isNullOrEmpty(error.getMessage())) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -3982,10 +3981,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
             // The current flag picks the direction: a favorite partner is removed, and a
             // successful reply flips the flag to false.
-            if (matchHistoryItem.isFavorite()) {
-                repository.removeFavorite(matchHistoryItem.getProfile().getUuid(), OnSuccessHandler);
+            if (matchHistoryItem.isFavoriteStatus()) {
+                repository.removeFavorite(matchHistoryItem.getUser().getUuid(), OnSuccessHandler);
             } else {
-                repository.addFavorite(matchHistoryItem.getProfile().getUuid(), OnSuccessHandler);
+                repository.addFavorite(matchHistoryItem.getUser().getUuid(), OnSuccessHandler);
             }
 
         }
@@ -4016,7 +4015,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // Error codes are tested in order and the first match wins. An unmatched code
                     // with a non-empty message falls back to a plain toast, and anything else is
                     // silent.
-                    if (error.getCode() == APIError.ERROR_SUBSCRIPTION_REQUIRED) {
+                    if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         APISubscriptionError subscriptionError = null;
 
                         if (error instanceof APISubscriptionError) {
@@ -4026,37 +4025,37 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // Offer data is passed only when the error is an APISubscriptionError;
                         // otherwise the intent is built with null.
                         Intent intent = apiAbManager.getSubscriptionIntent(MessageActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
-                        if (matchHistoryItem != null && matchHistoryItem.getProfile() != null) {
+                        if (matchHistoryItem != null && matchHistoryItem.getUser() != null) {
                             // The subscription source is 10, with the partner's name and image,
                             // when the profile is known, and 9 otherwise.
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
-                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", matchHistoryItem.getProfile().getName());
-                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", matchHistoryItem.getProfile().getImageUrl());
+                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", matchHistoryItem.getUser().getName());
+                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", matchHistoryItem.getUser().getImageUrl());
                         } else {
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 9);
                         }
                         startActivitySafely(MessageActivity.this, intent);
-                    } else if (error.getCode() == APIError.ERROR_SUBSCRIPTION_PAYMENT) {
+                    } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         // The payment error screen opens only for an APISubscriptionPaymentError
                         // with a non-null status, which is serialized to JSON with Gson; otherwise
                         // nothing is shown.
                         if (error instanceof APISubscriptionPaymentError) {
                             APISubscriptionPaymentError subscriptionPaymentError = (APISubscriptionPaymentError) error;
-                            if (subscriptionPaymentError.getPaymentStatus() != null) {
+                            if (subscriptionPaymentError.getStatus() != null) {
                                 Intent intent = new Intent(MessageActivity.this, SubscriptionPaymentErrorActivity.class);
-                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getPaymentStatus()));
+                                intent.putExtra("payment_status", new Gson().toJson(subscriptionPaymentError.getStatus()));
                                 startActivitySafely(MessageActivity.this, intent);
                             }
                         }
-                    } else if (error.getCode() == APIError.ERROR_PRIVATE_CALL_UNAVAILABLE) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
                         Utilities.showToastResource(MessageActivity.this, R.string.private_call_available_error, Toast.LENGTH_SHORT);
-                    } else if (error.getCode() == APIError.ERROR_RESTRICTED && error instanceof APIRestrictionError) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                         showRestriction((APIRestrictionError) error);
-                    } else if (error.getCode() == APIError.ERROR_SHOW_DIALOG) {
-                        Utilities.showDialogAndMaybeFinish(MessageActivity.this, error.getErrorMessage(), false);
-                    } else if (error.getCode() == APIError.ERROR_UNMATCHED_OR_BLOCKED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
+                        Utilities.showDialogAndMaybeFinish(MessageActivity.this, error.getMessage(), false);
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
-                    } else if (error.getCode() == APIError.ERROR_COIN) {
+                    } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         if (error instanceof APICoinError) {
                             // Fresh coin info from the error is pushed to the coin manager and
                             // also saved, so later hasEnoughCoins checks see the new balance.
@@ -4068,24 +4067,24 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // sends pageFrom 9 with the "insufficient" page, modes 9 and 10 send
                         // pageFrom 14 plus the mode, and any other mode opens it with an empty
                         // bundle.
-                        if (error instanceof APICoinError && ((APICoinError) error).getCoinErrorMode() != null) {
+                        if (error instanceof APICoinError && ((APICoinError) error).getMode() != null) {
                             Bundle koinPurchaseDialogInputBundle = new Bundle();
-                            if (((APICoinError) error).getCoinErrorMode().intValue() == 7) {
+                            if (((APICoinError) error).getMode().intValue() == 7) {
 
                                 koinPurchaseDialogInputBundle.putInt("pageFrom", 9);
                                 koinPurchaseDialogInputBundle.putString("pageMode", "insufficient");
-                            } else if (((APICoinError) error).getCoinErrorMode() == 9 || ((APICoinError) error).getCoinErrorMode() == 10) {
+                            } else if (((APICoinError) error).getMode() == 9 || ((APICoinError) error).getMode() == 10) {
 
                                 koinPurchaseDialogInputBundle.putInt("pageFrom", 14);
-                                if (((APICoinError) error).getCoinErrorMode() != null) {
-                                    koinPurchaseDialogInputBundle.putInt("pageModeCoinError", ((APICoinError) error).getCoinErrorMode());
+                                if (((APICoinError) error).getMode() != null) {
+                                    koinPurchaseDialogInputBundle.putInt("pageModeCoinError", ((APICoinError) error).getMode());
                                 }
                             }
                             // Request code 3939 and this activity as dismissal handler.
                             NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, 3939, koinPurchaseDialogInputBundle, MessageActivity.this);
                         }
-                    } else if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                        Utilities.showToast(MessageActivity.this, error.getErrorMessage(), Toast.LENGTH_SHORT);
+                    } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                        Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -4411,12 +4410,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             // balance of 40 against a cost of 50 opens the purchase screen in insufficient mode,
             // while a balance of 60 starts the call.
             long coins = 0L;
-            if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getBalance() != null) {
-                coins = coinInfoManager.getCoinInfo().getBalance();
+            if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() != null) {
+                coins = coinInfoManager.getCoinInfo().getCoins();
             }
 
             if (callInfo != null) {
-                if (coins < (long) Integer.valueOf((callInfo.getCoinCost()))) {
+                if (coins < (long) Integer.valueOf((callInfo.getCost()))) {
                     Bundle bundle = new Bundle();
                     // The bundle gives the navigation target its origin page, 9, and the
                     // insufficient-balance mode, and 777 is passed along again.
@@ -4430,7 +4429,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         } else if (!isDestroyed() && requestCode == 877) {
             // The balance is read again after the purchase. For example, a gift priced 30 with a
             // balance of 30 is sent, while a balance of 29 drops the pending gift.
-            if (resultCode == Activity.RESULT_OK  && giftToBeSent != null && coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getBalance() >= giftToBeSent.price) {
+            if (resultCode == Activity.RESULT_OK  && giftToBeSent != null && coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() >= giftToBeSent.cost) {
                 sendGiftMessageToServer(giftToBeSent);
             } else {
                 giftToBeSent = null;
@@ -4690,18 +4689,18 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // A restricted error shows the server message, or a generic one, and closes
                     // the screen. An unmatched error opens the unmatched or blocked dialog. Any
                     // other error shows a toast only when it has a message.
-                    if (error.getErrorType() == APIError.TYPE_RESTRICTED) {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 0);
+                    if (error.getErrorCode() == APIError.ERROR_CODE_12) {
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
                         } else {
                             Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), 0);
                         }
                         finish();
-                    } else if (error.getErrorType() == APIError.TYPE_UNMATCHED) {
+                    } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
                     } else {
-                        if (error.getErrorMessage() != null && !error.getErrorMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getErrorMessage(), 0);
+                        if (error.getMessage() != null && !error.getMessage().isEmpty()) {
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
                         }
 
                         // For other errors the screen closes only when there is no adapter or its
@@ -4950,7 +4949,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             return;
         }
 
-        if (callInfo == null || !callInfo.isPrivateCallAvailable()) {
+        if (callInfo == null || !callInfo.isAvailable()) {
             Utilities.showToastResource(this, R.string.private_call_available_error, 0);
             sendFirstFreeUserPrivateCallStartEvent();
             return;
@@ -4979,7 +4978,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         // A zero cost skips both the coin lookup and the popup, so a free call never depends on
         // the coin manager.
-        if (callInfo.getCallCost() == 0) {
+        if (callInfo.getCost() == 0) {
             startCallingUser(false);
             return;
         }
@@ -4988,7 +4987,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         APICoinInfo coinInfo = coinInfoManager.getCoinInfo();
         // A missing or invalid coin info counts as a short balance; with a cost of 50, a balance
         // of 50 calls at once (the test is >=) while 49 shows the popup.
-        if (coinInfo != null && coinInfo.isValid() && coinInfo.getBalance() >= callInfo.getCallCost()) {
+        if (coinInfo != null && coinInfo.isValid() && coinInfo.getCoins() >= callInfo.getCost()) {
             startCallingUserOrGoToPurchase();
         } else {
             showCallingPopularUserInfoDialog();
@@ -5052,7 +5051,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         });
         Bundle bundle = new Bundle();
         bundle.putString("popular_user_profile_pic", userProfilePic);
-        bundle.putInt("popular_user_calling_cost", callInfo.getCallCost());
+        bundle.putInt("popular_user_calling_cost", callInfo.getCost());
         callPopularUserFragment.setArguments(bundle);
 
         FragmentTransaction transaction = fm.beginTransaction();
@@ -5079,7 +5078,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // With a price of 100, a balance of 100 sends at once; 99 or no coin info
                     // keeps the gift and opens the purchase page with this activity as its dismiss
                     // handler.
-                    if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getBalance() >= gift.price) {
+                    if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() >= gift.cost) {
                         sendGiftMessageToServer(gift);
                     } else {
                         giftToBeSent = gift;
@@ -5278,27 +5277,27 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             APIConversationMessage item = messageArrayList.get(position);
 
             if (item instanceof APIConversationTextMessage) {
-                return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_TEXT_MINE : VIEW_TYPE_TEXT_ADDRESSEE;
+                return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_TEXT_MINE : VIEW_TYPE_TEXT_ADDRESSEE;
             }
 
             if (item instanceof APIConversationVoiceMessage) {
-                return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_VOICE_MINE : VIEW_TYPE_VOICE_ADDRESSEE;
+                return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_VOICE_MINE : VIEW_TYPE_VOICE_ADDRESSEE;
             }
 
             if (item instanceof APIConversationPrivateCallMessage) {
-                return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_MISSED_CALL_MINE : VIEW_TYPE_MISSED_CALL_ADDRESSEE;
+                return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_MISSED_CALL_MINE : VIEW_TYPE_MISSED_CALL_ADDRESSEE;
             }
 
             if (item instanceof APIConversationVideoMessage) {
-                return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_VIDEO_MINE : VIEW_TYPE_VIDEO_ADDRESSEE;
+                return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_VIDEO_MINE : VIEW_TYPE_VIDEO_ADDRESSEE;
             }
 
             if (item instanceof APIConversationImageMessage) {
-                return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_IMAGE_MINE : VIEW_TYPE_IMAGE_ADDRESSEE;
+                return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_IMAGE_MINE : VIEW_TYPE_IMAGE_ADDRESSEE;
             }
 
             if (item instanceof APIConversationGiftMessage) {
-                return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_GIFT_MINE : VIEW_TYPE_GIFT_ADDRESSEE;
+                return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_GIFT_MINE : VIEW_TYPE_GIFT_ADDRESSEE;
             }
             if (item instanceof APIConversationSupportMessage) {
                 return VIEW_TYPE_SUPPORT;
@@ -5312,7 +5311,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 return VIEW_TYPE_ANNOUNCEMENT;
             }
 
-            return item.getSender() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_UNKNOWN_MINE : VIEW_TYPE_UNKNOWN_ADDRESSEE;
+            return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_UNKNOWN_MINE : VIEW_TYPE_UNKNOWN_ADDRESSEE;
         }
 
         /**
@@ -5436,8 +5435,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     viewholder.translatedText.setVisibility(View.GONE);
 
                     APIConversationTextMessage text = (APIConversationTextMessage) message;
-                    viewholder.messageTextView.setText(text.getText());
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(text.getDate(), viewholder.hourText.getContext()));
+                    viewholder.messageTextView.setText(text.getMessageText());
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(text.getTimestamp(), viewholder.hourText.getContext()));
 
                     // Three outcomes: translation in progress shows divider and spinner; a
                     // finished, non-empty translation shows divider and translated text; otherwise
@@ -5447,10 +5446,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         viewholder.translationProgressbar.setVisibility(View.VISIBLE);
                         viewholder.translatedText.setVisibility(View.GONE);
                     }else{
-                        if (!Utilities.isNullOrEmpty(text.getTranslatedText())) {
+                        if (!Utilities.isNullOrEmpty(text.getTranslatedMessageText())) {
                             viewholder.translationDivider.setVisibility(View.VISIBLE);
                             viewholder.translationProgressbar.setVisibility(View.GONE);
-                            viewholder.translatedText.setText(text.getTranslatedText());
+                            viewholder.translatedText.setText(text.getTranslatedMessageText());
                             viewholder.translatedText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -5466,8 +5465,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     viewholder.translatedText.setVisibility(View.GONE);
 
                     APIConversationTextMessage text = (APIConversationTextMessage) message;
-                    viewholder.messageTextView.setText(text.getText());
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(text.getDate(), viewholder.hourText.getContext()));
+                    viewholder.messageTextView.setText(text.getMessageText());
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(text.getTimestamp(), viewholder.hourText.getContext()));
 
                     // Same three translation states as type 1: spinner while translating, text
                     // when a translation is present, all hidden otherwise.
@@ -5476,10 +5475,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         viewholder.translationProgressbar.setVisibility(View.VISIBLE);
                         viewholder.translatedText.setVisibility(View.GONE);
                     }else{
-                        if (!Utilities.isNullOrEmpty(text.getTranslatedText())) {
+                        if (!Utilities.isNullOrEmpty(text.getTranslatedMessageText())) {
                             viewholder.translationDivider.setVisibility(View.VISIBLE);
                             viewholder.translationProgressbar.setVisibility(View.GONE);
-                            viewholder.translatedText.setText(text.getTranslatedText());
+                            viewholder.translatedText.setText(text.getTranslatedMessageText());
                             viewholder.translatedText.setVisibility(View.VISIBLE);
                         }
                     }
@@ -5493,7 +5492,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 case 4: {
                     TextMessageViewholder viewholder = (TextMessageViewholder) holder;
                     viewholder.messageTextView.setText(context.getString(R.string.inbox_unavailable_message));
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), viewholder.hourText.getContext()));
                     break;
                 }
                 case 5: {
@@ -5532,7 +5531,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                                 // message is the one bound to this position at bind time; the
                                 // path, local flag and message id are passed as they stand.
-                                playRecordedAudio(((APIConversationVoiceMessage) message).getPath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getMessageId());
+                                playRecordedAudio(((APIConversationVoiceMessage) message).getFilePath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getId());
                                 setPlayPause(true);
                             }
                         }
@@ -5546,7 +5545,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         }
                     });
 
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), viewholder.hourText.getContext()));
 
                     break;
                 }
@@ -5583,7 +5582,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 currentStartTimeAudio = ((VoiceMessageViewholder) holder).textViewTime;
                                 currentProgressBarVoice = ((VoiceMessageViewholder) holder).progressBarAudio;
 
-                                playRecordedAudio(((APIConversationVoiceMessage) message).getPath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getMessageId());
+                                playRecordedAudio(((APIConversationVoiceMessage) message).getFilePath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getId());
                                 setPlayPause(true);
                             }
                         }
@@ -5597,7 +5596,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         }
                     });
 
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), viewholder.hourText.getContext()));
                     break;
                 }
 
@@ -5614,15 +5613,15 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // The pattern is the fixed day.month.year part plus the locale-dependent
                         // time pattern from getLocaleTimeFormat(), passed to
                         // android.text.format.DateFormat.
-                        text = String.format(context.getString(R.string.missed_call_with_date), DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getDate()));
+                        text = String.format(context.getString(R.string.missed_call_with_date), DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getTimestamp()));
                     } else if (call.getCallStatus() == 2) {
                         String durationText = Utilities.formatDuration(context, call.getDuration());
-                        text = String.format(getString(R.string.accepted_call_with_date), durationText, DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getDate()));
+                        text = String.format(getString(R.string.accepted_call_with_date), durationText, DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getTimestamp()));
                     }
 
                     MissedCalledViewholder viewholder = (MissedCalledViewholder) holder;
                     viewholder.dateTextview.setText(text);
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(call.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(call.getTimestamp(), viewholder.hourText.getContext()));
                     break;
                 }
 
@@ -5633,15 +5632,15 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // unknown statuses.
                     APIConversationPrivateCallMessage call = (APIConversationPrivateCallMessage) message;
                     if (call.getCallStatus() == 1) {
-                        text = String.format(context.getString(R.string.missed_call_with_date), DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getDate()));
+                        text = String.format(context.getString(R.string.missed_call_with_date), DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getTimestamp()));
                     } else if (call.getCallStatus() == 2) {
                         String durationText = Utilities.formatDuration(context, call.getDuration());
-                        text = String.format(getString(R.string.accepted_call_with_date), durationText, DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getDate()));
+                        text = String.format(getString(R.string.accepted_call_with_date), durationText, DateFormat.format("dd.MM.yyyy " + getLocaleTimeFormat(), call.getTimestamp()));
                     }
 
                     MissedCalledViewholder viewholder = (MissedCalledViewholder) holder;
                     viewholder.dateTextview.setText(text);
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(call.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(call.getTimestamp(), viewholder.hourText.getContext()));
                     break;
                 }
 
@@ -5695,7 +5694,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // GenericVideoPlayerActivity as extras "path" and "isLocal".
                             if (canPlayVideo) {
                                 Intent intent = new Intent(MessageActivity.this, GenericVideoPlayerActivity.class);
-                                intent.putExtra("path", ((APIConversationVideoMessage) message).getPath());
+                                intent.putExtra("path", ((APIConversationVideoMessage) message).getVideoPath());
                                 intent.putExtra("isLocal", ((APIConversationVideoMessage) message).isLocal());
                                 startActivity(intent);
                             }
@@ -5703,7 +5702,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         }
                     });
 
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), viewholder.hourText.getContext()));
                     break;
                 }
 
@@ -5733,14 +5732,14 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // Same gate and extras as type 9.
                             if (canPlayVideo) {
                                 Intent intent = new Intent(MessageActivity.this, GenericVideoPlayerActivity.class);
-                                intent.putExtra("path", ((APIConversationVideoMessage) message).getPath());
+                                intent.putExtra("path", ((APIConversationVideoMessage) message).getVideoPath());
                                 intent.putExtra("isLocal", ((APIConversationVideoMessage) message).isLocal());
                                 startActivity(intent);
                             }
                         }
                     });
 
-                    videoImageViewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), videoImageViewholder.hourText.getContext()));
+                    videoImageViewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), videoImageViewholder.hourText.getContext()));
                     break;
                 }
 
@@ -5769,7 +5768,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             startActivity(intent);
                         }
                     });
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), viewholder.hourText.getContext()));
 
                     break;
                 }
@@ -5797,7 +5796,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             startActivity(intent);
                         }
                     });
-                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), viewholder.hourText.getContext()));
+                    viewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), viewholder.hourText.getContext()));
 
                     break;
                 }
@@ -5808,11 +5807,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // gift object, so a message without a gift fails here.
                     APIConversationGiftMessage giftMessage = (APIConversationGiftMessage) message;
 
-                    RequestBuilder rb = Glide.with(MessageActivity.this).load(giftMessage.getGift().imageUrl);
+                    RequestBuilder rb = Glide.with(MessageActivity.this).load(giftMessage.getGift().image);
                         rb.into(((GiftMessageViewholder)holder).giftImage);
 
                     GiftMessageViewholder giftMessageViewholder = (GiftMessageViewholder)holder;
-                    giftMessageViewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), giftMessageViewholder.hourText.getContext()));
+                    giftMessageViewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), giftMessageViewholder.hourText.getContext()));
                     break;
                 }
 
@@ -5820,11 +5819,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // Gift row of type 14, identical to type 13.
                     APIConversationGiftMessage giftMessage = (APIConversationGiftMessage) message;
 
-                    RequestBuilder rb = Glide.with(MessageActivity.this).load(giftMessage.getGift().imageUrl);
+                    RequestBuilder rb = Glide.with(MessageActivity.this).load(giftMessage.getGift().image);
                     rb.into(((GiftMessageViewholder)holder).giftImage);
 
                     GiftMessageViewholder giftMessageViewholder = (GiftMessageViewholder)holder;
-                    giftMessageViewholder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), giftMessageViewholder.hourText.getContext()));
+                    giftMessageViewholder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), giftMessageViewholder.hourText.getContext()));
 
                     break;
                 }
@@ -5835,7 +5834,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     SupportMessageViewHolder supportHolder = (SupportMessageViewHolder) holder;
 
                     APIConversationSupportMessage supportMessage = (APIConversationSupportMessage) message;
-                    supportHolder.messageTextView.setText(supportMessage.getText());
+                    supportHolder.messageTextView.setText(supportMessage.getMessageText());
                     // Only COIN_RECOVERY messages make the action view visible with the underlined
                     // fill_the_form label and a click to onCoinProblemsClicked; for other types the
                     // action view is left as the recycled holder had it.
@@ -5847,7 +5846,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         supportHolder.actionTextView.setOnClickListener(v -> onCoinProblemsClicked(v));
                     }
 
-                    supportHolder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), supportHolder.hourText.getContext()));
+                    supportHolder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), supportHolder.hourText.getContext()));
 
                     break;
                 }
@@ -5866,21 +5865,21 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     MessageAdapter.AnnouncementMessageViewHolder announcementMessageViewHolder = (MessageAdapter.AnnouncementMessageViewHolder) holder;
 
                     APIConversationAnnouncementMessage announcementMessage = (APIConversationAnnouncementMessage) message;
-                    announcementMessageViewHolder.messageTextView.setText(announcementMessage.getText());
+                    announcementMessageViewHolder.messageTextView.setText(announcementMessage.getMessageText());
 
                     // A banner is built only when the announcement has an image URL; the single
                     // APIBannerItem carries banner id, link type, image URL and link, and is
                     // wrapped in a one-element list for showBanners.
                     if (!Utilities.isNullOrEmpty(announcementMessage.getImageUrl())) {
-                        final APIBannerItem bannerItem = new APIBannerItem(announcementMessage.getBannerId(), announcementMessage.getLinkType(), announcementMessage.getImageUrl(), announcementMessage.getLink());
+                        final APIBannerItem bannerItem = new APIBannerItem(announcementMessage.getBannerId(), announcementMessage.getImageUrl(), announcementMessage.getLinkUrl(), announcementMessage.getLinkType());
                         final ArrayList<APIBannerItem> bannerItems = new ArrayList<>();
                         bannerItems.add(bannerItem);
 
-                        // Plain announcements route the banner tap to onBannerItemClicked and the
+                        // Live announcements route the banner tap to onBannerItemClicked and the
                         // continue tap to onBannerItemTapped with the built item;
-                        // hybrid or hybrid-preload offers use the offer handlers instead, which do
+                        // deleted or expired ones use the unavailable handlers instead, which do
                         // not receive the item.
-                        if (!announcementMessage.isHybridOffer() && !announcementMessage.isHybridPreloadOffer()) {
+                        if (!announcementMessage.isDeleted() && !announcementMessage.isExpired()) {
                             View.OnClickListener buttonCtaListener = view -> onBannerItemTapped(bannerItem, view);
                             announcementMessageViewHolder.announcementBannerView.showBanners(bannerItems, (link, linkType) -> onBannerItemClicked(link, linkType));
 
@@ -5901,7 +5900,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     announcementMessageViewHolder.announcementBannerView.setVisibility(View.VISIBLE);
                     announcementMessageViewHolder.linearLayoutContinueButton.setVisibility(View.VISIBLE);
 
-                    announcementMessageViewHolder.hourText.setText(DateExtensionsKt.formatTime(message.getDate(), announcementMessageViewHolder.hourText.getContext()));
+                    announcementMessageViewHolder.hourText.setText(DateExtensionsKt.formatTime(message.getTimestamp(), announcementMessageViewHolder.hourText.getContext()));
 
                     break;
                 }
@@ -6231,7 +6230,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
          * banner handler, which does the routing.
          */
         private void onBannerItemTapped(@NonNull APIBannerItem bannerItem, @NonNull View bannerView) {
-            onBannerItemClicked(bannerItem.getLink(), bannerItem.getLinkType());
+            onBannerItemClicked(bannerItem.getLinkUrl(), bannerItem.getLinkType());
         }
 
         /**

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIError
-import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.storyview.utils.hide
 import com.lordavex.who.customviews.storyview.utils.show
 import com.lordavex.who.data.local.storage.KeyValueStorage

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PermissionRequestActivity :
-    BaseActivity<PermissionRequestViewModel, ActivityPermissionRequestBinding>(),
+    Hilt_PermissionRequestActivity<PermissionRequestViewModel, ActivityPermissionRequestBinding>(),
     HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     override val layoutResId: Int = R.layout.activity_permission_request

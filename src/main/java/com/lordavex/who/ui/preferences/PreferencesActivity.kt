@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PreferencesActivity : BasePreferencesActivity<PreferencesViewModel, PreferencesViewState, ActivityPreferencesBinding>(),
+class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, PreferencesViewState, ActivityPreferencesBinding>(),
     HybridPurchaseDialog.OnHybridDialogDismissed, HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     companion object {

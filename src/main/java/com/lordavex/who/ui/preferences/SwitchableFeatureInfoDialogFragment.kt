@@ -14,7 +14,7 @@ import com.lordavex.who.databinding.FragmentSwitchableFeatureDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SwitchableFeatureInfoDialogFragment : BaseDialogFragment<FragmentSwitchableFeatureDialogBinding>() {
+class SwitchableFeatureInfoDialogFragment : Hilt_SwitchableFeatureInfoDialogFragment<FragmentSwitchableFeatureDialogBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_switchable_feature_dialog
 

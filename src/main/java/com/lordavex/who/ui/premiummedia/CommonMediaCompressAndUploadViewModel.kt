@@ -972,7 +972,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         cancelPremiumMediaAlbum()
 
         val errorMessageId =
-            if (functionError?.apiErrorCode == APIError.UNAVAILABLE_GIFT) R.string.unavailable_gift else null
+            if (functionError?.apiErrorCode == APIError.ERROR_CODE_53) R.string.unavailable_gift else null
 
         setError(
             errorMessage = functionError?.message,

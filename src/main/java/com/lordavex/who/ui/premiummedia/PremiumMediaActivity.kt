@@ -11,7 +11,7 @@ import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PremiumMediaActivity : TemporaryPremiumMediaCompressAndUploadActivity<PremiumMediaViewModel, PremiumMediaState, ActivityPremiumMediaBinding>() {
+class PremiumMediaActivity : Hilt_PremiumMediaActivity<PremiumMediaViewModel, PremiumMediaState, ActivityPremiumMediaBinding>() {
 
     companion object {
         const val PREMIUM_MEDIA_ACTIVITY_RESULT = 666

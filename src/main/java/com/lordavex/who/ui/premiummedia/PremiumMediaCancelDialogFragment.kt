@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PremiumMediaCancelDialogFragment :
-    FullScreenLightBackgroundDialogFragment<PremiumMediaCancelViewModel, FragmentPremiumMediaCancelDialogBinding>() {
+    Hilt_PremiumMediaCancelDialogFragment<PremiumMediaCancelViewModel, FragmentPremiumMediaCancelDialogBinding>() {
 
     companion object {
         const val TAG = "PremiumMediaCancelDialogFragment"

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PremiumMediaDisplayActivity :
-    FullScreenBaseActivity<PremiumMediaDisplayViewModel, ActivityPremiumMediaDisplayBinding>() {
+    Hilt_PremiumMediaDisplayActivity<PremiumMediaDisplayViewModel, ActivityPremiumMediaDisplayBinding>() {
 
     companion object {
         const val PREMIUM_MEDIA_DISPLAY_MODEL = "PremiumMediaDisplayModel"

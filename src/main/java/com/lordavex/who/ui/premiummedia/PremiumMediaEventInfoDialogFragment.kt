@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class PremiumMediaEventInfoDialogFragment :
-    BaseBindingDialogFragment<FragmentPremiumMediaEventInfoDialogBinding>() {
+    Hilt_PremiumMediaEventInfoDialogFragment<FragmentPremiumMediaEventInfoDialogBinding>() {
 
     companion object {
         const val TAG = "PremiumMediaEventInfoDialogFragment"

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileSelectionActivity : BaseActivity<ProfileSelectionViewModel, ProfileSelectionViewState, ActivityProfileSelectionBinding>() {
+class ProfileSelectionActivity : Hilt_ProfileSelectionActivity<ProfileSelectionViewModel, ProfileSelectionViewState, ActivityProfileSelectionBinding>() {
 
     override val layoutResId: Int = R.layout.activity_profile_selection
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class ReportUserBottomSheetFragment : DialogFragment<ReportViewModel, ReportState, FragmentBottomsheetReportBinding>(),
+class ReportUserBottomSheetFragment : Hilt_ReportUserBottomSheetFragment<ReportViewModel, ReportState, FragmentBottomsheetReportBinding>(),
     OptionSelectionListener {
 
     override val layoutResId: Int

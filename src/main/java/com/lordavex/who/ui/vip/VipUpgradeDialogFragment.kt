@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VipUpgradeDialogFragment : DialogFragment() {
+class VipUpgradeDialogFragment : Hilt_VipUpgradeDialogFragment() {
 
     private var _binding: FragmentVipUpgradeDialogBinding? = null
     /**

@@ -53,7 +53,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class WelcomeMessageActivity :
-    BaseActivity<WelcomeMessageViewModel, WelcomeMessageState, ActivityWelcomeMessageBinding>(),
+    Hilt_WelcomeMessageActivity<WelcomeMessageViewModel, WelcomeMessageState, ActivityWelcomeMessageBinding>(),
     OnTutorialStepChangeListener {
 
     @Inject

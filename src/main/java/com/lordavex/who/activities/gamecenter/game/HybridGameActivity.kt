@@ -222,11 +222,11 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
             if (!isDestroyed)
                 runOnUiThread { hideLoadingAnimation() }
         }
-        override fun showToolbar() {
+        override fun hideToolbar() {
             if (!isDestroyed)
                 runOnUiThread { binding.toolbar.show() }
         }
-        override fun openNextPageOnLoad() {
+        override fun redirectInAppProduct() {
             if (!isDestroyed)
                 runOnUiThread {
                     val params = Bundle().apply {
@@ -294,25 +294,25 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
             }
         }
 
-        override fun dispatchStatus(token: String?) {}
-        override fun dispatchKey(token: String?) {}
-        override fun dispatchTag(event: String?, tag: String?) {}
-        override fun dispatchValue(token: String?) {}
-        override fun dispatchTriple(event: String?, subject: String?, tag: String?) {}
-        override fun dispatchLabel(token: String?) {}
-        override fun dispatchValuePair(event: String?, value: String?) {}
-        override fun dispatchIdPair(nonceId: String?, tag: String?) {}
-        override fun dispatchError(token: String?) {}
-        override fun dispatchPath(token: String?) {}
-        override fun dispatchPair(event: String?, subject: String?) {}
-        override fun dispatchNotice(token: String?) {}
-        override fun dispatchUrl(token: String?) {}
-        override fun dispatchRefresh() {}
-        override fun dispatchWake() {}
-        override fun dispatchToken(token: String?) {}
-        override fun dispatchMessage(token: String?) {}
-        override fun dispatchQuadAlt(event: String?, subject: String?, tag: String?, token: String?) {}
-        override fun dispatchQuad(event: String?, subject: String?, tag: String?, token: String?) {}
+        override fun updateWindowSize(token: String?) {}
+        override fun triggerPurchase(token: String?) {}
+        override fun openLinkInApp(event: String?, tag: String?) {}
+        override fun downloadLink(token: String?) {}
+        override fun navigateToMessageActivity(event: String?, subject: String?, tag: String?) {}
+        override fun openNativeProfileOverlay(token: String?) {}
+        override fun share(event: String?, value: String?) {}
+        override fun updateButton(nonceId: String?, tag: String?) {}
+        override fun navigateToProfileActivity(token: String?) {}
+        override fun openLinkInBrowser(token: String?) {}
+        override fun copy(event: String?, subject: String?) {}
+        override fun setToolBarColor(token: String?) {}
+        override fun close(token: String?) {}
+        override fun paste() {}
+        override fun openLinkedAccounts() {}
+        override fun updatePageTitle(token: String?) {}
+        override fun updateTextColor(token: String?) {}
+        override fun updateTopBar(event: String?, subject: String?, tag: String?, token: String?) {}
+        override fun openNativeConversation(event: String?, subject: String?, tag: String?, token: String?) {}
     })
 
     /**

@@ -4,13 +4,14 @@
  */
 package com.lordavex.who.activities.gamecenter.game;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = HybridGameActivity.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface HybridGameActivity_GeneratedInjector {
     void injectActivity(HybridGameActivity hybridGameActivity);
 }

@@ -13,8 +13,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.lordavex.who.common.BaseViewModel;
-import com.lordavex.who.common.BaseViewModelActivity;
+import com.lordavex.who.core.uicontainer.base.BaseViewModel;
+import com.lordavex.who.core.uicontainer.viewmodel.ViewModelActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_GameCenterPromotionActivity<VM extends BaseViewModel, Binding extends ViewDataBinding> extends BaseViewModelActivity<VM, Binding> implements
+public abstract class Hilt_GameCenterPromotionActivity<VM extends BaseViewModel, Binding extends ViewDataBinding> extends ViewModelActivity<VM, Binding> implements
     GeneratedComponentManagerHolder {
   /**
    * Created lazily and marked volatile, so the unsynchronized null check in

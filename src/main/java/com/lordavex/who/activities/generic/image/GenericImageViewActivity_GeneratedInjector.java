@@ -4,13 +4,14 @@
  */
 package com.lordavex.who.activities.generic.image;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = GenericImageViewActivity.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface GenericImageViewActivity_GeneratedInjector {
     void injectActivity(GenericImageViewActivity genericImageViewActivity);
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RatingMoreInfoActivity : BaseActivity() {
+class RatingMoreInfoActivity : Hilt_RatingMoreInfoActivity() {
     private lateinit var binding: ActivityRatingMoreInfoBinding
     private val moreInfoAdapter = RatingMoreInfoAdapter()
     @Inject

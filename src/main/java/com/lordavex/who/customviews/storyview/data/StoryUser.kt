@@ -6,7 +6,7 @@ package com.lordavex.who.customviews.storyview.data
 
 import com.lordavex.who.api.APICallInfo
 import com.lordavex.who.api.APIGoddessInfo
-import com.lordavex.who.api.APIInboxOnlineStatus
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.api.APIUserProfile
 
 data class StoryUser(

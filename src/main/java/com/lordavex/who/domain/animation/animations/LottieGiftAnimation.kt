@@ -11,7 +11,7 @@ import com.lordavex.who.api.APIGift
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.domain.animation.BaseAnimation
-import com.lordavex.who.utilities.GlideApp
+import com.bumptech.glide.Glide
 import com.lordavex.who.utilities.SimpleAudioPlayer
 
 class LottieGiftAnimation(
@@ -127,7 +127,7 @@ class LottieGiftAnimation(
         ): Bitmap? {
             // The load is asynchronous, so this returns whatever bitmap the asset already holds,
             // which may be null until onResourceReady sets it.
-            GlideApp.with(lottieAnimationView).asBitmap()
+            Glide.with(lottieAnimationView).asBitmap()
                 .load(baseUrl + asset.fileName)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, t: Transition<in Bitmap>?) {

@@ -8,16 +8,16 @@ import com.lordavex.who.data.local.repository.premiummediaalbum.PremiumMediaAlbu
 class PremiumMediaProgressUseCase @Inject constructor(
     private val premiumMediaAlbumLocalRepository: PremiumMediaAlbumLocalRepository,
 ) {
-    suspend fun getAlbumState(albumId: String) = premiumMediaAlbumLocalRepository.deleteAlbumById(albumId)
+    suspend fun getAlbumState(albumId: String) = premiumMediaAlbumLocalRepository.getCompressStatus(albumId)
 
-    suspend fun getUploadStatus(albumId: String): UploadStatus =
-        premiumMediaAlbumLocalRepository.getAlbumDetails(albumId)
+    suspend fun getUploadStatus(albumId: String): UploadStatus? =
+        premiumMediaAlbumLocalRepository.getUploadStatus(albumId)
 
     /**
      * Only UploadStatus.SUCCESS counts as finished. Any other status returns false.
      */
     suspend fun isUploadFinished(albumId: String): Boolean {
-        return premiumMediaAlbumLocalRepository.getAlbumDetails(albumId) == UploadStatus.SUCCESS
+        return premiumMediaAlbumLocalRepository.getUploadStatus(albumId) == UploadStatus.SUCCESS
     }
 
     /**

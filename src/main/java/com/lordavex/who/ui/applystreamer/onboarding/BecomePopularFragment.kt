@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BecomePopularFragment : BaseFragment<BecomePopularViewModel, FragmentBecomeStreamerBinding>() {
+class BecomePopularFragment : Hilt_BecomePopularFragment<BecomePopularViewModel, FragmentBecomeStreamerBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_become_streamer
 

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class CrazySaleOverlayFragment :
-    BaseSheetFragment<CrazySaleViewModel, CrazySaleState, FragmentCrazySaleOverlayBinding>() {
+    Hilt_CrazySaleOverlayFragment<CrazySaleViewModel, CrazySaleState, FragmentCrazySaleOverlayBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_crazy_sale_overlay
 

@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class DailyAwardDialogFragment :
-    BaseDialogFragment<DailyAwardViewModel, DailyAwardState, FragmentDailyAwardDialogBinding>() {
+    Hilt_DailyAwardDialogFragment<DailyAwardViewModel, DailyAwardState, FragmentDailyAwardDialogBinding>() {
     private var dailyAwardCountDownTimer: CountDownTimer? = null
     private val mainViewModel: MainViewModel by activityViewModels()
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GenderInterestDialogFragment : BaseOnboardingFragment<GenderInterestViewModel, GenderInterestState, FragmentGenderInterestDialogBinding>() {
+class GenderInterestDialogFragment : Hilt_GenderInterestDialogFragment<GenderInterestViewModel, GenderInterestState, FragmentGenderInterestDialogBinding>() {
 
     @Inject
     lateinit var apiAbManager: APIABManager

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LiveStreamNoCoinDialogFragment : BaseBottomSheetViewModelDialogFragment<LiveStreamNoCoinViewModel, LiveStreamNoCoinState, FragmentLiveStreamNoCoinDialogBinding>(),
+class LiveStreamNoCoinDialogFragment : Hilt_LiveStreamNoCoinDialogFragment<LiveStreamNoCoinViewModel, LiveStreamNoCoinState, FragmentLiveStreamNoCoinDialogBinding>(),
         HybridPurchaseDialog.OnHybridDialogDismissed {
     override val layoutResId: Int
         get() = R.layout.fragment_live_stream_no_coin_dialog

@@ -23,7 +23,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class WatchPerformanceWarningDialogFragment :
-    BaseBindingDialogFragment<FragmentWatchPerformanceWarningBinding>() {
+    Hilt_WatchPerformanceWarningDialogFragment<FragmentWatchPerformanceWarningBinding>() {
 
     @Inject
     lateinit var keyValueStorage: KeyValueStorage

@@ -17,7 +17,7 @@ import com.lordavex.who.model.websocket.ForceRestartData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RestartAppDialogFragment : BaseMvkDialogFragment<
+class RestartAppDialogFragment : Hilt_RestartAppDialogFragment<
     RestartAppViewModel,
     RestartAppState,
     FragmentRestartAppDialogBinding

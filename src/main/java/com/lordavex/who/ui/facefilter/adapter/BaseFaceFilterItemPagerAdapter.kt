@@ -81,8 +81,8 @@ abstract class BaseFaceFilterItemPagerAdapter(
         val isLtr = resources.getInteger(R.integer.is_rtl) == 0
         addItemDecoration(
           EqualSpacingItemDecoration(
-            margin = margin,
-            dividerLength = 2,
+            spacing = margin,
+            displayMode = 2,
             includeEdge = false,
             isLTR = isLtr
           )

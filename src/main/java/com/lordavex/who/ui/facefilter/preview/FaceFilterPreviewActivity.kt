@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FaceFilterPreviewActivity : BaseActivity<ActivityFaceFilterPreviewBinding>() {
+class FaceFilterPreviewActivity : Hilt_FaceFilterPreviewActivity<ActivityFaceFilterPreviewBinding>() {
 
     @Inject
     lateinit var appSessionManager: AppSessionManager

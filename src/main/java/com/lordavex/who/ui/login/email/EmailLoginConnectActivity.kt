@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class EmailLoginConnectActivity :
-    BaseMvvmActivity<EmailLoginConnectViewModel, EmailLoginConnectState, ActivityEmailLoginConnectBinding>() {
+    Hilt_EmailLoginConnectActivity<EmailLoginConnectViewModel, EmailLoginConnectState, ActivityEmailLoginConnectBinding>() {
 
     override val layoutResId: Int
         get() = R.layout.activity_email_login_connect

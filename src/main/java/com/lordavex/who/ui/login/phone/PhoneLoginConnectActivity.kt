@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class PhoneLoginConnectActivity :
-    BaseActivity<PhoneLoginConnectViewModel, PhoneLoginConnectState, ActivityPhoneLoginConnectBinding>() {
+    Hilt_PhoneLoginConnectActivity<PhoneLoginConnectViewModel, PhoneLoginConnectState, ActivityPhoneLoginConnectBinding>() {
 
     @Inject lateinit var secondaryAppHelper: SecondaryAppHelper
 

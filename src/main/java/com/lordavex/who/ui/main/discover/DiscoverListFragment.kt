@@ -69,7 +69,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class DiscoverListFragment
-    : ViewModelFragment<DiscoverListViewModel, DiscoverListState, FragmentPopularUsersTabBinding>
+    : Hilt_DiscoverListFragment<DiscoverListViewModel, DiscoverListState, FragmentPopularUsersTabBinding>
     (), HybridPurchaseDialog.OnHybridDialogDismissed, DiscoverHostListener {
 
     @get: LayoutRes override val layoutResId = R.layout.fragment_popular_users_tab

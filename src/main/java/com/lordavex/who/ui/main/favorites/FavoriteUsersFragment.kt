@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class FavoriteUsersFragment : 
-    BaseViewModelFragment<FavoriteUsersViewModel, FavoriteUsersViewState, FragmentFavoriteusersBinding>(),
+    Hilt_FavoriteUsersFragment<FavoriteUsersViewModel, FavoriteUsersViewState, FragmentFavoriteusersBinding>(),
     FollowUserOptionListener,
     FavoriteListItemClickListener {
 
@@ -211,10 +211,10 @@ class FavoriteUsersFragment :
             if (recycleview.itemDecorationCount == 0) {
                 recycleview.addItemDecoration(
                     EqualSpacingItemDecoration(
-                        spacingCard = dpToPx(RECYCLERVIEW_ITEM_SPACING),
-                        spanCount = 1,
+                        spacing = dpToPx(RECYCLERVIEW_ITEM_SPACING),
+                        displayMode = 1,
                         includeEdge = false,
-                        shouldAddSpaceStart = resources.getInteger(R.integer.is_rtl) == 0
+                        isLTR = resources.getInteger(R.integer.is_rtl) == 0
                     )
                 )
             }

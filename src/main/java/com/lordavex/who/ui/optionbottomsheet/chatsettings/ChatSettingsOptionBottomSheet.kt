@@ -18,7 +18,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class ChatSettingsOptionBottomSheet :
-    DialogMenuOptionBottomSheet<ChatSettingsViewModel, ChatSettingsState, BottomSheetChatSettingsBinding>() {
+    Hilt_ChatSettingsOptionBottomSheet<ChatSettingsViewModel, ChatSettingsState, BottomSheetChatSettingsBinding>() {
 
     override val layoutResId: Int = R.layout.bottom_sheet_chat_settings
 

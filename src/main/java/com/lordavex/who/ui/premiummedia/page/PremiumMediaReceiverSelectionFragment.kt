@@ -26,7 +26,7 @@ import com.lordavex.who.utilities.setSingleOnClickListener
 
 @AndroidEntryPoint
 class PremiumMediaReceiverSelectionFragment :
-    BaseVMFragment<PremiumMediaViewModel, PremiumMediaState, FragmentPremiumMediaReceiverSelectionBinding>(),
+    Hilt_PremiumMediaReceiverSelectionFragment<PremiumMediaViewModel, PremiumMediaState, FragmentPremiumMediaReceiverSelectionBinding>(),
     PremiumMediaReceiverClickListener {
 
     private val receiverListAdapter by lazy { PremiumMediaReceiverListAdapter(this) }

@@ -33,7 +33,7 @@ import javax.inject.Inject
  * succeeds, and closes without a result if the profile fetch fails.
  */
 @AndroidEntryPoint
-class EditProfileActivity : BaseActivity<EditProfileViewModel, ActivityEditProfileBinding>() {
+class EditProfileActivity : Hilt_EditProfileActivity<EditProfileViewModel, ActivityEditProfileBinding>() {
     @Inject
     lateinit var appSessionManager: AppSessionManager
 

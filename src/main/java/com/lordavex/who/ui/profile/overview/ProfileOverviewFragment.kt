@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ProfileOverviewFragment :
-    BaseFragment<ProfileOverviewViewModel, ProfileOverviewViewState, FragmentProfileOverviewBinding>(),
+    Hilt_ProfileOverviewFragment<ProfileOverviewViewModel, ProfileOverviewViewState, FragmentProfileOverviewBinding>(),
     HybridPurchaseDialog.OnHybridDialogDismissed {
 
     @Inject

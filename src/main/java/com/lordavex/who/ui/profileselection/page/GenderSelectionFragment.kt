@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * model.
  */
 @AndroidEntryPoint
-class GenderSelectionFragment : WhoFragment<ProfileSelectionViewModel, ProfileSelectionViewState, FragmentSelectionGenderBinding>() {
+class GenderSelectionFragment : Hilt_GenderSelectionFragment<ProfileSelectionViewModel, ProfileSelectionViewState, FragmentSelectionGenderBinding>() {
 
     override val layoutResId: Int
         get() = R.layout.fragment_selection_gender

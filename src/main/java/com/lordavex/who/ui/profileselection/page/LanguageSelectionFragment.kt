@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Page for picking a language region and continuing.
  */
 @AndroidEntryPoint
-class LanguageSelectionFragment : WhoFragment<ProfileSelectionViewModel, ProfileSelectionViewState, FragmentSelectionLanguageBinding>() {
+class LanguageSelectionFragment : Hilt_LanguageSelectionFragment<ProfileSelectionViewModel, ProfileSelectionViewState, FragmentSelectionLanguageBinding>() {
 
     override val layoutResId: Int
         get() = R.layout.fragment_selection_language

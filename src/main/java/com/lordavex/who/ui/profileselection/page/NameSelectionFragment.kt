@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Page for entering a name; a rejected name shows a warning dialog and clears the field.
  */
 @AndroidEntryPoint
-class NameSelectionFragment : WhoFragment<ProfileSelectionViewModel, ProfileSelectionViewState, FragmentSelectionNameBinding>() {
+class NameSelectionFragment : Hilt_NameSelectionFragment<ProfileSelectionViewModel, ProfileSelectionViewState, FragmentSelectionNameBinding>() {
 
     override val layoutResId: Int
         get() = R.layout.fragment_selection_name

@@ -1,5 +1,6 @@
 package com.lordavex.who.ui.signup.birthday;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
@@ -8,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = VerifyBirthdayActivity.class
 )
 @GeneratedEntryPoint()
-@InstallIn()
+@InstallIn(ActivityComponent.class)
 public interface VerifyBirthdayActivity_GeneratedInjector {
     /**
      * The component must implement this, or the cast in inject() throws ClassCastException.

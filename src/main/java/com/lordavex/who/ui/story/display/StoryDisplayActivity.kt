@@ -50,7 +50,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class StoryDisplayActivity :
-    BaseActivity<StoryDisplayViewModel, StoryState, ActivityStoryViewBinding>(),
+    Hilt_StoryDisplayActivity<StoryDisplayViewModel, StoryState, ActivityStoryViewBinding>(),
     PageViewOperator,
     HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
@@ -230,8 +230,8 @@ class StoryDisplayActivity :
             // Keeps one neighbouring page alive on each side so the cube transition has content to
             // draw.
             offscreenPageLimit = 1
-            // is_rtl equal to 0 reverses the drawing order; RTL layouts keep the default order.
-            setPageTransformer(CubeOutTransformer(reverseDrawingOrder = resources.getInteger(R.integer.is_rtl) == 0))
+            // is_rtl equal to 0 means left-to-right; RTL layouts get the mirrored rotation.
+            setPageTransformer(CubeOutTransformer(isLTR = resources.getInteger(R.integer.is_rtl) == 0))
         }
     }
 

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StoryGalleryActivity : StoryBaseActivity<StoryGalleryViewModel, StoryState, ActivityStoryPhotoViewBinding>(), HybridPurchaseDialog.OnHybridDialogDismissed, HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
+class StoryGalleryActivity : Hilt_StoryGalleryActivity<StoryGalleryViewModel, StoryState, ActivityStoryPhotoViewBinding>(), HybridPurchaseDialog.OnHybridDialogDismissed, HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     private var pageChangeListener: PageChangeListener2? = null
     private var pagerAdapter: StoryGalleryPagerAdapter? = null

@@ -5,8 +5,9 @@ import com.lordavex.who.data.local.database.videocompress.dao.VideoCompressDao
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
 import com.lordavex.who.data.local.database.videocompress.entity.VideoCompressEntity
 import com.lordavex.who.data.local.database.videocompress.entity.toVideoCompressModel
-import com.lordavex.who.domain.videocompress.model.VideoCompressModel
+import com.lordavex.who.domain.premiummedia.compress.VideoCompressModel
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Thin wrapper over VideoCompressDao; it adds only id generation, initial values and progress
@@ -15,12 +16,12 @@ import java.util.UUID
 internal class MediaCompressRepositoryImpl @Inject constructor(
     private val videoCompressDao: VideoCompressDao
 ) : MediaCompressRepository {
-    override suspend fun findEntity(compressId: String): VideoCompressEntity? {
-        return videoCompressDao.findEntity(compressId)
+    override suspend fun findEntity(albumId: String): Flow<List<VideoCompressEntity>> {
+        return videoCompressDao.observeByAlbumId(albumId)
     }
 
     override suspend fun insertEntity(
-        compressWorkerId: UUID,
+        compressWorkerId: UUID?,
         albumId: String,
         mediaId: String,
         videoPath: String
@@ -30,9 +31,9 @@ internal class MediaCompressRepositoryImpl @Inject constructor(
         videoCompressDao.insert(
             VideoCompressEntity(
                 compressId = UUID.randomUUID().toString(),
-                compressWorkerUuid = compressWorkerId,
+                compressWorkerId = compressWorkerId,
                 videoPath = videoPath,
-                progress = 0.0,
+                compressProgress = 0.0,
                 albumId = albumId,
                 mediaId = mediaId,
                 createdAt = System.currentTimeMillis(),
@@ -44,32 +45,28 @@ internal class MediaCompressRepositoryImpl @Inject constructor(
     override suspend fun updateStatus(compressId: String, status: CompressStatus, progress: Double) {
         // Progress is normalised first, e.g. SUCCESS with 42.0 stores 100.0 and FAILED with 42.0
         // stores 0.0.
-        videoCompressDao.updateStatus(compressId, status, progress.calculateProgress(status))
+        videoCompressDao.updateProgressAndStatusByMediaId(compressId, status, progress.calculateProgress(status))
     }
 
     override suspend fun getAllEntities(): List<VideoCompressModel>? {
         return videoCompressDao.getAll()?.map { it.toVideoCompressModel() }
     }
 
-    /**
-     * Narrows the interface's nullable return to non-null, so the DAO result is relied on to
-     * exist.
-     */
-    override suspend fun getEntityById(compressId: String): VideoCompressEntity {
-        return videoCompressDao.getEntityById(compressId)
+    override suspend fun getEntityById(compressId: String): VideoCompressEntity? {
+        return videoCompressDao.getByMediaId(compressId)
     }
 
     override suspend fun getEntitiesByStatus(albumId: String, status: CompressStatus): List<VideoCompressEntity>? {
-        return videoCompressDao.getEntitiesByStatus(albumId, status)
+        return videoCompressDao.getByAlbumIdAndStatus(albumId, status)
     }
 
     override suspend fun updateStatusWithProgress(compressId: String, status: CompressStatus, progress: Double) {
         // The DAO takes progress before status here, the reverse of updateStatus.
-        return videoCompressDao.updateStatusWithProgress(compressId, progress.calculateProgress(status), status)
+        return videoCompressDao.updateProgressAndStatus(compressId, progress.calculateProgress(status), status)
     }
 
     override suspend fun deleteById(compressId: String) {
-        return videoCompressDao.deleteById(compressId)
+        return videoCompressDao.deleteByMediaId(compressId)
     }
 
     override suspend fun deleteAll() {
@@ -78,14 +75,18 @@ internal class MediaCompressRepositoryImpl @Inject constructor(
 
     override suspend fun updateUuid(compressId: String, workerUuid: String) {
         // UUID.fromString throws on a malformed string before the DAO is reached.
-        return videoCompressDao.updateUuid(
+        return videoCompressDao.updateWorkerId(
             compressId,
             UUID.fromString(workerUuid)
         )
     }
 
     override suspend fun deleteEntity(compressId: String) {
-        videoCompressDao.deleteEntity(compressId)
+        videoCompressDao.deleteByMediaId(compressId)
+    }
+
+    override suspend fun updateCompressProgress(mediaId: String, status: CompressStatus, progress: Double) {
+        videoCompressDao.updateProgressAndStatusByMediaId(mediaId, status, progress.calculateProgress(status))
     }
 }
 

@@ -6,6 +6,7 @@ import com.lordavex.who.data.local.database.premiummedia.entity.MediaEntity
 import com.lordavex.who.data.local.database.premiummedia.entity.toPremiumMediaModel
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.domain.premiummedia.MediaType
+import com.lordavex.who.domain.premiummedia.PremiumMediaModel
 import com.lordavex.who.utilities.photopicker.PhotoPickerUriPersistManager
 
 class PremiumMediaLocalRepositoryImpl @Inject constructor(
@@ -17,9 +18,9 @@ class PremiumMediaLocalRepositoryImpl @Inject constructor(
         albumId: String,
         uploadStatus: UploadStatus
     ): List<PremiumMediaModel> {
-        return premiumMediaDao.getFailedMediaListWithoutCanceled(
+        return premiumMediaDao.getByAlbumAndStatus(
             albumId = albumId,
-            uploadStatus = uploadStatus
+            status = uploadStatus
         ).map { it.toPremiumMediaModel() }
     }
 
@@ -28,16 +29,16 @@ class PremiumMediaLocalRepositoryImpl @Inject constructor(
         uploadStatus: UploadStatus,
         downloadStatus: UploadStatus
     ): List<PremiumMediaModel> {
-        return premiumMediaDao.getFailedMediaList(
+        return premiumMediaDao.getByAlbumAndStatuses(
             albumId = albumId,
-            uploadStatus = uploadStatus,
-            downloadStatus = downloadStatus
+            status = uploadStatus,
+            status2 = downloadStatus
         ).map { it.toPremiumMediaModel() }
     }
 
     override suspend fun getTryAgainMediaList(albumId: String): List<PremiumMediaModel> {
         // Only TRY_AGAIN rows for the album are returned.
-        return premiumMediaDao.getTryAgainMediaList(
+        return premiumMediaDao.getByAlbumIdAndStatusAlt(
             albumId = albumId,
             status = UploadStatus.TRY_AGAIN
         ).map { it.toPremiumMediaModel() }
@@ -47,19 +48,19 @@ class PremiumMediaLocalRepositoryImpl @Inject constructor(
         albumId: String,
         mediaId: String
     ): MediaEntity? {
-        return premiumMediaDao.getMediaByAlbumAndId(albumId, mediaId)
+        return premiumMediaDao.getByMediaIdAndAlbumId(mediaId = mediaId, albumId = albumId)
     }
 
     override suspend fun getMediaListWithoutCanceledMediaByAlbumId(albumId: String): List<PremiumMediaModel> {
         // CANCELLED rows are excluded from the result.
-        return premiumMediaDao.getMediaListWithoutCanceledMediaByAlbumId(
+        return premiumMediaDao.getByAlbumIdExcludingStatus(
             albumId = albumId,
-            excludedStatus = UploadStatus.CANCELLED
+            status = UploadStatus.CANCELLED
         ).map { it.toPremiumMediaModel() }
     }
 
     override suspend fun getMediaListByAlbumId(albumId: String): List<PremiumMediaModel> {
-        return premiumMediaDao.getMediaListByAlbumId(albumId)
+        return premiumMediaDao.getByAlbumId(albumId)
             .map { it.toPremiumMediaModel() }
     }
 
@@ -109,13 +110,13 @@ class PremiumMediaLocalRepositoryImpl @Inject constructor(
         mediaId: String,
         remoteId: String
     ) {
-        premiumMediaDao.updateMediaRemoteId(mediaId, remoteId)
+        premiumMediaDao.updateMediaPath(mediaId, remoteId)
     }
 
     override suspend fun updateUploadStatus(
         mediaId: String,
-        uploadStatus: UploadStatus
+        status: UploadStatus
     ) {
-        premiumMediaDao.updateUploadStatus(mediaId, uploadStatus)
+        premiumMediaDao.updateStatus(mediaId, status)
     }
 }

@@ -5,6 +5,7 @@ import com.lordavex.who.data.local.database.premiummedia.dao.PremiumMediaReceive
 import com.lordavex.who.data.local.database.premiummedia.entity.ReceiverEntity
 import com.lordavex.who.data.local.database.premiummedia.entity.toPremiumMediaReceiverModel
 import com.lordavex.who.stream.model.APIVIPState
+import com.lordavex.who.ui.premiummedia.model.PremiumMediaReceiverModel
 
 /**
  * Thin wrapper over the DAO that converts between ReceiverEntity and PremiumMediaReceiverModel.

@@ -15,15 +15,12 @@ class PremiumMediaAlbumLocalRepositoryImpl @Inject constructor(
      * The DAO's insert result is only logged at debug level and is never returned to the caller.
      */
     override suspend fun createNewPremiumMediaAlbum(premiumAlbum: PremiumMediaAlbumEntity) {
-        val response = premiumMediaAlbumDao.insert(albumEntity = premiumAlbum)
+        val response = premiumMediaAlbumDao.insert(entity = premiumAlbum)
         Timber.d("createNewPremiumMediaAlbum response: $response")
     }
 
-    /**
-     * Passes the DAO's Int through unchanged so callers can act on it.
-     */
-    override suspend fun deleteAlbumById(albumId: String): Int {
-        return premiumMediaAlbumDao.deleteById(albumId)
+    override suspend fun getCompressStatus(albumId: String): CompressStatus? {
+        return premiumMediaAlbumDao.getCompressStatus(albumId)
     }
 
     override suspend fun deleteAllAlbums() {
@@ -43,18 +40,18 @@ class PremiumMediaAlbumLocalRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Both lookups return nullable models straight from the DAO, with no mapping.
+     * Both lookups return nullable entities straight from the DAO, with no mapping.
      */
-    override suspend fun getAlbumById(albumId: String): PremiumMediaAlbumDetailModel? {
-        return premiumMediaAlbumDao.getAlbumById(albumId)
+    override suspend fun getAlbumById(albumId: String): PremiumMediaAlbumEntity? {
+        return premiumMediaAlbumDao.findByAlbumId(albumId)
     }
 
-    override suspend fun getAllAlbums(): List<PremiumMediaAlbumDetailModel> {
-        return premiumMediaAlbumDao.getAllAlbums()
+    override suspend fun getAlbum(): PremiumMediaAlbumEntity? {
+        return premiumMediaAlbumDao.getLatest()
     }
 
-    override suspend fun getAlbumDetails(albumId: String): PremiumMediaAlbumDetailModel? {
-        return premiumMediaAlbumDao.getAlbumDetails(albumId)
+    override suspend fun getUploadStatus(albumId: String): UploadStatus? {
+        return premiumMediaAlbumDao.getUploadStatus(albumId)
     }
 
 }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ApplyStreamerNotificationBottomSheet :
-    BaseBottomSheetDialogFragment<BottomSheetApplyStreamerNotificationBinding>() {
+    Hilt_ApplyStreamerNotificationBottomSheet<BottomSheetApplyStreamerNotificationBinding>() {
 
     override val canceledOnTouchOutside: Boolean = false
 

@@ -14,7 +14,7 @@ import com.lordavex.who.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ApplyStreamerSuccessfulFragment : BaseFragment<ApplyStreamerSuccessfulViewModel, FragmentApplyStreamerSuccessfulBinding>() {
+class ApplyStreamerSuccessfulFragment : Hilt_ApplyStreamerSuccessfulFragment<ApplyStreamerSuccessfulViewModel, FragmentApplyStreamerSuccessfulBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_apply_streamer_successful
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ApplyStreamerUnsuccessfulFragment :
-    BaseFragment<FragmentApplyStreamerUnsuccessfulBinding>() {
+    Hilt_ApplyStreamerUnsuccessfulFragment<FragmentApplyStreamerUnsuccessfulBinding>() {
 
     override val layoutResId = R.layout.fragment_apply_streamer_unsuccessful
 

@@ -24,7 +24,7 @@ import timber.log.Timber
  * the captured photo to the result screen.
  */
 @AndroidEntryPoint
-class IdVerificationExampleFragment : BaseBindingFragment<FragmentIdVerificationExampleBinding>() {
+class IdVerificationExampleFragment : Hilt_IdVerificationExampleFragment<FragmentIdVerificationExampleBinding>() {
     override val layoutResId: Int = R.layout.fragment_id_verification_example
 
     private val args by navArgs<IdVerificationResultFragmentArgs>()

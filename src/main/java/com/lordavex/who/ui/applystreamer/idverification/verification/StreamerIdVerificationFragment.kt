@@ -11,7 +11,7 @@ import com.lordavex.who.ui.applystreamer.idverification.IdVerificationStep
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StreamerIdVerificationFragment : BaseFragment<FragmentStreamerIdVerificationBinding>() {
+class StreamerIdVerificationFragment : Hilt_StreamerIdVerificationFragment<FragmentStreamerIdVerificationBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_streamer_id_verification
 

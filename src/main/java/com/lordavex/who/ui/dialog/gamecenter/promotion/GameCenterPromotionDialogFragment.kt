@@ -10,7 +10,7 @@ import com.lordavex.who.databinding.FragmentGameCenterPromotionDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GameCenterPromotionDialogFragment : BaseBindingDialogFragment<GameCenterPromotionViewModel, FragmentGameCenterPromotionDialogBinding>() {
+class GameCenterPromotionDialogFragment : Hilt_GameCenterPromotionDialogFragment<GameCenterPromotionViewModel, FragmentGameCenterPromotionDialogBinding>() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_game_center_promotion_dialog
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class SpecialOfferCoinDialogFragment :
-    StateViewModelDialogFragment<SpecialOfferCoinViewModel, SpecialOfferCoinState, FragmentSpecialOfferCoinDialogBinding>() {
+    Hilt_SpecialOfferCoinDialogFragment<SpecialOfferCoinViewModel, SpecialOfferCoinState, FragmentSpecialOfferCoinDialogBinding>() {
 
     override val layoutResId get() = R.layout.fragment_special_offer_coin_dialog
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SpecialOfferGiftDialogFragment :
-    BaseBottomSheetDialog<SpecialOfferGiftViewModel, SpecialOfferGiftState, FragmentSpecialOfferGiftDialogBinding>() {
+    Hilt_SpecialOfferGiftDialogFragment<SpecialOfferGiftViewModel, SpecialOfferGiftState, FragmentSpecialOfferGiftDialogBinding>() {
 
     private var onDialogFragmentClosedListener: (() -> Unit)? = null
 

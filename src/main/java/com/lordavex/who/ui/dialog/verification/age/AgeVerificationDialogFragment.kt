@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class AgeVerificationDialogFragment :
-    BaseDialogFragment<AgeVerificationViewModel, FragmentAgeVerificationDialogBinding>() {
+    Hilt_AgeVerificationDialogFragment<AgeVerificationViewModel, FragmentAgeVerificationDialogBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_age_verification_dialog
 

@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.lordavex.who.R
 import com.lordavex.who.core.model.ViewEvent
-import com.lordavex.who.core.uicontainer.state.StateDialogFragment
 import com.lordavex.who.databinding.FragmentDialogPhoneVerificationAwardBinding
 import com.lordavex.who.fragments.dailyaward.DailyAwardClaimDialogFragment
 import com.lordavex.who.ui.login.phone.PhoneLoginConnectActivity
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhoneVerificationAwardDialogFragment : StateDialogFragment<
+class PhoneVerificationAwardDialogFragment : Hilt_PhoneVerificationAwardDialogFragment<
         PhoneVerificationAwardViewModel,
         PhoneVerificationAwardViewState,
         FragmentDialogPhoneVerificationAwardBinding

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class VerificationRequiredDialogFragment :
-    BaseDialogFragment<
+    Hilt_VerificationRequiredDialogFragment<
             VerificationRequiredViewModel,
             VerificationRequiredState,
             FragmentVerificationRequiredBinding>() {

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ForgotPasswordFragment :
-    BaseFragment<EmailLoginConnectViewModel, EmailLoginConnectState, FragmentLoginConnectEmailForgotPasswordBinding>() {
+    Hilt_ForgotPasswordFragment<EmailLoginConnectViewModel, EmailLoginConnectState, FragmentLoginConnectEmailForgotPasswordBinding>() {
 
     override val layoutResId = R.layout.fragment_login_connect_email_forgot_password
     override val shouldHandleLoadingState = true

@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LoginConnectEmailFragment :
-    BaseFragment<EmailLoginConnectViewModel, EmailLoginConnectState, FragmentLoginConnectEmailBinding>() {
+    Hilt_LoginConnectEmailFragment<EmailLoginConnectViewModel, EmailLoginConnectState, FragmentLoginConnectEmailBinding>() {
 
     companion object {
         private const val EMPTY_PAGE = "about:blank"

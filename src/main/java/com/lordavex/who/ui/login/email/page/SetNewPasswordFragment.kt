@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SetNewPasswordFragment :
-    MVIFragment<EmailLoginConnectViewModel, EmailLoginConnectState, FragmentLoginConnectEmailSetNewPasswordBinding>() {
+    Hilt_SetNewPasswordFragment<EmailLoginConnectViewModel, EmailLoginConnectState, FragmentLoginConnectEmailSetNewPasswordBinding>() {
     override val shouldHandleLoadingState: Boolean = true
     override val layoutResId: Int = R.layout.fragment_login_connect_email_set_new_password
 

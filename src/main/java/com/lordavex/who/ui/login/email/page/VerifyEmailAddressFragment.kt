@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class VerifyEmailAddressFragment :
-    CodeVerificationFragment<EmailLoginConnectViewModel, EmailLoginConnectState>() {
+    Hilt_VerifyEmailAddressFragment<EmailLoginConnectViewModel, EmailLoginConnectState>() {
     private val args: VerifyEmailAddressFragmentArgs by navArgs()
 
     /**

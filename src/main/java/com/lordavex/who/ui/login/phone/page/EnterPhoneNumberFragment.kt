@@ -21,7 +21,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EnterPhoneNumberFragment : BaseFragment<PhoneLoginConnectViewModel, PhoneLoginConnectState, FragmentLoginPhoneEnterNumberBinding>() {
+class EnterPhoneNumberFragment : Hilt_EnterPhoneNumberFragment<PhoneLoginConnectViewModel, PhoneLoginConnectState, FragmentLoginPhoneEnterNumberBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_login_phone_enter_number
     override val shouldHandleLoadingState: Boolean = true

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 @AndroidEntryPoint
-class SelectCountryFragment : BaseFragment<PhoneLoginConnectViewModel, PhoneLoginConnectState, FragmentLoginPhoneSelectCountryBinding>() {
+class SelectCountryFragment : Hilt_SelectCountryFragment<PhoneLoginConnectViewModel, PhoneLoginConnectState, FragmentLoginPhoneSelectCountryBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_login_phone_select_country
     override val shouldHandleLoadingState: Boolean = true

@@ -12,7 +12,7 @@ import com.lordavex.who.ui.login.phone.PhoneLoginConnectViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VerifyPhoneNumberFragment : BaseVerifyFragment<PhoneLoginConnectViewModel, PhoneLoginConnectState>() {
+class VerifyPhoneNumberFragment : Hilt_VerifyPhoneNumberFragment<PhoneLoginConnectViewModel, PhoneLoginConnectState>() {
 
     override val titleResId: Int = R.string.who_verify_your_number
     override val spannedChangeInputResId: Int = R.string.who_change_your_number

@@ -118,7 +118,7 @@ class InboxTabViewPagerAdapter(
                             8f.dpToRoundedPx(),
                             1,
                             false,
-                            isRTL = root.resources.getInteger(R.integer.is_rtl) == 0,
+                            isLTR = root.resources.getInteger(R.integer.is_rtl) == 0,
                         )
                     )
                 }

@@ -78,7 +78,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class StoryDisplayUserFragment :
-    BaseFragment<StoryDisplayUserViewModel, StoryDisplayUserState, FragmentStoryDisplayBinding>
+    Hilt_StoryDisplayUserFragment<StoryDisplayUserViewModel, StoryDisplayUserState, FragmentStoryDisplayBinding>
         (), StoriesProgressView.StoriesListener, HybridPurchaseDialog.OnHybridDialogDismissed {
 
     /** Used for getting shared data between view models */

@@ -3,15 +3,16 @@ package com.lordavex.who.data.local.database.premiummedia.entity
 import com.lordavex.who.ui.premiummedia.model.PremiumMediaReceiverModel
 
 /**
- * Every stored receiver comes back selected; uid becomes userId and name becomes userName.
+ * Every stored receiver comes back selected; profileImage becomes imageUrl and
+ * profileImageThumbnail becomes imageThumbnailUrl.
  */
 fun ReceiverEntity.toPremiumMediaReceiverModel(): PremiumMediaReceiverModel {
     return PremiumMediaReceiverModel(
-        userId = uid,
-        profileImage = profileImage,
-        profileImageThumbnail = profileImageThumbnail,
+        uid = uid,
+        imageUrl = profileImage,
+        imageThumbnailUrl = profileImageThumbnail,
         vipState = vipState,
-        userName = name,
+        name = name,
         isSelected = true,
         albumId = albumId,
         isMandatory = isMandatory,

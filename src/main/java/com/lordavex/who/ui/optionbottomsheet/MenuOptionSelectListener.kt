@@ -1,0 +1,8 @@
+package com.lordavex.who.ui.optionbottomsheet
+
+/**
+ * Told by [MenuOptionBottomSheet] which option the user tapped.
+ */
+interface MenuOptionSelectListener {
+    fun onMenuOptionSelected(menuOptionItem: MenuOptionItem)
+}

@@ -1,0 +1,193 @@
+// Stub backend: own and other profiles, profile photos and story videos, streamer application, top gifters.
+package stub.server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Photos are stored at pp/{uid}/{id}, story videos at pv/{uid}/{id} with thumbnails at
+ * pvt/{uid}/{id} (the app's upload paths); updateSelfUser names them by id.
+ */
+final class Profiles extends Area {
+
+    /** Interest values: 1 men, 2 women, 3 both; choosing one gender is a subscriber feature. */
+    static final int INTEREST_BOTH = 3;
+    private static final String[] TEXT_FIELDS = {
+            "name", "lang", "birthday", "bio", "hometown", "work_title", "work_company", "education"};
+
+    Profiles(Services services) {
+        super(services);
+    }
+
+    @Override
+    void register(Functions functions) {
+        functions.on("getSelfProfile", this::getSelfProfile);
+        functions.on("updateSelfUser", this::updateSelfUser);
+        functions.on("getOtherProfile", call -> Obj.of("profile",
+                services.shapes.otherProfile(call.otherUser("other_uid"), call.user())));
+        functions.on("getOtherUserInfo", this::getOtherUserInfo);
+        functions.on("setVipOnlineStatusHidden", this::setVipOnlineStatusHidden);
+        functions.on("becomePopular", this::becomePopular);
+        functions.flag("finishPopularFlow");
+        functions.on("popularUserAgreementAcceptance", call -> {
+            call.user().flags.put("popular_user_agreement_accepted", call.bool("accepted"));
+            return Obj.success();
+        });
+        functions.on("userTopGifters", this::userTopGifters);
+        functions.on("getEarnings", call -> Obj.of("earnings", call.user().earnings));
+    }
+
+    private Object getSelfProfile(Functions.Call call) throws CallError {
+        State.User user = call.user();
+        Wallet wallet = services.wallet;
+        return Obj.of(
+                "profile", services.shapes.selfProfile(user),
+                "match_allowance", wallet.matchAllowance(user),
+                "message_allowance", wallet.messageAllowance(user),
+                "coin_info", wallet.coinInfo(user),
+                "show_coin_earnings", user.popular,
+                "show_tab_leaderboard", true,
+                "show_leaderboard_as_button", false,
+                "has_login_credential", services.accounts.hasLoginCredential(user),
+                "connected_accounts", services.accounts.connections(user),
+                "phone_connect_reward", Obj.of(
+                        "show_popup", user.phoneNumber == null && !user.flags.containsKey("phoneConnectRewardPopupShown"),
+                        "coin_amount", Accounts.PHONE_CONNECT_REWARD));
+    }
+
+    private Object updateSelfUser(Functions.Call call) throws CallError {
+        State.User user = call.user();
+        Map<String, Object> fields = call.map("data");
+        Map<String, Object> changes = new LinkedHashMap<>();
+        if (fields != null) {
+            for (String field : TEXT_FIELDS) {
+                Object value = fields.get(field);
+                if (value == null) {
+                    continue;
+                }
+                if (!(value instanceof String)) {
+                    throw CallError.invalidArgument(field + " must be a string");
+                }
+                changes.put(field, ((String) value).trim());
+            }
+            for (String field : new String[]{"gender", "interest"}) {
+                Object value = fields.get(field);
+                if (value == null) {
+                    continue;
+                }
+                if (!(value instanceof Number)) {
+                    throw CallError.invalidArgument(field + " must be a number");
+                }
+                changes.put(field, ((Number) value).intValue());
+            }
+        }
+        Object interest = changes.get("interest");
+        if (interest != null && !interest.equals(user.profile.get("interest")) && !interest.equals(INTEREST_BOTH)) {
+            services.wallet.requireSubscription(user);
+        }
+        user.profile.putAll(changes);
+        if (call.data.get("image_ids") instanceof List) {
+            replaceMedia(user.photos, user.uid, call.strings("image_ids"), "pp", null);
+        }
+        if (call.data.get("video_ids") instanceof List) {
+            replaceMedia(user.videos, user.uid, call.strings("video_ids"), "pv", "pvt");
+        }
+        String imageId = call.string("image_id");
+        if (imageId != null && !imageId.isEmpty()) {
+            if (findMedia(user.photos, imageId) == null) {
+                user.photos.add(0, media(user.uid, imageId, "pp", null));
+            }
+            user.profile.put("ppImageID", imageId);
+        }
+        return Obj.of("profile", services.shapes.selfProfile(user), "warning_message", null);
+    }
+
+    /** Sets the list to the given ids in order, keeping what is known of each. */
+    private void replaceMedia(List<Map<String, Object>> list, String uid, List<String> ids, String path, String thumbnailPath) {
+        List<Map<String, Object>> updated = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> known = findMedia(list, id);
+            updated.add(known != null ? known : media(uid, id, path, thumbnailPath));
+        }
+        list.clear();
+        list.addAll(updated);
+    }
+
+    private Map<String, Object> media(String uid, String id, String path, String thumbnailPath) {
+        String name = path + "/" + uid + "/" + id;
+        return Obj.of(
+                "id", id,
+                "name", name,
+                "thumbnail", thumbnailPath == null ? null : thumbnailPath + "/" + uid + "/" + id,
+                "review_status", state.file(name) != null ? 1 : 0);
+    }
+
+    private static Map<String, Object> findMedia(List<Map<String, Object>> list, String id) {
+        for (Map<String, Object> media : list) {
+            if (id.equals(media.get("id"))) {
+                return media;
+            }
+        }
+        return null;
+    }
+
+    /** The profile picture: the photo named by ppImageID, else the first photo, else null. */
+    Map<String, Object> profilePhoto(State.User user) {
+        Object id = user.profile.get("ppImageID");
+        Map<String, Object> photo = id instanceof String ? findMedia(user.photos, (String) id) : null;
+        return photo != null ? photo : user.photos.isEmpty() ? null : user.photos.get(0);
+    }
+
+    private Object getOtherUserInfo(Functions.Call call) throws CallError {
+        State.User viewer = call.user();
+        String key = call.string("other_uid") != null ? "other_uid" : call.string("uid") != null ? "uid" : "user_id";
+        return services.shapes.entry(call.otherUser(key), viewer);
+    }
+
+    private Object setVipOnlineStatusHidden(Functions.Call call) throws CallError {
+        State.User user = call.user();
+        boolean hidden = call.bool("vip_online_status_hidden");
+        if (hidden && services.wallet.vipState(user) == 0) {
+            throw CallError.failedPrecondition("Hiding the online status is a VIP privilege.");
+        }
+        user.preferences.put("vip_online_status_hidden", hidden);
+        return Obj.of("success", hidden);
+    }
+
+    /** The streamer application is accepted at once: the user becomes a popular user. */
+    private Object becomePopular(Functions.Call call) throws CallError {
+        State.User user = call.user();
+        if (user.name().isEmpty()) {
+            return Obj.of("success", false, "error", 1);
+        }
+        user.popular = true;
+        user.flags.put("becomePopular", now());
+        return Obj.success();
+    }
+
+    private Object userTopGifters(Functions.Call call) throws CallError {
+        State.User viewer = call.user();
+        State.User receiver = call.otherUser("uid");
+        int type = call.integer("leaderboard_type", 1);
+        long since = type == 2 ? now() - 86_400_000L : type == 3 ? now() - 7 * 86_400_000L : 0;
+        Map<String, Long> totals = services.wallet.giftTotalsTo(receiver, since);
+        List<Map.Entry<String, Long>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort(Map.Entry.<String, Long>comparingByValue(Comparator.reverseOrder()));
+        long total = 0;
+        List<Object> gifters = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : ranked) {
+            State.User gifter = state.user(entry.getKey());
+            if (gifter == null || gifter.deleted) {
+                continue;
+            }
+            total += entry.getValue();
+            Map<String, Object> item = services.shapes.entry(gifter, viewer);
+            item.put("coins", entry.getValue().intValue());
+            gifters.add(item);
+        }
+        return Obj.success("total_coins", (int) total, "gifters", gifters);
+    }
+}
