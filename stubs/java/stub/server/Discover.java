@@ -230,7 +230,7 @@ final class Discover extends Area {
 
     private Object getLeaderboard(Functions.Call call) throws CallError {
         State.User viewer = call.user();
-        long since = now() - (call.integer("interval", 1) == 1 ? DAY_MILLIS : 7 * DAY_MILLIS);
+        long since = now() - (call.integer("interval", 0) == 0 ? DAY_MILLIS : 7 * DAY_MILLIS);
         String code = call.string("selected_section_code");
         String country = code == null || "global".equals(code) ? null : code;
         List<Object> users = new ArrayList<>();

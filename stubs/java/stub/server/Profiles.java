@@ -29,6 +29,12 @@ final class Profiles extends Area {
         functions.on("getOtherProfile", call -> Obj.of("profile",
                 services.shapes.otherProfile(call.otherUser("other_uid"), call.user())));
         functions.on("getOtherUserInfo", this::getOtherUserInfo);
+        // The chat screen opened the other user's profile (API.sendProfileVisit); the call log keeps the visit.
+        functions.on("viewConversationProfile", call -> {
+            call.user();
+            call.otherUser("other_uid");
+            return Obj.success();
+        });
         functions.on("setVipOnlineStatusHidden", this::setVipOnlineStatusHidden);
         functions.on("becomePopular", this::becomePopular);
         functions.flag("finishPopularFlow");

@@ -108,6 +108,11 @@ public class RtmClient {
         return channel;
     }
 
+    /** An empty text message, to be filled with setText. */
+    public RtmMessage createMessage() {
+        return RtmMessage.createMessage("");
+    }
+
     /** Sends a text message to a channel without joining it; failures go to the callback. */
     public void sendMessageToChannel(String channelId, RtmMessage message, MessageErrorCallback errorCallback) {
         String from;

@@ -2,7 +2,7 @@
 package io.agora.rtm;
 
 public class RtmMessage {
-    private final String text;
+    private String text;
 
     private RtmMessage(String text) {
         this.text = text;
@@ -14,5 +14,9 @@ public class RtmMessage {
 
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

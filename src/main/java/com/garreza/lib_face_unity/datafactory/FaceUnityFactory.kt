@@ -7,19 +7,17 @@ import com.garreza.lib_face_unity.datafactory.esthetic.EstheticsFactory
 import com.garreza.lib_face_unity.faceunity.Config
 import com.garreza.lib_face_unity.faceunity.DemoConfig
 import com.garreza.lib_face_unity.faceunity.FUUtils
-import com.garreza.lib_face_unity.faceunity.FUVideoFrameData
 import com.garreza.lib_face_unity.faceunity.FaceUnityBeautyAPI
 import com.garreza.lib_face_unity.faceunity.FaceUnityBeautyAPIImpl
 import com.garreza.lib_face_unity.faceunity.utils.FUConfig
+import com.garreza.lib_face_unity.faceunity.utils.VideoFrameObserver
 import com.garreza.lib_face_unity.faceunity.utils.nama.utils.FuDeviceUtils
 import com.faceunity.core.entity.FUBundleData
-import com.faceunity.core.entity.FURenderInputData
 import com.faceunity.core.enumeration.FUAITypeEnum
 import com.faceunity.core.faceunity.FUAIKit
 import com.faceunity.core.faceunity.FURenderKit
 import com.faceunity.core.model.facebeauty.FaceBeauty
 import com.faceunity.core.model.makeup.Makeup
-import org.json.JSONObject
 
 /**
  * FaceUnity 基础配置工厂
@@ -132,9 +130,9 @@ class FaceUnityFactory {
 
     /**
      * 注册视频帧拦截回调
-     * @param listener 视频帧回调
+     * @param listener 视频帧回调: adds (true) or removes (false) the face filter observer
      */
-    fun registerVideoFrameObserver(listener: (FURenderInputData.FUTexture?, FUVideoFrameData) -> JSONObject?) {
+    fun registerVideoFrameObserver(listener: (VideoFrameObserver, Boolean) -> Unit) {
         beautyApi.setRegisterVideoFrameObserver(listener)
     }
 

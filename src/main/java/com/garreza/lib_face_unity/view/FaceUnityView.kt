@@ -16,6 +16,7 @@ import com.garreza.lib_face_unity.view.bottomsheet.BottomSheetFilter
 import com.garreza.lib_face_unity.view.bottomsheet.BottomSheetFilterListener
 import com.garreza.lib_face_unity.view.controllerview.ControllerViewListener
 import com.garreza.lib_face_unity.view.dialog.FilterResetDialog
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class FaceUnityView @JvmOverloads constructor(context: Context,

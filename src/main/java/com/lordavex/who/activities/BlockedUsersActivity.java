@@ -301,7 +301,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 // the next id.
                 dataLoop:
                 for (APIBlockedUser user : data) {
-                    if (id.equalsIgnoreCase(user.getId())) {
+                    if (id.equalsIgnoreCase(user.getUserId())) {
                         itemsToRemove.add(user);
                         break dataLoop;
                     }
@@ -339,7 +339,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
             if (data != null) {
                 APIBlockedUser user = data.get(position);
                 // The placeholder is recognised only by its "ad_item" id.
-                boolean isAd = user.getId().equals("ad_item");
+                boolean isAd = user.getUserId().equals("ad_item");
                 if (isAd) return VIEW_TYPE_AD;
             }
             return 0;
@@ -357,7 +357,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
             ArrayList<APIBlockedUser> modifiedItems = new ArrayList<>();
             for (APIBlockedUser blockedUser : blockedUsers) {
                 for (APIBlockedUser existingUser : data) {
-                    if (blockedUser.getId().equalsIgnoreCase(existingUser.getId())) {
+                    if (blockedUser.getUserId().equalsIgnoreCase(existingUser.getUserId())) {
                         itemsToRemove.add(existingUser);
                         modifiedItems.add(blockedUser);
                         break;
@@ -369,7 +369,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
             }
             // Checks whether index 0 holds the ad placeholder, so that replaced users are inserted
             // after it rather than in front of it.
-            boolean isAdItemPresent = data.size() > 0 && data.get(0) != null && data.get(0).getId().equals("ad_item");
+            boolean isAdItemPresent = data.size() > 0 && data.get(0) != null && data.get(0).getUserId().equals("ad_item");
             data.addAll(isAdItemPresent ? 1 : 0, modifiedItems);
             // Takes the replacement objects out of the incoming list so they are not appended a
             // second time; this changes the caller's list.
@@ -418,26 +418,26 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 final APIBlockedUser user = data.get(position);
                 BlockedUserViewHolder viewHolder = (BlockedUserViewHolder) holder;
                 Glide.with(context)
-                        .load(user.getProfile().getProfilePictureUrl())
+                        .load(user.getUser().getProfilePictureUrl())
                         .into(viewHolder.profile_picture_imageview);
-                viewHolder.username_textview.setText(user.getProfile().getUsername());
+                viewHolder.username_textview.setText(user.getUser().getUsername());
                 // INVISIBLE hides the country row but keeps its space, so rows with and without a
                 // country keep the same layout.
-                if (user.getProfile().getCountry() == null) {
+                if (user.getUser().getCountry() == null) {
                     viewHolder.country_linearlayout.setVisibility(View.INVISIBLE);
                 } else {
                     // Name and flag are each shown when non-empty, so a country with only one of
                     // the two still fills that part.
-                    if (!Utilities.isNullOrEmpty(user.getProfile().getCountry().getName()) && !Utilities.isNullOrEmpty(user.getProfile().getCountry().getFlagUrl())) {
-                        viewHolder.country_textview.setText(user.getProfile().getCountry().getName());
+                    if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(user.getUser().getCountry().getFlagUrl())) {
+                        viewHolder.country_textview.setText(user.getUser().getCountry().getName());
                         Glide.with(BlockedUsersActivity.this)
-                                .load(user.getProfile().getCountry().getFlagUrl())
+                                .load(user.getUser().getCountry().getFlagUrl())
                                 .into(viewHolder.country_imageview);
-                    } else if (!Utilities.isNullOrEmpty(user.getProfile().getCountry().getName())) {
-                        viewHolder.country_textview.setText(user.getProfile().getCountry().getName());
-                    } else if (!Utilities.isNullOrEmpty(user.getProfile().getCountry().getFlagUrl())) {
+                    } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getName())) {
+                        viewHolder.country_textview.setText(user.getUser().getCountry().getName());
+                    } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getFlagUrl())) {
                         Glide.with(BlockedUsersActivity.this)
-                                .load(user.getProfile().getCountry().getFlagUrl())
+                                .load(user.getUser().getCountry().getFlagUrl())
                                 .into(viewHolder.country_imageview);
                     }
                     viewHolder.country_linearlayout.setVisibility(View.VISIBLE);
@@ -446,11 +446,11 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 @Override
                 public void onClick(View v) {
                     // The dialog receives the profile's id.
-                    showRemoveFromFavoritesDialog(user.getProfile().getId());
+                    showRemoveFromFavoritesDialog(user.getUser().getId());
                 }
                 });
 
-                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage,user.getProfile().isVip());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage,user.getUser().isVip());
             } else if (holder instanceof AdViewHolder) {
                 // Without an ad manager the ad row stays empty.
                 if (adManager == null) return;

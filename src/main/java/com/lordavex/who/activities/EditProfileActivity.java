@@ -387,7 +387,7 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
 
                 initUserInfo();
 
-                APIWelcomeSettings.handleCoinInfo(coinInfo, EditProfileActivity.this);
+                APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, EditProfileActivity.this);
             }
         });
     }

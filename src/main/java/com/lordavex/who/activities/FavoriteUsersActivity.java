@@ -1146,11 +1146,11 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                     // alone is used only when the name is empty.
                     if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(favoriteUser.getUser().getCountry().getName())) {
                         viewHolder.country_textview.setText(favoriteUser.getUser().getCountry().getName());
-                        Glide.with(FavoriteUsersActivity.this).load(favoriteUser.getUser().getCountry().getFlagUrl()).into(viewHolder.country_imageview);
+                        Glide.with(FavoriteUsersActivity.this).load(favoriteUser.getUser().getCountry().getFlag()).into(viewHolder.country_imageview);
                     } else if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getCountry().getName())) {
                         viewHolder.country_textview.setText(favoriteUser.getUser().getCountry().getName());
-                    } else if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getCountry().getFlagUrl())) {
-                        Glide.with(FavoriteUsersActivity.this).load(favoriteUser.getUser().getCountry().getFlagUrl()).into(viewHolder.country_imageview);
+                    } else if (!Utilities.isNullOrEmpty(favoriteUser.getUser().getCountry().getFlag())) {
+                        Glide.with(FavoriteUsersActivity.this).load(favoriteUser.getUser().getCountry().getFlag()).into(viewHolder.country_imageview);
                     }
                     viewHolder.country_linearlayout.setVisibility(View.VISIBLE);
                 }

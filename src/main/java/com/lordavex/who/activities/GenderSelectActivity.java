@@ -195,7 +195,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 	 */
 	private void loadUserProfile() {
 		Utilities.showProgressDialog(this);
-		this.repository.fetchUserProfile(new API.UserProfileListener() {
+		this.repository.getSelfProfile(new API.UserProfileListener() {
 			@Override
 			public void onSuccess(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean shouldHideProfileMatchButtonsForAMinute, boolean shouldBlockNotificationsForALimitedTime, boolean isMatchDeniedBecauseNoFilters, boolean hasAnyCoinMultipliers, APIAccountConnections connections) {
 				GenderSelectActivity.this.userProfile = userProfile;
@@ -210,7 +210,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 
 				Utilities.dismissProgressDialog();
 
-				APIWelcomeSettings.handleCoinInfo(coinInfo, GenderSelectActivity.this);
+				APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, GenderSelectActivity.this);
 			}
 
 			@Override

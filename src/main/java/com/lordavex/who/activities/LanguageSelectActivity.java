@@ -205,7 +205,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
 
                     Utilities.dismissProgressDialog();
 
-                    APIWelcomeSettings.handleCoinInfo(coinInfo, LanguageSelectActivity.this);
+                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, LanguageSelectActivity.this);
                 }
             }
 

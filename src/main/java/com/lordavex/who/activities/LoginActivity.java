@@ -598,7 +598,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                 }
 
                 // The profile is fetched only after both parallel loads succeeded.
-                repository.fetchUserProfile(new API.UserProfileListener() {
+                repository.getSelfProfile(new API.UserProfileListener() {
 
                     // This callback can arrive after the activity is gone, so navigation is
                     // skipped when it is destroyed.
@@ -629,7 +629,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                         coinInfoManager.setPremium(isPremiumUser);
                         coinInfoManager.setVerified(isVerifiedUser);
                         coinInfoManager.setCanSendMessages(canSendMessages);
-                        APIWelcomeSettings.applyCoinInfo(coinInfo, LoginActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, LoginActivity.this);
 
                         // When the unpaid match limit is shown, the limit is fetched first and
                         // navigation waits for its callback; otherwise navigation happens at once.

@@ -282,7 +282,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                                     coinInfoManager.setVideoEnabled(isVideoEnabled);
                                     coinInfoManager.setPhotoEnabled(isPhotoEnabled);
                                     coinInfoManager.setCallEnabled(isCallEnabled);
-                                    APIWelcomeSettings.applyCoinInfo(coinInfo, NameSelectActivity.this);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, NameSelectActivity.this);
                                     continueSignUpProcess();
                                 }
 
@@ -365,7 +365,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                         coinInfoManager.setVideoEnabled(isVideoEnabled);
                         coinInfoManager.setPhotoEnabled(isPhotoEnabled);
                         coinInfoManager.setCallEnabled(isCallEnabled);
-                        APIWelcomeSettings.applyCoinInfo(coinInfo, NameSelectActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, NameSelectActivity.this);
                     }
 
                     @Override

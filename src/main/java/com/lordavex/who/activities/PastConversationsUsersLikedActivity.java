@@ -186,7 +186,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                             if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                 APISubscriptionError subscriptionError = null;
                                 if (error instanceof APISubscriptionError) subscriptionError = (APISubscriptionError)error;
-                                Intent intent = apiAbManager.getSubscriptionIntent(PastConversationsUsersLikedActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
+                                Intent intent = apiAbManager.createSubscriptionIntent(PastConversationsUsersLikedActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                                 // With 3 unseen likes the source is 5, and with 0 it is 6.
                                 intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, (unseenLikeCount > 0 ? 5 : 6));
                                 intent.putExtra("SUBSCRIPTION_SOURCE_LIKED_PERSON_COUNT_BUNDLE_ID", unseenLikeCount);
@@ -242,7 +242,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                 if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                     APISubscriptionError subscriptionError = null;
                     if (error instanceof APISubscriptionError) subscriptionError = (APISubscriptionError)error;
-                    Intent intent = apiAbManager.getSubscriptionIntent(PastConversationsUsersLikedActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
+                    Intent intent = apiAbManager.createSubscriptionIntent(PastConversationsUsersLikedActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                     intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, (unseenLikeCount > 0 ? 5 : 6));
                     intent.putExtra("SUBSCRIPTION_SOURCE_LIKED_PERSON_COUNT_BUNDLE_ID", unseenLikeCount);
                     PastConversationsUsersLikedActivity.this.startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);

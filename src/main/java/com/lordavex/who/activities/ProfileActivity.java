@@ -330,7 +330,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     callIntent.putExtra("userPicture", userProfile.getPpImageUrl());
                     callIntent.putExtra("userAge", userProfile.getAge());
                     if (userProfile.getCountry() != null) {
-                        callIntent.putExtra("userCountryFlag", userProfile.getCountry().getFlagUrl());
+                        callIntent.putExtra("userCountryFlag", userProfile.getCountry().getFlag());
                         callIntent.putExtra("userCountryName", userProfile.getCountry().getName());
                     }
                     callIntent.putExtra("userPopularity", userProfile.getPopularity());
@@ -728,8 +728,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
 
         // The country row appears only when both a name and a flag URL are present.
         if (userProfile.getCountry() != null && !Utilities.isNullOrEmpty(userProfile.getCountry().getName())
-                && !Utilities.isNullOrEmpty(userProfile.getCountry().getFlagUrl())) {
-            Glide.with(this).load(userProfile.getCountry().getFlagUrl())
+                && !Utilities.isNullOrEmpty(userProfile.getCountry().getFlag())) {
+            Glide.with(this).load(userProfile.getCountry().getFlag())
                     .into(binding.imageviewUserCountry);
             binding.textviewUserCountry.setText(userProfile.getCountry().getName());
             binding.linearlayoutCountryInfo.setVisibility(View.VISIBLE);
@@ -860,8 +860,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             initFollowingLayout();
 
             if (userProfile.getCountry() != null && !Utilities.isNullOrEmpty(userProfile.getCountry().getName())
-                    && !Utilities.isNullOrEmpty(userProfile.getCountry().getFlagUrl())) {
-                Glide.with(this).load(userProfile.getCountry().getFlagUrl())
+                    && !Utilities.isNullOrEmpty(userProfile.getCountry().getFlag())) {
+                Glide.with(this).load(userProfile.getCountry().getFlag())
                         .into(binding.imageviewUserCountry);
                 binding.textviewUserCountry.setText(userProfile.getCountry().getName());
                 binding.linearlayoutCountryInfo.setVisibility(View.VISIBLE);
@@ -912,7 +912,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                         // shows the limit toast. With a missing settings object the check is
                         // skipped and the picker opens.
                         if (welcomeSettings != null && storiesRecyclerViewAdapter != null
-                                && (Integer) welcomeSettings.getConfigMap().get("max_video_count") <= storiesRecyclerViewAdapter.getItemCount() - 1) {
+                                && (Integer) welcomeSettings.getUi().get("max_video_count") <= storiesRecyclerViewAdapter.getItemCount() - 1) {
                             //user has reached max possible # of videos
                             Utilities.showToastResource(ProfileActivity.this, R.string.profile_max_video_count_reached, Toast.LENGTH_LONG);
                         } else {
@@ -966,7 +966,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     } else if (position == 0) {
                         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
                         if (welcomeSettings != null && photosRecyclerViewAdapter != null
-                                && (Integer) welcomeSettings.getConfigMap().get("max_photo_count") <= photosRecyclerViewAdapter.getItemCount() - 1) {
+                                && (Integer) welcomeSettings.getUi().get("max_photo_count") <= photosRecyclerViewAdapter.getItemCount() - 1) {
                             //user has reached max possible # of photos
                             Utilities.showToastResource(ProfileActivity.this, R.string.profile_max_photo_count_reached, Toast.LENGTH_SHORT);
                         } else {
@@ -1020,7 +1020,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 if (getIntent().getExtras().containsKey("show_add_photo_options")) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
                     if (welcomeSettings != null && photosRecyclerViewAdapter != null
-                            && (Integer) welcomeSettings.getConfigMap().get("max_photo_count") <= photosRecyclerViewAdapter.getItemCount() - 1) {
+                            && (Integer) welcomeSettings.getUi().get("max_photo_count") <= photosRecyclerViewAdapter.getItemCount() - 1) {
                         //user has reached max possible # of photos
                         Utilities.showToastResource(ProfileActivity.this, R.string.profile_max_photo_count_reached, Toast.LENGTH_SHORT);
                         return;
@@ -1029,7 +1029,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 } else if (getIntent().getExtras().containsKey("show_add_video_options")) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
                     if (welcomeSettings != null && storiesRecyclerViewAdapter != null
-                            && (Integer) welcomeSettings.getConfigMap().get("max_video_count") <= storiesRecyclerViewAdapter.getItemCount() - 1) {
+                            && (Integer) welcomeSettings.getUi().get("max_video_count") <= storiesRecyclerViewAdapter.getItemCount() - 1) {
                         //user has reached max possible # of videos
                         Utilities.showToastResource(ProfileActivity.this, R.string.profile_max_video_count_reached, Toast.LENGTH_LONG);
                         return;
@@ -1340,7 +1340,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                     initOwnUserInfo();
 
                     // Coin info is applied after the rebind, from the same response.
-                    APIWelcomeSettings.applyCoinInfo(coinInfo, ProfileActivity.this);
+                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, ProfileActivity.this);
                 }
             }
         });
@@ -1415,7 +1415,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                             // current balance.
                             APICoinError coinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 38);
-                            APIWelcomeSettings.applyCoinInfo(coinError.getCoinInfo(), ProfileActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), ProfileActivity.this);
                         }
                         // The purchase screen opens only when the error has a type. Types 7, 9 and
                         // 10 add their own arguments, and any other type opens it with empty
@@ -1815,7 +1815,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             if (which == 0) {
                 APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(ProfileActivity.this);
                 if (welcomeSettings != null && storiesRecyclerViewAdapter != null
-                        && (Integer) welcomeSettings.getConfigMap().get("max_video_count") <= storiesRecyclerViewAdapter.getItemCount() - 1) {
+                        && (Integer) welcomeSettings.getUi().get("max_video_count") <= storiesRecyclerViewAdapter.getItemCount() - 1) {
                     //user has reached max possible # of videos
                     Utilities.showToastResource(ProfileActivity.this, R.string.profile_max_video_count_reached, Toast.LENGTH_LONG);
                 } else {
@@ -1826,7 +1826,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             } else if (which == 1) {
                 APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(ProfileActivity.this);
                 if (welcomeSettings != null && photosRecyclerViewAdapter != null
-                        && (Integer) welcomeSettings.getConfigMap().get("max_photo_count") <= photosRecyclerViewAdapter.getItemCount() - 1) {
+                        && (Integer) welcomeSettings.getUi().get("max_photo_count") <= photosRecyclerViewAdapter.getItemCount() - 1) {
                     //user has reached max possible # of photos
                     Utilities.showToastResource(ProfileActivity.this, R.string.profile_max_photo_count_reached, Toast.LENGTH_SHORT);
                 } else {
@@ -2338,8 +2338,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      */
     public void privateCallClicked() {
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
-        if (welcomeSettings != null && welcomeSettings.getConfigMap() != null && welcomeSettings.getConfigMap().get("streamer_discover_mode") != null
-                && (Integer) welcomeSettings.getConfigMap().get("streamer_discover_mode") == 1) {
+        if (welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().get("streamer_discover_mode") != null
+                && (Integer) welcomeSettings.getUi().get("streamer_discover_mode") == 1) {
             return;
         }
 

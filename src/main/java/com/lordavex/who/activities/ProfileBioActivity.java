@@ -232,7 +232,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                 // For example, with no stored profile, Continue fetches the profile, stores it,
                 // then calls updateUserBio with the bio captured above, so edits made while
                 // waiting are not sent.
-                repository.fetchUserProfile(new API.UserProfileListener() {
+                repository.getSelfProfile(new API.UserProfileListener() {
                     @Override
                     public void onError(APIError error) {
                         try {
@@ -270,7 +270,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                                 isDefaultCoinDeductionResponseFromSwipes);
                         // The same coin info is also handed to APIWelcomeSettings along with this
                         // activity as context.
-                        APIWelcomeSettings.applyCoinInfo(coinInfo, ProfileBioActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, ProfileBioActivity.this);
                         updateUserBio(bio);
                     }
                 });

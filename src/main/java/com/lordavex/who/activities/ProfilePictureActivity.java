@@ -549,7 +549,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
 
             Utilities.showProgressDialog(this);
 
-            repository.fetchUserProfile(new API.UserProfileListener() {
+            repository.getSelfProfile(new API.UserProfileListener() {
                 @Override
                 public void onSuccess(@NonNull APIUserProfile userProfile,
                                       @NonNull APIMatchAllowance matchAllowance,
@@ -570,7 +570,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                         coinInfoManager.setPremiumMatch(isPremiumMatch);
                         coinInfoManager.setPremiumMessage(isPremiumMessage);
                         coinInfoManager.setPremiumCall(isPremiumVoiceCall);
-                        com.lordavex.who.api.APIWelcomeSettings.updateCoinInfo(coinInfo, ProfilePictureActivity.this);
+                        com.lordavex.who.api.APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, ProfilePictureActivity.this);
 
                         updateUserProfilePicture();
                     }

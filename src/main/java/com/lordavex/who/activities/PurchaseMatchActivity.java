@@ -547,12 +547,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
 
         if (purchaseMode == PURCHASE_MATCH_MODE_UNKNOWN) {
             if (matchAllowance != null && matchAllowance.getFreeRefreshStatus() != null
-                    && matchAllowance.getFreeRefreshStatus().getNextRefreshTime() != null) {
+                    && matchAllowance.getFreeRefreshStatus().getRefreshTime() != null) {
 
                 // A next refresh time already in the past means the free refresh is available, so
                 // the default mode is used. Only a future refresh time leads to the countdown
                 // mode.
-                if (System.currentTimeMillis() > matchAllowance.getFreeRefreshStatus().getNextRefreshTime()) {
+                if (System.currentTimeMillis() > matchAllowance.getFreeRefreshStatus().getRefreshTime()) {
                     purchaseMode = PURCHASE_MATCH_MODE_DEFAULT;
                 } else {
                     purchaseMode = PURCHASE_MATCH_MODE_TIMEOUT;
@@ -639,12 +639,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
             binding.textViewPurchaseMatchTitle.setText(getString(R.string.purchase_match_title_remaining));
 
             if (matchAllowance != null && matchAllowance.getFreeRefreshStatus() != null &&
-                    matchAllowance.getFreeRefreshStatus().getNextRefreshTime() != null) {
+                    matchAllowance.getFreeRefreshStatus().getRefreshTime() != null) {
 
                 // Seconds left until the next free refresh. This can be zero or negative if the
                 // refresh time passed since onCreate; the countdown then finishes at once and
                 // shows the default text.
-                long expired = (matchAllowance.getFreeRefreshStatus().getNextRefreshTime() - new Date().getTime()) / 1000;
+                long expired = (matchAllowance.getFreeRefreshStatus().getRefreshTime() - new Date().getTime()) / 1000;
                 initForTimeoutMode(expired);
             } else {
                 binding.textViewPurchaseMatchUserProfileRemainingTime.setVisibility(View.GONE);
@@ -679,12 +679,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
             // for the broadcast. Status 0 with no cache means nothing is loading, so billing is
             // queried directly. In any other state without a cache, the activity just waits for a
             // broadcast.
-            Inventory inventory = purchaseDataManager.getCachedInventory();
+            Inventory inventory = purchaseDataManager.getInventory();
             //set purchase info with cache data
-            if (purchaseDataManager.getPurchaseDataStatus() == 1 && inventory == null) {
+            if (purchaseDataManager.getStatus() == 1 && inventory == null) {
                 //show progress bar
                 GenericProgressDialog.Companion.show(PurchaseMatchActivity.this);
-            } else if (inventory == null && purchaseDataManager.getPurchaseDataStatus() == 0) {
+            } else if (inventory == null && purchaseDataManager.getStatus() == 0) {
 
                 //device has no cached purchase info data
                 try {
@@ -753,7 +753,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
         // restored.
         keyValueStorage.setPurchaseCoinId(SKU_MATCH_ITEM);
 
-        Inventory currentInventory = purchaseDataManager.getCachedInventory();
+        Inventory currentInventory = purchaseDataManager.getInventory();
         if (currentInventory != null) {
             // The purchase is added to the cached inventory so it stays pending until the server
             // confirms it.

@@ -156,10 +156,10 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
         if(purchaseMode == PURCHASE_MESSAGE_MODE_UNKNOWN){
             // With no refresh status or no expiry time, the default layout is used.
-            if(messageAllowance != null && messageAllowance.getFreeRefreshStatus() != null && messageAllowance.getFreeRefreshStatus().getExpiryTime() != null) {
+            if(messageAllowance != null && messageAllowance.getFreeRefreshStatus() != null && messageAllowance.getFreeRefreshStatus().getRefreshTime() != null) {
                 // The expiry time is compared with the current time in milliseconds, so TIMEOUT
                 // means the free refresh has not expired yet.
-                if (System.currentTimeMillis() <= messageAllowance.getFreeRefreshStatus().getExpiryTime()) {
+                if (System.currentTimeMillis() <= messageAllowance.getFreeRefreshStatus().getRefreshTime()) {
                     purchaseMode = PURCHASE_MESSAGE_MODE_TIMEOUT;
                 } else {
                     purchaseMode = PURCHASE_MESSAGE_MODE_DEFAULT;
@@ -248,7 +248,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
                 Timber.w("Got message: " + inventory.toString());
 
-                ArrayList<Purchase> purchases = inventory.getPurchases();
+                ArrayList<Purchase> purchases = inventory.getAllPurchases();
 
                 // Pending purchases in the broadcast inventory trigger a billing query so they can
                 // be verified and consumed.
@@ -309,10 +309,10 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                     binding.circularProfilePicture.loadImage(profilePicThumbnailPath, profilePicPath, false);
                 }
 
-                if (messageAllowance != null && messageAllowance.getFreeRefreshStatus() != null && messageAllowance.getFreeRefreshStatus().getExpiryTime() != null) {
+                if (messageAllowance != null && messageAllowance.getFreeRefreshStatus() != null && messageAllowance.getFreeRefreshStatus().getRefreshTime() != null) {
                     // Remaining time is converted from milliseconds to seconds before it is split
                     // into days.
-                    initForTimeoutMode((messageAllowance.getFreeRefreshStatus().getExpiryTime() - new Date().getTime()) / 1000L);
+                    initForTimeoutMode((messageAllowance.getFreeRefreshStatus().getRefreshTime() - new Date().getTime()) / 1000L);
                 } else {
                     binding.textViewPurchaseMessageUserProfileRemainingTime.setVisibility(View.GONE);
                 }
@@ -395,7 +395,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
         mHelper = new IabHelper(this, decodedBase64EncodedPublicKey);
 
-        mHelper.setDebugLogging(false);
+        mHelper.enableDebugLogging(false);
 
         Timber.d("Starting setup.");
 
@@ -407,16 +407,16 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             if (!result.isSuccess()) {
                 if (!isDestroyed()) {
                     try {
-                        analyticsManager.logCrashlyticsMessage("Purchase Message S Error: " + result.getResponseCode() + " " + result.getDetail());
+                        analyticsManager.logCrashlyticsMessage("Purchase Message S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("desc", result.getDetail());
+                        params.put("desc", result.getMessage());
                         diagnosticManager.recordEvent(1, params);
                     } catch (Exception ignored) {
 
                     }
 
                     GenericProgressDialog.instance.dismiss();
-                    String detailedError = String.format("%s: %s", getString(R.string.cannot_purchase), result.getDetail());
+                    String detailedError = String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage());
                     ContextExtensionKt.showToast(PurchaseMessageActivity.this, detailedError, null, Toast.LENGTH_SHORT);
                     complain("Problem setting up in-app billing: " + result);
                     finish();
@@ -439,9 +439,9 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                             if (result1.isFailure()) {
                                 if (!isDestroyed()) {
                                     try {
-                                        analyticsManager.logCrashlyticsMessage("Purchase Message Q Error: " + result1.getResponseCode() + " " + result1.getDetail());
+                                        analyticsManager.logCrashlyticsMessage("Purchase Message Q Error: " + result1.getResponse() + " " + result1.getMessage());
                                         HashMap<String, String> params = new HashMap<>();
-                                        params.put("desc", result1.getDetail());
+                                        params.put("desc", result1.getMessage());
                                         diagnosticManager.recordEvent(1, params);
                                     } catch (Exception ignored) {
 
@@ -466,7 +466,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
                             Timber.d("Query inventory was successful.");
 
-                            if (isDestroyed() || mHelper.isSetupDone()) return;
+                            if (isDestroyed() || mHelper.isDisposed()) return;
 
                             final ArrayList<SkuDetails> skuDetails = new ArrayList<>();
 
@@ -487,7 +487,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
                             GenericProgressDialog.instance.dismiss();
 
-                            ArrayList<Purchase> purchases = inventory.getPurchases();
+                            ArrayList<Purchase> purchases = inventory.getAllPurchases();
 
                             // Unconsumed purchases left over from earlier runs are sent for
                             // verification as restorations before a new purchase flow can start.
@@ -522,17 +522,17 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             LocalBroadcastManager.getInstance(this)
                     .registerReceiver(mMessageReceiver, new IntentFilter("purchase-data-done"));
 
-            Inventory cachedInventory = purchaseDataManager.getCachedInventory();
+            Inventory cachedInventory = purchaseDataManager.getInventory();
 
             // Inventory is still being loaded; the receiver gets it when it is ready
-            if (purchaseDataManager.getCacheState() == 1 && cachedInventory == null) {
+            if (purchaseDataManager.getStatus() == 1 && cachedInventory == null) {
                 GenericProgressDialog.instance.show(PurchaseMessageActivity.this);
                 return;
             }
 
             // State 0 with no cached inventory means nothing is loading, so billing is queried
             // directly and the broadcast is no longer needed.
-            if (cachedInventory == null && purchaseDataManager.getCacheState() == 0) {
+            if (cachedInventory == null && purchaseDataManager.getStatus() == 0) {
                 try {
                     diagnosticManager.recordEvent(0, null);
                 } catch (Exception ignored) {
@@ -566,7 +566,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                     binding.recyclerViewMessagePurchaseItems.setAdapter(adapter);
                 }
 
-                ArrayList<Purchase> purchases = cachedInventory.getPurchases();
+                ArrayList<Purchase> purchases = cachedInventory.getAllPurchases();
 
                 if (purchases != null && purchases.size() > 0) {
                     Timber.w("Purchase found in saved inventory");
@@ -632,7 +632,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             // Only a purchase of the currently selected SKU is verified here; other SKUs are left
             // for the next inventory query.
             if (purchase.getSku().equals(SKU_MESSAGE_ITEM)) {
-                Timber.d(String.format("%s %s %s", purchase.getPackageName(), purchase.getSku(), purchase.getPurchaseToken()));
+                Timber.d(String.format("%s %s %s", purchase.getOrderId(), purchase.getSku(), purchase.getToken()));
                 Timber.d("Current purchase sku: " + purchase.getSku());
 
                 // Price and currency come from currentInventory, so an inventory must have been
@@ -651,13 +651,13 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
         GenericProgressDialog.instance.show(PurchaseMessageActivity.this);
         // The selected SKU is recorded, even when a restored purchase has a different SKU.
         keyValueStorage.setPurchaseCoinIdSent(SKU_MESSAGE_ITEM);
-        Inventory cachedInventory = purchaseDataManager.getCachedInventory();
+        Inventory cachedInventory = purchaseDataManager.getInventory();
         if(cachedInventory != null) {
             // The purchase stays in the cached inventory until the server confirms it, so an
             // interrupted run can retry.
             cachedInventory.addPurchase(purchase);
         }
-        repository.consumeAndroidInappPurchase(purchase.getPackageName(), purchase.getPurchaseToken(), purchase.getSku(), "message_allowance", pageFrom, messageAllowanceOffer != null ? messageAllowanceOffer.getMetaId() : null, price, currencyCode, new API.ConsumeAndroidInappPurchaseListener() {
+        repository.consumeAndroidInappPurchase(purchase.getOrderId(), purchase.getToken(), purchase.getSku(), "message_allowance", pageFrom, messageAllowanceOffer != null ? messageAllowanceOffer.getMetaId() : null, price, currencyCode, new API.ConsumeAndroidInappPurchaseListener() {
             @Override
             public void onError(APIError apiError) {
                 // On a server error the purchase is not consumed and stays owned, so a later
@@ -680,8 +680,8 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                     if (apiPurchaseConsumeResponse != null && apiPurchaseConsumeResponse.getSuccess() != null && apiPurchaseConsumeResponse.getSuccess()) {
                         keyValueStorage.setHasPurchased(true);
 
-                        if (cachedInventory != null && cachedInventory.getPurchases() != null) {
-                            cachedInventory.removePurchase(purchase.getSku());
+                        if (cachedInventory != null && cachedInventory.getAllPurchases() != null) {
+                            cachedInventory.erasePurchase(purchase.getSku());
                         }
 
                         if (apiPurchaseConsumeResponse.getMatchAllowanceOffer() != null) {

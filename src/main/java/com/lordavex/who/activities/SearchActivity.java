@@ -506,7 +506,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                                 if(apiAbManager.getAbVariant(SearchActivity.this) == 2){
                                     APICoinError coinError = ((APICoinError) error);
                                     coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 51);
-                                    APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), SearchActivity.this);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), SearchActivity.this);
                                     initGUIForCoinIfNeeded();
                                     Utilities.locationEnabled = true;
                                     Utilities.pendingCount = coinError.getPendingCount();
@@ -645,7 +645,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
                     if (coinInfo != null) {
                         Utilities.logDebugMessage(TAG, "coinInfo askForMatch onUpdate: " + coinInfo.toString());
                         askForMatchUpdateManager.setCoinInfo(coinInfo);
-                        APIWelcomeSettings.saveCoinInfo(coinInfo, SearchActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SearchActivity.this);
                         initGUIForCoinIfNeeded();
                     }
                     if (apiMatchAllowance != null) {

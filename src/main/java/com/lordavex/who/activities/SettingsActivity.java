@@ -528,7 +528,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         //add to subscription
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
-                        Intent intent = apiAbManager.getSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
+                        Intent intent = apiAbManager.createSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                         intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                         startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
                     } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
@@ -548,7 +548,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         if (error instanceof APICoinError) {
                             APICoinError coinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 52);
-                            APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(),SettingsActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(),SettingsActivity.this);
                             openCoinPurchase(coinError);
                         }
                     }
@@ -755,7 +755,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                 // This becomes the rollback value for failed gender updates.
                 originalInterest = userProfile.getInterest();
                 initUserInfo();
-                APIWelcomeSettings.saveCoinInfo(apiCoinInfo, SettingsActivity.this);
+                APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo, SettingsActivity.this);
 
             }
 
@@ -1028,7 +1028,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                         //add to subscription
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
-                        Intent intent = apiAbManager.getSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
+                        Intent intent = apiAbManager.createSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                         intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                         startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
 
@@ -1047,7 +1047,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         if (error instanceof APICoinError) {
                             APICoinError coinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 54);
-                            APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(),SettingsActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(),SettingsActivity.this);
                             openCoinPurchase(coinError);
                         }
                     }
@@ -1080,7 +1080,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     coinInfoManager.setFinishConfig(finishConfig);
                     coinInfoManager.setShowEditProfile(showEditProfile);
                     coinInfoManager.setShowSettings(showSettings);
-                    APIWelcomeSettings.saveCoinInfo(apiCoinInfo,SettingsActivity.this);
+                    APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo,SettingsActivity.this);
                     // The interest is applied to the freshly fetched profile, so the update sends
                     // the server's current copy with only this field changed.
                     userProfile.setInterest(interest);
@@ -1111,7 +1111,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                             if (error.getErrorCode() == APIError.SUBSCRIPTION_ERROR) {
                                 //add to subscription
                                 APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
-                                Intent intent = apiAbManager.getSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
+                                Intent intent = apiAbManager.createSubscriptionIntent(SettingsActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                                 intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 2);
                                 startActivityForResult(intent, SUBSCRIPTION_REQUEST_CODE);
 
@@ -1130,7 +1130,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                                 if (error instanceof APICoinError) {
                                     APICoinError coinError = (APICoinError) error;
                                     coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 56);
-                                    APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(),SettingsActivity.this);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(),SettingsActivity.this);
                                     openCoinPurchase(coinError);
                                 }
                             }
@@ -1385,7 +1385,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                             coinInfoManager.setFinishConfig(finishConfig);
                             coinInfoManager.setShowEditProfile(showEditProfile);
                             coinInfoManager.setShowSettings(showSettings);
-                            APIWelcomeSettings.saveCoinInfo(apiCoinInfo,SettingsActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo,SettingsActivity.this);
 
                             // Success
                             repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
@@ -1507,7 +1507,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
 
         if (type == 2) {
             coinInfoManager.updateCoinInfo(error.getCoinInfo(), 60);
-            APIWelcomeSettings.saveCoinInfo(error.getCoinInfo(),SettingsActivity.this);
+            APIWelcomeSettings.applyCoinInfoToSettings(error.getCoinInfo(),SettingsActivity.this);
 
             // A missing balance counts as 0 and a missing threshold as null, so with no threshold
             // nothing opens; example: balance 4 and threshold 10 open the screen, while balance 12

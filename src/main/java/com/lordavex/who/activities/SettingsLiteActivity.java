@@ -385,7 +385,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                 // before openCoinPurchase decides whether to show the purchase
                                 // screen.
                                 coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 62);
-                                APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), SettingsLiteActivity.this);
+                                APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), SettingsLiteActivity.this);
                                 openCoinPurchase(coinError);
                             }
                         } else {
@@ -403,7 +403,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
 
             // There is no cached profile yet, so one is fetched first; the progress dialog shown
             // above stays up until the nested update finishes or the fetch fails.
-            repository.fetchUserProfile(new API.UserProfileListener() {
+            repository.getSelfProfile(new API.UserProfileListener() {
                 @Override
                 public void onSuccess(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
                     // Skips all work if the activity was destroyed while the fetch was running.
@@ -416,7 +416,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         coinInfoManager.setMatchEnabled(isMatchAllowanceEnabled);
                         coinInfoManager.setMessageEnabled(isMessageAllowanceEnabled);
                         coinInfoManager.setCoinEnabled(isCoinEnabled);
-                        APIWelcomeSettings.saveCoinInfo(coinInfo, SettingsLiteActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SettingsLiteActivity.this);
                         // The fresh profile receives the requested interest before the update, as
                         // in the cached branch.
                         SettingsLiteActivity.this.userProfile.setInterest(interest);
@@ -463,7 +463,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                         if (error instanceof APICoinError) {
                                             APICoinError coinError = (APICoinError) error;
                                             coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 64);
-                                            APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), SettingsLiteActivity.this);
+                                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), SettingsLiteActivity.this);
                                             openCoinPurchase(coinError);
                                         }
                                     }
@@ -514,7 +514,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         if (apiAbManager.getSubscriptionVariant(SettingsLiteActivity.this) == 2) {
 
             coinInfoManager.setCoinInfo(apiCoinError.getCoinInfo(), 65);
-            APIWelcomeSettings.saveCoinInfo(apiCoinError.getCoinInfo(), this);
+            APIWelcomeSettings.applyCoinInfoToSettings(apiCoinError.getCoinInfo(), this);
 
             long coins = (null != apiCoinError.getCoinInfo() && null != apiCoinError.getCoinInfo().getCoins()) ? apiCoinError.getCoinInfo().getCoins() : 0;
             Integer coinLimit = null != apiCoinError.getCoinInfo() && null != apiCoinError.getCoinInfo().getCoinThreshold() ? apiCoinError.getCoinInfo().getCoinThreshold() : null;
@@ -575,7 +575,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     private void loadUserInfo() {
         Utilities.showProgressDialog(this);
-        repository.fetchUserProfile(new API.UserProfileListener() {
+        repository.getSelfProfile(new API.UserProfileListener() {
             @Override
             public void onSuccess(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
                 if (!isDestroyed()) {
@@ -587,7 +587,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                     coinInfoManager.setMatchEnabled(isMatchAllowanceEnabled);
                     coinInfoManager.setMessageEnabled(isMessageAllowanceEnabled);
                     coinInfoManager.setCoinEnabled(isCoinEnabled);
-                    APIWelcomeSettings.saveCoinInfo(coinInfo, SettingsLiteActivity.this);
+                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SettingsLiteActivity.this);
                     SettingsLiteActivity.this.userProfile = newUserProfile;
                     // Becomes the rollback point for later interest changes.
                     originalInterest = SettingsLiteActivity.this.userProfile.getInterest();
@@ -748,7 +748,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     void showPrivacy() {
         Intent intent = new Intent(this, GenericWebViewActivity.class);
-        String privacyUrl = (String) APIWelcomeSettings.DEFAULT_URLS.get("privacy");
+        String privacyUrl = (String) APIWelcomeSettings.defaultUrls.get("privacy");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         if (null != welcomeSettings && null != welcomeSettings.getUrlOverrides() && welcomeSettings.getUrlOverrides().containsKey("privacy")) {
             privacyUrl = (String) welcomeSettings.getUrlOverrides().get("privacy");
@@ -763,7 +763,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     void showTermsOfUsage() {
         Intent intent = new Intent(this, GenericWebViewActivity.class);
-        String termsUrl = (String) APIWelcomeSettings.DEFAULT_URLS.get("tos");
+        String termsUrl = (String) APIWelcomeSettings.defaultUrls.get("tos");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         if (null != welcomeSettings && null != welcomeSettings.getUrlOverrides() && welcomeSettings.getUrlOverrides().containsKey("tos")) {
             termsUrl = (String) welcomeSettings.getUrlOverrides().get("tos");
@@ -779,7 +779,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     void showCommunityGuidelines() {
         Intent intent = new Intent(this, GenericWebViewActivity.class);
-        String guideUrl = (String) APIWelcomeSettings.DEFAULT_URLS.get("guide");
+        String guideUrl = (String) APIWelcomeSettings.defaultUrls.get("guide");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         if (null != welcomeSettings && null != welcomeSettings.getUrlOverrides() && welcomeSettings.getUrlOverrides().containsKey("guide")) {
             guideUrl = (String) welcomeSettings.getUrlOverrides().get("guide");
@@ -984,7 +984,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         }
                     } else {
 
-                        repository.fetchUserProfile(new API.UserProfileListener() {
+                        repository.getSelfProfile(new API.UserProfileListener() {
                             @Override
                             public void onSuccess(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
                                 if (!isDestroyed()) {
@@ -995,7 +995,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                     coinInfoManager.setMatchEnabled(isMatchAllowanceEnabled);
                                     coinInfoManager.setMessageEnabled(isMessageAllowanceEnabled);
                                     coinInfoManager.setCoinEnabled(isCoinEnabled);
-                                    APIWelcomeSettings.saveCoinInfo(coinInfo, SettingsLiteActivity.this);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SettingsLiteActivity.this);
 
                                     // The welcome-settings refresh does not change the outcome:
                                     // success and failure both end the restore with the same end

@@ -657,7 +657,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                         APICoinError coinError = (APICoinError) error;
                         coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 75);
 
-                        APIWelcomeSettings.applyCoinErrorSettings(coinError.getCoinInfo(), StoryPhotoViewActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), StoryPhotoViewActivity.this);
                     }
 
                     // With error code 7, the bundle is {pageFrom 9, pageMode "insufficient"}. With

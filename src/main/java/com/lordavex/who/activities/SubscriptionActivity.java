@@ -368,7 +368,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                             // The inventory is cached before the failure check, so a null
                             // inventory from a failed query can be passed to saveInventory as
                             // well.
-                            subscriptionDataManager.saveInventory(inventory);
+                            subscriptionDataManager.setInventory(inventory);
                         }
                         // The helper may have been disposed in onDestroy while the query was
                         // running.
@@ -398,7 +398,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                 binding.textviewSubcriptionPrice.setText(skuDetails.getType());
 
                             // Is there an owned subscription?
-                            Purchase purchase = inventory.getPurchase();
+                            Purchase purchase = inventory.getSubscriptionPurchase();
                             if (purchase != null) {
                                 mSubscriptionToken = purchase.getToken();
                                 mSubscriptionSku = purchase.getSku();
@@ -629,8 +629,8 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
             LocalBroadcastManager.getInstance(this).registerReceiver(
                     mMessageReceiver, new IntentFilter("subscription-data-done"));
 
-            Inventory inventory = subscriptionDataManager.getCachedInventory();
-            if (subscriptionDataManager.getCacheStatus() == 1 && inventory == null) {
+            Inventory inventory = subscriptionDataManager.getInventory();
+            if (subscriptionDataManager.getStatus() == 1 && inventory == null) {
                 GenericProgressDialog.instance.show(this);
                 return;
             }
@@ -652,7 +652,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
 
                     // An owned purchase in the cache runs a fresh setup, which verifies the
                     // purchase with the server. When both conditions hold, initIAB can run twice.
-                    if (inventory.getPurchase() != null) {
+                    if (inventory.getSubscriptionPurchase() != null) {
                         Timber.d("Purchase found in saved inventory");
                         initIAB(false);
                     }
@@ -664,7 +664,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                     }
                 }
             } else {
-                if (subscriptionDataManager.getCacheStatus() != 0) {
+                if (subscriptionDataManager.getStatus() != 0) {
                     return;
                 }
                 try {
@@ -715,7 +715,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
 
                 Timber.d("Got message: " + inventory.toString());
                 // Is there an owned subscription?
-                if (inventory.getPurchase() != null && !SubscriptionActivity.this.isDestroyed()) {
+                if (inventory.getSubscriptionPurchase() != null && !SubscriptionActivity.this.isDestroyed()) {
                     Timber.d("Purchase found in received inventory");
                     initIAB(false);
                 }
@@ -942,7 +942,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                 Timber.d(String.format("%s %s %s", purchase.getToken(), purchase.getSku(), purchase.getDeveloperPayload()));
                 verifyPurchase(true);
                 try {
-                    subscriptionDataManager.onPurchaseVerified();
+                    subscriptionDataManager.refresh();
                 } catch (Exception ignored) {
                 }
             }
@@ -984,7 +984,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
             return;
         }
 
-        if (!mHelper.isSubscriptionsSupported()) {
+        if (!mHelper.subscriptionsSupported()) {
             ContextExtensionKt.showToast(this, getString(R.string.cannot_purchase), null, 1);
             return;
         }
@@ -1016,7 +1016,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         Timber.d("Launching purchase flow for subscription.");
         try {
 
-            mHelper.launchSubscriptionPurchaseFlow(this, SKU_WHO_PROMOTED,
+            mHelper.launchPurchaseFlow(this, SKU_WHO_PROMOTED,
                     "subs",
                     oldSkus, RC_REQUEST,
                     mPurchaseFinishedListener, payload);

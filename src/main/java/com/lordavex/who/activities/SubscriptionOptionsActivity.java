@@ -965,7 +965,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                         // An existing purchase is verified with the server first. It is marked
                         // active afterwards so that a later purchase click takes the verify path
                         // instead of launching a new purchase flow.
-                        Purchase sub = inventory.getPurchase();
+                        Purchase sub = inventory.getSubscriptionPurchase();
 
                         if (sub != null) {
 
@@ -1048,7 +1048,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             Inventory tempInventory = subscriptionDataManager.getInventory();
             // Loading state 1 with no cached inventory means a load is already running. A progress
             // dialog is shown and mMessageReceiver finishes the setup when the data arrives.
-            if (subscriptionDataManager.getLoadingState() == 1 && tempInventory == null) {
+            if (subscriptionDataManager.getStatus() == 1 && tempInventory == null) {
                 GenericProgressDialog.instance.show(SubscriptionOptionsActivity.this);
             } else if (tempInventory != null) {
                 try {
@@ -1093,7 +1093,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 }
                 // A cached inventory that holds a purchase still needs a live helper, so the
                 // helper is created to verify that purchase.
-                if (tempInventory.getPurchase() != null) {
+                if (tempInventory.getSubscriptionPurchase() != null) {
                     Timber.w("Purchase found in saved inventory");
                     initIAB(false);
                 }
@@ -1101,7 +1101,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 // Loading state 0 with no cache means nothing is loading, so this screen queries
                 // the inventory itself. Any other state with no cache only waits for the
                 // broadcast.
-                if (subscriptionDataManager.getLoadingState() == 0) {
+                if (subscriptionDataManager.getStatus() == 0) {
                     try {
                         diagnosticManager.sendDiagnostic(0, null);
                     } catch (Exception e) {
@@ -1177,7 +1177,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
 
                         // A purchase in the received inventory still has to be verified, and that
                         // needs a live helper.
-                        if (inventory.getPurchase() != null && !isDestroyed()) {
+                        if (inventory.getSubscriptionPurchase() != null && !isDestroyed()) {
                             Timber.w("Purchase found in received inventory");
                             initIAB(false);
                         }

@@ -163,7 +163,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                 // purchase analytics events once the server reports the subscription as active.
                 verifyPurchase(true);
                 try {
-                    subscriptionDataManager.refreshSubscriptionStatus();
+                    subscriptionDataManager.refresh();
                 } catch (Exception e) {
                 }
 
@@ -611,7 +611,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
      */
     private void startIAP() {
         try {
-            Inventory inv = subscriptionDataManager.getCachedInventory();
+            Inventory inv = subscriptionDataManager.getInventory();
             if (inv != null && inv.getSkuDetails(promotedSubID) != null) {
                 Timber.w("Inventory got from cache.");
                 SkuDetails firstOfferSku = null;

@@ -1841,9 +1841,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         binding.blurredSkipButton.setOnClickListener(this);
         binding.framelayoutMessage.setOnClickListener(this);
         binding.recycleviewMessage.setOnClickListener(this);
-        ViewExtensionsKt.setClickListener(binding.buttonHamburgerMenu, v -> onHamburgerOrSoundClicked(v));
-        ViewExtensionsKt.setClickListener(binding.buttonReport, v -> onReportButtonClicked(v));
-        ViewExtensionsKt.setClickListener(binding.imageviewReport, v -> onReportViewClicked(v));
+        com.lordavex.who.utilities.ViewExtensionsKt.setSingleOnClickListener(binding.buttonHamburgerMenu, v -> onHamburgerOrSoundClicked(v));
+        com.lordavex.who.utilities.ViewExtensionsKt.setSingleOnClickListener(binding.buttonReport, v -> onReportButtonClicked(v));
+        com.lordavex.who.utilities.ViewExtensionsKt.setSingleOnClickListener(binding.imageviewReport, v -> onReportViewClicked(v));
     }
 
     private void initTimings() {

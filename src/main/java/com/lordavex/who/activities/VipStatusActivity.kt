@@ -123,7 +123,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
     private fun getOwnProfile() {
         // Both callbacks dismiss this dialog, so it closes on success and on error alike.
         Utilities.showProgressDialog(this)
-        repository.fetchUserProfile(object : API.UserProfileListener {
+        repository.getSelfProfile(object : API.UserProfileListener {
             override fun onSuccess(
                 user: APIUserProfile?,
                 matchAllowance: APIMatchAllowance?,

@@ -121,7 +121,7 @@ class AgoraEngineManager @Inject constructor(
                 } else {
                     Constants.SimulcastStreamMode.AUTO_SIMULCAST_STREAM
                 },
-                AgoraVideoQualityManager.instance.getSimulcastConfig()
+                AgoraVideoQualityManager.getSimulcastConfig()
             )
             setLocalPublishFallbackOption(
                 if (config.isCall) {
@@ -142,7 +142,7 @@ class AgoraEngineManager @Inject constructor(
         executeWithEngine {
             logEvent("setVideoConfig: $agoraQuality, $params")
             setVideoEncoderConfiguration(
-                AgoraVideoQualityManager.instance.buildEncoderConfiguration(
+                AgoraVideoQualityManager.buildEncoderConfiguration(
                     agoraQuality,
                     params
                 )
@@ -150,7 +150,7 @@ class AgoraEngineManager @Inject constructor(
         }
     }
 
-    fun getFaceUnityFactory(): FaceUnityFactory = faceFilterManager.getFaceUnityFactory()
+    fun getFaceUnityFactory(): FaceUnityFactory? = faceFilterManager.getFaceUnityFactory()
 
     fun initFaceUnity() {
         if (isFaceUnityEnabled().not()) {
@@ -412,7 +412,7 @@ class AgoraEngineManager @Inject constructor(
             null
         }
         // The uid is narrowed to Int; values outside the Int range wrap around.
-        joinChannel(details.token, details.channelId, details.uid.toInt(), options)
+        joinChannel(details.agoraChannelToken, details.channelId, details.agoraId.toInt(), options)
     }
 
     fun joinChannel(

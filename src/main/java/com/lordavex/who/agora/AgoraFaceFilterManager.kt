@@ -5,6 +5,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import com.garreza.lib_face_unity.datafactory.FaceUnityFactory
 import com.garreza.lib_face_unity.faceunity.FUUtils
+import com.garreza.lib_face_unity.faceunity.utils.VideoFrameObserver
 import com.faceunity.core.faceunity.FURenderKit
 import javax.inject.Singleton
 
@@ -19,7 +20,7 @@ class AgoraFaceFilterManager @Inject constructor(@ApplicationContext private val
 
     fun getFaceUnityFactory(): FaceUnityFactory? = faceUnityFactory
 
-    fun initFaceFilter(registerVideoFrameObserver: (e1: Function2<VideoCaptureFrame?, Int?, Int?>, e2: VideoCaptureFrame) -> Unit) {
+    fun initFaceFilter(registerVideoFrameObserver: (VideoFrameObserver, Boolean) -> Unit) {
         // Factory and render kit are created only once, so repeated calls reuse the same instances
         // and only re-attach and re-register.
         if (faceUnityFactory == null) faceUnityFactory = FaceUnityFactory()

@@ -67,7 +67,7 @@ class AgoraMessageManager @Inject constructor(
             }
         }
 
-        override fun onPeersOnlineStatusChanged(status: Map<String, Int>?) {
+        override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>?) {
             clientListeners.forEach {
                 it.onPeersOnlineStatusChanged(status)
             }
@@ -91,7 +91,7 @@ class AgoraMessageManager @Inject constructor(
             }
         }
 
-        override fun onAttributesUpdated(list: List<RtmChannelAttribute>?) {
+        override fun onAttributesUpdated(list: MutableList<RtmChannelAttribute>?) {
             channelListeners.forEach {
                 it.onAttributesUpdated(list)
             }

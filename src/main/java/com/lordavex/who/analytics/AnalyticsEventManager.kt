@@ -136,8 +136,8 @@ class AnalyticsEventManager @Inject constructor(
 
     fun logAppEventWithDetails(
         event: AppEvent,
-        reason: String?,
-        description: String?
+        reason: String? = null,
+        description: String? = null
     ) {
         // Always logs with success set to false, even though the name says only details.
         logAppEventWithFailure(event, reason, description)

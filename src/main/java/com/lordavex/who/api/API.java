@@ -3,8 +3,10 @@ package com.lordavex.who.api;
 import javax.inject.Inject;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -18,21 +20,47 @@ import com.adjust.sdk.AdjustEvent;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.FirebaseFunctionsException;
 import com.google.firebase.functions.HttpsCallableResult;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.lordavex.who.WhoApplication;
 import com.lordavex.who.analytics.AnalyticsEventManager;
 import com.lordavex.who.analytics.AppEvent;
 import com.lordavex.who.api.coinPurchase.APICoinPurchaseHistoryResponse;
+import com.lordavex.who.api.message.APIBaseConversationMessage;
+import com.lordavex.who.api.message.APIConversationData;
 import com.lordavex.who.data.local.storage.KeyValueStorage;
 import com.lordavex.who.domain.converter.JsonSerializer;
 import com.lordavex.who.domain.device.DeviceInfoProvider;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.lordavex.who.function.ClientParametersProvider;
+import com.lordavex.who.function.FunctionListener;
+import com.lordavex.who.function.NullResult;
+import com.lordavex.who.function.notification.NotificationFunctionService;
+import com.lordavex.who.model.FunctionError;
+import com.lordavex.who.model.request.ReportStreamRequest;
+import com.lordavex.who.model.request.ReportUserRequest;
+import com.lordavex.who.model.request.message.GetConversationInfoRequest;
+import com.lordavex.who.model.request.message.GetConversationMessagesRequest;
+import com.lordavex.who.model.request.notification.UpdatePushTokenRequest;
+import com.lordavex.who.model.response.ResultResponse;
+import com.lordavex.who.model.response.message.GetConversationMessagesResponse;
+import com.lordavex.who.services.message.MessageFunctionService;
+import com.lordavex.who.services.userprofile.UserProfileFunctionService;
+import com.lordavex.who.stream.model.APIPaginationMeta;
 import com.lordavex.who.stream.model.APILiveStreamTopGiftersRequest;
 import com.lordavex.who.stream.model.APILiveStreamTopGiftersResponse;
 import com.lordavex.who.utilities.AnalyticsManager;
@@ -40,6 +68,7 @@ import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 import com.lordavex.who.utilities.DiagnosticManager;
 import com.lordavex.who.utilities.ErrorToastType;
+import com.lordavex.who.utilities.InboxOnlineStatusManager;
 import com.lordavex.who.utilities.WarningErrorMessageManager;
 import com.lordavex.who.utilities.primitives.StringExtensionsKt;
 import com.lordavex.who.websocket.WebSocketManager;
@@ -48,12 +77,14 @@ import dagger.Lazy;
 import androidx.datastore.core.DataStore;
 import com.lordavex.who.proto.FeatureFlagsProto;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.inject.Singleton;
 
@@ -85,6 +116,11 @@ public class API {
     final FirebaseAuth firebaseAuth;
     private final FirebaseFunctions firebaseFunctions;
     private final Lazy featureLazy;
+    private final Lazy messageFunctionServiceLazy;
+    private final Lazy notificationFunctionServiceLazy;
+    private final Lazy userProfileFunctionServiceLazy;
+    private final Lazy firestoreLazy;
+    private final Lazy firebaseStorageLazy;
     private final String livestreamIdKey;
     private final String nextPageKey;
     private final String updateKey;
@@ -105,7 +141,7 @@ public class API {
      * build the serializer, client parameter provider or websocket manager.
      */
     @Inject
-    public API(@ApplicationContext Context context, CoinLimitInfoManager coinLimitInfoManager, DiagnosticManager diagnosticManager, KeyValueStorage keyValueStorage, WarningErrorMessageManager warningErrorMessageManager, Lazy<WebSocketManager> websocket, FirebaseCrashlytics firebaseCrashlytics, FirebaseFunctions firebaseFunctions, FirebaseAuth firebaseAuth, AnalyticsEventManager analyticsEventManager, AppSessionManager appSessionManager, Lazy<DataStore<FeatureFlagsProto>> featureLazy, Lazy<JsonSerializer> jsonSerializer, Lazy<ClientParametersProvider> clientParametersProvider) {
+    public API(@ApplicationContext Context context, CoinLimitInfoManager coinLimitInfoManager, DiagnosticManager diagnosticManager, KeyValueStorage keyValueStorage, WarningErrorMessageManager warningErrorMessageManager, Lazy<WebSocketManager> websocket, FirebaseCrashlytics firebaseCrashlytics, FirebaseFunctions firebaseFunctions, FirebaseAuth firebaseAuth, AnalyticsEventManager analyticsEventManager, AppSessionManager appSessionManager, Lazy<DataStore<FeatureFlagsProto>> featureLazy, Lazy<JsonSerializer> jsonSerializer, Lazy<ClientParametersProvider> clientParametersProvider, Lazy<MessageFunctionService> messageFunctionService, Lazy<NotificationFunctionService> notificationFunctionService, Lazy<UserProfileFunctionService> userProfileFunctionService, Lazy<FirebaseFirestore> firestore, Lazy<FirebaseStorage> firebaseStorage) {
         this.livestreamIdKey = "livestream_id";
         this.nextPageKey = "next";
         this.updateKey = "update";
@@ -125,6 +161,11 @@ public class API {
         this.firebaseFunctions = firebaseFunctions;
         this.firebaseAuth = firebaseAuth;
         this.featureLazy = featureLazy;
+        this.messageFunctionServiceLazy = messageFunctionService;
+        this.notificationFunctionServiceLazy = notificationFunctionService;
+        this.userProfileFunctionServiceLazy = userProfileFunctionService;
+        this.firestoreLazy = firestore;
+        this.firebaseStorageLazy = firebaseStorage;
         // Runs last because it reads firebaseAuth, crashlytics and analyticsEventManager, which
         // must already be assigned.
         initFirebaseUser();
@@ -3059,6 +3100,777 @@ public class API {
         }
     }
 
+    /**
+     * Requests of the chat screen remember the generation they started in; cancelRequests() starts
+     * a new one, and the listeners of older requests are no longer called (the calls themselves
+     * still complete on the server).
+     */
+    private int chatRequestGeneration = 0;
+
+    /**
+     * The chat screen's document listeners (observeConversationStatus, getOnlineStatus), removed
+     * together by removeListeners().
+     */
+    private ListenerRegistration conversationStatusRegistration;
+    private ListenerRegistration onlineStatusRegistration;
+
+    /**
+     * The listener on this user's privateCallState document (registerPrivateCallListener).
+     */
+    private ListenerRegistration privateCallRegistration;
+
+    /**
+     * Through the message function service (getConversationInfo {receiver_id}); the reply becomes a
+     * match history item the way the new chat screen builds it.
+     */
+    public void getConversationInfo(final String receiverUid, final GetConversationInfoListener listener) {
+        final int generation = this.chatRequestGeneration;
+
+        ((MessageFunctionService) this.messageFunctionServiceLazy.get()).getConversationInfo(new GetConversationInfoRequest(receiverUid), new FunctionListener<APIConversationInfoBySharedId>() {
+            @Override
+            public void onSuccess(APIConversationInfoBySharedId response) {
+                if (generation != API.this.chatRequestGeneration || listener == null) {
+                    return;
+                }
+
+                final APIMatchHistoryItem matchHistoryItem;
+
+                try {
+                    matchHistoryItem = APIConversationInfoBySharedIdKtKt.toMatchHistoryItem(response, (JsonSerializer) API.this.jsonSerializerLazy.get());
+                } catch (Exception ex) {
+                    Timber.w(ex, "failed to parse getConversationInfo data");
+                    listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    return;
+                }
+                listener.onSuccess(matchHistoryItem);
+            }
+
+            @Override
+            public void onError(FunctionError error) {
+                Timber.d("getConversationInfo:fail %s", error);
+                if (generation == API.this.chatRequestGeneration && listener != null) {
+                    listener.onError(API.this.apiErrorFromFunctionError(error));
+                }
+            }
+        });
+    }
+
+    /**
+     * Through the message function service (getConversationMessages {receiver_id, conversation_id,
+     * next, update}). The messages come newest first, each as the typed message the chat screen
+     * shows; lastOnline is the other user's last online time when the reply carries it.
+     */
+    public void getConversationMessages(final String receiverUid, final String conversationId, final String next, final String update, final GetConversationMessagesListener listener) {
+        final int generation = this.chatRequestGeneration;
+
+        ((MessageFunctionService) this.messageFunctionServiceLazy.get()).getConversationMessages(new GetConversationMessagesRequest(receiverUid, conversationId, next, update), new FunctionListener<GetConversationMessagesResponse>() {
+            @Override
+            public void onSuccess(GetConversationMessagesResponse response) {
+                if (generation != API.this.chatRequestGeneration || listener == null) {
+                    return;
+                }
+
+                final ArrayList<APIConversationMessage> messages = new ArrayList<>();
+
+                if (response.getItems() != null) {
+                    for (APIBaseConversationMessage item : response.getItems()) {
+                        if (item != null) {
+                            messages.add(API.this.toConversationMessage(item));
+                        }
+                    }
+                }
+
+                final APIPaginationMeta meta = response.getMeta();
+                final APIRawOnlineStatus onlineStatus = response.getRawOnlineStatus();
+                final Date lastOnline = (onlineStatus != null && onlineStatus.getLastOnline() != null) ? new Date(onlineStatus.getLastOnline()) : null;
+
+                listener.onSuccess(messages.toArray(new APIConversationMessage[0]), (meta != null) ? meta.getNext() : null, (meta != null) ? meta.getUpdate() : null, response.getMediaInfo(), response.getCallInfo(), lastOnline);
+            }
+
+            @Override
+            public void onError(FunctionError error) {
+                Timber.d("getConversationMessages:fail %s", error);
+                if (generation == API.this.chatRequestGeneration && listener != null) {
+                    listener.onError(API.this.apiErrorFromFunctionError(error));
+                }
+            }
+        });
+    }
+
+    /**
+     * The typed message for one message of a conversation, chosen by its wire type as the chat
+     * screen rebuilds its cached messages: video messages keep their media mode as duration, and a
+     * type the chat screen has no row for becomes an unknown message.
+     */
+    private APIConversationMessage toConversationMessage(final APIBaseConversationMessage message) {
+        final APIConversationData data = message.getApiConversationData();
+        final String id = message.getId();
+        final String devPayload = message.getDevPayload();
+        final Date timestamp = message.getTimestampDate();
+        final int owner = message.getOwnerType().getType();
+        final int type = message.getConversationMessageType().getType();
+
+        if (data == null) {
+            return new APIConversationUnknownMessage(id, devPayload, timestamp, owner, type, null);
+        }
+
+        switch (message.getConversationMessageType()) {
+            case TYPE_TEXT_MESSAGE:
+                return new APIConversationTextMessage(id, devPayload, timestamp, owner, type, data, data.getMessageText(), Boolean.TRUE.equals(message.getShouldTranslate()), data.getTranslatedText());
+            case TYPE_IMAGE_MESSAGE:
+                return new APIConversationImageMessage(id, devPayload, timestamp, owner, type, data, data.getMediaUrl(), (data.getMode() != null) ? data.getMode() : 0, null);
+            case TYPE_VIDEO_MESSAGE:
+                return new APIConversationVideoMessage(id, devPayload, timestamp, owner, type, data, data.getVideoUrl(), data.getThumbnailUrl(), (data.getMode() != null) ? data.getMode() : 0, null, false, false);
+            case TYPE_VOICE_MESSAGE:
+                return new APIConversationVoiceMessage(id, devPayload, timestamp, owner, type, data, data.getMediaUrl(), null, false);
+            case TYPE_CALL_INFO:
+                return new APIConversationPrivateCallMessage(id, devPayload, timestamp, owner, type, data, (data.getStatus() != null) ? data.getStatus() : 0, (data.getDuration() != null) ? data.getDuration() : 0L);
+            case TYPE_GIFT_MESSAGE:
+                return new APIConversationGiftMessage(id, devPayload, timestamp, owner, type, data, data.getApiGift());
+            case TYPE_SUPPORT_MESSAGE:
+                return new APIConversationSupportMessage(id, devPayload, timestamp, owner, type, data, data.getSupportMessageType(), data.getMessageText());
+            case TYPE_ANNOUNCEMENT_MESSAGE:
+                return new APIConversationAnnouncementMessage(id, devPayload, timestamp, owner, type, data, data.getMessage(), data.getBannerID(), data.getImageUrl(), data.getLinkUrl(), data.getLinkType(), Boolean.TRUE.equals(data.isDeleted()), Boolean.TRUE.equals(data.isExpired()));
+            default:
+                return new APIConversationUnknownMessage(id, devPayload, timestamp, owner, type, data);
+        }
+    }
+
+    /**
+     * The APIError for a failure a function service reported: the server's message and
+     * api_error_code, or the ignored error when the failure carried no details.
+     */
+    private APIError apiErrorFromFunctionError(@Nullable final FunctionError error) {
+        if (error == null) {
+            return (new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+        }
+        final Integer errorCode = error.getApiErrorCode();
+        return (new APIError(this.context, error.getMessage(), (errorCode != null) ? errorCode : APIError.IGNORED_ERROR_MESSAGE));
+    }
+
+    /**
+     * sendMessage {should_translate, conversation_id, receiver_id, message_text, shared_id,
+     * dev_payload}; devPayload is the local id of the message, and the reply carries the
+     * conversation id (new when this message started the conversation).
+     */
+    public void sendTextMessage(final String text, final boolean shouldTranslate, final String conversationId, final String receiverUid, final String sharedId, final String devPayload, final SendMessageListener listener) {
+        final Map data = createClientParameters();
+        data.put("should_translate", shouldTranslate);
+        data.put("conversation_id", conversationId);
+        data.put("receiver_id", receiverUid);
+        data.put("message_text", text);
+        data.put("shared_id", sharedId);
+        data.put("dev_payload", devPayload);
+
+        final int generation = this.chatRequestGeneration;
+        final Task task = callFunction("sendMessage", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(task1 -> handleSendMessageResult("sendMessage", generation, listener, task1));
+    }
+
+    /**
+     * sendGiftMessage {guid, conversation_id, receiver_id, gift_id, shared_id, dev_payload}; the
+     * local id of the message goes as guid and as dev_payload.
+     */
+    public void sendGiftMessage(final APIGift gift, final String conversationId, final String receiverUid, final String sharedId, final String devPayload, final SendMessageListener listener) {
+        final Map data = createClientParameters();
+        data.put("guid", devPayload);
+        data.put("conversation_id", conversationId);
+        data.put("receiver_id", receiverUid);
+        data.put("gift_id", gift.id);
+        data.put("shared_id", sharedId);
+        data.put("dev_payload", devPayload);
+
+        final int generation = this.chatRequestGeneration;
+        final Task task = callFunction("sendGiftMessage", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(task1 -> handleSendMessageResult("sendGiftMessage", generation, listener, task1));
+    }
+
+    /**
+     * An image message: a bitmap is uploaded to Storage under fileName first (none is given when
+     * the message is sent again, the file being up already), then sendPhotoMessage {photo_mode,
+     * conversation_id, photo, receiver_id, shared_id, dev_payload} names it. imageQuality is the
+     * media mode (1 camera, 2 gallery).
+     */
+    public void sendMediaMessage(final String fileName, final int imageQuality, final Bitmap bitmap, final String conversationId, final String receiverUid, final String sharedId, final String devPayload, final SendMediaMessageListener listener) {
+        final Map data = createClientParameters();
+        data.put("photo_mode", imageQuality);
+        data.put("conversation_id", conversationId);
+        data.put("photo", fileName);
+        data.put("receiver_id", receiverUid);
+        data.put("shared_id", sharedId);
+        data.put("dev_payload", devPayload);
+
+        final int generation = this.chatRequestGeneration;
+
+        if (bitmap == null) {
+            sendMediaMessageToFunction("sendPhotoMessage", data, fileName, generation, listener);
+            return;
+        }
+
+        uploadMedia(fileName, bitmap, null, "image/jpg")
+                .addOnProgressListener(snapshot -> reportUploadProgress(generation, listener, snapshot))
+                .addOnFailureListener(e -> handleMediaUploadFailure("sendPhotoMessage", generation, listener, e))
+                .addOnSuccessListener(snapshot -> sendMediaMessageToFunction("sendPhotoMessage", data, fileName, generation, listener));
+    }
+
+    /**
+     * A video message: with upload set, the thumbnail goes to Storage under thumbnailPrefix plus
+     * the message's local id and then the video under videoFileName (upload progress is
+     * reported); then sendVideoMessage {video_mode, thumbnail, conversation_id, video,
+     * receiver_id, shared_id, dev_payload} names both. Without upload (the message sent again) only
+     * the function is called. videoMode is the media mode (1 camera, 2 gallery).
+     */
+    public void sendMediaMessage(final String videoFileName, final Uri videoUri, final int videoMode, final String thumbnailPrefix, final Bitmap thumbnailBitmap, final String conversationId, final String receiverUid, final String sharedId, final String devPayload, final boolean upload, final SendMediaMessageListener listener) {
+        final String thumbnailPath = (thumbnailPrefix != null && thumbnailBitmap != null) ? thumbnailPrefix + devPayload : null;
+
+        final Map data = createClientParameters();
+        data.put("video_mode", videoMode);
+        data.put("thumbnail", thumbnailPath);
+        data.put("conversation_id", conversationId);
+        data.put("video", videoFileName);
+        data.put("receiver_id", receiverUid);
+        data.put("shared_id", sharedId);
+        data.put("dev_payload", devPayload);
+
+        final int generation = this.chatRequestGeneration;
+
+        if (!upload) {
+            sendMediaMessageToFunction("sendVideoMessage", data, videoFileName, generation, listener);
+            return;
+        }
+
+        final Runnable uploadVideo = () -> uploadMedia(videoFileName, null, videoUri, "video/mp4")
+                .addOnProgressListener(snapshot -> reportUploadProgress(generation, listener, snapshot))
+                .addOnFailureListener(e -> handleMediaUploadFailure("sendVideoMessage", generation, listener, e))
+                .addOnSuccessListener(snapshot -> sendMediaMessageToFunction("sendVideoMessage", data, videoFileName, generation, listener));
+
+        if (thumbnailPath == null) {
+            uploadVideo.run();
+            return;
+        }
+
+        uploadMedia(thumbnailPath, thumbnailBitmap, null, "image/jpg")
+                .addOnFailureListener(e -> handleMediaUploadFailure("sendVideoMessage", generation, listener, e))
+                .addOnSuccessListener(snapshot -> uploadVideo.run());
+    }
+
+    /**
+     * A voice message: with upload set the recording goes to Storage under soundFileName first,
+     * then sendAudioMessage {conversation_id, audio, receiver_id, shared_id, dev_payload} names
+     * it. Without upload (the message sent again) only the function is called.
+     */
+    public void sendVoiceMessage(final String devPayload, final Uri fileUri, final String conversationId, final String receiverUid, final String sharedId, final String soundFileName, final boolean upload, final SendMediaMessageListener listener) {
+        final Map data = createClientParameters();
+        data.put("conversation_id", conversationId);
+        data.put("audio", soundFileName);
+        data.put("receiver_id", receiverUid);
+        data.put("shared_id", sharedId);
+        data.put("dev_payload", devPayload);
+
+        final int generation = this.chatRequestGeneration;
+
+        if (!upload) {
+            sendMediaMessageToFunction("sendAudioMessage", data, soundFileName, generation, listener);
+            return;
+        }
+
+        uploadMedia(soundFileName, null, fileUri, "audio/mp3")
+                .addOnProgressListener(snapshot -> reportUploadProgress(generation, listener, snapshot))
+                .addOnFailureListener(e -> handleMediaUploadFailure("sendAudioMessage", generation, listener, e))
+                .addOnSuccessListener(snapshot -> sendMediaMessageToFunction("sendAudioMessage", data, soundFileName, generation, listener));
+    }
+
+    /**
+     * Starts an upload to Storage at the given path: a bitmap as JPEG, otherwise the file of the
+     * uri. Progress and outcome arrive on the main thread.
+     */
+    private UploadTask uploadMedia(final String path, @Nullable final Bitmap bitmap, @Nullable final Uri uri, final String contentType) {
+        final StorageReference reference = ((FirebaseStorage) this.firebaseStorageLazy.get()).getReference().child(path);
+        final StorageMetadata metadata = new StorageMetadata.Builder().setContentType(contentType).build();
+
+        if (bitmap != null) {
+            final ByteArrayOutputStream output = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+            return (reference.putBytes(output.toByteArray(), metadata));
+        }
+        return (reference.putFile(uri, metadata));
+    }
+
+    private void reportUploadProgress(final int generation, final SendMediaMessageListener listener, final UploadTask.TaskSnapshot snapshot) {
+        if (generation != this.chatRequestGeneration || listener == null || snapshot.getTotalByteCount() <= 0) {
+            return;
+        }
+        listener.onProgress(100.0 * snapshot.getBytesTransferred() / snapshot.getTotalByteCount());
+    }
+
+    private void handleMediaUploadFailure(final String fname, final int generation, final SendMediaMessageListener listener, final Exception exception) {
+        logErrorEvent(fname + "_upload");
+        Timber.w(exception, "%s:failedToUpload", fname);
+        if (generation == this.chatRequestGeneration && listener != null) {
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+        }
+    }
+
+    private void sendMediaMessageToFunction(final String functionName, final Map data, final String mediaPath, final int generation, final SendMediaMessageListener listener) {
+        final Task task = callFunction(functionName, data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(task1 -> handleSendMediaMessageResult(functionName, mediaPath, generation, listener, task1));
+    }
+
+    /**
+     * The reply of a send: {message_id, dev_payload, conversation_id, message_allowance,
+     * coin_info}; null when the call failed or the reply cannot be read.
+     */
+    @Nullable
+    private Map readSendMessageResult(final String fname, final Task task) {
+        if (!task.isSuccessful()) {
+            return null;
+        }
+        try {
+            final HttpsCallableResult result = (HttpsCallableResult) task.getResult();
+            final Map data = (result != null) ? (Map) result.getData() : null;
+            Timber.d("%s:success %s", fname, data);
+            return data;
+        } catch (Exception ex) {
+            Timber.w(ex, "failed to parse %s data", fname);
+            return null;
+        }
+    }
+
+    /**
+     * The value under key turned into the given model, or null when it is missing or does not
+     * parse.
+     */
+    @Nullable
+    private <T> T parseResultValue(@Nullable final Map map, final String key, final Class<T> type, final String fname) {
+        if (map == null || map.get(key) == null) {
+            return null;
+        }
+        try {
+            final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(map.get(key));
+            return (((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, type));
+        } catch (Exception ex) {
+            Timber.w(ex, "%s:%s", fname, key);
+            return null;
+        }
+    }
+
+    private void handleSendMessageResult(final String fname, final int generation, final SendMessageListener listener, final Task task) {
+        if (!task.isSuccessful()) {
+            logErrorEvent(fname);
+        }
+        if (generation != this.chatRequestGeneration || listener == null) {
+            return;
+        }
+        if (!task.isSuccessful()) {
+            listener.onError(buildSendMessageError(task.getException(), fname));
+            return;
+        }
+
+        final Map result = readSendMessageResult(fname, task);
+
+        if (result == null) {
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onSuccess((String) result.get("message_id"), (String) result.get("dev_payload"), (String) result.get("conversation_id"), parseResultValue(result, "message_allowance", APIMessageAllowance.class, fname), parseResultValue(result, "coin_info", APICoinInfo.class, fname));
+    }
+
+    private void handleSendMediaMessageResult(final String fname, final String mediaPath, final int generation, final SendMediaMessageListener listener, final Task task) {
+        if (!task.isSuccessful()) {
+            logErrorEvent(fname);
+        }
+        if (generation != this.chatRequestGeneration || listener == null) {
+            return;
+        }
+        if (!task.isSuccessful()) {
+            listener.onError(buildSendMessageError(task.getException(), fname));
+            return;
+        }
+
+        final Map result = readSendMessageResult(fname, task);
+
+        if (result == null) {
+            listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            return;
+        }
+        listener.onSuccess(mediaPath, (String) result.get("conversation_id"), parseResultValue(result, "message_allowance", APIMessageAllowance.class, fname), parseResultValue(result, "coin_info", APICoinInfo.class, fname));
+    }
+
+    /**
+     * Sorts a failed send into the errors the chat screen reacts to. Under PERMISSION_DENIED:
+     * subscription payment, subscription, restriction (with "timeoutEndSec"), coin and message
+     * allowance errors get their own types, and the blocked, closed conversation, no prior
+     * message and limiting codes keep their code; anything else is a generic error.
+     */
+    private APIError buildSendMessageError(@Nullable final Exception exception, final String fname) {
+        Timber.d(exception, "%s:fail", fname);
+
+        String apiFailMessageTr = null;
+        int apiErrorCode = APIError.ERROR_CODE_5;
+        FirebaseFunctionsException.Code exceptionCode = null;
+        Map details = null;
+
+        if (exception instanceof FirebaseFunctionsException) {
+            final FirebaseFunctionsException firebaseFunctionsException = (FirebaseFunctionsException) exception;
+            exceptionCode = firebaseFunctionsException.getCode();
+            final Object rawDetails = firebaseFunctionsException.getDetails();
+            Timber.w(fname + ":FirebaseFunctionsException" + exceptionCode + ((rawDetails != null) ? rawDetails.toString() : " null "));
+
+            try {
+                if (rawDetails != null) {
+                    details = (Map) rawDetails;
+
+                    if (details.containsKey("message_tr")) {
+                        apiFailMessageTr = (String) details.get("message_tr");
+                    }
+                    if (details.containsKey("api_error_code")) {
+                        final Integer error_code = APIUtils.getInteger(details, "api_error_code");
+                        if (error_code != null) {
+                            apiErrorCode = error_code;
+                        }
+                    }
+                }
+            } catch (Exception ex) {
+                Timber.w(fname + ":failed to parse error details" + ex);
+                details = null;
+            }
+        }
+
+        if (exceptionCode == FirebaseFunctionsException.Code.PERMISSION_DENIED && details != null) {
+            try {
+                if (apiErrorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
+                    return (new APISubscriptionPaymentError(this.context, apiFailMessageTr, (Map) details.get("subscription_payment_status"), (JsonSerializer) this.jsonSerializerLazy.get()));
+                }
+                if (apiErrorCode == APIError.SUBSCRIPTION_ERROR) {
+                    final APISubscriptionOfferData subscriptionOfferData = (details.get("sub_ui_info") != null) ? APISubscriptionOfferData.deserialize((Map) details.get("sub_ui_info"), (JsonSerializer) this.jsonSerializerLazy.get()) : null;
+                    return (new APISubscriptionError(this.context, apiFailMessageTr, subscriptionOfferData));
+                }
+                if (apiErrorCode == APIError.ERROR_CODE_12) {
+                    final Date restrictionEndDate = APIUtils.getDateFromSeconds(details, "timeoutEndSec");
+                    if (restrictionEndDate != null) {
+                        return (new APIRestrictionError(this.context, (String) details.get("title_text"), (String) details.get("personal_text"), (String) details.get("strike_text"), APIUtils.getInt(details, "report_count", 0), APIUtils.getInt(details, "restriction_type", 0), (String) details.get("report_reason"), restrictionEndDate));
+                    }
+                }
+                if (apiErrorCode == APIError.COIN_ERROR) {
+                    return (new APICoinError(this.context, (apiFailMessageTr == null) ? "insufficient_coin_error" : apiFailMessageTr, parseResultValue(details, "coin_info", APICoinInfo.class, fname), APIUtils.getInt(details, "mode", 0)));
+                }
+                if (apiErrorCode == APIError.ERROR_CODE_31) {
+                    return (new APIMessageAllowanceError(this.context, apiFailMessageTr, parseResultValue(details, "message_allowance", APIMessageAllowance.class, fname), parseResultValue(details, "message_allowance_offer", APIMessageAllowanceOffer.class, fname), APIUtils.getInteger(details, "description_mode")));
+                }
+                if (apiErrorCode == APIError.ERROR_CODE_12 || apiErrorCode == APIError.ERROR_CODE_13 || apiErrorCode == APIError.ERROR_CODE_14 || apiErrorCode == APIError.ERROR_CODE_24 || apiErrorCode == APIError.ERROR_CODE_29) {
+                    return (new APIError(this.context, apiFailMessageTr, apiErrorCode));
+                }
+            } catch (Exception ex) {
+                Timber.w(fname + ":failed to build the error" + ex);
+            }
+        }
+
+        if (isNetworkUnavailable()) {
+            return (new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+        }
+        return (new APIError(this.context, apiFailMessageTr, APIError.IGNORED_ERROR_MESSAGE));
+    }
+
+    /**
+     * Follows the conversation status document of this user and the other one
+     * (usersHidden/{uid}/inbox/{otherUid}): the listener gets the conversation id at once and on
+     * every change, null while there is no conversation. One chat screen at a time: a new call
+     * replaces the previous listener, and removeListeners() ends it.
+     */
+    public void observeConversationStatus(final String otherUid, final ConversationStatusListener listener) {
+        final String currentUid = getCurrentUid();
+
+        if (currentUid == null) {
+            logErrorEvent("convst_nolgn");
+            return;
+        }
+        if (this.conversationStatusRegistration != null) {
+            this.conversationStatusRegistration.remove();
+        }
+
+        this.conversationStatusRegistration = ((FirebaseFirestore) this.firestoreLazy.get()).document("usersHidden/" + currentUid + "/inbox/" + otherUid).addSnapshotListener(MetadataChanges.EXCLUDE, (snapshot, error) -> {
+            if (error != null) {
+                Timber.w(error, "observeConversationStatus:fail");
+                return;
+            }
+            final Map data = documentData(snapshot);
+            final Object conversationId = (data != null) ? data.get("conversation_id") : null;
+
+            if (listener != null) {
+                listener.onConversationStatus((conversationId instanceof String) ? (String) conversationId : null);
+            }
+        });
+    }
+
+    /**
+     * Follows the other user's online status document (onlineStatus/{uid}); the listener gets the
+     * last online and last busy times at once and on every change, until removeListeners().
+     */
+    public void getOnlineStatus(final String otherUid, final OnlineStatusListener listener) {
+        if (this.onlineStatusRegistration != null) {
+            this.onlineStatusRegistration.remove();
+        }
+
+        this.onlineStatusRegistration = ((FirebaseFirestore) this.firestoreLazy.get()).document("onlineStatus/" + otherUid).addSnapshotListener(MetadataChanges.EXCLUDE, (snapshot, error) -> {
+            if (error != null) {
+                Timber.w(error, "getOnlineStatus:fail");
+                return;
+            }
+            final Map data = documentData(snapshot);
+            final Timestamp lastOnline = timestampValue(data, "last_online");
+            final Timestamp lastBusy = timestampValue(data, "last_busy");
+
+            if (listener != null) {
+                listener.onOnlineStatus((lastOnline != null) ? lastOnline.toDate() : null, (lastBusy != null) ? lastBusy.toDate() : null);
+            }
+        });
+    }
+
+    /**
+     * Follows a user's inbox online status document (inboxOnlineStatus/{uid}); the caller keeps
+     * the registration and removes it.
+     */
+    public ListenerRegistration attachInboxOnlineStatusListener(final String uid, final InboxOnlineStatusManager.InboxOnlineStatusListener listener) {
+        return (((FirebaseFirestore) this.firestoreLazy.get()).document("inboxOnlineStatus/" + uid).addSnapshotListener(MetadataChanges.EXCLUDE, (snapshot, error) -> {
+            if (listener == null) {
+                return;
+            }
+            if (error != null) {
+                Timber.w(error, "inboxOnlineStatus:fail");
+                listener.onError(uid, new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            final Map data = documentData(snapshot);
+            listener.onStatus(uid, (data == null) ? null : new APIInboxOnlineStatus(timestampValue(data, "last_online"), timestampValue(data, "last_busy"), timestampValue(data, "last_goddess_online")));
+        }));
+    }
+
+    /**
+     * Follows this user's private call state document (privateCallState/{uid}); each snapshot
+     * reaches the listener as a private call status (no call while the document does not exist).
+     * A new call replaces the previous listener.
+     */
+    public void registerPrivateCallListener(final PrivateCallListener listener) {
+        final String currentUid = getCurrentUid();
+
+        if (currentUid == null) {
+            logErrorEvent("pcallst_nolgn");
+            return;
+        }
+        stopPrivateCallListener();
+
+        this.privateCallRegistration = ((FirebaseFirestore) this.firestoreLazy.get()).document("privateCallState/" + currentUid).addSnapshotListener(MetadataChanges.EXCLUDE, (snapshot, error) -> {
+            if (error != null) {
+                Timber.w(error, "privateCallState:fail");
+                if (listener != null) {
+                    listener.onError(error);
+                }
+                return;
+            }
+
+            final Map data = documentData(snapshot);
+            APIPrivateCallStatus privateCallStatus;
+
+            if (data == null) {
+                privateCallStatus = new APIPrivateCallStatus();
+                privateCallStatus.setStatus(1);
+            } else {
+                try {
+                    final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(data);
+                    privateCallStatus = ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIPrivateCallStatus.class);
+                } catch (Exception ex) {
+                    Timber.w(ex, "failed to parse privateCallState data");
+                    return;
+                }
+            }
+            if (listener != null && privateCallStatus != null) {
+                listener.onPrivateCallStatus(privateCallStatus);
+            }
+        });
+    }
+
+    public void stopPrivateCallListener() {
+        if (this.privateCallRegistration != null) {
+            this.privateCallRegistration.remove();
+            this.privateCallRegistration = null;
+        }
+    }
+
+    /**
+     * The listeners of chat screen requests started so far are not called any more.
+     */
+    public void cancelRequests() {
+        this.chatRequestGeneration++;
+    }
+
+    /**
+     * Ends the chat screen's document listeners (observeConversationStatus, getOnlineStatus).
+     */
+    public void removeListeners() {
+        if (this.conversationStatusRegistration != null) {
+            this.conversationStatusRegistration.remove();
+            this.conversationStatusRegistration = null;
+        }
+        if (this.onlineStatusRegistration != null) {
+            this.onlineStatusRegistration.remove();
+            this.onlineStatusRegistration = null;
+        }
+    }
+
+    /**
+     * A document's data, or null when it does not exist.
+     */
+    @Nullable
+    private static Map documentData(@Nullable final DocumentSnapshot snapshot) {
+        final Object data = (snapshot != null) ? snapshot.toObject(Object.class) : null;
+        return ((data instanceof Map) ? (Map) data : null);
+    }
+
+    @Nullable
+    private static Timestamp timestampValue(@Nullable final Map data, final String key) {
+        final Object value = (data != null) ? data.get(key) : null;
+        return ((value instanceof Timestamp) ? (Timestamp) value : null);
+    }
+
+    /**
+     * unMatchWithUser {other_uid}.
+     */
+    public void unmatch(final String otherUid, final NoArgumentOnSuccessListener listener) {
+        final Map data = createClientParameters();
+        data.put("other_uid", otherUid);
+
+        final API$16 handler = new API$16();
+        handler.listener = listener;
+        handler.api = this;
+
+        final Task task = callFunction("unMatchWithUser", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(handler);
+    }
+
+    /**
+     * Reports a user (reportUser {reported_user_uid, report_reason, image_id}) or, with
+     * isLiveStreamReport, a live stream (livestreamReport {livestream_id, report_reason,
+     * image_id}) through the user profile function service. A screenshot is uploaded first to
+     * report_ss/{uid}/{image id}.
+     */
+    public void reportUser(final Boolean isLiveStreamReport, final String reportedId, final int reportReason, @Nullable final Bitmap screenshot, final NoArgumentOnSuccessListener listener) {
+        if (screenshot == null) {
+            sendReport(isLiveStreamReport, reportedId, reportReason, null, listener);
+            return;
+        }
+
+        final String imageId = UUID.randomUUID().toString();
+        final API$17 failureHandler = new API$17();
+        failureHandler.listener = listener;
+        failureHandler.api = this;
+
+        uploadMedia("report_ss/" + getCurrentUid() + "/" + imageId, screenshot, null, "image/jpg")
+                .addOnFailureListener(failureHandler)
+                .addOnSuccessListener(snapshot -> sendReport(isLiveStreamReport, reportedId, reportReason, imageId, listener));
+    }
+
+    private void sendReport(final Boolean isLiveStreamReport, final String reportedId, final int reportReason, @Nullable final String imageId, final NoArgumentOnSuccessListener listener) {
+        final FunctionListener<ResultResponse> functionListener = new FunctionListener<ResultResponse>() {
+            @Override
+            public void onSuccess(ResultResponse response) {
+                Timber.d("reportUser:success %s", response);
+                if (listener == null) {
+                    return;
+                }
+                if (response.getSuccess()) {
+                    listener.onSuccess();
+                } else {
+                    listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                }
+            }
+
+            @Override
+            public void onError(FunctionError error) {
+                API.this.logErrorEvent("report");
+                Timber.d("reportUser:fail %s", error);
+                if (listener != null) {
+                    listener.onError(API.this.apiErrorFromFunctionError(error));
+                }
+            }
+        };
+
+        if (Boolean.TRUE.equals(isLiveStreamReport)) {
+            ((UserProfileFunctionService) this.userProfileFunctionServiceLazy.get()).reportLivestream(new ReportStreamRequest(reportedId, reportReason, imageId, null), functionListener);
+        } else {
+            ((UserProfileFunctionService) this.userProfileFunctionServiceLazy.get()).reportUser(new ReportUserRequest(reportedId, reportReason, imageId, null), functionListener);
+        }
+    }
+
+    /**
+     * viewConversationProfile {other_uid}: tells the server that the profile was opened from the
+     * chat. Fire and forget.
+     */
+    public void sendProfileVisit(final String otherUid) {
+        final Map data = createClientParameters();
+        data.put("other_uid", otherUid);
+
+        final Task task = callFunction("viewConversationProfile", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new API$18());
+    }
+
+    /**
+     * getOtherUserInfo {other_uid}: the other user's profile from the "user" and "userExtra" maps.
+     */
+    public void getOtherUserInfo(final String otherUid, final OtherUserInfoListener listener) {
+        final Map data = createClientParameters();
+        data.put("other_uid", otherUid);
+
+        final API$25 handler = new API$25();
+        handler.listener = listener;
+        handler.userId = otherUid;
+        handler.api = this;
+
+        final Task task = callFunction("getOtherUserInfo", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(handler);
+    }
+
+    /**
+     * updatePushToken {token}, through the notification function service. The callback may be
+     * null, and then the outcome is only logged.
+     */
+    public void updatePushToken(final String token, @Nullable final NoArgumentOnSuccessListener callback) {
+        ((NotificationFunctionService) this.notificationFunctionServiceLazy.get()).updatePushToken(new UpdatePushTokenRequest(token), new FunctionListener<NullResult>() {
+            @Override
+            public void onSuccess(NullResult response) {
+                Timber.d("updatePushToken:success");
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onError(FunctionError error) {
+                API.this.logErrorEvent("pushtok");
+                Timber.w("updatePushToken:fail %s", error);
+                if (callback != null) {
+                    callback.onError(API.this.apiErrorFromFunctionError(error));
+                }
+            }
+        });
+    }
+
+    /**
+     * A step of an incoming private call (notification received, call screen opened, ...), logged
+     * as a private call analytics event with the other user and the session.
+     */
+    public void logPrivateCallEvent(final String event, @Nullable final String otherUid, @Nullable final String sessionId) {
+        Timber.d("logPrivateCallEvent:%s other_uid:%s session_id:%s", event, otherUid, sessionId);
+
+        try {
+            final Bundle bundle = new Bundle();
+            bundle.putString("other_uid", otherUid);
+            bundle.putString("session_id", sessionId);
+            this.analyticsEventManager.logAppEventWithParams(AppEvent.PRIVATE_CALL, bundle, null, event);
+        } catch (Exception ex) {
+            Timber.w(ex, "logPrivateCallEvent failed: %s", event);
+        }
+    }
+
     public interface GetWelcomeSettingsListener {
         void onError(APIError apiError);
 
@@ -3279,8 +4091,8 @@ public class API {
     }
 
     /**
-     * Result of sending a voice, image or video message: the uploaded media URL and the
-     * conversation id; upload progress is reported on the way.
+     * Result of sending a voice, image or video message: the storage path of the uploaded media
+     * and the conversation id; upload progress is reported on the way.
      */
     public interface SendMediaMessageListener {
         void onError(APIError error);

@@ -12,6 +12,14 @@ public class APIBlockedUser {
     @SerializedName("user")
     private APIUserProfile user;
 
+    public String getUserId() {
+        return this.userId;
+    }
+
+    public APIUserProfile getUser() {
+        return this.user;
+    }
+
     /**
      * Missing id or user print as "null"; userText is reused as the id fallback before it holds
      * the user text.

@@ -9,6 +9,11 @@ public class APICallTypeSpecific {
     public static int MODE_COUNTDOWN = 1;
     public static int MODE_DEFAULT = 0;
     public static int MODE_STATIC_INFO = 2;
+    /**
+     * call_title_type of a paid call (its title shows the paid icon); no server mapping in the
+     * code gives the value.
+     */
+    public static int CALL_TITLE_TYPE_PAID = 1;
     @SerializedName("auto_skip_duration")
     public Integer autoSkipDuration = null;
     @SerializedName("call_title")

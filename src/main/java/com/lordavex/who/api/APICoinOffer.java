@@ -31,7 +31,7 @@ public class APICoinOffer {
     /**
      * Returns the stored list itself rather than a copy.
      */
-    public ArrayList getProducts() {
+    public ArrayList<APIPurchaseProducts> getProducts() {
         return this.products;
     }
 

@@ -73,6 +73,9 @@ public class APIGift {
      */
     public APIGiftOwnerType ownerType = APIGiftOwnerType.LIVE_STREAM_GIFT;
 
+    /** Selection state of a gift list on screen; not part of the server data. */
+    public transient boolean isSelected = false;
+
     /**
      * The comparison covers the server fields plus isFree. ownerType and lottieImagesBaseUrl do
      * not take part.

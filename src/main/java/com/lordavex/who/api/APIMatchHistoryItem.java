@@ -139,6 +139,10 @@ public class APIMatchHistoryItem {
         return this.inboxOnlineStatus;
     }
 
+    public void setInboxOnlineStatus(APIInboxOnlineStatus inboxOnlineStatus) {
+        this.inboxOnlineStatus = inboxOnlineStatus;
+    }
+
     public Date getMatchedAt() {
         return this.matchedAt;
     }

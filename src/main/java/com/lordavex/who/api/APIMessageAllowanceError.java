@@ -1,5 +1,7 @@
 package com.lordavex.who.api;
 
+import android.content.Context;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -17,6 +19,17 @@ public class APIMessageAllowanceError extends APIError {
 
     protected APIMessageAllowanceError() {
         super(null, null, 0);
+    }
+
+    /**
+     * The error of a send refused for want of message allowance (api_error_code 31), with the
+     * allowance and the offer the details carried.
+     */
+    public APIMessageAllowanceError(Context context, String message, APIMessageAllowance messageAllowance, APIMessageAllowanceOffer messageAllowanceOffer, Integer descriptionMode) {
+        super(context, message, ERROR_CODE_31);
+        this.messageAllowance = messageAllowance;
+        this.messageAllowanceOffer = messageAllowanceOffer;
+        this.descriptionMode = descriptionMode;
     }
 
     public APIMessageAllowance getMessageAllowance() {

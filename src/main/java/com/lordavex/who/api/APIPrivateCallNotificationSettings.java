@@ -17,6 +17,40 @@ public class APIPrivateCallNotificationSettings {
     private Integer notificationTimeout = 60;
     @SerializedName("backgroundServiceNotification")
     private String backgroundServiceNotification = "App is running in background";
+    /**
+     * When these settings arrived (milliseconds); timeToLive counts from here. Kept when the
+     * settings are stored and read back.
+     */
+    @SerializedName("received_at")
+    private long receivedAt = System.currentTimeMillis();
+
+    /**
+     * The private-call background service should run.
+     */
+    public boolean isEnabled() {
+        return shouldUsePrivateCallBackgroundService;
+    }
+
+    /**
+     * The service should report that it is alive.
+     */
+    public boolean shouldSendAliveEvent() {
+        return shouldSendImAliveBeacon;
+    }
+
+    /**
+     * The settings are still fresh: timeToLive milliseconds have not passed since they arrived.
+     */
+    public boolean isTtlValid() {
+        return timeToLive != null && System.currentTimeMillis() < receivedAt + timeToLive;
+    }
+
+    /**
+     * Text of the background service's notification.
+     */
+    public String getNotificationText() {
+        return backgroundServiceNotification;
+    }
 
     /**
      * May still be null if the JSON sends an explicit null.

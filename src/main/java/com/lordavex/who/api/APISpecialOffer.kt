@@ -6,11 +6,12 @@
 package com.lordavex.who.api
 
 import com.google.gson.annotations.SerializedName
+import com.lordavex.who.model.response.SpecialOfferType
 
 class APISpecialOffer : APIPurchaseProducts() {
 
     @SerializedName("offer_type")
-    var offerType: APISpecialOfferType? = null
+    var offerType: SpecialOfferType? = null
         private set
     @SerializedName("expired_at")
     var expiredAt: Long? = null

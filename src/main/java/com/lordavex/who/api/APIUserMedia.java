@@ -32,4 +32,13 @@ public class APIUserMedia {
         this.reviewStatus = reviewStatus;
     }
 
+    /**
+     * A new instance with the same fields, score included.
+     */
+    public APIUserMedia copy() {
+        APIUserMedia media = new APIUserMedia(mediaId, url, thumbnailUrl, reviewStatus);
+        media.score = score;
+        return media;
+    }
+
 }

@@ -682,7 +682,7 @@ public class APIUserProfile {
      * This returns the field itself rather than a copy, so changes made by the caller alter this
      * profile.
      */
-    public ArrayList getPpVideos() {
+    public ArrayList<APIUserVideo> getPpVideos() {
         return (ArrayList) ppVideos;
     }
 
@@ -805,11 +805,11 @@ public class APIUserProfile {
         return ppThumbnailUrl;
     }
 
-    public ArrayList getPpImages() {
+    public ArrayList<APIUserMedia> getPpImages() {
         return ppImages;
     }
 
-    public ArrayList getProfileVideos() {
+    public ArrayList<APIUserMedia> getProfileVideos() {
         return profileVideos;
     }
 

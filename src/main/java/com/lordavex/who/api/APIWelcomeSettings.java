@@ -38,7 +38,7 @@ public class APIWelcomeSettings {
     /**
      * Every known URL key starts as "about:blank", the value that getPurchaseUrl treats as unset.
      */
-    public static Map defaultUrls = new HashMap<String, String>() {{
+    public static Map<String, String> defaultUrls = new HashMap<String, String>() {{
         put("privacy", "about:blank");
         put("tos", "about:blank");
         put("stag", "about:blank");
@@ -96,6 +96,9 @@ public class APIWelcomeSettings {
 
     @SerializedName("is_refund_tutorial_seen")
     private boolean isRefundTutorialSeen = false;
+    // false until the server reports the profile setup (region and profile selection) as finished
+    @SerializedName("is_profile_setup_done")
+    private boolean isProfileSetupDone = false;
     @SerializedName("onlineStatusSettings")
     private Map<String, Integer> onlineStatusSettings;
     @SerializedName("TIMING")
@@ -340,7 +343,7 @@ public class APIWelcomeSettings {
     }
     };
     public static String defaultPromotedSubId = BuildConfig.APP.getDefaultPromotedSubId();
-    public static List allPromotedSubIds = BuildConfig.APP.getAllPromotedSubIds();
+    public static List<String> allPromotedSubIds = BuildConfig.APP.getAllPromotedSubIds();
     /**
      * Used when the server sends no tab ordering or an invalid one. It is shared, not copied, when
      * assigned.
@@ -1084,6 +1087,13 @@ public class APIWelcomeSettings {
                 Timber.w(e, "failed to set is_vip_unlimited_message_enabled");
             }
         }
+        if (pSettings.get("is_profile_setup_done") != null) {
+            try {
+                this.isProfileSetupDone = (boolean) pSettings.get("is_profile_setup_done");
+            } catch (Exception e) {
+                Timber.e("failed to set is_profile_setup_done %s", e.getMessage());
+            }
+        }
         if (pSettings.get("is_refund_tutorial_seen") != null) {
             try {
                 this.isRefundTutorialSeen = (boolean) pSettings.get("is_refund_tutorial_seen");
@@ -1213,7 +1223,7 @@ public class APIWelcomeSettings {
         }
     }
 
-    public ArrayList getDiscoverSections() {
+    public ArrayList<APIDiscoverSection> getDiscoverSections() {
         return discoverSections;
     }
 
@@ -1221,7 +1231,7 @@ public class APIWelcomeSettings {
         return welcomeMessageSettings;
     }
 
-    public List getDiscoverTabs() {
+    public List<APIDiscoverTab> getDiscoverTabs() {
         return discoverTabs;
     }
 
@@ -1243,6 +1253,10 @@ public class APIWelcomeSettings {
 
     public boolean isInitialFreeCoinDepletedCoinOfferRequired() {
         return initialFreeCoinDepletedCoinOfferRequired;
+    }
+
+    public boolean isProfileSetupDone() {
+        return isProfileSetupDone;
     }
 
     public boolean isRefundTutorialSeen() {
@@ -1277,7 +1291,7 @@ public class APIWelcomeSettings {
         return webViewDeleteAllDataBeforeLoad;
     }
 
-    public ArrayList getGiftOptions() {
+    public ArrayList<APIGift> getGiftOptions() {
         return giftOptions;
     }
 
@@ -1296,6 +1310,14 @@ public class APIWelcomeSettings {
             Timber.d(" could not to get goddessPrivateCallDialogCheckRequired from apiWelcomeSettings");
             return 0;
         }
+    }
+
+    /**
+     * The goddessPrivateCallDialogCheckRequired value that asks for the server check before the
+     * private call dialog (the discover screens compare it with 1 as well).
+     */
+    public Integer getDialogCheckRequiredValue() {
+        return 1;
     }
 
     public void setActionAfterPublicCallSettings(APIActionAfterPublicCallSettings actionAfterPublicCallSettings) {
@@ -1400,7 +1422,7 @@ public class APIWelcomeSettings {
         this.premiumMediaMultiplierEvent = premiumMediaMultiplierEvent;
     }
 
-    public List getLeaderboardSections() {
+    public List<APILeaderboardSection> getLeaderboardSections() {
         return leaderboardSections;
     }
 
@@ -1408,7 +1430,7 @@ public class APIWelcomeSettings {
         isRefundTutorialSeen = refundTutorialSeen;
     }
 
-    public ArrayList getLoadingInfoMessages() {
+    public ArrayList<String> getLoadingInfoMessages() {
         return loadingInfoMessages;
     }
 
@@ -1467,6 +1489,19 @@ public class APIWelcomeSettings {
         return offerData;
     }
 
+    /**
+     * UI flag "showMessagePrivateCall": the chat shows the call button in its bar instead of the
+     * popular-user call view. A missing key or a null ui map gives false.
+     */
+    public boolean isMessagePrivateCallEnabled() {
+        if (ui != null && ui.containsKey("showMessagePrivateCall")) {
+            return (boolean) (ui.get("showMessagePrivateCall") == 1);
+        } else {
+            Timber.d(" could not to get showMessagePrivateCall from apiWelcomeSettings");
+            return false;
+        }
+    }
+
     public boolean isFavoritesSorting() {
         if (ui != null && ui.containsKey("favoritesSorting")) {
             // Same 0/1 rule as the other UI flag getters. A missing key or a null ui map gives
@@ -1516,7 +1551,7 @@ public class APIWelcomeSettings {
         }
     }
 
-    public ArrayList getAllSubIds() {
+    public ArrayList<String> getAllSubIds() {
         return allSubIds;
     }
 
@@ -1568,7 +1603,7 @@ public class APIWelcomeSettings {
         return initialCoinOffer;
     }
 
-    public ArrayList getReportButtons() {
+    public ArrayList<ReportOption> getReportButtons() {
         return reportButtons;
     }
 
@@ -1635,6 +1670,10 @@ public class APIWelcomeSettings {
 
     public Map getUi() {
         return ui;
+    }
+
+    public void setUi(Map<String, Integer> ui) {
+        this.ui = ui;
     }
 
     public APICoinInfo getCoinInfo() {

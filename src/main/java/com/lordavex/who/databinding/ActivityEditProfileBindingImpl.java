@@ -302,9 +302,9 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding i
 
 
                     if (editProfileDataModelStateValue != null) {
-                        profilePictureUri = editProfileDataModelStateValue.getProfilePictureUri();
-                        bioRemainingText = editProfileDataModelStateValue.getBioRemainingText();
-                        birthdayText = editProfileDataModelStateValue.getBirthdayText();
+                        profilePictureUri = editProfileDataModelStateValue.getProfileImageUri();
+                        bioRemainingText = editProfileDataModelStateValue.getBioCharsRemaining();
+                        birthdayText = editProfileDataModelStateValue.getAge();
                     }
 
 

@@ -231,14 +231,14 @@ public class ActivityFollowerListBindingImpl extends ActivityFollowerListBinding
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setVisible(this.mboundView3, modelFollowerListStateInProgressEnumI);
-            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setEmptyVisible(this.mboundView5, modelFollowerListStateEmptyEnumIsEmp);
-            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setVisible(this.rvFollowerList, modelFollowerListStateLoadedEnumIsLoa);
+            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setViewVisible(this.mboundView3, modelFollowerListStateInProgressEnumI);
+            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setLayoutVisible(this.mboundView5, modelFollowerListStateEmptyEnumIsEmp);
+            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setViewVisible(this.rvFollowerList, modelFollowerListStateLoadedEnumIsLoa);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setSubtitleText(this.mboundView6, modelParamsType);
-            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setTitleText(this.toolbarTitle, modelParamsType);
+            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setEmptyListMessage(this.mboundView6, modelParamsType);
+            com.lordavex.who.ui.followerlist.FollowerListBindingAdaptersKt.setTypeTitle(this.toolbarTitle, modelParamsType);
         }
     }
     // callback impls

@@ -455,12 +455,12 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
                     if (modelStateValue != null) {
                         boostBannerUiState = modelStateValue.getPremiumMediaBoostBannerUiState();
                         blockStatus = modelStateValue.getBlockStatus();
-                        privateCallVisibleValue = modelStateValue.getPrivateCallVisible();
-                        coinPurchaseProblemsVisibleValue = modelStateValue.getCoinPurchaseProblemsVisible();
-                        onlineStatusHidden = modelStateValue.getOnlineStatusHidden();
-                        overflowMenuVisibleValue = modelStateValue.getOverflowMenuVisible();
+                        privateCallVisibleValue = modelStateValue.getPrivateCallButtonVisibility();
+                        coinPurchaseProblemsVisibleValue = modelStateValue.getShouldShowCoinRecoveryBar();
+                        onlineStatusHidden = modelStateValue.getOnlineStatusState() == null || modelStateValue.getOnlineStatusState().getType() == com.lordavex.who.ui.message.model.MessageOnlineStatusType.HIDE;
+                        overflowMenuVisibleValue = modelStateValue.getMoreOverFlowVisibility();
                         matchHistoryItem = modelStateValue.getMatchHistoryItem();
-                        popularUserCallVisibleValue = modelStateValue.getPopularUserCallVisible();
+                        popularUserCallVisibleValue = modelStateValue.getPrivateCallBarVisibility();
                         onlineStatusState = modelStateValue.getOnlineStatusState();
                     }
 
@@ -548,7 +548,7 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
 
                 // read model.state.getValue().getListEmpty()
                 boolean listEmpty = androidx.databinding.ViewDataBinding.safeUnbox(
-                    modelStateValue != null ? modelStateValue.getListEmpty() : null);
+                    modelStateValue != null ? modelStateValue.isListEmpty() : null);
                 emptyViewVisible = listEmpty;
                 // The progress bar starts from listEmpty only while loading. For example, loading
                 // true with an empty list gives progressVisible true and emptyViewVisible false

@@ -482,7 +482,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
                 }
                 if (modelStateGetValue != null) {
                     // read model.state.getValue().userProfileData
-                    userProfileData = modelStateGetValue.getUserProfileData();
+                    userProfileData = modelStateGetValue.getProfileData();
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                     if (userProfileData != null) {
@@ -545,7 +545,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
                         // read model.state.getValue().userProfile.country.name
                         countryName = country.getName();
                         // read model.state.getValue().userProfile.country.flagUrl
-                        countryFlagUrl = country.getFlagUrl();
+                        countryFlagUrl = country.getFlag();
                     }
                     // read safeUnbox(model.state.getValue().userProfile.blockStatus.isBlocked)
                     isBlockedUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(isBlocked);

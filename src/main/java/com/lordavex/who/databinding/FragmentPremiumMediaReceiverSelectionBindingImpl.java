@@ -217,7 +217,7 @@ public class FragmentPremiumMediaReceiverSelectionBindingImpl extends FragmentPr
                         // read model.state.getValue().shouldShowSearchBar
                         modelStateGetValueShouldShowSearchBar = modelStateGetValue.getShouldShowSearchBar();
                         // read model.state.getValue().isEmptyList
-                        modelStateGetValueIsEmptyList = modelStateGetValue.getIsEmptyList();
+                        modelStateGetValueIsEmptyList = modelStateGetValue.isEmptyList();
                     }
             }
         }

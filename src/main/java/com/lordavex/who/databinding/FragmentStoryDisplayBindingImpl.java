@@ -283,7 +283,7 @@ public class FragmentStoryDisplayBindingImpl extends FragmentStoryDisplayBinding
 
                 if (countryData != null) {
                     countryName = countryData.getName();
-                    countryFlagUrl = countryData.getFlagUrl();
+                    countryFlagUrl = countryData.getFlag();
                 }
                 // Each piece of the country row hides on its own. With countryData present but no
                 // flag URL, the row still shows the name.

@@ -257,7 +257,7 @@ public class LayoutActivityMessageBottomBindingImpl extends LayoutActivityMessag
                         // read model.getState().getValue().getBlockStatus()
                         modelBlockStatus = modelStateValue.getBlockStatus();
                         // read model.getState().getValue().getIsAnnouncementUser()
-                        modelIsAnnouncementUserJavaLangObjectNull = modelStateValue.getIsAnnouncementUser();
+                        modelIsAnnouncementUserJavaLangObjectNull = modelStateValue.isAnnouncementUser();
                     }
 
 

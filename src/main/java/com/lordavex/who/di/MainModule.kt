@@ -40,7 +40,7 @@ object MainModule {
         @ApplicationContext context: Context,
         appSessionManager: AppSessionManager
     ): AdMediationManager =
-        if (appSessionManager.welcomeSettings?.activeMediation == APIActiveMediation.ADMOB) {
+        if (appSessionManager.getWelcomeSettings()?.activeMediation == APIActiveMediation.ADMOB) {
             EntryPointAccessors.fromApplication(
                 context,
                 AdMobMediationManagerProvider::class.java

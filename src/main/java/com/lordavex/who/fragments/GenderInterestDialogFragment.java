@@ -263,7 +263,7 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                         // screen, only with null offer data.
                         APISubscriptionError subscriptionError = error instanceof APISubscriptionError ? (APISubscriptionError) error : null;
 
-                        Intent intent = apiAbManager.getSubscriptionIntent(getActivity(), subscriptionError != null ? subscriptionError.getOfferData() : null);
+                        Intent intent = apiAbManager.createSubscriptionIntent(getActivity(), subscriptionError != null ? subscriptionError.getOfferData() : null);
                         // If no intent comes back, nothing opens.
                         if (intent != null) {
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 1);

@@ -275,7 +275,7 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
                         }
                         // Offer data is passed only when the error is the subscription subtype;
                         // otherwise null goes to the manager.
-                        Intent subscriptionIntent = apiAbManager.getSubscriptionIntent(getActivity(), subscriptionError != null ? subscriptionError.getOfferData() : null);
+                        Intent subscriptionIntent = apiAbManager.createSubscriptionIntent(getActivity(), subscriptionError != null ? subscriptionError.getOfferData() : null);
                         subscriptionIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 1);
                         startActivityForResult(subscriptionIntent, GenderInterestNewDialogFragment.SUBSCRIPTION_REQUEST_CODE);
                     } else if (error.getErrorCode() == APIError.SUBSCRIPTION_PAYMENT_ERROR) {

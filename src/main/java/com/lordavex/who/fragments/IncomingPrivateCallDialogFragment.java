@@ -187,9 +187,9 @@ public class IncomingPrivateCallDialogFragment extends Hilt_IncomingPrivateCallD
         binding.circularProfilePicture.loadProfilePicture(profile.getPpThumbnailUrl(), profile.getPpImageUrl(), false);
 
         if (profile.getCountry() != null) {
-            if (profile.getCountry().getFlagUrl() != null) {
+            if (profile.getCountry().getFlag() != null) {
                 Glide.with(getActivity())
-                        .load(profile.getCountry().getFlagUrl())
+                        .load(profile.getCountry().getFlag())
                         .into(binding.imageviewCallerCountry);
             }
 
@@ -203,8 +203,8 @@ public class IncomingPrivateCallDialogFragment extends Hilt_IncomingPrivateCallD
 
         // The gain row is shown only for a positive per-minute gain; zero or a missing value
         // leaves its default visibility.
-        if (pendingCallEvent.getCallTypeSpecific() != null && pendingCallEvent.getCallTypeSpecific().gainPerMinute > 0) {
-            binding.textviewGainPerMinute.setText(String.format(getString(R.string.gain_per_minute), pendingCallEvent.getCallTypeSpecific().gainPerMinute));
+        if (pendingCallEvent.getCallTypeSpecific() != null && pendingCallEvent.getCallTypeSpecific().perMinuteCost > 0) {
+            binding.textviewGainPerMinute.setText(String.format(getString(R.string.gain_per_minute), pendingCallEvent.getCallTypeSpecific().perMinuteCost));
             binding.linearlayoutCoinGains.setVisibility(View.VISIBLE);
         }
 

@@ -302,9 +302,9 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
 
             // The country row appears only when a country object exists and has both a non-empty
             // name and a non-empty flag URL, so the flag and name always appear together.
-            if (apiMatchHistoryItem.getUser().getCountry() != null && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getCountry().getFlagUrl())) {
+            if (apiMatchHistoryItem.getUser().getCountry() != null && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getCountry().getFlag())) {
                 Glide.with(this.getActivity())
-                        .load(apiMatchHistoryItem.getUser().getCountry().getFlagUrl())
+                        .load(apiMatchHistoryItem.getUser().getCountry().getFlag())
                         .into(imageViewCountryFlag);
 
                 textViewCountryName.setText(apiMatchHistoryItem.getUser().getCountry().getName());
@@ -405,7 +405,7 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                                     // dialog is shown.
                                     if (getActivity() != null && apiMatchHistoryItem != null && apiMatchHistoryItem.getUser() != null && !Utilities.isNullOrEmpty(apiMatchHistoryItem.getUser().getUid())) {
                                         Utilities.showProgressDialog(getActivity());
-                                        repository.unmatchUser(apiMatchHistoryItem.getUser().getUid(), new API.NoArgumentOnSuccessListener() {
+                                        repository.unmatch(apiMatchHistoryItem.getUser().getUid(), new API.NoArgumentOnSuccessListener() {
                                             @Override
                                             public void onError(APIError error) {
                                                 // Both callbacks check that the activity is still
@@ -458,9 +458,9 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                                             }
 
                                             Utilities.showProgressDialog(getActivity());
-                                            // The report sends the whole user object and the
-                                            // chosen type; the third argument is always null here.
-                                            repository.reportUser(apiMatchHistoryItem.getUser(), reportType, null, new API.NoArgumentOnSuccessListener() {
+                                            // The report sends the user's uid and the chosen
+                                            // type, with no screenshot.
+                                            repository.reportUser(Boolean.FALSE, apiMatchHistoryItem.getUser().getUid(), reportType, null, new API.NoArgumentOnSuccessListener() {
                                                 @Override
                                                 public void onError(APIError error) {
                                                     if (getActivity() != null && !getActivity().isDestroyed()) {
@@ -543,9 +543,9 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
             // favorite sends unfollowUser, and on success it becomes not a favorite with the
             // follow label.
             if (apiMatchHistoryItem.isFavoriteStatus()) {
-                repository.unfollowUser(apiMatchHistoryItem.getUser().getUid(), onSuccessListener);
+                repository.removeFavoriteUser(apiMatchHistoryItem.getUser().getUid(), onSuccessListener);
             } else {
-                repository.followUser(apiMatchHistoryItem.getUser().getUid(), onSuccessListener);
+                repository.addFavoriteUser(apiMatchHistoryItem.getUser().getUid(), onSuccessListener);
             }
         }
 

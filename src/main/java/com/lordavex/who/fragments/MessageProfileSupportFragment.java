@@ -262,8 +262,8 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
         textViewUsername.setText(apiMatchHistoryItem != null ? user.getName() : user.getName());
         // The country row needs both a name and a flag URL; either one alone leaves the row
         // hidden.
-        if (user.getCountry() != null && !Utilities.isNullOrEmpty(user.getCountry().getName()) && !Utilities.isNullOrEmpty(user.getCountry().getFlagUrl()) && getActivity() != null) {
-            Glide.with(getActivity()).load(user.getCountry().getFlagUrl()).into(imageViewCountryFlag);
+        if (user.getCountry() != null && !Utilities.isNullOrEmpty(user.getCountry().getName()) && !Utilities.isNullOrEmpty(user.getCountry().getFlag()) && getActivity() != null) {
+            Glide.with(getActivity()).load(user.getCountry().getFlag()).into(imageViewCountryFlag);
             textViewCountryName.setText(user.getCountry().getName());
             linearlayoutCountry.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);

@@ -1273,7 +1273,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             if (error instanceof APISubscriptionError) {
                 errorContainer = (APISubscriptionError) error;
             }
-            Intent startingIntent = apiAbManager.getSubscriptionIntent(getActivity(), errorContainer != null ? errorContainer.getOfferData() : null);
+            Intent startingIntent = apiAbManager.createSubscriptionIntent(getActivity(), errorContainer != null ? errorContainer.getOfferData() : null);
             if (currentPopularUser != null && currentPopularUser != null) {
                 startingIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
                 startingIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", currentPopularUser.getUserName());

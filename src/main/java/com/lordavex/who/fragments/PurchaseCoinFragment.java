@@ -593,7 +593,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
      */
     private void startIAP() {
         try {
-            Inventory restoredInventory = this.purchaseDataManager.f();
+            Inventory restoredInventory = this.purchaseDataManager.getInventory();
 
             if (restoredInventory != null) {
                 Timber.w("Inventory got from cache.");
@@ -694,7 +694,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
 
         keyValueStorage.setSubscriptionId(this.SKU_COIN);
 
-        Inventory cachedInventory = purchaseDataManager.f();
+        Inventory cachedInventory = purchaseDataManager.getInventory();
 
         // The purchase is recorded in the cached inventory so it survives until the server
         // confirms. It is erased only after a success.
@@ -808,7 +808,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
         repository.updateSubscription(purchase.getOrderId(),
                 purchase.getSku(),
                 purchase.getToken(),
-                purchase.getPackageName(),
+                purchase.getSignature(),
                 this.pageFrom,
                 -1,
                 (coinOffer != null) ? coinOffer.getMetaId() : null,
@@ -1093,7 +1093,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                 GenericProgressDialog.instance.dismiss();
                 // Matches the exact message text for response code 7, so any change in wording
                 // would stop the toast from showing.
-                if (result.getFullMessage().equals("Unable to buy item (response: 7:Item Already Owned)")) {
+                if (result.getDescription().equals("Unable to buy item (response: 7:Item Already Owned)")) {
                     ContextExtensionKt.showToast(getContext(), null, R.string.error_already_purchased_coins, Toast.LENGTH_SHORT);
                 }
 

@@ -1872,7 +1872,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      */
     private fun setSubscriptionFailedError(error: APIError) {
         if (activity != null) {
-            val intent = apiAbManager.getSubscriptionIntent(activity, (error as? APISubscriptionError)?.subscriptionInfo)
+            val intent = apiAbManager.createSubscriptionIntent(activity, (error as? APISubscriptionError)?.subscriptionInfo)
 
             if (storyUser?.user != null) {
                 intent.putExtra(

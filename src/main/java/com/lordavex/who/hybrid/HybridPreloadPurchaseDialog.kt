@@ -113,7 +113,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
     lateinit var coinLimitInfoManager: CoinLimitInfoManager
 
     @Inject
-    lateinit var jsiImplementation: JsiImplementation
+    internal lateinit var jsiImplementation: JsiImplementation
 
     /**
      * Result status
@@ -159,9 +159,9 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 // This matches the exact description text made by the billing helper. Any change
                 // to that wording stops the "already purchased" toast from showing.
                 if (result.description == "Unable to buy item (response: 7:Item Already Owned)") {
-                    context.showToast(resId = R.string.error_already_purchased_coins)
+                    context.showToast(messageResourceId = R.string.error_already_purchased_coins)
                 }
-                if (result.responseCode == -1005) {
+                if (result.response == -1005) {
                     return@OnIabPurchaseFinishedListener
                 } else {
                     initIAB(false)
@@ -173,11 +173,11 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
             if (purchase != null && purchase.sku == skuCoin) {
                 Timber.d("${purchase.orderId} ${purchase.sku}")
                 Timber.d("Current purchase sku: ${purchase.sku}")
-                runSafely(showError = true) {
+                runSafely(logError = true) {
                     verifyInappPurchase(
                         purchase,
                         currentInventory!!.getSkuDetails(skuCoin).price.toString(),
-                        currentInventory!!.getSkuDetails(skuCoin).currency,
+                        currentInventory!!.getSkuDetails(skuCoin).priceCurrencyCode,
                         false,
                     )
                 }
@@ -269,9 +269,9 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
     private fun closeHelper(location: String? = "default") {
         if (isViewAlive) {
-            eventManager.logEvent(
+            eventManager.logAppEventWithBlock(
                 AppEvent.MULTI_PAYMENT_DIALOG,
-                message = "HybridPreloadPurchaseDialog close",
+                description = "HybridPreloadPurchaseDialog close",
             ) {
                 putString("exit_location", location)
             }
@@ -289,7 +289,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         }
     }
 
-    private val binding
+    internal val binding
         get() = _binding
 
     private fun getWindowHeight(): Int {
@@ -338,7 +338,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
      */
     private fun initHybridWebView() {
         if (baseURL == null) {
-            if (isVisible) context.showToast(resId = R.string.apierror_unknown)
+            if (isVisible) context.showToast(messageResourceId = R.string.apierror_unknown)
             return
         }
         binding?.hybridWebView?.setPageFinishedListener { url ->
@@ -391,7 +391,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         if (!result.isSuccess) {
             if (isViewAlive) {
                 try {
-                    analyticsManager.logCrashlyticsMessage("Purchase Coin S Error: ${result.responseCode} ${result.message}")
+                    analyticsManager.logCrashlyticsMessage("Purchase Coin S Error: ${result.response} ${result.message}")
                     diagnosticManager.logDiagnostic(1, hashMapOf("desc" to result.message))
                 } catch (e: Exception) {
                 }
@@ -444,7 +444,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 return
             }
             try {
-                analyticsManager.logCrashlyticsMessage("Purchase Coin Q Error: ${result.responseCode} ${result.message}")
+                analyticsManager.logCrashlyticsMessage("Purchase Coin Q Error: ${result.response} ${result.message}")
                 diagnosticManager.logDiagnostic(1, hashMapOf("desc" to result.message))
             } catch (e: Exception) {
             }
@@ -465,7 +465,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         }
         this.currentInventory = currentInventory
         Timber.d("Query inventory was successful.")
-        val purchases = currentInventory.purchases
+        val purchases = currentInventory.allPurchases
         if (purchases != null && purchases.size > 0) {
             // If we have old purchases, we'll format and validate the data before consuming them
             Timber.d("initIAB lastPurchasedCoins case:${purchases.size}")
@@ -474,7 +474,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 verifyInappPurchase(
                     purchase,
                     currentInventory.getSkuDetails(purchase.sku).price.toString(),
-                    currentInventory.getSkuDetails(purchase.sku).currency,
+                    currentInventory.getSkuDetails(purchase.sku).priceCurrencyCode,
                     true,
                 )
             }
@@ -504,20 +504,20 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
      */
     private fun initWebSocketListener() {
         if (!isViewAlive) return
-        collectInFragment(webSocketManager.events(), Lifecycle.State.CREATED) { event ->
-            when (event.type) {
+        collectInFragment(webSocketManager.sharedEvents, Lifecycle.State.CREATED) { event ->
+            when (val type = event.peekContent()) {
                 is WebSocketEvent.StripePaymentSucceeded -> {
-                    event.data ?: return@collectInFragment
+                    type.data ?: return@collectInFragment
                     Timber.d("Got stripePaymentSucceeded response from web socket")
                     isPurchaseSuccessful = -1
                 }
                 is WebSocketEvent.ExternalPaymentSucceeded -> {
-                    event.data ?: return@collectInFragment
+                    type.data ?: return@collectInFragment
                     Timber.d("Got externalPayment response from web socket")
                     isPurchaseSuccessful = -1
                 }
                 is WebSocketEvent.HybridFreshLoad -> {
-                    val strongEvent = event.data as? WebSocketEvent.HybridFreshLoad ?: return@collectInFragment
+                    val strongEvent = type as? WebSocketEvent.HybridFreshLoad ?: return@collectInFragment
                     Timber.d("Got hybridFreshLoad from web socket")
                     val hybridFreshLoad = strongEvent.data as? HybridFreshLoadData
 
@@ -530,6 +530,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                     }
                     reload()
                 }
+                else -> {}
             }
         }
     }
@@ -538,7 +539,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
      * Attached to an activity and not detached. Most callbacks check this, because billing,
      * network and JavaScript callbacks can arrive after detach.
      */
-    private val isViewAlive: Boolean
+    internal val isViewAlive: Boolean
         get() = activity != null && !isDetached
 
     /**
@@ -583,11 +584,11 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         profile["automatic"] = purchaseTriggerType.toString()
         profile["PE"] = pageFrom.toString()
 
-        val settings = appSessionManager.welcomeSettings
+        val settings = appSessionManager.getWelcomeSettings()
         val apiWebSocket = settings?.webSocket
-        if (apiWebSocket != null && !apiWebSocket.url.isNullOrEmpty() && !apiWebSocket.authToken.isNullOrEmpty()) {
+        if (apiWebSocket != null && !apiWebSocket.url.isNullOrEmpty() && !apiWebSocket.token.isNullOrEmpty()) {
             profile["WSU"] = apiWebSocket.url
-            profile["WSA"] = apiWebSocket.authToken
+            profile["WSA"] = apiWebSocket.token
         }
 
         profile["coin_info"] = coinLimitInfoManager.coinInfo
@@ -726,14 +727,14 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 isLoadingPage = true
                 showProgress()
                 loadUrl()
-                context.showToast(resId = R.string.please_wait)
+                context.showToast(messageResourceId = R.string.please_wait)
             } else {
                 if (isLoadingPage) {
                     Timber.d("non-LCE showDialog callPreloadUpdateOnLoad=true")
                     // Picked up by the page-finished listener in initHybridWebView. It is cleared
                     // there, so the update is sent once per load.
                     callPreloadUpdateOnLoad = true
-                    context.showToast(resId = R.string.please_wait)
+                    context.showToast(messageResourceId = R.string.please_wait)
                 } else {
                     Timber.d("non-LCE showDialog callPreloadUpdateOnLoad=false")
                     preloadUpdate()
@@ -774,7 +775,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 Timber.w("Inventory got from cache.")
                 // property of inventory for further process.
                 currentInventory = inventory
-                inventory.purchases.let { purchases ->
+                inventory.allPurchases.let { purchases ->
                     if (purchases != null && purchases.size > 0) {
                         Timber.w("Purchase found in saved inventory")
                         initIAB(false)
@@ -830,10 +831,10 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         val FAIDValue = null
         builder.appendQueryParameter("FAID", FAIDValue)
 
-        val settings = appSessionManager.welcomeSettings
-        if (settings?.webSocket != null && !settings.webSocket?.url.isNullOrEmpty() && !settings.webSocket?.authToken.isNullOrEmpty()) {
+        val settings = appSessionManager.getWelcomeSettings()
+        if (settings?.webSocket != null && !settings.webSocket?.url.isNullOrEmpty() && !settings.webSocket?.token.isNullOrEmpty()) {
             builder.appendQueryParameter(WEBSOCKET_URL, settings.webSocket?.url)
-            builder.appendQueryParameter(WEBSOCKET_AUTH_TOKEN, settings.webSocket?.authToken)
+            builder.appendQueryParameter(WEBSOCKET_AUTH_TOKEN, settings.webSocket?.token)
         }
 
         if (randomizeURLQuery) {
@@ -888,11 +889,11 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 override fun onPurchaseConsumed(response: APIPurchaseConsumeResponse?) {
                     if (!isViewAlive) return
                     if (response != null) {
-                        if (response.isSuccess) {
+                        if (response.success == true) {
                             keyValueStorage.resetSubscriptionStore()
                             keyValueStorage.setCoinPurchaseMade(true)
                             pl?.let {
-                                if (it.purchases != null) {
+                                if (it.allPurchases != null) {
                                     it.erasePurchase(purchase.sku)
                                 }
                             }
@@ -913,9 +914,9 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                                 coinLimitInfoManager.messageAllowance = null
                             }
                             if (BuildConfig.APP.isWhoVariant() && context != null) {
-                                val settings = appSessionManager.welcomeSettings
+                                val settings = appSessionManager.getWelcomeSettings()
                                 if (settings != null) {
-                                    settings.initialFreeCoinDepletedCoinOfferRequired = false
+                                    settings.isInitialFreeCoinDepletedCoinOfferRequired = false
                                 }
                             }
 
@@ -963,9 +964,9 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         Timber.d("LCE onCreate")
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle)
         isCancelable = false
-        eventManager.logEvent(
+        eventManager.logAppEventWithBlock(
             AppEvent.MULTI_PAYMENT_DIALOG,
-            message = "HybridPreloadPurchaseDialog onCreate",
+            description = "HybridPreloadPurchaseDialog onCreate",
         )
     }
 
@@ -1002,10 +1003,10 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Timber.d("LCE onCreateView")
-        val settings = appSessionManager.welcomeSettings
+        val settings = appSessionManager.getWelcomeSettings()
         settings?.preloadSettings?.let {
             cacheSetting = it.cacheSetting ?: APIHybridCacheSetting.NORMAL
-            randomizeURLQuery = it.isRandQuery
+            randomizeURLQuery = it.randQuery
         }
 
         val coinInfo = coinLimitInfoManager.coinInfo
@@ -1150,7 +1151,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
     override fun showError(id: Int) {
         if (isViewAlive) {
-            context.showToast(resId = id)
+            context.showToast(messageResourceId = id)
         }
     }
 
@@ -1264,7 +1265,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
             override fun getDeviceInfo() {
                 if (isViewAlive) {
                     binding?.hybridWebView?.evaluateJavascript("setDeviceInfo",
-                        arrayOf("1.0.100", "android", repository.deviceId)) { s ->
+                        arrayOf("1.0.100", "android", repository.createClientParameters())) { s ->
                         Timber.d("did setDeviceInfo")
                     }
                 }
@@ -1280,7 +1281,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                         this@HybridPreloadPurchaseDialog.binding?.hybridWebView?.clearHistory()
                     }
                     try {
-                        eventManager.logSucceedEvent(AppEvent.HYBRID_PAGE) {
+                        eventManager.logAppEventWithBlock(AppEvent.HYBRID_PAGE) {
                             putString("name", "load_success")
                             putInt("ms", (System.currentTimeMillis() - firstLoadSec).toInt())
                             putString("TAG", TAG)

@@ -166,7 +166,7 @@ class HybridWebView @JvmOverloads constructor(
         with(hybridWebView.settings) {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
             setSupportZoom(false)
             builtInZoomControls = false
             displayZoomControls = false
@@ -286,7 +286,7 @@ class HybridWebView @JvmOverloads constructor(
     }
 
     interface HybridListener {
-        fun hybridErrorLog(message: String): String
+        fun hybridErrorLog(message: String): String?
         fun showAlert(message: String, result: JsResult)
         fun showConfirmDialog(message: String?, result: JsResult?)
         fun permissionRequest(request: PermissionRequest)

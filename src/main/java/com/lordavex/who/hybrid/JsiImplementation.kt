@@ -101,7 +101,7 @@ internal class JsiImplementation @Inject constructor(
             "text", "url" -> {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
-                showToast(context, textId = R.string.copied_to_the_clipboard)
+                context.showToast(messageResourceId = R.string.copied_to_the_clipboard)
             }
             else -> Timber.w("copy::unknown type_enum: $type_enum")
         }
@@ -153,7 +153,7 @@ internal class JsiImplementation @Inject constructor(
     fun updateNativeCache(type_enum: String?, data: String?): Boolean {
         when (type_enum) {
             "message_offer" -> {
-                val msgOffer: APIMessageAllowanceOffer = try {
+                val msgOffer: APIMessageAllowanceOffer? = try {
                     jsonSerializer.deserialize(
                         data,
                         APIMessageAllowanceOffer::class.java
@@ -165,7 +165,7 @@ internal class JsiImplementation @Inject constructor(
                 coinLimitInfoManager.setMessageAllowanceOffer(msgOffer)
             }
             "match_offer" -> {
-                val msgOffer: APIMatchAllowanceOffer = try {
+                val msgOffer: APIMatchAllowanceOffer? = try {
                     jsonSerializer.deserialize(
                         data,
                         APIMatchAllowanceOffer::class.java
@@ -177,7 +177,7 @@ internal class JsiImplementation @Inject constructor(
                 coinLimitInfoManager.setMatchAllowanceOffer(msgOffer)
             }
             "message_info" -> {
-                val msgOffer: APIMessageAllowance = try {
+                val msgOffer: APIMessageAllowance? = try {
                     jsonSerializer.deserialize(
                         data,
                         APIMessageAllowance::class.java
@@ -189,7 +189,7 @@ internal class JsiImplementation @Inject constructor(
                 coinLimitInfoManager.setMessageAllowance(msgOffer)
             }
             "coin_info" -> {
-                val coinInfo: APICoinInfo = try {
+                val coinInfo: APICoinInfo? = try {
                     jsonSerializer.deserialize(
                         data,
                         APICoinInfo::class.java
@@ -258,7 +258,7 @@ internal class JsiImplementation @Inject constructor(
         } catch (ex: Exception) {
             Timber.e(ex, "prepHybridErrorLog")
         }
-        return prepared.truncate(100)
+        return prepared.truncate(100)!!
     }
 
     /**

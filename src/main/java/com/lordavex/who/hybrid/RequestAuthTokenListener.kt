@@ -12,14 +12,14 @@ class RequestAuthTokenListener(private val dialog: HybridPreloadPurchaseDialog) 
     API.HybridAuthListener {
     override fun onSuccess(token: String) {
         // The token may arrive after the view is gone; skip it then.
-        if (!dialog.isViewAlive()) return
+        if (!dialog.isViewAlive) return
         Timber.d("requestAuthToken token received")
-        dialog.binding?.hybridWebView?.evaluateJavascript("tokenAuth", arrayOf<Any>(token)) {
+        dialog.binding?.hybridWebView?.evaluateJavascript("tokenAuth", arrayOf<Any?>(token)) {
             logEvaluateResult(it)
         }
     }
 
-    private fun logEvaluateResult(s: String) {
+    private fun logEvaluateResult(s: String?) {
         Timber.d("evaluateJavascript:tokenAuth return:$s")
     }
 
@@ -27,7 +27,7 @@ class RequestAuthTokenListener(private val dialog: HybridPreloadPurchaseDialog) 
         Timber.e("requestAuthToken error: $er")
         val msg = er.message
         // Logged first, so errors are recorded even when no toast appears.
-        if (!dialog.isViewAlive() || msg.isNullOrEmpty()) return
+        if (!dialog.isViewAlive || msg.isNullOrEmpty()) return
         Toast.makeText(dialog.activity, msg, Toast.LENGTH_LONG).show()
     }
 }

@@ -13,7 +13,7 @@ data class RestrictionFunctionError(
     @SerializedName("strike_text") val strikeText: String?,
     @SerializedName("report_count") val reportCount: Int,
     @SerializedName("restriction_type") val restrictionType: Int,
-    @SerializedName("title_text") val reportReason: String?,
+    @SerializedName("report_reason") val reportReason: String?,
     @SerializedName("timeoutEndSec") val timeoutEnd: Date?,
     @SerializedName("api_error_code")
     override val apiErrorCode: Int?,

@@ -386,9 +386,9 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
 
                         // Falls back to 60 seconds when the server sends no timeout
                         int privateCallMissedTimeoutInSeconds =
-                          welcomeSettings != null && welcomeSettings.getPrivateCallMissedTimeout() != null
-                            && welcomeSettings.getPrivateCallMissedTimeout().getSeconds() != null
-                            ? welcomeSettings.getPrivateCallMissedTimeout().getSeconds().intValue() : 60;
+                          welcomeSettings != null && welcomeSettings.getPrivateCallNotificationSettings() != null
+                            && welcomeSettings.getPrivateCallNotificationSettings().getNotificationTimeout() != null
+                            ? welcomeSettings.getPrivateCallNotificationSettings().getNotificationTimeout().intValue() : 60;
 
                         // Worked example: sent at 10,000 ms with a 60 s timeout gives a deadline
                         // of 70,000 ms. A currentTime of 65,000 is within bounds, while 75,000
@@ -1140,7 +1140,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
         // check type
         Intent intent = new Intent(this, SplashActivity.class);
 
-        if (type != null && api.isLoggedIn()) {
+        if (type != null && api.isUserLoggedIn()) {
 
             if (type.equals("chat_screen")) {
                 // chat message
@@ -1428,7 +1428,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
         if (token != null) {
             Utilities.logDebugMessage("MyFirebaseMsgService", "token received");
             try {
-                if (api.isLoggedIn()) {
+                if (api.isUserLoggedIn()) {
                     api.updatePushToken(token, null);
                 }
             } catch (ExceptionInInitializerError e) {
@@ -1437,7 +1437,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         public void run() {
-                            if (api.isLoggedIn()) {
+                            if (api.isUserLoggedIn()) {
                                 api.updatePushToken(token, null);
                             }
                         }

@@ -32,10 +32,10 @@ class NetworkConnectionReceiver : Hilt_NetworkConnectionReceiver() {
         // connectivity-change actions.
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
             if (status == 0) {
-                NetworkUtilities.setConnected(false)
+                NetworkUtilities.connected = false
                 webSocketManager.disconnect()
             } else {
-                NetworkUtilities.setConnected(true)
+                NetworkUtilities.connected = true
                 // Each delayed check calls connect only if isConnected is false at that moment, so
                 // an open socket is left alone.
                 Handler(Looper.getMainLooper()).postDelayed({ reconnectIfNeeded(this) }, 500)
@@ -44,6 +44,8 @@ class NetworkConnectionReceiver : Hilt_NetworkConnectionReceiver() {
     }
 
     companion object {
+        private const val TAG = "NetworkConnectionReceiver"
+
         private fun reconnectIfNeeded(receiver: NetworkConnectionReceiver) {
             if (receiver.webSocketManager.isConnected().not()) {
                 receiver.webSocketManager.connect()

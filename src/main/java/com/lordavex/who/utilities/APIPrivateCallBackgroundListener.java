@@ -47,7 +47,7 @@ public class APIPrivateCallBackgroundListener {
         if (context != null) {
             APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(WhoApplication.getInstance());
             if (welcomeSettings != null) {
-                Map callSettings = welcomeSettings.getCallSettings();
+                Map callSettings = welcomeSettings.getTiming();
                 if (callSettings != null) {
                     Integer validDelay_ = (Integer)callSettings.get("privateCallValidDelay");
                     if (validDelay_ != null && validDelay_ != 0) {

@@ -2,6 +2,7 @@ package com.lordavex.who.utilities
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.who.BuildConfig
 import com.lordavex.who.application.AdjustEventKey
 import com.lordavex.who.data.local.storage.KeyValueStorage
@@ -79,5 +80,10 @@ class AnalyticsManager @Inject constructor(
      */
     fun logFacebookEvent(eventName: String, params: android.os.Bundle?) {
         Timber.d("facebook event: %s %s", eventName, params)
+    }
+
+    /** Adds a line to the crash report log (kept with the next crash or non-fatal report). */
+    fun logCrashlyticsMessage(message: String) {
+        FirebaseCrashlytics.getInstance().log(message)
     }
 }

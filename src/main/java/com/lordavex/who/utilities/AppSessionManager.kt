@@ -235,7 +235,7 @@ class AppSessionManager @Inject constructor(@ApplicationContext private val cont
     /**
      * An empty server list is treated like a missing one and replaced by the default ids.
      */
-    fun getGiftList(): List<Int> {
+    fun getGiftList(): List<String> {
         val subIdList = getWelcomeSettings()?.allSubIds
         return if (subIdList.isNullOrEmpty()) {
             APIWelcomeSettings.allPromotedSubIds

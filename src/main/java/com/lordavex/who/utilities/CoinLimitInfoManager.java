@@ -1,6 +1,7 @@
 package com.lordavex.who.utilities;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIMatchAllowance;
@@ -42,6 +43,8 @@ public class CoinLimitInfoManager {
     private boolean preloadChecked;
     // server time of the last general coin update applied
     private long lastTimestamp;
+    // the coin balance for screens that follow it; posted whenever the held balance changes
+    private final MutableLiveData<Long> coinLiveData = new MutableLiveData<>();
 
     @Inject
     public CoinLimitInfoManager() {
@@ -80,7 +83,40 @@ public class CoinLimitInfoManager {
         Timber.d("setCoinInfo from %d", source);
         if (coinInfo != null) {
             this.coinInfo = coinInfo;
+            coinLiveData.postValue(coinInfo.getCoins());
         }
+    }
+
+    public MutableLiveData<Long> getCoinLiveData() {
+        return coinLiveData;
+    }
+
+    /**
+     * Adds the amount to the held coin balance; without coin info there is nothing to add to.
+     */
+    public void addCoins(long amount) {
+        if (coinInfo != null) {
+            Long coins = coinInfo.getCoins();
+            coinInfo.setCoins((coins == null ? 0L : coins) + amount);
+            coinLiveData.postValue(coinInfo.getCoins());
+        }
+    }
+
+    /**
+     * Whether the held coin balance covers the cost; no cost needs no coins, and without coin info
+     * the balance counts as 0.
+     */
+    public boolean hasEnoughCoins(@Nullable Integer cost) {
+        if (cost == null) return true;
+        Long coins = coinInfo == null ? null : coinInfo.getCoins();
+        return (coins == null ? 0L : coins) >= cost;
+    }
+
+    /**
+     * Takes the amount off the held coin balance, as addCoins adds to it.
+     */
+    public void spendCoins(int amount) {
+        addCoins(-amount);
     }
 
     public void setCoinInfoLoaded(boolean coinInfoLoaded) {
@@ -109,6 +145,10 @@ public class CoinLimitInfoManager {
 
     public void setMatchOfferList(@Nullable List matchOfferList) {
         this.matchOfferList = matchOfferList;
+    }
+
+    public boolean getIsMultiTurnedOn() {
+        return multiTurnedOn;
     }
 
     public void setMultiTurnedOn(boolean multiTurnedOn) {

@@ -30,12 +30,12 @@ public class FreeMatchLimitManager {
             if (welcomeSettings == null) {
                 return;
             }
-            Map configMap = welcomeSettings.getConfigMap();
+            Map configMap = welcomeSettings.getUi();
             if (configMap == null) {
-                configMap = APIWelcomeSettings.DEFAULT_CONFIG;
+                configMap = APIWelcomeSettings.defaultUi;
             }
             configMap.put("shouldShowUnpaidMatchLimit", 0);
-            welcomeSettings.setConfigMap(configMap);
+            welcomeSettings.setUi(configMap);
             Utilities.saveWelcomeSettings(context, welcomeSettings);
         }
     }
@@ -46,12 +46,12 @@ public class FreeMatchLimitManager {
             if (welcomeSettings == null) {
                 return;
             }
-            Map configMap = welcomeSettings.getConfigMap();
+            Map configMap = welcomeSettings.getUi();
             if (configMap == null) {
-                configMap = APIWelcomeSettings.DEFAULT_CONFIG;
+                configMap = APIWelcomeSettings.defaultUi;
             }
             configMap.put("shouldShowUnpaidMatchLimit", 1);
-            welcomeSettings.setConfigMap(configMap);
+            welcomeSettings.setUi(configMap);
             Utilities.saveWelcomeSettings(context, welcomeSettings);
         }
     }
@@ -81,8 +81,8 @@ public class FreeMatchLimitManager {
     public boolean isUnpaidMatchLimitShown(Context context) {
         if (context != null) {
             APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
-            if (welcomeSettings != null && welcomeSettings.getConfigMap() != null && welcomeSettings.getConfigMap().containsKey("shouldShowUnpaidMatchLimit") && welcomeSettings.getConfigMap().get("shouldShowUnpaidMatchLimit") != null) {
-                return (((Integer) welcomeSettings.getConfigMap().get("shouldShowUnpaidMatchLimit")).intValue() == 1);
+            if (welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().containsKey("shouldShowUnpaidMatchLimit") && welcomeSettings.getUi().get("shouldShowUnpaidMatchLimit") != null) {
+                return (((Integer) welcomeSettings.getUi().get("shouldShowUnpaidMatchLimit")).intValue() == 1);
             }
         }
         return false;

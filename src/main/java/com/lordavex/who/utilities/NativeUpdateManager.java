@@ -81,7 +81,7 @@ public class NativeUpdateManager {
      */
     private void handleInstallStatus() {
         // 1: tell the user by notification, 3: only mark the update as ready to install
-        switch (updateSettings.getUpdateType()) {
+        switch (updateSettings.getType()) {
             case 1:
                 showUpdateNotification();
                 break;
@@ -148,7 +148,7 @@ public class NativeUpdateManager {
         // download reaches onInstallStateChanged, which posts the notification. INSTALLED then
         // removes the listener.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            switch (updateSettings.getUpdateType()) {
+            switch (updateSettings.getType()) {
                 case 1:
                 case 3:
                     // If the flexible type isn't allowed, types 1 and 3 do nothing at all and no
@@ -160,13 +160,13 @@ public class NativeUpdateManager {
                         // A dialog is shown when either the title or the message is set; with both
                         // null, the flow starts straight away.
                         if (updateSettings.getDialog().getTitle() != null
-                                || updateSettings.getDialog().getMessage() != null) {
+                                || updateSettings.getDialog().getSubtitle() != null) {
                             if (activity != null) {
                                 try {
                                     AlertDialog.Builder builder = new
                                             AlertDialog.Builder(context);
                                     builder.setTitle(updateSettings.getDialog().getTitle());
-                                    builder.setMessage(updateSettings.getDialog().getMessage());
+                                    builder.setMessage(updateSettings.getDialog().getSubtitle());
                                     builder.setNegativeButton(R.string.cancel, this::onDialogCancelled);
                                     builder.setPositiveButton(R.string.update,
                                             (dialogInterface, i) -> startFlexibleUpdate(
@@ -206,13 +206,13 @@ public class NativeUpdateManager {
                 // update button, so the user can't decline.
                 case 2:
                     if (updateSettings.getDialog().getTitle() != null
-                            || updateSettings.getDialog().getMessage() != null) {
+                            || updateSettings.getDialog().getSubtitle() != null) {
                         try {
                             if (activity != null) {
                                 AlertDialog.Builder builder = new
                                         AlertDialog.Builder(context);
                                 builder.setTitle(updateSettings.getDialog().getTitle());
-                                builder.setMessage(updateSettings.getDialog().getMessage());
+                                builder.setMessage(updateSettings.getDialog().getSubtitle());
                                 builder.setPositiveButton(R.string.update,
                                         (dialogInterface, i) -> startImmediateUpdate(
                                                 appUpdateInfo, activity, dialogInterface, i));
@@ -265,7 +265,7 @@ public class NativeUpdateManager {
     private void showUpdateNotification() {
         // Posts nothing when the context or the message text is missing, when there is no
         // application instance, or when notifications aren't allowed.
-        if (context != null && updateSettings.getNotification().getMessage() != null &&
+        if (context != null && updateSettings.getNotification().getText() != null &&
                 WhoApplication.getInstance() != null &&
                 WhoApplication.getInstance().notificationsAllowed) {
             NotificationManager notificationManager =
@@ -298,7 +298,7 @@ public class NativeUpdateManager {
                     .setColorized(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentTitle(context.getString(R.string.app_name))
-                    .setContentText(updateSettings.getNotification().getMessage())
+                    .setContentText(updateSettings.getNotification().getText())
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setSound(soundUri)

@@ -20,6 +20,12 @@ object NetworkUtilities {
         return network != null
     }
 
+    /**
+     * 1 when a network is available, 0 when not (or without a context).
+     */
+    fun getConnectionStatus(context: Context?): Int =
+        if (context != null && isNetworkAvailable(context)) 1 else 0
+
     fun getNetworkType(context: Context): String {
         val cm = context.getSystemService(ConnectivityManager::class.java)
         val network = cm?.activeNetwork

@@ -21,9 +21,9 @@ class SimpleAudioPlayer(private val lifecycle: Lifecycle) {
 
     fun playRemoteAudio(context: Context, audioUrl: String) {
         val mediaPlayerItem = MediaPlayerItem(
-            playerType = MediaPlayerType.AUDIO,
+            mediaPlayerType = MediaPlayerType.AUDIO,
             mediaItemSource = MediaItemSource.REMOTE,
-            mediaPlayerItemUri = audioUrl
+            uri = audioUrl
         )
         // playWhenReady is off, so playback starts only through the explicit play() call after
         // loading.

@@ -77,7 +77,7 @@ class WarningErrorMessageManager @Inject constructor(private val eventManager: A
         val toastLayout: View = inflater.inflate(R.layout.view_warning_error_toast, null)
 
         val warningErrorToastTextView: WhoTextView =
-            toastLayout.findViewById(R.id.warning_error_toast_text_view)
+            toastLayout.findViewById<WhoTextView>(R.id.warning_error_toast_text_view)!!
 
         warningErrorToastTextView.text = warning.createToastMessage(context)
 

@@ -406,6 +406,8 @@ abstract class WebSocketManager {
   }
 
   @Synchronized
+  fun isConnected(): Boolean = state.value == WebSocketState.Connected
+
   fun disconnect() {
     executeWithErrorLogging(warn = true) { disconnectFor() }
   }

@@ -84,9 +84,9 @@ class MediaUploadWorkerManagerImpl @Inject constructor(
             }
             // The new request id is stored for every model, including ones skipped below, so a
             // skipped model's stored id points at a request that never runs.
-            mediaUploadLocalRepository.updateUploadId(
-                uid = model.mediaId,
-                uploadId = uploadRequest.id.toString()
+            mediaUploadLocalRepository.updateUploadUuid(
+                uploadId = model.mediaId,
+                uuid = uploadRequest.id.toString()
             )
 
             // Only enqueue uploads that have not been started or finished yet

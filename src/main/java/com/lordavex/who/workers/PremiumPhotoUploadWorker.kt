@@ -84,10 +84,10 @@ class PremiumPhotoUploadWorker(
             // stored progress differs, so repeated 100 percent callbacks do not rewrite the row.
             if (progress == 100.0) {
                 if (uploadProgress != progress) {
-                    mediaUploadLocalRepository.updateMediaUploadStatus(
+                    mediaUploadLocalRepository.updateUploadProgress(
                         mediaId = mediaId,
                         status = UploadStatus.SUCCESS,
-                        uploadProgress = progress
+                        progress = progress
                     )
                 }
             }
@@ -104,10 +104,10 @@ class PremiumPhotoUploadWorker(
         // The status write is launched in the worker scope, while resume runs immediately, so the
         // result can be returned before the database write finishes.
         scope.launch {
-            mediaUploadLocalRepository.updateMediaUploadStatus(
+            mediaUploadLocalRepository.updateUploadProgress(
                 mediaId = mediaId,
                 status = UploadStatus.SUCCESS,
-                uploadProgress = 100.0
+                progress = 100.0
             )
         }
         continuation.resume(Result.success())
@@ -123,14 +123,14 @@ class PremiumPhotoUploadWorker(
         // On failure, both the upload-progress table and the premium media record are set to
         // FAILED, and progress is reset to 0.
         scope.launch {
-            mediaUploadLocalRepository.updateMediaUploadStatus(
+            mediaUploadLocalRepository.updateUploadProgress(
                 mediaId = mediaId,
                 status = UploadStatus.FAILED,
-                uploadProgress = 0.0
+                progress = 0.0
             )
             premiumMediaLocalRepository.updateUploadStatus(
                 mediaId = mediaId,
-                uploadStatus = UploadStatus.FAILED
+                status = UploadStatus.FAILED
             )
         }
         continuation.resume(Result.failure())
@@ -188,7 +188,7 @@ class PremiumPhotoUploadWorker(
         val byteArray = getBytesFromUri(keyUri, shouldCompress, compressionThreshold)
         premiumMediaLocalRepository.updateUploadStatus(
             mediaId = mediaId,
-            uploadStatus = UploadStatus.IN_PROGRESS
+            status = UploadStatus.IN_PROGRESS
         )
 
         uploadThumbnailToFirebase(thumbnailPath, thumbnailServerPath)
@@ -231,7 +231,7 @@ class PremiumPhotoUploadWorker(
             Timber.e("Compression failed")
             premiumMediaLocalRepository.updateUploadStatus(
                 mediaId = mediaId,
-                uploadStatus = UploadStatus.FAILED
+                status = UploadStatus.FAILED
             )
             Result.failure()
         }

@@ -43,7 +43,7 @@ class PremiumVideoUploadWorker @AssistedInject constructor(
         val mediaServerPath = inputData.getString(MEDIA_SERVER_PATH)
 
         mediaId?.let {
-            mediaUploadLocalRepository.updateWorkerId(
+            mediaUploadLocalRepository.updateUploadUuid(
                 it, id.toString()
             )
         }
@@ -98,7 +98,7 @@ class PremiumVideoUploadWorker @AssistedInject constructor(
         // The status writes run in the withContext scope while the continuation resumes right
         // away, so doWork's scope waits for these child jobs before returning failure.
         scope.launch {
-            mediaUploadLocalRepository.updateMediaUploadStatus(
+            mediaUploadLocalRepository.updateUploadProgress(
                 mediaId,
                 UploadStatus.FAILED,
                 0.0
@@ -124,7 +124,7 @@ class PremiumVideoUploadWorker @AssistedInject constructor(
                 mediaUploadLocalRepository.getUploadProgress(mediaId)
             // Mark the upload as finished only once, when it first reaches 100%
             if (progress == 100.0 && dbProgress != progress) {
-                mediaUploadLocalRepository.updateMediaUploadStatus(
+                mediaUploadLocalRepository.updateUploadProgress(
                     mediaId,
                     UploadStatus.SUCCESS,
                     progress

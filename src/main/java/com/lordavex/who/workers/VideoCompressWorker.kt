@@ -5,7 +5,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
 import com.lordavex.who.data.local.repository.compress.MediaCompressRepository
-import com.lordavex.who.data.local.repository.compress.updateCompressProgress
 import com.lordavex.who.data.local.repository.premiummedia.PremiumMediaLocalRepository
 import com.lordavex.who.di.IoDispatcher
 import com.lordavex.who.domain.premiummedia.compress.VideoCompressFailureModel
@@ -56,19 +55,19 @@ class VideoCompressWorker(
             }
 
             // Stores this worker's id on the entity so its row can be matched to this work run.
-            mediaCompressRepository.updateUuid(item.mediaId, id.toString())
+            mediaCompressRepository.updateUuid(item.compressId, id.toString())
 
             try {
                 // Video compression starting
                 var compressedVideoPath: String? = null
                 // Collection suspends until the flow completes; the path is read only after that,
                 // so the last Completed emission wins.
-                videoCompressorManager.compressVideo(item.videoPath, item.premiumMediaId)
+                videoCompressorManager.compressVideo(item.videoPath, item.mediaId)
                     .collect { status ->
                         when (status) {
                             is VideoCompressionStatus.Progress -> {
                                 mediaCompressRepository.updateStatusWithProgress(
-                                    item.mediaId,
+                                    item.compressId,
                                     CompressStatus.IN_PROGRESS,
                                     progress = status.progress
                                 )
@@ -82,7 +81,7 @@ class VideoCompressWorker(
                                 // FAILED.
                                 status.outputPath?.let {
                                     premiumMediaLocalRepository.updateMediaRemoteId(
-                                        item.premiumMediaId,
+                                        item.mediaId,
                                         it
                                     )
                                 }

@@ -180,7 +180,7 @@ abstract class AbstractMakeupControllerView @JvmOverloads constructor(
         val bind = initView()
         binding = bind
         this.faceUnityFactory = faceUnityFactory
-        initFactories(faceUnityFactory.getMakeup())
+        initFactories(faceUnityFactory.makeup)
         configureView(bind)
         setBackupData(dataList)
     }

@@ -48,7 +48,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
      */
     private val gameCenterAdapter = GameCenterAdapter {
         onClickItem(it)
-        if (it.name != viewModel.getCoinMachineGame()) {
+        if (it.name != viewModel.coinMachineGame) {
             isOngoingRequest = true
         }
     }
@@ -88,7 +88,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
 
         // Null profile counts as not popular here, so a user with no loaded profile is still sent
         // to coin purchase.
-        val shouldLaunchPurchase = appSessionManager.userProfile?.isPopular != true
+        val shouldLaunchPurchase = appSessionManager.getUserProfile()?.isPopular != true
         // The games return through onActivityResult, and this compares resultCode (not
         // requestCode) with REQUEST_CODE_PURCHASE_COIN, so it matches only when the launched
         // screen sets that value as its result. Any other result, including a cancel, refreshes
@@ -101,7 +101,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
     }
 
     private fun getEarningsIfNecessary() {
-        val shouldGetEarnings = appSessionManager.userProfile?.isPopular == true
+        val shouldGetEarnings = appSessionManager.getUserProfile()?.isPopular == true
         if (shouldGetEarnings) {
             viewModel.fetchEarnings()
         }
@@ -109,9 +109,9 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
 
     private fun getSecondTutorialStep(): TutorialStep? {
         val message =
-            appSessionManager.welcomeSettings?.gameConfig?.gameCenterTutorial?.get(GameCenterTutorialType.SECOND_TUTORIAL.type)
-        val header = message?.header
-        val body = message?.body
+            appSessionManager.getWelcomeSettings()?.gameConfig?.gameCenterTutorial?.get(GameCenterTutorialType.SECOND_TUTORIAL.type)
+        val header = message?.tutorialHeader
+        val body = message?.tutorialBody
         val secondStep = if (header != null && body != null) {
             TutorialStep.Builder()
                 .setTargetView(binding.rvGame)
@@ -129,9 +129,9 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
 
     private fun getThirdTutorialStep(): TutorialStep? {
         val message =
-            appSessionManager.welcomeSettings?.gameConfig?.gameCenterTutorial?.get(GameCenterTutorialType.THIRD_TUTORIAL.type)
-        val header = message?.header
-        val body = message?.body
+            appSessionManager.getWelcomeSettings()?.gameConfig?.gameCenterTutorial?.get(GameCenterTutorialType.THIRD_TUTORIAL.type)
+        val header = message?.tutorialHeader
+        val body = message?.tutorialBody
         val thirdStep = if (header != null && body != null) {
             (TutorialStep.Builder()
                 .setTitle(header)
@@ -164,7 +164,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
         // observer.
         isOngoingRequest = false
         // Popular users earn rather than buy, so no purchase UI is shown for them.
-        if (appSessionManager.userProfile?.isPopular == true) return
+        if (appSessionManager.getUserProfile()?.isPopular == true) return
         val shouldNavigateToHybrid = isCoinLimitReached()
         if (shouldNavigateToHybrid) {
             supportFragmentManager.navigateToHybridView(this,
@@ -197,7 +197,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
     private fun navigateToGame(gameDetail: HybridGameDetailParams) {
         // The coin machine is a native screen; every other game opens in the hybrid view. Both use
         // the same code, so both come back through onActivityResult.
-        if (gameDetail.name == viewModel.getCoinMachineGame()) {
+        if (gameDetail.name == viewModel.coinMachineGame) {
             goToSlotActivity()
         } else {
             startActivityForResult(
@@ -212,7 +212,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
             gameCenterAdapter.setData(it)
         }
         viewModel.gameUrlEvent.observe(this@GameCenterActivity) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.contentIfNotHandled?.let {
                 // Clears the in-flight flag before any branch, so a success, a low-coin reply or
                 // an API error all re-enable taps.
                 isOngoingRequest = false
@@ -222,9 +222,9 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
                         Toast.makeText(this, getString(it.messageRes), Toast.LENGTH_SHORT).show()
                         // Caches the server's coin info only when present, so the purchase flow
                         // below sees current values; with null it uses what was cached before.
-                        if (it.coinInfo != null) {
-                            coinInfoManager.setCoinInfo(it.coinInfo, 162)
-                            APIWelcomeSettings.applyCoinInfoToSettings(it.coinInfo, this)
+                        if (it.coinInfoError != null) {
+                            coinInfoManager.setCoinInfo(it.coinInfoError, 162)
+                            APIWelcomeSettings.applyCoinInfoToSettings(it.coinInfoError, this)
                         }
                         navigateToCoinPurchase()
                     }
@@ -236,7 +236,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
         }
         viewModel.tutorialFinished.observe(this) {  isFinished ->
             if (isFinished){
-                val settings = appSessionManager.welcomeSettings
+                val settings = appSessionManager.getWelcomeSettings()
                 settings?.resetGameConfig()
             }
         }
@@ -247,7 +247,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
             coinInfoManager.coinInfo?.apply {
                 earnings = it
             }
-            appSessionManager.welcomeSettings?.coinInfo?.earnings = it
+            appSessionManager.getWelcomeSettings()?.coinInfo?.earnings = it
             setEarningView()
         }
     }
@@ -259,7 +259,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
         // Drops taps while a game URL request is pending, so a second tap cannot start a second
         // request or screen.
         if (isOngoingRequest) return
-        val canPlayCoinMachine = if (appSessionManager.userProfile?.isPopular == true) {
+        val canPlayCoinMachine = if (appSessionManager.getUserProfile()?.isPopular == true) {
             // Popular users are gated on earnings and everyone else on coins; a missing coinInfo
             // reads as 0, so the item is blocked and the purchase flow opens.
             coinInfoManager.coinInfo?.earnings ?: 0L > 0
@@ -276,7 +276,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
     }
 
     private fun setEarningView() {
-        val isPopularAndShouldShowEarnings = appSessionManager.userProfile?.isPopular == true
+        val isPopularAndShouldShowEarnings = appSessionManager.getUserProfile()?.isPopular == true
         val earnings = coinInfoManager.coinInfo?.earnings
         // Hidden for non-popular users and while earnings are unknown.
         if (isPopularAndShouldShowEarnings && earnings != null) {
@@ -299,11 +299,11 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
         // The tutorial runs whenever the config is present. Finishing it calls resetGameConfig
         // through the tutorialFinished observer, which is how it stops showing again.
         val isTutorialNeeded =
-            appSessionManager.welcomeSettings?.gameConfig?.gameCenterTutorial != null
+            appSessionManager.getWelcomeSettings()?.gameConfig?.gameCenterTutorial != null
         if (isTutorialNeeded) {
-            // Either step may be null when its header or body is missing from the config, and the
-            // list is passed on as is.
-            val steps = mutableListOf(getSecondTutorialStep(), getThirdTutorialStep())
+            // Either step may be null when its header or body is missing from the config; a missing
+            // step is left out.
+            val steps = listOfNotNull(getSecondTutorialStep(), getThirdTutorialStep())
             tutorialManager.get().startTutorial(steps, object : OnTutorialStepChangeListener {
                 override fun onNextStep(currentStep: TutorialStep) {
                     tutorialManager.get().moveToNext()

@@ -83,7 +83,7 @@ class GameCenterViewModel @Inject constructor(
                 isGettingGameUrl = false
                 updateLoadingState(shouldShowLoading())
             } else {
-                gameCenterFunctionService.getGameUrl(item.gameId, object :
+                gameCenterFunctionService.getGameUrl(item.id, object :
                     FunctionListener<GetGameUrlResponse> {
                     override fun onError(e: FunctionError?) {
                         // A COIN_ERROR code yields InsufficientCoin only when the error is a
@@ -185,7 +185,7 @@ class GameCenterViewModel @Inject constructor(
                 override fun onSuccess(response: GamesResponse) {
                     // A null item list posts an empty list, so observers get a value on success. A
                     // new ArrayList is built for each response.
-                    _data.postValue(ArrayList(response.items ?: emptyList()))
+                    _data.postValue(ArrayList(response.gameItems ?: emptyList()))
                     isGettingGames = false
                     updateLoadingState(shouldShowLoading())
                 }

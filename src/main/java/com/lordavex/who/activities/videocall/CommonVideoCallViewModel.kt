@@ -96,7 +96,7 @@ open class CommonVideoCallViewModel @Inject constructor(
             // A fresh random id names the uploaded image and is then passed to the report, linking
             // the two requests.
             val imageId = UUID.randomUUID().toString()
-            val uploadParam = UploadParam(
+            val uploadParam = UploadParam<Bitmap>(
                 UploadType.UPLOAD_TASK_IMAGE, bitmap, imageId,
                 80, "image/jpg", "report_ss"
             )
@@ -125,7 +125,7 @@ open class CommonVideoCallViewModel @Inject constructor(
                             Timber.d("addToFavorites:: Failure with $message")
                         }
                     }
-                    .collect { response -> _event.postValue(Event(VideoCallEvent.FollowUser(response.success, response.message))) }
+                    .collect { response -> _event.postValue(Event(VideoCallEvent.FollowUser(response.isSuccess, response.message))) }
         }
     }
 
@@ -230,7 +230,7 @@ open class CommonVideoCallViewModel @Inject constructor(
 
         // The CALL_ERROR app event is sent outside the try block, so it is logged even when the
         // Crashlytics calls fail.
-        eventManager.logAppEventFull(AppEvent.CALL_ERROR, bundle)
+        eventManager.logAppEventWithBundle(AppEvent.CALL_ERROR, bundle)
     }
 
     fun observeCallEvents(roomId: String?){
@@ -291,7 +291,7 @@ open class CommonVideoCallViewModel @Inject constructor(
         try {
             // Any exception from Adjust is caught and only logged, so analytics trouble never
             // stops the reject request below.
-            Adjust.trackEvent(AdjustEvent(AnalyticsManager.adjustEventKey))
+            Adjust.trackEvent(AdjustEvent(AnalyticsManager.adjustEventKey.privateCallRejectEventToken))
         } catch (e: java.lang.Exception) {
             Timber.d("failed to log pcall_reject (ADJUST)  event$e")
         }
@@ -322,7 +322,7 @@ open class CommonVideoCallViewModel @Inject constructor(
                             Timber.d("removeFromFavorites:: Failure with $message")
                         }
                     }
-                    .collect { response -> _event.postValue(Event(VideoCallEvent.FollowUser(response.success, response.message))) }
+                    .collect { response -> _event.postValue(Event(VideoCallEvent.FollowUser(response.isSuccess, response.message))) }
         }
     }
 

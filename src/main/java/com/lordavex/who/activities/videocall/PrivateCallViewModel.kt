@@ -151,7 +151,7 @@ class PrivateCallViewModel @Inject constructor(
         isHeadsupNotification: Boolean?
     ) {
         viewModelScope.launch {
-            eventManager.logAppEvent(AppEvent.PRIVATE_CALL, actionValue = "accept")
+            eventManager.logAppEventWithCallback(AppEvent.PRIVATE_CALL, description = "accept")
 
             // Adjust tracking is wrapped so that an analytics failure can never stop the accept
             // request below from being sent.
@@ -190,7 +190,7 @@ class PrivateCallViewModel @Inject constructor(
         // analytics still go out after the screen closes and this view model is cleared. No UI
         // event is posted, because no observer is guaranteed to be left.
         externalScope.launch {
-            eventManager.logAppEvent(AppEvent.PRIVATE_CALL, actionValue = "cancel")
+            eventManager.logAppEventWithCallback(AppEvent.PRIVATE_CALL, description = "cancel")
 
             try {
                 Adjust.trackEvent(AdjustEvent(AnalyticsManager.privateCallCancelEventToken()))
@@ -220,7 +220,7 @@ class PrivateCallViewModel @Inject constructor(
         // Uses the application scope for the same reason as cancel: ending a call must reach the
         // backend even if the view model is being torn down. Failures are only logged.
         externalScope.launch {
-            eventManager.logAppEvent(AppEvent.PRIVATE_CALL, actionValue = "end")
+            eventManager.logAppEventWithCallback(AppEvent.PRIVATE_CALL, description = "end")
 
             try {
                 Adjust.trackEvent(AdjustEvent(AnalyticsManager.privateCallEndEventToken()))
@@ -283,8 +283,8 @@ class PrivateCallViewModel @Inject constructor(
     ) {
         // Raw values are converted before sending and logged in their converted form, so the logs
         // match what goes to the backend.
-        val calculatedElapsedTime = elapsedTime.calculateElapsedTime()
-        val calculatedCallDuration = callDuration.calculateCallDuration()
+        val calculatedElapsedTime = calculateElapsedTime(elapsedTime)
+        val calculatedCallDuration = calculateCallDuration(callDuration)
 
         Timber.d("sendPrivateCallMessage - elapsed_time : %s", calculatedElapsedTime)
         Timber.d("sendPrivateCallMessage - call_duration : %s", calculatedCallDuration)

@@ -50,7 +50,7 @@ class VideoChatViewModel @Inject constructor(
     callEventUseCase: CallEventUseCase,
     eventManager: AnalyticsEventManager,
     sendMonitorCapturedDataUseCase: SendMonitorCapturedDataUseCase,
-    private val videoCallActionUseCase: VideoCallActionUseCase,
+    videoCallActionUseCase: VideoCallActionUseCase,
     private val videoCallSendGiftUseCase: VideoCallSendGiftUseCase,
     private val sendVideoCallMessageUseCase: SendVideoCallMessageUseCase,
     private val videoCallConnectionUseCase: VideoCallConnectionUseCase,

@@ -46,7 +46,7 @@ class AnimationRunner @Inject constructor() {
     ) {
         // On low-performance devices a skippable animation is replaced by nextAnimation, or
         // finished as skipped so its listeners still hear about it.
-        if (deviceInfoProvider.isLowPerformanceDevice() && animation.canSkip()) {
+        if (deviceInfoProvider.isLowPerformanceDevice && animation.canSkip()) {
             if (nextAnimation != null) startAnimation(nextAnimation, lifecycle)
             else animation.finish(true)
         } else {
@@ -55,7 +55,7 @@ class AnimationRunner @Inject constructor() {
     }
 
     private fun startAnimation(animation: Animation, lifecycle: Lifecycle?) {
-        eventManager.logEvent(AppEvent.ANIMATION) {
+        eventManager.logAppEventWithBlock(AppEvent.ANIMATION) {
             logAnimationEvent(animation, this)
         }
 

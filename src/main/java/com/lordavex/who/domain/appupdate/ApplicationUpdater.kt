@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 class ApplicationUpdater @Inject constructor(appSessionManager: AppSessionManager) {
-    private val welcomeSettings = appSessionManager.welcomeSettings
+    private val welcomeSettings = appSessionManager.getWelcomeSettings()
     private var checked: Boolean = false
 
     @Inject

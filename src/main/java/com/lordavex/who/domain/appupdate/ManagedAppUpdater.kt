@@ -72,9 +72,9 @@ class ManagedAppUpdater @Inject constructor(appSessionManager: AppSessionManager
         eventFlow.emit(
             AppUpdateEvent.ShowConfirmationDialog(
                 source = AppUpdateSource.Managed,
-                subtitle = welcomeSettings?.updateMessage,
-                positiveTextId = R.string.update,
-                neuterTextId = neuterTextId
+                message = welcomeSettings?.updateMessage,
+                positiveButtonTextRes = R.string.update,
+                negativeButtonTextRes = neuterTextId
             )
         )
     }

@@ -4,9 +4,7 @@ import javax.inject.Inject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.ActivityNotFoundException
 import android.content.Context
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.IntentSenderRequest
-import com.google.android.gms.tasks.Task
+import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -16,6 +14,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.tasks.Task
 import com.lordavex.who.R
 import com.lordavex.who.WhoApplication
 import com.lordavex.who.api.APINativeUpdateSettings
@@ -26,7 +25,7 @@ import com.lordavex.who.services.notification.implementations.AppUpdateNotificat
 import com.lordavex.who.utilities.AppSessionManager
 import dagger.Lazy
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 import java.lang.ref.WeakReference
 
@@ -46,8 +45,8 @@ class PlayCoreAppUpdater @Inject constructor(
          */
         private fun handleStalledUpdateResult(
             updater: PlayCoreAppUpdater,
-            appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>,
-            task: Task<AppUpdateInfo?>
+            appUpdateLauncher: WeakReference<Activity>,
+            task: Task<AppUpdateInfo>
         ) {
             // Reading result on a failed task would throw, so failure is mapped to null and logged
             // below.
@@ -105,7 +104,7 @@ class PlayCoreAppUpdater @Inject constructor(
      * Register listener that will detect if there is an update from Play Core library that is stalled.
      * @param appUpdateLauncher reference to application update launcher.
      */
-    fun registerStalledUpdateCheck(appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>) {
+    fun registerStalledUpdateCheck(appUpdateLauncher: WeakReference<Activity>) {
         appUpdateManager.appUpdateInfo.addOnCompleteListener {
             handleStalledUpdateResult(this, appUpdateLauncher, it)
         }
@@ -127,7 +126,7 @@ class PlayCoreAppUpdater @Inject constructor(
      * @param isRequestedFromPending flag to represent if update request is coming from pending coroutine.
      */
     suspend fun checkAppUpdate(
-        appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>,
+        appUpdateLauncher: WeakReference<Activity>,
         isRequestedFromPending: Boolean = false
     ) {
         try {
@@ -157,7 +156,7 @@ class PlayCoreAppUpdater @Inject constructor(
      * Check if app update flow can be started on resume lifecycle event, if there are new updates and previous update is downloaded.
      * @param appUpdateLauncher reference to application update launcher.
      */
-    suspend fun checkAppUpdateOnResume(appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>) =
+    suspend fun checkAppUpdateOnResume(appUpdateLauncher: WeakReference<Activity>) =
         checkAppUpdate(appUpdateLauncher, true)
 
     /**
@@ -181,7 +180,7 @@ class PlayCoreAppUpdater @Inject constructor(
      */
     private suspend fun requestUpdate(
         appUpdateInfo: AppUpdateInfo,
-        appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>,
+        appUpdateLauncher: WeakReference<Activity>,
         isRequestedFromPending: Boolean,
     ) {
         // Without settings or an update type no update is requested; unknown types fall through
@@ -240,7 +239,7 @@ class PlayCoreAppUpdater @Inject constructor(
     private suspend fun handleUpdate(
         @AppUpdateType updateType: Int,
         appUpdateInfo: AppUpdateInfo,
-        appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>,
+        appUpdateLauncher: WeakReference<Activity>,
         isRequestedFromPending: Boolean,
     ) {
         // Checked again here, before registering a listener or showing a dialog for a type Play
@@ -287,7 +286,7 @@ class PlayCoreAppUpdater @Inject constructor(
             notificationType = NotificationStyle.NOTIFICATION_TYPE_NORMAL.value
         )
 
-        appUpdateNotification.get().sendNotification(notificationData)
+        appUpdateNotification.get().startNotification(notificationData)
     }
 
     /**
@@ -304,9 +303,9 @@ class PlayCoreAppUpdater @Inject constructor(
             AppUpdateEvent.ShowConfirmationDialog(
                 source = AppUpdateSource.PlayStore,
                 title = dialogSettings?.title,
-                subtitle = dialogSettings?.subtitle,
-                positiveTextId = R.string.update,
-                neuterTextId = neuterButtonValue
+                message = dialogSettings?.subtitle,
+                positiveButtonTextRes = R.string.update,
+                negativeButtonTextRes = neuterButtonValue
             )
         )
     }
@@ -320,7 +319,7 @@ class PlayCoreAppUpdater @Inject constructor(
     private fun startUpdateFlow(
         @AppUpdateType updateType: Int,
         appUpdateInfo: AppUpdateInfo,
-        appUpdateLauncher: WeakReference<ActivityResultLauncher<IntentSenderRequest>?>
+        appUpdateLauncher: WeakReference<Activity>
     ) {
         // The launcher is weakly held, so it may be gone if its activity was destroyed; then
         // nothing starts.
@@ -333,7 +332,7 @@ class PlayCoreAppUpdater @Inject constructor(
         try {
             // get is called again because the reference can clear between the check and this call.
             appUpdateLauncher.get()?.let {
-                appUpdateManager.startUpdateFlowForResult(
+                appUpdateManager.startUpdateFlow(
                     appUpdateInfo,
                     it,
                     AppUpdateOptions.newBuilder(updateType).build()
@@ -350,5 +349,18 @@ class PlayCoreAppUpdater @Inject constructor(
      */
     private fun unregisterInstallListener() {
         appUpdateManager.unregisterListener(installStateListener)
+    }
+
+    /**
+     * Suspends until the Play Core task completes; a failed task resumes with its exception.
+     */
+    private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
+        addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                continuation.resumeWith(Result.success(task.result))
+            } else {
+                continuation.resumeWith(Result.failure(task.exception ?: IllegalStateException("Task failed")))
+            }
+        }
     }
 }

@@ -22,9 +22,9 @@ fun ImageView.setVipState(vipState: APIVIPState?) {
  */
 fun ImageView.setImageUrlSized(imgPath: String?, fallbackUrl: String?) {
   loadPictureWithFallbackAndSize(
-    imgPath = imgPath,
+    url = imgPath,
     fallbackUrl = fallbackUrl,
-    isCircular = true,
+    crop = true,
     width = 120,
     height = 120,
   )
@@ -59,8 +59,8 @@ fun ImageView.setBitmap(bitmap: Bitmap?) {
  */
 fun ImageView.setProfileImage(imgPath: String?, edges: Int?) {
   loadCircularImageWithBorder(
-    imgPath = imgPath,
-    placeholder = R.drawable.ic_empty_profile,
+    model = imgPath,
+    placeholderImage = R.drawable.ic_empty_profile,
     borderWidth = if (edges != null) edges.dpToRoundedPx().toFloat() else 0f,
     borderColor = ContextCompat.getColor(context, R.color.app_primary_color)
   )

@@ -37,7 +37,7 @@ class ImageDetectionStateManager(
 
         ongoingStateJob = scope.launch {
             stateFlow.value = ImageDetectionState.DetectionOngoing
-            delay(settings.detectionOngoingSeconds.secondsToMillis)
+            delay(settings.detectionOngoingSeconds.secondsToMillis())
             // After the ongoing window ends, the cycle goes back to FreeTime rather than to a
             // countdown.
             startImageDetectionInitialState()
@@ -98,7 +98,7 @@ class ImageDetectionStateManager(
             stateFlow.value = ImageDetectionState.FreeTime
             // Each FreeTime gives the next countdown the full terminate duration again.
             remainingSecs = settings.terminateCountdownSeconds
-            delay(settings.detectionFreeSeconds.secondsToMillis)
+            delay(settings.detectionFreeSeconds.secondsToMillis())
 
             if (imageDetected) {
                 startDetectionOngoingState()

@@ -75,7 +75,7 @@ class MediaPicker @Inject constructor(
             ).not()
         ) return
 
-        shutterResultListener = cameraCapturer.capturePhoto(activity, resultListener = {
+        shutterResultListener = cameraCapturer.capturePhoto(activity, onPhotoPicked = {
             currentConfig?.resultSource = MediaPickResultSource.CAMERA_PHOTO
 
             val cameraPickerConfig = currentConfig?.cameraPickerConfig
@@ -86,7 +86,7 @@ class MediaPicker @Inject constructor(
             } else {
                 onMediaPickedWithPath(it, MediaPickResultSource.CAMERA_PHOTO)
             }
-        }, cancelListener = {
+        }, onError = {
             shutterResultListener = null
         })
     }
@@ -102,12 +102,12 @@ class MediaPicker @Inject constructor(
         ) return
 
         shutterResultListener = cameraCapturer.captureVideo(activity,
-            resultListener = {
+            onVideoPicked = {
                 currentConfig?.resultSource = MediaPickResultSource.CAMERA_VIDEO
                 onMediaPickedWithPath(it, MediaPickResultSource.CAMERA_VIDEO)
             },
-            maxDurationMs = currentConfig?.cameraPickerConfig?.videoRecordMaxDuration,
-            cancelListener = {
+            maxDuration = currentConfig?.cameraPickerConfig?.videoRecordMaxDuration,
+            onError = {
                 shutterResultListener = null
             })
     }
@@ -187,7 +187,7 @@ class MediaPicker @Inject constructor(
         shutterResultListener = null
     }
 
-    private fun onMediaPickedWithPath(path: String, mediaPickResultSource: MediaPickResultSource) {
+    private fun onMediaPickedWithPath(path: String?, mediaPickResultSource: MediaPickResultSource) {
         path.toFileUri()?.let {
             onMediaPicked(mediaPickResultSource, it)
         }
@@ -198,7 +198,7 @@ class MediaPicker @Inject constructor(
 
         // A single denied permission is enough to show the denied dialog and abandon the action.
         val notGranted = result.permissions?.firstOrNull {
-            !it.status.isGranted
+            !it.status.isGranted()
         }
         if (notGranted != null) {
             showPermissionRationale(activity, activity, notGranted.type)

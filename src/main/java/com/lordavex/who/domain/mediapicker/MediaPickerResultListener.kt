@@ -1,13 +1,14 @@
 /*
- * Receives picked media together with the request config and its source; the results are untyped
- * and may be null.
+ * Receives picked media together with the request config and its source.
  */
 package com.lordavex.who.domain.mediapicker
+
+import com.lordavex.who.utilities.photopicker.MediaPickResponse
 
 interface MediaPickerResultListener {
     fun onMediaPicked(
         config: MediaPickerConfig,
         source: MediaPickResultSource,
-        results: List<@JvmSuppressWildcards Any?>
+        results: List<@JvmSuppressWildcards MediaPickResponse>
     )
 }

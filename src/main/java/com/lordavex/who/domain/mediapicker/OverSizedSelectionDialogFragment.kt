@@ -87,7 +87,7 @@ class OverSizedSelectionDialogFragment :
             else 200f // 5x40dp
         }
         val layoutParams = binding?.recyclerViewMedia?.layoutParams
-        layoutParams?.height = height.dpToPx()
+        layoutParams?.height = height.dpToPx(requireContext()).toInt()
         binding?.recyclerViewMedia?.layoutParams = layoutParams
         adapter.submitList(medias)
     }
@@ -142,8 +142,7 @@ class OverSizedSelectionDialogFragment :
             val dialogFragment = newInstance(mediaList, maxMediaSize)
             // The listener must be set before the dialog is shown, since it is not restored later.
             dialogFragment.setButtonClickListener(listener)
-            showDialogFragment(
-                supportFragmentManager,
+            supportFragmentManager.showDialogFragment(
                 dialogFragment,
                 OverSizedSelectionDialogFragment::class.java.simpleName,
                 false

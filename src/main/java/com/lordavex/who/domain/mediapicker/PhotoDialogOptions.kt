@@ -15,6 +15,7 @@ enum class PhotoDialogOptions(override val text: Int): BaseMediaPickDialogOption
         /**
          * entries follows declaration order, so reordering constants reorders the dialog.
          */
-        override val options: EnumEntries<PhotoDialogOptions> = entries
+        val options: EnumEntries<PhotoDialogOptions> = entries
+        override fun getDialogOptions(): List<BaseMediaPickDialogOptions> = options
     }
 }

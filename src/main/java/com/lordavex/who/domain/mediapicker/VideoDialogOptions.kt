@@ -15,6 +15,7 @@ enum class VideoDialogOptions(override val text: Int): BaseMediaPickDialogOption
         /**
          * entries follows declaration order, so reordering constants reorders the dialog.
          */
-        override val options: EnumEntries<VideoDialogOptions> = entries
+        val options: EnumEntries<VideoDialogOptions> = entries
+        override fun getDialogOptions(): List<BaseMediaPickDialogOptions> = options
     }
 }

@@ -57,7 +57,7 @@ class OnlineStatusManager @Inject constructor(
 
         Timber.d("Starting observation for UID: $uid")
 
-        val flow = inboxOnlineStatusUseCase.observe(uid)
+        val flow = inboxOnlineStatusUseCase(uid)
             .onEach { status ->
                 putStatus(uid, status)
                 Timber.d("Emitting online status for $uid: $status")
@@ -71,7 +71,7 @@ class OnlineStatusManager @Inject constructor(
     }
 
     suspend fun listenUserOnlineStatus(uid: String): Flow<OnlineStatusResponse> =
-        onlineStatusUseCase.observe(uid)
+        onlineStatusUseCase(uid)
             .catch { error ->
                 Timber.e(error.message)
             }

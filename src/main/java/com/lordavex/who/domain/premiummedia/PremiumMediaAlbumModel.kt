@@ -2,6 +2,7 @@ package com.lordavex.who.domain.premiummedia
 
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.data.local.database.videocompress.entity.CompressStatus
+import com.lordavex.who.ui.premiummedia.model.PremiumMediaReceiverModel
 
 /**
  * Data class representing a model for a premium media album.
@@ -24,8 +25,8 @@ data class PremiumMediaAlbumModel(
     val isFree: Boolean,
     val premiumGiftId: Int?,
     val messageText: String?,
-    val premiumMediaList: List<*>,
-    val receiverList: List<*>,
+    val premiumMediaList: List<PremiumMediaModel>,
+    val receiverList: List<PremiumMediaReceiverModel>,
     val createdAt: Long?,
     val compressStatus: CompressStatus,
     val uploadStatus: UploadStatus,

@@ -552,7 +552,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                     // callee's name and picture is the path taken.
                     er.errorCode == APIError.SUBSCRIPTION_ERROR -> {
                         val restrictionError = er as? APISubscriptionError
-                        startActivity(apiAbManager.getSubscriptionIntent(requireContext(),restrictionError?.offerData).apply {
+                        startActivity(apiAbManager.createSubscriptionIntent(requireContext(),restrictionError?.offerData).apply {
                             if (userProfile != null) {
                                 putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10)
                                 putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", userProfile.displayName)
@@ -691,8 +691,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                     override fun onClosed() {
                     }
                 })
-                showDialogFragment(
-                    parentFragmentManager,
+                parentFragmentManager.showDialogFragment(
                     popularUserFragment,
                     "PopularUserPrivateCallDialogFragment",
                     false

@@ -256,7 +256,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                     intent.putExtra("userPicture", otherProfile.getPictureUrl());
                     intent.putExtra("userAge", otherProfile.getAge());
                     if (otherProfile.getCountry() != null) {
-                        intent.putExtra("userCountryFlag", otherProfile.getCountry().getFlagUrl());
+                        intent.putExtra("userCountryFlag", otherProfile.getCountry().getFlag());
                         intent.putExtra("userCountryName", otherProfile.getCountry().getName());
                     }
                     intent.putExtra("userPopularity", otherProfile.getPopularity());
@@ -1015,13 +1015,13 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 if (item.getUser().getCountry() == null) {
                     viewHolder.country_linearlayout.setVisibility(View.INVISIBLE);
                 } else {
-                    if (!Utilities.isNullOrEmpty(item.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(item.getUser().getCountry().getFlagUrl())) {
+                    if (!Utilities.isNullOrEmpty(item.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(item.getUser().getCountry().getFlag())) {
                         viewHolder.country_textview.setText(item.getUser().getCountry().getName());
-                        Glide.with(FavoriteUsersFragment.this).load(item.getUser().getCountry().getFlagUrl()).into(viewHolder.country_imageview);
+                        Glide.with(FavoriteUsersFragment.this).load(item.getUser().getCountry().getFlag()).into(viewHolder.country_imageview);
                     } else if (!Utilities.isNullOrEmpty(item.getUser().getCountry().getName())) {
                         viewHolder.country_textview.setText(item.getUser().getCountry().getName());
-                    } else if (!Utilities.isNullOrEmpty(item.getUser().getCountry().getFlagUrl())) {
-                        Glide.with(FavoriteUsersFragment.this).load(item.getUser().getCountry().getFlagUrl()).into(viewHolder.country_imageview);
+                    } else if (!Utilities.isNullOrEmpty(item.getUser().getCountry().getFlag())) {
+                        Glide.with(FavoriteUsersFragment.this).load(item.getUser().getCountry().getFlag()).into(viewHolder.country_imageview);
                     }
                     viewHolder.country_linearlayout.setVisibility(View.VISIBLE);
                 }
@@ -1031,29 +1031,29 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 // Rows with online status enabled subscribe to live status for their uid. The
                 // manager's cached status, if there is one, then replaces the item's status before
                 // it is drawn.
-                if (item.isOnlineStatusEnabled()) {
+                if (item.isShouldListenInboxOnlineStatus()) {
                     inboxOnlineStatusManager.attachListenerWithContext(context, item.getUser().getUid());
                 }
 
                 if (inboxOnlineStatusManager.getStatuses().containsKey(item.getUser().getUid())) {
-                    item.setOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(item.getUser().getUid()));
+                    item.setInboxOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(item.getUser().getUid()));
                 }
 
                 // Thresholds are in seconds and converted to milliseconds. Busy is checked first
                 // and wins over online. Example: a busy threshold of 60 gives 60000 ms, so a
                 // lastBusyAt 30 s ago shows the busy dot. Otherwise a lastOnlineAt inside the
                 // online window shows the online dot; if neither applies, the indicator is hidden.
-                if (item.getOnlineStatus() != null) {
+                if (item.getInboxOnlineStatus() != null) {
                     if (welcomeSettings != null && welcomeSettings.getOnlineStatusSettings() != null) {
                         Integer onlineThreshold = welcomeSettings.getOnlineStatusSettings().getOnlineThreshold();
                         Integer busyOnlineThreshold = welcomeSettings.getOnlineStatusSettings().getBusyOnlineThreshold();
                         Integer onlineThresholdMillis = onlineThreshold * 1000;
                         Integer busyOnlineThresholdMillis = busyOnlineThreshold * 1000;
 
-                        if (item.getOnlineStatus().lastBusyAt != null && ((new Date()).getTime() - item.getOnlineStatus().lastBusyAt.toDate().getTime() < busyOnlineThresholdMillis)) {
+                        if (item.getInboxOnlineStatus().lastBusyAt != null && ((new Date()).getTime() - item.getInboxOnlineStatus().lastBusyAt.toDate().getTime() < busyOnlineThresholdMillis)) {
                             viewHolder.inboxStatusImageView.setImageResource(R.drawable.background_circle_busy_status_indicator);
                             viewHolder.inboxStatusContainer.setVisibility(View.VISIBLE);
-                        } else if (item.getOnlineStatus().lastOnlineAt != null && (item.getOnlineStatus().lastOnlineAt.toDate().getTime() > (new Date()).getTime() - onlineThresholdMillis)) {
+                        } else if (item.getInboxOnlineStatus().lastOnlineAt != null && (item.getInboxOnlineStatus().lastOnlineAt.toDate().getTime() > (new Date()).getTime() - onlineThresholdMillis)) {
                             viewHolder.inboxStatusImageView.setImageResource(R.drawable.background_circle_online_status_indicator_inbox);
                             viewHolder.inboxStatusContainer.setVisibility(View.VISIBLE);
                         } else {
@@ -1560,8 +1560,8 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 // Only streamers see how many coins a user sent them, and only for a positive
                 // count. Grouping uses the device locale. Example: 12345 becomes "12,345" in an
                 // English locale and "12.345" where the dot groups digits.
-                if (isStreamer && item.getReceivedCoins() != null && item.getReceivedCoins() > 0) {
-                    int coins = item.getReceivedCoins();
+                if (isStreamer && item.getEarnings() != null && item.getEarnings() > 0) {
+                    int coins = item.getEarnings();
                     DecimalFormat formatter = new DecimalFormat("###,###", new DecimalFormatSymbols(Locale.getDefault()));
                     String result = formatter.format(coins);
                     viewHolder.streamerCoinsReceivedFromUserTextView.setVisibility(View.VISIBLE);
@@ -1609,23 +1609,23 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                 // the same thresholds, in seconds converted to ms, with busy checked first. Unlike
                 // the list adapter, the offline case sets an offline dot and label before hiding
                 // the block.
-                if (item.isOnlineStatusEnabled()) {
+                if (item.isShouldListenInboxOnlineStatus()) {
                     inboxOnlineStatusManager.attachListenerWithContext(context, item.getUser().getUid());
                     if (inboxOnlineStatusManager.getStatuses().containsKey(item.getUser().getUid())) {
-                        item.setOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(item.getUser().getUid()));
+                        item.setInboxOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(item.getUser().getUid()));
                     }
 
-                    if (item.getOnlineStatus() != null && welcomeSettings != null && welcomeSettings.getOnlineStatusSettings() != null) {
+                    if (item.getInboxOnlineStatus() != null && welcomeSettings != null && welcomeSettings.getOnlineStatusSettings() != null) {
                         Integer onlineThreshold = welcomeSettings.getOnlineStatusSettings().getOnlineThreshold();
                         Integer busyOnlineThreshold = welcomeSettings.getOnlineStatusSettings().getBusyOnlineThreshold();
                         Integer onlineThresholdMillis = onlineThreshold * 1000;
                         Integer busyOnlineThresholdMillis = busyOnlineThreshold * 1000;
 
-                        if (item.getOnlineStatus().lastBusyAt != null && ((new Date()).getTime() - item.getOnlineStatus().lastBusyAt.toDate().getTime() < busyOnlineThresholdMillis)) {
+                        if (item.getInboxOnlineStatus().lastBusyAt != null && ((new Date()).getTime() - item.getInboxOnlineStatus().lastBusyAt.toDate().getTime() < busyOnlineThresholdMillis)) {
                             viewHolder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_busy_status_indicator);
                             viewHolder.onlineStatusTextview.setText(R.string.not_available);
                             viewHolder.onlineStatusLinearlayout.setVisibility(View.VISIBLE);
-                        } else if (item.getOnlineStatus().lastOnlineAt != null && (item.getOnlineStatus().lastOnlineAt.toDate().getTime() > (new Date()).getTime() - onlineThresholdMillis)) {
+                        } else if (item.getInboxOnlineStatus().lastOnlineAt != null && (item.getInboxOnlineStatus().lastOnlineAt.toDate().getTime() > (new Date()).getTime() - onlineThresholdMillis)) {
                             viewHolder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_online_status_indicator_inbox);
                             viewHolder.onlineStatusTextview.setText(R.string.story_online_available);
                             viewHolder.onlineStatusLinearlayout.setVisibility(View.VISIBLE);

@@ -1216,7 +1216,7 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     inboxOnlineStatusManager.attachListenerWithContext(context, currentItem.getUser().getUid());
                 }
                 if (inboxOnlineStatusManager.getStatuses().containsKey(currentItem.getUser().getUid())) {
-                    currentItem.setOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(currentItem.getUser().getUid()));
+                    currentItem.setInboxOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(currentItem.getUser().getUid()));
                 }
 
                 if (currentItem.getInboxOnlineStatus() != null) {

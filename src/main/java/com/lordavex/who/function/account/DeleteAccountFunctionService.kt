@@ -19,6 +19,6 @@ class DeleteAccountFunctionService(private val functionService: FunctionService)
             functionService.firebaseFunctions.getHttpsCallableFromUrl(it)
         } ?: functionService.firebaseFunctions.getHttpsCallable(functionName))
                 .call(params)
-                .continueWith(DeleteAccountContinuation(functionService, listener))
+                .continueWith(DeleteAccountContinuation(functionService, functionName, listener, false))
     }
 }

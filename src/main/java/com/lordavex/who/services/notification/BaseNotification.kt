@@ -87,9 +87,9 @@ abstract class BaseNotification {
                     it.putString("session_id", notificationData?.sessionId)
             }
 
-            analyticsEventManager.logAppEventFull(
-                event = AppEvent.CALL_DIAGNOSTIC,
-                params = firebaseParam
+            analyticsEventManager.logAppEventWithParams(
+                appEvent = AppEvent.CALL_DIAGNOSTIC,
+                bundle = firebaseParam
             )
         }
     }
@@ -108,20 +108,20 @@ abstract class BaseNotification {
         // The banner is built on the UI thread; the activity is looked up again there because it
         // may have changed.
         getCurrentActivity()?.runOnUiThread {
-            executeWithErrorLogging(shouldReport = true) {
+            executeWithErrorLogging(warn = true) {
                 notificationData?.let { data ->
                     if (message != null && title != null) {
 
                         getCurrentActivity()?.let { activity ->
                             customInAppNotificationManager.show(
-                                activity = activity,
-                                messageId = data.messageId,
-                                conversationId = data.conversationId,
-                                title = message,
-                                body = title,
-                                thumbnailUrl = data.pictureUrl,
-                                type = inAppNotificationType,
-                                rightLink = data.urlToNavigate
+                                activity,
+                                data.messageId,
+                                data.conversationId,
+                                message,
+                                title,
+                                data.pictureUrl,
+                                inAppNotificationType,
+                                data.urlToNavigate
                             )
                         }
                     }
@@ -362,8 +362,7 @@ abstract class BaseNotification {
     ) {
         if (!notificationData?.pictureUrl.isNullOrEmpty()) {
             try {
-                loadBitmapWithCallbacks(
-                    context,
+                context.loadBitmapWithCallbacks(
                     notificationData?.pictureUrl,
                     requestOptions,
                     loadSuccessListener,

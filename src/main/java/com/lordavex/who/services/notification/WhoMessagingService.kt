@@ -5,6 +5,16 @@ import com.lordavex.who.core.extension.runSafely
 import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.usecase.notification.UpdatePushTokenUseCase
+import com.lordavex.who.services.notification.implementations.BecomeStreamerNotification
+import com.lordavex.who.services.notification.implementations.CoinEarningNotification
+import com.lordavex.who.services.notification.implementations.DailyLoginNotification
+import com.lordavex.who.services.notification.implementations.HybridPageNavigatorNotification
+import com.lordavex.who.services.notification.implementations.LiveStreamNotification
+import com.lordavex.who.services.notification.implementations.MessageNotification
+import com.lordavex.who.services.notification.implementations.PremiumMediaNotification
+import com.lordavex.who.services.notification.implementations.PrivateCallNotification
+import com.lordavex.who.services.notification.implementations.SubscriptionOfferNotification
+import com.lordavex.who.services.notification.implementations.SubscriptionPaymentNotification
 import com.lordavex.who.utilities.AppSessionManager
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
@@ -140,7 +150,7 @@ class WhoMessagingService : Hilt_WhoMessagingService() {
         return jsonSerializer.deserialize(dataStirng, NotificationData::class.java)?.run {
             // Messages without a notification type are shown as normal notifications
             if (notificationType == null) {
-                notificationType = NotificationStyle.NOTIFICATION_TYPE_NORMAL.getValue()
+                notificationType = NotificationStyle.NOTIFICATION_TYPE_NORMAL.value
             }
             // Payload fields take priority; the FCM notification body and title only fill in
             // values the data payload left null.
@@ -206,7 +216,7 @@ class WhoMessagingService : Hilt_WhoMessagingService() {
                     if (!notificationsByType.containsKey(notificationType)) {
                         notificationsByType[notificationType] = createNotification(notificationType)
                     }
-                    notificationsByType[notificationType]?.show(data)
+                    notificationsByType[notificationType]?.startNotification(data)
                 }
             }
         }

@@ -84,7 +84,7 @@ public class BootCompletedBroadcastReceiver extends Hilt_BootCompletedBroadcastR
         final WhoApplication application = WhoApplication.getInstance();
         // Rechecks login and the skip flag because the settings-fetch callback may call this
         // later, after either has changed.
-        if (!api.isLoggedIn()) {
+        if (!api.isUserLoggedIn()) {
             return;
         }
 
@@ -171,16 +171,16 @@ public class BootCompletedBroadcastReceiver extends Hilt_BootCompletedBroadcastR
             WhoApplication application = WhoApplication.getInstance();
             // A null application counts as not skipping. The alarm is armed even if the settings
             // later turn out to disable the service.
-            if (api.isLoggedIn() && (application == null || !application.skipPrivateCallService)) {
+            if (api.isUserLoggedIn() && (application == null || !application.skipPrivateCallService)) {
                 scheduleAlarm(context);
 
                 // Check ttl
                 APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
                 // Cached settings with a valid TTL are used without a network call. If the service
                 // is disabled there, it is simply not started.
-                if (welcomeSettings != null && welcomeSettings.getPrivateCallServiceSettings() != null && welcomeSettings.getPrivateCallServiceSettings().isTtlValid()) {
+                if (welcomeSettings != null && welcomeSettings.getPrivateCallNotificationSettings() != null && welcomeSettings.getPrivateCallNotificationSettings().isTtlValid()) {
                     Utilities.logDebugMessage(logTag, "TTL valid");
-                    if (welcomeSettings.getPrivateCallServiceSettings().isEnabled()) {
+                    if (welcomeSettings.getPrivateCallNotificationSettings().isEnabled()) {
                         startPrivateCallService(context);
                     }
                 } else {
@@ -192,7 +192,7 @@ public class BootCompletedBroadcastReceiver extends Hilt_BootCompletedBroadcastR
                         @Override
                         public void onSuccess(APIWelcomeSettings result) {
                             Utilities.saveWelcomeSettings(context, result);
-                            if (result != null && result.getPrivateCallServiceSettings() != null && result.getPrivateCallServiceSettings().isEnabled()) {
+                            if (result != null && result.getPrivateCallNotificationSettings() != null && result.getPrivateCallNotificationSettings().isEnabled()) {
                                 WhoApplication application = WhoApplication.getInstance();
                                 if (application != null && application.skipPrivateCallService) {
                                     return;

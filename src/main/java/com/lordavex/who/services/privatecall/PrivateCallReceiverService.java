@@ -215,8 +215,8 @@ public class PrivateCallReceiverService extends Hilt_PrivateCallReceiverService 
         String contentText = "App is running in background";
         // The server's notification text replaces the default only when the private call config is
         // present; it is used as it comes, even if null.
-        if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null) {
-            contentText = appConfig.getPrivateCallServiceSettings().getNotificationText();
+        if (appConfig != null && appConfig.getPrivateCallNotificationSettings() != null) {
+            contentText = appConfig.getPrivateCallNotificationSettings().getNotificationText();
         }
 
         return new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)

@@ -155,12 +155,12 @@ public class PrivateServiceAlarmBroadcastReceiver extends Hilt_PrivateServiceAla
         // check TTL value
         APIWelcomeSettings appConfig = Utilities.getWelcomeSettings(context);
         // if TTL is valid, check if private call service needs to be killed
-        if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null && appConfig.getPrivateCallServiceSettings().isTtlValid()) {
-            if (appConfig.getPrivateCallServiceSettings().shouldSendAliveEvent()) {
+        if (appConfig != null && appConfig.getPrivateCallNotificationSettings() != null && appConfig.getPrivateCallNotificationSettings().isTtlValid()) {
+            if (appConfig.getPrivateCallNotificationSettings().shouldSendAliveEvent()) {
                 api.logPrivateCallEvent("private_call_i_am_alive", null, null);
             }
             Utilities.logDebugMessage(logTag, "TTL valid");
-            if (appConfig.getPrivateCallServiceSettings().isEnabled()) {
+            if (appConfig.getPrivateCallNotificationSettings().isEnabled()) {
                 // service needs to be started
                 Utilities.logDebugMessage(logTag, "Calling method to start service");
                 checkAndStartService(context);
@@ -180,13 +180,13 @@ public class PrivateServiceAlarmBroadcastReceiver extends Hilt_PrivateServiceAla
             public void onWelcomeSettings(APIWelcomeSettings appConfig) {
                 // save the new config info
                 Utilities.saveWelcomeSettings(context, appConfig);
-                if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null && appConfig.getPrivateCallServiceSettings().shouldSendAliveEvent()) {
+                if (appConfig != null && appConfig.getPrivateCallNotificationSettings() != null && appConfig.getPrivateCallNotificationSettings().shouldSendAliveEvent()) {
                     api.logPrivateCallEvent("private_call_i_am_alive", null, null);
                 }
 
                 // A missing config or missing private call config counts as "do not run", so the
                 // service is stopped.
-                if (appConfig != null && appConfig.getPrivateCallServiceSettings() != null && appConfig.getPrivateCallServiceSettings().isEnabled()) {
+                if (appConfig != null && appConfig.getPrivateCallNotificationSettings() != null && appConfig.getPrivateCallNotificationSettings().isEnabled()) {
                     // service needs to be started
                     Utilities.logDebugMessage(logTag, "Calling method to start service");
                     checkAndStartService(context);

@@ -71,7 +71,7 @@ abstract class BaseStreamActivity<VM : BaseViewModel, Binding : ViewDataBinding>
         val agoraVideoQualitySettings = implementationConfiguration?.getAgoraVideoQualitySettings()
         // If any settings level is missing this is null, and setVideoConfig below is still called
         // with HIGH_DEFINITION and that null.
-        agoraVideoQualityParam = agoraVideoQualitySettings?.getPublicLivestream()
+        agoraVideoQualityParam = agoraVideoQualitySettings?.publicLivestream
 
         //prepare new AgoraEngine Session for current activity
         agoraEngineSessionId = agoraEngineManager.newSessionId()
@@ -115,7 +115,7 @@ abstract class BaseStreamActivity<VM : BaseViewModel, Binding : ViewDataBinding>
 
         // Starting is posted to rootView so it runs after the view is laid out. The layout must
         // contain R.id.rootView.
-        findViewById<View>(R.id.rootView).post {
+        findViewById<View>(R.id.rootView)!!.post {
             keyboardHeightProvider?.start()
         }
     }
@@ -137,7 +137,7 @@ abstract class BaseStreamActivity<VM : BaseViewModel, Binding : ViewDataBinding>
         val welcomeSettings = appSessionManager.getWelcomeSettings()
         val implementationConfiguration = welcomeSettings?.getImplementationConfiguration()
         val agoraVideoQualitySettings = implementationConfiguration?.getAgoraVideoQualitySettings()
-        agoraVideoQualityParam = agoraVideoQualitySettings?.getPrivateLivestream()
+        agoraVideoQualityParam = agoraVideoQualitySettings?.privateLiveStream
         // Unlike onCreate, the config is only applied when private settings exist; otherwise the
         // previous config stays in effect.
         agoraVideoQualityParam?.run {

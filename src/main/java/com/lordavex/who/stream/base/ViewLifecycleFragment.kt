@@ -19,9 +19,8 @@ open class ViewLifecycleFragment : Fragment() {
 
     class ViewLifecycleOwner : LifecycleOwner {
         private val lifecycleRegistry = LifecycleRegistry(this)
-        override fun getLifecycle(): Lifecycle {
-            return lifecycleRegistry
-        }
+        override val lifecycle: Lifecycle
+            get() = lifecycleRegistry
 
         fun handleLifecycleEvent(event: Lifecycle.Event) {
             lifecycleRegistry.handleLifecycleEvent(event)

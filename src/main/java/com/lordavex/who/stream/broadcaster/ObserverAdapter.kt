@@ -16,6 +16,6 @@ internal class ObserverAdapter<T>(private val function: (T?) -> Unit) : Observer
   }
 
   override fun hashCode(): Int = getFunctionDelegate().hashCode()
-  override fun onChanged(t: T?) = function(t)
+  override fun onChanged(value: T) = function(value)
   override fun getFunctionDelegate(): Function<*> = function
 }

@@ -501,7 +501,7 @@ class StreamActivity :
     internal fun initUIbyModel(streamData: StreamData) {
         this.streamData = streamData
         liveStreamId = streamData.liveStreamId
-        if (streamData.isFinished) return
+        if (streamData.finished) return
 
         if (!isStreamStarted) {
             isStreamStarted = true
@@ -519,7 +519,7 @@ class StreamActivity :
             root.isVisible = true
             livestreamTopMenu.setupTopView(streamData, this@StreamActivity)
             livestreamTopMenu.updateLivestreamType(
-                if (streamData.streamDetails.type == APIStreamType.PRIVATE_STREAM) {
+                if (streamData.streamDetails.streamType == APIStreamType.PRIVATE_STREAM) {
                     LiveStreamTopViewLayout.LivestreamType.PREMIUM
                 } else {
                     LiveStreamTopViewLayout.LivestreamType.NORMAL
@@ -528,7 +528,7 @@ class StreamActivity :
             livestreamTopMenu.setLivestreamTypeVisibility()
             livestreamTopMenu.updateViewerCountText(streamData.streamDetails.viewerCount)
             livestreamStreamerStartPrivateLivestream.isVisible =
-                streamData.streamDetails.type == APIStreamType.LIVE_STREAM &&
+                streamData.streamDetails.streamType == APIStreamType.LIVE_STREAM &&
                 appSessionManager.getWelcomeSettings()?.isCanStartPrivateLiveStream == true
             livestreamSendGift.isVisible = false
             livestreamBottomMenu.buttonPrivateCall.isVisible = false
@@ -598,7 +598,7 @@ class StreamActivity :
     private fun onStreamTypeChanged(response: APIMakeLiveStreamPrivateResponse) {
         val streamData = streamData ?: return
         streamData.streamDetails.apply {
-            type = APIStreamType.PRIVATE_STREAM
+            streamType = APIStreamType.PRIVATE_STREAM
             channelId = response.channelId
             agoraId = response.agoraId
             agoraChannelToken = response.agoraChannelToken

@@ -7,7 +7,7 @@ import com.lordavex.who.stream.model.StreamData
  */
 internal class StreamDataHandler(
     private val activity: StreamActivity
-) : (streamData: StreamData) -> Unit {
+) : (StreamData) -> Unit {
     override fun invoke(streamData: StreamData) {
         activity.initUIbyModel(streamData)
     }

@@ -7,7 +7,7 @@ import com.lordavex.who.utilities.EventType
  */
 internal class StreamEventHandler(
     private val activity: StreamActivity
-) : (eventType: EventType) -> Unit {
+) : (EventType) -> Unit {
     override fun invoke(eventType: EventType) {
         activity.eventHandler(eventType)
     }

@@ -73,7 +73,7 @@ class StreamViewModel @Inject constructor(
                 LiveStreamStartParam(
                     type = type.value,
                     privateEntryGiftId = privateEntryGiftId,
-                    privateCallDisabled = isPrivateCallDisabled
+                    isPrivateCallDisabled = isPrivateCallDisabled
                 )
             )
                 .catch { _streamEvent.emit(Event(LiveStreamEvent.StartStreamError(it.extractFunctionError()))) }
@@ -98,7 +98,7 @@ class StreamViewModel @Inject constructor(
                     // The type change event is emitted before any returned agora events are
                     // processed, so observers learn of the new type first. A null list skips the
                     // processing.
-                    response.agoraEvents?.forEachSequentially(liveStreamId)
+                    forEachSequentially(response.agoraEvents, liveStreamId)
                 }
         }
     }
@@ -116,9 +116,9 @@ class StreamViewModel @Inject constructor(
                     val streamData = StreamData(
                         liveStreamId = liveStreamId,
                         streamDetails = response.streamDetails,
-                        user = response.user,
+                        streamerInfo = response.user,
                         finished = response.streamDetails.finishedAt != null,
-                        openChatSettings = response.liveStreamSettings,
+                        liveStreamSettings = response.liveStreamSettings,
                         callInfo = response.callInfo,
                         isPrivateCallDisabled = response.streamDetails.privateCallDisabled
                     )
@@ -130,7 +130,7 @@ class StreamViewModel @Inject constructor(
                     // for the session. When the response has no permissions, null is passed rather
                     // than an empty list.
                     keyValueStorage.setSessionStringList(response.streamDetails.chatPermissions?.map {
-                        ChatSettingsOptions.fromChatPermissions(
+                        ChatSettingsOptions.fromPermissions(
                             it
                         )
                     })
@@ -178,9 +178,9 @@ class StreamViewModel @Inject constructor(
     fun initializeImageDetection(apiSettings: ApiImageDetectionSettings) {
         Timber.d("initializeImageDetection")
         imageDetectionStateManager.settings = ImageDetectionStateSettings(
-            allowedSeconds = apiSettings.allowedSeconds,
-            countdownSeconds = apiSettings.countdownSeconds,
-            resetSeconds = apiSettings.resetSeconds
+            detectionFreeSeconds = apiSettings.allowedSeconds,
+            terminateCountdownSeconds = apiSettings.countdownSeconds,
+            detectionOngoingSeconds = apiSettings.resetSeconds
         )
         // Settings are assigned before the initial state starts, so the countdown and reset timing
         // come from the API values.
@@ -200,15 +200,15 @@ class StreamViewModel @Inject constructor(
         viewModelScope.launch {
             liveStreamEventUseCase.invoke(
                 LiveStreamActionParam(
-                    action = LiveStreamActionType.ACTION_LIVE_STREAM_SEND_MESSAGE,
-                    id = UUID.randomUUID().toString(),
-                    data = text,
+                    type = LiveStreamActionType.ACTION_LIVE_STREAM_SEND_MESSAGE,
+                    guid = UUID.randomUUID().toString(),
+                    text = text,
                     liveStreamId = liveStreamId
                 )
             )
                 .catch { handleStreamError(it) }
                 .collect { response ->
-                    response.agoraEvents?.forEachSequentially(liveStreamId)
+                    forEachSequentially(response.agoraEvents, liveStreamId)
                 }
         }
     }

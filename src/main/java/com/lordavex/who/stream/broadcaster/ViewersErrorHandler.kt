@@ -5,7 +5,7 @@ package com.lordavex.who.stream.broadcaster
  */
 internal class ViewersErrorHandler(
     private val viewModel: StreamViewModel
-) : (error: Throwable) -> Unit {
+) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.handleStreamError(error)
     }

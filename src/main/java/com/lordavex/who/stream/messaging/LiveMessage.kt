@@ -39,13 +39,13 @@ class LiveMessage(
      * Identity is full equality, so a message whose text or translation changes counts as a
      * different item: the list removes and re-inserts it instead of rebinding in place.
      */
-    override fun areItemsTheSame(newItem: LiveMessage) = newItem == this
+    override fun isSameItem(newItem: LiveMessage) = newItem == this
 
     /**
-     * Only reached when areItemsTheSame is true, and both use the same equality, so this always
+     * Only reached when isSameItem is true, and both use the same equality, so this always
      * returns true when called.
      */
-    override fun areContentsTheSame(newItem: LiveMessage) = newItem == this
+    override fun isSameContent(newItem: LiveMessage) = newItem == this
 
     /**
      * Hand-written value equality over all 23 constructor fields. A field added later must be

@@ -9,7 +9,7 @@ import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemLivestreamMessageNormalUserBinding
 import com.lordavex.who.stream.model.APIVIPState
 
-fun TextView.setMessageClickListener(
+fun TextView.bindMessageClick(
     userId: String?,
     streamerId: String?,
     userName: String?,

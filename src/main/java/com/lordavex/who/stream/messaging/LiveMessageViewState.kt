@@ -29,7 +29,7 @@ data class LiveMessageViewState(
     var cost: Int? = null,
     var profileImageOfStreamer: String? = null,
     var thumbnailProfileImageOfStreamer: String? = null,
-    var is_gift_sender: String? = null,
+    var isGiftSender: String? = null,
     var isPaidUser: Boolean? = null,
     var isStreamActivity: Boolean = false,
 )

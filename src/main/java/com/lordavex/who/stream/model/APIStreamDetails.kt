@@ -9,7 +9,7 @@ import com.lordavex.who.api.APIGift
  */
 data class APIStreamDetails (
         @SerializedName("is_accepted") var isAccepted: Boolean,
-        @SerializedName("type") var type: APIStreamType,
+        @SerializedName("type") var streamType: APIStreamType,
         @SerializedName("viewer_count") var viewerCount: Int,
         @SerializedName("overall_viewer_count") var overallViewerCount : Int,
         @SerializedName("coin_count") var coinCount: Int,
@@ -24,6 +24,6 @@ data class APIStreamDetails (
         @SerializedName("agora_channel_token") var agoraChannelToken: String?,
         @SerializedName("agora_rtm_token") var agoraRtmToken: String?,
         @SerializedName("private_livestream_gift") var privateLiveStreamGift: APIGift?,
-        @SerializedName("closed_to_private_call") var isPrivateCallDisabled: Boolean?,
+        @SerializedName("closed_to_private_call") var privateCallDisabled: Boolean?,
         @SerializedName("chat_permissions") var chatPermissions: List<APIChatPermissions>?
 )

@@ -56,21 +56,22 @@ fun APIUser.toUserProfile(jsonSerializer: JsonSerializer): APIUserProfile = APIU
     jsonSerializer
 ).apply {
     // The constructor does not take the favorite flag, so it is copied after construction.
-    isFavorite = this@toUserProfile.isFavorite
+    setIsFavorite(this@toUserProfile.isFavorite)
 }
 
 fun APIUser.toStoryUser(jsonSerializer: JsonSerializer): StoryUser = StoryUser(
     user = toUserProfile(jsonSerializer),
-    userStory = ArrayList<Story>().also { storyList ->
+    stories = ArrayList<Story>().also { storyList ->
         stories?.takeIf { it.size > 0 }?.forEach {
             // A non-empty story list is used as is and the profile picture is not added; null or
             // empty falls through to the profile picture.
-            storyList.add(Story(url = it.url, isVideo = it.isVideo))
+            storyList.add(Story(url = it.url, isVideo = it.isVideo, reviewStatus = 0))
         } ?: run {
             // Without stories, fall back to the profile picture
-            userPrivate?.ppImageUrl?.let { storyList.add(Story(url = it)) }
+            userPrivate?.ppImageUrl?.let { storyList.add(Story(url = it, isVideo = false, reviewStatus = 0)) }
         }
     },
-    inboxOnlineStatus = inboxOnlineStatus,
-    goddessInfo = goddessInfo
+    onlineStatus = inboxOnlineStatus,
+    goddessInfo = goddessInfo,
+    callInfo = null
 )

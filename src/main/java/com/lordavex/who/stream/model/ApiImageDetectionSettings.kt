@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiImageDetectionSettings(
     @SerializedName("active")
-    val active: Boolean,
+    val enabled: Boolean,
     @SerializedName("allowed_seconds")
     val allowedSeconds: Int,
     @SerializedName("countdown_seconds")

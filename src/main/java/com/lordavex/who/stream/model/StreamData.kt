@@ -9,7 +9,7 @@ data class StreamData(
     var liveStreamId: String,
     var streamDetails: APIStreamDetails,
     var streamerInfo: APIUser,
-    var isFinished: Boolean,
+    var finished: Boolean,
     var liveStreamSettings: ApiLiveStreamSettings? = null,
     val callInfo: APICallInfo,
     val isPrivateCallDisabled: Boolean?,

@@ -229,7 +229,7 @@ class CardPreviewController @Inject constructor(
     }
 
     fun getPreviewLimit(): Int {
-        val previewEnabled = appSessionManager.welcomeSettings?.previewSettings?.duration
+        val previewEnabled = appSessionManager.getWelcomeSettings()?.previewSettings?.duration
         // Falls back to 8 when no preview duration is set.
         return previewEnabled ?: 8
     }
@@ -246,11 +246,11 @@ class CardPreviewController @Inject constructor(
     }
 
     suspend fun isPreviewAllowed(): Boolean =
-        if (appSessionManager.welcomeSettings?.previewSettings?.isPreviewEnabled == true) {
+        if (appSessionManager.getWelcomeSettings()?.previewSettings?.isPreviewEnabled == true) {
             keyValueStorage.isLivestreamPreviewEnabled()
         } else false
 
-    fun hasAgoraInfo(streamId: String) = agoraInfos[streamId] != null
+    fun hasAgoraInfo(streamId: String?) = streamId != null && agoraInfos[streamId] != null
 
     fun loadThumbnail(
         thumbnail: ImageView?,
@@ -282,7 +282,7 @@ class CardPreviewController @Inject constructor(
         val streamId: String? = previewData.streamBriefData?.id
         // Runs only when a stream id exists and the preview is pending; a missing agoraId is
         // skipped silently.
-        if (streamId != null && previewData.isStreamPreviewPending) {
+        if (streamId != null && previewData.isStreamPreviewPending()) {
             Timber.v("playStreamPreview: $streamId")
             // toInt() fails on a string that is not a whole number in Int range.
             val agoraId: Int? = previewData.streamBriefData?.agoraId?.toInt()
@@ -315,7 +315,7 @@ class CardPreviewController @Inject constructor(
                 MediaItemSource.REMOTE,
                 MediaPlayerType.VIDEO
             )
-            mediaPlayerItem.cache = videoCache.getCache()
+            mediaPlayerItem.cache = videoCache.cache
             mediaPlayerManager.loadMedia(view.context!!, mediaPlayerItem)
         }
     }

@@ -41,11 +41,11 @@ data class CardPreviewData(
             following: FollowingUserUiModel,
         ) = with(following) {
             CardPreviewData(
-                uid = j(),
-                name = k().b(),
-                profilePicture = l().c(),
-                profileVideos = l().e()?.filterNotNull()?.map { media -> CardPreviewVideo(media.URL) },
-                streamBriefData = f(),
+                uid = uid,
+                name = userFirst.redactedName,
+                profilePicture = userSecond.ppImageURL,
+                profileVideos = userSecond.ppVideos?.filterNotNull()?.map { media -> CardPreviewVideo(media.url) },
+                streamBriefData = liveStreamBriefData,
             )
         }
 

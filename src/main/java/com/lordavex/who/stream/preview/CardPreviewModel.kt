@@ -1,8 +1,8 @@
 package com.lordavex.who.stream.preview
 
 /**
- * Marker interface with no members; it declares nothing callers can rely on.
+ * A list item that can show a card preview.
  */
 interface CardPreviewModel {
-
+    fun getPreviewData(): CardPreviewData? = null
 }

@@ -114,7 +114,7 @@ class CardPreviewScrollListener : RecyclerView.OnScrollListener() {
 		items.forEach {
 			val itemView = recyclerView.findViewHolderForAdapterPosition(it) as? CardPreviewViewHolder
 			// Positions without a bound CardPreviewViewHolder are skipped silently.
-			val preview = itemView?.previewView ?: return@forEach
+			val preview = itemView?.getPreviewView() ?: return@forEach
 			val data = (recyclerView.adapter as? CardPreviewAdapter)?.getPreviewDataAt(it)
 			if (isEntering) {
 				preview.enterPreview(data)

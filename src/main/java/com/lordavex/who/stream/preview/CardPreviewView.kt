@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.show
@@ -110,7 +110,7 @@ class CardPreviewView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         // The lifecycle is looked up on attach because the view tree owner is not reachable before
         // then; until the first attach, lifecycle stays null.
-        lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+        lifecycle = findViewTreeLifecycleOwner()?.lifecycle
         super.onAttachedToWindow()
     }
 
@@ -231,7 +231,7 @@ class CardPreviewView @JvmOverloads constructor(
 
         val manager = mediaPlayerManager.get()
         manager.initialize(context, lifecycle)
-        binding.mediaPlayerViewVideo.mediaPlayer = manager.mediaPlayer
+        binding.mediaPlayerViewVideo.setMediaPlayer(manager.mediaPlayer)
         prepareMediaPlayerManager(manager = manager)
     }
 
@@ -259,12 +259,12 @@ class CardPreviewView @JvmOverloads constructor(
         if (isAlreadyPlaying(previewData)) return
 
         Timber.i("CardPreviewView::showMediasWithOrder $previewData")
-        if (previewData.isStreamPreviewPending) {
+        if (previewData.isStreamPreviewPending()) {
             playStreamPreview(previewData = previewData)
             startStreamTimer()
-        } else if (previewData.hasUnwatchedVideos() && !previewData.isStreamLive) {
+        } else if (previewData.hasUnwatchedVideos() && !previewData.isStreamLive()) {
             playCurrentMedia(previewData.profileVideos)
-        } else if (previewData.hasProfilePicture) {
+        } else if (previewData.hasProfilePicture()) {
             loadProfileImage(previewData.profilePicture)
         } else {
             Timber.e("No data found for the card view.")
@@ -295,8 +295,8 @@ class CardPreviewView @JvmOverloads constructor(
         Timber.i("CardPreviewView::playStreamPreview $previewData")
         val textureViewPreview = binding.textureViewPreview
         previewController.playStreamPreview(
-            streamData = previewData,
-            targetView = textureViewPreview,
+            previewData = previewData,
+            previewView = textureViewPreview,
         ) {
             onStreamEnd()
         }
@@ -337,9 +337,9 @@ class CardPreviewView @JvmOverloads constructor(
 
         Timber.i("CardPreviewView::playCurrentMedia user: ${currentData?.name} $currentVideo")
         previewController.playRemoteVideo(
-            playerView = binding.mediaPlayerViewVideo,
-            manager = mediaPlayerManager.get(),
-            url = currentVideo.videoUrl,
+            view = binding.mediaPlayerViewVideo,
+            mediaPlayerManager = mediaPlayerManager.get(),
+            videoUri = currentVideo.videoUrl,
         )
         // Marking the video Playing is what lets playNextVideoMedia find it and hasPlayingMedia
         // report it.
@@ -400,7 +400,7 @@ class CardPreviewView @JvmOverloads constructor(
     private fun hasPlayingMedia(data: CardPreviewData?): Boolean {
         // Any playback on the shared manager counts as playing, even when the data has no Playing
         // video.
-        if (mediaPlayerManager.get().isPlaying) return true
+        if (mediaPlayerManager.get().isPlaying()) return true
         return data?.profileVideos?.any { it.state == Playing } ?: false
     }
 

@@ -28,14 +28,14 @@ public abstract class Hilt_CardPreviewView extends FrameLayout implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ViewComponentManager createComponentManager() {
     return new ViewComponentManager(this, false);
   }
 
-  public final ViewComponentManager getComponentManager() {
+  public final ViewComponentManager componentManager() {
     // The manager is created on first use without a lock, so calls are expected from one thread.
     if (componentManager == null) {
       componentManager = createComponentManager();

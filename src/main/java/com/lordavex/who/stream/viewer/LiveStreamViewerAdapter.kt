@@ -78,7 +78,7 @@ class LiveStreamViewerAdapter(
                 ivProfilePicture.loadPictureWithFallbackAndSize(
                     viewerInfo.ppThumbnailURL,
                     viewerInfo.profileImage,
-                    isStaticFile = true,
+                    crop = true,
                     width = 120,
                     height = 120
                 )

@@ -100,10 +100,10 @@ class LiveStreamViewerViewModel @Inject constructor(
                 // of this ViewModel.
                 favoriteProgress = false
             }.collect {
-                _event.postValue(Event(EventType.BooleanResponse(it.success, it.message)))
+                _event.postValue(Event(EventType.BooleanResponse(it.isSuccess, it.message)))
                 // Follow marks the viewer as favorite only when the server reports success, so a
                 // rejected follow leaves the row unchanged.
-                updateViewerFavorite(uid, it.success)
+                updateViewerFavorite(uid, it.isSuccess)
                 favoriteProgress = false
             }
         }
@@ -121,10 +121,10 @@ class LiveStreamViewerViewModel @Inject constructor(
                 }
                 favoriteProgress = false
             }.collect {
-                _event.postValue(Event(EventType.BooleanResponse(it.success, it.message)))
+                _event.postValue(Event(EventType.BooleanResponse(it.isSuccess, it.message)))
                 // Unfollow marks the viewer as not favorite only on success. On failure the flag
                 // stays true, so the row keeps its state.
-                updateViewerFavorite(uid, !it.success)
+                updateViewerFavorite(uid, !it.isSuccess)
                 favoriteProgress = false
             }
         }

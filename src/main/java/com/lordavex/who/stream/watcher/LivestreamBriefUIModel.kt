@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LivestreamBriefUIModel(
-    override val id: String,
+    val id: String,
     private var type: APIStreamType,
     val viewerCount: Int,
     val totalEarnings: Int,

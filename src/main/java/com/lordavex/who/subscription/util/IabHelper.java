@@ -1003,7 +1003,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         ArrayList<String> skuList = new ArrayList<String>();
         // Example: owned ["a"] and moreSkus ["a","b"] give ["a","b"]; SKUs from moreSkus already
         // in the list are skipped.
-        skuList.addAll(inventory.getAllOwnedSkus(itemType));
+        skuList.addAll(inventory.getSkusByType(itemType));
         if (moreSkus != null) {
             for (String sku : (List<String>) moreSkus) {
                 if (!skuList.contains(sku)) {

@@ -17,7 +17,7 @@ class AccountSettingsViewModel @Inject constructor(
         // Deletion runs in the view model scope, so leaving the screen cancels it only when the
         // view model is cleared.
         viewModelScope.launch {
-            deleteAccountUseCase.execute()
+            deleteAccountUseCase(null)
         }
     }
 }

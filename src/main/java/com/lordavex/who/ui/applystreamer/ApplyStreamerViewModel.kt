@@ -29,7 +29,7 @@ class ApplyStreamerViewModel @Inject constructor(
     private fun observeConversationDocument() {
         appSessionManager.currentUser?.uid?.let { userId ->
             viewModelScope.launch {
-                conversationStatusUseCase.execute(
+                conversationStatusUseCase(
                     ConversationStatusParam(
                         myId = userId,
                         userId = "support"

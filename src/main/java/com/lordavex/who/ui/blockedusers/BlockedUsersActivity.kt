@@ -118,7 +118,7 @@ class BlockedUsersActivity :
         // The check runs in the removal callback so it sees the list without the removed item.
         blockedUserAdapter?.removeItemByUid(uid) {
             viewModel.checkListAfterItemRemoval(
-                blockedUserAdapter?.currentList, blockedUserAdapter?.isAdItemAdded
+                blockedUserAdapter?.currentList, blockedUserAdapter?.isAdItemAdded()
             )
         }
     }
@@ -135,7 +135,7 @@ class BlockedUsersActivity :
                     }
                 }
             }
-        blockedUsersScrollListener?.visibleThreshold = 8
+        blockedUsersScrollListener?.setVisibleThreshold(8)
     }
 
     private fun showUnblockDialog(userUid: String) {
@@ -150,7 +150,7 @@ class BlockedUsersActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyStatusBar(window, R.color.white)
+        applyStatusBar(this, window, R.color.white)
         // The adapter is created before ads are prepared, so a loaded ad can be added to the list
         // rather than treated as an empty list.
         initListAdapter()

@@ -8,10 +8,10 @@ import com.lordavex.who.core.model.ViewState
  * shows until then.
  */
 data class BlockedUsersState(
-    val isSwipeRefreshEnabled: Boolean = false,
-    val colorSchemeColors: Int? = R.color.app_primary_color,
+    val isRefreshEnabled: Boolean = false,
+    val colorScheme: Int? = R.color.app_primary_color,
     val blockedUserCursor: String? = null,
-    val layoutEmptyListVisibility: Boolean = false,
+    val isEmptyList: Boolean = false,
     val isRefreshing: Boolean = false,
-    val progressViewVisibility: Boolean = true,
+    val isLoadingMore: Boolean = true,
 ) : ViewState

@@ -24,7 +24,7 @@ class BlockedUsersViewModel @Inject constructor(
         // A failed fetch always shows the empty state, whether or not rows were already listed.
         emitViewEvent(BlockedUsersEvent.ShowEmptyListAdd)
         updateViewState {
-            copy(isLoading = true, isEmptyList = isRefresh, isRefreshing = false, isLoadingMore = false)
+            copy(isRefreshEnabled = true, isEmptyList = isRefresh, isRefreshing = false, isLoadingMore = false)
         }
     }
 
@@ -35,16 +35,16 @@ class BlockedUsersViewModel @Inject constructor(
     private fun handleGetBlockedUsersResponse(response: GetBlockedUsersResponse, isRefresh: Boolean) {
         updateViewState {
             copy(
-                isLoading = true,
-                nextPage = response.meta?.next,
-                isEmptyList = isRefresh && response.users.isNullOrEmpty(),
+                isRefreshEnabled = true,
+                blockedUserCursor = response.meta?.next,
+                isEmptyList = isRefresh && response.blockedUsers.isNullOrEmpty(),
                 isRefreshing = false, isLoadingMore = false
             )
         }
         // A refresh with no users emits nothing. Load-more always forwards a non-null page, even
         // an empty one.
-        if (response.users?.isNotEmpty() == true || !isRefresh) {
-            response.users?.let { emitViewEvent(BlockedUsersEvent.AddBlockedUserItems(it)) }
+        if (response.blockedUsers?.isNotEmpty() == true || !isRefresh) {
+            response.blockedUsers?.let { emitViewEvent(BlockedUsersEvent.AddBlockedUserItems(it)) }
         }
     }
 
@@ -63,12 +63,12 @@ class BlockedUsersViewModel @Inject constructor(
      */
     fun getBlockedUsers(next: String?, isRefresh: Boolean = false) {
         viewModelScope.launch {
-            updateViewState { copy(isLoading = false) }
+            updateViewState { copy(isRefreshEnabled = false) }
             getBlockedUsersUseCase(GetBlockedUsersParam(next))
                 .collect(
                     false,
                     onError = { handleGetBlockedUserError(it, isRefresh) },
-                    onNext = { handleGetBlockedUsersResponse(it, isRefresh) }
+                    collector = { handleGetBlockedUsersResponse(it, isRefresh) }
                 )
         }
     }
@@ -83,7 +83,7 @@ class BlockedUsersViewModel @Inject constructor(
     fun removeUserBlock(blockedUserUid: String) {
         viewModelScope.launch {
             unblockUserUseCase(BlockParam(blockedUserUid))
-                .collect(onNext = {
+                .collect(collector = {
                     setError(it.message)
                     if (it.success == true) {
                         emitViewEvent(BlockedUsersEvent.RemoveBlockedUserItem(blockedUserUid))

@@ -53,7 +53,7 @@ class DiscoverHostFragment :
 
     private fun initDiscoverTabLayout() {
 
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         // A missing welcome settings object is treated as filtering disabled.
         isAgeFilteringEnabled = welcomeSettings?.isAgeFilteringActive() ?: false
 
@@ -63,7 +63,7 @@ class DiscoverHostFragment :
             R.dimen.discover_host_tab_title_default,
             R.dimen.discover_host_tab_title_selected
         )
-        binding?.tabLayoutSections?.configure(tabLayoutConfig, discoverHostViewModel.hostSections, attachToPager = true)
+        binding?.tabLayoutSections?.configure(tabLayoutConfig, discoverHostViewModel.hostSections, appendsTabsByUser = true)
 
         //hide age filter icon by default
         if (!isAgeFilteringEnabled) {
@@ -148,7 +148,7 @@ class DiscoverHostFragment :
             // Returning here covers a view that was destroyed before the response arrived.
             val currentBinding = binding ?: return
 
-            val tutorialSteps = mutableListOf<TutorialStep>()
+            val tutorialSteps = mutableListOf<TutorialStep?>()
             tutorialSteps.add(
                 TutorialStep.Builder()
                     .setTargetView(currentBinding.ageFilterImageView)
@@ -164,9 +164,9 @@ class DiscoverHostFragment :
             )
 
             tutorialManager.get().startTutorial(
-                steps = tutorialSteps,
-                screenId = null,
-                listener = object : OnTutorialClosedListener {
+                steps = tutorialSteps.filterNotNull(),
+                stepChangeListener = null,
+                closedListener = object : OnTutorialClosedListener {
                     // Closing the tutorial both records it as finished and opens the age filter
                     // sheet, so the user goes straight on to set the filter.
                     override fun onClosed(step: TutorialStep) {
@@ -182,7 +182,7 @@ class DiscoverHostFragment :
         // getContentIfNotHandled keeps each event from being handled again when the observer
         // re-attaches after a view is recreated.
         discoverHostViewModel.ageFilterTutorialData.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { response ->
+            event.contentIfNotHandled?.let { response ->
                 initUiWithAPICall(response)
             }
         }
@@ -190,18 +190,18 @@ class DiscoverHostFragment :
         // A failed save of the tutorial-finished state clears the local seen flag, so the tutorial
         // is offered again on a later visit.
         discoverHostViewModel.setTutorialFinishedResponse.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { success ->
+            event.contentIfNotHandled?.let { success ->
                 if (!success) {
                     Toast.makeText(requireContext(), R.string.error_occurred, Toast.LENGTH_SHORT).show()
                     //reset the tutorial seen flag
-                    appSessionManager.welcomeSettings?.setGoddessFeedAgeFilteringTutorialSeen(false)
+                    appSessionManager.getWelcomeSettings()?.setGoddessFeedAgeFilteringTutorialSeen(false)
                 }
             }
         }
 
         discoverHostViewModel.apiCallError.observe(viewLifecycleOwner) { event ->
 
-            event.getContentIfNotHandled()?.let { isApiCallError ->
+            event.contentIfNotHandled?.let { isApiCallError ->
                 if (isApiCallError) {
                     Toast.makeText(requireContext(), R.string.error_occurred, Toast.LENGTH_SHORT).show()
                 }
@@ -243,12 +243,12 @@ class DiscoverHostFragment :
         if (isAgeFilteringEnabled) {
             // When the tutorial was already seen or settings are missing, the flag is written as
             // seen; with null settings this write does nothing.
-            appSessionManager.welcomeSettings.let {
+            appSessionManager.getWelcomeSettings().let {
                 if (it != null && !it.isGoddessFeedAgeFilteringTutorialSeen()) {
                     discoverHostViewModel.getTutorialInitData()
                 } else {
                     //tutorial already seen, keep the flag set
-                    appSessionManager.welcomeSettings?.setGoddessFeedAgeFilteringTutorialSeen(seen = true)
+                    appSessionManager.getWelcomeSettings()?.setGoddessFeedAgeFilteringTutorialSeen(true)
                 }
             }
         }
@@ -329,11 +329,10 @@ class DiscoverHostFragment :
         tutorialManager.get().clearTutorial()
 
         if (isAgeFilteringEnabled) {
-            showDialogFragment(
-                fragmentManager = parentFragmentManager,
-                dialogFragment = AgeFilterBottomSheetDialogFragment(),
+            parentFragmentManager.showDialogFragment(
+                fragment = AgeFilterBottomSheetDialogFragment(),
                 tag = "AgeFilterBottomSheetDialogFragment",
-                customFullScreen = true
+                checkExistence = true
             )
         }
     }

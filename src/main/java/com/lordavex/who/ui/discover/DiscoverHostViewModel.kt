@@ -54,7 +54,7 @@ class DiscoverHostViewModel @Inject constructor(
      * settings leave no tabs.
      */
     private fun initHostSections() {
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         val tabs = welcomeSettings?.discoverTabs
 
         if (tabs != null) {
@@ -84,7 +84,7 @@ class DiscoverHostViewModel @Inject constructor(
      * skipped entirely.
      */
     private fun addLiveTab(list: MutableList<DiscoverHostTab>) {
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         val options = welcomeSettings?.discoverLiveTabOptions
         if (options?.takeIf { it.enabled } != null) {
             list.add(DiscoverHostTab.Livestream(
@@ -111,7 +111,7 @@ class DiscoverHostViewModel @Inject constructor(
                     }
                 }
 
-                override fun onFailure(errors: FunctionError?) {
+                override fun onError(errors: FunctionError?) {
                     Timber.d("getTutorialInitData:: Failure with: ${errors?.message}")
                 }
             })
@@ -144,7 +144,7 @@ class DiscoverHostViewModel @Inject constructor(
                         Timber.d("setAgeFilterTutorialSeen:: Success!")
                     }
 
-                    override fun onFailure(errors: FunctionError?) {
+                    override fun onError(errors: FunctionError?) {
                         isMakingApiCall = false
                         _setTutorialFinishedResponse.postValue(Event(false))
                         Timber.d("setAgeFilterTutorialSeen:: Failure with: ${errors?.message}")

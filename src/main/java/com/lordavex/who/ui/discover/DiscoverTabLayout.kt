@@ -110,7 +110,7 @@ class DiscoverTabLayout @JvmOverloads constructor(
             if (!configured) return
             updateTitle(titleTextView, topicDiscoverSection, isSelected)
             updateIcon(iconImageView, topicDiscoverSection, isSelected)
-            vipImageView.isVisible = topicDiscoverSection.vip
+            vipImageView.isVisible = topicDiscoverSection.isVip
         }
     }
 
@@ -125,7 +125,7 @@ class DiscoverTabLayout @JvmOverloads constructor(
         } else {
             val iconColorRes = config.colorFor(isSelected)
 
-            imageView.imageTintList = getColorStateList(imageView.context, iconColorRes)
+            imageView.imageTintList = imageView.context.getColorStateList(iconColorRes)
             imageView.setImageResource(section.iconRes)
             imageView.show()
         }
@@ -148,7 +148,7 @@ class DiscoverTabLayout @JvmOverloads constructor(
                 textView.resources.getDimension(config.selectedTextSizeRes)
             )
             textView.typeface = Typeface.DEFAULT_BOLD
-            textView.setTextColor(getContextColor(textView.context, config.selectedColorRes))
+            textView.setTextColor(textView.context.getContextColor(config.selectedColorRes))
             textView.alpha = 1f
         } else {
             textView.setTextSize(
@@ -156,7 +156,7 @@ class DiscoverTabLayout @JvmOverloads constructor(
                 textView.resources.getDimension(config.defaultTextSizeRes)
             )
             textView.typeface = Typeface.DEFAULT
-            textView.setTextColor(getContextColor(textView.context, config.defaultColorRes))
+            textView.setTextColor(textView.context.getContextColor(config.defaultColorRes))
             textView.alpha = 0.5f
         }
     }

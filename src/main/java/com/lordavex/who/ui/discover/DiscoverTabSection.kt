@@ -10,7 +10,7 @@ import com.lordavex.who.utilities.Text
 abstract class DiscoverTabSection(
     open val text: Text,
     @DrawableRes open val iconRes: Int = -1,
-    open val vip: Boolean
+    open val isVip: Boolean
 ) {
     companion object
 }

@@ -77,8 +77,8 @@ class FollowerListAdapter(
                         item.ppThumbnailURL,
                         item.profilePictureUrl,
                         true,
-                        W = 120,
-                        H = 120
+                        width = 120,
+                        height = 120
                     )
                 ivVerified.setViewVisible(item.isVerified)
                 ivFavoriteViewer.setViewVisible(item.userId != currentUserId)

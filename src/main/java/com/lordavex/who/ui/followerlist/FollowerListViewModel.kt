@@ -72,16 +72,16 @@ class FollowerListViewModel @Inject constructor(
     private fun follow(item: FollowerListItem) {
         setLoading(true)
         followFunctionService.follow(
-            item.id,
+            item.userId,
             object : FunctionListener<FollowUserResponse> {
                 override fun onSuccess(resp: FollowUserResponse) {
                     val message = resp.message
                     // The follow change is broadcast only when the server reports success with a
                     // message. A successful response without a message produces no notification
                     // and no toast.
-                    if (resp.success && message != null) {
-                        FollowActionWatcher.notifyFollowChanged(
-                            targetUserId = item.id,
+                    if (resp.isSuccess && message != null) {
+                        FollowActionWatcher.applyFollowChange(
+                            userId = item.userId,
                             isFollowing = true
                         )
                         _toastMessage.value = Event(message)
@@ -106,7 +106,7 @@ class FollowerListViewModel @Inject constructor(
             object : FunctionListener<FollowerResponse> {
                 override fun onSuccess(response: FollowerResponse) {
                     next = response.meta?.next
-                    distributeUserResponse(response.users)
+                    distributeUserResponse(response.userSummaries)
                     setPaginationLoading(false)
                     _pullToRefreshAvailability.value = true
                 }
@@ -149,12 +149,12 @@ class FollowerListViewModel @Inject constructor(
             val me = user.userFirst
             val other = user.userSecond
             FollowerListItem(
-                id = user.uid,
-                imageUrl = other.ppImageURL,
-                thumbnailUrl = other.ppThumbnailURL,
-                username = me.redactedName,
-                vip = other.vipState,
-                isFollowing = user.favorite,
+                userId = user.uid,
+                profilePictureUrl = other.ppImageURL,
+                ppThumbnailURL = other.ppThumbnailURL,
+                name = me.redactedName,
+                vipState = other.vipState,
+                isFollowing = user.isFavorite,
                 isVerified = other.isVerified,
                 isReseller = me.isReseller,
                 isAgency = me.isAgency
@@ -173,15 +173,15 @@ class FollowerListViewModel @Inject constructor(
     private fun unfollow(item: FollowerListItem) {
         setLoading(true)
         followFunctionService.unfollow(
-            item.id,
+            item.userId,
             object : FunctionListener<FollowUserResponse> {
                 override fun onSuccess(resp: FollowUserResponse) {
                     // Unlike follow, a missing message here only skips the toast and still
                     // broadcasts the change.
-                    if (resp.success) {
+                    if (resp.isSuccess) {
                         resp.message?.let { _toastMessage.value = Event(it) }
-                        FollowActionWatcher.notifyFollowChanged(
-                            targetUserId = item.id,
+                        FollowActionWatcher.applyFollowChange(
+                            userId = item.userId,
                             isFollowing = false
                         )
                     }
@@ -201,7 +201,7 @@ class FollowerListViewModel @Inject constructor(
     private fun updateItem(newItem: FollowerListItem) {
         _followerListItems.value?.also { currentItems ->
             val modifiedList = currentItems.toMutableList()
-            val index = currentItems.indexOfFirst { it.id == newItem.id }
+            val index = currentItems.indexOfFirst { it.userId == newItem.userId }
             // An id that is not in the list is ignored, so the list is not republished and the
             // state mediator does not re-evaluate.
             if (index >= 0) {
@@ -241,7 +241,7 @@ class FollowerListViewModel @Inject constructor(
      */
     fun onFollowAction(followAction: Pair<String, Boolean>) {
         followerListItems.value
-            ?.find { it.id == followAction.first }
+            ?.find { it.userId == followAction.first }
             ?.let { item ->
                 updateItem(item.copy(isFollowing = followAction.second))
             }

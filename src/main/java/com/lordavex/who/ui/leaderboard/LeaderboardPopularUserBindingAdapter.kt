@@ -61,7 +61,7 @@ fun CircularProfilePicture.bindProfilePicture(item: APILeaderboardItem?) {
             this.loadImageWithThumbnailAndSize(
                 item.ppThumbnailURL,
                 item.ppImageURL,
-                withRingBorder = false,
+                withFallback = false,
                 size = size
             )
         } else {

@@ -47,7 +47,7 @@ class LeaderboardPopularUserFragment :
 
     private fun setLast24HoursRanking() {
         // Acts only on a real change. A null selection ignores both events.
-        if (viewModel.isLast24HoursSelected().value == false) {
+        if (viewModel.isLast24HoursSelected.value == false) {
             // The interval is switched only from the clear callback, so rows from the old interval
             // are not shown under the new selection.
             leaderboardAdapter.clearList {
@@ -57,7 +57,7 @@ class LeaderboardPopularUserFragment :
     }
 
     private fun setThisWeekRanking() {
-        if (viewModel.isLast24HoursSelected().value == true) {
+        if (viewModel.isLast24HoursSelected.value == true) {
             leaderboardAdapter.clearList {
                 viewModel.updateIntervalSelection(false)
             }

@@ -45,7 +45,7 @@ class LeaderboardPopularUserViewModel @Inject constructor(
      * The error is dropped; loading is only turned off, and the view state keeps whatever list it
      * had.
      */
-    private fun onGetLeaderboardError(functionError: FunctionError) = viewModelScope.launch {
+    private fun onGetLeaderboardError(functionError: FunctionError?) = viewModelScope.launch {
         isLoading.postValue(false)
     }
 
@@ -59,9 +59,9 @@ class LeaderboardPopularUserViewModel @Inject constructor(
 
     fun getPopularUserLeaderboard() = viewModelScope.launch {
         collect(
-            getPopularUserLeaderboardUseCase.fetchLeaderboardFlow(null),
+            getPopularUserLeaderboardUseCase(null),
             false,
-            onError = ::onGetLeaderboardError
+            onError = { onGetLeaderboardError(it) }
         ) { leaderboardResponse ->
             isLoading.postValue(false)
             // Kept so a later interval switch can re-pick the daily or weekly list without

@@ -23,9 +23,6 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment<LogoutViewModel, Fragment
         return dialog
     }
 
-    override fun getLayoutResId(): Int {
-        // Returns the layout resource ID as Int.
-        return R.layout.fragment_logout_dialog
-    }
+    override val layoutResId: Int = R.layout.fragment_logout_dialog
 
 }

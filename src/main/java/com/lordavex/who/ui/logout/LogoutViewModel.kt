@@ -20,7 +20,7 @@ class LogoutViewModel @Inject constructor(
         // The use case runs in viewModelScope, so it is cancelled if this view model is cleared
         // before it finishes.
         viewModelScope.launch {
-            logoutUseCase.execute()
+            logoutUseCase(null)
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import com.lordavex.who.R
 import com.lordavex.who.activities.CoinGainsActivity
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
@@ -110,7 +111,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
         override fun onMediaPicked(
             config: MediaPickerConfig,
             source: MediaPickResultSource,
-            results: List<Any?>
+            results: List<MediaPickResponse>
         ) {
             viewModel.onMediaPicked(source, results)
         }

@@ -1,18 +1,15 @@
 package com.lordavex.who.ui.main
 
 import com.lordavex.who.permission.PermissionQueryResult
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Wraps MainActivity.onPermissionResult as a one-argument function, with its name and signature
- * given so it behaves like a bound function reference.
+ * Wraps MainActivity.onPermissionResult as a one-argument function for the permission requester.
  */
-internal class MainActivityPermissionRequesterHandler(receiver: MainActivity) :
-    FunctionReferenceImpl(1, receiver, MainActivity::class.java, "onPermissionResult", "onPermissionResult(Lcom/lordavex/who/permission/PermissionQueryResult;)V", 0),
+internal class MainActivityPermissionRequesterHandler(private val receiver: MainActivity) :
     Function1<PermissionQueryResult, Unit> {
     /**
      * The receiver is always the MainActivity passed to the constructor.
      */
     override fun invoke(permissionQueryResult: PermissionQueryResult) =
-        (receiver as MainActivity).onPermissionResult(permissionQueryResult)
+        receiver.onPermissionResult(permissionQueryResult)
 }

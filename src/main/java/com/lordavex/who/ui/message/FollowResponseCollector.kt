@@ -18,7 +18,7 @@ class FollowResponseCollector(
         if (response.success) {
             viewModel.state.value.matchHistoryItem?.let {
                 // Sets isFavorite to the negation of isFavoriteStatus.
-                it.isFavorite = !it.isFavoriteStatus
+                it.setFavorite(!it.isFavoriteStatus)
             }
         }
     }

@@ -740,12 +740,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      */
     private boolean checkReadExternalStoragePermission() {
 
-        if (ContextExtensionKt.hasReadStoragePermission(MessageActivity.this)) {
+        if (ContextExtensionKt.hasStoragePermission(MessageActivity.this)) {
 
             return true;
         } else {
 
-            ContextExtensionKt.requestReadStoragePermission(MessageActivity.this, 82);
+            ContextExtensionKt.requestStoragePermission(MessageActivity.this, 82);
 
             return false;
         }
@@ -1391,13 +1391,13 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 				// back to the matching default.
 				Integer maxLastSeen = (Integer) welcomeSettings.getOnlineStatusSettings().get("maxLastSeenSeconds");
 				if(maxLastSeen == null || maxLastSeen == 0)
-					maxLastSeen = (Integer) APIWelcomeSettings.DEFAULT_ONLINE_STATUS_SETTINGS.get("maxLastSeenSeconds");
+					maxLastSeen = (Integer) APIWelcomeSettings.defaultOnlineStatus.get("maxLastSeenSeconds");
 				Integer maxOnline = (Integer) welcomeSettings.getOnlineStatusSettings().get("maxOnlineSeconds");
 				if(maxOnline == null || maxOnline == 0)
-					maxOnline = (Integer) APIWelcomeSettings.DEFAULT_ONLINE_STATUS_SETTINGS.get("maxOnlineSeconds");
+					maxOnline = (Integer) APIWelcomeSettings.defaultOnlineStatus.get("maxOnlineSeconds");
 				Integer maxBusy = (Integer) welcomeSettings.getOnlineStatusSettings().get("maxBusySeconds");
 				if(maxBusy == null || maxBusy == 0)
-					maxBusy = (Integer) APIWelcomeSettings.DEFAULT_ONLINE_STATUS_SETTINGS.get("maxBusySeconds");
+					maxBusy = (Integer) APIWelcomeSettings.defaultOnlineStatus.get("maxBusySeconds");
 				// Converts to milliseconds so the limits can be compared with Date.getTime
 				// differences; for example, maxOnline 300 becomes 300000, so a user last online
 				// 120000 ms ago shows as online.
@@ -1704,9 +1704,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 	 * this conversation's profile picture and name, and replies under request code 205.
 	 */
 	private void openMessagePurchase(APIMessageAllowanceError messageAllowanceError) {
-		coinInfoManager.setAllowanceInfo(messageAllowanceError.getMessageAllowance());
+		coinInfoManager.setMessageAllowance(messageAllowanceError.getMessageAllowance());
 		if(messageAllowanceError.getMessageAllowanceOffer() != null) {
-			coinInfoManager.setAllowanceDetails(messageAllowanceError.getMessageAllowanceOffer());
+			coinInfoManager.setMessageAllowanceOffer(messageAllowanceError.getMessageAllowanceOffer());
 		}
 		Intent purchaseMessageActivity = new Intent(this, PurchaseMessageActivity.class);
 		purchaseMessageActivity.putExtra("pageFrom", 5);
@@ -2004,7 +2004,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                     // before showing the purchase dialog, so the dialog sees the
                                     // current balance.
                                     coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 26);
-                                    APIWelcomeSettings.updateWelcomeSettingsCoins(coinError.getCoinInfo(), MessageActivity.this);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), MessageActivity.this);
                                     showBuyCoinDialog(coinError, true);
                                 }
                             } else if (apiError.getErrorCode() == APIError.ERROR_CODE_31) {
@@ -2054,7 +2054,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     //update message allowance and coins
                     coinInfoManager.updateMessageAllowance(messageAllowance);
                     coinInfoManager.updateCoinInfo(coinInfo, 25);
-                    APIWelcomeSettings.updateWelcomeSettingsCoins(coinInfo, MessageActivity.this);
+                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, MessageActivity.this);
                 }
             }
         });
@@ -2176,7 +2176,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                         if (apiError instanceof APICoinError) {
                                             APICoinError coinError = (APICoinError) apiError;
                                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 22);
-                                            APIWelcomeSettings.updateWelcomeSettingsCoins(coinError.getCoinInfo(), MessageActivity.this);
+                                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), MessageActivity.this);
                                             // Same coin handling as the gift path, except the
                                             // second argument to showBuyCoinDialog is false here.
                                             showBuyCoinDialog(coinError, false);
@@ -2224,7 +2224,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // Coins and allowance reported by the server replace the local state.
                             // These counts are not changed locally when the image is first added.
                             coinInfoManager.updateCoinInfo(coinInfo, 21);
-                            APIWelcomeSettings.updateWelcomeSettingsCoins(coinInfo, MessageActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, MessageActivity.this);
                             // Stores the conversation id returned with the first upload, so the
                             // next send takes the append branch.
                             conversationId = newMessageId;
@@ -2347,7 +2347,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // The coin balance from the reply replaces the locally held one and is also saved.
                 // The number passed to updateCoinInfo is specific to this call site.
                 coinInfoManager.updateCoinInfo(balance, 17);
-                APIWelcomeSettings.saveCoinInfo(balance, MessageActivity.this);
+                APIWelcomeSettings.applyCoinInfoToSettings(balance, MessageActivity.this);
             }
 
             @Override
@@ -2414,7 +2414,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         if (error instanceof APICoinError) {
                             APICoinError serverAuthorityCoinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(serverAuthorityCoinError.getCoinInfo(), 18);
-                            APIWelcomeSettings.saveCoinInfo(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
                             showBuyCoinDialog(serverAuthorityCoinError, false);
                         }
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_31) {
@@ -2710,7 +2710,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 newVideoMessageToSent = null;
                 coinInfoManager.updateMessageAllowance(messageAllowance);
                 coinInfoManager.updateCoinInfo(balance, 23);
-                APIWelcomeSettings.saveCoinInfo(balance, MessageActivity.this);
+                APIWelcomeSettings.applyCoinInfoToSettings(balance, MessageActivity.this);
             }
 
             @Override
@@ -2769,7 +2769,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         if (error instanceof APICoinError) {
                             APICoinError serverAuthorityCoinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(serverAuthorityCoinError.getCoinInfo(), 24);
-                            APIWelcomeSettings.saveCoinInfo(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
                             showBuyCoinDialog(serverAuthorityCoinError, false);
                         }
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_31) {
@@ -2956,7 +2956,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                         APICoinError e = (APICoinError) err;
 
                                         coinInfoManager.updateCoinInfo(e.getCoinInfo(), 20);
-                                        APIWelcomeSettings.updateCoinInfo(e.getCoinInfo(), MessageActivity.this);
+                                        APIWelcomeSettings.applyCoinInfoToSettings(e.getCoinInfo(), MessageActivity.this);
                                         showBuyCoinDialog(e, false);
                                     }
                                 } else if (err.getErrorCode() == APIError.ERROR_CODE_31) {
@@ -3007,7 +3007,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             coinInfoManager.updateMessageAllowance(messageAllowance);
                             coinInfoManager.updateCoinInfo(coinInfo, 19);
 
-                            APIWelcomeSettings.updateCoinInfo(coinInfo, MessageActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, MessageActivity.this);
 
                             MessageActivity.this.conversationId = newConversationId;
                             deleteAudioFile();
@@ -3410,7 +3410,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             // This update and the save below run even when a later check returns without a dialog.
             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 27);
 
-            APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), this);
+            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), this);
 
             if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getCoins() != null) {
                 currentCoinAmount = coinError.getCoinInfo().getCoins();
@@ -3826,9 +3826,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             offerData = subscriptionError.getOfferData();
         }
 
-        // The returned intent is used with no null check, so getSubscriptionIntent must always
+        // The returned intent is used with no null check, so createSubscriptionIntent must always
         // return one.
-        Intent intent = apiAbManager.getSubscriptionIntent(this, offerData);
+        Intent intent = apiAbManager.createSubscriptionIntent(this, offerData);
 
         if (apiMatchHistoryItem != null && apiMatchHistoryItem.getUser() != null) {
             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 4);
@@ -3982,9 +3982,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             // The current flag picks the direction: a favorite partner is removed, and a
             // successful reply flips the flag to false.
             if (matchHistoryItem.isFavoriteStatus()) {
-                repository.removeFavorite(matchHistoryItem.getUser().getUuid(), OnSuccessHandler);
+                repository.removeFavoriteUser(matchHistoryItem.getUser().getUid(), OnSuccessHandler);
             } else {
-                repository.addFavorite(matchHistoryItem.getUser().getUuid(), OnSuccessHandler);
+                repository.addFavoriteUser(matchHistoryItem.getUser().getUid(), OnSuccessHandler);
             }
 
         }
@@ -4024,13 +4024,13 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                         // Offer data is passed only when the error is an APISubscriptionError;
                         // otherwise the intent is built with null.
-                        Intent intent = apiAbManager.getSubscriptionIntent(MessageActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
+                        Intent intent = apiAbManager.createSubscriptionIntent(MessageActivity.this, subscriptionError != null ? subscriptionError.getOfferData() : null);
                         if (matchHistoryItem != null && matchHistoryItem.getUser() != null) {
                             // The subscription source is 10, with the partner's name and image,
                             // when the profile is known, and 9 otherwise.
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
                             intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", matchHistoryItem.getUser().getName());
-                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", matchHistoryItem.getUser().getImageUrl());
+                            intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", matchHistoryItem.getUser().getPpImageUrl());
                         } else {
                             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 9);
                         }
@@ -4061,7 +4061,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // also saved, so later hasEnoughCoins checks see the new balance.
                             APICoinError coinError = (APICoinError) error;
                             coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 16);
-                            APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), MessageActivity.this);
+                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), MessageActivity.this);
                         }
                         // The purchase dialog opens only when a coin error mode exists. Mode 7
                         // sends pageFrom 9 with the "insufficient" page, modes 9 and 10 send
@@ -4780,8 +4780,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // 3 tips give index 0, 1 or 2; with no settings or no tips the layout text stays.
         APIWelcomeSettings settings = Utilities.getWelcomeSettings(this);
 
-        if (settings != null && settings.getTips() != null && settings.getTips().size() > 0) {
-            ArrayList<String> tips = settings.getTips();
+        if (settings != null && settings.getConversationEmptyTexts() != null && settings.getConversationEmptyTexts().size() > 0) {
+            ArrayList<String> tips = settings.getConversationEmptyTexts();
             Random r = new Random();
             int index = r.nextInt(tips.size());
 
@@ -5838,7 +5838,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // Only COIN_RECOVERY messages make the action view visible with the underlined
                     // fill_the_form label and a click to onCoinProblemsClicked; for other types the
                     // action view is left as the recycled holder had it.
-                    if (supportMessage.getType() == APIConversationSupportMessage.SupportMessageType.COIN_RECOVERY) {
+                    if (supportMessage.getSupportMessageType() == APIConversationSupportMessage.SupportMessageType.COIN_RECOVERY) {
                         supportHolder.actionTextView.setVisibility(View.VISIBLE);
                         supportHolder.actionTextView.setText(R.string.fill_the_form);
                         // OR-ing the underline flag keeps the paint flags already set on the view.

@@ -4,12 +4,14 @@ import com.lordavex.who.api.APIGift
 import com.lordavex.who.api.APIMatchHistoryItem
 import com.lordavex.who.api.message.APIBaseConversationMessage
 import com.lordavex.who.core.model.ViewEvent
+import com.lordavex.who.domain.mediapicker.MediaProcessModel
 import com.lordavex.who.domain.usecase.message.FetchType
 import com.lordavex.who.domain.usecase.message.SendMessageRequestType
 import com.lordavex.who.model.CoinFunctionError
 import com.lordavex.who.model.FunctionError
 import com.lordavex.who.model.MessageAllowanceFunctionError
 import com.lordavex.who.model.RestrictionFunctionError
+import com.lordavex.who.model.response.ConversationStatusResponse
 import com.lordavex.who.model.response.message.GetConversationMessagesResponse
 import com.lordavex.who.model.response.message.SendMessageResponse
 
@@ -106,5 +108,10 @@ sealed class MessageViewEvent {
 
     data object HandleUploadedMedia : ViewEvent
     data object ReportUserError : ViewEvent
+    data object ReportUserSuccess : ViewEvent
+    data object UnMatchSuccess : ViewEvent
+    data object UploadingMediaIsStarted : ViewEvent
+    data class UpdateMediaProcessList(val mediaProcessList: List<MediaProcessModel>) : ViewEvent
+    data class ConversationStatusChanged(val response: ConversationStatusResponse) : ViewEvent
 
 }

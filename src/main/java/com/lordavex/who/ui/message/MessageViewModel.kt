@@ -14,6 +14,7 @@ import com.lordavex.who.api.APIMatchHistoryItem
 import com.lordavex.who.api.APIMediaInfo
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.api.BlockStatus
+import com.lordavex.who.api.toMatchHistoryItem
 import com.lordavex.who.api.message.APIBaseConversationMessage
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.state.StateViewModel
@@ -44,7 +45,8 @@ import com.lordavex.who.domain.usecase.message.SendMessageUseCaseParam
 import com.lordavex.who.domain.usecase.message.UnmatchUserUseCase
 import com.lordavex.who.domain.usecase.profile.DeleteMediaFileHelper
 import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase
-import com.lordavex.who.domain.usecase.profile.FollowProfileWithParam
+import com.lordavex.who.domain.usecase.profile.FollowParam
+import com.lordavex.who.domain.usecase.profile.FollowType
 import com.lordavex.who.domain.usecase.report.ReportLocation
 import com.lordavex.who.domain.usecase.report.ReportParam
 import com.lordavex.who.domain.usecase.report.ReportType
@@ -83,6 +85,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import timber.log.Timber
@@ -110,11 +113,10 @@ class MessageViewModel @Inject constructor(
     private val deleteConversationUseCase: DeleteConversationUseCase,
 ) : StateViewModel<MessageViewState>() {
 
-    private val initialState = MessageViewState(
-        isSendButtonVisible = false,
+    override val initialState = MessageViewState(
+        sendButtonVisibility = false,
         premiumMediaBoostBannerUiState = PremiumMediaBoostBannerUiState(false, null, null),
     )
-    override fun getInitialState(): MessageViewState = initialState
 
     var giftToBeSent: APIGift? = null
     val messageTextFlow = MutableStateFlow("")
@@ -268,11 +270,11 @@ class MessageViewModel @Inject constructor(
                 )
             }
 
-            APIError.ERROR_CODE_24 -> setError(errorMessageId = R.string.private_call_available_error)
+            APIError.ERROR_CODE_24 -> setError(errorResId = R.string.private_call_available_error)
 
             APIError.ERROR_CODE_29 -> {
                 emitViewEvent(
-                    MessageViewEvent.ShowFinishDialog(error, isSpamReport = false)
+                    MessageViewEvent.ShowFinishDialog(error, shouldFinish = false)
                 )
             }
 
@@ -284,7 +286,7 @@ class MessageViewModel @Inject constructor(
                     16,
                 )
                 val isGiftMessage =
-                    message?.conversationMessageType == ConversationMessageType.TYPE_GIFT_MESSAGE
+                    message?.getConversationMessageType() == ConversationMessageType.TYPE_GIFT_MESSAGE
                 emitViewEvent(
                     MessageViewEvent.UpdateInfoFromAPICoinInfo(
                         it,
@@ -303,7 +305,7 @@ class MessageViewModel @Inject constructor(
             // Without a gift on the failed message there is nothing to offer for the free-coin
             // path, so a generic error is shown instead.
             APIError.ERROR_CODE_51_A -> {
-                val gift = message?.data?.apiGift
+                val gift = message?.apiConversationData?.apiGift
                 if (gift == null) {
                     setError()
                 } else {
@@ -319,11 +321,11 @@ class MessageViewModel @Inject constructor(
             // The gift cost is added back to the local coin balance, because the gift was not
             // delivered.
             APIError.ERROR_CODE_53 -> {
-                val gift = message?.data?.apiGift
+                val gift = message?.apiConversationData?.apiGift
                 gift?.let {
-                    coinInfoManager.addCoins(it.cost)
+                    coinInfoManager.addCoins(it.cost.toLong())
                 }
-                setError(errorMessageId = R.string.unavailable_gift)
+                setError(errorResId = R.string.unavailable_gift)
             }
         }
     }
@@ -339,7 +341,7 @@ class MessageViewModel @Inject constructor(
                 MessageViewEvent.SetSubscriptionPaymentError(error)
             )
 
-            APIError.ERROR_CODE_24 -> setError(errorMessageId = R.string.private_call_available_error)
+            APIError.ERROR_CODE_24 -> setError(errorResId = R.string.private_call_available_error)
             APIError.ERROR_CODE_12 -> (error as? RestrictionFunctionError)?.let {
                 emitViewEvent(
                     MessageViewEvent.ShowRestriction(it)
@@ -347,7 +349,7 @@ class MessageViewModel @Inject constructor(
             }
 
             APIError.ERROR_CODE_29 -> emitViewEvent(
-                MessageViewEvent.ShowFinishDialog(error, isSpamReport = false)
+                MessageViewEvent.ShowFinishDialog(error, shouldFinish = false)
             )
             APIError.ERROR_CODE_13 -> emitViewEvent(MessageViewEvent.ShowUnmatchedBlockedDialog)
             APIError.COIN_ERROR -> (error as? CoinFunctionError)?.let {
@@ -383,11 +385,11 @@ class MessageViewModel @Inject constructor(
             true -> getAnalyticsEventDescriptionAfterSendingMessage(sendMessageUseCaseParam)
             else -> getAnalyticsEventDescriptionBeforeSendingMessage(sendMessageUseCaseParam)
         }
-        analyticsEventManager.logAppEventFull(
+        analyticsEventManager.logAppEventWithParams(
             appEvent = AppEvent.MESSAGE,
             bundle = sendMessageUseCaseParam.analyticsBundle,
-            isAfterEvent = isAfterSendingMessageEvent,
-            eventDescription = eventDescription.key,
+            success = isAfterSendingMessageEvent,
+            description = eventDescription.key,
         )
     }
 
@@ -404,7 +406,7 @@ class MessageViewModel @Inject constructor(
         viewModelScope.launch {
             sendAnalyticsEvent(sendMessageUseCaseParam, null)
             collect(
-                sendMessageUseCase.execute(sendMessageUseCaseParam),
+                sendMessageUseCase.invoke(sendMessageUseCaseParam),
                 onError = { error -> handleSendMessageError(error, message) }
             ) {
                 sendAnalyticsEvent(sendMessageUseCaseParam, true)
@@ -456,7 +458,7 @@ class MessageViewModel @Inject constructor(
                      source = MediaProcessSource.MESSAGE
                  )?.firstOrNull() != null
                  if (isUploading) {
-                     setError(errorMessageId = R.string.file_uploading)
+                     setError(errorResId = R.string.file_uploading)
                  }
                  else emitViewEvent(MessageViewEvent.CameraClickedEvent)
              }
@@ -493,7 +495,7 @@ class MessageViewModel @Inject constructor(
     fun updateSendButtonVisibility() {
         viewModelScope.launch {
             messageTextFlow.collectLatest { text ->
-                updateViewState { copy(isSendButtonVisible = text.isNotBlank()) }
+                updateViewState { copy(sendButtonVisibility = text.isNotBlank()) }
             }
         }
     }
@@ -508,15 +510,14 @@ class MessageViewModel @Inject constructor(
         sendingMessage: APIBaseConversationMessage?,
     ) {
         viewModelScope.launch {
-            uploadMediaTask.execute(
-                request = uploadParam,
-                onSuccess = {
-                    sendMessageToServer(sendMessageUseCaseParam, sendingMessage)
-                },
-                onError = {
+            uploadMediaTask.invoke(uploadParam)
+                .catch {
                     emitViewEvent(MessageViewEvent.SendMessageError(sendingMessage))
                 }
-            )
+                .collect { isUploaded ->
+                    if (isUploaded) sendMessageToServer(sendMessageUseCaseParam, sendingMessage)
+                    else emitViewEvent(MessageViewEvent.SendMessageError(sendingMessage))
+                }
         }
     }
 
@@ -542,9 +543,9 @@ class MessageViewModel @Inject constructor(
         if (uuid == null) return
         viewModelScope.launch {
             collect(
-                unmatchUserUseCase.execute(
+                unmatchUserUseCase.invoke(
                     OtherProfileRequest(
-                        profileUid = uuid!!
+                        uid = uuid!!
                     )
                 ),
                 false,
@@ -563,10 +564,10 @@ class MessageViewModel @Inject constructor(
             if (profileUid == null)
                 return@launch
             collect(
-                followProfileUseCase.execute(
-                    FollowProfileWithParam(
-                        follow = shouldFollow,
-                        profileUid = profileUid,
+                followProfileUseCase.invoke(
+                    FollowParam(
+                        type = if (shouldFollow) FollowType.FOLLOW_USER else FollowType.UNFOLLOW_USER,
+                        uid = profileUid,
                     )
                 )
             ) { }
@@ -578,11 +579,10 @@ class MessageViewModel @Inject constructor(
             collect(
                 reportUseCase.invoke(
                     ReportParam(
-                        reportType = ReportType.REPORT_WITHOUT_IMAGE,
-                        isSpamReport = false,
-                        reportedUserUid = uuid,
-                        reportVulgar = reportVulgar,
-                        location = ReportLocation.MESSAGE_PAGE
+                        type = ReportType.REPORT_WITHOUT_IMAGE,
+                        reportedUid = uuid,
+                        reportReason = reportVulgar,
+                        reportLocation = ReportLocation.MESSAGE_PAGE
                     )
                 ),
                 false,
@@ -641,7 +641,7 @@ class MessageViewModel @Inject constructor(
                 copy(
                     onlineStatusState = OnlineStatusState(
                         type = MessageOnlineStatusType.LAST_ONLINE,
-                        lastSeenDate = recentInteractedTime
+                        lastOnline = recentInteractedTime
                     )
                 )
             }
@@ -668,12 +668,12 @@ class MessageViewModel @Inject constructor(
      */
     fun deleteAudioFile() {
         deleteMediaFileHelper.deleteMediaFile(
-            mediaFilePath = recordedAudioPath,
-            mediaFileType = MediaFileType.AUDIO
+            path = recordedAudioPath,
+            fileType = MediaFileType.AUDIO
         )
         deleteMediaFileHelper.deleteMediaFile(
-            mediaFilePath = getConversationMessageBeingSent(SEND_AUDIO_MESSAGE)?.mediaPath,
-            mediaFileType = MediaFileType.AUDIO
+            path = getConversationMessageBeingSent(SEND_AUDIO_MESSAGE)?.mediaPath,
+            fileType = MediaFileType.AUDIO
         )
         recordedAudioPath = null
     }
@@ -683,8 +683,8 @@ class MessageViewModel @Inject constructor(
     fun getConversationInfo() {
         viewModelScope.launch {
             collect(
-                conversationInfoUseCase.execute(
-                    request = GetConversationInfoRequest(otherProfileId = uuid)
+                conversationInfoUseCase.invoke(
+                    params = GetConversationInfoRequest(receiverUid = uuid)
                 ),
                 false,
                 onError = { error ->
@@ -692,7 +692,7 @@ class MessageViewModel @Inject constructor(
                     emitViewEvent(MessageViewEvent.OnConversationInfoError(error))
                 }
             ) { conversationInfo ->
-                conversationInfo?.let { updateConversationInfo(it) }
+                conversationInfo?.let { updateConversationInfo(it.toMatchHistoryItem(jsonSerializer)) }
             }
         }
     }
@@ -723,29 +723,29 @@ class MessageViewModel @Inject constructor(
     fun getConversationMessages(fetchType: FetchType) {
         val request = when (fetchType) {
             FetchType.INITIAL -> GetConversationMessagesRequest(
-                otherProfileId = uuid,
+                receiverUid = uuid,
                 conversationId = state.value.conversationId,
-                nextCursor = null,
+                next = null,
                 update = null,
             )
 
             FetchType.UPDATE -> GetConversationMessagesRequest(
-                otherProfileId = uuid,
+                receiverUid = uuid,
                 conversationId = state.value.conversationId,
-                nextCursor = null,
+                next = null,
                 update = updateCursor,
             )
 
             FetchType.PAGINATION -> GetConversationMessagesRequest(
-                otherProfileId = uuid,
+                receiverUid = uuid,
                 conversationId = state.value.conversationId,
-                nextCursor = nextCursor,
+                next = nextCursor,
                 update = null,
             )
         }
         viewModelScope.launch {
             collect(
-                getConversationMessagesUseCase.execute(request),
+                getConversationMessagesUseCase.invoke(request),
                 true,
                 onError = { error ->
                     Timber.d("onError: $error")
@@ -756,7 +756,7 @@ class MessageViewModel @Inject constructor(
                     // The cursors are stored before the event is emitted, so a handler that
                     // immediately asks doesHaveMoreItem or pages again sees the new cursor.
                     setNextAndUpdateCursor(it, fetchType)
-                    emitViewEvent(MessageViewEvent.ConversationMessagesReceived(it, fetchType))
+                    emitViewEvent(MessageViewEvent.OnConversationMessagesReceived(it, fetchType))
                 }
             }
         }
@@ -774,10 +774,8 @@ class MessageViewModel @Inject constructor(
             analyticsBundle = getAnalyticsBundle(otherProfileId),
             shouldTranslate = shouldTranslate,
             conversationId = state.value.conversationId,
-            otherProfileId = uuid,
             messageText = messageText,
             receiverUid = otherProfileId,
-            receiverName = receiverName
         )
         // The input is cleared right away, not after the send succeeds. A failed text is recovered
         // through the pending message, not through the text field.
@@ -796,10 +794,8 @@ class MessageViewModel @Inject constructor(
                 sendMessageRequestType = SEND_GIFT_MESSAGE,
                 analyticsBundle = getAnalyticsBundle(otherProfileId),
                 conversationId = state.value.conversationId,
-                otherProfileId = uuid,
                 receiverUid = otherProfileId,
-                receiverName = receiverName,
-                messageInteractionId = UUID.randomUUID().toString(),
+                randomGeneratedUid = UUID.randomUUID().toString(),
                 giftId = gift.id
             )
             messageTextFlow.emit("")
@@ -815,11 +811,10 @@ class MessageViewModel @Inject constructor(
             collect(
                 privateCallEnterActionUseCase.invoke(
                     PrivateCallParam(
-                        action = PrivateCallActionType.START_PRIVATE_CALL,
-                        otherProfileId = uuid,
-                        receiverName = receiverName,
-                        callType = 1,
-                        isCacheAvailable = isInterestingUser,
+                        type = PrivateCallActionType.START_PRIVATE_CALL,
+                        receiverId = uuid,
+                        pageEnum = 1,
+                        isPaidEarning = isInterestingUser,
                     )
                 ),
                 false,
@@ -852,18 +847,16 @@ class MessageViewModel @Inject constructor(
             // The photo limit is 5 MiB: 5 * 1024 * 1024 = 5242880 bytes. The bitmap is uploaded as
             // given, since compression is off.
             val requestParam = MediaUploadProcessParam(
-                source = MediaProcessSource.MESSAGE,
+                type = MediaProcessSource.MESSAGE,
                 mediaId = mediaId,
-                maxFileSizeInBytes = 5L * 1024L * 1024L,
-                mimeType = MediaType.IMAGE_FILE_TYPE,
-                isPublicFile = false,
-                useCompression = false,
-                thumbnailPath = null,
-                mediaServerPrefix = mediaServerPath,
-                bitmap = bitmap,
-                compressionQuality = 80,
-                sendMessageParam = sendMessageParam,
-                resendTimestamp = System.currentTimeMillis(),
+                maxFileSize = 5L * 1024L * 1024L,
+                selectedMediaType = MediaType.IMAGE_FILE_TYPE,
+                thumbnailServerPath = null,
+                mediaServerPath = mediaServerPath,
+                imageBitmap = bitmap,
+                imageQuality = 80,
+                messageParam = sendMessageParam,
+                createdAt = System.currentTimeMillis(),
             )
             mediaUploadProcessUseCase.process(requestParam)
         }
@@ -887,7 +880,7 @@ class MessageViewModel @Inject constructor(
                 mediaUploadProcessUseCase
                     .getMessageMediaProcessFlow(
                         source = MediaProcessSource.MESSAGE,
-                        messageInteractionId = messageInteractionId
+                        messageInteractionId = messageInteractionId.orEmpty()
                     )
                     .distinctUntilChanged(),
                 false
@@ -899,9 +892,8 @@ class MessageViewModel @Inject constructor(
 
     private fun setPremiumMediaBoostBannerUi() {
         appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent ?.let {
-            updateBoostBannerState(
-                event = it,
-                onUpdate = { uiState ->
+            it.updateBoostBannerState(
+                updateUiState = { uiState ->
                     updateViewState {
                         this.copy(premiumMediaBoostBannerUiState = uiState)
                     }
@@ -951,21 +943,19 @@ class MessageViewModel @Inject constructor(
             sendMessageRequestType = SEND_AUDIO_MESSAGE,
             analyticsBundle = getAnalyticsBundle(receiverUid),
             conversationId = state.value.conversationId,
-            otherProfileId = uuid,
             receiverUid = receiverUid,
-            receiverName = receiverName,
-            messagePath = mediaServerPath,
+            audioServerPath = mediaServerPath,
         )
         // Only a true value uploads first. Null or false sends directly with mediaServerPath,
         // assuming the file is already on the server.
         if (isToBeUploaded == true) {
             uploadMedia(
                 UploadParam<Uri>(
-                    uploadType = UploadType.UPLOAD_TASK_AUDIO,
-                    mediaResourceUri = audioUri,
+                    type = UploadType.UPLOAD_TASK_AUDIO,
+                    mediaContent = audioUri,
                     contentType = "audio/mp3",
-                    mediaServerPath = mediaServerPath,
-                    isPublicFile = true,
+                    path = mediaServerPath,
+                    isMessage = true,
                 ),
                 sendMessageUseCaseParam,
                 getConversationMessageBeingSent(SEND_AUDIO_MESSAGE)
@@ -980,7 +970,7 @@ class MessageViewModel @Inject constructor(
 
     fun updateBlockStatus(json: String) {
         val status = jsonSerializer.deserialize(
-            jsonString = json,
+            json = json,
             clazz = BlockStatus::class.java
         )
         updateViewState {
@@ -999,7 +989,7 @@ class MessageViewModel @Inject constructor(
             collect(
                 unblockUserUseCase.invoke(
                     BlockParam(
-                        blockedProfileUid = profileUid,
+                        otherUid = profileUid,
                     )
                 )
             ) {
@@ -1029,8 +1019,8 @@ class MessageViewModel @Inject constructor(
         viewModelScope.launch {
             onlineStatusManager.listenUserOnlineStatus(uid).collect { status ->
                 updateOnlineStatus(
-                    lastOnlineTime = status?.lastOnlineTime,
-                    recentInteractedTime = status?.lastInteractionTime
+                    lastOnlineTime = status?.lastBusy?.toDate(),
+                    recentInteractedTime = status?.lastOnline?.toDate()
                 )
             }
         }
@@ -1068,11 +1058,11 @@ class MessageViewModel @Inject constructor(
         appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent ?.let {
             handleMultiplierEvent(
                 event = it,
-                onMultiplierEventIs = ::setPremiumMediaBoostBannerUi,
-                onMultiplierEventError = {
-                    setError(errorMessageId = R.string.activity_no_longer_available)
+                updateEventBanner = ::setPremiumMediaBoostBannerUi,
+                onExpiredEvent = {
+                    setError(errorResId = R.string.activity_no_longer_available)
                 },
-                onEventIsFinished = {
+                onValidEvent = {
                     emitViewEvent(MessageViewEvent.ShowPremiumMediaEventDialog)
                 }
             )
@@ -1102,12 +1092,12 @@ class MessageViewModel @Inject constructor(
             collect(
                 deleteConversationUseCase.invoke(
                     DeleteConversationParam(
-                        conversationIdsToDelete = listOf(conversationId)
+                        conversationIds = listOf(conversationId)
                     )
                 ),
                 onError = { isDeleteConversationRequested = false }
             ) {
-                emitViewEvent(MessageViewEvent.ConversationDeleted(conversationId))
+                emitViewEvent(MessageViewEvent.SetDeletedConversationAndFinish(conversationId))
             }
         }
     }
@@ -1123,8 +1113,8 @@ class MessageViewModel @Inject constructor(
         // with a null param.
         val currentUserUid = appSessionManager.getCurrentUser()?.uid ?: return
         viewModelScope.launch {
-            conversationStatusUseCase.execute(
-                conversationStatusParam = uuid?.let {
+            conversationStatusUseCase.invoke(
+                params = uuid?.let {
                     ConversationStatusParam(currentUserUid, it)
                 }
             ).collect { emitViewEvent(MessageViewEvent.ConversationStatusChanged(it)) }
@@ -1149,25 +1139,24 @@ class MessageViewModel @Inject constructor(
             // The video limit is 25 MiB: 25 * 1024 * 1024 = 26214400 bytes. Compression is on, so
             // the file is compressed before that limit applies.
             val param = MediaUploadProcessParam(
-                source = MediaProcessSource.MESSAGE,
+                type = MediaProcessSource.MESSAGE,
                 mediaId = mediaId,
                 mediaPath = filePathToBeCompressed,
-                maxFileSizeInBytes = 25L * 1024L * 1024L,
-                compressionRate = 3000,
-                mimeType = MediaType.VIDEO_FILE_TYPE,
-                isPublicFile = false,
-                useCompression = true,
-                thumbnailPath = thumb,
-                mediaServerPrefix = mediaServerPath,
-                bitmap = null,
-                sendMessageParam = SendMessageParam(
+                maxFileSize = 25L * 1024L * 1024L,
+                bitrate = 3000,
+                selectedMediaType = MediaType.VIDEO_FILE_TYPE,
+                isThumbnailRequired = true,
+                thumbnailServerPath = thumb,
+                mediaServerPath = mediaServerPath,
+                imageBitmap = null,
+                messageParam = SendMessageParam(
                     receiverUid,
                     otherProfileId,
                     conversationId,
                     mediaPrice,
                     gender,
                 ),
-                resendTimestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
             )
             mediaUploadProcessUseCase.process(param)
         }
@@ -1193,7 +1182,7 @@ class MessageViewModel @Inject constructor(
                 emitViewEvent(MessageViewEvent.UploadingMediaIsStarted)
             }
             if (!isUploadingSet && shouldEmitUpdateEvent) {
-                emitViewEvent(MessageViewEvent.UpdateMessageList(messageList))
+                emitViewEvent(MessageViewEvent.SetMessageList(messageList, isInitialList = false))
             }
         }
     }

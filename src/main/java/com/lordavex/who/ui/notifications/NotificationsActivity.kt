@@ -68,14 +68,14 @@ class NotificationsActivity :
      * Tapping the favorite button asks for the opposite of the item's current favorite state.
      */
     private val notificationListAdapter = NotificationListAdapter(
-        onFavoriteCLicked = { notificationItemViewState ->
+        onFavoriteButtonClicked = { notificationItemViewState ->
             this.onFavoriteUserClicked(
                 userId = notificationItemViewState.userId,
                 newFavoriteState = !notificationItemViewState.isUserFavored
             )
         },
         onItemClicked = this::navigateToProfile,
-        onMessageButtonClicked = this::navigateToMessageActivity
+        onMessageClicked = this::navigateToMessageActivity
     )
 
     private fun navigateToProfile(notificationItemViewState: NotificationItemViewState) =
@@ -122,11 +122,11 @@ class NotificationsActivity :
                         userId = userId,
                         enabled = true
                     )
-                    appSessionManager.setFaceFilterEnabled(newFilterStatus = true)
+                    appSessionManager.isFaceFilterEnabled = true
                 }
             }
-            if (newFavoriteState) addFavoriteUser(userId = userId, listener = listener)
-            else removeFavoriteUser(userId = userId, listener = listener)
+            if (newFavoriteState) addFavoriteUser(userId, listener)
+            else removeFavoriteUser(userId, listener)
         }
     }
 
@@ -150,7 +150,7 @@ class NotificationsActivity :
 
         recyclerViewPaginate = object : RecyclerViewPaginate(listNotifications) {
             // With no meta yet, or no next link, nothing more is fetched.
-            override fun isLastPage(): Boolean = lastPaginationMeta?.next == null
+            override val isLastPage: Boolean get() = lastPaginationMeta?.next == null
 
             override fun loadMore() {
                 // Checked again because loadMore can be called before any page has loaded, when
@@ -184,7 +184,7 @@ class NotificationsActivity :
                 // Clears any earlier loading state first, because hideLoading also resets the
                 // paginator and swipe layout before they are set again below.
                 hideLoading()
-                recyclerViewPaginate.setLoading(true)
+                recyclerViewPaginate.isLoading = true
                 notificationListAdapter.showProgressItem()
                 binding.listNotifications.scrollToPosition(scrollPosition)
 
@@ -209,14 +209,14 @@ class NotificationsActivity :
             isEnabled = true
             isRefreshing = false
         }
-        recyclerViewPaginate.setLoading(false)
+        recyclerViewPaginate.isLoading = false
     }
 
     private fun convertResponseToViewState(response: GetInAppNotificationsResponse): List<NotificationItemViewState> =
         response.notifications.map(NotificationItemViewState.Companion::fromNotification)
 
     private fun fetchNotifications(next: String?) {
-        notificationFunctionService.getInAppNotifications(nextUrl = next, listener = object :
+        notificationFunctionService.getInAppNotifications(cursor = next, listener = object :
             FunctionListener<GetInAppNotificationsResponse> {
             override fun onError(error: FunctionError?) {
                 Timber.e("getInAppNotifications:: $error")
@@ -233,7 +233,7 @@ class NotificationsActivity :
                 } else
                     notificationListAdapter.addData(
                         data = convertResponseToViewState(response),
-                        needRefresh = next == null
+                        resetList = next == null
                     )
 
                 hideLoading()

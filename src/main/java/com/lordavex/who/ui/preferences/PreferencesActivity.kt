@@ -251,7 +251,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                             switchToChange.isChecked = false
                         }
                     }
-                    showDialogFragment(supportFragmentManager,
+                    supportFragmentManager.showDialogFragment(
                         SwitchableFeatureInfoDialogFragment.newInstance(titleResId, messageResId, caller),
                         "SwitchableFeatureInfoDialogFragment",
                         false)
@@ -343,7 +343,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                     putInt("pageFrom", 2)
                 }
 
-                navigateToPurchaseActivity(supportFragmentManager, this, COIN_PURCHASE_REQUEST_CODE, bundle, this@PreferencesActivity)
+                supportFragmentManager.navigateToPurchaseActivity(this, COIN_PURCHASE_REQUEST_CODE, bundle, this@PreferencesActivity)
             }
         }
     }
@@ -361,7 +361,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
     }
 
     private fun openGenericWebView(type: GenericWebViewType) {
-        openGenericWebView(this, type, appSessionManager.welcomeSettings?.urls)
+        this.openGenericWebView(type, appSessionManager.welcomeSettings?.urls)
     }
 
     private fun restorePurchase() {

@@ -107,7 +107,7 @@ class PreferencesViewModel @Inject constructor(
      */
     internal fun getOwnProfileForRestorePurchase() {
         viewModelScope.launch {
-            getOwnUserProfileUseCase.streamOwnUserProfile(null).collect(
+            getOwnUserProfileUseCase.invoke(null).collect(
                 onError = {
                     emitViewEvent(PreferencesViewEvent.UpdateRestoreProgressState(false))
                     emitViewEvent(PreferencesViewEvent.ShowRestoreAlertDialog)
@@ -119,7 +119,7 @@ class PreferencesViewModel @Inject constructor(
 
     fun getOwnUserProfile() {
         viewModelScope.launch {
-            getOwnUserProfileUseCase.streamOwnUserProfile(null).collect(
+            getOwnUserProfileUseCase.invoke(null).collect(
                 onError = {
                     handleGetOwnUserError(it)
                 },
@@ -243,7 +243,7 @@ class PreferencesViewModel @Inject constructor(
             // left for the signed-out user.
             cancelPremiumMediaAlbum()
             cancelAllMediaProcess()
-            logoutUseCase.execute()
+            logoutUseCase(null)
         }
     }
 
@@ -317,7 +317,7 @@ class PreferencesViewModel @Inject constructor(
 
             val param =
                 UpdateSubscriptionParam(
-                    token = purchase.purchaseToken,
+                    token = purchase.token,
                     subId = purchase.sku,
                     devPayload = purchase.developerPayload,
                     rawJson = purchase.originalJson,

@@ -15,7 +15,7 @@ internal class CollectCompressProgressCollector(
 ) : FlowCollector<List<VideoCompressModel>?> {
     override suspend fun emit(value: List<VideoCompressModel>?) {
         // Refreshes on every emission, even a null or empty list, before the early return.
-        model.premiumMediaRepositoryOperationUseCase.refreshPremiumMedia()
+        model.premiumMediaRepositoryOperationUseCase.checkCompressWorkersFailedStatus()
         if (value.isNullOrEmpty()) {
             return
         }
@@ -26,11 +26,11 @@ internal class CollectCompressProgressCollector(
             Timber.d("observeVideoCompressUseCase flow: $compressModel")
             if (compressModel.compressStatus == CompressStatus.FAILED) {
                 // A failed compression marks both the media and its receiver upload as failed.
-                model.premiumMediaRepositoryOperationUseCase.updateMediaUploadStatus(
+                model.premiumMediaRepositoryOperationUseCase.updatePremiumMediaUploadStatus(
                     compressModel.mediaId,
                     UploadStatus.FAILED
                 )
-                model.premiumMediaRepositoryOperationUseCase.updateReceiverUploadStatus(
+                model.premiumMediaRepositoryOperationUseCase.updateUploadStatus(
                     compressModel.mediaId,
                     UploadStatus.FAILED
                 )
@@ -43,7 +43,7 @@ internal class CollectCompressProgressCollector(
         val uploadStatus = model.premiumMediaProgressUseCase.getUploadStatus(albumId)
         // Start uploading only when every video is compressed and the album is still waiting
         if (isAllCompressed && uploadStatus == UploadStatus.QUEUED) {
-            model.premiumMediaProgressUseCase.updateCompressStatus(albumId, CompressStatus.SUCCESS)
+            model.premiumMediaProgressUseCase.setCompressStatus(albumId, CompressStatus.SUCCESS)
             model.collectUploadWorker(albumId)
         }
     }

@@ -16,7 +16,7 @@ internal class CollectUploadStateCollector(
         Timber.d("mediaUploadUseCase collected: $value")
         // Runs for every emission, including the initial null, so the album is marked in progress
         // before the worker reports running.
-        model.premiumMediaProgressUseCase.updateUploadStatus(albumId, UploadStatus.IN_PROGRESS)
+        model.premiumMediaProgressUseCase.setUploadStatus(albumId, UploadStatus.IN_PROGRESS)
         // Once the worker reports it is running, switch over to the per-media upload progress
         if (value == true) {
             // Set before switching collectors so the flag already reads true when per-media

@@ -17,7 +17,7 @@ internal class CollectUploadWorkerLambda(
             albumId = albumId
         )
         val uploadFlow =
-            model.premiumMediaUploadUseCase(parameter = premiumMediaUploadParam)
+            model.premiumMediaUploadUseCase(param = premiumMediaUploadParam)
 
         // WhileSubscribed keeps the upstream use-case flow running only while a collector is
         // subscribed; null is seen before the first real value.

@@ -13,14 +13,18 @@ import com.lordavex.who.domain.premiummedia.PremiumMediaAlbumModel
 import com.lordavex.who.domain.premiummedia.PremiumMediaModel
 import com.lordavex.who.domain.premiummedia.ReceiverWithProgressModel
 import com.lordavex.who.domain.usecase.premiummedia.CreateNewPremiumContentUseCase
+import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaAlbumPersistParam
 import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaAlbumPersistUseCase
 import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaCancelUseCase
+import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaClaimParams
 import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaClaimUseCase
+import com.lordavex.who.domain.usecase.premiummedia.CreateNewPremiumContentParam
 import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaProgressUseCase
 import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaRepositoryOperationUseCase
 import com.lordavex.who.domain.usecase.premiummedia.PremiumMediaUploadUseCase
 import com.lordavex.who.domain.usecase.videocompress.VideoCompressType
 import com.lordavex.who.domain.usecase.videocompress.VideoCompressUseCase
+import com.lordavex.who.domain.usecase.videocompress.VideoCompressUseCaseParam
 import com.lordavex.who.model.FunctionError
 import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
 import com.lordavex.who.ui.premiummedia.model.countMediaTypes
@@ -39,8 +43,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -52,11 +58,11 @@ import timber.log.Timber
 @HiltViewModel
 class CommonMediaCompressAndUploadViewModel @Inject constructor(
     private val videoCompressUseCase: VideoCompressUseCase,
-    private val premiumMediaUploadUseCase: PremiumMediaUploadUseCase,
+    internal val premiumMediaUploadUseCase: PremiumMediaUploadUseCase,
     private val premiumMediaAlbumPersistUseCase: PremiumMediaAlbumPersistUseCase,
     private val createNewPremiumContentUseCase: CreateNewPremiumContentUseCase,
-    private val premiumMediaProgressUseCase: PremiumMediaProgressUseCase,
-    private val premiumMediaRepositoryOperationUseCase: PremiumMediaRepositoryOperationUseCase,
+    internal val premiumMediaProgressUseCase: PremiumMediaProgressUseCase,
+    internal val premiumMediaRepositoryOperationUseCase: PremiumMediaRepositoryOperationUseCase,
     private val premiumMediaClaimUseCase: PremiumMediaClaimUseCase,
     private val premiumMediaCancelUseCase: PremiumMediaCancelUseCase,
     private val appSessionManager: AppSessionManager,
@@ -73,7 +79,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
      * read once when the view model is built.
      */
     override val initialState: PremiumMediaViewState = PremiumMediaViewState(
-        premiumMediaFeatureActive = appSessionManager.isPremiumContentEnabled() && appSessionManager.isProfileVerified(),
+        isPremiumMediaFeatureActive = appSessionManager.isPremiumContentEnabled() && appSessionManager.isProfileVerified(),
         defaultTexts = getDefaultTexts(),
         progressValue = 0,
         showMoreInfo = ShowMoreInfoState.SHOWING_LESS
@@ -94,7 +100,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     /**
      * Flag paired with uploadJob; it is reset on cancel so a later collection can start again.
      */
-    private var isUploadProgressCollected = false
+    internal var isUploadProgressCollected = false
 
     ////// Compress Observer Section //////
     private fun collectVideoCompressProgress(albumId: String) {
@@ -102,7 +108,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         // cancelCompressProgressCollection must run first or the older collector keeps running.
         compressJob = viewModelScope.launch {
             videoCompressUseCase
-                .getCompressProgressFlow(albumId)
+                .getVideoCompressByAlbumIdFlow(albumId)
                 .distinctUntilChanged()
                 .stateIn(
                     scope = viewModelScope,
@@ -110,7 +116,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                     initialValue = null
                 )
                 .collect(
-                    progressCollector = videoCompressProgressCollector(albumId)
+                    collector = CollectCompressProgressCollector(this@CommonMediaCompressAndUploadViewModel, albumId)
                 )
         }
     }
@@ -123,11 +129,11 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         compressJob?.cancel()
     }
 
-    private suspend fun getPremiumMediaReceiverList(albumId: String): List<PremiumMediaReceiverModel> {
+    internal suspend fun getPremiumMediaReceiverList(albumId: String): List<PremiumMediaReceiverModel> {
         return premiumMediaRepositoryOperationUseCase.getReceiverMediaList(albumId)
     }
 
-    private fun updatePremiumMediaUploadProgress() {
+    internal fun updatePremiumMediaUploadProgress() {
         viewModelScope.launch {
             val premiumMediaAlbum =
                 premiumMediaAlbumPersistUseCase.getLastPremiumMediaAlbum() ?: return@launch
@@ -177,14 +183,14 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             val receiverListWithProgress: List<ReceiverWithProgressModel> =
                 premiumMediaAlbum.receiverList.map { receiver ->
                     ReceiverWithProgressModel(
-                        premiumMediaReceiver = receiver,
-                        percent = resultProgress
+                        receiver = receiver,
+                        progress = resultProgress
                     )
                 }
 
             emitViewEvent(
                 PremiumMediaViewEvent.PremiumMediaReceiverListUpdated(
-                    premiumMediaReceiverList = receiverListWithProgress
+                    receiverList = receiverListWithProgress
                 )
             )
 
@@ -203,7 +209,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     }
 
     ////// Upload Observer Section //////
-    private fun collectMediaUploadProgress(albumId: String) {
+    internal fun collectMediaUploadProgress(albumId: String) {
         uploadJob = viewModelScope.launch {
             premiumMediaUploadUseCase
                 .getVideoUploadByAlbumIdFlow(albumId)
@@ -213,11 +219,29 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                     started = SharingStarted.WhileSubscribed(),
                     initialValue = null
                 )
-                .collect(progressCollector = mediaUploadProgressCollector(albumId))
+                .collect(collector = mediaUploadProgressCollector(albumId))
         }
     }
 
-    private fun cancelUploadProgressCollection() {
+    /**
+     * Follows the upload rows of the album: each snapshot refreshes the failed list and progress;
+     * once every row has uploaded, the album is marked uploaded and sent, once.
+     */
+    private fun mediaUploadProgressCollector(albumId: String) =
+        FlowCollector<List<MediaUploadModel>?> { uploads ->
+            premiumMediaRepositoryOperationUseCase.checkUploadWorkersFailedStatus()
+            if (uploads.isNullOrEmpty()) return@FlowCollector
+            checkFailedPremiumMedia()
+            updatePremiumMediaUploadProgress()
+            if (uploads.all { it.uploadStatus == UploadStatus.SUCCESS } &&
+                !premiumMediaProgressUseCase.isUploadFinished(albumId)
+            ) {
+                premiumMediaProgressUseCase.setUploadStatus(albumId, UploadStatus.SUCCESS)
+                sendUploadedPremiumMediaAlbum(albumId, uploads)
+            }
+        }
+
+    internal fun cancelUploadProgressCollection() {
         isUploadProgressCollected = false
         uploadJob?.cancel()
     }
@@ -239,9 +263,9 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         // Dispatchers.IO because the database insert and worker scheduling block; the album id
         // returned here ties the split lists and workers together.
         externalScope.launch(Dispatchers.IO) {
-            val albumId = createNewPremiumContentUseCase.insertPremiumMediaIntoDatabase(
-                premiumMediaAlbumCreateModel = album
-            )
+            val albumId = premiumMediaAlbumPersistUseCase(
+                PremiumMediaAlbumPersistParam(model = album)
+            ).first()
 
             // Videos and photos are split so videos go through compression before upload while
             // photos are uploaded straight away.
@@ -250,29 +274,12 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                 albumId = albumId
             )
 
-            // Process video(this uses parallelProcessSuspend util function)
-            parallelProcessSuspend(
-                items = videoList,
-                batchSize = 5
-            ) { media ->
-                premiumMediaUploadUseCase.startCompressWorker(
-                    premiumMediaModel = media,
-                    premiumMediasList = videoList,
-                    isFailedMedia = false
-                )
-            }
-
-            // Process the photo(this uses parallelProcessSuspend utility function)
-            parallelProcessSuspend(
-                items = photoList,
-                batchSize = 5
-            ) { media ->
-                delay(1000)
-                // Each photo is held back one second before its upload worker starts, inside
-                // batches of five.
-                premiumMediaUploadUseCase.startPhotoUploadWorkerViaClaimedMedia(
-                    premiumMediaModel = media
-                )
+            // With videos, the compress collection starts the upload of the whole album (photos
+            // included) once every video is compressed; without videos the upload starts at once.
+            if (videoList.isNotEmpty()) {
+                collectCompressWorker(album, albumId, VideoCompressType.ALL)
+            } else if (photoList.isNotEmpty()) {
+                collectUploadWorker(albumId)
             }
         }
     }
@@ -295,7 +302,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                 mediaId = media.mediaId,
                 compressStatus = CompressStatus.QUEUED
             )
-            premiumMediaProgressUseCase.updateProgressUploadStatus(
+            premiumMediaProgressUseCase.setUploadStatus(
                 albumId = media.albumId,
                 uploadStatus = UploadStatus.QUEUED
             )
@@ -317,7 +324,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                 MediaType.IMAGE_FILE_TYPE -> {
                     // Photos are uploaded again unless a video of the album is still compressing
                     val compressStatus =
-                        premiumMediaProgressUseCase.getCompressStatus(media.albumId)
+                        premiumMediaProgressUseCase.getAlbumState(media.albumId)
 
                     // While the album is still compressing, the running compress collection starts
                     // the upload worker itself on success, so it is not started twice here.
@@ -369,7 +376,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     ) {
         val premiumMediaAlbumCreateModel =
             PremiumMediaAlbumCreateModel(
-                receiver = premiumMediaReceiverModel,
+                firstUser = premiumMediaReceiverModel,
                 mediaList = mediaPickResponse
             )
 
@@ -378,10 +385,12 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
     private fun sendUploadedPremiumMediaAlbum(albumId: String, uploadedMedia: List<MediaUploadModel>) {
         viewModelScope.launch {
-            createNewPremiumContentUseCase.sendUploadedPremiumMediaAlbum(
-                albumId = albumId,
-                uploadedMedia = uploadedMedia
-            ).collect(actionCollector = ::handleSendPremiumMediaError)
+            createNewPremiumContentUseCase(
+                CreateNewPremiumContentParam(contentId = albumId, mediaList = uploadedMedia)
+            ).collect(
+                onError = ::handleSendPremiumMediaError,
+                collector = SendUploadedAlbumCollector(this@CommonMediaCompressAndUploadViewModel)
+            )
         }
     }
 
@@ -397,13 +406,16 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         messageId: String
     ) {
         viewModelScope.launch {
-            premiumMediaClaimUseCase.claimPremiumMediaFlow(
-                albumId = albumId,
-                encryptedKey = encryptedKey,
-                messageId = messageId,
-                claimType = claimType,
-                giftId = giftId
-            ).collect(actionCollector = ::handleClaimPremiumMediaError)
+            premiumMediaClaimUseCase(
+                PremiumMediaClaimParams(
+                    contentId = albumId,
+                    popularUid = null,
+                    conversationId = null,
+                    giftId = giftId?.toIntOrNull(),
+                    devPayload = encryptedKey,
+                    messageId = messageId
+                )
+            ).collect(onError = ::handleClaimPremiumMediaError) { }
         }
     }
 
@@ -416,7 +428,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             // With no album, or one whose receivers do not include the current session while
             // detailed info is off, the delivery status is cleared so the progress view hides.
             if (premiumMediaAlbum == null ||
-                (!premiumMediaAlbum.receiverList.any { it.uid == appSessionManager.getSessionLabel() } &&
+                (!premiumMediaAlbum.receiverList.any { it.uid == appSessionManager.sessionLabel } &&
                         !showDetailedReceiversAndFailedInfo)
             ) {
                 updateViewState { viewState ->
@@ -430,15 +442,15 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             val premiumMediaAlbumStatus = PremiumMediaAlbumStatus.statusFromModel(premiumMediaAlbum)
 
             val premiumMediaCompressStatus =
-                premiumMediaProgressUseCase.getCompressStatus(premiumMediaAlbum.albumId)
+                premiumMediaProgressUseCase.getAlbumState(premiumMediaAlbum.albumId)
 
             val receiverMediaList = getPremiumMediaReceiverList(premiumMediaAlbum.albumId)
 
             val premiumMediaReceiverWithProgress =
                 receiverMediaList.map { mediaReceiver ->
                     ReceiverWithProgressModel(
-                        premiumMediaReceiver = mediaReceiver,
-                        percent = state.value.progressValue
+                        receiver = mediaReceiver,
+                        progress = state.value.progressValue
                     )
                 }
 
@@ -492,7 +504,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             updateViewState { viewState ->
                 viewState.copy(
                     deliveryStatus = premiumMediaAlbumStatus,
-                    showDetailedReceiversAndFailedInfo = showDetailedReceiversAndFailedInfo && !isGroupSelection,
+                    showDetailedReceiversAndFailedInfo = this@CommonMediaCompressAndUploadViewModel.showDetailedReceiversAndFailedInfo && !isGroupSelection,
                     mediasFailedOnGroupSelection = mediasFailedOnGroupSelection,
                     mediaThumbnailPath = getAlbumThumbnail(premiumMediaAlbum.premiumMediaList),
                     photoCount = photoMediaCount,
@@ -511,13 +523,13 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
             emitViewEvent(
                 PremiumMediaViewEvent.PremiumMediaReceiverListUpdated(
-                    premiumMediaReceiverList = premiumMediaReceiverWithProgress
+                    receiverList = premiumMediaReceiverWithProgress
                 )
             )
 
             emitViewEvent(
                 PremiumMediaViewEvent.FailedPremiumMediaListUpdated(
-                    failedPremiumMediaList = failedMediaList
+                    failedMediaList = failedMediaList
                 )
             )
         }
@@ -529,20 +541,20 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
      */
     private fun checkRecentCollectState(premiumMediaAlbum: PremiumMediaAlbumModel) {
         viewModelScope.launch {
-            premiumMediaAlbum.collectRecentState()
-                .combineTuple(getDefaultTexts())
-                .collect { (recentAlbumCollection, texts) ->
-                    val recentCollectState = recentAlbumCollection.checkCollectState(
-                        progressValue = state.value.progressValue
-                    )
-
-                    emitViewEvent(
-                        PremiumMediaViewEvent.CollectDetailedReceiverInfoState(
-                            collectState = recentCollectState,
-                            defaultTexts = texts
-                        )
-                    )
+            // Resumes the collection that matches where the album stands: compression while its
+            // videos are queued or compressing, the upload rows while it is uploading.
+            val compressStatus = premiumMediaAlbum.compressStatus
+            if ((compressStatus == CompressStatus.QUEUED || compressStatus == CompressStatus.IN_PROGRESS) &&
+                premiumMediaAlbum.premiumMediaList.any { it.mediaType == MediaType.VIDEO_FILE_TYPE }
+            ) {
+                if (!isCompressProgressCollected) {
+                    isCompressProgressCollected = true
+                    collectVideoCompressProgress(premiumMediaAlbum.albumId)
                 }
+            } else if (premiumMediaAlbum.uploadStatus == UploadStatus.IN_PROGRESS && !isUploadProgressCollected) {
+                isUploadProgressCollected = true
+                collectMediaUploadProgress(premiumMediaAlbum.albumId)
+            }
         }
     }
 
@@ -563,7 +575,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         } else {
             val premiumMediaAlbumCreateModel =
                 PremiumMediaAlbumCreateModel(
-                    receiver = premiumMediaReceiverModel,
+                    firstUser = premiumMediaReceiverModel,
                     mediaList = mediaList
                 )
 
@@ -591,12 +603,12 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     fun removeReceiverFromRepository(receiverModel: ReceiverWithProgressModel) {
         viewModelScope.launch {
             premiumMediaRepositoryOperationUseCase.checkSub(
-                uid = receiverModel.premiumMediaReceiver.uid
+                uid = receiverModel.receiver.uid
             ) {
-                state.value.deliveryStatus == PremiumMediaAlbumStatus.UPLOADING ||
-                        premiumMediaProgressUseCase.getCompressStatus(
-                            receiverModel.premiumMediaReceiver.albumId
-                        ) == CompressStatus.IN_PROGRESS
+                state.value.deliveryStatus == PremiumMediaAlbumStatus.CREATING ||
+                        receiverModel.receiver.albumId?.let { albumId ->
+                            premiumMediaProgressUseCase.getAlbumState(albumId)
+                        } == CompressStatus.IN_PROGRESS
             }.collect(collector = ::removeReceiverByUid)
         }
     }
@@ -654,7 +666,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
             emitViewEvent(
                 PremiumMediaViewEvent.FailedPremiumMediaListUpdated(
-                    failedPremiumMediaList = failedMedias
+                    failedMediaList = failedMedias
                 )
             )
         }
@@ -702,7 +714,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
      */
     fun cancelPremiumMediaAlbum() {
         viewModelScope.launch {
-            premiumMediaCancelUseCase.cancelAlbum()
+            premiumMediaCancelUseCase.cancelAll()
             resetViewState()
             Timber.d("Premium media album canceled and removed")
         }
@@ -767,7 +779,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
             emitViewEvent(
                 PremiumMediaViewEvent.FailedPremiumMediaListUpdated(
-                    failedPremiumMediaList = failedPremiumMediaList
+                    failedMediaList = failedPremiumMediaList
                 )
             )
         }
@@ -795,8 +807,8 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
     private fun getDefaultTexts(): ProgressDefaultTexts =
         ProgressDefaultTexts(
-            tellYourFriendsText = R.string.premium_media_media_rate,
-            gridViewTitleText = R.string.select_all_media_could_not_be_sent
+            uploadedMediaDefaultText = R.string.premium_media_media_rate,
+            selectAllFailedDefaultText = R.string.select_all_media_could_not_be_sent
         )
 
     ///// Start Collections Section ////
@@ -821,66 +833,23 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
             Timber.d("AlbumIds for Compress Worker: $albumIds")
 
-            val result =
-                premiumMediaUploadUseCase.collectVideoCompressWorker(albumIds)
+            // The compress workers of each album start through the video compress use case
+            albumIds.forEach { id ->
+                videoCompressUseCase(
+                    VideoCompressUseCaseParam(type, premiumMediaAlbumCreateModel, id, viewModelScope)
+                ).collect { }
+            }
 
-            result
-                .combinePremiumMediaTuple(
-                    premiumMediaAlbumCreateModel = premiumMediaAlbumCreateModel,
-                    premiumMediaAlbum =
-                    premiumMediaAlbumPersistUseCase.getPremiumMediaAlbumFlow(albumId = albumId)
-                )
-                .distinctUntilChanged()
-                .collectPremiumMedia { operation, createModel, albumStatusModel ->
-                    if (operation is Operation.Result.SUCCESS) {
-                        // If there are progress collections on the way, after canceling them, continue the process.
-                        cancelUploadProgressCollection()
-
-                        val premiumMediaAlbum =
-                            premiumMediaAlbumPersistUseCase.getLastPremiumMediaAlbum()
-                                ?: return@collectPremiumMedia
-
-                        collectUploadWorker(premiumMediaAlbum.albumId)
-
-                        val mediaList = premiumMediaAlbum.premiumMediaList
-
-                        // A create model means a fresh album whose media go through the
-                        // claimed-media upload; without one, the existing album is uploaded again.
-                        if (createModel != null) {
-                            premiumMediaUploadUseCase.startUploadWorkerViaClaimedMedia(
-                                premiumMediasUpload = mediaList,
-                                feature = createModel.feature
-                            )
-                        } else {
-                            premiumMediaUploadUseCase.startUploadWorkerViaExistMedia(
-                                albumId = premiumMediaAlbum.albumId
-                            )
-                        }
-                    }
-
-                    // Terminate the operation if the operation returns cancel
-                    if (operation is Operation.Result.CANCEL) return@collectPremiumMedia
-
-                    // Progress is recomputed only when the album reports compress progress state.
-                    albumStatusModel?.compressProgressState ?: return@collectPremiumMedia
-
-                    updatePremiumMediaUploadProgress()
-
-                    Timber.d("Premium media video compress operation status is ${operation.state}")
-                }
+            // The compress collector starts the upload worker once every video is compressed
+            cancelCompressProgressCollection()
+            isCompressProgressCollected = true
+            collectVideoCompressProgress(albumId)
         }
     }
 
-    private fun collectUploadWorker(albumId: String) {
+    internal fun collectUploadWorker(albumId: String) {
         viewModelScope.launch {
-            val result = premiumMediaUploadUseCase.collectPremiumMediaUploadWorker(albumId)
-
-            result
-                .combinePremiumMediaTuple(
-                    isUploadOperation = true,
-                    premiumMediaAlbum = premiumMediaAlbumPersistUseCase.getLastPremiumMediaAlbumFlow()
-                )
-                .collectPremiumMedia(collector = ::sendUploadedPremiumMediaAlbum)
+            CollectUploadWorkerLambda(albumId, this@CommonMediaCompressAndUploadViewModel)(this)
         }
     }
 
@@ -893,7 +862,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             val isReceiver = premiumMediaAlbumCreateModel?.receivers?.any {
-                it.uid == appSessionManager.getSessionLabel()
+                it.uid == appSessionManager.sessionLabel
             } ?: false
 
             // Only a receiver, or a view showing detailed info, gets the creating state
@@ -906,8 +875,8 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                 val premiumMediaReceiverWithProgress =
                     mediaReceivers.map { mediaReceiver ->
                         ReceiverWithProgressModel(
-                            premiumMediaReceiver = mediaReceiver,
-                            percent = state.value.progressValue
+                            receiver = mediaReceiver,
+                            progress = state.value.progressValue
                         )
                     }
 
@@ -933,14 +902,14 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                 }
 
                 emitViewEvent(
-                    event = PremiumMediaViewEvent.PremiumMediaReceiverListUpdated(
-                        premiumMediaReceiverList = premiumMediaReceiverWithProgress
+                    PremiumMediaViewEvent.PremiumMediaReceiverListUpdated(
+                        receiverList = premiumMediaReceiverWithProgress
                     )
                 )
 
                 emitViewEvent(
-                    event = PremiumMediaViewEvent.FailedPremiumMediaListUpdated(
-                        failedPremiumMediaList = null
+                    PremiumMediaViewEvent.FailedPremiumMediaListUpdated(
+                        failedMediaList = null
                     )
                 )
 
@@ -954,7 +923,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     }
 
     //// Error Handler
-    private fun handleClaimPremiumMediaError(functionError: FunctionError) {
+    private fun handleClaimPremiumMediaError(functionError: FunctionError?) {
         emitViewEvent(PremiumMediaViewEvent.ClaimPremiumMediaError(functionError))
     }
 
@@ -962,7 +931,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
      * Any send failure cancels the whole album; an unavailable gift gets its own message, other
      * errors show the server message.
      */
-    private fun handleSendPremiumMediaError(functionError: FunctionError?) {
+    internal fun handleSendPremiumMediaError(functionError: FunctionError?) {
         Timber.d(
             "Upload premium media album failed: " +
                     "apiCode: ${functionError?.apiErrorCode}" +
@@ -975,8 +944,8 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             if (functionError?.apiErrorCode == APIError.ERROR_CODE_53) R.string.unavailable_gift else null
 
         setError(
-            errorMessage = functionError?.message,
-            errorMessageId = errorMessageId
+            message = functionError?.message,
+            errorResId = errorMessageId
         )
     }
 }

@@ -48,8 +48,8 @@ class PremiumMediaActivity : Hilt_PremiumMediaActivity<PremiumMediaViewModel, Pr
         album?.mediaList?.run {
             for (item in this) {
                 when (item.type) {
-                    MediaType.IMAGE_FILE_TYPE -> viewModel.setNumberOfPhotos(viewModel.getNumberOfPhotos() + 1)
-                    MediaType.VIDEO_FILE_TYPE -> viewModel.setNumberOfVideos(viewModel.getNumberOfVideos() + 1)
+                    MediaType.IMAGE_FILE_TYPE -> viewModel.numberOfPhotos = viewModel.numberOfPhotos + 1
+                    MediaType.VIDEO_FILE_TYPE -> viewModel.numberOfVideos = viewModel.numberOfVideos + 1
                     // Items with no type are left out of both counts.
                     null -> Unit
                 }
@@ -61,7 +61,7 @@ class PremiumMediaActivity : Hilt_PremiumMediaActivity<PremiumMediaViewModel, Pr
      * Passes the album read from the intent to the view model, or null when none was passed.
      */
     private fun initFirstUserIfNecessary() {
-        viewModel.setAlbum(album)
+        viewModel.album = album
     }
 
 

@@ -57,10 +57,10 @@ class PremiumMediaCancelDialogFragment :
     private fun customizeUI(type: PremiumMediaDialogType) {
         when (type) {
             PremiumMediaDialogType.CANCEL_ALBUM_INBOX -> {
-                viewModel.setDialogTitle(resources.getString(R.string.premium_media_are_you_sure))
-                viewModel.setDialogInfo(resources.getString(R.string.premium_media_cancel_text))
-                viewModel.setPositiveButton(resources.getString(R.string.premium_media_cancel_from_everyone))
-                viewModel.setNegativeButton(resources.getString(R.string.premium_media_close_button))
+                viewModel.dialogTitle = resources.getString(R.string.premium_media_are_you_sure)
+                viewModel.dialogInfo = resources.getString(R.string.premium_media_cancel_text)
+                viewModel.positiveButton = resources.getString(R.string.premium_media_cancel_from_everyone)
+                viewModel.negativeButton = resources.getString(R.string.premium_media_close_button)
                 positiveButtonActionType = PremiumMediaCancelActionType.CANCEL_ALBUM
                 negativeButtonActionType = PremiumMediaCancelActionType.CLOSE_DIALOG_SCREEN
             }
@@ -69,20 +69,20 @@ class PremiumMediaCancelDialogFragment :
                 // the negative button cancels for everyone. The hidden cancel control and the
                 // count text are shown too.
                 if (receiverCount > 1) {
-                    viewModel.setDialogTitle(resources.getString(R.string.premium_media_are_you_sure))
-                    viewModel.setDialogInfo(resources.getString(R.string.premium_media_cancel_text))
-                    viewModel.setPositiveButton(resources.getString(R.string.premium_media_cancel_from_this_user))
-                    viewModel.setNegativeButton(resources.getString(R.string.premium_media_cancel_from_everyone))
-                    viewModel.setCancelInfo(resources.getString(R.string.premium_media_media_sent_cancelled, receiverCount))
-                    viewModel.setShouldShowCancelInfo(true)
-                    viewModel.setShouldShowHiddenCancelButton(true)
+                    viewModel.dialogTitle = resources.getString(R.string.premium_media_are_you_sure)
+                    viewModel.dialogInfo = resources.getString(R.string.premium_media_cancel_text)
+                    viewModel.positiveButton = resources.getString(R.string.premium_media_cancel_from_this_user)
+                    viewModel.negativeButton = resources.getString(R.string.premium_media_cancel_from_everyone)
+                    viewModel.cancelInfo = resources.getString(R.string.premium_media_media_sent_cancelled, receiverCount)
+                    viewModel.shouldShowCancelInfo = true
+                    viewModel.shouldShowHiddenCancelButton = true
                     positiveButtonActionType = PremiumMediaCancelActionType.CANCEL_ALBUM_FROM_RECEIVER
                     negativeButtonActionType = PremiumMediaCancelActionType.CANCEL_ALBUM
                 } else {
-                    viewModel.setDialogTitle(resources.getString(R.string.premium_media_are_you_sure))
-                    viewModel.setDialogInfo(resources.getString(R.string.premium_media_cancel_text))
-                    viewModel.setPositiveButton(resources.getString(R.string.premium_media_cancel_button))
-                    viewModel.setNegativeButton(resources.getString(R.string.premium_media_close_button))
+                    viewModel.dialogTitle = resources.getString(R.string.premium_media_are_you_sure)
+                    viewModel.dialogInfo = resources.getString(R.string.premium_media_cancel_text)
+                    viewModel.positiveButton = resources.getString(R.string.premium_media_cancel_button)
+                    viewModel.negativeButton = resources.getString(R.string.premium_media_close_button)
                     positiveButtonActionType = PremiumMediaCancelActionType.CANCEL_ALBUM
                     negativeButtonActionType = PremiumMediaCancelActionType.CLOSE_DIALOG_SCREEN
                 }
@@ -90,19 +90,19 @@ class PremiumMediaCancelDialogFragment :
             // This is the only type that shows the close button, and that button closes the dialog
             // without calling the listener.
             PremiumMediaDialogType.MEDIA_UPLOAD_FAILED -> {
-                viewModel.setDialogTitle(resources.getString(R.string.premium_media_media_failed_to_load))
-                viewModel.setDialogInfo(resources.getString(R.string.premium_media_connection_problem_text))
-                viewModel.setPositiveButton(resources.getString(R.string.premium_media_send_again))
-                viewModel.setNegativeButton(resources.getString(R.string.premium_media_cancel_button))
+                viewModel.dialogTitle = resources.getString(R.string.premium_media_media_failed_to_load)
+                viewModel.dialogInfo = resources.getString(R.string.premium_media_connection_problem_text)
+                viewModel.positiveButton = resources.getString(R.string.premium_media_send_again)
+                viewModel.negativeButton = resources.getString(R.string.premium_media_cancel_button)
                 positiveButtonActionType = PremiumMediaCancelActionType.TRY_AGAIN_ALL
                 negativeButtonActionType = PremiumMediaCancelActionType.CANCEL_ALBUM
-                viewModel.setShouldShowCloseButton(true)
+                viewModel.shouldShowCloseButton = true
             }
             PremiumMediaDialogType.CANCEL_RECEIVER_INBOX -> {
-                viewModel.setDialogTitle(resources.getString(R.string.premium_media_are_you_sure))
-                viewModel.setDialogInfo(resources.getString(R.string.premium_media_cancel_text))
-                viewModel.setPositiveButton(resources.getString(R.string.premium_media_cancel_button))
-                viewModel.setNegativeButton(resources.getString(R.string.premium_media_close_button))
+                viewModel.dialogTitle = resources.getString(R.string.premium_media_are_you_sure)
+                viewModel.dialogInfo = resources.getString(R.string.premium_media_cancel_text)
+                viewModel.positiveButton = resources.getString(R.string.premium_media_cancel_button)
+                viewModel.negativeButton = resources.getString(R.string.premium_media_close_button)
                 positiveButtonActionType = PremiumMediaCancelActionType.CANCEL_ALBUM_FROM_RECEIVER
                 negativeButtonActionType = PremiumMediaCancelActionType.CLOSE_DIALOG_SCREEN
             }

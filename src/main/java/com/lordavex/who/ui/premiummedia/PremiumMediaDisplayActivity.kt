@@ -29,7 +29,7 @@ class PremiumMediaDisplayActivity :
         if (bundle != null && bundle.containsKey(PREMIUM_MEDIA_DISPLAY_MODEL)) {
             val model = bundle.getParcelable<PremiumMediaDisplayModel>(PREMIUM_MEDIA_DISPLAY_MODEL)
             if (model == null) {
-                showToast(R.string.error_occurred)
+                showToast(messageResourceId = R.string.error_occurred)
                 finish()
             } else {
                 viewModel.setPremiumMediaDisplayModel(model)

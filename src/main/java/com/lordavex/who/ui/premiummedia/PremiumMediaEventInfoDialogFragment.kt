@@ -80,7 +80,7 @@ class PremiumMediaEventInfoDialogFragment :
                     resources.getString(R.string.premium_boost_call, multiplierText)
             }
 
-            setTimer(endDate.millisUntil)
+            setTimer(endDate.millisUntil())
         } else {
             dismissAllowingStateLoss()
         }

@@ -7,8 +7,8 @@ import com.lordavex.who.core.model.ViewState
  */
 data class PremiumMediaState(
     val numberOfSelectedReceivers: Int,
-    val isGetReceiversLoading: Boolean,
-    val isReceiverSearchEnabled: Boolean,
+    val isLoading: Boolean,
+    val isSearchEnabled: Boolean,
     val isSelectAllSelected: Boolean = false,
     val shouldShowSearchBar: Boolean = false,
     val isEmptyList: Boolean = false,

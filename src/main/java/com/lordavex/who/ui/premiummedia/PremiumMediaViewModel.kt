@@ -45,11 +45,11 @@ class PremiumMediaViewModel @Inject constructor(
         private const val MIN_GIFT_COST_FOR_SINGLE_RECEIVER = 90
     }
 
-    private val initialState: PremiumMediaState = PremiumMediaState(
-        receiversListSize = 0,
+    override val initialState: PremiumMediaState = PremiumMediaState(
+        numberOfSelectedReceivers = 0,
         isLoading = false,
         isSearchEnabled = true,
-        isSearchOpen = getPremiumContentSettings()?.isPremiumMediaUserSearchOpen ?: false
+        shouldShowSearchBar = getPremiumContentSettings()?.isPremiumMediaUserSearchOpen ?: false
     )
 
     var album: PremiumMediaAlbumCreateModel? = null
@@ -99,7 +99,7 @@ class PremiumMediaViewModel @Inject constructor(
                         // loading and empty flags are refreshed.
                         it.isBlank() || it.length < MIN_RECEIVER_SEARCH_CHAR_COUNT -> {
                             updateViewState {
-                                copy(isLoading = false, isEmptyState = receiversList.isEmpty())
+                                copy(isLoading = false, isEmptyList = receiversList.isEmpty())
                             }
                         }
 
@@ -123,8 +123,8 @@ class PremiumMediaViewModel @Inject constructor(
             if (firstItem?.isSelectAllItem != true) {
                 val groupSelectionItems = getPremiumContentSettings()?.groupSelectionList?.map {
                     PremiumMediaReceiverModel(
-                        iconUrl = it.iconUrl,
-                        title = it.title,
+                        imageUrl = it.iconUrl,
+                        name = it.title,
                         description = it.description,
                         groupSelectionType = it.selectionType,
                         isSelectAllItem = it.isSelectAll
@@ -155,7 +155,7 @@ class PremiumMediaViewModel @Inject constructor(
             val shouldExcludeUser = selectedReceiversList.any { it1 ->
                 it.uid == it1.uid
             } || (!isSearchingUser && getShouldExcludeUserIds() && receiversList.isNotEmpty())
-            val model = toReceiverModel(it, shouldExcludeUser)
+            val model = it.toReceiverModel(shouldExcludeUser)
             mappedReceiversList.add(model)
         }
         receiversList.addAll(mappedReceiversList)
@@ -194,15 +194,15 @@ class PremiumMediaViewModel @Inject constructor(
             collect(
                 getGiftersUseCase(
                     GetRecentlyOnlineGiftersParams(
-                        type = GetRecentlyOnlineGiftersType.SEARCH,
+                        type = GetRecentlyOnlineGiftersType.LIST_FROM_SEARCH,
                         cursor = null,
-                        keyword = keyword
+                        searchText = keyword
                     )
                 ),
-                onSuccess = { response ->
-                    editReceiverListFromSearch(response.receivers, response.nextCursor)
+                collector = { response ->
+                    editReceiverListFromSearch(response.gifters, response.cursor)
                 },
-                onFailure = { error ->
+                onError = { error ->
                     handleGetGiftersError(error)
                 }
             )
@@ -212,7 +212,7 @@ class PremiumMediaViewModel @Inject constructor(
     private fun getShouldExcludeUserIds() =
         selectedGroupSelectionTypes.contains(topGiftersValue)
 
-    internal fun handleGetGiftersError(error: FunctionError) {
+    internal fun handleGetGiftersError(error: FunctionError?) {
         viewModelScope.launch {
             Timber.e(error.toString())
         }
@@ -236,13 +236,13 @@ class PremiumMediaViewModel @Inject constructor(
                 getReceiversList()
             } else {
                 updateViewState {
-                    copy(isEmptyState = receiversList.isEmpty())
+                    copy(isEmptyList = receiversList.isEmpty())
                 }
             }
         } else {
             // Receivers arrived, so the empty state is turned off even if every new item was a
             // duplicate.
-            updateViewState { copy(isEmptyState = false) }
+            updateViewState { copy(isEmptyList = false) }
         }
     }
 
@@ -263,7 +263,7 @@ class PremiumMediaViewModel @Inject constructor(
         receiversList.forEach {
             // With forceSetAll, group and select-all rows keep their own checked state so only
             // user rows follow isSelected.
-            val shouldForgetState = forceSetAll && (it.isSelectAllItem || it.hasGroupSelectionType)
+            val shouldForgetState = forceSetAll && (it.isSelectAllItem || it.hasGroupSelectionType())
             list.add(it.copy(isSelected = if (shouldForgetState) it.isSelected else isSelected))
         }
         receiversList = list
@@ -276,7 +276,7 @@ class PremiumMediaViewModel @Inject constructor(
         } else {
             selectedGroupSelectionTypes.remove(type)
         }
-        receiversList.find { it.groupSelectionType == type }?.setSelected(isChecked)
+        receiversList.find { it.groupSelectionType == type }?.isSelected = isChecked
     }
 
     private fun setReceiverList() {
@@ -304,11 +304,11 @@ class PremiumMediaViewModel @Inject constructor(
         // selected.
         val shouldUpdateSelectedState =
             groupSelectionItems?.size == selectedGroupSelectionTypes.size && (isMainOptionSelection || receiversList
-                .filter { it.isSelectable }
+                .filter { it.isSelectable() }
                 .takeIf { it.isNotEmpty() }
                 ?.all { it.isSelected } ?: true)
 
-        receiversList.firstOrNull { it.isSelectAllItem }?.setSelected(isChecked && shouldUpdateSelectedState)
+        receiversList.firstOrNull { it.isSelectAllItem }?.isSelected = isChecked && shouldUpdateSelectedState
 
         if (isMainOptionSelection) {
             // Toggling top gifters selects or clears every user row while leaving group rows as
@@ -321,20 +321,20 @@ class PremiumMediaViewModel @Inject constructor(
 
     private fun updateReceiverListForSingleSelection(isSelected: Boolean) {
         if (!isSelected) {
-            receiversList.find { it.isSelectAllItem }?.setSelected(false)
+            receiversList.find { it.isSelectAllItem }?.isSelected = false
             if (getShouldExcludeUserIds()) {
-                receiversList.find { it.isTopGifters }?.setSelected(false)
+                receiversList.find { it.isTopGifters() }?.isSelected = false
             }
-            updateViewState { copy(hasToSetNoUserSelected = false) }
+            updateViewState { copy(isSelectAllSelected = false) }
         } else {
             // When the last selectable user becomes selected, top gifters is checked again, and
             // select-all too if every group type is selected.
-            if (receiversList.filter { it.isSelectable }.let { it.isEmpty() || it.all(PremiumMediaReceiverModel::isSelected) }) {
+            if (receiversList.filter { it.isSelectable() }.let { it.isEmpty() || it.all(PremiumMediaReceiverModel::isSelected) }) {
                 val shouldUpdateSelectedState = groupSelectionItems?.size == selectedGroupSelectionTypes.size
                 if (shouldUpdateSelectedState) {
-                    receiversList.find { it.isSelectAllItem }?.setSelected(true)
+                    receiversList.find { it.isSelectAllItem }?.isSelected = true
                 }
-                receiversList.find { it.isTopGifters }?.setSelected(true)
+                receiversList.find { it.isTopGifters() }?.isSelected = true
             }
         }
     }
@@ -342,7 +342,7 @@ class PremiumMediaViewModel @Inject constructor(
     fun addReceiverToSelectedList(receiver: PremiumMediaReceiverModel) {
         if (!selectedReceiversList.contains(receiver)) {
             selectedReceiversList.add(receiver)
-            updateViewState { copy(receiversListSize = selectedReceiversList.size) }
+            updateViewState { copy(numberOfSelectedReceivers = selectedReceiversList.size) }
         }
     }
 
@@ -378,12 +378,12 @@ class PremiumMediaViewModel @Inject constructor(
         // selected list.
         selectedReceiversList.filter { it.uid != album?.firstUser?.uid }
             .takeIf { it.isNotEmpty() }
-            ?.forEach { it.setSelected(false) }
+            ?.forEach { it.isSelected = false }
         selectedReceiversList.removeAll { it.uid != album?.firstUser?.uid }
         updateViewState {
             copy(
-                hasToSetNoUserSelected = hasToSetNoUserSelected,
-                receiversListSize = selectedReceiversList.size
+                isSelectAllSelected = hasToSetNoUserSelected,
+                numberOfSelectedReceivers = selectedReceiversList.size
             )
         }
     }
@@ -399,7 +399,7 @@ class PremiumMediaViewModel @Inject constructor(
                 if (!hasSelectedGroupSelection && selectedReceiversList.size == 1) {
                     mutableList.add(0, APIGift(0, "free_gift_image", 0, "free_gift_image", ""))
                 } else {
-                    mutableList.removeAll { it.resolvedGiftCost < MIN_GIFT_COST_FOR_SINGLE_RECEIVER }
+                    mutableList.removeAll { it.cost < MIN_GIFT_COST_FOR_SINGLE_RECEIVER }
                 }
                 // If every gift was filtered out nothing is emitted and the previous selection
                 // stays.
@@ -435,10 +435,10 @@ class PremiumMediaViewModel @Inject constructor(
                             cursor = cursor
                         )
                     ),
-                    onSuccess = { response ->
-                        handleGetGiftersSuccess(response.nextCursor, response.receivers)
+                    collector = { response ->
+                        handleGetGiftersSuccess(response.cursor, response.gifters)
                     },
-                    onFailure = { error ->
+                    onError = { error ->
                         handleGetGiftersError(error)
                     }
                 )
@@ -457,12 +457,12 @@ class PremiumMediaViewModel @Inject constructor(
             val premiumMediaAlbumModel = PremiumMediaAlbumCreateModel(
                 firstUser = album.firstUser,
                 mediaList = album.mediaList,
-                receiversList = selectedReceiversList,
-                senderMessage = senderMessage,
-                giftId = selectedGiftId,
-                isSearchOpen = state.value.isSearchOpen,
-                groupSelectionTypes = selectedGroupSelectionTypes.toList(),
-                excludedListedUserIds = excludedListedUserIds
+                receivers = selectedReceiversList,
+                message = senderMessage,
+                selectedGiftId = selectedGiftId,
+                isSelectAllSelected = state.value.isSelectAllSelected,
+                groupSelections = selectedGroupSelectionTypes.toList(),
+                excludedUserIds = excludedListedUserIds
             )
             Timber.d("Result Album: $premiumMediaAlbumModel")
             emitViewEvent(PremiumMediaEvent.SetActivityResult(premiumMediaAlbumModel))
@@ -475,7 +475,7 @@ class PremiumMediaViewModel @Inject constructor(
             // Receivers without a uid, or not found in the selected list, are ignored.
             if (foundedReceiverIndex != -1) {
                 selectedReceiversList.removeAt(foundedReceiverIndex)
-                updateViewState { copy(receiversListSize = selectedReceiversList.size) }
+                updateViewState { copy(numberOfSelectedReceivers = selectedReceiversList.size) }
             }
         }
     }
@@ -496,7 +496,7 @@ class PremiumMediaViewModel @Inject constructor(
         Timber.d("setSelectedCheckBox is called!")
         // Unknown ids are ignored, so neither the group state nor the list is refreshed.
         receiversList.find { it.uid == userId }?.let { foundReceiver ->
-            foundReceiver.setSelected(isSelected)
+            foundReceiver.isSelected = isSelected
             updateReceiverListForSingleSelection(isSelected)
             setReceiverList()
         }
@@ -512,7 +512,7 @@ class PremiumMediaViewModel @Inject constructor(
     }
 
     fun updateStateToSelectAll(isSelected: Boolean) {
-        receiversList.find { it.isSelectAllItem }?.setSelected(isSelected)
+        receiversList.find { it.isSelectAllItem }?.isSelected = isSelected
         // Selecting all also selects or clears every group type, keeping select-all's checked
         // state consistent with the group count check.
         groupSelectionItems?.forEach {
@@ -523,5 +523,4 @@ class PremiumMediaViewModel @Inject constructor(
         updateAllReceivers(isSelected)
     }
 
-    override fun getInitialState() = initialState
 }

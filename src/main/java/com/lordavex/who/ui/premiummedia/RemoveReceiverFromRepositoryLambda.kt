@@ -39,7 +39,7 @@ internal class RemoveReceiverFromRepositoryLambda(
         }
 
         model.emitViewEvent(
-            viewEvent = PremiumMediaViewEvent.PremiumMediaReceiverListUpdated(
+            PremiumMediaViewEvent.PremiumMediaReceiverListUpdated(
                 premiumMediaModelWithProgressList
             )
         )

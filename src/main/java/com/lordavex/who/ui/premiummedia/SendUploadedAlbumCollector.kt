@@ -18,8 +18,8 @@ internal class SendUploadedAlbumCollector(
         viewModel: CommonMediaCompressAndUploadViewModel,
         it: CreateNewPremiumContentResponse
     ) {
-        Timber.d("Upload premium media album: ${it.isSuccess}")
-        if (it.isSuccess) {
+        Timber.d("Upload premium media album: ${it.success}")
+        if (it.success) {
             if (it.isSendingFinished) {
                 // Sending is complete, so the album is closed instead of showing a delivering
                 // state.

@@ -13,6 +13,6 @@ internal class SendUploadedAlbumErrorHandler(
     }
 
     private fun onSendError(e: FunctionError) {
-        viewModel.handleSendPremiumMediaError(error = e)
+        viewModel.handleSendPremiumMediaError(functionError = e)
     }
 }

@@ -121,7 +121,7 @@ open class CommonProfileViewModel @Inject constructor(
             if (it.isNotEmpty()) {
                 isUploadingStory = true
                 emitViewEvent(
-                    ProfileEvent.AddNewStory(it[0].mediaPath, isUploading = true, progress = it[0].uploadProgress)
+                    ProfileEvent.AddNewStory(it[0].mediaPath, canUploadNewVideo = true, uploadProgress = it[0].uploadProgress)
                 )
             } else {
                 if (isUploadingStory) {
@@ -163,21 +163,21 @@ open class CommonProfileViewModel @Inject constructor(
 
     fun editUserProfile(
         uri: Uri?, bitmap: Bitmap?,
-        nickName: String?, caption: String?,
-        height: String?, sign: String?,
-        weight: String?, chineseAge: String?,
+        name: String?, bio: String?,
+        birthday: String?, workTitle: String?,
+        workCompany: String?, education: String?,
         is18Plus: Boolean = false
     ) {
         // The params are stored in a field because the upload paths finish later and
         // updateUserProfile reads them then. A second edit before an upload finishes replaces
         // them.
         userParams = UpdateOwnUserProfileParam(
-            nickName = nickName,
-            caption = caption,
-            weight = weight,
-            height = height,
-            chineseAge = chineseAge,
-            sign = sign
+            name = name,
+            bio = bio,
+            workCompany = workCompany,
+            birthday = birthday,
+            education = education,
+            workTitle = workTitle
         )
 
         // A uri without a bitmap falls through to a plain profile update; the video path needs
@@ -194,7 +194,7 @@ open class CommonProfileViewModel @Inject constructor(
     fun getOwnUserProfile() {
         viewModelScope.launch {
             collect(
-                getOwnUserProfile.streamOwnUserProfile(null)
+                getOwnUserProfile.invoke(null)
                     .catch { emitViewEvent(ProfileEvent.OwnUserProfileFetchFailEvent) }
             ) {
                 consumeProfileData(it.user)
@@ -225,10 +225,10 @@ open class CommonProfileViewModel @Inject constructor(
     private fun updateUserProfile(photoId: String?, videoId: String?, isLoading: Boolean = false) {
         if (photoId != null) {
             profileImageList.add(0, photoId)
-            userParams?.setImageIds(profileImageList)
+            userParams?.imageIds = profileImageList
         } else if (videoId != null) {
             profileVideoList.add(0, videoId)
-            userParams?.setVideoIds(profileVideoList)
+            userParams?.videoIds = profileVideoList
         }
 
         viewModelScope.launch {
@@ -282,20 +282,20 @@ open class CommonProfileViewModel @Inject constructor(
      * updateUserProfile here.
      */
     private fun uploadImageAndUpdateUserProfile(bitmap: Bitmap) {
-        val uid = appSessionManager.currentUser?.uid
+        val uid = appSessionManager.getCurrentUser()?.uid
         uid?.let {
             viewModelScope.launch {
                 val photoId = UUID.randomUUID().toString()
                 // Example: uid "u1" and photoId "abc" give the path "pp/u1/abc".
                 val s3Path = "pp/${it}/${photoId}"
                 val param = MediaUploadProcessParam(
-                    source = MediaProcessSource.PROFILE,
-                    uploadId = photoId,
-                    mediaType = MediaType.IMAGE_FILE_TYPE,
-                    fileName = null,
-                    s3Path = s3Path,
-                    bitmap = bitmap,
-                    quality = 80
+                    type = MediaProcessSource.PROFILE,
+                    mediaId = photoId,
+                    selectedMediaType = MediaType.IMAGE_FILE_TYPE,
+                    thumbnailServerPath = null,
+                    mediaServerPath = s3Path,
+                    imageBitmap = bitmap,
+                    imageQuality = 80
                 )
                 mediaUploadProcessUseCase.process(
                     param
@@ -310,15 +310,15 @@ open class CommonProfileViewModel @Inject constructor(
     private fun uploadVideoAndUpdateUserProfile(uri: Uri, bitmap: Bitmap) {
         viewModelScope.launch {
             val thumbnailId = UUID.randomUUID().toString()
-            val param = UploadParam(
+            val param = UploadParam<Bitmap>(
                 UploadType.UPLOAD_TASK_IMAGE,
                 bitmap,
                 thumbnailId,
-                mediaType = "image/jpg",
+                contentType = "image/jpg",
                 path = "pvt"
             )
 
-            collect(uploadMediaTask.execute(param), false) { uploadVideoFile(uri, thumbnailId, it) }
+            collect(uploadMediaTask.invoke(param), false) { uploadVideoFile(uri, thumbnailId, it) }
         }
     }
 
@@ -332,14 +332,14 @@ open class CommonProfileViewModel @Inject constructor(
             return
         }
 
-        val param = UploadParam(
+        val param = UploadParam<Uri>(
             UploadType.UPLOAD_TASK_VIDEO,
             uri,
             thumbnailId,
-            mediaType = "video/mp4",
+            contentType = "video/mp4",
             path = "pv",
         )
-        collect(uploadMediaTask.execute(param), false) {
+        collect(uploadMediaTask.invoke(param), false) {
             handleUploadResult(thumbnailId, it)
         }
     }
@@ -376,7 +376,7 @@ open class CommonProfileViewModel @Inject constructor(
                 }
             } else {
                 setError(
-                    stringResId = R.string.file_uploading
+                    errorResId = R.string.file_uploading
                 )
             }
         }

@@ -3,14 +3,14 @@ package com.lordavex.who.ui.profile
 import android.net.Uri
 
 data class EditProfileData(
-    var remainingBioCharCount: String? = "500",
-    val currentEditTextName: String? = "",
-    val currentEditTextBio: String? = "",
-    val currentEditTextWorkTitle: String? = "",
-    val currentEditTextWorkCompany: String? = "",
-    val currentEditTextEducation: String? = "",
-    val currentEditTextBirtday: String? = "",
-    val newProfileImageUri: Uri? = null,
+    var bioCharsRemaining: String? = "500",
+    val name: String? = "",
+    val bio: String? = "",
+    val jobTitle: String? = "",
+    val company: String? = "",
+    val education: String? = "",
+    val age: String? = "",
+    val profileImageUri: Uri? = null,
     val profileImageThumbnailUrl: String? = null,
     val profileImageUrl: String? = null,
 )

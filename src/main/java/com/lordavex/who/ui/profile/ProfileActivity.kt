@@ -196,7 +196,7 @@ class ProfileActivity :
             isDestroyed -> return
             // request code whose result is handled by the private call button
             requestCode == 805 -> {
-                binding.buttonPrivateCall.handleActivityResult(resultCode)
+                binding.buttonPrivateCall.onPurchaseResult(resultCode)
             }
             mediaPicker.isMediaPickerActivityResult(requestCode) -> mediaPicker.onActivityResult(
                 requestCode,
@@ -226,7 +226,7 @@ class ProfileActivity :
         callPopularUserFragment?.dismissAllowingStateLoss()
         // The shared follow watcher holds state only for the own profile, so only that screen
         // clears it.
-        if (isSelfProfile) FollowActionWatcher.reset()
+        if (isSelfProfile) FollowActionWatcher.clear()
         super.onDestroy()
     }
 
@@ -360,7 +360,7 @@ class ProfileActivity :
             // adapters keep their earlier content.
             if (videos != null && videos.size > 0) {
                 val storyList = StoryGenerator.profileVideoMedia(profile)
-                storiesRecyclerViewAdapter.storyList = ArrayList(storyList)
+                storiesRecyclerViewAdapter.setStoryList(ArrayList(storyList))
 
                 binding.recycleviewStories.adapter = storiesRecyclerViewAdapter
                 viewModel.preloadStories(profile.ppVideos, getString(R.string.app_name))
@@ -453,7 +453,7 @@ class ProfileActivity :
         when {
             // The profile counts as the user's own when the uuid matches either the session user's
             // uid or its sharedId.
-            uuid == appSessionManager.userProfile?.uid || uuid == appSessionManager.userProfile?.sharedId -> setForOwnProfile()
+            uuid == appSessionManager.getUserProfile()?.uid || uuid == appSessionManager.getUserProfile()?.sharedId -> setForOwnProfile()
             else -> setForOtherProfile(update)
         }
     }
@@ -567,7 +567,7 @@ class ProfileActivity :
             initFollowingLayout()
             viewModel.updateUserProfileAfterFollowAction(this)
             viewModel.updateShouldShowFollowProgress(false)
-            FollowActionWatcher.updateFollowState(this.uid, isFavorite)
+            FollowActionWatcher.applyFollowChange(this.uid, isFavorite)
         }
 
         // In the cafe variant the follow button background is not tied to the favourite state.
@@ -581,7 +581,7 @@ class ProfileActivity :
 
     private fun setPrivateCallButtonData() {
         val privateCallData = binding.buttonPrivateCall.privateCallData
-        privateCallData.privateCallAllowed = privateCallAllowed
+        privateCallData.isPrivateCallAllowed = privateCallAllowed
         privateCallData.otherUid = uuid
         // Page value 4 is passed as given to the private call button.
         privateCallData.pageEnum = 4
@@ -595,11 +595,11 @@ class ProfileActivity :
     }
 
     private fun observeFollowActionWatcher() {
-        FollowActionWatcher.getFollowLiveData().observe(this) {
+        FollowActionWatcher.getFollowUpdates().observe(this) {
             // Both the follow data and the count have to be present before the count is applied.
-            if (it == null || FollowActionWatcher.getFollowCount() == null) return@observe
+            if (it == null || FollowActionWatcher.getCurrentFollowerCount() == null) return@observe
 
-            FollowActionWatcher.getFollowCount()?.let { count ->
+            FollowActionWatcher.getCurrentFollowerCount()?.let { count ->
                 userProfile?.setFavoriteCount(count.toInt())
 
             }
@@ -633,10 +633,10 @@ class ProfileActivity :
             }
             else -> {
                 videoList.add(0, null)
-                userProfile?.profileVideos = ArrayList(videoList.subList(1, videoList.size))
+                userProfile?.setProfileVideos(ArrayList(videoList.subList(1, videoList.size)))
             }
         }
-        viewModel.checkUploadingMediaAndSetMediaList(videoList.toList(), MediaType.VIDEO_FILE_TYPE)
+        viewModel.checkUploadingMediaAndSetMediaList(videoList.toMutableList(), MediaType.VIDEO_FILE_TYPE)
     }
 
     private fun initOwnPhotos() {
@@ -673,11 +673,11 @@ class ProfileActivity :
 
         }
 
-        val dialog = ReportUserBottomSheetFragment.create(
+        val dialog = ReportUserBottomSheetFragment.newInstance(
             confirmListener, null
         )
-        showDialogFragment(
-            supportFragmentManager, dialog, "reportBottomSheetFragment", false
+        supportFragmentManager.showDialogFragment(
+            dialog, "reportBottomSheetFragment", false
         )
     }
 
@@ -690,7 +690,7 @@ class ProfileActivity :
     }
 
     fun openAgencyInfoDialog() {
-        showDialogFragment(supportFragmentManager,
+        supportFragmentManager.showDialogFragment(
             AgencyInfoDialogFragment(),
             AgencyInfoDialogFragment::class.java.simpleName,
             false)
@@ -771,7 +771,7 @@ class ProfileActivity :
                 // While an adapter edit from a media view result is still running, incoming lists
                 // are skipped so they do not overwrite it.
                 if (!viewModel.isUpdatingStoryList()) {
-                    storiesRecyclerViewAdapter.storyList = event.mediaList
+                    storiesRecyclerViewAdapter.setStoryList(event.mediaList)
                 }
             }
 
@@ -839,7 +839,7 @@ class ProfileActivity :
         }
 
         // Runs on every tap, including taps ignored while a request is in progress.
-        appSessionManager.setFaceFilterEnabled(true)
+        appSessionManager.isFaceFilterEnabled = true
     }
 
     private fun handleUploadedStory() {
@@ -849,7 +849,7 @@ class ProfileActivity :
     private fun handleUploadVideoSuccessEvent() {
         eventManager.logAppEventWithDetails(AppEvent.UPLOAD_VIDEO)
         setResult(RESULT_OK)
-        val profile = appSessionManager.userProfile ?: return
+        val profile = appSessionManager.getUserProfile() ?: return
         val profileVideos = profile.profileVideos
 
         // The success dialog is shown only when the newest video (index 0) has reviewStatus 1. In
@@ -879,8 +879,8 @@ class ProfileActivity :
                 if (isBackPressed) finish()
             }
 
-            showDialogFragment(
-                supportFragmentManager, dialog,
+            supportFragmentManager.showDialogFragment(
+                dialog,
                 "profileMediaUploadSuccessfulDialogFragment", true
             )
         }
@@ -890,7 +890,7 @@ class ProfileActivity :
         eventManager.logAppEventWithDetails(AppEvent.UPLOAD_PHOTO)
         setResult(RESULT_OK)
         val newPhotoIdentifierPair = event.id
-        val profile = appSessionManager.userProfile ?: return
+        val profile = appSessionManager.getUserProfile() ?: return
         val profilePhotos = profile.ppImages
         // A success dialog is shown only when the newest photo has reviewStatus 1. Otherwise, if
         // the user has already pressed back, the screen closes instead of redrawing the list.
@@ -910,8 +910,8 @@ class ProfileActivity :
                     if (isBackPressed) finish()
                 }
 
-                showDialogFragment(
-                    supportFragmentManager, dialog,
+                supportFragmentManager.showDialogFragment(
+                    dialog,
                     "profileMediaUploadSuccessfulDialogFragment", true
                 )
             }
@@ -928,7 +928,7 @@ class ProfileActivity :
     }
 
     private fun handleUpdateUserFavoriteEvent(event: ProfileEvent.UpdateUserFavoriteEvent) {
-        if (!event.response.success) {
+        if (!event.response.isSuccess) {
             if (!event.response.message.isNullOrEmpty()) {
                 onViewEvent(ViewEvent.ShowError(event.response.message))
             }
@@ -946,7 +946,7 @@ class ProfileActivity :
                 SimpleEvent.FavoriteAction(
                 isFavoriteUser = newIsFavoriteUser,
                 favoriteCount = newFavoriteCount,
-                otherUid = profile.uid,
+                uid = profile.uid,
                 source = FavoriteActionSource.PROFILE
             )
             )
@@ -1045,7 +1045,7 @@ class ProfileActivity :
                 workTitle = userProfile?.workTitle,
                 workCompany = userProfile?.workCompany,
                 education = userProfile?.education,
-                isOnline = false
+                is18Plus = false
             )
         }
     }
@@ -1059,14 +1059,14 @@ class ProfileActivity :
 
     private fun selectMediaSource(selection: MediaPickSelection, isFromIntent: Boolean) {
         val config = MediaPickerConfig(
-            mediaSelection = selection,
-            galleryConfig = GalleryPickerConfig(GallerySelectionMode.SINGLE_PICK),
-            cameraConfig = CameraPickerConfig(enableCropping = isFromIntent)
+            mediaPickSelection = selection,
+            galleryPickerConfig = GalleryPickerConfig(GallerySelectionMode.SINGLE_PICK),
+            cameraPickerConfig = CameraPickerConfig(enableCropping = isFromIntent)
         )
         mediaPicker.pickMedia(config)
     }
 
-    private fun addNewPhotoItemIfNotUploading(newImage: String, progress: Double?) {
+    private fun addNewPhotoItemIfNotUploading(newImage: String?, progress: Double?) {
         when {
             // If a temporary upload item already exists and a progress value is given, only its
             // progress is updated. Otherwise a new item is added.
@@ -1077,7 +1077,7 @@ class ProfileActivity :
     }
 
     private fun addNewVideoItemIfNotUploading(
-        newVideoUrl: String,
+        newVideoUrl: String?,
         canUploadNewVideo: Boolean,
         uploadProgress: Double?,
     ) {
@@ -1099,14 +1099,14 @@ class ProfileActivity :
     private fun updateUserProfilePhotos() {
         setResult(RESULT_OK)
 
-        val imageIdsToUpload: ArrayList<String> = photosRecyclerViewAdapter.imageIdsToUpload
+        val imageIdsToUpload: ArrayList<String> = photosRecyclerViewAdapter.getImageIdsToUpload()
         userProfile?.also {
             viewModel.updateProfileMediaAfterDelete(it, null, imageIdsToUpload)
         }
     }
 
     private fun updateUserProfileVideos() {
-        val videoIdsToUpload: ArrayList<String> = storiesRecyclerViewAdapter.videoIdsToUpload
+        val videoIdsToUpload: ArrayList<String> = storiesRecyclerViewAdapter.getVideoIdsToUpload()
         userProfile?.also {
             viewModel.updateProfileMediaAfterDelete(it, videoIdsToUpload, null)
         }

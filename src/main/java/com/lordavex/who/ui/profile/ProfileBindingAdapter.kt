@@ -160,7 +160,7 @@ fun ImageView.setImageVisible(visible: Boolean) {
 }
 
 fun ImageView.setVipBadge(vipState: APIVIPState?) {
-    applyBadge(this, vipState)
+    applyBadge(vipState)
 }
 
 fun View.showIfTrue(show: Boolean?) {

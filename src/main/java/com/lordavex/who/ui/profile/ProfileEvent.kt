@@ -1,6 +1,7 @@
 package com.lordavex.who.ui.profile
 
 import android.content.Intent
+import com.lordavex.who.api.APIUserMedia
 import com.lordavex.who.api.APIUserProfile
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.model.response.FollowUserResponse
@@ -44,8 +45,8 @@ sealed class ProfileEvent {
      * The list is mutable and shared with whoever receives the event. Changing it after sending
      * also changes what the receiver sees.
      */
-    data class SubmitStoryList(val mediaList : MutableList<AddNewStoryItemViewState>) : ViewEvent
-    data class SubmitPhotoList(val mediaList : MutableList<AddNewPhotoItemViewState>) : ViewEvent
+    data class SubmitStoryList(val mediaList : MutableList<APIUserMedia?>) : ViewEvent
+    data class SubmitPhotoList(val mediaList : MutableList<APIUserMedia?>) : ViewEvent
 
     data class CopyUserId(val sharingIntent: Intent) : ViewEvent
 

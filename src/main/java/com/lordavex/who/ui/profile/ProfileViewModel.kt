@@ -46,13 +46,13 @@ class ProfileViewModel @Inject constructor(
     val report: ReportUseCase,
     uploadMediaTask: UploadMediaTaskUseCase,
     private val preloadStoriesUseCase: PreloadStoriesUseCase,
-    val mediaUploadProcessUseCase: MediaUploadProcessUseCase,
+    mediaUploadProcessUseCase: MediaUploadProcessUseCase,
     private val keyValueStorage: KeyValueStorage,
     val jsonSerializer: JsonSerializer,
 ) : CommonProfileViewModel(
-    getOwnUserProfileUseCase = getOwnUserProfile,
-    updateOwnUserProfileUseCase = updateOwnUserProfile,
-    uploadMediaTaskUseCase = uploadMediaTask,
+    getOwnUserProfile = getOwnUserProfile,
+    updateOwnUserProfile = updateOwnUserProfile,
+    uploadMediaTask = uploadMediaTask,
     mediaUploadProcessUseCase = mediaUploadProcessUseCase,
     appSessionManager = appSessionManager
 ) {
@@ -115,11 +115,11 @@ class ProfileViewModel @Inject constructor(
                 ?.filter { it?.mediaType == MediaType.IMAGE_FILE_TYPE }
                 ?.takeIf { it.isNotEmpty() }
                 ?.also {
-                    setError(message = null, resId = R.string.file_uploading)
+                    setError(message = null, errorResId = R.string.file_uploading)
                 }
                 ?: if (position == 0) {
                     if (isProfilePhotoLimitReached()) {
-                        setError(message = null, resId = R.string.profile_max_photo_count_reached)
+                        setError(message = null, errorResId = R.string.profile_max_photo_count_reached)
                     } else {
                         emitViewEvent(ProfileEvent.SelectPhotoSource)
                     }
@@ -141,15 +141,15 @@ class ProfileViewModel @Inject constructor(
                 ?.filter { it?.mediaType == MediaType.VIDEO_FILE_TYPE }
                 ?.takeIf { it.isNotEmpty() }
                 ?.also {
-                    setError(message = null, resId = R.string.file_uploading)
+                    setError(message = null, errorResId = R.string.file_uploading)
                 }
                 ?: if (position == 0) {
                     if (isProfileVideoLimitReached()) {
-                        setError(message = null, resId = R.string.profile_max_video_count_reached)
+                        setError(message = null, errorResId = R.string.profile_max_video_count_reached)
                     } else {
                         // The profile video flag is reset before the picker opens, so a new
                         // selection starts with the flag cleared.
-                        keyValueStorage.setProfileVideoFlag(false)
+                        keyValueStorage.setVideoUploadPopUpUsed(false)
                         emitViewEvent(ProfileEvent.SelectVideoSource)
                     }
                 } else {
@@ -159,7 +159,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun checkUploadingMediaAndSetMediaList(
-        mediaList: MutableList<APIUserMedia>,
+        mediaList: MutableList<APIUserMedia?>,
         mediaType: MediaType,
     ) {
         viewModelScope.launch {
@@ -208,7 +208,7 @@ class ProfileViewModel @Inject constructor(
                 updateIsSelfProfile(false)
                 // The state event carries the raw API profile, while the converted profile goes to
                 // updateUserProfileData; a null profile reports a generic error instead.
-                updateViewState { copy(event = ProfileStateEvent.OtherUserProfileEvent(it)) }
+                updateViewState { copy(event = ProfileStateEvent.OtherUserProfileEvent(apiOtherProfile)) }
             } ?: setError()
         }
     }
@@ -252,12 +252,12 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun isProfilePhotoLimitReached(): Boolean {
-        val profilePhotoList: List<String> = getProfileImageList()
+        val profilePhotoList: List<String> = profileImageList
         return profilePhotoList.size >= photoLimit
     }
 
     fun isProfileVideoLimitReached(): Boolean {
-        val profilePhotoList: List<String> = getProfileVideoList()
+        val profilePhotoList: List<String> = profileVideoList
         return profilePhotoList.size >= videoLimit
     }
 
@@ -294,8 +294,8 @@ class ProfileViewModel @Inject constructor(
         // when a base URL exists.
         baseUrlMedia?.let {
             val params = PreloadStoriesParam(
-                storyList = storyList,
-                baseUrlMedia = it
+                videoList = storyList,
+                appName = it
             )
             preloadStoriesUseCase.preloadStories(params)
         }
@@ -378,18 +378,18 @@ class ProfileViewModel @Inject constructor(
             // empty list clears it. The local list is replaced before the server call, so it
             // already shows the new ids even if the update fails.
             updatedVideoIds?.let { videoIds ->
-                getProfileVideoList().apply {
+                profileVideoList.apply {
                     clear()
                     addAll(videoIds)
                 }
-                userParams?.setVideoIds(videoIds)
+                userParams?.videoIds = videoIds
             }
             updatedPhotoIds?.let { photoIds ->
-                getProfileImageList().apply {
+                profileImageList.apply {
                     clear()
                     addAll(photoIds)
                 }
-                userParams?.setImageIds(photoIds)
+                userParams?.imageIds = photoIds
             }
 
             collect(updateOwnUserProfile(userParams)) { profileResponse ->
@@ -428,7 +428,7 @@ class ProfileViewModel @Inject constructor(
             collect(
                 followProfile(
                     FollowParam(
-                        followType = if (favorite == false) FollowType.FOLLOW_USER else FollowType.UNFOLLOW_USER,
+                        type = if (favorite == false) FollowType.FOLLOW_USER else FollowType.UNFOLLOW_USER,
                         uid = uid
                     )
                 ),

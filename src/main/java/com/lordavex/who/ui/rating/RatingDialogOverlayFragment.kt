@@ -56,7 +56,7 @@ class RatingDialogOverlayFragment :
     }
 
     private fun navigateToPurchase(){
-        navigateToPurchaseActivity(parentFragmentManager, requireActivity(), null, null, this)
+        parentFragmentManager.navigateToPurchaseActivity(requireActivity(), null, null, this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

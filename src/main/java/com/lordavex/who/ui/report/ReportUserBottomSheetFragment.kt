@@ -63,7 +63,7 @@ class ReportUserBottomSheetFragment : Hilt_ReportUserBottomSheetFragment<ReportV
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // With collapse skipped, dragging down hides the sheet instead of stopping at a
                 // half height.
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
             }
         }
         return dialog

@@ -19,7 +19,7 @@ class ReportViewModel @Inject constructor(
      * "nudity" option; only false removes it. Entries without a key are always dropped.
      */
     fun getRadioButtonOptions(showNudity: Boolean?): List<RadioOptionData>? {
-        return appSessionManager.welcomeSettings?.reportButtons?.let { options ->
+        return appSessionManager.getWelcomeSettings()?.reportButtons?.let { options ->
             val filteredList: List<ReportOption> = options.filter { option ->
                 option.key != null && (showNudity != false || option.value != "nudity")
             }

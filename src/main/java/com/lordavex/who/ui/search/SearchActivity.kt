@@ -189,18 +189,18 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                 // Set before finish so that onStop and releaseActivity skip the leave analytics
                 // and the reverse heartbeat for a search that ended in a match.
                 isGoingToVideoChat = true
-                val matchProfile = event.otherProfile
+                val matchProfile = event.user
                 val isFavorite = event.isFavorite
 
                 if ((matchProfile != null) && (isFavorite != null)) {
-                    matchProfile.isFavorite = isFavorite
+                    matchProfile.setIsFavorite(isFavorite)
                 }
 
-                viewModel.enterMatch(event.otherProfile?.uid, askForMatchStartTime, askForMatchId, event.roomId)
+                viewModel.enterMatch(event.user?.uid, askForMatchStartTime, askForMatchId, event.roomId)
 
                 val matchLocal = MatchData(
                     event,
-                    event.otherProfile,
+                    event.user,
                     event.roomId,
                     askForMatchId,
                     true
@@ -225,7 +225,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
             askForMatchUpdateManager.setPopularMatchAllowance(it)
             // A disabled popular allowance closes search and turns ask-for-match back on for the
             // next screen.
-            if (!it.isEnabled) {
+            if (!it.isMatchAllowed) {
                 askForMatchUpdateManager.setAskForMatchEnabled(true)
                 finish()
             }
@@ -240,7 +240,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
             return
         }
 
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         // Only the first leave reason is kept; later paths that check for null do not overwrite
         // it. 4 is the fallback reason for an ask-for-match error.
         if(leaveReason == null) {
@@ -300,15 +300,15 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                 // stays open.
                 APIError.ERROR_CODE_10 -> {
                     if(error is TimeoutFunctionError) {
-                        appSessionManager.isPhoneConnectActive = true
-                        appSessionManager.setTimeoutError(
+                        appSessionManager.phoneConnectActive = true
+                        appSessionManager.timeoutError =
                             APITimeoutError(
                                 this,
                                 error.message,
                                 error.timeoutEndDate,
                                 error.offerData
                             )
-                        )
+                        
                         finish()
                     } else if (!error.message.isNullOrEmpty()) {
                         // Handled like an unknown error when it is not a timeout error
@@ -330,8 +330,8 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                 }
                 APIError.ERROR_CODE_12 -> {
                     if (error is RestrictionFunctionError) {
-                        appSessionManager.setRestricted(true)
-                        appSessionManager.setRestrictionError(
+                        appSessionManager.isRestricted = true
+                        appSessionManager.restrictionError =
                             APIRestrictionError(
                                 this,
                                 error.titleText,
@@ -342,7 +342,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                                 error.reportReason,
                                 error.timeoutEnd
                             )
-                        )
+                        
                         finish()
                     } else if (!error.message.isNullOrEmpty()) {
                         // Handled like an unknown error when it is not a restriction error
@@ -467,10 +467,10 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
 
     private fun listenWebSocketEvents() {
         collectInActivity(
-            webSocketManager.webSocketEvents,
+            webSocketManager.sharedEvents,
             minActiveState = Lifecycle.State.CREATED
         ) { webSocketEvent ->
-            val payload = webSocketEvent.payload
+            val payload = webSocketEvent.peekContent()
             when (payload) {
                 is WebSocketEvent.GeneralCoinUpdate -> {
                     (payload.data as? GeneralCoinUpdateData)?.let {
@@ -517,9 +517,9 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
     private fun showAdOrStartSearchUser() {
         // A missing welcome setting or ad setting counts as "no ad", and the search starts at
         // once.
-        shouldShowAd = appSessionManager.welcomeSettings?.adSettings?.showOnSearch == true
+        shouldShowAd = appSessionManager.getWelcomeSettings()?.adSettings?.showOnSearch == true
         if(shouldShowAd){
-            appSessionManager.welcomeSettings?.adSettings?.let {
+            appSessionManager.getWelcomeSettings()?.adSettings?.let {
                 // Example: a delay time of 2.5 gives 2500 ms. Despite its name the field holds
                 // milliseconds, because delay() is given that value.
                 delaySearchForAdSeconds = (it.askForMatchAdDelayTime * 1000).toLong()
@@ -659,7 +659,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                 if (secondsWaited >= MAX_ACCEPTABLE_SEARCH_DURATION) {
                     val details: MutableMap<String, Any> = HashMap()
                     details["time"] = secondsWaited
-                    diagnosticManager.logEvent(18, details)
+                    diagnosticManager.logDiagnostic(18, details)
                 }
             } catch (e: Exception) {
             }

@@ -92,9 +92,9 @@ class SearchViewModel @Inject constructor(
                 enterMatchUseCase(
                     EnterMatchRequest(
                         otherUserId = otherUserId,
-                        waitingTime = duration,
-                        matchedAskId = askForMatchId,
-                        videoCallId = videoCallId
+                        elapsedTime = duration,
+                        askMatchId = askForMatchId,
+                        roomId = videoCallId
                     )
                 ),
                 false
@@ -133,9 +133,9 @@ class SearchViewModel @Inject constructor(
             collect(
                 leaveAskForMatchUseCase(
                     LeaveAskForMatchRequest(
-                        waitingTime = duration,
-                        matchedAskId = askForMatchId,
-                        reason = reason
+                        elapsedTime = duration,
+                        askMatchId = askForMatchId,
+                        roomId = reason
                     )
                 ),
                 false
@@ -157,8 +157,8 @@ class SearchViewModel @Inject constructor(
         // Picks one of the 21 drawables uniformly, so each load may show a different image.
         val icon = icons[Random().nextInt(icons.size)]
         val imageParams = SearchImageParams(
-            icon = icon,
-            size = imageSize
+            resource = icon,
+            imageSize = imageSize
         )
 
         updateViewState { it.copy(searchImageParams = imageParams) }
@@ -174,7 +174,7 @@ class SearchViewModel @Inject constructor(
                 if (it == null) {
                     Timber.w("AskMatchManager::observeMatches match is null.")
                 } else {
-                    emitViewEventSuspend(SearchViewEvent.MatchEvent(matchesDocumentEvent = it))
+                    emitViewEventSuspend(SearchViewEvent.MatchEvent(event = it))
                 }
             }
         }
@@ -188,7 +188,7 @@ class SearchViewModel @Inject constructor(
             }
 
             // Interest codes: 0 none, 1 male, 2 female, 3 both
-            val isInterestGenderLayoutVisible = appSessionManager.isGenderButtonVisible
+            val isInterestGenderLayoutVisible = appSessionManager.isGenderButtonVisible()
             // A hidden gender button or interest 0 clears the label, as a missing profile does.
             if (!isInterestGenderLayoutVisible || userProfile.interest == 0) {
                 updateViewState { it.copy(genderInterest = null) }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class StoryViewModel @Inject constructor(
+open class StoryViewModel @Inject constructor(
     private val reportUseCase: ReportUseCase,
     private val jsonSerializer: JsonSerializer
 ): StateViewModel<StoryState>() {
@@ -188,7 +188,7 @@ class StoryViewModel @Inject constructor(
             0 -> {
                 val popularUserList =
                     popularUserCache?.popularUserListCache ?: ArrayList()
-                StoryGenerator.convertUsers(popularUserList, jsonSerializer)
+                StoryGenerator.convertUsers(ArrayList(popularUserList), jsonSerializer)
             }
 
             1 -> {
@@ -236,14 +236,14 @@ class StoryViewModel @Inject constructor(
                 ReportParam(
                     type = ReportType.REPORT_WITHOUT_IMAGE,
                     false,
-                    reportId = uid,
-                    playTime = playTime,
+                    reportedUid = uid,
+                    reportReason = playTime,
                     image = null,
                     reportLocation = reportLocation
                 )
             ).collect(
-                errorFunction = { error -> showReportError(error) },
-                successFunction = {
+                onError = { error -> showReportError(error) },
+                collector = {
                     setError(errorResId = R.string.received_report)
                     emitViewEvent(StoryEvent.OnReportSuccess(uid))
                 }

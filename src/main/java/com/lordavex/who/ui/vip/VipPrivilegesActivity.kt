@@ -198,11 +198,11 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
     fun updatePrivilegesStates(userProfile: APIUserProfile) {
         // Non-VIP users get the incognito option hidden; the online status switch is only set from
         // the profile for VIP users.
-        if (userProfile.vipState.isVip()) {
+        if (userProfile.vipState.isVip) {
             binding.watchStreamsIncognitoContainer.show()
             binding.separatorV.show()
 
-            binding.onlineStatusLastSeenSwitch.setVipSwitchState(userProfile.vipStateDetails.privacySettings.isOnlineStatusHidden())
+            binding.onlineStatusLastSeenSwitch.setVipSwitchState(userProfile.vipStateDetails.privileges.vipOnlineStatusHidden)
         } else {
             binding.watchStreamsIncognitoContainer.hide()
             binding.separatorV.hide()

@@ -102,8 +102,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
         val bundle = Bundle().apply {
             putInt("pageFrom", 27)
         }
-        navigateToPurchaseActivity(
-            supportFragmentManager,
+        supportFragmentManager.navigateToPurchaseActivity(
             this@VipStatusActivity,
             COIN_PURCHASE_REQUEST_CODE,
             bundle,
@@ -202,7 +201,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 // Logging failures are swallowed so the progress dialog is still dismissed and the
                 // activity still finishes.
                 try {
-                    diagnosticManager.logEvent(19, null)
+                    diagnosticManager.logDiagnostic(19, null)
                 } catch (ignore: Exception) {
                 }
                 GenericProgressDialog.dismiss()
@@ -220,8 +219,8 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 GenericProgressDialog.dismiss()
                 binding.layoutPurchaseHistory.show()
                 data?.let {
-                    lastWeekCoinPurchaseHistoryAdapter.setData(data.lastWeekPurchases)
-                    oldCoinPurchaseHistoryAdapter.setData(data.beforeLastWeekPurchases)
+                    lastWeekCoinPurchaseHistoryAdapter.setData(data.lastWeekCoinPurchases)
+                    oldCoinPurchaseHistoryAdapter.setData(data.oldCoinPurchases)
                 }
             }
         })
@@ -233,7 +232,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
             API.UserProfileListener {
             override fun onError(er: APIError) {
                 try {
-                    diagnosticManager.logEvent(19, null)
+                    diagnosticManager.logDiagnostic(19, null)
                 } catch (ignore: Exception) {
                 }
                 GenericProgressDialog.dismiss()
@@ -265,7 +264,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 // The history request is only made when the profile asks for it.
                 // updateUIVipCondition has already attached the adapters that receive its data.
                 profile?.vipStateDetails?.let {
-                    if (it.isShowPurchaseHistory)
+                    if (it.showPurchaseHistory)
                         getPurchaseHistory()
                 }
             }
@@ -274,7 +273,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
     }
 
     private fun updateUIVipCondition(profile: APIUserProfile) {
-        if (profile.vipStateDetails.isShowPurchaseHistory) {
+        if (profile.vipStateDetails.showPurchaseHistory) {
             binding.vipScrollView.show()
             binding.vipRecyclerView.adapter = lastWeekCoinPurchaseHistoryAdapter
             binding.vipOlderPurchasesRecyclerView.adapter = oldCoinPurchaseHistoryAdapter
@@ -282,11 +281,11 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
             binding.vipScrollView.hide()
 
         // INVISIBLE rather than GONE keeps the space this view takes up in the layout.
-        binding.vipNotActiveTv.visibility = if (profile.vipState.isVip()) View.INVISIBLE else View.VISIBLE
+        binding.vipNotActiveTv.visibility = if (profile.vipState.isVip) View.INVISIBLE else View.VISIBLE
         binding.vipUserNameTv.text = profile.name
-        binding.circularProfilePicture.setProfileImage(
-            profile.ppThumbnailUrl,
+        binding.circularProfilePicture.loadImageWithThumbnailAndSize(
             profile.ppImageUrl,
+            profile.ppThumbnailUrl,
             true,
             120
         )
@@ -296,8 +295,8 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
         checkVipShowWings(profile.vipState)
 
         binding.vipPrivilegesVipButton.visibility =
-            if (profile.vipStateDetails.isShowPurchaseHistory) View.VISIBLE else View.GONE
-        setVipPrivilegesBenefits(profile.vipStateDetails.isShowPurchaseHistory)
+            if (profile.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
+        setVipPrivilegesBenefits(profile.vipStateDetails.showPurchaseHistory)
         binding.vipAgreementTv.text = getString(
             R.string.who_vip_status_calculation_detail,
             profile.vipStateDetails.calculatedDays

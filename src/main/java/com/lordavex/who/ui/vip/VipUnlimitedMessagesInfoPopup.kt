@@ -20,15 +20,13 @@ class VipUnlimitedMessagesInfoPopup : Hilt_VipUnlimitedMessagesInfoPopup<DialogV
 
 
 
-    private val layoutResId: Int = R.layout.dialog_vip_unlimited_messages_info_popup
+    override val layoutResId: Int = R.layout.dialog_vip_unlimited_messages_info_popup
     /**
      * The popup cannot be closed by tapping outside, so the flag is always set through one of the
      * two buttons.
      */
-    private val canceledOnTouchOutside: Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
 
-    override fun getLayoutResId() = layoutResId
-    override fun getCanceledOnTouchOutside() = canceledOnTouchOutside
 
     @Inject lateinit var keyValueStorage: KeyValueStorage
 

@@ -61,16 +61,15 @@ class VipUpgradeDialogFragment : Hilt_VipUpgradeDialogFragment() {
     private fun initUi() {
         val userProfile = appSessionManager.getUserProfile()
 
-        loadPictureWithFallbackAndSize(
-            iv = binding.upgradeDialogProfilePicture,
-            urlLow = userProfile?.ppThumbnailUrl,
-            urlHigh = userProfile?.ppImageUrl,
-            shouldBeRounded = true,
+        binding.upgradeDialogProfilePicture.loadPictureWithFallbackAndSize(
+            url = userProfile?.ppThumbnailUrl,
+            fallbackUrl = userProfile?.ppImageUrl,
+            crop = true,
             width = 120,
             height = 120
         )
 
-        applyBadge(binding.upgradeDialogVipBadge, userProfile?.vipState)
+        binding.upgradeDialogVipBadge.applyBadge(userProfile?.vipState)
 
         binding.upgradeDialogButton.setOnClickListener {
             // The dismiss() that follows also finishes PurchaseCoinActivity when that activity is

@@ -147,8 +147,8 @@ class WelcomeMessageActivity :
                 // A progress event without an id is ignored.
                 event.id?.let { mediaId ->
                     welcomeMessageMediaAdapter.updateUploadProgress(
-                        id = mediaId,
-                        uploadProgress = event.progress,
+                        mediaId = mediaId,
+                        progress = event.progress,
                     )
                 }
             }
@@ -212,10 +212,12 @@ class WelcomeMessageActivity :
                 is WelcomeMessageEvent.HandleNextButtonState -> {
                     // The next button is enabled or disabled for the step currently stored in the
                     // view model state.
-                    tutorialManager.get().setCanMoveToNextStep(
-                        canMoveToNextStep = event.isEnabled,
-                        currentTutorialStep = viewModel.state.value.currentTutorialStep,
-                    )
+                    viewModel.state.value.currentTutorialStep?.let {
+                        tutorialManager.get().setCanMoveToNextStep(
+                            canMoveToNext = event.isEnabled,
+                            stepOptions = it,
+                        )
+                    }
                 }
             }
         }
@@ -224,56 +226,56 @@ class WelcomeMessageActivity :
     /**
      * Last step: it has no back button or step counter, and its next button uses the close label.
      */
-    private fun createTutorialActivateSwitchStep(isNextButtonEnabled: Boolean): TutorialStep {
+    private fun createTutorialActivateSwitchStep(isNextButtonEnabled: Boolean): TutorialStep? {
         return TutorialStep.Builder()
             .setTargetView(binding.layoutSwitch)
             .setTitleRes(titleRes = R.string.welcome_message)
             .setDescriptionRes(descriptionRes = R.string.activate_auto_send)
             .setSpeechBalloonRotation(SpeechBalloonRotation.DOWN_END)
-            .setNextButtonText(nextButtonTextRes = R.string.premium_media_close_button)
-            .setIconResId(iconRes = R.drawable.ic_welcome_message_tutorial)
-            .setStepOption(option = WelcomeMessageTutorialSteps.ACTIVATE_SWITCH_STEP)
+            .setNextButtonText(nextButtonText = R.string.premium_media_close_button)
+            .setIconResId(iconResId = R.drawable.ic_welcome_message_tutorial)
+            .setStepOption(stepOption = WelcomeMessageTutorialSteps.ACTIVATE_SWITCH_STEP)
             .setStepCounterRequired(isStepCounterRequired = false)
-            .setNextButtonEnabled(isEnabled = isNextButtonEnabled)
-            .setCornerRadius(radius = TUTORIAL_CORNER_RADIUS)
+            .setNextButtonEnabled(isNextButtonEnabled = isNextButtonEnabled)
+            .setCornerRadius(cornerRadius = TUTORIAL_CORNER_RADIUS)
             .setShouldPreventOutsideTouch(shouldPreventOutsideTouch = false)
-            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOutsideTouchListenerToBalloon = true)
+            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOnBalloonOutsideTouchListener = true)
             .setShouldFinishSpotlightOnBalloonDismiss(shouldFinishSpotlightOnBalloonDismiss = false)
             .build()
     }
 
-    private fun createTutorialAddMessageStep(isNextButtonEnabled: Boolean): TutorialStep {
+    private fun createTutorialAddMessageStep(isNextButtonEnabled: Boolean): TutorialStep? {
         return TutorialStep.Builder()
             .setTargetView(binding.layoutInfoMessage)
             .setTitleRes(titleRes = R.string.welcome_message)
             .setDescriptionRes(descriptionRes = R.string.prepare_engaging_message)
             .setSpeechBalloonRotation(SpeechBalloonRotation.DOWN_END)
-            .setNextButtonText(nextButtonTextRes = R.string.next_button)
-            .setPreviousButtonText(previousButtonTextRes = R.string.back_button)
-            .setStepOption(option = WelcomeMessageTutorialSteps.ADD_MESSAGE_STEP)
+            .setNextButtonText(nextButtonText = R.string.next_button)
+            .setPreviousButtonText(previousButtonText = R.string.back_button)
+            .setStepOption(stepOption = WelcomeMessageTutorialSteps.ADD_MESSAGE_STEP)
             .setStepCounterRequired(isStepCounterRequired = true)
-            .setNextButtonEnabled(isEnabled = isNextButtonEnabled)
-            .setCornerRadius(radius = TUTORIAL_CORNER_RADIUS)
+            .setNextButtonEnabled(isNextButtonEnabled = isNextButtonEnabled)
+            .setCornerRadius(cornerRadius = TUTORIAL_CORNER_RADIUS)
             .setShouldPreventOutsideTouch(shouldPreventOutsideTouch = false)
-            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOutsideTouchListenerToBalloon = true)
+            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOnBalloonOutsideTouchListener = true)
             .setShouldFinishSpotlightOnBalloonDismiss(shouldFinishSpotlightOnBalloonDismiss = false)
             .build()
     }
 
-    private fun createTutorialGiftSelectStep(isNextButtonEnabled: Boolean): TutorialStep {
+    private fun createTutorialGiftSelectStep(isNextButtonEnabled: Boolean): TutorialStep? {
         return TutorialStep.Builder()
             .setTargetView(binding.layoutGiftSelect)
             .setTitleRes(titleRes = R.string.welcome_message)
             .setDescriptionRes(descriptionRes = R.string.select_required_gift)
             .setSpeechBalloonRotation(SpeechBalloonRotation.UP)
-            .setNextButtonText(nextButtonTextRes = R.string.next_button)
-            .setPreviousButtonText(previousButtonTextRes = R.string.back_button)
-            .setStepOption(option = WelcomeMessageTutorialSteps.GIFT_SELECT_STEP)
+            .setNextButtonText(nextButtonText = R.string.next_button)
+            .setPreviousButtonText(previousButtonText = R.string.back_button)
+            .setStepOption(stepOption = WelcomeMessageTutorialSteps.GIFT_SELECT_STEP)
             .setStepCounterRequired(isStepCounterRequired = true)
-            .setNextButtonEnabled(isEnabled = isNextButtonEnabled)
-            .setCornerRadius(radius = TUTORIAL_CORNER_RADIUS)
+            .setNextButtonEnabled(isNextButtonEnabled = isNextButtonEnabled)
+            .setCornerRadius(cornerRadius = TUTORIAL_CORNER_RADIUS)
             .setShouldPreventOutsideTouch(shouldPreventOutsideTouch = false)
-            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOutsideTouchListenerToBalloon = true)
+            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOnBalloonOutsideTouchListener = true)
             .setShouldFinishSpotlightOnBalloonDismiss(shouldFinishSpotlightOnBalloonDismiss = false)
             .build()
     }
@@ -281,19 +283,19 @@ class WelcomeMessageActivity :
     /**
      * First step: it has no back button.
      */
-    private fun createTutorialMediaSelectStep(isNextButtonEnabled: Boolean): TutorialStep {
+    private fun createTutorialMediaSelectStep(isNextButtonEnabled: Boolean): TutorialStep? {
         return TutorialStep.Builder()
             .setTargetView(binding.layoutMediaSelect)
             .setTitleRes(titleRes = R.string.welcome_message)
             .setDescriptionRes(descriptionRes = R.string.select_impressive_media)
             .setSpeechBalloonRotation(SpeechBalloonRotation.UP)
-            .setNextButtonText(nextButtonTextRes = R.string.next_button)
-            .setStepOption(option = WelcomeMessageTutorialSteps.MEDIA_SELECT_STEP)
+            .setNextButtonText(nextButtonText = R.string.next_button)
+            .setStepOption(stepOption = WelcomeMessageTutorialSteps.MEDIA_SELECT_STEP)
             .setStepCounterRequired(isStepCounterRequired = true)
-            .setNextButtonEnabled(isEnabled = isNextButtonEnabled)
-            .setCornerRadius(radius = TUTORIAL_CORNER_RADIUS)
+            .setNextButtonEnabled(isNextButtonEnabled = isNextButtonEnabled)
+            .setCornerRadius(cornerRadius = TUTORIAL_CORNER_RADIUS)
             .setShouldPreventOutsideTouch(shouldPreventOutsideTouch = false)
-            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOutsideTouchListenerToBalloon = true)
+            .setShouldSetOnBalloonOutsideTouchListener(shouldSetOnBalloonOutsideTouchListener = true)
             .setShouldFinishSpotlightOnBalloonDismiss(shouldFinishSpotlightOnBalloonDismiss = false)
             .build()
     }
@@ -321,8 +323,8 @@ class WelcomeMessageActivity :
         // The selected gift is only pushed to the view model once its image loads; if loading
         // fails, onError does nothing and the previous selection stays.
         displayDrawableWithListener(
-            request = gift.image,
-            onSuccess = { drawable ->
+            url = gift.image,
+            onResourceReadyCallback = { drawable ->
                 giftCharSequence.appendDrawableIcon(drawable)
 
                 giftCharSequence.append(" ")
@@ -334,7 +336,7 @@ class WelcomeMessageActivity :
 
                 viewModel.updateSelectedGift(gift, giftCharSequence)
             },
-            onError = {}
+            onLoadClearedCallBack = {}
         )
     }
 
@@ -343,13 +345,13 @@ class WelcomeMessageActivity :
         // re-picks in the oversized dialog before anything is added.
         if (!viewModel.isIncludeOverSizedMedia(mediaAlbumCreateModel.mediaList)) {
             viewModel.addNewMediaListToCurrentList(
-                newList = mediaAlbumCreateModel
+                album = mediaAlbumCreateModel
             )
         } else {
             OverSizedSelectionDialogFragment.show(
                 supportFragmentManager,
                 mediaAlbumCreateModel.mediaList,
-                maxMediaSize = appSessionManager.welcomeSettings?.welcomeMessageSettings?.maxMediaSize,
+                maxMediaSize = appSessionManager.getWelcomeSettings()?.welcomeMessageSettings?.maxMediaSize,
                 object : OverSizedSelectionButtonClickListener {
                     // A null list adds nothing; a non-null list replaces the model's media before
                     // it is appended to the current list.
@@ -357,7 +359,7 @@ class WelcomeMessageActivity :
                         if (mediaList != null) {
                             mediaAlbumCreateModel.mediaList = mediaList
                             viewModel.addNewMediaListToCurrentList(
-                                newList = mediaAlbumCreateModel,
+                                album = mediaAlbumCreateModel,
                             )
                         }
                     }
@@ -372,7 +374,7 @@ class WelcomeMessageActivity :
         }
     }
 
-    private fun handleSelectedMediaText(list: List<WelcomeMediaItemViewState>) {
+    private fun handleSelectedMediaText(list: List<WelcomeMediaItemViewState?>) {
         var photoCount = 0
         var videoCount = 0
 
@@ -430,7 +432,7 @@ class WelcomeMessageActivity :
     private fun initOnCheckedChangeListener() {
         binding.switchWelcomeMessage.setOnCheckedChangeListener { _, isChecked ->
             viewModel.updateIsWelcomeMessageEnabled(isWelcomeMessageEnabled = isChecked)
-            viewModel.handleFourthStepValidation(canActivateMessage = isChecked)
+            viewModel.handleFourthStepValidation(isEnabled = isChecked)
         }
     }
 
@@ -442,8 +444,10 @@ class WelcomeMessageActivity :
             when (event) {
                 is SimpleEvent.FailedToUpdateWelcomeMessage -> {
                     // A failed update reloads the welcome message info with the failure flag set.
-                    viewModel.initWelcomeMessageInfo(failedToAddMessage = true)
+                    viewModel.initWelcomeMessageInfo(isRefresh = true)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -454,7 +458,7 @@ class WelcomeMessageActivity :
         if (mediaResponse.firstOrNull()?.uri != null && mediaResponse.firstOrNull()?.path != null) {
             handleMediaSelectionResult(
                 PremiumMediaAlbumCreateModel(
-                    name = null,
+                    firstUser = null,
                     mediaList = mediaResponse,
                 )
             )
@@ -469,14 +473,14 @@ class WelcomeMessageActivity :
             return
         }
 
-        val remainingMediaLimit = viewModel.remainingMediaLimit
+        val remainingMediaLimit = viewModel.getRemainingMediaLimit()
 
         // With fewer than 1 slot left the picker never opens and an error is shown instead; the
         // error text is filled with the configured maximum media count, or 0 when welcome settings
         // are absent.
         if (remainingMediaLimit < MINIMUM_REMAINING_MEDIA_LIMIT) {
             val mediaLimit =
-                appSessionManager.welcomeSettings?.welcomeMessageSettings?.maxNumberOfMedia ?: 0
+                appSessionManager.getWelcomeSettings()?.welcomeMessageSettings?.maxNumberOfMedia ?: 0
             viewModel.setError(getString(R.string.welcome_message_error_code, mediaLimit))
         } else {
             // A limit of exactly 1 opens single pick, anything above opens multiple pick capped at
@@ -492,11 +496,9 @@ class WelcomeMessageActivity :
                 mediaPickSelection = MediaPickSelection.ALL,
                 galleryPickerConfig = GalleryPickerConfig(
                     selectionMode = gallerySelectionMode,
-                    selectionLimit = remainingMediaLimit,
+                    maxItemCount = remainingMediaLimit,
                 ),
-                cameraPickerConfig = CameraPickerConfig(
-                    isAllowDelete = false,
-                ),
+                cameraPickerConfig = CameraPickerConfig(),
             )
 
             mediaPicker.pickMedia(config = mediaPickerConfig)
@@ -506,7 +508,7 @@ class WelcomeMessageActivity :
     private fun openPremiumMediaCancelDialog(mediaID: Int) {
         val premiumMediaDeleteDialogFragment = PremiumMediaCancelDialogFragment.newInstance(
             type = PremiumMediaDialogType.MEDIA_UPLOAD_FAILED,
-            index = null,
+            integer = null,
         )
 
         premiumMediaDeleteDialogFragment.setButtonClickListener(
@@ -546,11 +548,10 @@ class WelcomeMessageActivity :
         )
 
         // Not cancelable, so the dialog closes only through its three button callbacks.
-        showDialogFragment(
-            supportFragmentManager,
+        supportFragmentManager.showDialogFragment(
             premiumMediaDeleteDialogFragment,
             "PremiumMediaCancelDialogFragment",
-            isCancelable = false,
+            checkExistence = false,
         )
     }
 
@@ -585,25 +586,23 @@ class WelcomeMessageActivity :
             }
         }
 
-        showDialogFragment(
-            supportFragmentManager,
+        supportFragmentManager.showDialogFragment(
             WelcomeMessageGiftDialogFragment.newInstance(
                 welcomeMessageGiftListener,
                 viewModel.state.value.selectedGift
             ),
             "welcomeMessageGiftDialogFragment",
-            isCancelable = true,
+            checkExistence = true,
         )
     }
 
     private fun showTutorialFinishedFragment() {
         val tutorialEndedDialogFragment = WelcomeMessageTutorialEndedDialogFragment()
 
-        showDialogFragment(
-            supportFragmentManager,
+        supportFragmentManager.showDialogFragment(
             tutorialEndedDialogFragment,
             "welcomeMessageTutorialEndedDialogFragment",
-            isCancelable = true,
+            checkExistence = true,
         )
     }
 
@@ -622,7 +621,7 @@ class WelcomeMessageActivity :
             createTutorialActivateSwitchStep(isNextButtonEnabled = isWelcomeMessageActive),
         )
 
-        tutorialManager.get().startTutorial(tutorialSteps, this, null)
+        tutorialManager.get().startTutorial(tutorialSteps.filterNotNull(), this, null)
     }
 
     fun tryAgainFailedMedia(mediaID: Int) {

@@ -41,4 +41,36 @@ sealed class WelcomeMessageEvent {
     data class OnSelectedGiftChanged(val index: Int) : ViewEvent
 
     data object OpenWelcomeMessageGiftSelection : ViewEvent
+
+    data class StartMediaSelectStep(
+        val isMediaAdded: Boolean,
+        val isForward: Boolean,
+        val isBackward: Boolean
+    ) : ViewEvent
+
+    data class StartGiftSelectStep(
+        val isMediaAdded: Boolean,
+        val isGiftSelected: Boolean,
+        val isForward: Boolean,
+        val isBackward: Boolean
+    ) : ViewEvent
+
+    data class StartAddingMessageToWelcomeMessage(
+        val isMediaAdded: Boolean,
+        val isGiftSelected: Boolean,
+        val isWelcomeMessageEnabled: Boolean,
+        val textWelcomeMessage: String,
+        val isForward: Boolean,
+        val isBackward: Boolean
+    ) : ViewEvent
+
+    data class StartActivateSwitchStep(
+        val isMediaAdded: Boolean,
+        val isGiftSelected: Boolean,
+        val isWelcomeMessageEnabled: Boolean,
+        val textWelcomeMessage: String,
+        val isPremiumUser: Boolean,
+        val isForward: Boolean,
+        val isBackward: Boolean
+    ) : ViewEvent
 }

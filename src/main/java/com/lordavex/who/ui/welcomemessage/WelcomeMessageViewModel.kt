@@ -34,6 +34,7 @@ import com.lordavex.who.ui.welcomemessage.tutorial.WelcomeMessageTutorialSteps
 import com.lordavex.who.utilities.AppSessionManager
 import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -161,7 +162,7 @@ class WelcomeMessageViewModel @Inject constructor(
                 WelcomeMessageMedia(
                     id = it.mediaId,
                     path = it.mediaServerPath,
-                    displayPath = if (it.mediaType == MediaType.IMAGE_FILE_TYPE) {
+                    thumbnailPath = if (it.mediaType == MediaType.IMAGE_FILE_TYPE) {
                         it.mediaServerPath
                     } else {
                         it.thumbnailServerPath
@@ -175,10 +176,10 @@ class WelcomeMessageViewModel @Inject constructor(
 
     private suspend fun tryUpdatingWelcomeMessage(welcomeMessageMediaList: List<WelcomeMessageMedia>?) {
         val params = UpdateWelcomeMessageParam(
-            welcomeMessageMediaList = welcomeMessageMediaList,
+            mediaList = welcomeMessageMediaList,
             giftId = state.value.selectedGift?.id,
-            welcomeMessageText = welcomeMessageText.value,
-            isWelcomeMessageEnabled = state.value.isSwitchEnabled,
+            contentMessage = welcomeMessageText.value,
+            isActive = state.value.isSwitchEnabled,
         )
 
         updateWelcomeMessageUseCase(params).collect(
@@ -232,7 +233,7 @@ class WelcomeMessageViewModel @Inject constructor(
                 .toSet()
 
             // Without a signed-in user id nothing is added.
-            appSessionManager.currentUser?.uid?.let { uid ->
+            appSessionManager.getCurrentUser()?.uid?.let { uid ->
                 updateMediaListAfterNewItemAddition(currentList, processingUris, uid, album)
             }
         }
@@ -250,14 +251,16 @@ class WelcomeMessageViewModel @Inject constructor(
 
             premiumMediaList.mediaList.forEach { premiumMedia ->
                 if (processingUris.contains(premiumMedia.uri)) return@forEach
-                // Media without an id is skipped, since the id makes up the server path and is
-                // used to match upload progress.
-                val mediaId = premiumMedia.mediaId ?: return@forEach
+                // Each picked media gets a new id, which makes up the server path and is used to
+                // match upload progress.
+                val mediaId = UUID.randomUUID().toString()
                 val mediaPath = premiumMedia.uri?.toString()
 
                 newMediaList.add(
                     WelcomeMediaItemViewState(
                         mediaId = mediaId,
+                        url = null,
+                        thumbnailUrl = null,
                         uri = premiumMedia.uri,
                         itemType = WelcomeMessageMediaItemType.MEDIA_ITEM,
                         mediaType = premiumMedia.type,
@@ -345,7 +348,7 @@ class WelcomeMessageViewModel @Inject constructor(
             updateWelcomeMessageMediaList(welcomeMessageMediaList)
             // Only an item that is still uploading has an upload process to clean up.
             if (mediaItem.mediaState == WelcomeMessageMediaState.UPLOADING) {
-                mediaUploadProcessUseCase.cleanupUploadProcess(mediaItem.mediaId)
+                mediaItem.mediaId?.let { mediaUploadProcessUseCase.cleanupUploadProcess(it) }
             }
             // Removing the last uploaded or updated media item turns the welcome message off,
             // since it cannot be enabled without media.
@@ -475,7 +478,7 @@ class WelcomeMessageViewModel @Inject constructor(
             // Without a media id or a user profile id the item stays marked as uploading, but no
             // upload is started.
             mediaItem.mediaId?.let { id ->
-                val uid = appSessionManager.userProfile?.uid ?: return@launch
+                val uid = appSessionManager.getUserProfile()?.uid ?: return@launch
                 getUploadProcessParam(
                     mediaId = id,
                     uid = uid,
@@ -534,10 +537,10 @@ class WelcomeMessageViewModel @Inject constructor(
     fun initWelcomeMessageInfo(isRefresh: Boolean = false) {
         viewModelScope.launch {
             val processes = mediaUploadProcessUseCase.getMediaProcesses(MediaProcessSource.WELCOME_MESSAGE)
-            val maxMediaCount = appSessionManager.welcomeSettings?.welcomeMessageSettings
+            val maxMediaCount = appSessionManager.getWelcomeSettings()?.welcomeMessageSettings
             val listToReturn = prepareInitialMediaList(isRefresh)
             val mediaList = listToReturn.toMutableList()
-            getWelcomeMessageDataUseCase.execute()
+            getWelcomeMessageDataUseCase.invoke(null)
                 .collect(
                     collector = { response ->
                         if (processes.isNullOrEmpty()) {
@@ -547,7 +550,7 @@ class WelcomeMessageViewModel @Inject constructor(
                         }
                     },
                     onError = {
-                        setError(message = R.string.error_occurred)
+                        setError(errorResId = R.string.error_occurred)
                         emitViewEvent(ViewEvent.GoToBack)
                     },
                 )
@@ -602,7 +605,7 @@ class WelcomeMessageViewModel @Inject constructor(
             getWelcomeMessageResponse.welcomeMessageText?.let { welcomeMessageText.emit(it) }
             _welcomeMessageEvent.emit(
                 WelcomeMessageEvent.UpdateWelcomeMessage(
-                    isEnabled = getWelcomeMessageResponse.isWelcomeMessageEnabled,
+                    welcomeMessageActiveState = getWelcomeMessageResponse.isWelcomeMessageEnabled,
                     selectedGift = getWelcomeMessageResponse.selectedGift,
                 ),
             )
@@ -635,7 +638,7 @@ class WelcomeMessageViewModel @Inject constructor(
         viewModelScope.launch {
             // The tutorial flag is cleared in memory so the tutorial is not shown again in this
             // session.
-            appSessionManager.welcomeSettings?.welcomeMessageSettings = appSessionManager.welcomeSettings?.welcomeMessageSettings?.copy(shouldShowTutorial = false)
+            appSessionManager.getWelcomeSettings()?.welcomeMessageSettings = appSessionManager.getWelcomeSettings()?.welcomeMessageSettings?.copy(shouldShowTutorial = false)
             _welcomeMessageEvent.emit(WelcomeMessageEvent.ShowTutorialFinishedFragment)
         }
     }
@@ -676,7 +679,7 @@ class WelcomeMessageViewModel @Inject constructor(
     }
 
     fun isIncludeOverSizedMedia(mediaList: List<MediaPickResponse>?): Boolean {
-        val maxMediaSize = appSessionManager.welcomeSettings?.welcomeMessageSettings?.maxMediaSize
+        val maxMediaSize = appSessionManager.getWelcomeSettings()?.welcomeMessageSettings?.maxMediaSize
         // Items with an unknown size, or with no configured maximum, are never counted as
         // oversized. A null list returns false.
         return mediaList?.any { it.size != null && maxMediaSize != null && it.size > maxMediaSize } ?: false
@@ -688,7 +691,7 @@ class WelcomeMessageViewModel @Inject constructor(
     fun getRemainingMediaLimit(): Int {
         // With no configured limit the maximum is 0, so the result is zero or negative once media
         // exists. The placeholder is not counted.
-        val maxMediaCount = appSessionManager.welcomeSettings?.welcomeMessageSettings?.maxMediaCount ?: 0
+        val maxMediaCount = appSessionManager.getWelcomeSettings()?.welcomeMessageSettings?.maxNumberOfMedia ?: 0
         return maxMediaCount - mediaList.value.count { it?.itemType == WelcomeMessageMediaItemType.MEDIA_ITEM }
     }
 
@@ -734,7 +737,7 @@ class WelcomeMessageViewModel @Inject constructor(
             updateWelcomeMessageMediaList(mediaList)
             _welcomeMessageEvent.emit(
                 WelcomeMessageEvent.UpdateWelcomeMessage(
-                    isEnabled = uploadingWelcomeMessage?.welcomeMessageActiveState,
+                    welcomeMessageActiveState = uploadingWelcomeMessage?.welcomeMessageActiveState,
                     selectedGift = selectedGift,
                 ),
             )
@@ -789,7 +792,7 @@ class WelcomeMessageViewModel @Inject constructor(
         isWelcomeMessageEnabled: Boolean,
         welcomeMessageText: String?,
     ) {
-        val isTutorialNeeded = appSessionManager.welcomeSettings?.welcomeMessageSettings?.shouldShowTutorial == true
+        val isTutorialNeeded = appSessionManager.getWelcomeSettings()?.welcomeMessageSettings?.shouldShowTutorial == true
         // The tutorial starts only when the settings request it and no step is already running.
         // Starting it also flips the more-info panel and shows the collapse icon.
         if (isTutorialNeeded && state.value.currentTutorialStep == null) {
@@ -824,10 +827,10 @@ class WelcomeMessageViewModel @Inject constructor(
             updateViewState { copy(currentTutorialStep = WelcomeMessageTutorialSteps.MEDIA_SELECT_STEP) }
             _welcomeMessageEvent.emit(
                 WelcomeMessageEvent.StartTutorial(
-                    isMediaSelected = isSelectedMediaListIsNotEmpty,
+                    isMediaAdded = isSelectedMediaListIsNotEmpty,
                     isGiftSelected = isSelectedGiftOk,
-                    isWelcomeMessageEnabled = isWelcomeMessageTextExist,
-                    isSwitchActivated = isWelcomeMessageEnabled,
+                    isWelcomeMessageExist = isWelcomeMessageTextExist,
+                    isWelcomeMessageActive = isWelcomeMessageEnabled,
                 ),
             )
         }
@@ -840,7 +843,7 @@ class WelcomeMessageViewModel @Inject constructor(
             // Steps are compared by name and by position in stepOrder. With no current step the
             // index is -1, so any known step counts as forward.
             val currentIndex = steps.indexOfFirst { it.name == previous?.name }
-            val newIndex = steps.indexOfFirst { it.name == step.name }
+            val newIndex = steps.indexOfFirst { it == step.stepOption }
             val isForward = newIndex > currentIndex
             val isBackward = newIndex < currentIndex
 
@@ -853,11 +856,11 @@ class WelcomeMessageViewModel @Inject constructor(
             val isGiftSelected = state.value.selectedGift != null
             val isWelcomeMessageExists = welcomeMessageText.value.isNotEmpty()
             // Only an explicit true subscription status counts as premium.
-            val isPremiumUser = appSessionManager.subscriptionStatus == true
+            val isPremiumUser = appSessionManager.isPremium == true
 
             updateViewState { copy(currentTutorialStep = steps[newIndex]) }
 
-            val tutorialEvent = when (step) {
+            val tutorialEvent = when (step.stepOption) {
                 WelcomeMessageTutorialSteps.MEDIA_SELECT_STEP -> {
                     WelcomeMessageEvent.StartMediaSelectStep(
                         isMediaAdded = isMediaAdded,
@@ -962,7 +965,7 @@ class WelcomeMessageViewModel @Inject constructor(
             updateWelcomeMessageStateAfterComplete()
             welcomeMessageTutorialUpdateUseCase(
                 WelcomeMessageTutorialUpdateParam(
-                    operationType = WelcomeMessageTutorialUpdateType.USER_COMPLETE_TUTORIAL,
+                    type = WelcomeMessageTutorialUpdateType.USER_COMPLETE_TUTORIAL,
                 ),
             ).collect(
                 collector = {

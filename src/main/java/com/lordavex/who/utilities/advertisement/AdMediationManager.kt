@@ -36,7 +36,7 @@ interface AdMediationManager {
 
     val adUnitData: AdUnitData
 
-    val preferredAdFormat: APIAdFormat
+    fun getPreferredAdFormat(): APIAdFormat
 
     var adInfo: AdInfo
 
@@ -65,12 +65,12 @@ interface AdMediationManager {
     fun showInterstitialAd(
         activity: Activity,
         listener: InterstitialAdListener,
-        extras: Hashtable<String, Any?>
+        extras: Hashtable<*, *>?
     )
 
     fun release()
 
-    fun onPause(activity: Activity?)
+    fun onPause(activity: Activity)
 
     fun destroy()
 

@@ -46,8 +46,8 @@ class AdMobMediationManager @Inject constructor(
 ) : BaseAdMediationManager(appSessionManager) {
     override var adInfo: AdInfo = AdInfo.AdMobAdInfo()
     override val adUnitData: AdUnitData = BuildConfig.APP.adUnitInfo.adMobUnitData
-    override val adFormat: APIAdFormat = APIAdFormat.NATIVE
-    override val preferredAdFormat: APIAdFormat = adFormat
+    override fun getAdFormat(): APIAdFormat = APIAdFormat.NATIVE
+    override fun getPreferredAdFormat(): APIAdFormat = getAdFormat()
     /**
      * This is null whenever adInfo holds a different AdInfo subtype, and every interstitial or
      * rewarded operation then does nothing.
@@ -60,7 +60,7 @@ class AdMobMediationManager @Inject constructor(
     }
 
     // True as soon as at least one mediation adapter reports READY.
-    override fun isInitialized(): Boolean {
+    fun isInitialized(): Boolean {
         return try {
             val initializationStatus = MobileAds.getInitializationStatus()
             initializationStatus?.let {
@@ -76,13 +76,13 @@ class AdMobMediationManager @Inject constructor(
         }
     }
 
-    override fun destroyInterstitialAd() {
+    override fun destroy() {
         adMobAdInfo?.apply {
             this.interstitialAd = null
         }
     }
 
-    override fun loadInterstitialAd(
+    override fun showInterstitialAd(
         activity: Activity,
         listener: InterstitialAdListener
     ) {
@@ -101,20 +101,20 @@ class AdMobMediationManager @Inject constructor(
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Timber.i(adError.toString())
                     analyticsEventManager.logAdFailure(
-                        adEventFailure = AdEventFailure.AD_LOAD_FAIL,
-                        failureReason = adError.message,
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_LOAD_FAIL
+                        failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                        message = adError.message,
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_LOAD_FAIL
                     )
                     adMobAdInfo?.apply {
                         this.interstitialAd = null
                     }
-                    // adIndex is shared by interstitial and rewarded loads and is never reset on
-                    // failure paths, so "adIndex++ < 3" allows at most four attempts in total
+                    // loadRetryCount is shared by interstitial and rewarded loads and is never reset on
+                    // failure paths, so "loadRetryCount++ < 3" allows at most four attempts in total
                     // (values 0, 1, 2, 3) before the listener hears of the failure. A success
                     // resets it to 0, which gives each later load a fresh set of retries.
-                    if (adIndex++ < 3) {
-                        loadInterstitialAd(activity, listener)
+                    if (loadRetryCount++ < 3) {
+                        showInterstitialAd(activity, listener)
                     } else {
                         listener.onAdFailedToLoad(adError.message)
                     }
@@ -129,7 +129,7 @@ class AdMobMediationManager @Inject constructor(
                     )
                     // Resetting on success means the retry budget counts consecutive failures, not
                     // failures over the manager's lifetime.
-                    adIndex = 0
+                    loadRetryCount = 0
                     adMobAdInfo?.apply {
                         this.interstitialAd = ad
                     }
@@ -165,16 +165,16 @@ class AdMobMediationManager @Inject constructor(
                                 Timber.i("onAdFailedToShowFullScreenContent")
                                 super.onAdFailedToShowFullScreenContent(adError)
                                 analyticsEventManager.logAdFailure(
-                                    adEventFailure = AdEventFailure.AD_LOAD_FAIL,
-                                    failureReason = adError.message,
-                                    adEventType = AdEventType.INTERSTITIAL,
-                                    adEventAction = AdEventAction.AD_SHOW_FAIL
+                                    failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                                    message = adError.message,
+                                    eventType = AdEventType.INTERSTITIAL,
+                                    eventAction = AdEventAction.AD_SHOW_FAIL
                                 )
                                 // A show failure triggers a fresh load rather than a re-show. The
                                 // listener then gets onAdLoaded again, not onAdFailedToShow, until
                                 // the shared counter runs out.
-                                if (adIndex++ < 3) {
-                                    loadInterstitialAd(activity, listener)
+                                if (loadRetryCount++ < 3) {
+                                    showInterstitialAd(activity, listener)
                                 } else {
                                     listener.onAdFailedToShow(adError.message)
                                 }
@@ -200,7 +200,7 @@ class AdMobMediationManager @Inject constructor(
         )
     }
 
-    override fun showInterstitialAd(activity: Activity) {
+    override fun onPause(activity: Activity) {
         Timber.i("showInterstitialAd")
         analyticsEventManager.logAdEvent(
             activity.javaClass.name,
@@ -214,10 +214,10 @@ class AdMobMediationManager @Inject constructor(
         }
     }
 
-    override fun loadRewardedAd(
+    override fun showInterstitialAd(
         activity: Activity,
         listener: InterstitialAdListener,
-        rewardedAdCustomData: Hashtable<String, Long>?
+        rewardedAdCustomData: Hashtable<*, *>?
     ) {
         analyticsEventManager.logAdEvent(
             activity.javaClass.name,
@@ -237,19 +237,19 @@ class AdMobMediationManager @Inject constructor(
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Timber.i(adError.toString())
                     analyticsEventManager.logAdFailure(
-                        adEventFailure = AdEventFailure.AD_LOAD_FAIL,
-                        failureReason = adError.message,
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_LOAD_FAIL
+                        failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                        message = adError.message,
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_LOAD_FAIL
                     )
                     adMobAdInfo?.apply {
                         this.rewardedAd = null
                     }
-                    // Retries reuse the same listener and custom data. Since adIndex is shared
+                    // Retries reuse the same listener and custom data. Since loadRetryCount is shared
                     // with the interstitial path, earlier interstitial failures shorten the retry
                     // budget left here.
-                    if (adIndex++ < 3) {
-                        loadRewardedAd(activity, listener, rewardedAdCustomData)
+                    if (loadRetryCount++ < 3) {
+                        showInterstitialAd(activity, listener, rewardedAdCustomData)
                     } else {
                         // This goes through the stored field, so it may notify a listener that a
                         // later call has installed in place of this call's own listener.
@@ -264,7 +264,7 @@ class AdMobMediationManager @Inject constructor(
                         AdEventType.REWARDED,
                         AdEventAction.AD_FILL_RATE
                     )
-                    adIndex = 0
+                    loadRetryCount = 0
                     adMobAdInfo?.apply {
                         this.rewardedAd = ad
                     }
@@ -293,16 +293,16 @@ class AdMobMediationManager @Inject constructor(
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
                                 analyticsEventManager.logAdFailure(
-                                    adEventFailure = AdEventFailure.AD_SHOW_FAIL,
-                                    failureReason = adError.message,
-                                    adEventType = AdEventType.REWARDED,
-                                    adEventAction = AdEventAction.AD_SHOW_FAIL,
+                                    failureEvent = AdEventFailure.AD_SHOW_FAIL,
+                                    message = adError.message,
+                                    eventType = AdEventType.REWARDED,
+                                    eventAction = AdEventAction.AD_SHOW_FAIL,
                                 )
                                 // As with interstitials, a show failure reloads the rewarded ad.
-                                // Once adIndex passes 3, onAdFailedToShow reaches the listener
+                                // Once loadRetryCount passes 3, onAdFailedToShow reaches the listener
                                 // instead.
-                                if (adIndex++ < 3) {
-                                    loadRewardedAd(
+                                if (loadRetryCount++ < 3) {
+                                    showInterstitialAd(
                                         activity,
                                         listener,
                                         rewardedAdCustomData
@@ -328,7 +328,7 @@ class AdMobMediationManager @Inject constructor(
                     // bound.
                     rewardedAdCustomData?.let {
                         val serverSideVerificationOptions =
-                            appSessionManager.userProfile?.uid?.run {
+                            appSessionManager.getUserProfile()?.uid?.run {
                                 ServerSideVerificationOptions.Builder()
                                     .setUserId(this)
                                     .setCustomData(rewardedAdCustomData.toString())
@@ -347,7 +347,7 @@ class AdMobMediationManager @Inject constructor(
         )
     }
 
-    override fun showRewardedAd(activity: Activity) {
+    override fun loadInterstitialAd(activity: Activity) {
         analyticsEventManager.logAdEvent(
             activity.javaClass.name,
             AdEventType.REWARDED,
@@ -364,12 +364,12 @@ class AdMobMediationManager @Inject constructor(
                     AdEventType.REWARDED,
                     AdEventAction.AD_REWARD_EARN_ATTEMPT
                 )
-                this@AdMobMediationManager.interstitialAdListener?.onUserEarnedReward()
+                this@AdMobMediationManager.interstitialAdListener?.onAdImpressed()
             }
         }
     }
 
-    override fun destroyRewardedAd() {
+    override fun initialize2() {
         adMobAdInfo?.apply {
             this.rewardedAd = null
         }
@@ -406,10 +406,10 @@ class AdMobMediationManager @Inject constructor(
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         // Log the failure and pass it to the listener.
                         analyticsEventManager.logAdFailure(
-                            adEventFailure = AdEventFailure.AD_LOAD_FAIL,
-                            failureReason = adCampaignType.name,
-                            adEventType = AdEventType.NATIVE,
-                            adEventAction = AdEventAction.AD_LOAD_FAIL
+                            failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                            message = adCampaignType.name,
+                            eventType = AdEventType.NATIVE,
+                            eventAction = AdEventAction.AD_LOAD_FAIL
                         )
                         Timber.i("onAdFailedToLoad: $adError")
                         listener.onAdFailedToLoad(adError.message)
@@ -426,15 +426,15 @@ class AdMobMediationManager @Inject constructor(
         } ?: run {
             Timber.e(Exception("AdMobMediationManager::loadNativeAd ad id null. layout: $adCampaignType adFormat: $adFormat"))
             analyticsEventManager.logAdFailure(
-                adEventFailure = AdEventFailure.AD_LOAD_FAIL,
-                failureReason = "AdMobMediationManager::loadNativeAd ad id null.",
-                adEventType = AdEventType.NATIVE,
-                adEventAction = AdEventAction.AD_LOAD_FAIL
+                failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                message = "AdMobMediationManager::loadNativeAd ad id null.",
+                eventType = AdEventType.NATIVE,
+                eventAction = AdEventAction.AD_LOAD_FAIL
             )
         }
     }
 
-    override fun destroyNativeAd(adCampaignType: AdCampaignType) {
+    override fun preloadAd(adCampaignType: AdCampaignType) {
         // Destroying a campaign that has nothing stored is a no-op.
         val adEntry = adInfo.adsByCampaign[adCampaignType] ?: return
         (adEntry.first as? NativeAd)?.destroy()
@@ -443,7 +443,7 @@ class AdMobMediationManager @Inject constructor(
         adInfo.adsByCampaign.remove(adCampaignType)
     }
 
-    override fun initialize() {
+    override fun release() {
         // Skips re-initialising once any adapter is READY. Calls made while initialisation is
         // still in progress will start it again.
         if (isInitialized()) return

@@ -94,7 +94,8 @@ class ApplovinMediationManager @Inject constructor(
         // banner or MREC path.
         val adUnitData = resolveAdUnitAndFormat(adCampaignType)
 
-        val adId = adUnitData.first
+        // A null id means the unit has no slot for this format (resolveAdUnitAndFormat logs it).
+        val adId = adUnitData.first ?: return
         val adFormat = adUnitData.second
 
         when (adFormat) {
@@ -137,9 +138,9 @@ class ApplovinMediationManager @Inject constructor(
         Timber.d("loadGenericAd")
 
         analyticsEventManager.logAdEvent(
-            eventName = adCampaignType.name,
-            adEventType = AdEventType.GENERIC,
-            adEventAction = AdEventAction.AD_REQUEST
+            description = adCampaignType.name,
+            eventType = AdEventType.GENERIC,
+            eventAction = AdEventAction.AD_REQUEST
         )
 
         val adView = MaxAdView(adId, adFormat, context)
@@ -155,9 +156,9 @@ class ApplovinMediationManager @Inject constructor(
                 Timber.d("loadGenericAd::onAdLoaded ad $maxAd")
 
                 analyticsEventManager.logAdEvent(
-                    eventName = adCampaignType.name,
-                    adEventType = AdEventType.GENERIC,
-                    adEventAction = AdEventAction.AD_FILL_RATE
+                    description = adCampaignType.name,
+                    eventType = AdEventType.GENERIC,
+                    eventAction = AdEventAction.AD_FILL_RATE
                 )
 
                 // Once loaded, both halves of the pair point at the same view, replacing whatever
@@ -175,10 +176,10 @@ class ApplovinMediationManager @Inject constructor(
                 Timber.w(errorMessage)
 
                 analyticsEventManager.logAdFailure(
-                    eventFailure = AdEventFailure.AD_LOAD_FAIL,
-                    eventName = adCampaignType.name,
-                    adEventType = AdEventType.GENERIC,
-                    adEventAction = AdEventAction.AD_LOAD_FAIL,
+                    failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                    message = adCampaignType.name,
+                    eventType = AdEventType.GENERIC,
+                    eventAction = AdEventAction.AD_LOAD_FAIL,
                 )
 
                 adListener.onAdFailedToLoad(errorMessage)
@@ -193,18 +194,18 @@ class ApplovinMediationManager @Inject constructor(
                 Timber.w(errorMessage)
 
                 analyticsEventManager.logAdFailure(
-                    eventFailure = AdEventFailure.AD_LOAD_FAIL,
-                    eventName = adCampaignType.name,
-                    adEventType = AdEventType.GENERIC,
-                    adEventAction = AdEventAction.AD_SHOW_FAIL,
+                    failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                    message = adCampaignType.name,
+                    eventType = AdEventType.GENERIC,
+                    eventAction = AdEventAction.AD_SHOW_FAIL,
                 )
             }
 
             override fun onAdClicked(ad: MaxAd) {
                 analyticsEventManager.logAdEvent(
-                    eventName = adCampaignType.name,
-                    adEventType = AdEventType.GENERIC,
-                    adEventAction = AdEventAction.AD_CLICK
+                    description = adCampaignType.name,
+                    eventType = AdEventType.GENERIC,
+                    eventAction = AdEventAction.AD_CLICK
                 )
 
                 Timber.d("loadGenericAd::onAdClicked ad $ad")
@@ -238,9 +239,9 @@ class ApplovinMediationManager @Inject constructor(
         Timber.d("loadNativeAd")
 
         analyticsEventManager.logAdEvent(
-            eventName = adCampaignType.name,
-            adEventType = AdEventType.NATIVE,
-            adEventAction = AdEventAction.AD_REQUEST
+            description = adCampaignType.name,
+            eventType = AdEventType.NATIVE,
+            eventAction = AdEventAction.AD_REQUEST
         )
 
         val nativeAdView = MaxNativeAdView(
@@ -267,9 +268,9 @@ class ApplovinMediationManager @Inject constructor(
                         // on as a load failure.
                         if (loadedAdView != null) {
                             analyticsEventManager.logAdEvent(
-                                eventName = adCampaignType.name,
-                                adEventType = AdEventType.NATIVE,
-                                adEventAction = AdEventAction.AD_IMPRESSION
+                                description = adCampaignType.name,
+                                eventType = AdEventType.NATIVE,
+                                eventAction = AdEventAction.AD_IMPRESSION
                             )
 
                             // The pair keeps the empty template view first and the view the SDK
@@ -278,10 +279,10 @@ class ApplovinMediationManager @Inject constructor(
                             adListener.onAdLoaded(loadedAdView)
                         } else {
                             analyticsEventManager.logAdFailure(
-                                eventFailure = AdEventFailure.AD_LOAD_FAIL,
-                                eventName = adCampaignType.name,
-                                adEventType = AdEventType.NATIVE,
-                                adEventAction = AdEventAction.AD_LOAD_FAIL
+                                failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                                message = adCampaignType.name,
+                                eventType = AdEventType.NATIVE,
+                                eventAction = AdEventAction.AD_LOAD_FAIL
                             )
 
                             adListener.onAdFailedToLoad("nativeAdView is null")
@@ -294,10 +295,10 @@ class ApplovinMediationManager @Inject constructor(
                     ) {
                         super.onNativeAdLoadFailed(adUnitID, error)
                         analyticsEventManager.logAdFailure(
-                            eventFailure = AdEventFailure.AD_LOAD_FAIL,
-                            eventName = adCampaignType.name,
-                            adEventType = AdEventType.NATIVE,
-                            adEventAction = AdEventAction.AD_LOAD_FAIL
+                            failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                            message = adCampaignType.name,
+                            eventType = AdEventType.NATIVE,
+                            eventAction = AdEventAction.AD_LOAD_FAIL
                         )
                         adListener.onAdFailedToLoad(error.message ?: "")
 
@@ -391,9 +392,9 @@ class ApplovinMediationManager @Inject constructor(
         val activityViewLogName = activity::class.java.name
 
         analyticsEventManager.logAdEvent(
-            eventName = activityViewLogName,
-            adEventType = AdEventType.REWARDED,
-            adEventAction = AdEventAction.AD_SHOW
+            description = activityViewLogName,
+            eventType = AdEventType.REWARDED,
+            eventAction = AdEventAction.AD_SHOW
         )
 
         applovinAdInfo?.rewardedAd?.showAd(activity)
@@ -406,9 +407,9 @@ class ApplovinMediationManager @Inject constructor(
         val activityViewLogName = activity::class.java.name
 
         analyticsEventManager.logAdEvent(
-            eventName = activityViewLogName,
-            adEventType = AdEventType.INTERSTITIAL,
-            adEventAction = AdEventAction.AD_SHOW
+            description = activityViewLogName,
+            eventType = AdEventType.INTERSTITIAL,
+            eventAction = AdEventAction.AD_SHOW
         )
 
         applovinAdInfo?.interstitialAd?.showAd(activity)
@@ -435,9 +436,9 @@ class ApplovinMediationManager @Inject constructor(
         val activityViewLogName = activity::class.java.name
 
         analyticsEventManager.logAdEvent(
-            eventName = activityViewLogName,
-            adEventType = AdEventType.REWARDED,
-            adEventAction = AdEventAction.AD_REQUEST
+            description = activityViewLogName,
+            eventType = AdEventType.REWARDED,
+            eventAction = AdEventAction.AD_REQUEST
         )
         // The SDK is asked for the rewarded instance for this ad unit and activity. setListener
         // replaces any listener set by an earlier call.
@@ -452,9 +453,9 @@ class ApplovinMediationManager @Inject constructor(
                 override fun onAdLoaded(ad: MaxAd) {
                     Timber.d("RewardedAd was loaded.")
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_FILL_RATE
+                        description = activityViewLogName,
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_FILL_RATE
                     )
 
                     // A successful load resets the counter shared by every rewarded and
@@ -467,9 +468,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdDisplayed(ad: MaxAd) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_IMPRESSION
+                        description = activityViewLogName,
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_IMPRESSION
                     )
 
                     adListener.onAdShown()
@@ -477,9 +478,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdHidden(ad: MaxAd) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_DISMISS
+                        description = activityViewLogName,
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_DISMISS
                     )
 
                     adListener.onAdDismissed()
@@ -487,9 +488,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdClicked(ad: MaxAd) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_CLICK
+                        description = activityViewLogName,
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_CLICK
                     )
 
                     adListener.onAdClicked()
@@ -498,10 +499,10 @@ class ApplovinMediationManager @Inject constructor(
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     Timber.d(error.toString())
                     analyticsEventManager.logAdFailure(
-                        eventFailure = AdEventFailure.AD_LOAD_FAIL,
-                        eventName = error.message ?: "",
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_LOAD_FAIL
+                        failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                        message = error.message ?: "",
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_LOAD_FAIL
                     )
 
                     // The instance is cleared before the retry, so calls that show the rewarded ad
@@ -520,10 +521,10 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     analyticsEventManager.logAdFailure(
-                        eventFailure = AdEventFailure.AD_SHOW_FAIL,
-                        eventName = error.message ?: "",
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_SHOW_FAIL
+                        failureEvent = AdEventFailure.AD_SHOW_FAIL,
+                        message = error.message ?: "",
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_SHOW_FAIL
                     )
 
                     // A display failure spends the same counter as a load failure and answers with
@@ -539,9 +540,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.REWARDED,
-                        adEventAction = AdEventAction.AD_REWARD_EARN_ATTEMPT
+                        description = activityViewLogName,
+                        eventType = AdEventType.REWARDED,
+                        eventAction = AdEventAction.AD_REWARD_EARN_ATTEMPT
                     )
 
                     // Earning the reward is reported to the listener as onAdImpressed.
@@ -566,9 +567,9 @@ class ApplovinMediationManager @Inject constructor(
         val activityViewLogName = activity::class.java.name
 
         analyticsEventManager.logAdEvent(
-            eventName = activityViewLogName,
-            adEventType = AdEventType.INTERSTITIAL,
-            adEventAction = AdEventAction.AD_REQUEST
+            description = activityViewLogName,
+            eventType = AdEventType.INTERSTITIAL,
+            eventAction = AdEventAction.AD_REQUEST
         )
 
         applovinAdInfo?.let { adRequest ->
@@ -582,9 +583,9 @@ class ApplovinMediationManager @Inject constructor(
                 override fun onAdLoaded(ad: MaxAd) {
                     Timber.d("InterstitialAd was loaded.")
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_FILL_RATE
+                        description = activityViewLogName,
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_FILL_RATE
                     )
 
                     // The reset also clears failures counted by the rewarded flow, because both
@@ -596,9 +597,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdDisplayed(ad: MaxAd) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_IMPRESSION
+                        description = activityViewLogName,
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_IMPRESSION
                     )
 
                     adListener.onAdShown()
@@ -606,9 +607,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdHidden(ad: MaxAd) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_DISMISS
+                        description = activityViewLogName,
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_DISMISS
                     )
 
                     adListener.onAdDismissed()
@@ -616,9 +617,9 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdClicked(ad: MaxAd) {
                     analyticsEventManager.logAdEvent(
-                        eventName = activityViewLogName,
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_CLICK
+                        description = activityViewLogName,
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_CLICK
                     )
 
                     adListener.onAdClicked()
@@ -626,10 +627,10 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     analyticsEventManager.logAdFailure(
-                        eventFailure = AdEventFailure.AD_LOAD_FAIL,
-                        eventName = error.message ?: "",
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_LOAD_FAIL
+                        failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                        message = error.message ?: "",
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_LOAD_FAIL
                     )
 
                     // Unlike the rewarded flow, the stored interstitialAd is kept on failure and
@@ -644,10 +645,10 @@ class ApplovinMediationManager @Inject constructor(
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     analyticsEventManager.logAdFailure(
-                        eventFailure = AdEventFailure.AD_SHOW_FAIL,
-                        eventName = error.message ?: "",
-                        adEventType = AdEventType.INTERSTITIAL,
-                        adEventAction = AdEventAction.AD_SHOW_FAIL
+                        failureEvent = AdEventFailure.AD_SHOW_FAIL,
+                        message = error.message ?: "",
+                        eventType = AdEventType.INTERSTITIAL,
+                        eventAction = AdEventAction.AD_SHOW_FAIL
                     )
 
                     if (loadRetryCount++ < 3) {

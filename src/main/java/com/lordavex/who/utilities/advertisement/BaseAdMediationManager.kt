@@ -12,11 +12,18 @@ abstract class BaseAdMediationManager(
      * Both formats are read once at construction, so later changes to welcomeSettings have no
      * effect on this instance; MREC and BANNER apply when the settings are absent.
      */
-    private val primaryAdFormat = appSessionManager.welcomeSettings?.searchAdFormat ?: APIAdFormat.MREC
-    private val secondaryAdFormat = appSessionManager.welcomeSettings?.inboxAdFormat ?: APIAdFormat.BANNER
+    private val primaryAdFormat = appSessionManager.getWelcomeSettings()?.searchAdFormat ?: APIAdFormat.MREC
+    private val secondaryAdFormat = appSessionManager.getWelcomeSettings()?.inboxAdFormat ?: APIAdFormat.BANNER
     private var adIndex = 0
 
     protected fun getAdIndex() = adIndex
+
+    // The load retry counter of the subclasses, kept in adIndex.
+    protected var loadRetryCount: Int
+        get() = adIndex
+        set(value) {
+            adIndex = value
+        }
     override fun getAdFormat() = primaryAdFormat
     override fun getPreferredAdFormat() = secondaryAdFormat
 

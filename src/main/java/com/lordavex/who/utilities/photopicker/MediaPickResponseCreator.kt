@@ -46,7 +46,7 @@ class MediaPickResponseCreator @Inject constructor(
                 return null
             }
         }
-        val path: String = runSafely(logError = true) { FilePathUtil.getPath(context, uri) }
+        val path: String = runSafely(logError = true) { FilePathUtil.getFilePath(context, uri) }
             ?: run {
                 Timber.e(
                     InvalidUriException(
@@ -129,7 +129,7 @@ class MediaPickResponseCreator @Inject constructor(
             context.showToast(message = message)
             // The message is shown once, and each distinct mime type is logged once.
             unsupportedResults.distinct().forEach { mimeType ->
-                analyticsEventManager.logFailedEvent(AppEvent.UNSUPPORTED_MEDIA_FORMAT) {
+                analyticsEventManager.logAppEventWithFailure(AppEvent.UNSUPPORTED_MEDIA_FORMAT) {
                     putString(KEY_MIME_TYPE, mimeType)
                 }
             }

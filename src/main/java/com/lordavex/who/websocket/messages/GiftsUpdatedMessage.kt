@@ -35,7 +35,7 @@ class GiftsUpdatedMessage @Inject constructor(
             ?.giftOptions
             ?.let { giftOptions ->
                 appSessionManager.getWelcomeSettings()
-                    ?.giftOptions = giftOptions
+                    ?.setGiftOptions(giftOptions)
             }
     }
 }

@@ -96,15 +96,15 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
 
     private val confirmationDialogFragmentFactory =
         GameConfirmationDialogFragmentFactory(
-            dialogParams = HybridGameConfirmationDialogParams(
-                headline = R.string.game_center_exit_pop_up,
-                message = R.string.game_center_progress_lost,
-                buttonPositive = R.string.game_center_leave_game,
-                buttonNegative = R.string.cancel,
-                onPositiveClick = {
+            params = HybridGameConfirmationDialogParams(
+                titleRes = R.string.game_center_exit_pop_up,
+                descriptionRes = R.string.game_center_progress_lost,
+                positiveTextRes = R.string.game_center_leave_game,
+                negativeTextRes = R.string.cancel,
+                onPositiveButtonClick = {
                     super.goToBack()
                 },
-                onNegativeClick = {
+                onNegativeButtonClick = {
                 }
             )
         )
@@ -118,7 +118,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
         if (url != null) {
             if (url == gameCenterConfig?.gameExitUrl) {
                 showConfirmationDialog()
-            } else if (url == gameCenterConfig?.gameCoinUrl) {
+            } else if (url == gameCenterConfig?.gamePurchaseCoinUrl) {
                 // Reports the coin URL to the caller through this result code and then closes the
                 // game without asking for confirmation.
                 setResult(20335)
@@ -134,9 +134,9 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
         // Collection starts in CREATED. onCreate calls this unconditionally and calls it again for
         // the PIXEL_BASED and INIT_EVENT types, so those types run two collectors. Either
         // collector hides the loading view.
-        collectInActivity(webSocketManager.eventFlow(), Lifecycle.State.CREATED) { event ->
-            when (event.payload) {
-                is GameEvent.GameInitEvent -> event.type?.let {
+        collectInActivity(webSocketManager.sharedEvents, Lifecycle.State.CREATED) { event ->
+            when (event.peekContent()) {
+                is GameEvent.GameInitEvent -> event.peekContent().let {
                         hideLoadingAnimation()
                 }
                 else -> {}
@@ -232,7 +232,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
                     val params = Bundle().apply {
                         putInt("pageFrom", 29)
                     }
-                    navigateToPurchaseActivity(supportFragmentManager, this@HybridGameActivity, null, params, this@HybridGameActivity)
+                    supportFragmentManager.navigateToPurchaseActivity(this@HybridGameActivity, null, params, this@HybridGameActivity)
                 }
         }
         // Unlike the other callbacks, this one and the ones below do not check isDestroyed before
@@ -278,7 +278,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
         override fun loadSuccess(version: String?) {
             if (!isDestroyed) {
                 try {
-                    eventManager.logSucceedEvent(AppEvent.HYBRID_PAGE) {
+                    eventManager.logAppEventWithBlock(AppEvent.HYBRID_PAGE) {
                         putString("name", "load_success")
                         // The elapsed milliseconds are narrowed to Int, which overflows only after
                         // roughly 24 days.
@@ -366,7 +366,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
     private fun showConfirmationDialog() {
         if (confirmationDialogFragment == null) confirmationDialogFragment = confirmationDialogFragmentFactory.instantiate(classLoader, GameConfirmationDialogFragment::class.java.name) as GameConfirmationDialogFragment
         if (confirmationDialogFragment?.isVisible == false)
-            confirmationDialogFragment?.let { showDialogFragment(supportFragmentManager, it, "GameConfirmationDialogFragment", true) }
+            confirmationDialogFragment?.let { supportFragmentManager.showDialogFragment(it, "GameConfirmationDialogFragment", true) }
     }
     internal fun hideLoadingAnimation() {
         binding.loadingGroup.isVisible = false

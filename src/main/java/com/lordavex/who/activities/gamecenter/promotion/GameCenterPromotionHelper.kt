@@ -5,6 +5,7 @@ import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.core.extension.isSameDay
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.utilities.AppSessionManager
+import java.util.Calendar
 import java.util.Date
 import javax.inject.Singleton
 
@@ -21,7 +22,7 @@ class GameCenterPromotionHelper @Inject constructor(
     private val maxViewCount: Int = 7
 
     private val welcomeSettings: APIWelcomeSettings?
-        get() = appSessionManager.welcomeSettings
+        get() = appSessionManager.getWelcomeSettings()
 
     /**
      * Compares the stored time with today's calendar date, not with a 24-hour window.
@@ -29,7 +30,8 @@ class GameCenterPromotionHelper @Inject constructor(
     private fun isShownToday(timestamp: Long): Boolean {
         val currentDate = Date(System.currentTimeMillis())
         val oldDate = Date(timestamp)
-        return isSameDay(oldDate, currentDate)
+        return Calendar.getInstance().apply { time = oldDate }
+            .isSameDay(Calendar.getInstance().apply { time = currentDate })
     }
 
     private fun isEligibleForPromotion(info: GameCenterPromotionInfo): Boolean {

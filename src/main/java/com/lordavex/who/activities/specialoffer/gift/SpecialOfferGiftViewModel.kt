@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.lordavex.who.api.APISpecialOffer
-import com.lordavex.who.api.APISpecialOfferType
+import com.lordavex.who.model.response.SpecialOfferType
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.common.BaseViewModel
 
@@ -26,25 +26,25 @@ class SpecialOfferGiftViewModel(
     val specialGift: LiveData<SpecialGift?> = Transformations.map(_specialOfferData) {
         when (it?.offerType) {
             // A null coinAmount gives an empty coinValue; an amount of 500 gives "500".
-            APISpecialOfferType.SPECIAL_GIFT_FREE_COIN -> SpecialGift.Coin(
+            SpecialOfferType.SPECIAL_GIFT_FREE_COIN -> SpecialGift.Coin(
                 coinValue = it.coinAmount?.toString().orEmpty()
             )
 
             // A missing url or fullName becomes an empty string and a missing dayCount becomes 0.
             // The silver and gold branches below build the same fields.
-            APISpecialOfferType.SPECIAL_GIFT_VIP_BRONZE -> SpecialGift.BronzeVip(
+            SpecialOfferType.SPECIAL_GIFT_VIP_BRONZE -> SpecialGift.BronzeVip(
                 profilePictureUrl = it.profileImage.url.orEmpty(),
                 userName = it.fullName.orEmpty(),
                 dayCount = it.dayCount ?: 0
             )
 
-            APISpecialOfferType.SPECIAL_GIFT_VIP_SILVER -> SpecialGift.SilverVip(
+            SpecialOfferType.SPECIAL_GIFT_VIP_SILVER -> SpecialGift.SilverVip(
                 profilePictureUrl = it.profileImage.url.orEmpty(),
                 userName = it.fullName.orEmpty(),
                 dayCount = it.dayCount ?: 0
             )
 
-            APISpecialOfferType.SPECIAL_GIFT_VIP_GOLD -> SpecialGift.GoldVip(
+            SpecialOfferType.SPECIAL_GIFT_VIP_GOLD -> SpecialGift.GoldVip(
                 profilePictureUrl = it.profileImage.url.orEmpty(),
                 userName = it.fullName.orEmpty(),
                 dayCount = it.dayCount ?: 0

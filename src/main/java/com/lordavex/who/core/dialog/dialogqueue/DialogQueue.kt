@@ -28,7 +28,7 @@ constructor() : DefaultLifecycleObserver {
     var navHostFragment: NavHostFragment? = null
 
     private val dialogListener = object : BaseDialogListener {
-        override fun onDialogDismissed() = dialogDismissed()
+        override fun onDialogClosed() = dialogDismissed()
     }
 
     private fun isDialogControllerActive() =
@@ -96,7 +96,7 @@ constructor() : DefaultLifecycleObserver {
         // The flag is set before showing, so a dismissal arriving during the show still resets it.
         function.invoke()
         fragment.arguments = item.args
-        fragment.setListener(dialogListener)
+        fragment.listener = dialogListener
         fragmentManager?.let { it.showDialogFragment(fragment, item.tag, false) }
     }
 
@@ -107,7 +107,7 @@ constructor() : DefaultLifecycleObserver {
         function.invoke()
         navHostFragment?.let { navHostFragment ->
             navHostFragment.childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-                if (fragment is BaseDialogFragment) fragment.setListener(dialogListener)
+                if (fragment is BaseDialogFragment<*>) fragment.listener = dialogListener
                 else Timber.w("DialogQueue::showDialog Dialog is not extending BaseDialogFragment. Fragment: $fragment")
             }
             navHostFragment.navController.navigate(item.navControllerItemId, item.args)

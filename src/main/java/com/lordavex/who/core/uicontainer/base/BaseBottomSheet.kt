@@ -20,8 +20,8 @@ import javax.inject.Inject
 
 abstract class BaseBottomSheet<Binding : ViewDataBinding> : BottomSheetDialogFragment() {
 
-    @LayoutRes
-    abstract fun getLayoutResId(): Int
+    @get:LayoutRes
+    abstract val layoutResId: Int
     open fun initBinding() {
         binding?.lifecycleOwner = viewLifecycleOwner
     }
@@ -88,7 +88,7 @@ abstract class BaseBottomSheet<Binding : ViewDataBinding> : BottomSheetDialogFra
         // dialogs.
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
-        _binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+        _binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
         initBinding()
         return binding?.root
     }
@@ -103,6 +103,6 @@ abstract class BaseBottomSheet<Binding : ViewDataBinding> : BottomSheetDialogFra
         super.onResume()
         // Every resume logs a screen view under the concrete subclass name. eventManager must be
         // injected before this runs.
-        eventManager.logScreenView(javaClass.simpleName)
+        eventManager.screenView(javaClass.simpleName)
     }
 }

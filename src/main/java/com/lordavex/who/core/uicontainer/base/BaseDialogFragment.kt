@@ -15,8 +15,8 @@ import javax.inject.Inject
 
 abstract class BaseDialogFragment<Binding : ViewDataBinding> : AppCompatDialogFragment() {
 
-    @LayoutRes
-    abstract fun getLayoutResId(): Int
+    @get:LayoutRes
+    abstract val layoutResId: Int
     open fun initBinding() {
         binding?.lifecycleOwner = viewLifecycleOwner
     }
@@ -44,7 +44,7 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : AppCompatDialogFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
-        _binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+        _binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
         initBinding()
         return binding?.root
     }
@@ -65,6 +65,6 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : AppCompatDialogFr
 
     override fun onResume() {
         super.onResume()
-        eventManager.logScreenView(javaClass.simpleName)
+        eventManager.screenView(javaClass.simpleName)
     }
 }

@@ -69,7 +69,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment() {
         super.onResume()
         // Logged on every resume, so returning from another screen or the background counts as a
         // new screen view.
-        eventManager.logScreenView(javaClass.simpleName)
+        eventManager.screenView(javaClass.simpleName)
     }
 
     override fun onPause() {

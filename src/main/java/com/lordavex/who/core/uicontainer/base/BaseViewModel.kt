@@ -43,7 +43,7 @@ abstract class BaseViewModel : ViewModel() {
         flow: Flow<T>,
         loading: Boolean = true,
         reportErrors: Boolean = true,
-        function: ((FunctionError?) -> Unit)? = null,
+        onError: ((FunctionError?) -> Unit)? = null,
         collector: FlowCollector<T>,
     ) {
         flow
@@ -64,9 +64,9 @@ abstract class BaseViewModel : ViewModel() {
                     // The callback gets service errors only when it is supplied; every other
                     // failure, or a service error with no callback, becomes a ShowError event
                     // carrying the service message or null.
-                    if (function != null && it is FunctionServiceErrorException) {
+                    if (onError != null && it is FunctionServiceErrorException) {
                         it.logFunctionServiceError()
-                        function(it.functionError)
+                        onError(it.functionError)
                     } else {
                         val error = (it as? FunctionServiceErrorException)?.functionError?.message
                         it.logException()
@@ -77,14 +77,13 @@ abstract class BaseViewModel : ViewModel() {
             .collect(collector)
     }
 
-    suspend fun <T> Flow<T>.collectUseCase(
+    suspend fun <T> Flow<T>.collect(
         loading: Boolean = true,
         reportErrors: Boolean = true,
-        function: ((FunctionError?) -> Unit)? = null,
+        onError: ((FunctionError?) -> Unit)? = null,
         collector: FlowCollector<T>,
     ) {
-        // The two flags are handed to collect in swapped order.
-        this@BaseViewModel.collect(this, reportErrors, loading, function, collector)
+        this@BaseViewModel.collect(this, loading, reportErrors, onError, collector)
     }
 
     fun dismissDialog() {
@@ -100,7 +99,7 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    suspend fun emitViewEventSuspend(events: Array<ViewEvent>) {
+    suspend fun emitViewEventSuspend(vararg events: ViewEvent) {
         Timber.d("emitViewEventSuspend: $events")
         events.forEach { _event.emit(it) }
     }

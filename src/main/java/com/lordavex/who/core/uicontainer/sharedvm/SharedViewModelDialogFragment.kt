@@ -9,13 +9,12 @@ abstract class SharedViewModelDialogFragment<VM : BaseViewModel, Binding : ViewD
     ViewModelDialogFragment<VM, Binding>() {
 
     /**
-     * getViewModelClass() is called while the object is being constructed, so overrides must not
+     * viewModelClass is read while the object is being constructed, so overrides must not
      * read subclass fields.
      */
-    private val viewModelLazy = fragmentViewModels(getViewModelClass())
+    private val viewModelLazy = fragmentViewModels(viewModelClass)
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): VM {
-        return viewModelLazy.value
-    }
+    override val viewModel: VM
+        get() = viewModelLazy.value
 }

@@ -11,15 +11,14 @@ abstract class SharedViewModelFragment<VM : BaseViewModel, Binding : ViewDataBin
     : ViewModelFragment<VM, Binding>() {
 
     /**
-     * This runs during construction, so getViewModelClass() must not depend on subclass properties
+     * This runs during construction, so viewModelClass must not depend on subclass properties
      * that are set later.
      */
-    private val viewModelLazy = fragmentViewModels(getViewModelClass())
+    private val viewModelLazy = fragmentViewModels(viewModelClass)
 
     @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): VM {
-        return viewModelLazy.value
-    }
+    override val viewModel: VM
+        get() = viewModelLazy.value
 
     /**
      * Shared events stop here; every other event still goes to the base handler.

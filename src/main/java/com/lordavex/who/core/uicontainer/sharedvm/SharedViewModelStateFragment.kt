@@ -12,15 +12,14 @@ abstract class SharedViewModelStateFragment<VM : StateViewModel<VS>, VS : ViewSt
     : StateViewModelFragment<VM, VS, Binding>() {
 
     /**
-     * This runs during construction, so getViewModelClass() must return its class without using
+     * This runs during construction, so viewModelClass must return its class without using
      * subclass state.
      */
-    private val viewModelLazy = fragmentViewModels(getViewModelClass())
+    private val viewModelLazy = fragmentViewModels(viewModelClass)
 
     @Suppress("UNCHECKED_CAST")
-    public override fun getViewModel(): VM {
-        return viewModelLazy.value
-    }
+    public override val viewModel: VM
+        get() = viewModelLazy.value
 
     /**
      * SharedViewEvent instances are dropped; every other event still reaches

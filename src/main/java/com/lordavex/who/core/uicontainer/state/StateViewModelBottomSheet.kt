@@ -12,7 +12,7 @@ abstract class StateViewModelBottomSheet<VM : StateViewModel<VS>, VS : ViewState
     ViewModelBottomSheet<VM, Binding>() {
 
     private fun collectViewState() {
-        collectInFragment(getViewModel().state) {
+        collectInFragment(viewModel.state) {
             onViewState(it)
         }
     }

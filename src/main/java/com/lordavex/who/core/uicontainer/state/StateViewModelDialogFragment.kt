@@ -12,7 +12,7 @@ abstract class StateViewModelDialogFragment<VM : StateViewModel<VS>, VS : ViewSt
     ViewModelDialogFragment<VM, Binding>() {
 
     private fun collectViewState() {
-        collectInFragment(getViewModel().state) {
+        collectInFragment(viewModel.state) {
             onViewState(it)
         }
     }

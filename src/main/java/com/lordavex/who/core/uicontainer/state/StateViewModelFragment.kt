@@ -12,7 +12,7 @@ abstract class StateViewModelFragment<VM : StateViewModel<VS>, VS : ViewState, B
     ViewModelFragment<VM, Binding>() {
 
     private fun collectViewState() {
-        collectInFragment(getViewModel().state) {
+        collectInFragment(viewModel.state) {
             onViewState(it)
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each FeatureFlagsProto to isFullScreenCallShown; every upstream emission yields one value,
  * repeats included.
  */
-private class IsFullScreenCallShownFlow(private val source: Flow<FeatureFlagsProto>) :
+internal class IsFullScreenCallShownFlow(private val source: Flow<FeatureFlagsProto>) :
     Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

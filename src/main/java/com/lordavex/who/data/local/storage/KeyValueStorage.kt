@@ -1,16 +1,20 @@
 package com.lordavex.who.data.local.storage
 
 import androidx.datastore.core.DataStore
+import com.lordavex.who.activities.gamecenter.promotion.GameCenterPromotionInfo
 import com.lordavex.who.api.APIUserProfile
 import com.lordavex.who.api.APIWelcomeSettings
+import com.lordavex.who.domain.model.view.ViewPosition
 import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.device.DeviceInfoProvider
 import com.lordavex.who.model.response.SpecialOfferData
 import com.lordavex.who.proto.FeatureFlagsProto
+import com.lordavex.who.proto.TernaryBoolean
 import com.lordavex.who.proto.SessionInfoProto
 import com.lordavex.who.proto.SubscriptionProto
 import com.lordavex.who.proto.UserInfoProto
+import com.lordavex.who.ui.optionbottomsheet.chatsettings.ChatSettingsOptions
 import com.lordavex.who.utilities.SharedPreferencesManager
 import dagger.Lazy
 import javax.inject.Inject
@@ -68,6 +72,15 @@ class KeyValueStorage @Inject constructor(
 
     val specialOfferDataFlow: Flow<SpecialOfferData?> = SpecialOfferDataFlow(userInfo, this)
 
+    // false until the store has been read; the first session's full-screen call ends with the first search
+    val isFullScreenCallShownState: StateFlow<Boolean> =
+        IsFullScreenCallShownFlow(featureFlagsDataStore.data).stateIn(scope, SharingStarted.Eagerly, false)
+
+    // flags kept for this process only: the stores have no field for them and nothing reads them back
+    @Volatile private var hasStartedLiveStream = false
+    @Volatile private var isNavigatedToAddVideo = false
+    @Volatile private var isCoinPurchaseMade = false
+
     /**
      * Reads a value on the storage scope and hands it to the retriever on the main thread; lets Java
      * callers use the suspending getters, e.g. readField(storage::isBrandedLogoStyleUsed, ...).
@@ -116,6 +129,21 @@ class KeyValueStorage @Inject constructor(
         updateUserInfo { it.setIsFaceFilterActive(isActive) }
     }
 
+    // the face-filter choices as FaceUnityView.getBackupData() encodes them; "" when none were saved
+    suspend fun getFaceUnityBackupData(): String = userInfo.first().faceUnityData
+
+    fun setFaceUnityBackupData(backupData: String) {
+        updateUserInfo { it.setFaceUnityData(backupData) }
+    }
+
+    suspend fun isFaceFilterTutorialShown(): Boolean = featureFlagsDataStore.data.first().isFaceFilterTutorialShown
+
+    suspend fun isMessageTutorialShown(): Boolean = featureFlagsDataStore.data.first().isMessageTutorialShown
+
+    fun setFaceFilterTutorialShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsFaceFilterTutorialShown(isShown) }
+    }
+
     fun setVipUpgradeDialogShown(isShown: Boolean) {
         updateUserInfo { it.setIsVipStateChanged(isShown) }
     }
@@ -132,6 +160,10 @@ class KeyValueStorage @Inject constructor(
 
     suspend fun isBrandedLogoStyleUsed(): Boolean = featureFlagsDataStore.data.first().isBrandedLogoStyleUsed
 
+    /** Live previews in cards stay on until the user turns them off (an unset flag counts as on). */
+    suspend fun isLivestreamPreviewEnabled(): Boolean =
+        featureFlagsDataStore.data.first().isLivestreamPreviewEnabled != TernaryBoolean.FALSE
+
     fun setBrandedLogoStyleUsed(isUsed: Boolean) {
         updateFeatureFlags { it.setIsBrandedLogoStyleUsed(isUsed) }
     }
@@ -139,6 +171,13 @@ class KeyValueStorage @Inject constructor(
     // the per-session counter of the live stream swipe tutorial
     fun setStreamSwipeTutorialCount(count: Int) {
         updateSessionInfo { it.setStreamSwipeSessionCount(count) }
+    }
+
+    fun increaseRatingRequirementCount() {
+        scope.launch {
+            val count = sessionInfo.first().ratingRequirementCount
+            updateSessionInfo { it.setRatingRequirementCount(count + 1) }
+        }
     }
 
     fun setStorySwipeTutorialShownThisSession(isShown: Boolean) {
@@ -153,8 +192,199 @@ class KeyValueStorage @Inject constructor(
 
     suspend fun getStorySwipeSessionCount(): Int = sessionInfo.first().storySwipeSessionCount
 
+    suspend fun isVideoUploadPopUpUsed(): Boolean = sessionInfo.first().isVideoUploadPopUpUsed
+
+    fun setVideoUploadPopUpUsed(isUsed: Boolean) {
+        updateSessionInfo { it.setIsVideoUploadPopUpUsed(isUsed) }
+    }
+
+    suspend fun getDraggableGiftButtonPosition(): ViewPosition? =
+        decodeStoredValue(this, sessionInfo.first().draggableGiftButtonPosition, ViewPosition::class.java)
+
     fun setStorySwipeSessionCount(count: Int) {
         updateSessionInfo { it.setStorySwipeSessionCount(count) }
+    }
+
+    // the live stream swipe tutorial: how often it was shown, in how many sessions, and whether the
+    // user has swiped once
+    suspend fun getStreamSwipeDisplayCount(): Int = sessionInfo.first().streamSwipeDisplayCount
+
+    fun setStreamSwipeDisplayCount(count: Int) {
+        updateSessionInfo { it.setStreamSwipeDisplayCount(count) }
+    }
+
+    suspend fun getStreamSwipeSessionCount(): Int = sessionInfo.first().streamSwipeSessionCount
+
+    fun setStreamSwipeSessionCount(count: Int) {
+        updateSessionInfo { it.setStreamSwipeSessionCount(count) }
+    }
+
+    suspend fun isStreamSwipeUsed(): Boolean = sessionInfo.first().isStreamSwipeUsed
+
+    fun setStreamSwipeUsed(isUsed: Boolean) {
+        updateSessionInfo { it.setIsStreamSwipeUsed(isUsed) }
+    }
+
+    // a promotion never stored reads as the defaults (not shown, no views)
+    suspend fun getGameCenterPromotionInfo(): GameCenterPromotionInfo =
+        decodeStoredValue(this, sessionInfo.first().gameCenterPromotionInfo, GameCenterPromotionInfo::class.java)
+            ?: GameCenterPromotionInfo()
+
+    fun setGameCenterPromotionInfo(info: GameCenterPromotionInfo) {
+        val json = serializer.serialize(info)
+        updateSessionInfo { it.setGameCenterPromotionInfo(json) }
+    }
+
+    // the streamer's live stream chat options for this session; null clears them
+    fun setSessionStringList(options: List<ChatSettingsOptions>?) {
+        val json = options?.let { serializer.serialize(it) } ?: ""
+        updateSessionInfo { it.setLivestreamChatOptions(json) }
+    }
+
+    suspend fun isPerformanceWarningDialogShown(): Boolean =
+        featureFlagsDataStore.data.first().isPerformanceWarningDialogShown
+
+    // the remote video quality last chosen for watching streams (true = low)
+    suspend fun isLowPerfDeviceLastVideoQualityLow(): Boolean =
+        featureFlagsDataStore.data.first().isLowPerfDeviceLastVideoQualityLow
+
+    fun setIncomingVideoQualityLow(isLow: Boolean) {
+        updateFeatureFlags { it.setIsLowPerfDeviceLastVideoQualityLow(isLow) }
+    }
+
+    // the draggable gift button's position, read back by getDraggableGiftButtonPosition
+    fun setViewPosition(position: ViewPosition) {
+        val json = serializer.serialize(position)
+        updateSessionInfo { it.setDraggableGiftButtonPosition(json) }
+    }
+
+    fun setFullScreenCallShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsFullScreenCallShown(isShown) }
+    }
+
+    fun setHasStartedLiveStream(hasStarted: Boolean) {
+        hasStartedLiveStream = hasStarted
+    }
+
+    fun setNavigatedToAddVideo(isNavigated: Boolean) {
+        isNavigatedToAddVideo = isNavigated
+    }
+
+    fun setCoinPurchaseMade(isMade: Boolean) {
+        isCoinPurchaseMade = isMade
+    }
+
+    // set after a VIP upgrade so the country picker opens once; read back and cleared by the discover list
+    suspend fun isVipStateUpgraded(): Boolean = userInfo.first().isVipStateChanged
+
+    fun setVipStateUpgraded(isUpgraded: Boolean) {
+        updateUserInfo { it.setIsVipStateChanged(isUpgraded) }
+    }
+
+    suspend fun getFavoritesSelectedSortingType(): Int = userInfo.first().favoritesSelectedSortingType
+
+    fun setFavoritesSelectedSortingType(type: Int) {
+        updateUserInfo { it.setFavoritesSelectedSortingType(type) }
+    }
+
+    suspend fun isSortingMenuTooltipShown(): Boolean = featureFlagsDataStore.data.first().sortingMenuTooltipShown
+
+    fun setSortingMenuTooltipShown(isShown: Boolean) {
+        updateFeatureFlags { it.setSortingMenuTooltipShown(isShown) }
+    }
+
+    // the pinned conversations in pin order, kept as a JSON array; null when none were saved
+    suspend fun getPinnedMessageIds(): List<String>? =
+        decodeStoredValue(this, userInfo.first().pinnedMessageIds, Array<String>::class.java)?.toList()
+
+    fun setSerializedStringList(ids: List<String>) {
+        val json = serializer.serialize(ids)
+        updateUserInfo { it.setPinnedMessageIds(json) }
+    }
+
+    suspend fun isRatingAsked(): Boolean = featureFlagsDataStore.data.first().isRatingAsked
+
+    suspend fun getRatingRequirementCount(): Int = sessionInfo.first().ratingRequirementCount
+
+    fun setRatingAsked(isAsked: Boolean) {
+        updateFeatureFlags { it.setIsRatingAsked(isAsked) }
+    }
+
+    suspend fun isStreamerAgreementAccepted(): Boolean =
+        featureFlagsDataStore.data.first().isStreamerAgreementDialogShown
+
+    fun setStreamerAgreementAccepted(isAccepted: Boolean) {
+        updateFeatureFlags { it.setIsStreamerAgreementDialogShown(isAccepted) }
+    }
+
+    suspend fun isVipUnlimitedMessagesPopupShown(): Boolean =
+        featureFlagsDataStore.data.first().isVipUnlimitedMessagesPopupShown
+
+    fun setVipUnlimitedMessagesPopupShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsVipUnlimitedMessagesPopupShown(isShown) }
+    }
+
+    suspend fun isAppRulesDialogShown(): Boolean = featureFlagsDataStore.data.first().isAppRulesDialogShown
+
+    fun setAppRulesDialogShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsAppRulesDialogShown(isShown) }
+    }
+
+    suspend fun isBlurConsentShown(): Boolean = featureFlagsDataStore.data.first().isBlurConsentShown
+
+    fun setBlurConsentShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsBlurConsentShown(isShown) }
+    }
+
+    // "do not show again" on the watch performance warning; read back by isPerformanceWarningDialogShown
+    fun setDoNotShowPerformanceWarningAgain(doNotShow: Boolean) {
+        updateFeatureFlags { it.setIsPerformanceWarningDialogShown(doNotShow) }
+    }
+
+    fun setGenderSelectionClicked(isClicked: Boolean) {
+        updateFeatureFlags { it.setShouldShowGenderPreference(isClicked) }
+    }
+
+    suspend fun isUserSelectedInterest(): Boolean = featureFlagsDataStore.data.first().isUserSelectedInterest
+
+    suspend fun isVipPrivilegesVisitedUnlimitedMsg(): Boolean =
+        featureFlagsDataStore.data.first().isVipPrivilegesVisitedUnlimitedMsg
+
+    fun setVipPrivilegesVisitedUnlimitedMsg(isVisited: Boolean) {
+        updateFeatureFlags { it.setIsVipPrivilegesVisitedUnlimitedMsg(isVisited) }
+    }
+
+    suspend fun isVipStatusVisitedUnlimitedMsg(): Boolean =
+        featureFlagsDataStore.data.first().isVipStatusVisitedUnlimitedMsg
+
+    fun setVipStatusVisitedUnlimitedMsg(isVisited: Boolean) {
+        updateFeatureFlags { it.setIsVipStatusVisitedUnlimitedMsg(isVisited) }
+    }
+
+    suspend fun isSafetyStatusOnMatchShown(): Boolean = featureFlagsDataStore.data.first().isSafetyStatusOnMatchShown
+
+    suspend fun isSafetyStatusPrivateShown(): Boolean = featureFlagsDataStore.data.first().isSafetyStatusPrivateShown
+
+    suspend fun isVideoChatCameraTutorialShown(): Boolean =
+        featureFlagsDataStore.data.first().isVideoChatCameraTutorialShown
+
+    suspend fun isVideoChatMicTutorialShown(): Boolean = featureFlagsDataStore.data.first().isVideoChatMicTutorialShown
+
+    // whether the user left the last video chat with the own camera turned off
+    suspend fun getUserLeftVideoChatWhileCameraOff(): Boolean = userInfo.first().userLeftVideoChatWhileCameraOff
+
+    fun setLocalVideoDisabled(isDisabled: Boolean) {
+        updateUserInfo { it.setUserLeftVideoChatWhileCameraOff(isDisabled) }
+    }
+
+    // the purchased subscription's product id, kept until the purchase has been reported; null clears it
+    fun setSubscriptionId(subscriptionId: String?) {
+        updateSubscription { it.setSubscriptionIdToBeSent(subscriptionId ?: "") }
+    }
+
+    // clears the purchase ids waiting to be reported
+    fun resetSubscriptionStore() {
+        scope.launch { subscriptionDataStore.updateData { SubscriptionProto.getDefaultInstance() } }
     }
 
     /**
@@ -182,6 +412,12 @@ class KeyValueStorage @Inject constructor(
     private fun updateSessionInfo(modifier: (SessionInfoProto.Builder) -> SessionInfoProto.Builder) {
         scope.launch {
             updateField(sessionInfoDataStore) { modifier(it as SessionInfoProto.Builder).build() }
+        }
+    }
+
+    private fun updateSubscription(modifier: (SubscriptionProto.Builder) -> SubscriptionProto.Builder) {
+        scope.launch {
+            updateField(subscriptionDataStore) { modifier(it as SubscriptionProto.Builder).build() }
         }
     }
 

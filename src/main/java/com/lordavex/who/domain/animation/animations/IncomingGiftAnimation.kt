@@ -37,7 +37,7 @@ class IncomingGiftAnimation(
 
         // Without a layout or event nothing can be shown, so it finishes at once as skipped.
         if (layout != null && event != null) {
-            val view = CustomStreamGiftView(layout?.context)
+            val view = CustomStreamGiftView(layout!!.context)
             event?.let { view.setGiftAttributes(it) }
             applyAnimation(view)
 

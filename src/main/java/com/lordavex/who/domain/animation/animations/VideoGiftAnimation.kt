@@ -28,8 +28,8 @@ class VideoGiftAnimation(
     override val name: String get() = "video_gift: ${gift.name}"
 
     private val videoGiftAnimationListener = object : AlphaMovieView.MediaPlayerListener {
-        override fun onStart() {}
-        override fun onComplete() {
+        override fun onResumed() {}
+        override fun onEnded() {
             finish(immediate = false)
         }
 

@@ -12,9 +12,9 @@ import com.lordavex.who.customviews.profilepicture.CircularProfilePicture
  */
 fun CircularProfilePicture.bindProfilePicture(imageUrl: String?, thumbnailUrl: String?, blurred: Boolean?) {
     loadImageWithThumbnailAndSize(
-        imageUrl = imageUrl,
+        url = imageUrl,
         thumbnailUrl = thumbnailUrl,
-        blurred = blurred ?: true,
+        withFallback = blurred ?: true,
         size = 120
     )
 }
@@ -23,7 +23,7 @@ fun CircularProfilePicture.bindProfilePicture(imageUrl: String?, thumbnailUrl: S
  * Always loads blurred, then puts the profile-photo foreground drawable over the image.
  */
 fun CircularProfilePicture.bindProfilePictureWithForeground(imageUrl: String?, thumbnailUrl: String?) {
-    loadImageWithThumbnail(imageUrl = imageUrl, thumbnailUrl = thumbnailUrl, blurred = true)
+    loadImageWithThumbnail(url = imageUrl, thumbnailUrl = thumbnailUrl, withFallback = true)
     setImageForeground(ContextCompat.getDrawable(context, R.drawable.foreground_profile_photo))
 }
 
@@ -34,9 +34,9 @@ fun CircularProfilePicture.bindProfilePictureUri(imageUrl: String?, thumbnailUrl
         loadImage(uri, 120.dpToPx(context).toInt())
     } else {
         loadImageWithThumbnailAndSize(
-        imageUrl = imageUrl,
+        url = imageUrl,
         thumbnailUrl = thumbnailUrl,
-        blurred = true,
+        withFallback = true,
         size = 120
     )
     }

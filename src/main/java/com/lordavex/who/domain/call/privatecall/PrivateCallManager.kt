@@ -415,7 +415,7 @@ class PrivateCallManager @Inject constructor(
     private fun dismissIncomingDialog() {
         val fragmentManager = resolveFragmentManager()
         fragmentManager?.let {
-            removeFragmentsByTag(fragmentManager, "IncomingPrivateCallDialogFragment")
+            fragmentManager.removeFragmentsByTag("IncomingPrivateCallDialogFragment")
         }
     }
 
@@ -525,7 +525,7 @@ class PrivateCallManager @Inject constructor(
 
         // Writes the favourite flag onto the profile object in place, so holders that reference it
         // see the flag too.
-        event.otherProfile?.isFavorite = event.isFavorite
+        event.otherProfile?.setIsFavorite(event.isFavorite)
 
         // Restart heartbeat timer for ON_CALL and READY_FOR_CALL events.
         if (event.type == PrivateCallStatusType.PRIVATE_CALL_STATUS_ON_CALL ||

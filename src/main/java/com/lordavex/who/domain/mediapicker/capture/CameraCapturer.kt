@@ -35,10 +35,10 @@ class CameraCapturer @Inject constructor(private val eventManager: AnalyticsEven
                         if (error !is ShutterUserCancelledOperation) {
                             Timber.e(error, "errorMessage $humanReadableErrorMessage")
                             eventManager.logAppEventWithFailure(
-                                appEvent = AppEvent.UPLOAD_PHOTO,
-                                fromEntrance = "PHOTO_CAMERA",
-                                message = humanReadableErrorMessage,
-                                errorParams = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
+                                event = AppEvent.UPLOAD_PHOTO,
+                                reason = "PHOTO_CAMERA",
+                                description = humanReadableErrorMessage,
+                                eventAppendBlock = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
                             )
                         }
                     }
@@ -50,7 +50,7 @@ class CameraCapturer @Inject constructor(private val eventManager: AnalyticsEven
                             try {
                                 onPhotoPicked.invoke(result.absolutePath)
                             } catch (ex: Exception) {
-                                eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_PHOTO, fromEntrance = "PHOTO_PATH")
+                                eventManager.logAppEventWithFailure(event = AppEvent.UPLOAD_PHOTO, reason = "PHOTO_PATH")
                                 Timber.e(ex)
                                 activity.showToast()
                             }
@@ -84,10 +84,10 @@ class CameraCapturer @Inject constructor(private val eventManager: AnalyticsEven
                     } else {
                         Timber.e(error, "errorMessage $humanReadableErrorMessage")
                         eventManager.logAppEventWithFailure(
-                            appEvent = AppEvent.UPLOAD_VIDEO,
-                            fromEntrance = "VIDEO_RECORD",
-                            message = humanReadableErrorMessage,
-                            errorParams = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
+                            event = AppEvent.UPLOAD_VIDEO,
+                            reason = "VIDEO_RECORD",
+                            description = humanReadableErrorMessage,
+                            eventAppendBlock = AnalyticsEventParamsHelper.errorParams(humanReadableErrorMessage, error),
                         )
                         activity.showToast(
                             messageResourceId = R.string.failed_to_record_video,
@@ -102,7 +102,7 @@ class CameraCapturer @Inject constructor(private val eventManager: AnalyticsEven
                         try {
                             onVideoPicked.invoke(result.absolutePath)
                         } catch (ex: Exception) {
-                            eventManager.logAppEventWithFailure(appEvent = AppEvent.UPLOAD_VIDEO, fromEntrance = "VIDEO_PATH")
+                            eventManager.logAppEventWithFailure(event = AppEvent.UPLOAD_VIDEO, reason = "VIDEO_PATH")
                             activity.showToast(
                                 messageResourceId = R.string.failed_to_record_video,
                             )

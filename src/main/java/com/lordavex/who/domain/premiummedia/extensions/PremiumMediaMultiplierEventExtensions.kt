@@ -19,7 +19,7 @@ inline fun handleMultiplierEvent(
         // banner.
         event?.endDate == null -> updateEventBanner()
         // An end date of zero or below is treated as expired.
-        event.endDate <= 0L -> onExpiredEvent()
+        event.endDate!! <= 0L -> onExpiredEvent()
         else -> onValidEvent()
     }
 }
@@ -34,11 +34,11 @@ inline fun APIPremiumMediaMultiplierEvent?.updateBoostBannerState(
         when {
             // The banner shows only with a positive end date and a multiplier; otherwise the
             // hidden default state is passed.
-            event?.endDate != null && event.endDate > 0 && event.multiplier != null -> {
+            event?.endDate != null && event.endDate!! > 0 && event.multiplier != null -> {
                 PremiumMediaBoostBannerUiState(
-                    shouldShowBoostBanner = true,
-                    titleResId = R.string.premium_boost_win_upper,
-                    subtitle = "x${formatFloatTrimmed(event.multiplier)}"
+                    bannerVisibility = true,
+                    premiumMediaBoostText = R.string.premium_boost_win_upper,
+                    premiumMediaBoostAmount = "x${event.multiplier!!.formatFloatTrimmed()}"
                 )
             }
             else -> defaultBannerState

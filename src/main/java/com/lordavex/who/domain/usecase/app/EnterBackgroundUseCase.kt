@@ -21,8 +21,8 @@ class EnterBackgroundUseCase @Inject constructor(
 ) : UseCase<Void?, Unit> {
     override suspend fun invoke(param: Void?) {
         functionService.call(functionName = "enterBackground",
-            param = param,
-            returnClass = NullResult::class.java,
+            parameters = param,
+            responseClass = NullResult::class.java,
             listener = object : FunctionListener<NullResult> {
                 override fun onSuccess(response: NullResult) {
                     Timber.d("success")

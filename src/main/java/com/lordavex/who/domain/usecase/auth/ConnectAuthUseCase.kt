@@ -29,7 +29,7 @@ internal class ConnectAuthUseCase @Inject constructor(
     /**
      * Read once per instance and reused for every phone-code request.
      */
-    private val deviceId = DeviceInfoProvider.getDeviceId()
+    private val deviceId = DeviceInfoProvider.getDeviceName()
 
     override suspend fun invoke(param: ConnectAuthParam?): Flow<PhoneAuthResponse> = flow {
         // A null param fails the flow on collection, before any network call.
@@ -43,7 +43,7 @@ internal class ConnectAuthUseCase @Inject constructor(
             ConnectAuthType.PHONE_CODE -> {
                 // The app check token is fetched before the remaining parameters are read
                 val appCheckToken = suspendCoroutine { continuation ->
-                    secondaryAppHelper.getAppCheckToken { token -> continuation.resume(token) }
+                    secondaryAppHelper.getAppCheckToken2 { token -> continuation.resume(token) }
                 }
                 // The !! checks run after the token fetch, so a missing field is only thrown once
                 // the token has arrived.
@@ -78,16 +78,16 @@ internal class ConnectAuthUseCase @Inject constructor(
 
     private suspend fun connectWithPhoneCode(
         phoneNumber: String,
-        appCheckToken: String,
+        appCheckToken: String?,
         verificationId: String,
         smsCode: String,
     ): PhoneAuthResponse = retrieveValueWithFunctionListener(toastMessageHandler) { callback ->
         val request = PhoneAuthCodeRequest(
             phoneNumber = phoneNumber,
             appCheckToken = appCheckToken,
-            verificationId = verificationId,
-            smsCode = smsCode,
-            deviceId = deviceId,
+            phoneVerificationId = verificationId,
+            code = smsCode,
+            deviceInfo = deviceId,
         )
         loginFunctionService.connectPhoneCode(request, callback)
     }

@@ -33,7 +33,7 @@ class EmailAuthSendCodeUseCase @Inject constructor(
                         param.forceNew!!
                     ).let { response ->
                         SendAuthCodeResult(
-                            response.emailVerificationId,
+                            response.verificationId,
                             response.resendPeriodSeconds
                         )
                     }
@@ -44,7 +44,7 @@ class EmailAuthSendCodeUseCase @Inject constructor(
                         param.email!!,
                         param.forceNew!!
                     ).let { response ->
-                        SendAuthCodeResult(response.passwordRenewalId, response.resendPeriodSeconds)
+                        SendAuthCodeResult(response.renewalId, response.resendPeriodSeconds)
                     }
                 }
             }

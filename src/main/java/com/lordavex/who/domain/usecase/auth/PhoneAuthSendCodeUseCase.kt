@@ -27,7 +27,7 @@ class PhoneAuthSendCodeUseCase @Inject constructor(
     /**
      * The device id is read once when the use case is created and reused for every request.
      */
-    private val deviceId = DeviceInfoProvider.getDeviceId()
+    private val deviceId = DeviceInfoProvider.getDeviceName()
 
     override suspend fun invoke(param: PhoneAuthSendCodeParam?): Flow<PhoneAuthSendCodeResult> = flow {
 
@@ -37,7 +37,7 @@ class PhoneAuthSendCodeUseCase @Inject constructor(
 
         // The flow suspends until the token callback fires. If it never fires, the flow never
         // completes, and a second callback would throw.
-        val appCheckToken = suspendCoroutine<String> { continuation ->
+        val appCheckToken = suspendCoroutine<String?> { continuation ->
             secondaryAppHelper.getAppCheckToken2 { token ->
                 continuation.resume(token)
             }
@@ -47,7 +47,7 @@ class PhoneAuthSendCodeUseCase @Inject constructor(
         emit(
             PhoneAuthSendCodeResult(
                 response.phoneVerificationId,
-                response.retryTimeoutSeconds,
+                response.retrySeconds,
                 response.serviceType
             )
         )
@@ -56,7 +56,7 @@ class PhoneAuthSendCodeUseCase @Inject constructor(
     private suspend fun sendVerificationCode(
         phoneNumber: String,
         isRetry: Boolean,
-        appCheckToken: String
+        appCheckToken: String?
     ) = retrieveValueWithFunctionListener<PhoneAuthVerificationCodeResponse>(toastMessageHandler) { listener ->
         PhoneAuthSendVerificationCodeRequest(phoneNumber, isRetry, appCheckToken, deviceId)
             .run {

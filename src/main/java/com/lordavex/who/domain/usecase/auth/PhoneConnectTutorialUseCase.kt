@@ -13,7 +13,7 @@ import timber.log.Timber
 class PhoneConnectTutorialUseCase @Inject constructor(
     private val phoneConnectTutorialFunctionService: PhoneConnectTutorialFunctionService,
     private val appSessionManager: AppSessionManager,
-) : UseCase<Void> {
+) : UseCase<Void, Unit> {
 
     /**
      * The popup flag is cleared whatever the service result is, and service errors are only
@@ -22,7 +22,7 @@ class PhoneConnectTutorialUseCase @Inject constructor(
     override suspend fun invoke(param: Void?) {
         // This call does not wait for the listener, so the flag below may change before the server
         // responds.
-        phoneConnectTutorialFunctionService.call(object : FunctionListener<ResultResponse> {
+        phoneConnectTutorialFunctionService.phoneConnectPopupShown(object : FunctionListener<ResultResponse> {
             override fun onError(error: FunctionError) {
                 Timber.e(FunctionServiceErrorException(error))
             }
@@ -32,7 +32,7 @@ class PhoneConnectTutorialUseCase @Inject constructor(
             }
         })
         // If there is no phone connect reward, nothing is changed.
-        appSessionManager.getPhoneConnectReward()?.let {
+        appSessionManager.phoneConnectReward?.let {
             it.shouldShowPopup = false
         }
     }

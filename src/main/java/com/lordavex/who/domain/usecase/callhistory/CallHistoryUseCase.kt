@@ -25,9 +25,9 @@ class CallHistoryUseCase @Inject constructor(
         // request.
         val response: APICallHistoryResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
             callHistoryFunctionService.requestCallHistory(
-                isMissedCallsOnly = param.isMissedCallOnly,
-                next = param.next,
-                listener = listener
+                missedCallsOnly = param.isMissedCallOnly,
+                cursor = param.next,
+                functionListener = listener
             )
         }
         emit(response)

@@ -25,7 +25,7 @@ class DeleteConversationUseCase @Inject constructor(private val deleteMessageFun
         return retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
             val deleteMessageArray = DeleteMessageRequest(list)
 
-            deleteMessageFunctionService.deleteMessage(deleteMessageArray, listener)
+            deleteMessageFunctionService.deleteConversationStatuses(deleteMessageArray, listener)
         }
 
     }

@@ -26,10 +26,10 @@ class GetConversationStatusesUseCase @Inject constructor(
         val params = param ?: throw NullParamsException()
 
         val request = GetConversationStatusesRequest(
-            next = params.getNext(),
-            updateTime = params.getUpdate(),
-            filter = params.getFilter(),
-            isClips = params.getTab().index
+            next = params.next,
+            update = params.update,
+            filter = params.filter,
+            tab = params.tab.index
         )
 
         val response: GetConversationStatusesResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
@@ -39,7 +39,7 @@ class GetConversationStatusesUseCase @Inject constructor(
         // Skipped silently when no welcome settings are stored, but the response is still emitted.
         appSessionManager
             .getWelcomeSettings()
-            ?.setPremiumMediaMultiplierEvent(response.getPremiumMediaMultiplierEvent())
+            ?.setPremiumMediaMultiplierEvent(response.premiumMediaMultiplierEvent)
 
         // Emitted after the session update, so collectors see the multiplier event already stored.
         emit(response)

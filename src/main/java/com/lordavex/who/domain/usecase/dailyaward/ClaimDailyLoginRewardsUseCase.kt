@@ -19,7 +19,7 @@ class ClaimDailyLoginRewardsUseCase @Inject constructor(
      */
     private suspend fun requestDailyAward(): ClaimDailyAwardResponse =
         retrieveValueWithFunctionListener(toastMessageHandler) {
-            dailyAwardFunctionService.claimRewards(it)
+            dailyAwardFunctionService.claimDailyLoginRewards(it)
         }
 
     /**

@@ -20,7 +20,7 @@ class GetDailyLoginRewardsUseCase @Inject constructor(
      */
     private suspend fun fetchDailyLoginRewards(name: String): GetDailyLoginAwardsResponse =
         retrieveValueWithFunctionListener(toastMessageHandler) {
-            dailyAwardFunctionService.loadDailyLoginRewards(
+            dailyAwardFunctionService.getDailyLoginRewardsData(
                 name,
                 it
             )
@@ -30,7 +30,7 @@ class GetDailyLoginRewardsUseCase @Inject constructor(
         // Thrown inside the flow builder, so the error reaches the collector rather than the
         // invoke caller.
         if (param == null) throw NullParamsException()
-        val name = param.getName()
+        val name = param.uid
         // Emits exactly one response per collection, then the flow completes.
         emit(fetchDailyLoginRewards(name))
     }

@@ -29,7 +29,7 @@ class GetPopularUserLeaderboardUseCase @Inject constructor(
    */
   private suspend fun retrieveLeaderboard(): APILeaderboard {
     return retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
-      leaderboardFunctionService.loadPopularUserLeaderboards(listener)
+      leaderboardFunctionService.getPopularUserLeaderboards(listener)
     }
   }
 }

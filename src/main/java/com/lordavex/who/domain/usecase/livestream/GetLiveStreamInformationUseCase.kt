@@ -38,7 +38,7 @@ class GetLiveStreamInformationUseCase @Inject constructor(
         liveStreamId: String?
     ): APIGetLiveStreamResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         livestreamFunctionService.livestreamRetrieve(
-            data = APIGetLiveStreamRequest(liveStreamId),
+            request = APIGetLiveStreamRequest(liveStreamId),
             listener = listener
         )
     }

@@ -40,8 +40,8 @@ class GetLiveStreamTopGiftersUseCase @Inject constructor(
         meta: APIPaginationMeta?
     ): APILiveStreamTopGiftersResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         livestreamFunctionService.getLivestreamTopGifters(
-            data = APILiveStreamTopGiftersRequest(
-                livestreamId = livestreamId,
+            request = APILiveStreamTopGiftersRequest(
+                liveStreamId = livestreamId,
                 meta = meta
             ),
             listener = listener

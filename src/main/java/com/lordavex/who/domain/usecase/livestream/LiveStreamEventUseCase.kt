@@ -27,7 +27,7 @@ class LiveStreamEventUseCase @Inject constructor(
      * Posts a text message through the function service and suspends until its listener answers;
      * failures pass through the toast handler.
      */
-    private suspend fun sendMessage(guid: String, text: String, liveStreamId: String) =
+    private suspend fun sendMessage(guid: String?, text: String?, liveStreamId: String?) =
         retrieveValueWithFunctionListener<APILiveStreamAgoraEventResponse>(toastMessageHandler) { liveStreamSendMessageListener ->
 
             livestreamFunctionService.liveStreamSendTextMessage(
@@ -40,7 +40,7 @@ class LiveStreamEventUseCase @Inject constructor(
             )
         }
 
-    private suspend fun enterLiveStream(liveStreamId: String) =
+    private suspend fun enterLiveStream(liveStreamId: String?) =
         retrieveValueWithFunctionListener<APILiveStreamAgoraEventResponse>(toastMessageHandler) { listener ->
 
             livestreamFunctionService.livestreamEnter(
@@ -49,7 +49,7 @@ class LiveStreamEventUseCase @Inject constructor(
             )
         }
 
-    private suspend fun exitLiveStream(liveStreamId: String) =
+    private suspend fun exitLiveStream(liveStreamId: String?) =
         retrieveValueWithFunctionListener<APILiveStreamAgoraEventResponse>(toastMessageHandler) { listener ->
 
             livestreamFunctionService.livestreamExit(
@@ -69,7 +69,7 @@ class LiveStreamEventUseCase @Inject constructor(
             if (param == null) throw NullParamsException()
             // The when is exhaustive over the action type; adding an enum value forces a branch
             // here.
-            val res: APILiveStreamAgoraEventResponse = when (param.actionType) {
+            val res: APILiveStreamAgoraEventResponse = when (param.type) {
                 LiveStreamActionType.ACTION_EXIT_LIVE_STREAM -> exitLiveStream(param.liveStreamId)
                 LiveStreamActionType.ACTION_ENTER_LIVE_STREAM -> enterLiveStream(param.liveStreamId)
                 // guid and text are only read for the send-message action; the other actions use

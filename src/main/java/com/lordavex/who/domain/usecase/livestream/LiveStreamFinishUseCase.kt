@@ -28,7 +28,7 @@ class LiveStreamFinishUseCase @Inject constructor(
             toastMessageHandler
         ) { listener ->
             livestreamFunctionService.livestreamFinish(
-                request = APIFinishLiveStreamRequest(milestoneId = liveStreamId),
+                request = APIFinishLiveStreamRequest(liveStreamId = liveStreamId),
                 listener = listener,
             )
         }

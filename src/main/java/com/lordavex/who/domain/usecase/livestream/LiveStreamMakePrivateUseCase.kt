@@ -29,7 +29,7 @@ class LiveStreamMakePrivateUseCase @Inject constructor(
         ) { listener ->
             livestreamFunctionService.livestreamMakePrivate(
                 request = APIMakeLiveStreamPrivateRequest(
-                    milestoneId = liveStreamId,
+                    liveStreamId = liveStreamId,
                     giftId = giftId
                 ),
                 listener = listener,

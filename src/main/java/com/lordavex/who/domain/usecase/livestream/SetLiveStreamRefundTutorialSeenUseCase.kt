@@ -21,7 +21,7 @@ class SetLiveStreamRefundTutorialSeenUseCase @Inject constructor(
         // Suspends until the service answers through the listener, with the toast handler passed
         // along.
         val response: ResultResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
-            livestreamFunctionService.setRefundTutorialSeen(functionListener = listener)
+            livestreamFunctionService.setRefundTutorialSeen(listener = listener)
         }
         emit(response)
     }

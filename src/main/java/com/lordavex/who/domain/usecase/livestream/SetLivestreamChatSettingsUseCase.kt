@@ -19,9 +19,9 @@ internal class SetLivestreamChatSettingsUseCase @Inject constructor(
     private val livestreamFunctionService: LivestreamFunctionService,
 ) : FlowUseCase<List<Int>, ResultResponse> {
 
-    override suspend fun execute(params: List<Int>?): Flow<ResultResponse> = flow {
+    override suspend fun invoke(params: List<Int>?): Flow<ResultResponse> = flow {
         // Null params fail inside the flow, so the exception reaches the collector rather than the
-        // caller of execute.
+        // caller of invoke.
         val selectedOptionCodes = params ?: throw NullParamsException()
 
         Timber.v("Setting livestream chat permissions. selectedOptionCodes: $selectedOptionCodes")

@@ -19,7 +19,7 @@ internal class TranslateMessageUseCase @Inject constructor(
     /**
      * Emits exactly one translation response per collection; collecting again sends a new request.
      */
-    override suspend fun execute(params: TranslateMessageParam?): Flow<APILiveStreamTranslateTextMessageResponse> = flow {
+    override suspend fun invoke(params: TranslateMessageParam?): Flow<APILiveStreamTranslateTextMessageResponse> = flow {
         // Only the wrapper must be non-null; a null messageId is passed through to the request
         // unchanged.
         val param = params ?: throw NullParamsException()

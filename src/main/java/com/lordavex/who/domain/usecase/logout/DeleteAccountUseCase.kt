@@ -49,9 +49,9 @@ class DeleteAccountUseCase @Inject constructor(
 
                 } else {
                     toastMessageHandler.showGenericError()
-                    analyticsEventManager.logFailedEvent(
+                    analyticsEventManager.logAppEventWithFailure(
                         event = AppEvent.DELETE_ACCOUNT,
-                        message = "response.success = false"
+                        reason = "response.success = false"
                     )
                 }
             }
@@ -62,9 +62,9 @@ class DeleteAccountUseCase @Inject constructor(
                 functionError?.message?.let { message ->
                     toastMessageHandler.postMessage(message)
                 }
-                analyticsEventManager.logFailedEvent(
+                analyticsEventManager.logAppEventWithFailure(
                     event = AppEvent.DELETE_ACCOUNT,
-                    logBlock = {
+                    eventAppendBlock = {
                         putErrorCode(functionError)
                     }
                 )
@@ -91,6 +91,6 @@ class DeleteAccountUseCase @Inject constructor(
     }
 
     private fun closeWebSocket() {
-        webSocketManager.close()
+        webSocketManager.notifyUserLoggedOut()
     }
 }

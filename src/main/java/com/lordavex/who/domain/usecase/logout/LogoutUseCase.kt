@@ -33,9 +33,9 @@ class LogoutUseCase @Inject constructor(
                     closeWebSocket()
                 } else {
                     toastMessageHandler.showGenericError()
-                    analyticsEventManager.logFailedEvent(
+                    analyticsEventManager.logAppEventWithFailure(
                         event = AppEvent.LOGOUT,
-                        message = "response.success = false"
+                        reason = "response.success = false"
                     )
                 }
             }
@@ -44,9 +44,9 @@ class LogoutUseCase @Inject constructor(
                 functionError?.message?.let { message ->
                     toastMessageHandler.postMessage(message)
                 }
-                analyticsEventManager.logFailedEvent(
+                analyticsEventManager.logAppEventWithFailure(
                     event = AppEvent.LOGOUT,
-                    logBlock = {
+                    eventAppendBlock = {
                         putErrorCode(functionError)
                     }
                 )
@@ -71,6 +71,6 @@ class LogoutUseCase @Inject constructor(
     }
 
     private fun closeWebSocket() {
-        webSocketManager.close()
+        webSocketManager.notifyUserLoggedOut()
     }
 }

@@ -23,7 +23,7 @@ class ConversationInfoUseCase @Inject constructor(
 
 		// Suspends until the function listener delivers a result; the handler is passed in so
 		// failures can surface as toast messages.
-		val response: APIConversationInfoBySharedId = toastMessageHandler.retrieveValueWithFunctionListener { functionListener ->
+		val response: APIConversationInfoBySharedId = retrieveValueWithFunctionListener(toastMessageHandler) { functionListener ->
 			messageFunctionService.getConversationInfo(params, functionListener)
 		}
 

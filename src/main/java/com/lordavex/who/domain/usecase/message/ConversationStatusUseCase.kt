@@ -6,6 +6,7 @@ import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
 import com.lordavex.who.model.response.ConversationStatusResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class ConversationStatusUseCase @Inject constructor(
 	private val firestoreManager: FirestoreManager,
@@ -17,6 +18,6 @@ class ConversationStatusUseCase @Inject constructor(
 
 		// The returned flow is the observer itself, so it keeps emitting status changes while
 		// collected.
-		return firestoreManager.observeConversationStatus(params.uid, params.receiverId)
+		return firestoreManager.observeConversationStatus(params.uid, params.receiverId).filterNotNull()
 	}
 }

@@ -23,7 +23,7 @@ class GetConversationMessagesUseCase @Inject constructor(
 		requireNotNull(params) { throw NullParamsException() }
 
 		// One function call per collection; collecting again repeats the request.
-		val response: GetConversationMessagesResponse = toastMessageHandler.retrieveValueWithFunctionListener { functionListener ->
+		val response: GetConversationMessagesResponse = retrieveValueWithFunctionListener(toastMessageHandler) { functionListener ->
 			messageFunctionService.getConversationMessages(params,functionListener)
 		}
 		// A single page of messages is emitted, after which the flow completes.

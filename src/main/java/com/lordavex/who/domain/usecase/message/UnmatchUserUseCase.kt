@@ -19,10 +19,10 @@ class UnmatchUserUseCase @Inject constructor(
 ) : FlowUseCase<OtherProfileRequest, ResultResponse> {
 
     /**
-     * The request runs only when the returned flow is collected, so calling execute alone does
+     * The request runs only when the returned flow is collected, so calling invoke alone does
      * nothing; each collection unmatches again.
      */
-    override suspend fun execute(params: OtherProfileRequest?) = flow {
+    override suspend fun invoke(params: OtherProfileRequest?) = flow {
         // A null request fails inside the flow, reaching the collector as an error rather than the
         // caller.
         val params = params ?: throw NullParamsException()

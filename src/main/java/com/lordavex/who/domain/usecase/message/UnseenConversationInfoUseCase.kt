@@ -6,20 +6,19 @@ import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
 import com.lordavex.who.model.response.UnseenConversationInfoResponse
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Streams unseen-conversation updates for one profile.
  */
 class UnseenConversationInfoUseCase @Inject constructor(
     private val firestoreManager: FirestoreManager
-) : FlowUseCase<UnseenConversationInfoParam, UnseenConversationInfoResponse> {
+) : FlowUseCase<String, UnseenConversationInfoResponse> {
 
-    override suspend fun execute(params: UnseenConversationInfoParam?): Flow<UnseenConversationInfoResponse> {
+    override suspend fun invoke(params: String?): Flow<UnseenConversationInfoResponse> {
         // Unlike the flow-builder use cases, a null param throws here at the call itself.
-        val params = params ?: throw NullParamsException()
-        // consumeAsFlow allows a single collection; a second collector of the same returned flow
-        // fails, so call execute again instead.
-        return firestoreManager.observeUnseenConversationInfo(params.profileId).consumeAsFlow()
+        val profileId = params ?: throw NullParamsException()
+        // Documents that cannot be read as a response are skipped.
+        return firestoreManager.observeUnseenConversationInfo(profileId).filterNotNull()
     }
 }

@@ -6,7 +6,7 @@ import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class InboxOnlineStatusUseCase @Inject constructor(
     private val firestoreManager: FirestoreManager
@@ -21,6 +21,6 @@ class InboxOnlineStatusUseCase @Inject constructor(
 
         // The params string is passed unchanged as the key to observe.
         return firestoreManager
-            .observeInboxOnlineStatus(params).asFlow()
+            .observeInboxOnlineStatus(params).filterNotNull()
     }
 }

@@ -6,7 +6,7 @@ import com.lordavex.who.core.usecase.FlowUseCase
 import com.lordavex.who.domain.manager.FirestoreManager
 import com.lordavex.who.model.response.OnlineStatusResponse
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class OnlineStatusUseCase @Inject constructor(
     private val firestoreManager: FirestoreManager
@@ -20,6 +20,6 @@ class OnlineStatusUseCase @Inject constructor(
         if (params == null) throw NullParamsException()
 
         return firestoreManager
-            .observeOnlineStatus(params).asFlow()
+            .observeOnlineStatus(params).filterNotNull()
     }
 }

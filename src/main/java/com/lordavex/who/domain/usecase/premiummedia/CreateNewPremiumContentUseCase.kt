@@ -10,6 +10,8 @@ import com.lordavex.who.data.local.repository.premiummedia.PremiumMediaReceiverL
 import com.lordavex.who.data.local.repository.premiummediaalbum.PremiumMediaAlbumLocalRepository
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.domain.premiummedia.MediaUploadModel
+import com.lordavex.who.domain.premiummedia.PremiumMediaModel
+import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
 import com.lordavex.who.function.premiummedia.PremiumMediaFunctionService
 import com.lordavex.who.model.request.CreateNewPremiumContentRequest
 import com.lordavex.who.model.request.PremiumMedia
@@ -26,7 +28,7 @@ import timber.log.Timber
  * - Uses PremiumMediaReceiverRepository to get user IDs for the API request
  * - Uses PremiumMediaRepository for media data
  */
-internal class CreateNewPremiumContentUseCase @Inject constructor(
+class CreateNewPremiumContentUseCase @Inject constructor(
     private val functionService: PremiumMediaFunctionService,
     private val premiumMediaAlbumRepository: PremiumMediaAlbumLocalRepository,
     private val premiumMediaReceiverRepository: PremiumMediaReceiverLocalRepository,
@@ -87,7 +89,7 @@ internal class CreateNewPremiumContentUseCase @Inject constructor(
         mediaList: List<PremiumMedia>?,
         giftId: Int?,
         contentMessage: String?,
-        groupSelections: List<String>?,
+        groupSelections: List<Int>?,
         excludedUserIds: List<String>?,
         mandatorySendUserIds: List<String>?
     ): CreateNewPremiumContentResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
@@ -147,7 +149,7 @@ internal class CreateNewPremiumContentUseCase @Inject constructor(
         mediaList?.forEach { mediaUploadModel ->
             // Get complete media information from repository
             val premiumMediaEntity = premiumMediaRepository.getMediaByAlbumAndId(
-                contentId = mediaUploadModel.mediaId,
+                mediaId = mediaUploadModel.mediaId,
                 albumId = mediaUploadModel.albumId
             )
             
@@ -156,10 +158,10 @@ internal class CreateNewPremiumContentUseCase @Inject constructor(
             premiumMediaEntity?.let { entity ->
                 result.add(
                     PremiumMedia(
-                        contentId = entity.mediaId,
-                        serverPath = entity.mediaServerPath,
-                        thumbServerPath = entity.thumbnailServerPath ?: "",
-                        fileType = mapMediaTypeToCode(entity.mediaType)
+                        id = entity.mediaId,
+                        path = entity.mediaServerPath,
+                        thumbnailPath = entity.thumbnailServerPath ?: "",
+                        type = mapMediaTypeToCode(entity.mediaType)
                     )
                 )
             }
@@ -169,10 +171,24 @@ internal class CreateNewPremiumContentUseCase @Inject constructor(
     }
 
     /**
+     * Splits the stored media of a new album into photos and videos (photos first), as written
+     * for the create model; other media types are in neither list.
+     */
+    suspend fun splitPremiumMedia(
+        premiumMediaAlbumCreateModel: PremiumMediaAlbumCreateModel,
+        albumId: String
+    ): Pair<List<PremiumMediaModel>, List<PremiumMediaModel>> {
+        Timber.d("Split premium media of album $albumId (${premiumMediaAlbumCreateModel.mediaList.size} picked)")
+        val mediaList = premiumMediaRepository.getMediaListByAlbumId(albumId)
+        return mediaList.filter { it.mediaType == MediaType.IMAGE_FILE_TYPE } to
+                mediaList.filter { it.mediaType == MediaType.VIDEO_FILE_TYPE }
+    }
+
+    /**
      * Fetches receivers for the given content from repository.
      */
     private suspend fun fetchReceivers(contentId: String): List<PremiumMediaReceiverModel> {
         // Receivers are read from local storage only; nothing here calls the server.
-        return premiumMediaReceiverRepository.getReceivers(contentId)
+        return premiumMediaReceiverRepository.getReceiverListByAlbumId(contentId)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  * Emits exactly one response per invocation, chosen by params.type; the flow completes after that
  * single emission.
  */
-internal class GetRecentlyOnlineGiftersUseCase @Inject constructor(
+class GetRecentlyOnlineGiftersUseCase @Inject constructor(
     private val premiumMediaFunctionService: PremiumMediaFunctionService,
     private val toastMessageHandler: ToastMessageHandler
 ) : FlowUseCase<GetRecentlyOnlineGiftersParams, GetUserTopGiftersResponse> {
@@ -37,21 +37,21 @@ internal class GetRecentlyOnlineGiftersUseCase @Inject constructor(
     }
 
     // Suspends until the function service reports the result through the listener
-    private suspend fun requestTopGifters(cursor: String): GetUserTopGiftersResponse =
+    private suspend fun requestTopGifters(cursor: String?): GetUserTopGiftersResponse =
         retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
             val request = GetUserTopGiftersRequest(cursor)
 
-            premiumMediaFunctionService.getUserTopGifters(request, listener)
+            premiumMediaFunctionService.getRecentlyOnlineGifters(request, listener)
         }
 
     /**
      * Same listener-to-suspend bridge as requestTopGifters, but sends searchText instead of a
      * cursor.
      */
-    private suspend fun requestTopGiftersFromSearch(searchText: String): GetUserTopGiftersResponse =
+    private suspend fun requestTopGiftersFromSearch(searchText: String?): GetUserTopGiftersResponse =
         retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
             val request = GetUserTopGiftersFromSearchRequest(searchText)
 
-            premiumMediaFunctionService.getUserTopGiftersFromSearch(request, listener)
+            premiumMediaFunctionService.searchUserTopGiftersByName(request, listener)
         }
 }

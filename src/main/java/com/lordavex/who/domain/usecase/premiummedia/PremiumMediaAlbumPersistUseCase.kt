@@ -71,9 +71,9 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
 
     suspend fun getLastPremiumMediaAlbum(): PremiumMediaAlbumModel? {
         // With no stored album there is nothing to assemble and null is returned.
-        val lastAlbum = albumLocalRepository.getLastAlbum() ?: return null
+        val lastAlbum = albumLocalRepository.getAlbum() ?: return null
 
-        val receivers = receiverLocalRepository.getReceiversByAlbumId(lastAlbum.albumId)
+        val receivers = receiverLocalRepository.getReceiverListByAlbumId(lastAlbum.albumId)
         // Canceled media are left out so the model reflects only items still to be sent.
         val mediaList = mediaLocalRepository.getMediaListWithoutCanceledMediaByAlbumId(lastAlbum.albumId)
 
@@ -82,20 +82,20 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
             isFree = lastAlbum.isFree,
             premiumGiftId = lastAlbum.premiumGiftId,
             messageText = lastAlbum.messageText,
-            mediaList = mediaList,
-            receivers = receivers,
+            premiumMediaList = mediaList,
+            receiverList = receivers,
             createdAt = lastAlbum.createdAt,
             compressStatus = lastAlbum.compressStatus,
             uploadStatus = lastAlbum.uploadStatus,
             errorCode = lastAlbum.errorCode,
             errorMessage = lastAlbum.errorMessage,
-            isGroupOrAll = !lastAlbum.groupSelections.isNullOrEmpty(),
+            hasGroupSelection = !lastAlbum.groupSelections.isNullOrEmpty(),
         )
     }
 
     private suspend fun fetchContentSettings() : GetPremiumContentSettingsResponse {
         return retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
-            functionService.getContentSettings(listener = listener)
+            functionService.getPremiumContentSettings(listener)
         }
     }
 
@@ -119,7 +119,7 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
             excludedUserIds = premiumMediaAlbumCreateModel.excludedUserIds,
         )
 
-        albumLocalRepository.insertAlbum(premiumMediaAlbumEntity)
+        albumLocalRepository.createNewPremiumMediaAlbum(premiumMediaAlbumEntity)
     }
 
     private suspend fun insertNewPremiumMedia(
@@ -188,7 +188,7 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
         // empty strings.
         premiumMediaAlbumCreateModel.receivers?.forEach { receiver ->
             receiverLocalRepository.insertReceiver(
-                receiverId = receiver.uid ?: "",
+                uid = receiver.uid ?: "",
                 receiver.imageUrl ?: "",
                 receiver.imageThumbnailUrl ?: "",
                 receiver.vipState,

@@ -19,7 +19,7 @@ class PremiumMediaClaimUseCase @Inject constructor(
      * Cold flow: the claim is sent only when the flow is collected, once per collection, and emits
      * exactly one response. A null params still sends a request with every field null.
      */
-    override suspend fun claimAsFlow(params: PremiumMediaClaimParams?): Flow<ClaimPremiumMediaResponse> =
+    override suspend fun invoke(params: PremiumMediaClaimParams?): Flow<ClaimPremiumMediaResponse> =
         flow {
             val response = sendClaimRequest(
                 contentId = params?.contentId,
@@ -44,14 +44,14 @@ class PremiumMediaClaimUseCase @Inject constructor(
         // this function's return value.
         return retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
             val request = ClaimPremiumMediaRequest(
-                contentId = contentId,
+                premiumContentId = contentId,
                 popularUid = popularUid,
                 conversationId = conversationId,
                 giftId = giftId,
                 devPayload = devPayload,
                 messageId = messageId,
             )
-            premiumMediaFunctionService.claim(request, listener)
+            premiumMediaFunctionService.claimPremiumContent(request, listener)
         }
     }
 }

@@ -13,6 +13,8 @@ import com.lordavex.who.data.local.repository.premiummedia.PremiumMediaReceiverL
 import com.lordavex.who.data.local.repository.premiummediaalbum.PremiumMediaAlbumLocalRepository
 import com.lordavex.who.data.local.repository.upload.MediaUploadLocalRepository
 import com.lordavex.who.domain.premiummedia.PremiumMediaModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 import java.io.File
 
@@ -153,20 +155,30 @@ class PremiumMediaRepositoryOperationUseCase @Inject constructor(
         mediaUploadLocalRepository.deleteUploadById(mediaId)
     }
 
-    suspend fun updateCompressStatus(mediaId: String, status: CompressStatus) {
+    suspend fun updateCompressStatus(mediaId: String, compressStatus: CompressStatus) {
         // The progress is reset to 0.0 on every status change.
-        mediaCompressRepository.updateCompressProgress(mediaId, status, 0.0)
+        mediaCompressRepository.updateCompressProgress(mediaId, compressStatus, 0.0)
     }
 
-    suspend fun updatePremiumMediaUploadStatus(mediaId: String, status: UploadStatus) {
-        premiumMediaLocalRepository.updateUploadStatus(mediaId, status)
+    suspend fun updatePremiumMediaUploadStatus(mediaId: String, uploadStatus: UploadStatus) {
+        premiumMediaLocalRepository.updateUploadStatus(mediaId, uploadStatus)
     }
 
-    suspend fun updateUploadStatus(mediaId: String, status: UploadStatus) {
+    suspend fun updateUploadStatus(mediaId: String, upload: UploadStatus) {
         mediaUploadLocalRepository.updateUploadProgress(
             mediaId = mediaId,
-            status = status,
+            status = upload,
         )
+    }
+
+    /**
+     * Emits uid once when it is set and check answers false; a blocked or missing uid emits
+     * nothing.
+     */
+    fun checkSub(uid: String?, check: suspend () -> Boolean): Flow<String> = flow {
+        if (uid != null && !check()) {
+            emit(uid)
+        }
     }
 
     /**

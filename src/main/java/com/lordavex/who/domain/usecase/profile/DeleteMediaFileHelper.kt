@@ -15,7 +15,7 @@ class DeleteMediaFileHelper @Inject constructor(@ApplicationContext private val 
             return
         }
 
-        if (context.deleteFileAtPath(path)) {
+        if (deleteFileAtPath(context, path)) {
             Timber.d("${fileType.key} file deleted: $path")
         } else {
             Timber.d("${fileType.key} file did not delete: $path")

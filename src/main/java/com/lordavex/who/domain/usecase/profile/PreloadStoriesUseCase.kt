@@ -65,7 +65,7 @@ class PreloadStoriesUseCase @Inject constructor(
 
         // One cache-backed source is shared by every queued download.
         val cdc = CacheDataSource(
-            simpleVideoCacheManager.getCache(), dataSource
+            simpleVideoCacheManager.cache, dataSource
         )
 
         val progressListener =

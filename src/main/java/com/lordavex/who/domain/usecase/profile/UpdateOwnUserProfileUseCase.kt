@@ -24,7 +24,7 @@ class UpdateOwnUserProfileUseCase @Inject constructor(
      */
     private suspend fun updateProfileRequest(param: UpdateOwnUserProfileParam) =
         retrieveValueWithFunctionListener<UpdateOwnProfileResponse>(toastMessageHandler) { listener ->
-            val profile = appSessionManager.userProfile
+            val profile = appSessionManager.getUserProfile()
             // With no cached profile, the profile data is sent as null and only the media ids go
             // out.
             val data = profile?.let { profile ->
@@ -55,9 +55,9 @@ class UpdateOwnUserProfileUseCase @Inject constructor(
             val response = updateProfileRequest(param)
             // Restores the uid from the current user before the response replaces the session
             // profile.
-            response.profile?.uid = appSessionManager.currentUser?.uid
+            response.profile?.uid = appSessionManager.getCurrentUser()?.uid
             // A response without a profile clears the cached session profile.
-            appSessionManager.userProfile = response.profile
+            appSessionManager.setUserProfile(response.profile)
             emit(response)
         }
 

@@ -59,7 +59,7 @@ class PurchaseConsumeUseCase @Inject constructor(
         firebaseAnalyticsId: String?
     ): PurchaseConsumeResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         purchaseFunctionService.consumeInAppPurchase(
-            param = PurchaseConsumeRequest(
+            request = PurchaseConsumeRequest(
                 token,
                 devPayload,
                 productSku,

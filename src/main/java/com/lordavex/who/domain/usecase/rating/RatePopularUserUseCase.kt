@@ -46,7 +46,7 @@ class RatePopularUserUseCase @Inject constructor(
         // Show received report message
         if (response.success && param?.rating == RATE_BAD && param.reportReason != null) {
             // Shown only when the call succeeded, the rating is bad and a report reason was given.
-            context.showToast(messageResId = R.string.received_report)
+            context.showToast(messageResourceId = R.string.received_report)
         }
         // set coinInfo in the coinLimitInfoManager
         response.coinInfo?.let {
@@ -62,7 +62,7 @@ class RatePopularUserUseCase @Inject constructor(
     ): RatePopularUserPaidCallResponse =
         retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
             ratingFunctionService.ratePopularPaidCall(
-                param = request,
+                request = request,
                 listener = listener
             )
         }

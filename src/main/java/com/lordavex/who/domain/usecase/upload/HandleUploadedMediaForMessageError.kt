@@ -15,7 +15,7 @@ internal suspend fun MediaUploadProcessUseCase.handleUploadedMediaForMessageErro
     checkIsAnyMediaRemaining()
     sendMediaProcessFailed(
         conversationId = model.conversationId,
-        processSource = model.processSource
+        source = model.processSource
     )
 
     // The toast is shown on the main thread because this may run on a background dispatcher.

@@ -9,6 +9,6 @@ import com.lordavex.who.domain.mediapicker.MediaProcessModel
 private suspend fun MediaUploadProcessUseCase.handleUploadedMediaForProfileFailure(
     model: MediaProcessModel,
 ) {
-    getMediaProcessLocalRepository(this).deleteById(model.mediaId)
+    mediaProcessLocalRepository.deleteById(model.mediaId)
     checkIsAnyMediaRemaining()
 }

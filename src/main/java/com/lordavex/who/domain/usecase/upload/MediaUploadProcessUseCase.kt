@@ -49,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
@@ -56,7 +57,7 @@ import timber.log.Timber
 
 class MediaUploadProcessUseCase @Inject constructor(
     private val eventManager: AnalyticsEventManager,
-    private val mediaProcessLocalRepository: MediaProcessLocalRepository,
+    internal val mediaProcessLocalRepository: MediaProcessLocalRepository,
     private val mediaProcessWorkerManager: MediaProcessWorkerManager,
     private val appSessionManager: AppSessionManager,
     private val updateOwnUserProfile: UpdateOwnUserProfileUseCase,
@@ -65,8 +66,10 @@ class MediaUploadProcessUseCase @Inject constructor(
     private val simpleEventManager: SimpleEventManager,
     private val welcomeMessageOperationUseCase: WelcomeMessageOperationUseCase,
     private val updateWelcomeMessageUseCase: UpdateWelcomeMessageUseCase,
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
 ) : UseCase<MediaUploadProcessParam, Unit> {
+
+    suspend fun process(param: MediaUploadProcessParam?) = invoke(param)
 
     override suspend operator fun invoke(param: MediaUploadProcessParam?) {
         param ?: return
@@ -185,7 +188,7 @@ class MediaUploadProcessUseCase @Inject constructor(
     /**
      * Release errors are swallowed so a cleanup failure cannot hide the duration result.
      */
-    private fun releaseRetriever(retriever: MediaMetadataRetriever) {
+    internal fun releaseRetriever(retriever: MediaMetadataRetriever) {
         try {
             retriever.release()
         } catch (_: Exception) {
@@ -238,7 +241,7 @@ class MediaUploadProcessUseCase @Inject constructor(
                 // Queuing alone starts nothing; this call hands the head entry to WorkManager.
                 checkIsAnyMediaRemaining()
                 if (keyValueStorage.isVideoUploadPopUpUsed()) {
-                    eventManager.logAppEventWithDetails(AppEvent.UPLOAD_VIDEO, details = "pop_up_is_used")
+                    eventManager.logAppEventWithDetails(AppEvent.UPLOAD_VIDEO, description = "pop_up_is_used")
                 }
             } else {
                 eventManager.logAppEventWithFailure(AppEvent.UPLOAD_VIDEO, "VIDEO_THUMBNAIL")
@@ -246,8 +249,8 @@ class MediaUploadProcessUseCase @Inject constructor(
 
                 if (param.type == MediaProcessSource.WELCOME_MESSAGE) {
                     welcomeMessageOperationUseCase.insertMedia(
-                        media = param.fromMediaUploadProcessParam(
-                            state = WelcomeMessageMediaState.FAILED,
+                        welcomeMessageMediaInfo = param.fromMediaUploadProcessParam(
+                            welcomeMessageMediaState = WelcomeMessageMediaState.FAILED,
                         ),
                     )
                 }
@@ -258,8 +261,8 @@ class MediaUploadProcessUseCase @Inject constructor(
             eventManager.logAppEventWithFailure(AppEvent.UPLOAD_VIDEO, "VIDEO_THUMBNAIL")
             if (param.type == MediaProcessSource.WELCOME_MESSAGE) {
                 welcomeMessageOperationUseCase.insertMedia(
-                    media = param.fromMediaUploadProcessParam(
-                        state = WelcomeMessageMediaState.FAILED,
+                    welcomeMessageMediaInfo = param.fromMediaUploadProcessParam(
+                        welcomeMessageMediaState = WelcomeMessageMediaState.FAILED,
                     ),
                 )
             }
@@ -337,8 +340,8 @@ class MediaUploadProcessUseCase @Inject constructor(
             onException = {
                 eventManager.logAppEventWithFailure(
                     event = AppEvent.UPLOAD_PHOTO,
-                    nameSpace = "sendMessageUseCase",
-                    errorBundler = {
+                    reason = "sendMessageUseCase",
+                    eventAppendBlock = {
                         putString("error_message", it.message)
                     },
                 )
@@ -389,7 +392,7 @@ class MediaUploadProcessUseCase @Inject constructor(
             quality <= 0 -> {
                 eventManager.logAppEventWithFailure(
                     event = AppEvent.UPLOAD_PHOTO,
-                    nameSpace = "sendMessageUseCase quality error",
+                    reason = "sendMessageUseCase quality error",
                 )
                 false
             }
@@ -398,7 +401,7 @@ class MediaUploadProcessUseCase @Inject constructor(
             param.maxFileSize?.let { compressedBytes.size > it } == true -> {
                 eventManager.logAppEventWithFailure(
                     event = AppEvent.UPLOAD_PHOTO,
-                    nameSpace = "sendMessageUseCase image too bit after compress",
+                    reason = "sendMessageUseCase image too bit after compress",
                 )
                 false
             }
@@ -406,7 +409,7 @@ class MediaUploadProcessUseCase @Inject constructor(
         }
     }
 
-    private fun createVideoThumbnailFile() = File.createTempFile(
+    internal fun createVideoThumbnailFile() = File.createTempFile(
         "video_thumbnail_",
         ".jpg",
         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
@@ -421,41 +424,26 @@ class MediaUploadProcessUseCase @Inject constructor(
             source = source,
             mediaType = type,
         ).distinctUntilChanged()
-            .mapLatest { processes ->
-                processes?.let { processList ->
-                    ImageUploadState.UploadStateWithIds(
-                        uploadState = processList.any { it != null && it.isProcessing },
-                        mediaIds = processList.mapNotNull { media -> media?.mediaId },
-                    )
-                }
-            }
+            .map { processes -> mapMediaProcessFlow(processes) }
 
     suspend fun getMediaProcessFlowWithSource(source: MediaProcessSource) =
         mediaProcessLocalRepository.getMediaProcessCountBySource(
             source = source,
         ).distinctUntilChanged()
-            .mapLatest { count ->
-                count?.let { ImageUploadState.UploadStateChanged(uploadState = 1 == it) }
-            }
+            .map { processes -> mapMediaProcessFlowWithSource(processes) }
 
     suspend fun getMediaProcessById(
         mediaId: String,
-    ) = mediaProcessLocalRepository.findMediaProcessById(mediaId)
+    ) = mediaProcessLocalRepository.getMediaProcessByConversationId(mediaId)
 
     suspend fun getMessageMediaProcessFlow(
         source: MediaProcessSource,
-        mediaId: String,
+        messageInteractionId: String,
     ) = mediaProcessLocalRepository.getMediaProcessIdsBySource(
         source = source,
-        mediaId = mediaId,
+        mediaId = messageInteractionId,
     ).distinctUntilChanged()
-        .mapLatest { conversationIds ->
-            conversationIds?.let { ids ->
-                ImageUploadState.UploadStateWithConversationIds(
-                    conversationIds = ids.mapNotNull { it },
-                )
-            }
-        }
+        .map { processes -> mapMessageMediaProcessFlow(processes) }
 
     suspend fun handleUploadedMedia(mediaId: String) {
         val mediaProcessItem = mediaProcessLocalRepository.getMediaProcessById(mediaId = mediaId) ?: return
@@ -479,9 +467,9 @@ class MediaUploadProcessUseCase @Inject constructor(
 
     private suspend fun handleUploadedMediaForProfile(media: MediaProcessModel) {
         val ppImagesList =
-            appSessionManager.userProfile?.ppImages?.map { it.mediaId }?.toMutableList() ?: mutableListOf()
+            appSessionManager.getUserProfile()?.ppImages?.map { it.mediaId }?.toMutableList() ?: mutableListOf()
         val profileVideosList =
-            appSessionManager.userProfile?.profileVideos?.map { it.mediaId }?.toMutableList() ?: mutableListOf()
+            appSessionManager.getUserProfile()?.profileVideos?.map { it.mediaId }?.toMutableList() ?: mutableListOf()
 
         when (media.mediaType) {
             // New media goes to the front, so it becomes the first profile image or video. The
@@ -518,7 +506,7 @@ class MediaUploadProcessUseCase @Inject constructor(
 
         // The media is marked UPLOADED before the pending check, so the final update built from
         // the stored list includes it.
-        welcomeMessageOperationUseCase.insertMedia(media.fromMediaProcessModel(state = WelcomeMessageMediaState.UPLOADED))
+        welcomeMessageOperationUseCase.insertMedia(media.fromMediaProcessModel(welcomeMessageMediaState = WelcomeMessageMediaState.UPLOADED))
 
         // Other welcome message uploads are still pending, so only this process is cleared. The
         // welcome message update waits for the last upload so it holds every media at once.
@@ -543,14 +531,14 @@ class MediaUploadProcessUseCase @Inject constructor(
                     mediaListItem.mediaState == WelcomeMessageMediaState.FAILED
                 }?.map { mediaListItem ->
                     WelcomeMessageMedia(
-                        mediaId = mediaListItem.mediaId,
-                        mediaServerPath = mediaListItem.mediaServerPath,
-                        thumbServerPath = if (mediaListItem.mediaType == MediaType.IMAGE_FILE_TYPE) {
+                        id = mediaListItem.mediaId,
+                        path = mediaListItem.mediaServerPath,
+                        thumbnailPath = if (mediaListItem.mediaType == MediaType.IMAGE_FILE_TYPE) {
                             mediaListItem.mediaServerPath
                         } else {
                             mediaListItem.thumbnailServerPath
                         },
-                        mediaType = mediaListItem.mediaType?.value,
+                        type = mediaListItem.mediaType?.value,
                     )
                 },
             ),
@@ -573,14 +561,14 @@ class MediaUploadProcessUseCase @Inject constructor(
         }
     }
 
-    private suspend fun handleUpdateWelcomeMessageResponse(
+    internal suspend fun handleUpdateWelcomeMessageResponse(
         response: UpdateWelcomeMessageResponse,
         mediaList: List<WelcomeMediaItemViewState>?,
         media: MediaProcessModel,
     ) {
         // Local files and the process row are cleared whatever isSuccess is, so a response without
         // success is not retried.
-        if (response.isSuccess) {
+        if (response.success) {
             showToastMessage(errorMessageRes = R.string.transaction_completed)
         }
 
@@ -595,7 +583,7 @@ class MediaUploadProcessUseCase @Inject constructor(
         checkIsAnyMediaRemaining()
     }
 
-    private suspend fun handleFailedUpdateWelcomeMessage(media: MediaProcessModel, errorCode: Int?) {
+    internal suspend fun handleFailedUpdateWelcomeMessage(media: MediaProcessModel, errorCode: Int?) {
         // errorCode is always null from the shown caller, so the message is formatted with a null
         // code.
         showToastMessage(message = context.getString(R.string.welcome_message_error_code, errorCode))
@@ -646,7 +634,7 @@ class MediaUploadProcessUseCase @Inject constructor(
         }
     }
 
-    private suspend fun cleanupUploadProcess(mediaId: String) {
+    suspend fun cleanupUploadProcess(mediaId: String) {
         mediaProcessLocalRepository.deleteById(mediaId = mediaId)
         checkIsAnyMediaRemaining()
     }
@@ -654,7 +642,7 @@ class MediaUploadProcessUseCase @Inject constructor(
     internal suspend fun showToastMessage(message: String? = null, errorMessageRes: Int? = null) {
         // Toasts need the main thread, and callers run on IO or unknown dispatchers.
         withContext(Dispatchers.Main) {
-            context.showToast(message = message, errorMessageRes = errorMessageRes)
+            context.showToast(message = message, messageResourceId = errorMessageRes)
         }
     }
 
@@ -673,7 +661,7 @@ class MediaUploadProcessUseCase @Inject constructor(
         }
         if (mediaProcess?.processSource == MediaProcessSource.WELCOME_MESSAGE) {
             welcomeMessageOperationUseCase.insertMedia(
-                media = mediaProcess.fromMediaProcessModel(state = WelcomeMessageMediaState.FAILED),
+                welcomeMessageMediaInfo = mediaProcess.fromMediaProcessModel(welcomeMessageMediaState = WelcomeMessageMediaState.FAILED),
             )
         }
     }
@@ -705,7 +693,7 @@ class MediaUploadProcessUseCase @Inject constructor(
     }
 
     // Uploads the compressed media, or compresses it again with a lower bitrate while it is still too large
-    suspend fun handleCompressedMedia(mediaId: String, needToCompress: Boolean) {
+    suspend fun finishCompression(mediaId: String, needToCompress: Boolean) {
         val mediaProcess = mediaProcessLocalRepository.getMediaProcessById(mediaId = mediaId)
         val compressedFile = mediaProcess?.mediaPath?.let { path -> File(path) }
 
@@ -757,14 +745,14 @@ class MediaUploadProcessUseCase @Inject constructor(
     fun isFileDeleted(filePath: String): Boolean {
         // A missing file returns false without trying to delete it.
         return (
-            File(filePath).exists() && context.deleteFileAtPath(filePath = filePath)
+            File(filePath).exists() && deleteFileAtPath(context, filePath)
             ).also {
             Timber.d("$filePath isDeleted = $it")
         }
     }
 
     // This function is used to check if any media is remaining to send and the process is finished
-    private suspend fun checkIsAnyMediaRemaining() {
+    internal suspend fun checkIsAnyMediaRemaining() {
         withContext(Dispatchers.IO) {
             // Each step that finishes or drops a process calls this to start the next queued
             // entity. The repository returns a single entity here, not a list.
@@ -794,7 +782,7 @@ class MediaUploadProcessUseCase @Inject constructor(
     }
 
     // Use to handle failed work by it's work state
-    private suspend fun handleFailedWork(uuid: UUID, mediaProcess: MediaProcessEntity) {
+    private suspend fun handleFailedWork(uuid: UUID, mediaProcess: MediaProcessModel) {
         // Blocks on the WorkManager future until the state is known. Only FAILED deletes the row,
         // so running or succeeded work is kept.
         val workStatus = WorkManager.getInstance(context).getWorkInfoById(uuid).get()
@@ -837,13 +825,13 @@ class MediaUploadProcessUseCase @Inject constructor(
         }
     }
 
-    private fun sendMediaProcessSuccess(source: MediaProcessSource) {
+    internal fun sendMediaProcessSuccess(source: MediaProcessSource) {
         simpleEventManager.emitEvent(
             event = SimpleEvent.MediaProcessSuccess(source = source),
         )
     }
 
-    private fun sendMediaProcessFailed(conversationId: String?, source: MediaProcessSource) {
+    internal fun sendMediaProcessFailed(conversationId: String?, source: MediaProcessSource) {
         simpleEventManager.emitEvent(
             event = SimpleEvent.MediaProcessFailed(
                 source = source,

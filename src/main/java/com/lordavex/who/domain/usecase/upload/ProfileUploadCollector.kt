@@ -12,12 +12,12 @@ private class ProfileUploadCollector(
 ) : FlowCollector<UpdateOwnProfileResponse> {
 
     override suspend fun emit(value: UpdateOwnProfileResponse) {
-        useCase.showUploadMessage(messageResId = R.string.transaction_completed)
+        useCase.showToastMessage(errorMessageRes = R.string.transaction_completed)
         // Remove the local files of the uploaded media before dropping its entry
         if (model.mediaType == MediaType.VIDEO_FILE_TYPE) {
             // Video files are looked up through the stored uploaded process, keyed here by the
             // media id.
-            val mediaProcessLocal = getMediaProcessLocalRepository(useCase)
+            val mediaProcessLocal = useCase.mediaProcessLocalRepository
                 .getUploadedMediaProcessesByConversationId(model.mediaId)
             // Without a stored process nothing is deleted for the video, not even its thumbnail.
             if (mediaProcessLocal != null) {
@@ -30,7 +30,7 @@ private class ProfileUploadCollector(
             useCase.isFileDeleted(model.mediaPath)
         }
         // The entry is removed for every media type, including ones that match neither branch.
-        getMediaProcessLocalRepository(useCase).deleteById(model.mediaId)
+        useCase.mediaProcessLocalRepository.deleteById(model.mediaId)
         // Runs after the delete, so the removed entry is no longer counted as remaining.
         useCase.checkIsAnyMediaRemaining()
     }

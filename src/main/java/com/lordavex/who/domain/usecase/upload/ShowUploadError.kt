@@ -7,7 +7,7 @@ import com.lordavex.who.model.FunctionError
 internal fun MediaUploadProcessUseCase.showUploadError(error: FunctionError?) {
     // A null error and an error with an empty message both fall back to the generic string.
     if (error?.message.isNullOrEmpty()) {
-        context.showToast(messageRes = R.string.transaction_not_completed)
+        context.showToast(messageResourceId = R.string.transaction_not_completed)
     } else {
         context.showToast(message = error?.message)
     }

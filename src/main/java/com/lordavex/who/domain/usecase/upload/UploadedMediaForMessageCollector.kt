@@ -15,7 +15,7 @@ internal class UploadedMediaForMessageCollector(
 ) : FlowCollector<SendMessageResponse> {
 
     override suspend fun emit(value: SendMessageResponse) {
-        useCase.showSuccessToast(textRes = R.string.transaction_completed)
+        useCase.showToastMessage(errorMessageRes = R.string.transaction_completed)
 
         when (model.mediaType) {
             MediaType.IMAGE_FILE_TYPE -> {
@@ -41,6 +41,6 @@ internal class UploadedMediaForMessageCollector(
         // as pending.
         useCase.mediaProcessLocalRepository.deleteById(model.mediaId)
         useCase.checkIsAnyMediaRemaining()
-        useCase.sendMediaProcessSuccess(processSource = model.processSource)
+        useCase.sendMediaProcessSuccess(source = model.processSource)
     }
 }

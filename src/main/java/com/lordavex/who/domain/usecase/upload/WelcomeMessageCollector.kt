@@ -2,6 +2,7 @@ package com.lordavex.who.domain.usecase.upload
 
 import com.lordavex.who.domain.mediapicker.MediaProcessModel
 import com.lordavex.who.model.response.welcomemessage.UpdateWelcomeMessageResponse
+import com.lordavex.who.ui.welcomemessage.adapter.WelcomeMediaItemViewState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class WelcomeMessageCollector(
     private val useCase: MediaUploadProcessUseCase,
-    private val list: List<*>,
+    private val list: List<WelcomeMediaItemViewState>?,
     private val model: MediaProcessModel,
 ) : FlowCollector<UpdateWelcomeMessageResponse> {
 
     override suspend fun emit(value: UpdateWelcomeMessageResponse) {
-        delegateHandleUpdateWelcomeMessageResponse(useCase, value, list, model)
+        useCase.handleUpdateWelcomeMessageResponse(value, list, model)
     }
 }

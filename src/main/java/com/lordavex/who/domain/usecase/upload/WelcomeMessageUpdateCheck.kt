@@ -10,8 +10,8 @@ import com.lordavex.who.model.response.welcomemessage.UpdateWelcomeMessageRespon
 private fun checkWelcomeMessageUpdated(response: UpdateWelcomeMessageResponse) {
     if (!response.success) {
         throw UnsuccessfulResponseException(
-            requestName = "updateWelcomeMessageData",
-            errorCode = response.errorCode,
+            endpoint = "updateWelcomeMessageData",
+            code = response.errorCode,
         )
     }
 }

@@ -11,11 +11,11 @@ private suspend fun MediaUploadProcessUseCase.handleWelcomeMessageUpdateFailure(
 ) {
     // Only the two known exception types carry an error code; any other throwable passes null.
     val errorCode = when (throwable) {
-        is UnsuccessfulResponseException -> throwable.errorCode
-        is FunctionServiceErrorException -> throwable.error?.apiErrorCode
+        is UnsuccessfulResponseException -> throwable.code
+        is FunctionServiceErrorException -> throwable.functionError?.apiErrorCode
         else -> null
     }
     Timber.e(throwable)
     // The error code, possibly null, is passed to the shared failure handler.
-    delegateHandleFailedUpdateWelcomeMessage(this, model, errorCode)
+    handleFailedUpdateWelcomeMessage(model, errorCode)
 }

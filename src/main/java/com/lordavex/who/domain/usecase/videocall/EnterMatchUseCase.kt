@@ -29,7 +29,7 @@ class EnterMatchUseCase @Inject constructor(
             emit(
                 retrieveValueWithFunctionListener<ResultResponse> { listener ->
                     matchFunctionService.enterMatch(
-                        matchRequest = enterMatchRequest,
+                        requestBody = enterMatchRequest,
                         listener = listener
                     )
                 }

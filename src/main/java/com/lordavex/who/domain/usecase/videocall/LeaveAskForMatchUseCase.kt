@@ -29,7 +29,7 @@ class LeaveAskForMatchUseCase @Inject constructor(
             emit(
                 retrieveValueWithFunctionListener<ResultResponse> { listener ->
                     matchFunctionService.leaveAskForMatch(
-                        leaveAskForMatchRequest = leaveAskForMatchRequest,
+                        requestBody = leaveAskForMatchRequest,
                         listener = listener
                     )
                 }

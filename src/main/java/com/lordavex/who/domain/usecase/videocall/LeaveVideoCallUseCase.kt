@@ -58,7 +58,7 @@ class LeaveVideoCallUseCase @Inject constructor(
         isFaceDetected: Boolean?
     ): ResultResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         videoCallFunctionService.leaveMatch(
-            leaveMatchRequest = APILeaveMatchRequest(
+            request = APILeaveMatchRequest(
                 otherUserId = otherUserId,
                 elapsedTime = elapsedTime,
                 callDuration = callDuration,

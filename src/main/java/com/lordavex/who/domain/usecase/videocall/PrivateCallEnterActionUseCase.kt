@@ -81,7 +81,7 @@ class PrivateCallEnterActionUseCase @Inject constructor(
         // will not compile until it gets a branch here.
         val response = when (param.type) {
             PrivateCallActionType.START_PRIVATE_CALL -> {
-                startPrivateCall(StartPrivateCallRequest.Mapper.fromParam(param))
+                startPrivateCall(StartPrivateCallRequest.fromParam(param))
             }
             PrivateCallActionType.EXIT_PRIVATE_CALL -> {
                 exitPrivateCall(

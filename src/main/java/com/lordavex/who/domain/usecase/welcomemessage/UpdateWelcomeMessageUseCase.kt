@@ -29,10 +29,10 @@ class UpdateWelcomeMessageUseCase @Inject constructor(
 
         val request = UpdateWelcomeMessageRequest(
             mediaList = param.mediaList,
-            giftMediaId = giftId,
-            message = param.contentMessage,
+            giftId = giftId,
+            contentMessage = param.contentMessage,
             isActive = param.isActive,
-            removeGift = mustRemoveGiftId
+            isFreeGiftSelected = mustRemoveGiftId
         )
 
         val response: UpdateWelcomeMessageResponse = retrieveValueWithFunctionListener(toastMessageHandler) {

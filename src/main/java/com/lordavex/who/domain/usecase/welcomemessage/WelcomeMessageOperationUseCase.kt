@@ -5,6 +5,8 @@ import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessage
 import com.lordavex.who.data.local.database.welcomemessage.entity.toWelcomeMediaItemViewState
 import com.lordavex.who.data.local.repository.welcomemessage.WelcomeMessageLocalRepository
 import com.lordavex.who.data.local.repository.welcomemessage.WelcomeMessageMediaLocalRepository
+import com.lordavex.who.domain.premiummedia.MediaType
+import com.lordavex.who.model.response.welcomemessage.UploadedWelcomeMessageMedia
 import com.lordavex.who.ui.welcomemessage.adapter.WelcomeMediaItemViewState
 import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
 import com.lordavex.who.utilities.AppSessionManager
@@ -24,7 +26,7 @@ class WelcomeMessageOperationUseCase @Inject constructor(
     private val sessionManager: AppSessionManager) {
 
     suspend fun insertMedia(welcomeMessageMediaInfo: WelcomeMessageMediaEntity) {
-        mediaLocalRepository.insertMedia(welcomeMessageMediaInfo)
+        mediaLocalRepository.insertWelcomeMessageMedia(welcomeMessageMediaInfo)
     }
 
     /**
@@ -32,18 +34,18 @@ class WelcomeMessageOperationUseCase @Inject constructor(
      * succeed.
      */
     suspend fun clearAllWelcomeMessage() {
-        localRepository.clearAllWelcomeMessage()
-        mediaLocalRepository.clearMediaList()
+        localRepository.deleteWelcomeMessage()
+        mediaLocalRepository.deleteAllWelcomeMessageMedia()
     }
 
     suspend fun clearMediaList() {
-        mediaLocalRepository.clearMediaList()
+        mediaLocalRepository.deleteAllWelcomeMessageMedia()
     }
 
     suspend fun getWelcomeMessage() = localRepository.getWelcomeMessage()
 
-    suspend fun saveMediaState(welcomeMessageMediaState: WelcomeMessageMediaState) {
-        mediaLocalRepository.saveMediaState(welcomeMessageMediaState)
+    suspend fun saveMediaState(welcomeMessageMediaState: WelcomeMessageMediaState): List<WelcomeMediaItemViewState>? {
+        return mediaLocalRepository.getWelcomeMessageMediaByState(welcomeMessageMediaState)
     }
 
     /**
@@ -52,18 +54,18 @@ class WelcomeMessageOperationUseCase @Inject constructor(
      */
     suspend fun getWelcomeMessageMediaFlow(): Flow<List<WelcomeMediaItemViewState>> {
         return mediaLocalRepository
-            .getMediaFlow()
+            .getCurrentWelcomeMessageMedia()
             .distinctUntilChanged()
             .map { list ->
-                list.map {
-                    toWelcomeMediaItemViewState(it)
+                list.orEmpty().map {
+                    it.toWelcomeMediaItemViewState()
                 }
             }
     }
 
     suspend fun getWelcomeMessageMediaList(): List<WelcomeMediaItemViewState> {
         return withContext(Dispatchers.IO) {
-            mediaLocalRepository.getMediaList()
+            mediaLocalRepository.getAllWelcomeMessageMedia().orEmpty()
         }
     }
 
@@ -73,7 +75,7 @@ class WelcomeMessageOperationUseCase @Inject constructor(
      */
     suspend fun saveWelcomeMessageMediaList(
         list: List<WelcomeMediaItemViewState?>?) {
-        mediaLocalRepository.clearMediaList()
+        mediaLocalRepository.deleteAllWelcomeMessageMedia()
         list?.forEach {
             
             if (it == null) {
@@ -82,7 +84,7 @@ class WelcomeMessageOperationUseCase @Inject constructor(
             // Items with a null mediaId are skipped, so they are not saved at all.
             val mediaId = it.mediaId ?: return@forEach
             
-            mediaLocalRepository.saveMediaItem(
+            mediaLocalRepository.saveWelcomeMessageMedia(
                 mediaId,
                 it.mediaPath,
                 it.mediaType,
@@ -90,7 +92,7 @@ class WelcomeMessageOperationUseCase @Inject constructor(
                 it.mediaServerPath,
                 it.uploadProgress,
                 it.mediaState,
-                url = it.url,
+                mediaUrl = it.url,
                 thumbnailUrl = it.thumbnailUrl
             )
         }
@@ -98,10 +100,10 @@ class WelcomeMessageOperationUseCase @Inject constructor(
 
     suspend fun updateMediaDuration(mediaId: String, duration: Double?) {
         // A missing duration is stored as 0.0 rather than left unset.
-        mediaLocalRepository.updateMediaDuration(mediaId, duration ?: 0.0)
+        mediaLocalRepository.updateMediaProgress(mediaId, duration ?: 0.0)
     }
 
-    suspend fun updateWelcomeMessage(
+    suspend fun saveWelcomeMessageAttributes(
         isUserOff: Boolean?,
         messageId: Int?,
         mediaLevel: Int?,
@@ -110,8 +112,8 @@ class WelcomeMessageOperationUseCase @Inject constructor(
     ) {
         // With no signed-in profile the update is silently skipped; nothing is written and no
         // error is raised.
-        val uid = sessionManager.userProfile?.uid ?: return
-        localRepository.updateWelcomeMessage(
+        val uid = sessionManager.getUserProfile()?.uid ?: return
+        localRepository.saveWelcomeMessage(
             uid,
             isUserOff,
             messageId,
@@ -119,5 +121,26 @@ class WelcomeMessageOperationUseCase @Inject constructor(
             firstWords,
             lastWords
         )
+    }
+
+    /**
+     * Stores the media already on the server as UPDATED items; items without an id and a null
+     * list store nothing.
+     */
+    suspend fun updateWelcomeMessageMedia(welcomeMessageMedias: List<UploadedWelcomeMessageMedia>?) {
+        welcomeMessageMedias?.forEach {
+            val mediaId = it.id ?: return@forEach
+            mediaLocalRepository.saveWelcomeMessageMedia(
+                mediaId,
+                it.mediaPath,
+                MediaType.fromValue(it.type),
+                it.thumbnailPath,
+                it.mediaPath,
+                null,
+                WelcomeMessageMediaState.UPDATED,
+                mediaUrl = it.url,
+                thumbnailUrl = it.thumbnailUrl
+            )
+        }
     }
 }

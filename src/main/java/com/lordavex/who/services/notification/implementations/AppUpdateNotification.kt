@@ -11,11 +11,11 @@ import javax.inject.Inject
  */
 class AppUpdateNotification @Inject constructor() : BaseNotification() {
 
-    override fun sendForegroundNotification() {
-        super.sendForegroundNotification()
+    override fun onForegroundNotification() {
+        super.onForegroundNotification()
         val intent = Intent(context, MainActivity::class.java)
         intent.putExtra("type", "app_update")
-        launchIntent(intent)
-        dismissNotification()
+        splashIntent = intent
+        showNotification()
     }
 }

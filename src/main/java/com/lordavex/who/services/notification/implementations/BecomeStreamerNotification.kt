@@ -9,17 +9,17 @@ import com.lordavex.who.services.notification.NotificationData
 class BecomeStreamerNotification @Inject constructor(private val eventManager: PushNotificationEventManager) :
     BaseNotification() {
 
-    override fun handleTap() {
-        super.handleTap()
-        dismissNotification()
+    override fun onBackgroundNotification() {
+        super.onBackgroundNotification()
+        showNotification()
     }
 
     /**
      * Runs the base binding first so notificationData holds this payload before the flag is read;
      * a missing flag counts as failure.
      */
-    override fun bindNotificationData(notification: NotificationData) {
-        super.bindNotificationData(notification)
+    override fun startNotification(notification: NotificationData) {
+        super.startNotification(notification)
         // The payload flags a successful request with "1"
         val isSuccess = notificationData?.isBecomeStreamerSuccess == "1"
         val event = PushNotificationEvent.BecomeStreamer(isSuccess)

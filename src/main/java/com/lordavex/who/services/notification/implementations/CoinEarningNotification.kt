@@ -10,25 +10,25 @@ class CoinEarningNotification @Inject constructor() : BaseNotification() {
     /**
      * Does nothing when no data was bound, so the notification then stays undismissed.
      */
-    private fun showNotification() {
+    private fun showCoinEarningNotification() {
         notificationData?.let { data ->
-            intent?.putExtra("hybrid_extra", data.hybridExtra)
-            dismissNotification()
+            splashIntent?.putExtra("hybrid_extra", data.hybridExtra)
+            showNotification()
         }
     }
 
-    override fun handleTap() {
-        intent?.putExtra("type", "coin_earnings")
-        showNotification()
+    override fun onBackgroundNotification() {
+        splashIntent?.putExtra("type", "coin_earnings")
+        showCoinEarningNotification()
     }
 
     /**
-     * Hands a fresh CoinGainsActivity intent to launchIntent before the hybrid extra is added to
+     * Hands a fresh CoinGainsActivity intent to splashIntent before the hybrid extra is added to
      * the intent property.
      */
-    override fun sendForegroundNotification() {
+    override fun onForegroundNotification() {
         val intent = Intent(context, CoinGainsActivity::class.java)
-        launchIntent(intent)
-        showNotification()
+        splashIntent = intent
+        showCoinEarningNotification()
     }
 }

@@ -11,15 +11,15 @@ class DailyLoginNotification @Inject constructor() : BaseNotification() {
      * Tap and foreground paths share this step, so both tag the intent "daily_login_reward_ready".
      */
     private fun showDailyLoginNotification() {
-        intent?.putExtra("type", "daily_login_reward_ready")
-        dismissNotification()
+        splashIntent?.putExtra("type", "daily_login_reward_ready")
+        showNotification()
     }
 
-    override fun handleTap() {
+    override fun onBackgroundNotification() {
         showDailyLoginNotification()
     }
 
-    override fun sendForegroundNotification() {
+    override fun onForegroundNotification() {
         showDailyLoginNotification()
     }
 
@@ -27,8 +27,8 @@ class DailyLoginNotification @Inject constructor() : BaseNotification() {
      * The icon is set before the base binding, so the base sees this icon when it binds the
      * payload.
      */
-    override fun bindNotificationData(notification: NotificationData) {
-        attrs.setIconRes(R.drawable.daily_award_day_4_coins)
-        super.bindNotificationData(notification)
+    override fun startNotification(notification: NotificationData) {
+        notificationAttrs.bitmapId = R.drawable.daily_award_day_4_coins
+        super.startNotification(notification)
     }
 }

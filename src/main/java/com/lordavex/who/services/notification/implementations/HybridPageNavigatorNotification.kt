@@ -13,26 +13,26 @@ class HybridPageNavigatorNotification @Inject constructor() : BaseNotification()
      * The web view intent is launched first and its extras are added afterwards; the URL extra is
      * only added when present.
      */
-    override fun handleTap() {
-        launchIntent(Intent(context, GenericWebViewActivity::class.java))
+    override fun onBackgroundNotification() {
+        splashIntent = Intent(context, GenericWebViewActivity::class.java)
 
-        intent?.putExtra("type", "hybrid_page_navigator")
+        splashIntent?.putExtra("type", "hybrid_page_navigator")
 
         notificationData?.urlToNavigate?.let { url ->
-            intent?.putExtra("url_to_navigate", url)
+            splashIntent?.putExtra("url_to_navigate", url)
         }
-        dismissNotification()
+        showNotification()
     }
 
     /**
      * In the foreground no activity is launched; the payload title and body go out as a
      * GENERIC_WEB_VIEW in-app notification.
      */
-    override fun sendForegroundNotification() {
-        Timber.d("GenericWebViewNotification sendForegroundNotification")
+    override fun onForegroundNotification() {
+        Timber.d("GenericWebViewNotification onForegroundNotification")
         val messageType = APIInAppNotificationType.GENERIC_WEB_VIEW
         val eventTitle = notificationData?.title
         val messageBody = notificationData?.messageBody
-        sendInAppNotification(messageType, eventTitle, messageBody)
+        showInAppNotification(messageType, eventTitle, messageBody)
     }
 }

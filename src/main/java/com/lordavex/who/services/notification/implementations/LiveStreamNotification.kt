@@ -7,6 +7,7 @@ import com.lordavex.who.services.notification.BaseNotification
 import com.lordavex.who.services.notification.NotificationData
 import com.lordavex.who.stream.StreamSessionManager
 import com.lordavex.who.stream.model.APILivestreamBriefData
+import com.lordavex.who.stream.model.SuggestedUser
 import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
 import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity
 import com.bumptech.glide.request.RequestOptions
@@ -16,19 +17,19 @@ class LiveStreamNotification @Inject constructor(
     private val jsonSerializer: JsonSerializer,
 ) : BaseNotification() {
 
-    override fun handleTap() {
+    override fun onBackgroundNotification() {
         // On tap the brief data goes on as the raw payload string; it is not deserialized here.
-        intent?.putExtra("type", "livestream")
+        splashIntent?.putExtra("type", "livestream")
 
-        intent?.putExtra("livestream_brief_data", notificationData?.liveStreamBriefData)
-        dismissNotification()
+        splashIntent?.putExtra("livestream_brief_data", notificationData?.liveStreamBriefData)
+        showNotification()
     }
 
     /**
-     * A payload that fails to deserialize leaves the intent null, and launchIntent still receives
+     * A payload that fails to deserialize leaves the intent null, and splashIntent still receives
      * that null.
      */
-    override fun sendForegroundNotification() {
+    override fun onForegroundNotification() {
         val livestreamBriefDataList = mutableListOf<APILivestreamBriefData>()
         val livestream = jsonSerializer.deserialize(
             notificationData?.liveStreamBriefData, APILivestreamBriefData::class.java
@@ -37,27 +38,26 @@ class LiveStreamNotification @Inject constructor(
         // The pager gets a single-item list, or an empty one when no UI model can be built from
         // the brief.
         val intent = livestream?.let { brief ->
-            val livestreamList = mutableListOf<LivestreamBriefUIModel>()
-            LivestreamBriefUIModel.fromBriefAndSuggestedUser(brief)?.let { livestreamList.add(it) }
+            val livestreamList = arrayListOf<LivestreamBriefUIModel>()
+            LivestreamBriefUIModel.fromBriefAndSuggestedUser(brief, SuggestedUser(liveStreamData = brief))?.let { livestreamList.add(it) }
             WatchStreamPagerActivity.createIntent(context, livestreamList, brief.id, null, null)
         }
-        launchIntent(intent)
-        dismissNotification()
+        splashIntent = intent
+        showNotification()
     }
 
     /**
      * Image options are set before the base binding; 64 dp becomes 128 px at density 2.0, and the
      * image is kept square by override(ivSize).
      */
-    override fun bindNotificationData(notification: NotificationData) {
+    override fun startNotification(notification: NotificationData) {
         val ivSize = 64.dpToPx(context).toInt()
         val requestOptions = RequestOptions().override(ivSize)
 
-        attrs.apply {
-            isImageEnabled = true
-            imageOptions = requestOptions
-            isFullScreen = false
+        notificationAttrs.apply {
+            this.requestOptions = requestOptions
+            shouldShowImageBigger = false
         }
-        super.bindNotificationData(notification)
+        super.startNotification(notification)
     }
 }

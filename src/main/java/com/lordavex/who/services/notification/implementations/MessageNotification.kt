@@ -72,14 +72,14 @@ class MessageNotification @Inject constructor(
     }
 
     private fun sendChatScreen() {
-        intent?.run {
+        splashIntent?.run {
             putExtra("type", "chat_screen")
             putExtra("message_id", notificationData?.messageId)
             putExtra("conversation_id", notificationData?.conversationId)
             putExtra("user_name", notificationData?.userName)
             putExtra("picture_url", notificationData?.pictureUrl)
         }
-        dismissNotification()
+        showNotification()
     }
 
     // True when the topmost fragment of the activity is one of the purchase/offer dialogs
@@ -96,7 +96,7 @@ class MessageNotification @Inject constructor(
      */
     private fun canShowConversationPrompt(activity: Activity): Boolean {
         val userProfile = appSessionManager.getUserProfile()
-        return HybridPreloadPurchaseDialog.canHandleLifecycleEvents &&
+        return HybridPreloadPurchaseDialog.canHandleLifecycleEvents() &&
                 !subscriptionActivities.contains(activity::class.java) &&
                 !isDialogVisible(activity) &&
                 userProfile != null
@@ -107,7 +107,7 @@ class MessageNotification @Inject constructor(
      */
     private fun canShowCallPrompt(activity: Activity): Boolean {
         val userProfile = appSessionManager.getUserProfile()
-        return HybridPreloadPurchaseDialog.canHandleLifecycleEvents &&
+        return HybridPreloadPurchaseDialog.canHandleLifecycleEvents() &&
                 !subscriptionActivities.contains(activity::class.java) &&
                 !callActivities.contains(activity::class.java) &&
                 userProfile != null
@@ -118,8 +118,8 @@ class MessageNotification @Inject constructor(
      * A tap opens the chat only when a message id exists and differs from the session label;
      * otherwise nothing happens, not even a dismissal.
      */
-    override fun handleTap() {
-        if (!notificationData?.messageId.isNullOrEmpty() && notificationData?.messageId != appSessionManager.getSessionLabel()) {
+    override fun onBackgroundNotification() {
+        if (!notificationData?.messageId.isNullOrEmpty() && notificationData?.messageId != appSessionManager.sessionLabel) {
             sendChatScreen()
         }
     }
@@ -127,8 +127,8 @@ class MessageNotification @Inject constructor(
     /**
      * The foreground path uses the same id check as the tap path.
      */
-    override fun sendForegroundNotification() {
-        if (!notificationData?.messageId.isNullOrEmpty() && notificationData?.messageId != appSessionManager.getSessionLabel()) {
+    override fun onForegroundNotification() {
+        if (!notificationData?.messageId.isNullOrEmpty() && notificationData?.messageId != appSessionManager.sessionLabel) {
             sendConversationNotification()
         }
     }
@@ -136,8 +136,8 @@ class MessageNotification @Inject constructor(
     /**
      * The event is sent after the base binding, because it reads the freshly bound data.
      */
-    override fun bindNotificationData(notification: NotificationData) {
-        super.bindNotificationData(notification)
+    override fun startNotification(notification: NotificationData) {
+        super.startNotification(notification)
         sendMessageEvent()
     }
 
@@ -154,7 +154,7 @@ class MessageNotification @Inject constructor(
                     val messageType = APIInAppNotificationType.CONVERSATION
                     val eventTitle = notificationData?.userName
                     val messageBody = notificationData?.messageBody
-                    sendInAppNotification(messageType, eventTitle, messageBody)
+                    showInAppNotification(messageType, eventTitle, messageBody)
                 }
             }
         } catch (e: Exception) {

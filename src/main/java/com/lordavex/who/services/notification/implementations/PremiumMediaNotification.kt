@@ -25,19 +25,19 @@ class PremiumMediaNotification @Inject constructor(
      * The type extra comes from the enum value, so the receiver must match
      * NotificationType.PREMIUM_MEDIA.
      */
-    override fun handleTap() {
-        super.handleTap()
-        intent?.putExtra("type", NotificationType.PREMIUM_MEDIA.value)
-        dismissNotification()
+    override fun onBackgroundNotification() {
+        super.onBackgroundNotification()
+        splashIntent?.putExtra("type", NotificationType.PREMIUM_MEDIA.value)
+        showNotification()
     }
 
     /**
      * Binding publishes the event and then calls cancel, in that order; with no data only cancel
      * runs.
      */
-    override fun bindNotificationData(notification: NotificationData) {
-        super.bindNotificationData(notification)
+    override fun startNotification(notification: NotificationData) {
+        super.startNotification(notification)
         sendPremiumMediaEvent()
-        cancelUseCase.cancel()
+        cancelUseCase.cancelAll()
     }
 }

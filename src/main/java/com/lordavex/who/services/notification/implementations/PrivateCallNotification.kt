@@ -40,10 +40,10 @@ class PrivateCallNotification @Inject constructor(
     private fun handleBackgroundCall(timeMs: Long, wakeLock: PowerManager.WakeLock) {
         acquireWakeLock(wakeLock)
         CoroutineScope(Dispatchers.Main).launch {
-            // Handling is deferred 100 ms on the main thread; currentData is read only after this
+            // Handling is deferred 100 ms on the main thread; notificationData is read only after this
             // delay, so a null value at that point skips handling but still releases the lock.
             delay(100)
-            currentData?.let { handleTimedNotification(it, timeMs) }
+            notificationData?.let { handleTimedNotification(it, timeMs) }
             releaseWakeLock(wakeLock)
         }
     }
@@ -52,19 +52,19 @@ class PrivateCallNotification @Inject constructor(
         // Only the exact string "true" enables the call screen; null, "TRUE" or any other value
         // counts as disabled.
         val isEnabled = data.callScreenOn == "true"
-        trackEvent(if (isEnabled) "private_call_call_screen_enabled_by_server" else "private_call_call_screen_disabled_by_server")
+        logCallDiagnosticEvent(if (isEnabled) "private_call_call_screen_enabled_by_server" else "private_call_call_screen_disabled_by_server")
         return isEnabled
     }
 
     private fun handleOtherUserProfile(holder: PrivateCallEventHolder?) {
         val otherProfile = holder?.latestEvent?.otherProfile
         if (otherProfile == null) {
-            trackEvent("private_call_other_user_info_missing")
+            logCallDiagnosticEvent("private_call_other_user_info_missing")
             return
         }
 
         privateCallManager.updateHolderForCall(holder)
-        trackEvent("private_call_other_user_info_received")
+        logCallDiagnosticEvent("private_call_other_user_info_received")
 
         // From Android Q on, without overlay permission the call is shown through a foreground
         // heads-up service; otherwise the manager is told the call is ready.
@@ -72,10 +72,10 @@ class PrivateCallNotification @Inject constructor(
             startHeadsUpService()
         } else {
             privateCallManager.onPushNotificationCallReady(
-                emitEvent = false,
-                updateData = false
+                isCallAlreadyAccepted = false,
+                isHeadsUpNotification = false
             )
-            trackEvent("private_call_intent_for_private_call_activity_called")
+            logCallDiagnosticEvent("private_call_intent_for_private_call_activity_called")
         }
     }
 
@@ -92,26 +92,26 @@ class PrivateCallNotification @Inject constructor(
     }
 
     private fun handleForegroundApp(lock: PowerManager.WakeLock) {
-        trackEvent("private_call_app_is_in_foreground")
+        logCallDiagnosticEvent("private_call_app_is_in_foreground")
         releaseWakeLock(lock)
     }
 
     private fun showPrivateCallNotification(data: NotificationData) {
-        notificationIntent?.putExtra("type", "private_call")
-        val event = PrivateCallEventHolder.create(Date().time, data, jsonSerializer)
+        splashIntent?.putExtra("type", "private_call")
+        val event = PrivateCallEventHolder.createFromNotification(Date().time, data, jsonSerializer)
         Timber.d("event holder %s", event)
         privateCallManager.updateHolderForCall(event)
 
         // The missed-call case is recognised by comparing messageBody with privateCallMissedText,
         // which applyFallbackData sets equal.
         if (data.messageBody != null && data.messageBody == data.privateCallMissedText) {
-            notificationIntent?.putExtra("type", "private_call")
-            notificationIntent?.putExtra("message_id", data.userId)
+            splashIntent?.putExtra("type", "private_call")
+            splashIntent?.putExtra("message_id", data.userId)
         }
 
-        addNotificationExtras(data, notificationIntent)
+        addNotificationExtras(data, splashIntent)
 
-        complete()
+        showNotification()
     }
 
     private fun addNotificationExtras(data: NotificationData, intent: Intent?) {
@@ -120,8 +120,8 @@ class PrivateCallNotification @Inject constructor(
         if (data.type == NotificationType.PRIVATE_CALL.value &&
             data.messageBody == data.privateCallMissedText
         ) {
-            intent?.putExtra("type", NotificationType.PRIVATE_CALL.value)
-            intent?.putExtra("message_id", data.userId)
+            splashIntent?.putExtra("type", NotificationType.PRIVATE_CALL.value)
+            splashIntent?.putExtra("message_id", data.userId)
         }
     }
 
@@ -185,13 +185,13 @@ class PrivateCallNotification @Inject constructor(
      * absent.
      */
     private fun getTimeoutSeconds(): Int =
-        appSessionManager.welcomeSettings?.privateCallNotificationSettings?.notificationTimeout ?: 60
+        appSessionManager.getWelcomeSettings()?.privateCallNotificationSettings?.notificationTimeout ?: 60
 
     private fun isWithinTimeBounds(timeMs: Long, timeoutSeconds: Int, data: NotificationData): Boolean {
         // Example: with sentTime 1,000,000 and a 60 s timeout, any timeMs up to 1,060,000 is
         // within bounds, and the boundary itself counts as inside.
         val isWithinBounds = (data.sentTime + timeoutSeconds * 1000) >= timeMs
-        trackEvent(
+        logCallDiagnosticEvent(
             if (isWithinBounds) "private_call_notification_time_is_within_time_bounds"
             else "private_call_notification_time_is_outside_of_time_bounds"
         )
@@ -200,7 +200,7 @@ class PrivateCallNotification @Inject constructor(
 
     private fun createEventHolder(data: NotificationData): PrivateCallEventHolder? =
         try {
-            val eventHolder = PrivateCallEventHolder.create(Date().time, data, jsonSerializer)
+            val eventHolder = PrivateCallEventHolder.createFromNotification(Date().time, data, jsonSerializer)
             Timber.d("event holder %s", eventHolder)
             eventHolder
         } catch (ex: Exception) {
@@ -225,7 +225,7 @@ class PrivateCallNotification @Inject constructor(
             action = "START"
         }
         ContextCompat.startForegroundService(context, serviceIntent)
-        trackEvent("private_call_handled_by_heads_up_notification")
+        logCallDiagnosticEvent("private_call_handled_by_heads_up_notification")
     }
 
     private fun tryMainThreadNotification(data: NotificationData) {
@@ -240,31 +240,31 @@ class PrivateCallNotification @Inject constructor(
 
     override fun onBackgroundNotification() {
         Timber.d(
-            "notificationSentTime: ${currentData?.sentTime} " +
-                    "currentTime: $currentTime"
+            "notificationSentTime: ${notificationData?.sentTime} " +
+                    "currentTime: ${getCurrentTimeMillis()}"
         )
-        trackEvent("private_call_notification_received")
+        logCallDiagnosticEvent("private_call_notification_received")
         val lock = createWakeLock()
         // currentTime is captured now, before the 100 ms delay, so the time-bounds check measures
         // from when the push arrived.
-        handleBackgroundCall(currentTime, lock)
+        handleBackgroundCall(getCurrentTimeMillis(), lock)
     }
 
     override fun onForegroundNotification() {
         Timber.d(
-            "notificationSentTime: ${currentData?.sentTime} " +
-                    "currentTime: $currentTime"
+            "notificationSentTime: ${notificationData?.sentTime} " +
+                    "currentTime: ${getCurrentTimeMillis()}"
         )
-        trackEvent("private_call_notification_received")
+        logCallDiagnosticEvent("private_call_notification_received")
         val lock = createWakeLock()
         // A wake lock is created here only so it can be released; it is never acquired on this
         // path.
         handleForegroundApp(lock)
     }
 
-    override fun prepareNotification(notification: NotificationData) {
+    override fun startNotification(notification: NotificationData) {
         // The sound source has to be set before the base preparation runs.
-        audioPlayer.setSource(R.raw.private_call_notification)
-        super.prepareNotification(notification)
+        notificationAttrs.notificationSound = R.raw.private_call_notification
+        super.startNotification(notification)
     }
 }

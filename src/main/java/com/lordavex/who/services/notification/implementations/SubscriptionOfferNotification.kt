@@ -16,21 +16,21 @@ class SubscriptionOfferNotification @Inject constructor(
     override fun onBackgroundNotification() {
         // In the background the offer JSON is passed through raw on the tap intent; it is only
         // deserialized in the foreground path.
-        currentData?.let { NewData ->
+        notificationData?.let { NewData ->
             val jsonSubOfferData = NewData.subscriptionOfferData
             jsonSubOfferData?.let {
-                notificationIntent?.apply {
+                splashIntent?.apply {
                     putExtra("type", "subscription")
                     putExtra("sub_ui_info", it)
                 }
             }
         }
-        complete()
+        showNotification()
     }
 
     override fun onForegroundNotification() {
 
-        val jsonSubOfferData = currentData?.subscriptionOfferData
+        val jsonSubOfferData = notificationData?.subscriptionOfferData
         val subscriptionUiData = jsonSubOfferData?.let {
             jsonSerializer.deserialize<APISubscriptionOfferData>(
                 it,
@@ -42,18 +42,18 @@ class SubscriptionOfferNotification @Inject constructor(
         // unknown metaId falls back to SubscriptionActivity.
         val targetIntent = createOfferIntent(subscriptionUiData)
 
-        targetIntent.putExtra("jsonSubOfferData", currentData?.subscriptionOfferData).apply {
-            startNotificationActivity(targetIntent.apply {
+        targetIntent.putExtra("jsonSubOfferData", notificationData?.subscriptionOfferData).apply {
+            splashIntent = targetIntent.apply {
                 // 11 is the subscription source id put in the bundle for this entry point.
                 putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 11)
-            })
+            }
         }
-        complete()
+        showNotification()
     }
 
     private fun createOfferIntent(data: APISubscriptionOfferData?): Intent {
-        val activityClass = if (data?.showMain == true) {
-            when (data.mainData.metaId) {
+        val activityClass = if (data?.isShowMain == true) {
+            when (data.mainData.type) {
                 1 -> SubscriptionActivity::class.java
                 2 -> SubscriptionOptionsActivity::class.java
                 else -> SubscriptionActivity::class.java

@@ -10,28 +10,28 @@ class SubscriptionPaymentNotification @Inject constructor(
 
 
     override fun onBackgroundNotification() {
-        notificationIntent?.apply {
+        splashIntent?.apply {
             putExtra("type", "subscription_payment_status")
             // The status extra is added only when present; the "type" extra is always set so the
             // tap can still be routed.
-            currentData?.subscriptionPaymentStatus?.let {
+            notificationData?.subscriptionPaymentStatus?.let {
                 putExtra("subscription_payment_status", it)
             }
         }
 
-        complete()
+        showNotification()
     }
 
     override fun onForegroundNotification() {
 
-        // This intent is built with the payment status, but it is never started before complete()
+        // This intent is built with the payment status, but it is never started before showNotification()
         // is called.
         val intent = Intent(
             context,
             SubscriptionPaymentErrorActivity::class.java
         ).apply {
-            putExtra("payment_status", currentData?.subscriptionPaymentStatus)
+            putExtra("payment_status", notificationData?.subscriptionPaymentStatus)
         }
-        complete()
+        showNotification()
     }
 }

@@ -63,6 +63,6 @@ class LivestreamGiftOverlayViewModel @Inject constructor(
     private fun getGiftListFromSettings(): ArrayList<APIGift>? {
         val welcomeSettings: APIWelcomeSettings? =
             Utilities.getWelcomeSettings(WhoApplication.getInstance().applicationContext)
-        return welcomeSettings?.getGifts()
+        return welcomeSettings?.giftOptions
     }
 }

@@ -61,9 +61,9 @@ class LivestreamSendGiftAdapter(
 
         private fun setItemGiftProperties(item: APIGift) {
             val itemPrice = itemView.findViewById<AppCompatTextView>(R.id.livestreamSendGiftPrice)
-            itemPrice.text = item.price.formatNumber()
+            itemPrice.text = item.cost.formatNumber()
             itemView.findViewById<AppCompatImageView>(R.id.livestreamSendGiftItemImage)
-                .loadImageSimple(item.imageUrl)
+                .loadImageSimple(item.image)
         }
 
         /**

@@ -90,7 +90,7 @@ class LiveStreamCostSelectionFragment(
         giftsAdapter.notifyDataSetChanged()
         selectedGiftItem = giftItem
         requireView().findViewById<AppCompatTextView>(R.id.tvCost).text =
-            giftItem.price.formatNumber()
+            giftItem.cost.formatNumber()
         // The start button becomes clickable, enabled and white only here, once a gift has been
         // chosen.
         requireView().findViewById<AppCompatButton>(R.id.btnStartStreaming).isClickable = true

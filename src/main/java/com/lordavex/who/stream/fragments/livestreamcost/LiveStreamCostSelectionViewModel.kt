@@ -25,6 +25,6 @@ class LiveStreamCostSelectionViewModel(application: Application) : AndroidViewMo
 
     private fun getGiftListFromSettings(): ArrayList<APIGift>? {
         // The safe call yields null when getWelcomeSettings returns null.
-        return Utilities.getWelcomeSettings(getApplication())?.getGifts()
+        return Utilities.getWelcomeSettings(getApplication())?.giftOptions
     }
 }

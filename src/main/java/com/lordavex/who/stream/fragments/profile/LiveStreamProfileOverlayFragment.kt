@@ -14,6 +14,7 @@ import com.safedk.android.utils.Logger
 import com.lordavex.who.R
 import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIOtherProfile
+import com.lordavex.who.core.extension.dataBindings
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.utilities.SingleClickListener
 import com.lordavex.who.utilities.setSingleOnClickListener
@@ -74,7 +75,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
 
     private var currentPage: APIFollowPageEnum = APIFollowPageEnum.LIVESTREAM_OVERLAY_STREAMER
 
-    private val binding by dataBindings<FragmentLivestreamProfileOverlayBinding>()
+    private val binding by dataBindings { FragmentLivestreamProfileOverlayBinding.bind(it) }
 
     var statusChangedListener: ProfileOverlayStatus? = null
 
@@ -172,8 +173,8 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
             profileOverlayUserBio.text = profileOverlayModel.bio
             profileOverlayPicture.loadPictureWithFallbackAndSize(
                 url = this@LiveStreamProfileOverlayFragment.profileOverlayModel?.ppThumbnailUrl,
-                urlFallback = this@LiveStreamProfileOverlayFragment.profileOverlayModel?.ppImageUrl,
-                isProfilePicture = true,
+                fallbackUrl = this@LiveStreamProfileOverlayFragment.profileOverlayModel?.ppImageUrl,
+                crop = true,
                 width = 120,
                 height = 120
             )
@@ -193,7 +194,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
             profileOverlayAdministrationContainer.setVisible(isStreamer)
             // Viewers see Report for everyone except themselves; streamers get the administration
             // entry instead.
-            profileOverlayReportContainer.setVisible(!isStreamer && appSessionManager.userProfile?.uid != userId)
+            profileOverlayReportContainer.setVisible(!isStreamer && appSessionManager.getUserProfile()?.uid != userId)
 
             if (isCurrentStreamer) isStreamerOpenedOwnProfile()
 
@@ -224,7 +225,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
         isCurrentStreamer = if (isStreamer) userId == streamerId else false
         // Compared with the signed-in user's uid; when no profile is loaded the uid is null, so
         // every user counts as different.
-        isDifferentUser = userId != appSessionManager.userProfile?.uid
+        isDifferentUser = userId != appSessionManager.getUserProfile()?.uid
         currentPage = if (isStreamer) APIFollowPageEnum.LIVESTREAM_OVERLAY_STREAMER else APIFollowPageEnum.LIVESTREAM_OVERLAY_OTHER
 
         clickListeners()
@@ -294,7 +295,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
                 layoutFollow.hide()
                 layoutMessage.hide()
             } else {
-                val followResource = LiveStreamFollowResources.fromFollowState(status)
+                val followResource = LiveStreamFollowResources.forFollowState(status)
                 layoutFollow.setBackgroundResource(followResource.backgroundRes)
                 ivFollow.setImageResource(followResource.iconRes)
                 tvFollow.setText(followResource.textRes)

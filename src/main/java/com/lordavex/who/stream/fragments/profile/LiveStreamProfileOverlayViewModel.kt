@@ -50,7 +50,7 @@ class LiveStreamProfileOverlayViewModel @Inject constructor(private val reposito
     fun getUser(userId: String) {
         Timber.d("getUser")
         viewModelScope.launch {
-            repository.getOtherProfile(userId = userId, listener = object : API.OtherUserProfileListener {
+            repository.getOtherProfile(userId, object : API.OtherUserProfileListener {
                 override fun onError(error: APIError) {
                     _apiError.value = error
                 }

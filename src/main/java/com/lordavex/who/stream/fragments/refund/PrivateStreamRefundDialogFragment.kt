@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import com.lordavex.who.R
 import com.lordavex.who.api.APIGift
-import com.lordavex.who.core.extension.dpToPx
+import com.lordavex.who.core.extension.dpToRoundedPx
 import com.lordavex.who.databinding.FragmentPrivateStreamRefundDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -38,7 +38,7 @@ class PrivateStreamRefundDialogFragment : Hilt_PrivateStreamRefundDialogFragment
         dialog?.window?.apply {
             // Fixes the width at 300 dp converted to pixels, lets the height follow the content,
             // and clears the default window background.
-            setLayout(WINDOW_WIDTH.dpToPx(), WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(WINDOW_WIDTH.dpToRoundedPx(), WindowManager.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }

@@ -114,7 +114,7 @@ class LiveStreamTopGiftersAdapter(
         for (idx in 0 until size) {
             val item = getItem(idx) as TopGiftersItemViewState
             if (item.userId == userId) {
-                item.setFavoriteIdle(isFavorite)
+                item.favoriteIdle = isFavorite
                 notifyItemChanged(idx)
                 break
             }
@@ -130,7 +130,7 @@ class LiveStreamTopGiftersAdapter(
         for (idx in 0 until size) {
             val item = getItem(idx) as TopGiftersItemViewState
             if (item.userId == userId) {
-                item.setFavorite(isFavorite)
+                item.favorite = isFavorite
                 notifyItemChanged(idx)
                 break
             }

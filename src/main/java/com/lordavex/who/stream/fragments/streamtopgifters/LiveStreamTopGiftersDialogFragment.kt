@@ -43,10 +43,10 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
     private lateinit var recyclerViewPaginate: RecyclerViewPaginate
 
     private val topGiftersAdapter: LiveStreamTopGiftersAdapter by lazy {
-        val user = appSessionManager.currentUser
+        val user = appSessionManager.getUserProfile()
         LiveStreamTopGiftersAdapter(
-            clickListener = this,
-            currentUserId = user?.uid
+            onItemClickListener = this,
+            uid = user?.uid
         )
     }
 
@@ -70,12 +70,12 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
         if (!isAlive()) return
 
         val request = APILiveStreamTopGiftersRequest(
-            livestreamId = liveStreamId,
+            liveStreamId = liveStreamId,
             meta = meta
         )
         repository.getLiveStreamTopGifters(
-            request = request,
-            listener = object : API.LiveStreamTopGiftersListener {
+            request,
+            object : API.LiveStreamTopGiftersListener {
                 override fun onError(error: APIError) {
                     if (!isAlive()) return
 
@@ -101,7 +101,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
                     // appended.
                     topGiftersAdapter.addData(
                         data = response.convertTopGiftersToViewState(),
-                        clearData = meta == null
+                        replace = meta == null
                     )
                     binding?.apply {
                         tvGiftCount.text = response.totalCoins.formatNumber()
@@ -125,16 +125,16 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
         return topGiftersList.map {
             TopGiftersItemViewState(
                 userId = it?.uid ?: "",
-                uiGifterRank = topGifterRank++,
-                redactedName = it?.user?.redactedName.orEmpty(),
+                rank = topGifterRank++,
+                name = it?.user?.redactedName.orEmpty(),
                 coinCount = it?.coins ?: 0,
                 imageUrl = it?.userExtra?.ppImageURL.orEmpty(),
                 thumbnailUrl = it?.userExtra?.ppThumbnailURL.orEmpty(),
-                bio = "",
-                isFavorite = it?.isFavorite ?: false,
+                liveStreamId = "",
+                favorite = it?.isFavorite ?: false,
                 vipState = it?.userExtra?.vipState,
-                shouldListenInboxOnlineStatus = it?.shouldListenInboxOnlineStatus,
-                inboxOnlineStatus = it?.inboxOnlineStatus
+                shouldListenOnlineStatus = it?.shouldListenInboxOnlineStatus,
+                onlineStatus = it?.inboxOnlineStatus
             )
         }
     }
@@ -188,7 +188,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
                 // when RecyclerView may reject them. Refresh is disabled so a page load and a
                 // reload do not overlap.
                 binding.rvTopGifters.post {
-                    recyclerViewPaginate.setLoading(isLoading = true)
+                    recyclerViewPaginate.isLoading = true
                     topGiftersAdapter.showProgressItem()
                     // Scrolling to the last index keeps the progress row just added at the end
                     // visible.
@@ -216,7 +216,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
             topGiftersAdapter.hideProgressItem()
             swipeRefreshLayout.isEnabled = true
             swipeRefreshLayout.isRefreshing = false
-            recyclerViewPaginate.setLoading(isLoading = false)
+            recyclerViewPaginate.isLoading = false
         }
     }
 
@@ -232,7 +232,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
             override fun onResult(success: Boolean, successMessage: String?) {
                 if (isAlive()) {
                     alterFavoriteButtonWithLoading(userId, isWithLoading = true)
-                    appSessionManager.setFaceFilterEnabled(true)
+                    appSessionManager.isFaceFilterEnabled = true
                 }
             }
 

@@ -110,13 +110,14 @@ class MessageDialogFragment : Hilt_MessageDialogFragment(R.layout.fragment_messa
         when (eventType) {
             is LiveStreamEvent.StreamError -> {
                 hideProgress()
-                eventType.apiErrorResponse?.let { errorData ->
+                eventType.error?.let { errorData ->
                     handleError(errorData)
                 }
             }
             is LiveStreamEvent.TranslatedMessage -> {
-                translateText(eventType.model.translatedText)
+                translateText(eventType.translation.translatedText)
             }
+            else -> {}
         }
     }
 
@@ -205,7 +206,7 @@ class MessageDialogFragment : Hilt_MessageDialogFragment(R.layout.fragment_messa
             return
         }
         liveStreamMessageTranslationManager.translate(text,
-            onSuccessListener =
+            successListener =
             {
                 if (isDetached || view == null || activity == null) return@translate
                 binding?.apply {
@@ -231,7 +232,7 @@ class MessageDialogFragment : Hilt_MessageDialogFragment(R.layout.fragment_messa
                     hideProgress()
                 }
             },
-            onFailureListener = { e ->
+            failListener = { e ->
                 if (isDetached || view == null || activity == null) return@translate
                 hideProgress()
                 binding?.messageDialogTranslate?.isClickable = true

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class MessageDialogViewModel @Inject constructor(
+class MessageDialogViewModel @Inject internal constructor(
     val application: Application,
     private val translateMessageUseCase: TranslateMessageUseCase) : ViewModel() {
 

@@ -72,7 +72,8 @@ class ArrivalMessageViewHolder(
                     // The clickable span is computed against the final text after the badge icon
                     // may have been inserted, so it reads the string back from the builder instead
                     // of reusing livestreamMessage.
-                    binding.livestreamMessageUserMessage.applyClickableSpan(
+                    applyClickableSpan(
+                        binding.livestreamMessageUserMessage,
                         spannableMessage,
                         spannableMessage.toString(),
                         item.userName

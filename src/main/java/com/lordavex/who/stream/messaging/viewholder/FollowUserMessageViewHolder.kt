@@ -20,7 +20,7 @@ class FollowUserMessageViewHolder(
             binding.livestreamMessageUserImage.loadPictureWithFallbackAndSize(
                 item.thumbnailProfileImageOfStreamer,
                 item.profileImageOfStreamer,
-                cornerRadius = true,
+                crop = true,
                 width = 120,
                 height = 120
             )

@@ -41,12 +41,13 @@ class GiftMessageViewHolder(
                     it,
                     item.cost?.formatNumber().orEmpty(),
                     drawable,
-                    isVip = false
+                    useWhite = false
                 )
             }
             binding.livestreamMessageUserMessage.text = spanMessage
 
-            binding.livestreamMessageUserMessage.applyClickableSpan(
+            applyClickableSpan(
+                binding.livestreamMessageUserMessage,
                 spanMessage,
                 spanMessage.toString(),
                 item.userName
@@ -74,7 +75,7 @@ class GiftMessageViewHolder(
                     it,
                     item.cost?.formatNumber().orEmpty(),
                     drawable,
-                    isVip = true
+                    useWhite = true
                 )
             }
             binding.vipUserMessageTv.text = spanMessage
@@ -106,8 +107,8 @@ class GiftMessageViewHolder(
                 // rebound to another item; it still writes this item's text.
                 itemView.context.displayDrawableWithListener(
                     item.giftImage,
-                    onDrawableReady = { showGiftMessageVipUser(item, message, it) },
-                    onFailure = {}
+                    onResourceReadyCallback = { showGiftMessageVipUser(item, message, it) },
+                    onLoadClearedCallBack = {}
                 )
             } else {
                 // Unlike the VIP form, the user name leads the line here because no separate
@@ -116,8 +117,8 @@ class GiftMessageViewHolder(
                     item.userName + " " + item.message + " " + item.giftName + "  -  " + item.cost?.formatNumber() + "  "
                 itemView.context.displayDrawableWithListener(
                     item.giftImage,
-                    onDrawableReady = { showGiftMessageNormalUser(item, message, it) },
-                    onFailure = {}
+                    onResourceReadyCallback = { showGiftMessageNormalUser(item, message, it) },
+                    onLoadClearedCallBack = {}
                 )
 
             }

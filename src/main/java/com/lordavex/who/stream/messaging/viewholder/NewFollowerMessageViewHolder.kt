@@ -23,7 +23,7 @@ class NewFollowerMessageViewHolder(
 
   fun onBind(item: LiveMessageViewState) {
 
-    bindVipState(binding, item.subscriptionType)
+    binding.bindVipState(item.subscriptionType)
 
     // A null subscription type is treated the same as NONE and takes the plain-line branch.
     if (item.subscriptionType != APIVIPState.NONE && item.subscriptionType != null) {
@@ -59,7 +59,8 @@ class NewFollowerMessageViewHolder(
         binding.livestreamMessageUserMessage.text = spannableString
         // The clickable span is attached to the user name only. Taps open the profile when a user
         // id is present.
-        binding.livestreamMessageUserMessage.applyClickableSpan(
+        applyClickableSpan(
+            binding.livestreamMessageUserMessage,
             spannableString,
             spannableString.toString(),
             item.userName

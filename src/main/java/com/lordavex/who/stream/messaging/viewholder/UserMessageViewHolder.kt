@@ -27,7 +27,7 @@ class UserMessageViewHolder(
 
   fun onBind(item: LiveMessageViewState) {
 
-    bindVipState(binding, item.subscriptionType)
+    binding.bindVipState(item.subscriptionType)
 
     if (item.subscriptionType != APIVIPState.NONE && item.subscriptionType != null) {
 
@@ -93,11 +93,12 @@ class UserMessageViewHolder(
       }
       binding.livestreamMessageUserMessage.text = spannableString
       // Set after the text so the clickable span covers the final styled string.
-      binding.livestreamMessageUserMessage.applyClickableSpan(
+      applyClickableSpan(
+          binding.livestreamMessageUserMessage,
           spannableString,
           spannableString.toString(),
           item.userName,
-          onClickRunnable = {
+          callback = {
 
             item.userId?.let { userId -> messageCallback.showProfileOverlay(userId) }
           }

@@ -3,7 +3,7 @@ package com.lordavex.who.stream.watcher.activity
 import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
 
 data class WatchStreamListHolder(
-    val streams: ArrayList<LivestreamBriefUIModel>,
+    val streams: List<LivestreamBriefUIModel>,
     val initialIndex: Int?
 ) {
     companion object {

@@ -108,25 +108,25 @@ class WatchStreamPagerActivity :
         }
         watcherStreamFragment?.binding?.root?.let { root1 ->
             val tutorialAnimation = DefaultSwipeTutorialAnimation(
-                lottieAnimationView = binding.lottieSwipeStream,
-                textViewTutorial = binding.tvSwipeTutorial,
+                lottieView = binding.lottieSwipeStream,
+                textView = binding.tvSwipeTutorial,
             )
 
             val tutorialConfig = VirtualViewPagerTutorialConfig(
-                shouldShowTutorial = viewModel.checkSwipeTutorialVisibility(),
+                shouldShowSwipeTutorial = viewModel.checkSwipeTutorialVisibility(),
                 tutorialAnimation = tutorialAnimation,
             )
 
             val virtualVPConfig = VirtualViewPagerConfig(
                 mainView = root1,
-                previousMockView = prevMockViewBinding.root,
+                prevMockView = prevMockViewBinding.root,
                 nextMockView = nextMockViewBinding.root,
                 tutorialConfig = tutorialConfig,
-                measureHeightForTallest = true,
+                isCircularScrollEnabled = false,
             )
 
             val adapter = WatchStreamVirtualPagerAdapter(this)
-            binding.virtualPagerWatchStream.setup(adapter, virtualVPConfig)
+            binding.virtualPagerWatchStream.initialize(adapter, virtualVPConfig)
             virtualPagerAdapter = adapter
         }
     }
@@ -140,8 +140,8 @@ class WatchStreamPagerActivity :
         } else {
             intent?.extras?.run {
                 viewModel.setInitialPaginationData(
-                    watchStreamNext = getString("watchStreamNext"),
-                    watchStreamSection = getString("watchStreamSection"),
+                    next = getString("watchStreamNext"),
+                    sectionCode = getString("watchStreamSection"),
                 )
             }
         }
@@ -160,7 +160,7 @@ class WatchStreamPagerActivity :
     private fun showWatchStreamFragment() {
         // The current stream id is cleared on every creation so that no stale id from an earlier
         // session carries over.
-        streamSessionManager.currentWatchingStreamId = null
+        streamSessionManager.setCurrentWatchingStreamId(null)
         // After a recreation the fragment manager restores the fragment under this tag, so it is
         // reused rather than added a second time.
         watcherStreamFragment = supportFragmentManager.findFragmentByTag(

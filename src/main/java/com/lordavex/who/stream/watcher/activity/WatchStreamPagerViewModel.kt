@@ -71,7 +71,7 @@ class WatchStreamPagerViewModel @Inject constructor(
     fun changeCurrentStream(stream: LivestreamBriefUIModel, shouldNotify: Boolean) {
         viewModelScope.launch {
             // Re-selecting the same stream does nothing unless shouldNotify forces the event.
-            if (currentStream?.streamId != stream.streamId || shouldNotify) {
+            if (currentStream?.id != stream.id || shouldNotify) {
                 currentStream = stream
                 emitViewEventSuspend(WatchStreamPagerViewEvent.ChangeStream(stream))
             }
@@ -89,13 +89,13 @@ class WatchStreamPagerViewModel @Inject constructor(
             // A null status list leaves the stream list unchanged and emits nothing.
             streamStatusList ?: return@launch
 
-            val streams = _streamsStateFlow.value.getStreams().toMutableList()
+            val streams = _streamsStateFlow.value.streams.toMutableList()
 
-            streamStatusList.filterNot { it.isContinue() }
+            streamStatusList.filterNot { it.isContinue }
                 .forEach {
                     // Each finished stream is matched by id and removed; ids absent from the
                     // current list are skipped.
-                    streams.indexOfFirst { liveStreamBrief -> liveStreamBrief.streamId == it.getLiveStreamId() }
+                    streams.indexOfFirst { liveStreamBrief -> liveStreamBrief.id == it.liveStreamId }
                         .takeIf { index -> index != -1 }
                         ?.let(streams::removeAt)
                 }
@@ -105,12 +105,12 @@ class WatchStreamPagerViewModel @Inject constructor(
         }
     }
 
-    private fun getStreamIdsToCheckStatus(): List<String?> {
-        return _streamsStateFlow.value.getStreams().filterNot {
+    private fun getStreamIdsToCheckStatus(): List<String> {
+        return _streamsStateFlow.value.streams.filterNot {
             // The stream being watched is left out of the status check, so it is never removed by
             // clearFinishedStreams while on screen.
-            it.streamId == currentStream?.streamId
-        }.map { it.streamId }
+            it.id == currentStream?.id
+        }.map { it.id }
     }
 
     private fun initStreamStatusTimer() {
@@ -131,7 +131,7 @@ class WatchStreamPagerViewModel @Inject constructor(
 
     private fun checkStreamStatuses() {
         // No request is made while the list is empty.
-        if (_streamsStateFlow.value.getStreams().isNotEmpty()) {
+        if (_streamsStateFlow.value.streams.isNotEmpty()) {
             streamStatusCheckAPICall()
         }
     }
@@ -149,9 +149,9 @@ class WatchStreamPagerViewModel @Inject constructor(
         viewModelScope.launch {
             swipeFunctionService.checkStreamStatuses(
                 liveStreamIds = getStreamIdsToCheckStatus(),
-                apiListener = object : FunctionListener<StreamSwipeStatusResponse> {
+                listener = object : FunctionListener<StreamSwipeStatusResponse> {
                     override fun onSuccess(response: StreamSwipeStatusResponse) {
-                        clearFinishedStreams(response.getStatuses())
+                        clearFinishedStreams(response.statuses)
                     }
 
                     // Errors are ignored; the next tick of the timer retries.
@@ -175,14 +175,15 @@ class WatchStreamPagerViewModel @Inject constructor(
                 val getGoddessParam = GetGoddessParam(
                     next = next,
                     sectionCode = sectionCode,
-                    isPaginated = true
+                    live = true
                 )
 
-                getGoddessesUseCase.invoke(getGoddessParam).collect(
-                    action = {
-                        next = it.meta.getNext()
+                collect(
+                    getGoddessesUseCase.invoke(getGoddessParam),
+                    collector = {
+                        next = it.meta.next
                         val streamsList = it.goddesses?.mapNotNull { goddess ->
-                            LivestreamBriefUIModel.create(
+                            LivestreamBriefUIModel.fromBriefAndProfile(
                                 goddess?.liveStreamData,
                                 goddess?.toUserProfile(jsonSerializer)
                             )
@@ -192,10 +193,10 @@ class WatchStreamPagerViewModel @Inject constructor(
                         }
                         isFetchingNextPage = false
                     },
-                    stopActionCallback = {
+                    onError = {
                         isFetchingNextPage = false
                     },
-                    showLoading = false
+                    loading = false
                 )
             }
         }
@@ -208,13 +209,13 @@ class WatchStreamPagerViewModel @Inject constructor(
         streamIdToMoveTo: String? = null
     ) {
         viewModelScope.launch {
-            val currentStreams = _streamsStateFlow.value.getStreams().toMutableList()
+            val currentStreams = _streamsStateFlow.value.streams.toMutableList()
             // New streams are appended after the existing ones, keeping current pager positions
             // valid.
             currentStreams.addAll(streams)
             val index = streamIdToMoveTo?.let {
                 // The index is null when no target id is given or it is not in the merged list.
-                currentStreams.indexOfFirst { it.streamId == streamIdToMoveTo }.takeIf { it != -1 }
+                currentStreams.indexOfFirst { it.id == streamIdToMoveTo }.takeIf { it != -1 }
             }
 
             _streamsStateFlow.emit(WatchStreamListHolder(currentStreams, index))
@@ -228,8 +229,8 @@ class WatchStreamPagerViewModel @Inject constructor(
         viewModelScope.launch {
             isRecommendedStreamClickOngoing = true
 
-            val streamList = _streamsStateFlow.value.getStreams()
-            val index = streamList.indexOfFirst { it.streamId == liveStreamBrief.streamId }
+            val streamList = _streamsStateFlow.value.streams
+            val index = streamList.indexOfFirst { it.id == liveStreamBrief.id }
 
             // A stream already in the list is reached by moving the pager; otherwise it replaces
             // the stream currently shown.
@@ -237,7 +238,7 @@ class WatchStreamPagerViewModel @Inject constructor(
                 emitViewEventSuspend(WatchStreamPagerViewEvent.MoveToIndex(index))
             } else {
                 // Without a current stream the click has no effect.
-                currentStream?.streamId?.let {
+                currentStream?.id?.let {
                     updateStream(it, liveStreamBrief)
                 }
             }
@@ -253,9 +254,9 @@ class WatchStreamPagerViewModel @Inject constructor(
         newLiveStreamBrief: LivestreamBriefUIModel
     ) {
         viewModelScope.launch {
-            val streams = _streamsStateFlow.value.getStreams().toMutableList()
+            val streams = _streamsStateFlow.value.streams.toMutableList()
             // A streamId not in the list leaves the list unchanged and emits nothing.
-            streams.indexOfFirst { it.streamId == streamId }.takeIf { it != -1 }?.let { index ->
+            streams.indexOfFirst { it.id == streamId }.takeIf { it != -1 }?.let { index ->
                 streams[index] = newLiveStreamBrief
                 _streamsStateFlow.emit(WatchStreamListHolder(streams, null))
             }
@@ -267,7 +268,7 @@ class WatchStreamPagerViewModel @Inject constructor(
         data ?: return
 
         LivestreamBriefUIModel.fromStreamData(data)?.let {
-            updateStream(data.getLiveStreamId(), it)
+            updateStream(data.liveStreamId, it)
         }
     }
 

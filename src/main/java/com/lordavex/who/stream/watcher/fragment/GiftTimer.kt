@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 // Shows the next queued gift every period, or stops the timer once the queue is empty.
-private suspend fun WatchStreamFragment.runGiftTimer(
+internal suspend fun WatchStreamFragment.runGiftTimer(
     initialDelayMs: Long,
     onMainThread: Boolean,
     periodMs: Long

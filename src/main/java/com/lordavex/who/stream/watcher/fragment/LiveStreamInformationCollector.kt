@@ -29,13 +29,13 @@ internal class LiveStreamInformationCollector(
             val streamData = StreamData(
                 liveStreamId = liveStreamId,
                 streamDetails = details,
-                publisherUser = user,
+                streamerInfo = user,
                 finished = details.finishedAt != null,
-                settings = settings,
+                liveStreamSettings = settings,
                 callInfo = value.callInfo,
-                allowPrivateCall = value.streamDetails.privateCallDisabled,
+                isPrivateCallDisabled = value.streamDetails.privateCallDisabled,
                 shouldShowRefundMessage = value.shouldShowRefundMessage,
-                fromPager = shouldUpdate
+                shouldUpdate = shouldUpdate
             )
             // postValue delivers on the main thread later, so observers may see this after the
             // cache write below.

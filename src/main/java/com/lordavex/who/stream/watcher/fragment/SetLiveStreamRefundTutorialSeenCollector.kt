@@ -18,7 +18,7 @@ internal class SetLiveStreamRefundTutorialSeenCollector(
 		private fun onRefundTutorialSeenResult(response: ResultResponse) {
 			Timber.d("setLiveStreamRefundTutorialSeenUseCase success")
 			// If there are no welcome settings in the session, nothing is recorded.
-			viewModel.appSessionManager.getWelcomeSettings()?.refundTutorialSeen =
+			viewModel.appSessionManager.getWelcomeSettings()?.isRefundTutorialSeen =
 					true
 		}
 

@@ -8,7 +8,7 @@ import com.lordavex.who.domain.animation.animations.VipEnterAnimation
 class WatchStreamAnimationListener(
     private val fragment: WatchStreamFragment,
 ) : AnimationListener() {
-    override fun onAnimationEnded(animation: Animation) {
+    override fun onAnimationFinished(animation: Animation) {
         when (animation) {
             is IncomingGiftAnimation -> {
                 // Clearing the flag on end lets the fragment start the next gift animation.

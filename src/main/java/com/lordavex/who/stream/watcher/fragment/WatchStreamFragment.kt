@@ -58,32 +58,20 @@ import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APIGift
 import com.lordavex.who.api.APIUserTopGifter
-import com.lordavex.who.core.extension.collectFlowInLifecycle
-import com.lordavex.who.core.extension.collectInLifecycle
+import com.lordavex.who.core.extension.collectInFragment
+import com.lordavex.who.core.extension.launchAndCollectOn
 import com.lordavex.who.core.extension.displayBitmapWithListener
 import com.lordavex.who.core.extension.formatNumber
-import com.lordavex.who.core.extension.gone
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.hideView
 import com.lordavex.who.core.extension.loadBlurredPicture
-import com.lordavex.who.core.extension.loadPictureWithDefaultSize
 import com.lordavex.who.core.extension.loadPictureWithFallbackAndSize
 import com.lordavex.who.core.extension.loadPictureWithTransform
 import com.lordavex.who.core.extension.loadPlainPicture
-import com.lordavex.who.core.extension.makeInvisible
-import com.lordavex.who.core.extension.onClick
-import com.lordavex.who.core.extension.setClickListener
-import com.lordavex.who.core.extension.setGone
-import com.lordavex.who.core.extension.setOnSafeClickListener
-import com.lordavex.who.core.extension.setOnSingleClickListener
-import com.lordavex.who.core.extension.setViewVisible
+import com.lordavex.who.utilities.setInvisible
+import com.lordavex.who.utilities.setSingleOnClickListener
 import com.lordavex.who.core.extension.setVisible
-import com.lordavex.who.core.extension.setVisibleIf
 import com.lordavex.who.core.extension.show
-import com.lordavex.who.core.extension.showMessage
 import com.lordavex.who.core.extension.showToast
-import com.lordavex.who.core.extension.showView
-import com.lordavex.who.core.extension.visible
 import com.lordavex.who.core.model.APIGiftOwnerType
 import com.lordavex.who.customviews.GenericProgressDialog
 import com.lordavex.who.customviews.LiveStreamTopViewLayout
@@ -179,6 +167,7 @@ import com.lordavex.who.utilities.navigation.showDialogFragment
 import com.lordavex.who.websocket.WebSocketManager
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightProvider
+import com.lordavex.who.stream.watcher.fragment.handleLowDeviceQualityChange as applyLowDeviceQualityChange
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import io.agora.rtc2.Constants
@@ -396,7 +385,7 @@ class WatchStreamFragment :
                 if (!isLocalAudioStateChanged) {
                     when (state) {
                         2 -> {
-                            eventManager.logAppEvent(AppEvent.LOCAL_AUDIO_ENCODED, TAG)
+                            eventManager.logAppEventWithScreen(AppEvent.LOCAL_AUDIO_ENCODED, TAG)
                             isLocalAudioStateChanged = true
                         }
                         3 -> {
@@ -426,7 +415,7 @@ class WatchStreamFragment :
                 if (!isLocalVideoStateChanged) {
                     when (state) {
                         2 -> {
-                            eventManager.logAppEvent(AppEvent.LOCAL_VIDEO_ENCODED, TAG)
+                            eventManager.logAppEventWithScreen(AppEvent.LOCAL_VIDEO_ENCODED, TAG)
                             isLocalVideoStateChanged = true
                         }
                         3 -> {
@@ -457,7 +446,7 @@ class WatchStreamFragment :
                 if (!isRemoteAudioStateChanged) {
                     when (state) {
                         2 -> {
-                            eventManager.logAppEvent(AppEvent.REMOTE_AUDIO_DECODED, TAG)
+                            eventManager.logAppEventWithScreen(AppEvent.REMOTE_AUDIO_DECODED, TAG)
                             isRemoteAudioStateChanged = true
                         }
                         4 -> {
@@ -481,7 +470,7 @@ class WatchStreamFragment :
                 if (!isRemoteVideoStateChanged) {
                     when (state) {
                         2 -> {
-                            eventManager.logAppEvent(AppEvent.REMOTE_VIDEO_DECODED, TAG)
+                            eventManager.logAppEventWithScreen(AppEvent.REMOTE_VIDEO_DECODED, TAG)
                             isRemoteVideoStateChanged = true
                         }
                         4 -> {
@@ -646,19 +635,6 @@ class WatchStreamFragment :
             binding?.livestreamForegroundContainer?.livestreamBottomMenu?.buttonPrivateCall
         }
 
-    private var privateCallDialogController: PrivateCallDialogController? = null
-
-    private val tinyDB: TinyDB by lazy {
-        TinyDB.getInstance()
-    }
-
-    private fun onVideoFrameBitmap(bitmap: Bitmap) {
-        hybridLiveStreamManager.cameraChannel?.invokeMethod(
-            CAMERA_CHANNEL_FRAME,
-            bitmap,
-        )
-    }
-
     private fun addBigGiftWithAnimation(gift: APIGift?) {
         gift?.let { apiGift ->
             val giftType = apiGift.giftType
@@ -688,8 +664,8 @@ class WatchStreamFragment :
     }
 
     private fun addGiftMessage(data: GiftStreamEventData?) {
-        // Gift messages are shown only once streamer info is loaded. Each one is marked isMine =
-        // true and uses an empty translation.
+        // Gift messages are shown only once streamer info is loaded. Each one uses an empty
+        // translation.
         if (streamData?.streamerInfo != null && data != null) {
             data.run {
                 updateLastMessage(
@@ -697,16 +673,14 @@ class WatchStreamFragment :
                         userId = userId,
                         userName = name,
                         giftId = gift.id,
-                        textValue = getString(R.string.i_sent_a_gift),
+                        message = getString(R.string.i_sent_a_gift),
                         giftName = gift.name,
-                        giftValue = gift.cost,
+                        cost = gift.cost,
                         giftImage = gift.image,
                         messageType = MessageType.GIFT_MESSAGE,
-                        isMine = true,
-                        vipState = vipState,
+                        subscriptionType = vipState,
                         userType = UserType.NORMAL,
-                        translatedText = "",
-                        translatedLanguage = ""
+                        translatedMessage = ""
                     )
                 )
             }
@@ -740,8 +714,8 @@ class WatchStreamFragment :
             livestreamId = null,
             vipState = self.vipState ?: APIVIPState.NONE,
             name = self.name,
-            userImageUrl = self.ppImageUrl,
-            userImageThumbnailUrl = self.ppThumbnailUrl,
+            pictureUrl = self.ppImageUrl,
+            ppThumbnailURL = self.ppThumbnailUrl,
             gift = gift,
             guid = null
         )
@@ -760,17 +734,15 @@ class WatchStreamFragment :
                 LiveMessage(
                     userId = self?.uid,
                     userName = self?.name,
-                    vipState = self?.vipState,
-                    textValue = getString(R.string.i_sent_a_gift),
+                    subscriptionType = self?.vipState,
+                    message = getString(R.string.i_sent_a_gift),
                     giftId = gift.id,
                     giftName = gift.name,
-                    giftValue = gift.cost,
+                    cost = gift.cost,
                     giftImage = gift.image,
                     messageType = MessageType.GIFT_MESSAGE,
-                    isMine = true,
                     userType = UserType.NORMAL,
-                    translatedText = "",
-                    translatedLanguage = ""
+                    translatedMessage = ""
                 )
             )
         }
@@ -806,7 +778,7 @@ class WatchStreamFragment :
     private fun changeDraggableGiftButtonVisibility() {
         // Does nothing when the feature is turned off. Otherwise the button shows only while the
         // foreground controls are hidden.
-        if (!appSessionManager.isDraggableGiftButtonEnabled()) {
+        if (!appSessionManager.isDraggableGiftLottieEnabled()) {
             return
         }
 
@@ -873,13 +845,12 @@ class WatchStreamFragment :
                                         LiveMessage(
                                             userId = uid,
                                             userName = userPrivate?.name,
-                                            textValue = getString(R.string.who_new_follower),
+                                            message = getString(R.string.who_new_follower),
                                             messageType = MessageType.ADD_FAVOURITE_USER_MESSAGE,
                                             userType = UserType.NORMAL,
-                                            userImage = userPrivate?.ppImageUrl,
-                                            userImageHigh = userPrivate?.ppThumbnailUrl,
-                                            translatedText = "",
-                                            translatedLanguage = ""
+                                            profileImageOfStreamer = userPrivate?.ppImageUrl,
+                                            thumbnailProfileImageOfStreamer = userPrivate?.ppThumbnailUrl,
+                                            translatedMessage = ""
                                         )
                                     )
                                 }
@@ -905,7 +876,7 @@ class WatchStreamFragment :
                 followUserTimer.cancel()
             }
             messageAdapter?.setIsUserFavorite(isFavorite)
-            streamData?.streamerInfo.isFavorite = isFavorite
+            streamData?.streamerInfo?.isFavorite = isFavorite
         }
     }
 
@@ -913,16 +884,16 @@ class WatchStreamFragment :
         // The crazy-sale check runs only while the fragment is attached and has a context;
         // otherwise the button is hidden.
         val isActive =
-            if (isAdded && context != null) specialOfferPromotionHelper.isCrazySaleActive() else false
+            if (isAdded && context != null) specialOfferPromotionHelper.isPromoOffer() else false
         if (isActive) {
-            val offer = specialOfferPromotionHelper.getCrazySaleOffer()
+            val offer = specialOfferPromotionHelper.currentOffer
 
             if (offer != null) {
                 // Offer available
                 binding?.livestreamForegroundContainer?.specialOfferCrazySaleButton?.show(
                     offer,
                     onClick = { openCrazySaleDialog() },
-                    onExpired = { specialOfferPromotionHelper.dismissCrazySale() }
+                    onExpired = { specialOfferPromotionHelper.clear() }
                 )
             } else {
                 // No valid offer
@@ -964,7 +935,7 @@ class WatchStreamFragment :
         pauseStream()
 
         isAlreadyRefunded = false
-        streamSessionManager.setWatchingStream(false)
+        streamSessionManager.setInStream(false)
     }
 
     private fun clearMessages() {
@@ -973,9 +944,9 @@ class WatchStreamFragment :
 
     private fun clearVipEnteredVisibility() {
         binding?.vipUserEnterContainer?.run {
-            livestreamVipUserEnterImage.setGone()
-            livestreamVipUserEnterUsername.setGone()
-            livestreamVipUserEnterAnim.setGone()
+            livestreamVipUserEnterImage.hide()
+            livestreamVipUserEnterUsername.hide()
+            livestreamVipUserEnterAnim.hide()
         }
     }
 
@@ -988,7 +959,7 @@ class WatchStreamFragment :
             livestreamForegroundContainer.run {
                 livestreamBottomMenu.livestreamChat.setOnClickListener { onChatInputClick(this@WatchStreamFragment, it) }
 
-                livestreamSendGift.setClickListener { onGiftClick(this@WatchStreamFragment, it) }
+                livestreamSendGift.setSingleOnClickListener { onGiftClick(this@WatchStreamFragment, it) }
 
                 livestreamMessageSend.setOnClickListener { onSendClick(this@WatchStreamFragment, it) }
 
@@ -1007,14 +978,14 @@ class WatchStreamFragment :
     private fun collectWebSocketEvents() {
         // Collection stays active from CREATED, but every event that arrives while the fragment is
         // not resumed is dropped, not queued. Nothing is replayed when the fragment resumes.
-        collectInLifecycle(
+        collectInFragment(
             webSocketManager.sharedEvents,
             Lifecycle.State.CREATED
         ) { event ->
-            if (!isResumedState()) return@collectInLifecycle
+            if (!isResumedState()) return@collectInFragment
             // Events without a payload are ignored. Each branch casts the inner payload to its
             // expected type, and a mismatched type throws ClassCastException.
-            when (val item = event.payload ?: return@collectInLifecycle) {
+            when (val item = event.peekContent() ?: return@collectInFragment) {
                 is LivestreamSocketEvent.Arrival -> updateArrivalMessage(item.payload as ArrivalMessageEventData)
                 is LivestreamSocketEvent.Coin -> updateCoinCount(item.payload as CoinCountEventData)
                 is LivestreamSocketEvent.Gift -> handleGiftData(item.payload as GiftStreamEventData)
@@ -1022,7 +993,7 @@ class WatchStreamFragment :
                     // Kicked events are matched against the fragment's own liveStreamId, not
                     // streamData; an event for any other stream is dropped before the refund flag
                     // is touched.
-                    if ((item.payload as LivestreamKickedData).livestreamId != liveStreamId) return@collectInLifecycle
+                    if ((item.payload as LivestreamKickedData).livestreamId != liveStreamId) return@collectInFragment
                     updateKicked()
                     // The refund flag is set after updateKicked() runs, so anything updateKicked
                     // reads still sees the previous value. A null isRefunded counts as not
@@ -1037,7 +1008,7 @@ class WatchStreamFragment :
                     // The id comparison runs first, so with streamData null it compares against
                     // null and only the second check stops a payload whose id is also null. The
                     // order matters for that case only.
-                    if ((item.payload as LivestreamEndedData).livestreamId != streamData?.liveStreamId || streamData == null) return@collectInLifecycle
+                    if ((item.payload as LivestreamEndedData).livestreamId != streamData?.liveStreamId || streamData == null) return@collectInFragment
                     liveStreamEnded()
                     // Same ordering as the kicked branch: liveStreamEnded() runs before the refund
                     // flag changes, and a null isRefunded becomes false.
@@ -1049,6 +1020,7 @@ class WatchStreamFragment :
                 is LivestreamSocketEvent.UnMuted -> updateUnMuted(item.payload as LivestreamUnMutedData)
                 is LivestreamSocketEvent.VipEnter -> vipEnterListener(item.payload as VipEnterStreamEventData)
                 is LivestreamSocketEvent.Viewer -> updateViewerCount(item.payload as ViewerCountEventData)
+                else -> {}
             }
         }
     }
@@ -1067,7 +1039,7 @@ class WatchStreamFragment :
     }
 
     private fun dismissAllDialogs() {
-        GenericProgressDialog.instance.dismiss()
+        GenericProgressDialog.dismiss()
         hideKeyboard()
         // Uses dismissAllowingStateLoss so dialogs can be dismissed even after state has been
         // saved. Only direct children of childFragmentManager are covered.
@@ -1105,7 +1077,7 @@ class WatchStreamFragment :
         }
     }
 
-    private fun eventToBeSentToAgora(event: Any?, liveStreamId: String?) {
+    private fun eventToBeSentToAgora(event: Any, liveStreamId: String?) {
         // Sends only when the given id matches the current stream's id. If both are null they
         // still match, and the call goes ahead with a null channelId.
         if (streamData?.liveStreamId == liveStreamId) {
@@ -1147,7 +1119,7 @@ class WatchStreamFragment :
     }
 
     private fun getMenuOptionItems(): List<MenuOptionItem> {
-        return LiveStreamMenuOptionItem.fromParameters(
+        return LiveStreamMenuOptionItem.buildOptions(
             parameters = WatcherMenuOptionParameters(
                 shouldShowQualityButton(),
                 isIncomingVideoQualityLow
@@ -1203,7 +1175,7 @@ class WatchStreamFragment :
     private fun handleGiftData(data: GiftStreamEventData) {
         // Gift events for any other stream are dropped, so after a swipe to the next stream (which
         // replaces liveStreamId) late events from the previous one never animate here.
-        if (data.liveStreamId != liveStreamId) {
+        if (data.livestreamId != liveStreamId) {
             return
         }
         // The big animation, the regular animation and the chat message are added in this order
@@ -1250,7 +1222,7 @@ class WatchStreamFragment :
         }
         // A missing or unreadable argument leaves liveStreamId null. Then handleGiftData only
         // accepts gift events whose liveStreamId is also null.
-        liveStreamId = watchStreamItem?.streamId
+        liveStreamId = watchStreamItem?.id
     }
 
     private fun initRecyclerViews() {
@@ -1304,7 +1276,7 @@ class WatchStreamFragment :
         with(agoraMessageManager) {
             // Login and the channel listener are set up only when a user uid is present. Without a
             // signed-in profile nothing is registered.
-            appSessionManager.userProfile?.uid?.let {
+            appSessionManager.getUserProfile()?.uid?.let {
                 loginRtmClient(streamData?.streamDetails?.agoraRtmToken, it, mRtmLoginCallback)
                 addChannelListener(watchStreamViewModel.mRtmChannelListener)
             }
@@ -1312,8 +1284,8 @@ class WatchStreamFragment :
     }
 
     private fun initDraggableGiftButton() {
-        // With gifting disabled, no drag options or click listener are attached.
-        if (!appSessionManager.isGiftEnabled) {
+        // With the draggable gift disabled, no drag options or click listener are attached.
+        if (!appSessionManager.isDraggableGiftLottieEnabled()) {
             return
         }
 
@@ -1338,7 +1310,7 @@ class WatchStreamFragment :
         binding?.draggableGiftButton?.let {
             it.makeDraggable(draggableOptions)
             it.setOnClickListener {
-                eventManager.trackEvent(AppEvent.DRAGGABLE_GIFT, null, "livestream", null)
+                eventManager.logAppEventWithCallback(AppEvent.DRAGGABLE_GIFT, null, "livestream", null)
                 openGiftOverlay()
             }
             setDraggableGiftButtonPosition()
@@ -1354,13 +1326,13 @@ class WatchStreamFragment :
         // tokens and count, and marked accepted before the UI reads them.
         streamData?.streamDetails?.also {
             response.liveStreamInfo.apply {
-                it.streamType = streamType
+                it.streamType = type
                 it.channelId = channelId
                 it.viewerCount = viewerCount
                 it.agoraId = agoraId
                 it.agoraChannelToken = agoraChannelToken
                 it.agoraRtmToken = agoraRtmToken
-                it.accepted = true
+                it.isAccepted = true
             }
         }
 
@@ -1416,7 +1388,7 @@ class WatchStreamFragment :
         // current stream rather than the first one.
         arguments?.putParcelable("watchStreamItem", nextStreamBrief)
         watchStreamItem = nextStreamBrief
-        liveStreamId = nextStreamBrief.streamId
+        liveStreamId = nextStreamBrief.id
     }
 
     fun initTopGifters(topGifterList: ArrayList<APIUserTopGifter>) {
@@ -1432,7 +1404,7 @@ class WatchStreamFragment :
 
         // The progress dialog is dismissed on both outcomes. Only a successful report closes the
         // activity.
-        if (stream.isSuccess) {
+        if (stream.success) {
             GenericProgressDialog.dismiss()
             context.showToast(messageResourceId = R.string.received_report)
             requireActivity().finish()
@@ -1447,112 +1419,52 @@ class WatchStreamFragment :
 
     private fun handleLowDeviceQualityChange(isLowQuality: Boolean) {
         // The coroutine is tied to the view lifecycle, so it is cancelled when the view is
-        // destroyed. isAdded is still checked before requireContext.
+        // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            if (isLowQuality) {
-                if (isAdded) {
-                    showDialog(
-                        requireContext(),
-                        AlertDialogModel(
-                            title = R.string.your_internet_speed_is_not_fast_enough,
-                            message = R.string.we_recommend_switching_to_a_better_network_for_the_best_viewing_experience,
-                            primaryTextButton = R.string.okay
-                        )
-                    )
-                }
-            }
+            applyLowDeviceQualityChange(isLowQuality)
         }
     }
 
     private fun hideKeyboard() {
         binding?.rootView?.let {
-            KeyboardUtil.hide(it)
+            KeyboardUtil.hideKeyboard(it)
         }
     }
-
-    override fun onSendRoom(room: Room) {
-        // Room data is acted on only while resumed, so background pages do not join a room.
-        if (isResumedState()) {
-            watchStreamViewModel.joinLiveStream(room)
-        }
-    }
-
-    override fun isProfileShowing(): Boolean {
-        // Any child fragment counts as the profile overlay being shown.
-        return childFragmentManager.fragments.isNotEmpty()
-    }
-
-    override fun hideLivestreamProfile() {
-        // Posted to the main looper so the view model update runs on the UI thread whichever
-        // thread calls this.
-        Handler(Looper.getMainLooper()).post {
-            watchStreamViewModel.hideLivestreamProfileFragment()
-        }
-    }
-
-    override fun openGiftDialog(liveStreamId: String, isVip: Boolean) {
-        Handler(Looper.getMainLooper()).post {
-        }
-    }
-
-    override fun onMessageReceived(liveStreamMessage: LiveStreamMessage) {
-        when (liveStreamMessage) {
-            is LiveStreamMessageObject -> {
-                // Message objects flagged invisible are dropped; command objects are always added.
-                if (liveStreamMessage.isVisible) {
-                    addMessageToAdapter(liveStreamMessage)
-                }
-            }
-            is LiveStreamCommandObject -> addMessageToAdapter(liveStreamMessage)
-        }
-    }
-
-    /**
-     * Missing session values become empty strings; the interaction id is passed as is.
-     */
-    val userPrivate: UserPrivate
-        get() = UserPrivate(
-            appSessionManager.userId ?: "",
-            appSessionManager.interactionId,
-            appSessionManager.accessToken ?: "",
-            appSessionManager.userName ?: "",
-            appSessionManager.profilePhotoUrl ?: ""
-        )
 
     private fun initUIDefault() {
         binding?.let {
             // Buttons
-            it.livestreamCloseBtn.visible()
+            it.livestreamCloseBtn.show()
             it.livestreamCloseBtn.setOnClickListener { activity?.finish() }
             // Stream Surface View
-            it.streamerVideoContainer.visible()
+            it.streamerVideoContainer.show()
             // TopLayout Buttons
             it.livestreamForegroundContainer.livestreamTopMenu.updateLivestreamType(
                 LiveStreamTopViewLayout.LivestreamType.NORMAL
             )
             it.livestreamForegroundContainer.livestreamTopMenu.setLivestreamTypeVisibility()
-            it.livestreamForegroundContainer.root.visible()
+            it.livestreamForegroundContainer.root.show()
             changeDraggableGiftButtonVisibility()
             it.livestreamForegroundContainer.livestreamBottomMenu.run {
-                livestreamEarnings.gone()
+                livestreamEarnings.hide()
             }
-            it.livestreamForegroundContainer.livestreamStreamerStartPrivateLivestream.gone()
+            it.livestreamForegroundContainer.livestreamStreamerStartPrivateLivestream.hide()
             // The hamburger menu stays only when there are options to show; a null or empty list
             // hides it.
             if (getMenuOptionItems()?.isNotEmpty() == true) {
-                it.livestreamForegroundContainer.livestreamHamburgerMenu.onClick {
+                it.livestreamForegroundContainer.livestreamHamburgerMenu.setSingleOnClickListener {
                     showHamburgerBottomSheet()
                 }
             } else {
-                it.livestreamForegroundContainer.livestreamHamburgerMenu.gone()
+                it.livestreamForegroundContainer.livestreamHamburgerMenu.hide()
             }
             //images
-            it.livestreamReportBtn.gone()
+            it.livestreamReportBtn.hide()
             // Messages Recyclerview
             initRecyclerViews()
             it.watchStreamBigGiftContainer.init(lifecycle)
-            it.imageviewMuted.gone()
-            it.textviewMuted.gone()
+            it.imageviewMuted.hide()
+            it.textviewMuted.hide()
         }
     }
 
@@ -1567,10 +1479,10 @@ class WatchStreamFragment :
             if (!streamData.finished) {
                 Timber.d("initUIbyModel: not finished")
                 binding?.let {
-                    it.streamContainer?.visible()
+                    it.streamContainer?.show()
                 }
                 updateStreamPausedOverlay(true, false)
-                binding?.layoutStreamFinished?.root?.gone()
+                binding?.layoutStreamFinished?.root?.hide()
                 // A private stream that has not been accepted shows the entry dialog instead of
                 // joining; only an accepted one joins the channel.
                 if (streamData.streamDetails.streamType == APIStreamType.PRIVATE_STREAM) {
@@ -1586,7 +1498,7 @@ class WatchStreamFragment :
                     }
                 } else {
                     Timber.d("initUIbyModel: not private")
-                    binding?.layoutPrivateStream?.root?.gone()
+                    binding?.layoutPrivateStream?.root?.hide()
                     joinChannelAndEnterLivestream()
                 }
                 setTopView()
@@ -1595,9 +1507,9 @@ class WatchStreamFragment :
                         setProfileVipUI(state)
                     }
                 }
-                val welcomeSettings = appSessionManager.welcomeSettings
+                val welcomeSettings = appSessionManager.getWelcomeSettings()
                 setPrivateCallButtonVisibility(
-                    streamData.privateCallDisabled,
+                    streamData.isPrivateCallDisabled,
                     welcomeSettings?.isOnlyVoiceChat ?: false
                 )
                 checkFavoriteStatus(streamData.streamerInfo.isFavorite)
@@ -1613,7 +1525,7 @@ class WatchStreamFragment :
                 updateSystemMessage(streamData.streamDetails.systemMessage)
             } else {
                 Timber.d("initUIbyModel: finished")
-                binding?.layoutPrivateStream?.root?.gone()
+                binding?.layoutPrivateStream?.root?.hide()
                 showStreamFinished()
             }
         }
@@ -1648,7 +1560,7 @@ class WatchStreamFragment :
             Timber.d("joinChannel")
             // The video manager and message manager are prepared before the RTC join so the first
             // frames and messages have a consumer.
-            agoraVideoManager.prepare()
+            agoraVideoManager.clearRenderIndex()
             initAgoraMessageManager()
             joinRtcChannel()
             updateStreamPausedOverlay(false, false)
@@ -1666,7 +1578,7 @@ class WatchStreamFragment :
             joinChannel()
             streamData?.liveStreamId?.let {
                 watchStreamViewModel.enterLiveStream(it)
-                streamSessionManager.setLiveStreamId(it)
+                streamSessionManager.setCurrentWatchingStreamId(it)
             }
             // The skip flag is armed only after a full join, so the next call to this method is a
             // no-op and the one after that joins again.
@@ -1683,14 +1595,6 @@ class WatchStreamFragment :
                 agoraEngineManager?.joinStream(streamDetails)
             }
         }
-    }
-
-    override fun onEnter(
-        roomId: String?,
-        memberId: String?,
-        text: String?,
-        mtype: String?
-    ) {
     }
 
     private fun keyboardHeightObserver(
@@ -1824,7 +1728,7 @@ class WatchStreamFragment :
 
     ///////////////////////////////private calls/////////////////////////////////////////////////////
     private fun observePrivateCallEvents() {
-        collectFlowInLifecycle(
+        collectInFragment(
             flow = privateCallManager.get().sharedFlow,
             minActiveState = Lifecycle.State.CREATED
         ) { event ->
@@ -1852,7 +1756,7 @@ class WatchStreamFragment :
             lifecycleScope.launch {
                 // Runs inside a coroutine, so shouldCheckCoin is set only after the check at line
                 // 123 has already run; for a paid gift that check always sees false at that point.
-                coinLimitInfoManager.getCoins()?.let { coinInfo ->
+                coinLimitInfoManager.getCoinInfo()?.let { coinInfo ->
                     shouldCheckCoin = privateGift.cost < coinInfo.coins
                     binding?.layoutPrivateStream?.enterPrivateLivestreamConfirmBtn?.setText(
                         R.string.enter_private_livestream_with_pay)
@@ -1883,60 +1787,8 @@ class WatchStreamFragment :
         activity?.finish()
     }
 
-    private fun forwardTopGifters(gifters: ArrayList<TopGifter>) {
-        binding?.livestreamForegroundContainer?.livestreamTopMenu?.onTopGiftersReceived(gifters)
-    }
-
-    private fun removeFirstStreamViews() {
-        removeFailedGiftsFromViews()
-    }
-
-    internal fun closeLivestream() {
-        closeLivestreamPage()
-    }
-
-    private fun closeLivestreamPage(){
-        //Todo remove this part
-        giftList.clear()
-        binding?.livestreamForegroundContainer?.livestreamMessageBox?.clear()
-
-        removeFailedGiftsFromViews()
-
-        binding?.watchStreamBigGiftContainer?.stopAll()
-        // Passing null removes all pending callbacks and messages posted to the message box.
-        binding?.livestreamForegroundContainer?.livestreamMessageBox?.removeCallbacks(null)
-
-        releasePlayer()
-        stopTimer()
-        leaveRtmChannel()
-        privateCallDialogController?.rtmEngine?.logout(null)
-        // The RTC channel is kept open while a private call is running, so closing this page does
-        // not cut that call off.
-        if (!privateCallManager.get().privateCallStarted()){
-            leaveRtcChannel()
-        }
-        releaseAgoraEngine()
-        release()
-        this.findNavController().let {
-            Timber.e("${it.currentDestination}")
-        }
-
-    }
-
-    private fun removeFailedGiftsFromViews() {
-        // The filter makes a copy first, so removing entries from giftList inside the loop does
-        // not change the list being iterated. Entries whose isSuccessfullySent is null are kept,
-        // since only an explicit false matches.
-        val failedGiftList = giftList.filter { it.isSuccessfullySent == false }
-
-        failedGiftList.forEach { failedGift ->
-            binding?.watchStreamBigGiftContainer?.removeIfExists(failedGift.gift)
-            giftList.remove(failedGift)
-        }
-    }
-
     private fun observeActivityEvents() {
-        collectFlowInLifecycle(
+        collectInFragment(
             flow = pagerViewModel.event,
             minActiveState = Lifecycle.State.CREATED) { event ->
             when (event) {
@@ -1952,18 +1804,18 @@ class WatchStreamFragment :
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             with(watchStreamViewModel) {
                 collectWebSocketEvents()
-                privateData.observe(viewLifecycleOwner, ::onPrivateDataReceived)
-                data.observe(viewLifecycleOwner, ::onDataReceived)
+                privateData.observe(viewLifecycleOwner, PrivateStreamAcceptedListener(this@WatchStreamFragment)::onPrivateStreamAccepted)
+                data.observe(viewLifecycleOwner, StreamDataLoadedListener(this@WatchStreamFragment)::onStreamDataLoaded)
                 // The cast is unchecked: an event whose content is some other
                 // LivestreamSocketEvent type throws ClassCastException here, while a null content
                 // is skipped.
                 agoraEvents.observe(viewLifecycleOwner) { event ->
                     (event.contentIfNotHandled as LivestreamSocketEvent.EventList?)?.let { eventList ->
                         @Suppress("UNCHECKED_CAST")
-                        sendAgoraEventsFromViewModel(eventList.events as ArrayList<APIStreamEvent?>)
+                        sendAgoraEventsFromViewModel(eventList.payload as ArrayList<APIStreamEvent>)
                     }
                 }
-                eventCollectorJob = streamEvent.collectInLifecycle(
+                eventCollectorJob = streamEvent.launchAndCollectOn(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.CREATED,
                     EventCollector(::eventHandler)
@@ -1976,7 +1828,7 @@ class WatchStreamFragment :
                         }
                     }
                 }
-                rtmEventCollectorJob = rtmEvent.collectInLifecycle(
+                rtmEventCollectorJob = rtmEvent.launchAndCollectOn(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.CREATED
                 ) { event ->
@@ -1984,7 +1836,7 @@ class WatchStreamFragment :
                         eventToBeSentToAgora(message.payload, message.livestreamId)
                     }
                 }
-                favoriteStatus.observe(viewLifecycleOwner, ::onFavoriteStatusChanged)
+                favoriteStatus.observe(viewLifecycleOwner, FavoriteStatusForwarder(this@WatchStreamFragment))
                 failedSendingGift.observe(viewLifecycleOwner) { gift ->
                     removeFailedGiftMessage(gift)
                     // Only the first entry with a matching gift id is removed, so duplicates of
@@ -1995,7 +1847,7 @@ class WatchStreamFragment :
                     }
                     binding?.watchStreamBigGiftContainer?.removeIfExists(gift)
                 }
-                topGifters.observe(viewLifecycleOwner, ::forwardTopGifters)
+                topGifters.observe(viewLifecycleOwner, TopGiftersForwarder(this@WatchStreamFragment))
                 // A guid whose send failed is removed from the set, so the same guid can be added
                 // again later.
                 failedSentGiftGuid.observe(viewLifecycleOwner) { guid ->
@@ -2032,95 +1884,6 @@ class WatchStreamFragment :
         binding?.livestreamForegroundContainer?.livestreamTopMenu?.show()
     }
 
-    @SuppressLint("NotifyDataSetChanged")
-    private fun addAGiftStreamEventDataToList(data: GiftStreamEventData) {
-        // With no message box or an empty box the gift is dropped entirely: it is not recorded in
-        // giftList or sentGiftGuidList and is not sent.
-        val lastMessageItem = binding?.livestreamForegroundContainer?.livestreamMessageBox?.getLastMessage() ?: return
-
-        // A matching guid means the last message in the box is this gift's own echo, so that
-        // message is removed and the gift is marked sent instead of being sent again.
-        if (data.guid == lastMessageItem.id) {
-            binding?.livestreamForegroundContainer?.livestreamMessageBox?.deleteLastIfExists()
-            data.isSuccessfullySent = true
-        }
-        else {
-            sentGiftGuidList.add(data.guid)
-
-            giftList.add(data)
-
-            agoraMessageManager.sendGift(data.gift)
-        }
-    }
-
-    private fun onAddMessage(message: LiveStreamMessageModel) {
-        binding?.livestreamForegroundContainer?.livestreamMessageBox?.addItem(message)
-    }
-
-    private fun updateLiveStreamStatus(isLive: Boolean) {
-        //Todo remove this
-    }
-
-    private fun onFavoriteStatusChanged(isFavorite: Boolean) {
-        binding?.pausedStreamOverlay?.pausedLiveStreamFavoriteBtn?.isSelected = isFavorite
-        binding?.pausedStreamOverlay?.pausedLiveStreamFavoriteBtn?.text = if (isFavorite) {
-            getString(R.string.livestream_favorite_btn_text_selected)
-        } else {
-            getString(R.string.livestream_favorite_btn_text)
-        }
-
-        binding?.livestreamForegroundContainer?.livestreamTopMenu?.onFavoriteStatusChanged(isFavorite)
-    }
-
-    private fun addUserToFavorite() {
-        watchStreamViewModel.addUserToFavorite(streamData?.host?.id)
-    }
-
-    private fun observeEvents() {
-        binding?.livestreamForegroundContainer?.livestreamMessageBox?.itemVisible =
-            LivestreamMessageView.DEFAULT_TYPE
-        observeViewModel()
-        setupSocket()
-        observePrivateCallEvents() ///////////////////////////////private calls/////////////////////////////////////////////////
-    }
-
-    private fun eventToBeSentToAgora(payload: String, channelId: String) {
-        val rtcMessage = RtmMessage.createMessage(payload)
-
-        ///////////////////////////////private calls/////////////////////////////////////////////////
-        // A way to make connections between `socket event` and `rtm event`
-        privateCallDialogController?.sendPrivateCallEvents(payload, watchStreamViewModel::onAcceptPrivateStream)
-        ///////////////////////////////private calls/////////////////////////////////////////////////
-
-        agoraMessageManager.getRtmClient()?.sendMessageToChannel(channelId, rtcMessage) { errInfo ->
-            Timber.e("The error ${errInfo.errorCode} happened when sending the message to $channelId, ${errInfo.errorDescription}")
-        }
-    }
-
-    @SuppressLint("SetTextI18n")
-    private fun onCoinChanged(coins: Int) {
-        val newText = getString(
-            R.string.settings_coin_list_text,
-            NumberFormatter.formatShort(coins))
-        with(binding) {
-            val coinLabel = this?.livestreamForegroundContainer?.livestreamTopMenu?.topMenuLiveStreamBtnCoin
-            // The height is captured before the text changes and then reapplied, so the label
-            // keeps its size when the styled text would measure differently.
-            val originalHeight = coinLabel?.height
-            // Only the first occurrence of the raw coin number is colored. When formatShort
-            // shortens the number (for example 1500 to "1.5K"), the raw digits may be absent, and
-            // then the text stays uncolored.
-            val label = newText.replaceFirst(
-                oldValue = "$coins",
-                newValue = "<font color='red'>$coins</font>")
-            coinLabel?.text = Html.fromHtml(label, Html.FROM_HTML_MODE_LEGACY)
-            originalHeight?.let {
-                coinLabel.layoutParams?.height = originalHeight
-                coinLabel.requestLayout()
-            }
-        }
-    }
-
     private fun openChatInput() {
         binding?.livestreamForegroundContainer?.livestreamMessageText?.requestFocus()
         binding?.livestreamForegroundContainer?.livestreamMessageText?.let {
@@ -2132,7 +1895,7 @@ class WatchStreamFragment :
         // Returns early when the fragment is not attached, because showing a child dialog needs a
         // live fragment manager.
         if (!isAdded || context == null) return
-        val dialog = specialOfferPromotionHelper.getSpecialOfferDialog()
+        val dialog = specialOfferPromotionHelper.createDialogFragment()
         // Only a CrazySaleOverlayFragment is shown; its dismissal checks availability again so the
         // offer can be offered once more.
         if (dialog is CrazySaleOverlayFragment) {
@@ -2142,7 +1905,7 @@ class WatchStreamFragment :
                     checkIfCrazySaleAvailable()
                 }
             })
-            showDialogFragment(childFragmentManager, dialog, dialog.javaClass.simpleName, false)
+            childFragmentManager.showDialogFragment(dialog, dialog.javaClass.simpleName, false)
         }
     }
 
@@ -2154,33 +1917,33 @@ class WatchStreamFragment :
         Timber.d("openEnterPrivateStreamDialog")
         updateStreamPausedOverlay(true, false)
         dismissAllDialogs()
-        binding?.streamContainer?.gone()
+        binding?.streamContainer?.hide()
         binding?.layoutPrivateStream?.run {
             imgClose.setOnClickListener {
                 onDeclinePrivateStream()
             }
         }
         streamData?.let {
-            privateStreamEntranceGift = it.streamDetails?.privateLivestreamGift
+            privateStreamEntranceGift = it.streamDetails?.privateLiveStreamGift
             binding?.layoutPrivateStream?.run {
                 enterPrivateLivestreamImage.run {
 
-                    setOnSingleClickListener {
+                    setSingleOnClickListener {
                         navigateToUserProfile(streamData?.streamerInfo?.uid ?: "")
                     }
-                    loadProfilePicture(
-                        it.streamerInfo?.userPrivate?.ppThumbnailUrl,
+                    loadImageWithThumbnail(
                         it.streamerInfo?.userPrivate?.ppImageUrl,
+                        it.streamerInfo?.userPrivate?.ppThumbnailUrl,
                             true
                     )
                 }
 
-                tvViewerCount.text = formatNumber(streamData?.streamDetails?.viewerCount ?: 0)
+                tvViewerCount.text = (streamData?.streamDetails?.viewerCount ?: 0).formatNumber()
                 enterPrivateLivestreamUsername.text = it.streamerInfo?.userPrivate?.name
-                enterPrivateLivestreamUsername.setOnSingleClickListener {
+                enterPrivateLivestreamUsername.setSingleOnClickListener {
                     navigateToUserProfile(streamData?.streamerInfo?.uid ?: "")
                 }
-                enterPrivateLivestreamConfirmBtn.setOnSingleClickListener {
+                enterPrivateLivestreamConfirmBtn.setSingleOnClickListener {
                     onAcceptPrivateStream(privateStreamEntranceGift)
                 }
                 // With no entrance gift, entry is free: the price views are hidden and the button
@@ -2188,13 +1951,13 @@ class WatchStreamFragment :
                 if (privateStreamEntranceGift == null) {
                     enterPrivateLivestreamConfirmBtn.text =
                         getString(R.string.enter_private_livestream)
-                    enterPrivateLivestreamGiftItemImage.gone()
-                    enterPrivateLivestreamGiftGoldIcon.gone()
-                    enterPrivateLivestreamGiftPrice.gone()
+                    enterPrivateLivestreamGiftItemImage.hide()
+                    enterPrivateLivestreamGiftGoldIcon.hide()
+                    enterPrivateLivestreamGiftPrice.hide()
                 } else {
                     enterPrivateLivestreamGiftItemImage.loadPlainPicture(privateStreamEntranceGift?.image)
                     enterPrivateLivestreamGiftPrice.text =
-                        privateStreamEntranceGift?.let { gift -> formatNumber(gift.cost) }
+                        privateStreamEntranceGift?.let { gift -> gift.cost.formatNumber() }
                     enterPrivateLivestreamConfirmBtn.text =
                         getString(R.string.enter_private_livestream_with_pay)
                 }
@@ -2206,16 +1969,16 @@ class WatchStreamFragment :
                 if (refundText.isNullOrEmpty()
                     || it.shouldShowRefundMessage != true
                 ) {
-                    containerRefund.gone()
+                    containerRefund.hide()
 
                 } else {
-                    containerRefund.visible()
+                    containerRefund.show()
                     tvRefundInformation.text = refundText
                 }
             }
         }
-        binding?.layoutPrivateStream?.root?.visible()
-        binding?.livestreamCloseBtn?.gone()
+        binding?.layoutPrivateStream?.root?.show()
+        binding?.livestreamCloseBtn?.hide()
         setRefundTutorialVisibility()
     }
 
@@ -2253,7 +2016,7 @@ class WatchStreamFragment :
 
             }
         )
-        showDialogFragment(childFragmentManager, bottomSheetFragment, "live_stream_gift_overlay", false)
+        childFragmentManager.showDialogFragment(bottomSheetFragment, "live_stream_gift_overlay", false)
     }
 
     private fun openPurchaseCoinDialog() {
@@ -2262,8 +2025,8 @@ class WatchStreamFragment :
             putString("pageMode", "insufficient")
         }
 
-        navigateToPurchaseActivity(
-            childFragmentManager, requireActivity(), null, bundle, this
+        childFragmentManager.navigateToPurchaseActivity(
+            requireActivity(), null, bundle, this
         )
     }
 
@@ -2287,7 +2050,7 @@ class WatchStreamFragment :
     }
 
     private fun pauseAgoraMessageManager() {
-        agoraMessageManager.pause()
+        agoraMessageManager.logout()
         agoraMessageManager.removeChannelListener(watchStreamViewModel.mRtmChannelListener)
     }
 
@@ -2298,7 +2061,7 @@ class WatchStreamFragment :
             if (!it.finished) {
                 // Exit is only reported while the session still points at this stream; after the
                 // reset below, a second pause does not report the exit again.
-                if (streamSessionManager.getCurrentLivestreamId() == it.liveStreamId) {
+                if (streamSessionManager.getCurrentWatchingStreamId() == it.liveStreamId) {
                     watchStreamViewModel.exitLiveStream(
                         it.liveStreamId,
                         privateStreamEntranceGift,
@@ -2307,7 +2070,7 @@ class WatchStreamFragment :
                 }
             }
         }
-        streamSessionManager.setCurrentLivestreamId(null)
+        streamSessionManager.setCurrentWatchingStreamId(null)
         isJoinedChannel = false
         pauseAgoraMessageManager()
         deAttachKeyboard()
@@ -2321,7 +2084,7 @@ class WatchStreamFragment :
         agoraEngineManager?.removeEventHandler(mRtcEventHandler)
         binding?.streamerVideoContainer?.let {
             it.removeAllViews()
-            it.gone()
+            it.hide()
         }
         watchStreamViewModel.clearObservers(viewLifecycleOwner)
         cancelCoroutineJobs()
@@ -2344,7 +2107,7 @@ class WatchStreamFragment :
         val index = messageAdapter?.currentList?.indexOfFirst {
             it.hasGift == true &&
                 it.giftId == apiGift?.id &&
-                it.userId == appSessionManager.userProfile?.uid
+                it.userId == appSessionManager.getUserProfile()?.uid
         } ?: -1
         if (index == -1) return
         messageAdapter?.removeItemAtPosition(index) { smoothScrollToEnd() }
@@ -2357,7 +2120,7 @@ class WatchStreamFragment :
     private fun reportUser() {
         // The voice-only setting is read fresh on every report. A null setting counts as false,
         // which means the global snapshot path.
-        isOnlyVoiceChat = appSessionManager.welcomeSettings?.isOnlyVoiceChat == true
+        isOnlyVoiceChat = appSessionManager.getWelcomeSettings()?.isOnlyVoiceChat == true
         // Posting to the main looper defers the report to a later main-thread turn even when this
         // is already called on the main thread.
         val handler = Handler(Looper.getMainLooper())
@@ -2522,7 +2285,7 @@ class WatchStreamFragment :
             }
             watchStreamViewModel.sendGift(giftRequest, gift)
         } else {
-            showMessage(context, slotResString = R.string.slot_dont_have_enough)
+            context.showToast(messageResourceId = R.string.slot_dont_have_enough)
         }
     }
 
@@ -2612,15 +2375,15 @@ class WatchStreamFragment :
 
     private fun setLiveStreamItem(suggestedUser: SuggestedUser, binding: ListitemPopularUserLiveTabBinding) {
         binding.root.run {
-            showView()
-            setOnSafeClickListener {
-                val streamBriefData = LivestreamBriefUIModel.fromSuggestedUser(suggestedUser.liveStreamData, suggestedUser)
+            show()
+            setSingleOnClickListener {
+                val streamBriefData = LivestreamBriefUIModel.fromBriefAndSuggestedUser(suggestedUser.liveStreamData, suggestedUser)
                 pagerViewModel.navigateOrUpdateStream(streamBriefData)
             }
         }
 
-        binding.profilePictureImageview.hideView()
-        binding.ageTextview.hideView()
+        binding.profilePictureImageview.hide()
+        binding.ageTextview.hide()
 
         // Uses the first story as the picture, its thumbnail for a video story, otherwise the
         // profile picture url; an empty result leaves the picture hidden.
@@ -2637,7 +2400,7 @@ class WatchStreamFragment :
         imageUrl?.takeIf { it.isNotEmpty() }?.let {
             binding.profilePictureImageview.run {
                 loadPictureWithTransform(imageUrl) { transition(DrawableTransitionOptions().crossFade()) }
-                showView()
+                show()
             }
         }
 
@@ -2647,14 +2410,14 @@ class WatchStreamFragment :
             if (suggestedUser.userPrivate == null || suggestedUser.userPrivate?.age != 0) {
                 binding.usernameTextview.text = suggestedUser.userPublic?.redactedName
                 binding.ageTextview.text = String.format(getString(R.string.user_age_with_comma), suggestedUser.userPrivate?.age)
-                binding.ageTextview.showView()
+                binding.ageTextview.show()
             } else {
                 binding.usernameTextview.text = suggestedUser.userPublic?.redactedName
             }
         }
 
         suggestedUser.userPrivate?.isVerified?.let {
-            binding.verifiedImageview.setVisibleIf(it)
+            binding.verifiedImageview.setVisible(it)
         }
 
         // Groups digits with the device locale's separator, e.g. 1234567 becomes "1,234,567" in an
@@ -2670,7 +2433,7 @@ class WatchStreamFragment :
     private fun setLiveStreamRefundTutorialSeen() {
         binding?.let { binding ->
             binding.layoutPrivateStream?.run {
-                groupTutorial.hideView()
+                groupTutorial.hide()
                 context?.let {
                     containerRefund.background = ContextCompat.getDrawable(it, R.drawable.background_private_livestream_refund_info)
                 }
@@ -2689,10 +2452,10 @@ class WatchStreamFragment :
                 favouriteContainer.setOnClickListener {
                     followClickedFinishScreen(uid)
                 }
-                topContainer.textViewStreamerName.setOnSafeClickListener {
+                topContainer.textViewStreamerName.setSingleOnClickListener {
                     navigateToUserProfile(uid)
                 }
-                topContainer.imgAvatar.setOnSafeClickListener {
+                topContainer.imgAvatar.setSingleOnClickListener {
                     navigateToUserProfile(uid)
                 }
             }
@@ -2733,10 +2496,10 @@ class WatchStreamFragment :
     private fun setRefundTutorialVisibility() {
         // True only when the refund tutorial has not been marked seen and the stream asks for the
         // refund message; a null welcomeSettings counts as not seen.
-        val isTutorialSeen = appSessionManager.welcomeSettings?.isRefundTutorialSeen != true && streamData?.shouldShowRefundMessage == true
+        val isTutorialSeen = appSessionManager.getWelcomeSettings()?.isRefundTutorialSeen != true && streamData?.shouldShowRefundMessage == true
 
         binding?.layoutPrivateStream?.run {
-            groupTutorial.setVisibleIf(isTutorialSeen)
+            groupTutorial.setVisible(isTutorialSeen)
 
             // The tutorial background is used while the tutorial group is visible, otherwise the
             // plain refund info background.
@@ -2789,7 +2552,7 @@ class WatchStreamFragment :
      */
     private fun setupForGlobalRegion(renderMode: Int) {
         binding?.streamerVideoContainer?.let {
-            it.showView()
+            it.show()
             // A container that already holds a view keeps it, so repeated calls reuse the existing
             // surface instead of stacking a second one; removeAllViews only runs on an empty
             // container.
@@ -2811,14 +2574,14 @@ class WatchStreamFragment :
     private fun setupForIsolatedRegion() {
         // Voice-only mode hides the video container, shows the streamer's blurred profile picture
         // and mutes recording.
-        binding?.streamerVideoContainer?.makeInvisible()
+        binding?.streamerVideoContainer?.setInvisible()
         binding?.imageviewBlurRemote?.apply {
-            showView()
+            show()
             loadBlurredPicture(streamData!!.streamerInfo!!.userPrivate?.ppImageUrl)
         }
 
         agoraEngineManager?.muteRecordingSignal(true)
-        binding?.lottieSpeaking?.showView()
+        binding?.lottieSpeaking?.show()
     }
 
     /**
@@ -2828,7 +2591,7 @@ class WatchStreamFragment :
     internal fun setupStreamerVideo(renderMode: Int) {
         // The mode is read from welcome settings on every setup; a missing value means normal
         // video mode.
-        isOnlyVoiceChat = appSessionManager.welcomeSettings?.isOnlyVoiceChat == true
+        isOnlyVoiceChat = appSessionManager.getWelcomeSettings()?.isOnlyVoiceChat == true
         if (isOnlyVoiceChat) {
             setupForIsolatedRegion()
         } else {
@@ -2843,7 +2606,7 @@ class WatchStreamFragment :
      */
     private fun shouldShowGift(giftEvent: GiftStreamEventData): Boolean {
         return when {
-            giftEvent.userId != appSessionManager.userProfile?.uid -> true
+            giftEvent.userId != appSessionManager.getUserProfile()?.uid -> true
             sentGiftGuidList.contains(giftEvent.guid).not() -> true
             else -> false
         }
@@ -2852,7 +2615,7 @@ class WatchStreamFragment :
     /**
      * The quality button appears only for video streams on low performance devices.
      */
-    private fun shouldShowQualityButton() = !isOnlyVoiceChat && deviceInfoProvider.get().isLowPerformanceDevice()
+    private fun shouldShowQualityButton() = !isOnlyVoiceChat && deviceInfoProvider.get().isLowPerformanceDevice
 
     private fun showHamburgerBottomSheet() {
         // Only shown while attached, since the child fragment manager belongs to this fragment.
@@ -2890,7 +2653,7 @@ class WatchStreamFragment :
         // it and is skipped without it.
         val streamData = streamData ?: return
         retrieveAndShowSuggestions()
-        val userId = streamData.streamerInfo.userId
+        val userId = streamData.streamerInfo.uid
         binding?.layoutStreamFinished?.apply {
             imgAvatarBlurred.loadBlurredPicture(streamData.streamerInfo.userPrivate?.ppImageUrl)
             topContainer.imgAvatar.loadPictureWithFallbackAndSize(
@@ -2908,8 +2671,8 @@ class WatchStreamFragment :
             binding?.watchStreamBigGiftContainer?.clearQueue()
 
             // The follow button stays at its layout default when the streamer is the viewer.
-            if (userId != appSessionManager.profile?.uid) {
-                val isFollowing = streamData.streamerInfo.isFavourite
+            if (userId != appSessionManager.getUserProfile()?.uid) {
+                val isFollowing = streamData.streamerInfo.isFavorite
                 favouriteContainer.setVisible(!isFollowing)
             }
             setLivestreamFinishClickListeners(userId)
@@ -2931,7 +2694,7 @@ class WatchStreamFragment :
             val giftAnim =
                 IncomingGiftAnimation(binding?.rootView, giftDetails, giftAudioPlayer)
             giftAnim.addListener(animationListener)
-            animationRunner.get().play(giftAnim)
+            animationRunner.get().runAnimation(giftAnim)
         }
     }
 
@@ -2996,7 +2759,7 @@ class WatchStreamFragment :
                 val enterAnim =
                     VipEnterAnimation(binding?.vipUserEnterContainer, true, model.name, model.vipState)
                 enterAnim.addListener(animationListener)
-                animationRunner.get().play(enterAnim)
+                animationRunner.get().runAnimation(enterAnim)
             }
 
         } else {
@@ -3025,9 +2788,9 @@ class WatchStreamFragment :
         // The job belongs to the view lifecycle, so it ends when the view is destroyed. It runs on
         // IO, and the schedule uses a 250 ms period after a 1250 ms start delay.
         giftTimer = viewLifecycleOwner.lifecycleScope.launch(
-            context = Dispatchers.IO, block = giftTimerSchedule(
-                timerPeriod = 250, isWatchStream = true, delay = 1250, watchStreamFragment = this
-            )
+            context = Dispatchers.IO, block = {
+                runGiftTimer(initialDelayMs = 1250, onMainThread = true, periodMs = 250)
+            }
         )
     }
 
@@ -3054,13 +2817,12 @@ class WatchStreamFragment :
                 LiveMessage(
                     userId = messageEvent.userId,
                     userName = messageEvent.name,
-                    type = UserType.NORMAL,
+                    userType = UserType.NORMAL,
                     message = getString(R.string.join_the_stream),
                     messageType = MessageType.ARRIVAL_MESSAGE,
-                    vipState = messageEvent.vipState,
-                    ppImageUrl = "",
-                    ppThumbnailUrl = "",
-                    paidUserComment = messageEvent.paidUser
+                    subscriptionType = messageEvent.vipState,
+                    userImagePath = "",
+                    isPaidUser = messageEvent.isPaidUser
                 )
             )
         }
@@ -3122,12 +2884,11 @@ class WatchStreamFragment :
                 LiveMessage(
                     userId = messageEvent.userId,
                     userName = messageEvent.name,
-                    type = UserType.NORMAL,
+                    userType = UserType.NORMAL,
                     message = getString(R.string.who_new_follower),
                     messageType = MessageType.NEW_FOLLOWER_MESSAGE,
-                    vipState = messageEvent.vipState,
-                    ppImageUrl = "",
-                    ppThumbnailUrl = ""
+                    subscriptionType = messageEvent.vipState,
+                    userImagePath = ""
                 )
             )
         }
@@ -3264,25 +3025,25 @@ class WatchStreamFragment :
                 // From API 26 the avatar loads at default size; older versions load the plain
                 // picture and dim it to half opacity instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    binding?.layoutStreamPaused?.imgAvatarInit?.loadPictureWithDefaultSize(imageUrl)
+                    binding?.layoutStreamPaused?.imgAvatarInit?.loadBlurredPicture(imageUrl)
                 } else {
                     binding?.layoutStreamPaused?.imgAvatarInit?.loadPlainPicture(imageUrl)
                     binding?.layoutStreamPaused?.imgAvatarInit?.alpha = 0.5f
                 }
-                binding?.layoutStreamPaused?.tvStreamPausedInfo?.setViewVisible(isTitleShouldShow)
+                binding?.layoutStreamPaused?.tvStreamPausedInfo?.setVisible(isTitleShouldShow)
 
-                binding?.layoutStreamPaused?.root?.showView()
-                binding?.streamerVideoContainer?.hideView()
+                binding?.layoutStreamPaused?.root?.show()
+                binding?.streamerVideoContainer?.hide()
             }
 
             false -> {
-                binding?.layoutStreamPaused?.root?.hideView()
-                binding?.streamerVideoContainer?.showView()
+                binding?.layoutStreamPaused?.root?.hide()
+                binding?.streamerVideoContainer?.show()
             }
         }
     }
 
-    private fun updateSystemMessage(data: String) {
+    private fun updateSystemMessage(data: String?) {
         updateList {
             messageAdapter?.updateSystemMessage(data)
         }
@@ -3376,7 +3137,7 @@ class WatchStreamFragment :
             observePrivateCallEvents()
             // Returning true lets the click go on after the button data has been filled in just
             // before it.
-            privateCallButton?.setOnBeforeClick {
+            privateCallButton?.onBeforeClick = {
                 setPrivateCallButtonData()
                 true
             }

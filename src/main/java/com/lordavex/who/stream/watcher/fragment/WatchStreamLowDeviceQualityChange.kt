@@ -16,7 +16,7 @@ internal suspend fun WatchStreamFragment.handleLowDeviceQualityChange(
     if (!keyValueStorage.get().isPerformanceWarningDialogShown()) {
         WatchPerformanceWarningDialogFragment.show(
             childFragmentManager,
-            onCloseClick = this::toggleRemoteVideoQuality,
+            onConfirm = this::toggleRemoteVideoQuality,
         )
     } else {
         setRemoteVideoQuality(!isIncomingVideoQualityLow, true)

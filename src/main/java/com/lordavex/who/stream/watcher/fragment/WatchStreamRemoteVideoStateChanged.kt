@@ -25,7 +25,7 @@ fun WatchStreamFragment.handleRemoteVideoStateChanged(
                     // Only user 1 drives the streamer video; other uids leave the overlay
                     // unchanged.
                     if (userId == 1L) {
-                        updateStreamPausedOverlay(false, isAudioOnly = false)
+                        updateStreamPausedOverlay(false, isTitleShouldShow = false)
                         binding?.streamerVideoContainer?.show()
                     }
                 }
@@ -35,7 +35,7 @@ fun WatchStreamFragment.handleRemoteVideoStateChanged(
                     if (userId == 1L) {
                         // Failed or stopped video shows the paused overlay as audio-only and hides
                         // the video container.
-                        updateStreamPausedOverlay(true, isAudioOnly = true)
+                        updateStreamPausedOverlay(true, isTitleShouldShow = true)
                         binding?.streamerVideoContainer?.hide()
                     }
                 }

@@ -13,13 +13,18 @@ import com.lordavex.who.domain.converter.JsonSerializer
 import com.lordavex.who.domain.simpleevent.SimpleEvent
 import com.lordavex.who.domain.simpleevent.SimpleEventManager
 import com.lordavex.who.domain.usecase.livestream.GetLiveStreamInformationUseCase
+import com.lordavex.who.domain.usecase.livestream.LiveStreamAcceptPrivateParam
+import com.lordavex.who.domain.usecase.livestream.LiveStreamActionParam
+import com.lordavex.who.domain.usecase.livestream.LiveStreamActionType
 import com.lordavex.who.domain.usecase.livestream.GetLiveStreamSuggestionsUseCase
 import com.lordavex.who.domain.usecase.livestream.GetLiveStreamTopGiftersUseCase
 import com.lordavex.who.domain.usecase.livestream.LiveStreamAcceptPrivateUseCase
 import com.lordavex.who.domain.usecase.livestream.LiveStreamEventUseCase
 import com.lordavex.who.domain.usecase.livestream.LiveStreamSendGiftUseCase
 import com.lordavex.who.domain.usecase.livestream.SetLiveStreamRefundTutorialSeenUseCase
+import com.lordavex.who.domain.usecase.profile.FollowParam
 import com.lordavex.who.domain.usecase.profile.FollowProfileUseCase
+import com.lordavex.who.domain.usecase.profile.FollowType
 import com.lordavex.who.domain.usecase.report.ReportLocation
 import com.lordavex.who.domain.usecase.report.ReportUseCase
 import com.lordavex.who.domain.usecase.upload.UploadMediaTaskUseCase
@@ -42,27 +47,30 @@ import com.lordavex.who.utilities.LivestreamSocketEvent
 import com.lordavex.who.utilities.WarningErrorMessageManager
 import com.lordavex.who.websocket.WebSocketManager
 import com.lordavex.who.websocket.types.ClientMessageAction
+import com.lordavex.who.stream.watcher.fragment.sendGift as sendGiftRequest
+import com.lordavex.who.stream.watcher.fragment.sendMessage as sendMessageRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
 @HiltViewModel
 class WatchStreamViewModel @Inject constructor(
-    private val appSessionManager: AppSessionManager,
+    internal val appSessionManager: AppSessionManager,
     warningErrorMessageManager: WarningErrorMessageManager,
-    private val reportUseCase: ReportUseCase,
-    private val uploadTaskUseCase: UploadMediaTaskUseCase,
-    private val liveStreamEventUseCase: LiveStreamEventUseCase,
-    private val getLiveStreamInformationUseCase: GetLiveStreamInformationUseCase,
+    internal val reportUseCase: ReportUseCase,
+    internal val uploadTaskUseCase: UploadMediaTaskUseCase,
+    internal val liveStreamEventUseCase: LiveStreamEventUseCase,
+    internal val getLiveStreamInformationUseCase: GetLiveStreamInformationUseCase,
     private val liveStreamAcceptPrivateUseCase: LiveStreamAcceptPrivateUseCase,
-    private val liveStreamSendGiftUseCase: LiveStreamSendGiftUseCase,
-    private val getLiveStreamTopGiftersUseCase: GetLiveStreamTopGiftersUseCase,
+    internal val liveStreamSendGiftUseCase: LiveStreamSendGiftUseCase,
+    internal val getLiveStreamTopGiftersUseCase: GetLiveStreamTopGiftersUseCase,
     private val getLiveStreamSuggestionsUseCase: GetLiveStreamSuggestionsUseCase,
     private val followProfileUseCase: FollowProfileUseCase,
-    private val coinInfoManager: CoinLimitInfoManager,
+    internal val coinInfoManager: CoinLimitInfoManager,
     private val webSocketManager: WebSocketManager,
     private val setLiveStreamRefundTutorialSeenUseCase: SetLiveStreamRefundTutorialSeenUseCase,
     @ApplicationIoScope private val externalScope: CoroutineScope,
@@ -75,28 +83,28 @@ class WatchStreamViewModel @Inject constructor(
      * Starts at 0 so that sendGift's fallback and checkHasEnoughCoin always have a value before
      * the coin info is loaded.
      */
-    private val _currentSelfGoldAmount = MutableLiveData<Long>(0)
+    internal val _currentSelfGoldAmount = MutableLiveData<Long>(0)
     val currentSelfGoldAmount: LiveData<Long> = _currentSelfGoldAmount
 
-    private val _failedSendingGift = MutableLiveData<APIGift>()
+    internal val _failedSendingGift = MutableLiveData<APIGift>()
     val failedSendingGift: LiveData<APIGift> = _failedSendingGift
 
     private val _favoriteStatus = MutableLiveData<Boolean>()
     val favoriteStatus: LiveData<Boolean> = _favoriteStatus
 
-    private val _agoraEvents = MutableLiveData<Event<LivestreamSocketEvent.EventList>>()
+    internal val _agoraEvents = MutableLiveData<Event<LivestreamSocketEvent.EventList>>()
     val agoraEvents: LiveData<Event<LivestreamSocketEvent.EventList>> = _agoraEvents
 
-    private val _suggestions = MutableLiveData<Array<SuggestedUser>>()
+    internal val _suggestions = MutableLiveData<Array<SuggestedUser>>()
     val suggestions: LiveData<Array<SuggestedUser>> = _suggestions
 
     private val _privateData = MutableLiveData<APIAcceptPrivateLiveStreamResponse>()
     val privateData: LiveData<APIAcceptPrivateLiveStreamResponse> = _privateData
 
-    private val _topGifters = MutableLiveData<ArrayList<APIUserTopGifter>>()
+    internal val _topGifters = MutableLiveData<ArrayList<APIUserTopGifter>>()
     val topGifters: LiveData<ArrayList<APIUserTopGifter>> = _topGifters
 
-    private val _failedSentGiftGuid = MutableLiveData<String>()
+    internal val _failedSentGiftGuid = MutableLiveData<String>()
     val failedSentGiftGuid: LiveData<String>
         get() = _failedSentGiftGuid
 
@@ -106,7 +114,7 @@ class WatchStreamViewModel @Inject constructor(
      * Entries are keyed by stream id and are only added or overwritten, never removed, in this
      * class.
      */
-    private val streamInfo = hashMapOf<String, StreamData>()
+    internal val streamInfo = hashMapOf<String, StreamData>()
 
     init {
         initCoinInfo()
@@ -117,7 +125,7 @@ class WatchStreamViewModel @Inject constructor(
     private fun initHeartbeat(heartBeatId: String) {
         Timber.d("initHeartbeat")
         WhoApplication.getInstance().heartBeatId = heartBeatId
-        webSocketManager.startHeartbeat()
+        webSocketManager.scheduleHeartbeat()
     }
 
     fun enterLiveStream(liveStreamId: String) {
@@ -132,28 +140,28 @@ class WatchStreamViewModel @Inject constructor(
         // over the socket. The socket message and the HTTP enter request below both go out for the
         // same stream.
         initHeartbeat(liveStreamId)
-        webSocketManager.sendClientMessage(
+        webSocketManager.sendMessage(
             liveStreamId,
             ClientMessageAction.ENTER_LIVESTREAM.type,
             ClientEnterLivestreamData(liveStreamId)
         )
 
-        // A failed enter request shows no alert, and state is set back to Idle only on success.
+        // A failed enter request shows no alert and is dropped.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = liveStreamEventUseCase.buildLiveStreamEnterRequestFlow(
-                APILiveStreamEventRequest(liveStreamId)
+            val result = liveStreamEventUseCase(
+                LiveStreamActionParam(LiveStreamActionType.ACTION_ENTER_LIVE_STREAM, liveStreamId = liveStreamId)
             )
 
             collect(
                 result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = { _state.postValue(APIState.Idle) })
+                loading = false,
+                reportErrors = false,
+                collector = {})
         }
     }
 
-    private fun rateIfNeeded(liveStreamId: String) {
-        if (!appSessionManager.isLiveEnabled) return
+    internal fun rateIfNeeded(liveStreamId: String) {
+        if (!appSessionManager.isLiveEnabled()) return
 
         // The rating is shown at most once per stream. Once the stream is registered below,
         // isStreamOpen makes later exits return here.
@@ -163,14 +171,14 @@ class WatchStreamViewModel @Inject constructor(
         // Nothing is rated unless stream information for this id was cached by
         // getLiveStreamInformation. Only private streams flagged as private calls qualify.
         streamInfo[liveStreamId]?.let { streamData ->
-            if (streamData.getStreamDetails().streamType == APIStreamType.PRIVATE_STREAM &&
-                streamData.getStreamDetails().isPrivateCall
+            if (streamData.streamDetails.streamType == APIStreamType.PRIVATE_STREAM &&
+                streamData.streamDetails.isAccepted
             ) {
                 val ratingData = RatingData(
                     RatingType.PREMIUM_STREAM,
                     liveStreamId,
-                    streamData.getStreamerInfo().getUserPrivate()?.name ?: "",
-                    streamData.getStreamerInfo().getUserPrivate()?.ppImageUrl ?: ""
+                    streamData.streamerInfo.userPrivate?.name ?: "",
+                    streamData.streamerInfo.userPrivate?.ppImageUrl ?: ""
                 )
 
                 simpleEventManager.emitEvent(SimpleEvent.PrivateStreamRating(ratingData))
@@ -181,7 +189,7 @@ class WatchStreamViewModel @Inject constructor(
         }
     }
 
-    private fun sendRefundEvent(gift: APIGift?, liveStreamId: String) {
+    internal fun sendRefundEvent(gift: APIGift?, liveStreamId: String) {
         // A null gift sends no refund event.
         gift?.let {
             val refundEvent = SimpleEvent.PrivateStreamRefund(liveStreamId, it)
@@ -194,31 +202,11 @@ class WatchStreamViewModel @Inject constructor(
         // request and its follow-up still complete after this ViewModel is cleared (for example
         // when the watch screen closes on exit).
         externalScope.launch {
-            val result = liveStreamEventUseCase.buildLiveStreamExitRequestFlow(
-                APILiveStreamEventRequest(
-                    liveStreamId,
-                    gift
-                )
-            )
-            collect(
-                result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = {
-                    if (shouldOpenRatingDialog) {
-                        // A successful exit leads to either the rating flow or the refund event,
-                        // never both. This is decided only by shouldOpenRatingDialog.
-                        rateIfNeeded(liveStreamId)
-                    } else {
-                        sendRefundEvent(gift, liveStreamId)
-                    }
-                    _state.postValue(APIState.Idle)
-                }
-            )
+            ExitLiveStreamAction(liveStreamId, this@WatchStreamViewModel, shouldOpenRatingDialog, gift).run()
         }
     }
 
-    private fun setFavoriteStatus(favoriteStatus: Boolean) {
+    internal fun setFavoriteStatus(favoriteStatus: Boolean) {
         _favoriteStatus.postValue(favoriteStatus)
     }
 
@@ -228,21 +216,16 @@ class WatchStreamViewModel @Inject constructor(
         request?.let {
             viewModelScope.launch {
                 val result =
-                    liveStreamAcceptPrivateUseCase.buildAcceptPrivateLiveStreamRequestFlow(
-                        GetLiveStreamRequest(it)
+                    liveStreamAcceptPrivateUseCase(
+                        LiveStreamAcceptPrivateParam(it)
                     )
-                collect(
-                    result,
-                    hasErrorAlert = false,
-                    hasNoInternetAlert = false,
-                    function = {
-                        _privateData.postValue(it.data)
-                    },
-                    errorFunction = {
+                result
+                    .catch {
                         Timber.e("acceptPrivateLiveStream error: $it")
-                        _state.postValue(APIState.Idle)
                     }
-                )
+                    .collect {
+                        _privateData.postValue(it)
+                    }
             }
         }
     }
@@ -250,8 +233,8 @@ class WatchStreamViewModel @Inject constructor(
     fun sendGift(request: APISendLivestreamGiftRequest, giftItem: APIGift) {
         // Coins are taken off locally before the request is made. For example, a balance of 500
         // and a gift cost of 120 give 380. The shared coin LiveData is read first, and this
-        // ViewModel's own amount is used only when that is missing. On failure, only
-        // _failedSendingGift is posted; the balance is not restored here.
+        // ViewModel's own amount is used only when that is missing. On failure the cost is added
+        // back (see sendGift.kt).
         val currentCoinAmount =
             (coinInfoManager.coinLiveData?.value ?: _currentSelfGoldAmount.value)!! - giftItem.cost
         // updateCoinInfo and the assignment below use LiveData.setValue, so sendGift must be
@@ -261,55 +244,22 @@ class WatchStreamViewModel @Inject constructor(
 
         Timber.d("sendGift")
         viewModelScope.launch {
-            val result = liveStreamSendGiftUseCase.buildSendGiftRequestFlow(request)
-            collect(
-                result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = { _state.postValue(APIState.Idle) },
-                errorFunction = {
-                    Timber.e("sendGift::error: $it")
-                    _failedSendingGift.postValue(giftItem)
-                    _state.postValue(APIState.Idle)
-                }
-            )
+            sendGiftRequest(request, giftItem)
         }
     }
 
     fun sendMessage(text: String, liveStreamId: String) {
         Timber.d("sendMessage: message: $text liveStreamId: $liveStreamId")
         viewModelScope.launch {
-            val result = liveStreamEventUseCase.buildSendMessageRequestFlow(
-                APILiveStreamMessageRequest(liveStreamId, text)
-            )
-            collect(
-                result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = { _state.postValue(APIState.Idle) },
-                errorFunction = { _state.postValue(APIState.Idle) }
-            )
+            sendMessageRequest(liveStreamId, text)
         }
     }
 
-    private fun getTopGifters(id: String) {
+    internal fun getTopGifters(id: String) {
         Timber.d("getTopGifters")
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getLiveStreamTopGiftersUseCase.buildGetLiveStreamTopGifters(
-                APILivestreamTopGiftersRequest(id)
-            )
-
-            collect(result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = {
-                    _topGifters.postValue(it.data)
-                    _state.postValue(APIState.Idle)
-                },
-                errorFunction = {
-                    _failedSentGiftGuid.postValue("")
-                })
+            TopGiftersLoader(id, this@WatchStreamViewModel).run()
         }
     }
 
@@ -336,20 +286,7 @@ class WatchStreamViewModel @Inject constructor(
             uploadImageAndReport(reason, screenshot, reportLocation)
         else {
             viewModelScope.launch {
-                val result = reportUseCase.buildReportLiveStreamFlow(
-                    APIReportLiveStream(
-                        reason.getDescription(),
-                        reason.getLiveStreamId(),
-                        reason.getReasonCode()
-                    )
-                )
-                collect(
-                    result,
-                    hasErrorAlert = false,
-                    hasNoInternetAlert = false,
-                    function = { _reportLiveStream.postValue(reportLocation) },
-                    errorFunction = { _state.postValue(APIState.Idle) }
-                )
+                reportLiveStream(reason, reportLocation)
             }
         }
     }
@@ -360,32 +297,7 @@ class WatchStreamViewModel @Inject constructor(
         location: ReportLocation
     ) {
         viewModelScope.launch {
-            uploadImageAndReportTask(bitmap, this@WatchStreamViewModel, request, location)
-        }
-    }
-
-    fun reportLiveStreamWithImage(
-        reason: APIReportLiveStreamRequest,
-        imageId: String,
-        reportLocation: ReportLocation
-    ) {
-        Timber.d("reportLiveStream")
-        viewModelScope.launch {
-            val result = reportUseCase.buildReportLiveStreamFlow(
-                APIReportLiveStream(
-                    reason.getDescription(),
-                    reason.getLiveStreamId(),
-                    reason.getReasonCode(),
-                    imageId
-                )
-            )
-            collect(
-                result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = { _reportLiveStream.postValue(reportLocation) },
-                errorFunction = { _state.postValue(APIState.Idle) }
-            )
+            uploadImageAndReport(bitmap, request, location)
         }
     }
 
@@ -393,21 +305,16 @@ class WatchStreamViewModel @Inject constructor(
         Timber.d("followRequest")
 
         viewModelScope.launch {
-            // The follow request always uses the watcher page, whatever pageEnum is passed in.
-            val result = followProfileUseCase.buildFollowRequestFlow(
-                APIFollowProfileRequest(
-                    userId,
-                    true,
-                    APIFollowProfileRequest.Page.WATCHER
+            // The follow request is the same whatever pageEnum is passed in.
+            val result = followProfileUseCase(
+                FollowParam(
+                    FollowType.FOLLOW_USER,
+                    userId
                 )
             )
-            collect(
-                result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = { _addToFavorites.postValue(it.data) },
-                errorFunction = { _state.postValue(APIState.Idle) }
-            )
+            result
+                .catch { Timber.e("addToFavorites error: $it") }
+                .collect { setFavoriteStatus(it.isSuccess) }
         }
     }
 
@@ -423,39 +330,15 @@ class WatchStreamViewModel @Inject constructor(
 
         // The collector runs on IO, which is why results are published with postValue throughout.
         viewModelScope.launch(Dispatchers.IO) {
-            val result =
-                getLiveStreamInformationUseCase.buildGetLiveStreamInformationFlow(
-                    GetLiveStreamRequest(
-                        liveStreamId
-                    )
-                )
-
-            collect(
-                result,
-                hasErrorAlert = false,
-                hasNoInternetAlert = false,
-                function = {
-                    streamInfo[liveStreamId] = it.data
-                    if (shouldUpdate) {
-                        initStreamInfo()
-                    } else {
-                        initStreamUI(this@WatchStreamViewModel)
-                    }
-                },
-                errorFunction = {
-                    _state.postValue(APIState.Idle)
-                }
-            )
+            LiveStreamInformationLoader(shouldUpdate, this@WatchStreamViewModel, liveStreamId).run()
         }
     }
 
     fun getLiveStreamSuggestions() {
         viewModelScope.launch {
-            getLiveStreamSuggestionsUseCase.buildSuggestionsFlow(null)
-                .transformSuggestions(this@WatchStreamViewModel)
-                .collect {
-                    _suggestions.postValue(it)
-                }
+            getLiveStreamSuggestionsUseCase(null)
+                .catch { SuggestionsErrorHandler(this@WatchStreamViewModel).handle(it) }
+                .collect(SuggestionsCollector(this@WatchStreamViewModel))
         }
     }
 
@@ -495,18 +378,13 @@ class WatchStreamViewModel @Inject constructor(
     fun setLiveStreamRefundTutorialSeen() {
         Timber.d("setLiveStreamRefundTutorialSeen is called")
         viewModelScope.launch {
-            collect(
-                setLiveStreamRefundTutorialSeenUseCase.setRefundTutorialSeen(null),
-                hasErrorAlert = false,
-                errorFunction = {
+            setLiveStreamRefundTutorialSeenUseCase(null)
+                .catch {
                     Timber.e("setLiveStreamRefundTutorialSeenUseCase error: $it")
-                    appSessionManager.welcomeSettings?.refundTutorialSeen = false
-                },
-                function = {
-                    // Mark the tutorial as seen locally
-                    appSessionManager.welcomeSettings?.refundTutorialSeen = true
+                    appSessionManager.getWelcomeSettings()?.isRefundTutorialSeen = false
                 }
-            )
+                // Marks the tutorial as seen locally
+                .collect(SetLiveStreamRefundTutorialSeenCollector(this@WatchStreamViewModel))
         }
     }
 

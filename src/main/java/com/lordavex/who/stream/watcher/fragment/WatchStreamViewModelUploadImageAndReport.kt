@@ -21,7 +21,7 @@ internal suspend fun WatchStreamViewModel.uploadImageAndReport(
     // The random name is reused for the report call, so the report points at exactly the file this
     // upload wrote.
     val fileName = UUID.randomUUID().toString()
-    val param = UploadParam(
+    val param = UploadParam<Bitmap>(
         UploadType.UPLOAD_TASK_IMAGE,
         bitmap,
         fileName,
@@ -31,7 +31,7 @@ internal suspend fun WatchStreamViewModel.uploadImageAndReport(
     )
     // Both a thrown error and a false result post a failed ReportStream with no payload; only a
     // true result goes on to submit the report.
-    uploadTaskUseCase.execute(param)
+    uploadTaskUseCase(param)
         .catch { _streamEvent.launchAndEmit(viewModelScope, Event(LiveStreamEvent.ReportStream(false, null))) }
         .collect { isUploaded ->
             if (isUploaded) reportLiveStreamWithImage(request, fileName, location)

@@ -21,7 +21,7 @@ suspend fun WatchStreamViewModel.reportLiveStream(request: APIReportLiveStreamRe
         true,
         request.livestreamId,
         request.reportEnum,
-        location = reportLocation
+        reportLocation = reportLocation
     )
     // catch only covers upstream failures of the use case flow, so an exception thrown while
     // posting in collect is not turned into a failed report event.

@@ -22,7 +22,7 @@ suspend fun WatchStreamViewModel.reportLiveStreamWithImage(request: APIReportLiv
         request.livestreamId,
         request.reportEnum,
         imageId = imageUrl,
-        location = reportLocation
+        reportLocation = reportLocation
     )
     // Each emitted value is posted as its own ReportStream event; on failure the result is false
     // and the error carries the cause.

@@ -21,7 +21,7 @@ suspend fun WatchStreamViewModel.sendGift(giftRequest: APISendLivestreamGiftRequ
         _giftErrorEvent.postValue(Event(LiveStreamEvent.StreamError(it.extractFunctionError())))
         // Prefers the coin manager's value; if that is null, falls back to the current gold amount
         // minus the cost, and throws if both are null.
-        val newBalance = coinInfoManager.e()?.value
+        val newBalance = coinInfoManager.coinLiveData?.value
             ?.plus(giftData.cost)
             ?: _currentSelfGoldAmount.value!! - giftData.cost
         // Keeps the failed gift and its guid so the failed send can be identified later.
@@ -30,7 +30,7 @@ suspend fun WatchStreamViewModel.sendGift(giftRequest: APISendLivestreamGiftRequ
         updateCoinInfo(newBalance)
         _currentSelfGoldAmount.value = newBalance
     }.collect {
-        _agoraEvents.postValue(Event(LivestreamSocketEvent.EventList(it.agoraEvents)))
-        coinInfoManager.s(it.coinInfo, 122)
+        _agoraEvents.postValue(Event(LivestreamSocketEvent.EventList(it.agoraEvents ?: arrayListOf<Any>())))
+        coinInfoManager.setCoinInfo(it.coinInfo, 122)
     }
 }

@@ -19,12 +19,12 @@ suspend fun WatchStreamViewModel.sendMessage(livestreamId: String, message: Stri
     val param = LiveStreamActionParam(
         LiveStreamActionType.ACTION_LIVE_STREAM_SEND_MESSAGE,
         UUID.randomUUID().toString(),
-        livestreamId,
-        message
+        message,
+        livestreamId
     )
     // Errors surface as a StreamError event rather than propagating to the caller.
     liveStreamEventUseCase(param).catch { _streamEvent.launchAndEmit(viewModelScope,
         Event(LiveStreamEvent.StreamError(it.extractFunctionError()))) }.collect {
-        _agoraEvents.postValue(Event(LivestreamSocketEvent.EventList(it.agoraEvents)))
+        _agoraEvents.postValue(Event(LivestreamSocketEvent.EventList(it.agoraEvents ?: arrayListOf<Any>())))
     }
 }

@@ -19,15 +19,15 @@ internal class BlockedUsersViewHolder(
         // Both badges stay hidden when the user or its private data is null.
         binding.resellerBadge.setItem(
             UserBadgeUiModel(
-                isVisible = viewState.user?.userPrivate?.isReseller ?: false,
-                titleRes = R.string.reseller_badge,
+                isBadgeVisible = viewState.user?.userPrivate?.isReseller ?: false,
+                badgeText = R.string.reseller_badge,
             )
         )
 
         binding.agencyBadge.setItem(
             UserBadgeUiModel(
-                isVisible = viewState.user?.userPrivate?.isAgency ?: false,
-                titleRes = null,
+                isBadgeVisible = viewState.user?.userPrivate?.isAgency ?: false,
+                badgeText = null,
             )
         )
 

@@ -10,10 +10,10 @@ class AppRulesViewModel @Inject constructor(private val keyValueStorage: KeyValu
     BaseViewModel() {
 
     /**
-     * Acceptance is stored through the face-unity support flag, then the dialog closes.
+     * Acceptance is stored as the app rules dialog having been shown, then the dialog closes.
      */
     fun onUserAcceptRules() {
-        keyValueStorage.setFaceUnityDeviceSupported(true)
+        keyValueStorage.setAppRulesDialogShown(true)
 
         dismissDialog()
     }

@@ -54,7 +54,7 @@ class BuyCoinDialogFragment : Hilt_BuyCoinDialogFragment<BuyCoinViewModel, BuyCo
         activity ?: return
         // Request code 186 must match the check in collectMainViewModelEvent, or the dialog never
         // closes after purchase.
-        navigateToPurchaseActivity(requireActivity().supportFragmentManager, requireActivity(), 186, bundle, this)
+        requireActivity().supportFragmentManager.navigateToPurchaseActivity(requireActivity(), 186, bundle, this)
     }
 
     override fun onHybridDialogClosed(requestCode: Int, resultCode: Int) {

@@ -105,9 +105,11 @@ class CrazySaleOverlayFragment :
     }
 
     private fun navigateToPurchase() {
-        navigateToPurchaseActivity(
-            fragmentManager = parentFragmentManager,
-            activity = requireActivity()
+        parentFragmentManager.navigateToPurchaseActivity(
+            activity = requireActivity(),
+            requestCode = null,
+            extras = null,
+            dismissListener = null
         )
         dismissOverlay()
     }
@@ -119,10 +121,11 @@ class CrazySaleOverlayFragment :
         bundle.putString("url", appSessionManager.getWelcomeSettings()?.purchaseUrl)
         bundle.putBoolean("use_only_stripe", true)
         bundle.putSerializable("hpi", hybridPurchaseInfo)
-        showHybridPurchaseDialogFromUrl(
-            fragmentManager = parentFragmentManager,
-            swipeDirection = 30,
-            bundle = bundle
+        parentFragmentManager.showHybridPurchaseDialogFromUrl(
+            dismissListener = null,
+            requestCode = null,
+            showAd = 30,
+            extras = bundle
         )
     }
 
@@ -137,7 +140,7 @@ class CrazySaleOverlayFragment :
     private fun observeSpecialOfferRemoval() {
         // Events are collected while at least CREATED, so removals still arrive while the overlay
         // is paused.
-        collectInFragment(webSocketManager.getSharedEvents(), Lifecycle.State.CREATED) { event ->
+        collectInFragment(webSocketManager.sharedEvents, Lifecycle.State.CREATED) { event ->
             when (event.peekContent()) {
                 is WebSocketEvent.SpecialOfferRemoval -> {
                     // peekContent checks the type without consuming it. If another collector

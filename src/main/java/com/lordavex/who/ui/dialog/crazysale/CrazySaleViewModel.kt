@@ -23,7 +23,7 @@ class CrazySaleViewModel @Inject constructor(
     init {
         // A null current offer leaves the state untouched, and later calls that read the offer
         // then do nothing.
-        promotionHelper.getCurrentOffer()?.let { offerToShow ->
+        promotionHelper.currentOffer?.let { offerToShow ->
             updateViewState { it.copy(offer = offerToShow) }
         }
     }
@@ -54,17 +54,19 @@ class CrazySaleViewModel @Inject constructor(
                 val coinCount = product.amount.toInt()
                 // Only the original price is formatted with its symbol, because it is shown as
                 // text. The discounted amount stays numeric.
-                val formattedOriginalPriceText = formatCurrency(
-                    amount = stripePriceData.originalPrice,
-                    currencyCode = currency,
-                    withSymbol = true
+                val formattedOriginalPriceText = stripePriceData.originalPrice.formatCurrency(
+                    currency,
+                    true
                 )
                 HybridPurchaseInfo(
-                    productId = product.sku,
-                    priceAmount = amount,
-                    priceCurrency = currency,
-                    coinCount = coinCount,
-                    originalPrice = formattedOriginalPriceText
+                    product.sku,
+                    amount,
+                    currency,
+                    coinCount,
+                    formattedOriginalPriceText,
+                    null,
+                    null,
+                    0
                 )
             }
 
@@ -93,19 +95,19 @@ class CrazySaleViewModel @Inject constructor(
             val stripePrice = offer.stripePrice
             val currency = stripePrice?.currency
             priceText = (stripePrice?.price)?.let { amount ->
-                currency?.let { currencyCode -> formatCurrency(amount, currencyCode, false) }
+                currency?.let { currencyCode -> amount.formatCurrency(currencyCode, false) }
             }
             coinAmountText = offer.displayedCoinAmount.toString()
             // A missing Stripe price gives the literal text "null" here, not a null value.
             amountText = offer.stripePrice?.amount.toString()
             originalPriceText = if (stripePrice != null) {
                 currency?.let { currencyCode ->
-                    stripePrice.originalPrice?.let { amount -> formatCurrency(amount, currencyCode, false) }
+                    stripePrice.originalPrice?.let { amount -> amount.formatCurrency(currencyCode, false) }
                 }
             } else {
                 null
             }
-            discountedPriceText = stripePrice?.price?.let { if (currency != null) formatCurrency(it, currency, false) else null }
+            discountedPriceText = stripePrice?.price?.let { if (currency != null) it.formatCurrency(currency, false) else null }
             // A missing discount gives "%null", because toString runs on the null Int.
             discountText = addPercentageToString(stripePrice?.discount?.toInt().toString())
             specialOfferType = offer.offerType

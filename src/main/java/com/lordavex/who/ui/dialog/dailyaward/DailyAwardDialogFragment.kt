@@ -44,10 +44,10 @@ class DailyAwardDialogFragment :
                     ?: 0
             // The claim dialog opens only when the result carries a positive award and the session
             // still holds a phone reward. Otherwise the stored reward is cleared.
-            if (awardAmount > 0 && appSessionManager.getPhoneConnectReward() != null)
+            if (awardAmount > 0 && appSessionManager.phoneConnectReward != null)
                 showClaimDialogFragment(true)
             else
-                appSessionManager.setPhoneConnectReward(null)
+                appSessionManager.phoneConnectReward = null
             // State-loss-tolerant dismissal is used because this runs from an activity result
             // callback, which may arrive after state has been saved.
             dismissAllowingStateLoss()
@@ -64,11 +64,10 @@ class DailyAwardDialogFragment :
     private fun showClaimDialogFragment(isPhoneVerificationSuccessful: Boolean) {
         // The claim dialog is built from the level before currentLevel, so currentLevel 3 shows
         // day level 2.
-        showDialogFragment(
-            parentFragmentManager,
+        parentFragmentManager.showDialogFragment(
             DailyAwardClaimDialogFragment.create(
                 DailyAwardDay.findByLevel(
-                    viewModel.currentLevel - 1
+                    viewModel.getCurrentLevel() - 1
                 ), isPhoneVerificationSuccessful
             ),
             "dailyAwardClaimDialogFragment",

@@ -27,16 +27,12 @@ class DailyAwardViewModel @Inject constructor(
   private val coinInfoManager: CoinLimitInfoManager
 ) : StateViewModel<DailyAwardState>() {
 
-  private val initialState = DailyAwardState(
+  override val initialState = DailyAwardState(
     grandPrizeCurrentAwardVisibility = false,
     isClaimEnabled = false,
     claimExitButtonText = R.string.daily_login_award_claim,
-    phoneConnectReward = appSessionManager.getPhoneConnectReward()
+    phoneConnectReward = appSessionManager.phoneConnectReward
   )
-
-  override fun getInitialState(): DailyAwardState {
-    return initialState
-  }
 
   private val maxDailyRewardLevel = 5
 
@@ -213,7 +209,7 @@ class DailyAwardViewModel @Inject constructor(
     // This branch depends on the stored countdown being above zero, not on the remaining time
     // passed in. A countdown already in the past still starts the timer with a negative value.
     if ((appSessionManager.getWelcomeSettings()?.nextDailyLoginRewardCountdown ?: 0L) > 0
-      && getState().value.apiCallLoading != true
+      && state.value.apiCallLoading != true
     ) {
       updateViewState {
         copy(
@@ -250,7 +246,7 @@ class DailyAwardViewModel @Inject constructor(
     isFailed?.let {
       if (it) {
         setError(
-          message = R.string.error_warning
+          errorResId = R.string.error_warning
         )
       }
     }
@@ -258,7 +254,7 @@ class DailyAwardViewModel @Inject constructor(
 
   private fun closeDialogWithToastMessage() {
     setError(
-      message = R.string.error_warning
+      errorResId = R.string.error_warning
     )
     dismissDialog()
   }
@@ -316,7 +312,7 @@ class DailyAwardViewModel @Inject constructor(
     // The close text is shown only when the call has finished and claiming is disabled. In every
     // other case the text is the loading text, until initTimer or handleFinishedTimer replaces it.
     val claimExitButtonText =
-      if (!isLoading && getState().value.isClaimEnabled != true) {
+      if (!isLoading && state.value.isClaimEnabled != true) {
         R.string.daily_login_award_close
       } else {
         R.string.hybrid_title_loading
@@ -354,12 +350,12 @@ class DailyAwardViewModel @Inject constructor(
   ) {
     if (dailyLoginAwardsResponse.rewards.size == maxDailyRewardLevel &&
       dailyLoginAwardsResponse.currentLevel in 0..maxDailyRewardLevel &&
-      dailyLoginAwardsResponse.nextDailyLoginRewardCountdown >= 0
+      dailyLoginAwardsResponse.dailyAwardRemainingTime >= 0
     ) {
       // The countdown is stored in the welcome settings before initDialogUi runs, because
       // initTimer reads it back from there to choose between the timer and the claim button.
       appSessionManager.getWelcomeSettings()?.let {
-        it.nextDailyLoginRewardCountdown = dailyLoginAwardsResponse.nextDailyLoginRewardCountdown
+        it.nextDailyLoginRewardCountdown = dailyLoginAwardsResponse.dailyAwardRemainingTime
       }
       _currentLevel = dailyLoginAwardsResponse.currentLevel
       determineCloseWithApiError(false)
@@ -375,7 +371,7 @@ class DailyAwardViewModel @Inject constructor(
 
       // The dialog is built only once apiCallLoading is no longer true. Callers set it to false
       // before calling this, otherwise the UI would not be built.
-      if (getState().value.apiCallLoading != true) {
+      if (state.value.apiCallLoading != true) {
         initDialogUi(dailyLoginAwardsResponse)
       }
 
@@ -390,14 +386,14 @@ class DailyAwardViewModel @Inject constructor(
 
   fun handleClaimExitButtonAction() {
     // A claim needs a loaded response, claiming enabled and no call in progress.
-    if (getState().value.isClaimEnabled == true &&
-      getState().value.dailyLoginAwardsResponse != null &&
-      getState().value.apiCallLoading != true
+    if (state.value.isClaimEnabled == true &&
+      state.value.dailyLoginAwardsResponse != null &&
+      state.value.apiCallLoading != true
     ) {
       claimDailyLoginAward()
     } else if (
-      getState().value.isClaimEnabled != true &&
-      getState().value.apiCallLoading == false
+      state.value.isClaimEnabled != true &&
+      state.value.apiCallLoading == false
     ) {
       dismissDialog()
     }
@@ -462,7 +458,7 @@ class DailyAwardViewModel @Inject constructor(
   private fun checkClaimResponseData(claimDailyAwardResponse: ClaimDailyAwardResponse): Boolean {
     return claimDailyAwardResponse.currentLevel in 0..maxDailyRewardLevel &&
       claimDailyAwardResponse.rewards.size == maxDailyRewardLevel &&
-      claimDailyAwardResponse.coinInfo.coins != null &&
+      claimDailyAwardResponse.apiCoinInfo.coins != null &&
       claimDailyAwardResponse.dailyAwardRemainingTime >= 0
   }
 
@@ -495,8 +491,8 @@ class DailyAwardViewModel @Inject constructor(
 
     viewModelScope.launch {
       collect(
-        claimDailyLoginRewardsUseCase(),
-        onError = ::handleClaimDailyLoginRewardsError
+        claimDailyLoginRewardsUseCase(null),
+        onError = { error -> error?.let { handleClaimDailyLoginRewardsError(it) } }
       ) {
         updateViewState {
           copy(apiCallLoading = false)
@@ -512,7 +508,7 @@ class DailyAwardViewModel @Inject constructor(
               it.dailyAwardRemainingTime
             )
           handleDailyAwardResponseData(getDailyRewardsResponse, false)
-          handleCoinInfo(it.coinInfo)
+          handleCoinInfo(it.apiCoinInfo)
           handleResponseDataValidity(true)
         } else {
           Timber.d("claimDailyLoginAward:: Failed")
@@ -531,11 +527,11 @@ class DailyAwardViewModel @Inject constructor(
       copy(grandPrizeCurrentAwardVisibility = false)
     }
 
-    val firstDayModel = getState().value.firstDayModel
-    val secondDayModel = getState().value.secondDayModel
-    val thirdDayModel = getState().value.thirdDayModel
-    val fourthDayModel = getState().value.fourthDayModel
-    val fifthDayModel = getState().value.fifthDayModel
+    val firstDayModel = state.value.firstDayModel
+    val secondDayModel = state.value.secondDayModel
+    val thirdDayModel = state.value.thirdDayModel
+    val fourthDayModel = state.value.fourthDayModel
+    val fifthDayModel = state.value.fifthDayModel
 
     firstDayModel?.isClaimed = false
     secondDayModel?.isClaimed = false

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lordavex.who.R
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.databinding.FragmentDrawOverPermissionDialogBinding
@@ -20,8 +20,7 @@ class DrawOverPermissionDialogFragment :
     @Inject
     lateinit var appSessionManager: AppSessionManager
 
-    private val layoutResId: Int = R.layout.fragment_draw_over_permission_dialog
-    override fun getLayoutResId(): Int = layoutResId
+    override val layoutResId: Int = R.layout.fragment_draw_over_permission_dialog
     private val mainViewModel: MainViewModel by activityViewModels()
     private val args: DrawOverPermissionDialogFragmentArgs by navArgs()
 
@@ -36,7 +35,7 @@ class DrawOverPermissionDialogFragment :
         super.onDismiss(dialog)
         // Runs on every dismissal, whether by the permission button, back press or outside touch,
         // so the level is marked ready on any exit.
-        appSessionManager.setLevelReady(true)
+        appSessionManager.levelReady = true
     }
 
     override fun onViewEvent(event: ViewEvent) {

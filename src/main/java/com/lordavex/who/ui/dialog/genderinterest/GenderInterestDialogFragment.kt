@@ -110,8 +110,7 @@ class GenderInterestDialogFragment : Hilt_GenderInterestDialogFragment<GenderInt
         if (activity != null) {
             val bundle = Bundle()
             bundle.putInt("pageFrom", 19)
-            navigateToPurchaseActivity(
-                requireActivity().supportFragmentManager,
+            requireActivity().supportFragmentManager.navigateToPurchaseActivity(
                 requireActivity(),
                 null,
                 bundle,

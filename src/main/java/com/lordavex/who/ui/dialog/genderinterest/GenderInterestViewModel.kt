@@ -117,12 +117,13 @@ class GenderInterestViewModel @Inject constructor(
                 interest = selectedInterest
             )
             val flow = updateOwnUserProfile(param)
-            flow.collect(
+            collect(
+                flow,
                 true,
                 onError = { functionError ->
                     handleUpdateUserProfileError(functionError)
                 },
-                onSuccess = {
+                collector = {
                     dismissDialog()
                 }
             )
@@ -132,7 +133,7 @@ class GenderInterestViewModel @Inject constructor(
     private fun handleUpdateUserProfileError(functionError: FunctionError?) {
         // Diagnostic logging failures are swallowed so they can never stop the revert below.
         try {
-            diagnosticManager.log(25, null)
+            diagnosticManager.logDiagnostic(25, null)
         } catch (_: Exception) {
         }
         // revert selection

@@ -185,7 +185,7 @@ class GiftSelectionBottomSheet :
      * threshold of 0, every gift with a non-negative cost passes.
      */
     private fun getAvailableGifts() =
-        appSessionManager.welcomeSettings?.giftOptions?.filterNotNull()?.filter { giftOption ->
+        appSessionManager.getWelcomeSettings()?.giftOptions?.filterNotNull()?.filter { giftOption ->
             giftOption.cost >= minGiftCostThreshold
         } ?: emptyList()
 
@@ -200,7 +200,7 @@ class GiftSelectionBottomSheet :
      * otherwise carry over into the next sheet that reads the same welcome settings.
      */
     private fun resetGiftsSelection() {
-        appSessionManager.welcomeSettings?.giftOptions?.forEach { giftOption ->
+        appSessionManager.getWelcomeSettings()?.giftOptions?.forEach { giftOption ->
             giftOption.isSelected = false
         }
     }
@@ -297,7 +297,7 @@ class GiftSelectionBottomSheet :
 
         // The in-app purchase fragment is used only for a match host that has not hit the coin
         // limit. Every other case goes to the hybrid purchase screen.
-        val shouldCheckUserFromMV = !isCoinLimitReached() && host?.isMatchHost == true
+        val shouldCheckUserFromMV = !isCoinLimitReached() && host?.isMatchHost() == true
         if (shouldCheckUserFromMV) {
             showPurchaseFragment(fromPage, purchaseBundle)
         } else {
@@ -315,8 +315,7 @@ class GiftSelectionBottomSheet :
     private fun navigateToPurchaseHybrid(purchaseBundle: Bundle) {
         activity?.run {
             listener?.onBeforePurchase()
-            navigateToPurchaseActivity(
-                parentFragmentManager,
+            parentFragmentManager.navigateToPurchaseActivity(
                 this,
                 null,
                 purchaseBundle,
@@ -350,8 +349,7 @@ class GiftSelectionBottomSheet :
                     }
                     arguments = purchaseBundle
                 }
-            showDialogFragment(
-                supportFragmentManager,
+            supportFragmentManager.showDialogFragment(
                 purchaseDialog,
                 "PurchaseCoinFragment",
                 false,

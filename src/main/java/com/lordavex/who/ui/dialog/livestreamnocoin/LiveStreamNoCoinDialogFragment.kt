@@ -71,7 +71,7 @@ class LiveStreamNoCoinDialogFragment : Hilt_LiveStreamNoCoinDialogFragment<LiveS
 
         val briefList = ArrayList(
             dataList.mapNotNull {liveStreamData ->
-                LivestreamBriefUIModel.fromBriefAndSuggestedUser(liveStreamData)
+                LivestreamBriefUIModel.fromBriefAndProfile(liveStreamData)
             }
         )
         val args = WatchStreamPagerActivity.createIntent(

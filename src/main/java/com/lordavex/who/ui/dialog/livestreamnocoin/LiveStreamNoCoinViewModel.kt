@@ -14,18 +14,18 @@ class LiveStreamNoCoinViewModel @Inject constructor(
     private val getLiveStreamSuggestionsUseCase: GetLiveStreamSuggestionsUseCase
 ) : StateViewModel<LiveStreamNoCoinState>() {
 
-    private val initialState = LiveStreamNoCoinState(null, false, null, null)
+    override val initialState = LiveStreamNoCoinState(null, false, null, null)
 
     private fun setSuggestedUsers() {
         viewModelScope.launch {
-            val flow = getLiveStreamSuggestionsUseCase.buildSuggestionsFlow(null)
+            val flow = getLiveStreamSuggestionsUseCase(null)
 
             var suggestedUsers = listOf<SuggestedUser>()
             // The flow is collected to completion before the state update below, so only the last
             // emitted suggestion list is used; on error the list stays empty and both slots become
             // null.
             collect(flow, onError = { setError(it?.message) }) { streamSuggestions ->
-                suggestedUsers = streamSuggestions.suggestedUsers
+                suggestedUsers = streamSuggestions.suggestions
             }
 
             // Only the first two suggestions are shown; getOrNull leaves a slot null when fewer
@@ -56,10 +56,6 @@ class LiveStreamNoCoinViewModel @Inject constructor(
         setSuggestedUsers()
     }
 
-    override fun getInitialState(): LiveStreamNoCoinState {
-        return initialState
-    }
-
     fun navigateToPurchase() {
         emitViewEvent(LiveStreamNoCoinEvent.NavigateToPurchase)
     }
@@ -70,7 +66,7 @@ class LiveStreamNoCoinViewModel @Inject constructor(
     fun navigateToFirstSuggestedStream() {
         emitViewEvent(
             LiveStreamNoCoinEvent.NavigateToSuggestedStream(
-                streamUiModel = getState().value.suggestedStreamUiModelFirst
+                liveStreamSuggestion = state.value.suggestedStreamUiModelFirst
             )
         )
     }
@@ -78,7 +74,7 @@ class LiveStreamNoCoinViewModel @Inject constructor(
     fun navigateToSecondSuggestedStream() {
         emitViewEvent(
             LiveStreamNoCoinEvent.NavigateToSuggestedStream(
-                streamUiModel = getState().value.suggestedStreamUiModelSecond
+                liveStreamSuggestion = state.value.suggestedStreamUiModelSecond
             )
         )
     }

@@ -16,9 +16,7 @@ class MatchLimitationDialogFragment :
     @Inject
     lateinit var askForMatchUpdateManager: AskForMatchUpdateManager
 
-    private val layoutResId: Int = R.layout.fragment_match_limitation_dialog
-
-    override fun getLayoutResId(): Int = layoutResId
+    override val layoutResId: Int = R.layout.fragment_match_limitation_dialog
 
     override fun onStart() {
         super.onStart()
@@ -52,8 +50,8 @@ class MatchLimitationDialogFragment :
         // When the countdown ends the view model dismisses the dialog; binding may be null, in
         // which case nothing is scheduled.
         binding?.countdownTimer?.setTimer(
-            durationInMilliseconds = remainingMilliseconds,
-            onFinish = { viewModel.dismissDialog() }
+            eventDateMillis = remainingMilliseconds,
+            completeListener = { viewModel.dismissDialog() }
         )
     }
 }

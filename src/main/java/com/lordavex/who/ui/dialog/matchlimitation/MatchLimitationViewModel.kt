@@ -7,7 +7,7 @@ import javax.inject.Inject
 @HiltViewModel
 class MatchLimitationViewModel @Inject constructor() : StateViewModel<MatchLimitationState>() {
 
-    private val initialState = MatchLimitationState(null)
+    override val initialState = MatchLimitationState(null)
 
     fun setWarningMessage(reachLimit: String, reachLimitRemaining: String) {
         // Joins the two strings with one space, e.g. "Limit reached" and "Try later" become "Limit
@@ -15,7 +15,4 @@ class MatchLimitationViewModel @Inject constructor() : StateViewModel<MatchLimit
         val warningMessage = "$reachLimit $reachLimitRemaining"
         updateViewState { copy(warningMessage = warningMessage) }
     }
-
-    override fun getInitialState(): MatchLimitationState =
-        initialState
 }

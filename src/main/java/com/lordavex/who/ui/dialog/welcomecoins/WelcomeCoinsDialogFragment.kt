@@ -111,16 +111,16 @@ class WelcomeCoinsDialogFragment :
         val videoId = videoResourceId.toString()
 
         val localVideoItem = MediaPlayerItem(
-            mediaId = videoId,
+            uri = videoId,
             mediaItemSource = MediaItemSource.RAW,
             mediaPlayerType = MediaPlayerType.VIDEO,
         ).apply {
             // The intro plays once so that ENDED fires; the second clip repeats and never ends.
-            setRepeatEnabled(repeatEnabled = !isFirstVideo)
+            repeatEnabled = !isFirstVideo
         }
 
         mediaPlayerManager.get()?.run {
-            val mediaPlayer = getMediaPlayer()
+            val mediaPlayer = mediaPlayer
             binding?.mediaPlayerViewWelcomeCoins?.setMediaPlayer(mediaPlayer)
             // A new listener is added on every load, so after the switch two listeners are
             // attached; the isFirstVideo check keeps the old one from reloading.

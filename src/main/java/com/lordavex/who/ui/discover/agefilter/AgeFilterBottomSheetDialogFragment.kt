@@ -72,7 +72,7 @@ class AgeFilterBottomSheetDialogFragment: Hilt_AgeFilterBottomSheetDialogFragmen
 
     private fun observeViewModel() = with(viewModel) {
         ageFilterInitData.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()?.let { response ->
+            it.contentIfNotHandled?.let { response ->
                 initUiWithAPICall(response)
             }
         }
@@ -80,7 +80,7 @@ class AgeFilterBottomSheetDialogFragment: Hilt_AgeFilterBottomSheetDialogFragmen
         apiCallError.observe(viewLifecycleOwner) {
             // Only an explicit false counts as an error here; true or an already handled event is
             // ignored.
-            if (it.getContentIfNotHandled() == false) {
+            if (it.contentIfNotHandled == false) {
                 Toast.makeText(requireContext(), R.string.error_occurred, Toast.LENGTH_SHORT).show()
                 dismiss()
             }
@@ -89,7 +89,7 @@ class AgeFilterBottomSheetDialogFragment: Hilt_AgeFilterBottomSheetDialogFragmen
         setAgeFilterApiCallStatus.observe(viewLifecycleOwner) {
             // The discover list is refreshed before dismiss, while parentFragmentManager is still
             // reachable from this fragment.
-            if (it.getContentIfNotHandled() == true) {
+            if (it.contentIfNotHandled == true) {
                 refreshDiscoverListOnAgeFilterChange()
                 Toast.makeText(requireContext(), R.string.who_face_filter_saved, Toast.LENGTH_SHORT).show()
                 dismiss()
@@ -148,7 +148,7 @@ class AgeFilterBottomSheetDialogFragment: Hilt_AgeFilterBottomSheetDialogFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Init data is requested before observers attach; the observers still receive the result,
         // and each event is handled only once.
-        viewModel.getAgeFilterInitData()
+        viewModel.fetchAgeFilterInitData()
         observeViewModel()
         setOnClickListeners()
     }

@@ -77,8 +77,8 @@ class DiscoverLeaderboardPlacementsAdapter(
 
             binding.profilePicture.run {
                 loadPictureWithFallbackOptions(
-                    url = item.user.profilePicture,
-                    fallbackUrl = item.user.profilePictureFallback
+                    url = item.user.ppImageUrl,
+                    fallbackUrl = item.user.ppThumbnailURL
                 )
                 setOnClickListener {
                     onItemClicked(item)
@@ -112,8 +112,8 @@ class DiscoverLeaderboardPlacementsAdapter(
 
             binding.profilePicture.run {
                 loadPictureWithFallbackOptions(
-                    url = item.user.profilePicture,
-                    fallbackUrl = item.user.profilePictureFallback
+                    url = item.user.ppImageUrl,
+                    fallbackUrl = item.user.ppThumbnailURL
                 )
 
                 // Padding is applied to all four sides with the same pixel size taken from the
@@ -139,7 +139,7 @@ class DiscoverLeaderboardPlacementsAdapter(
 
             binding.run {
                 tvName.text = model.user.name
-                tvPoint.text = model.user.points.formatDecimal()
+                tvPoint.text = model.user.finalCoins.formatDecimal()
 
                 // Visibility is set in both branches so a recycled holder does not keep a badge
                 // from a previous user.
@@ -155,9 +155,9 @@ class DiscoverLeaderboardPlacementsAdapter(
 
                 ivOnlineStatus.bindStatusIcon(
                     status = model.user.onlineStatus,
-                    onlineIcon = R.drawable.ic_online_white_circle,
-                    busyIcon = R.drawable.ic_busy_white_circle,
-                    forPublic = true
+                    onlineStatusRes = R.drawable.ic_online_white_circle,
+                    busyStatusRes = R.drawable.ic_busy_white_circle,
+                    isGoddess = true
                 )
 
                 // The button is enabled again on every bind, since a reused holder may carry an
@@ -182,7 +182,7 @@ class DiscoverLeaderboardPlacementsAdapter(
                 onBeforeClick = {
                     getSelectedTabData().run {
                         privateCallData.run {
-                            otherUid = model.user.uid
+                            otherUid = model.user.id
                             pageEnum = selectedTabPageEnum
                             leaderboardSectionCode = selectedSectionCode
                         }

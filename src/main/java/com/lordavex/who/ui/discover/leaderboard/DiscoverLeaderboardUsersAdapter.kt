@@ -34,7 +34,7 @@ class DiscoverLeaderboardUsersAdapter(
         ): Boolean {
             // The user uid is the identity, so a user whose rank or points change is updated in
             // place rather than removed and re-added.
-            return oldModel.user.uid == newModel.user.uid
+            return oldModel.user.id == newModel.user.id
         }
 
         override fun areContentsTheSame(
@@ -64,11 +64,11 @@ class DiscoverLeaderboardUsersAdapter(
         fun bind(model: LeaderboardUserUiModel) {
             binding.tvUserPlacement.text = model.placement
             binding.tvViewerName.text = model.user.name
-            binding.tvPoint.text = model.user.points.formatDecimal()
+            binding.tvPoint.text = model.user.finalCoins.formatDecimal()
             binding.ivVerified.isVisible = model.user.isVerified
             binding.ivProfilePicture.loadPictureWithFallbackAndSize(
-                model.user.pictureUrl,
-                model.user.fallbackPictureUrl,
+                model.user.ppImageUrl,
+                model.user.ppThumbnailURL,
                 true,
                 120,
                 120
@@ -76,10 +76,10 @@ class DiscoverLeaderboardUsersAdapter(
             binding.ivViewerVip.applyBadge(model.user.vipState)
             // Invisible users get the online icon, so they look the same as online users.
             binding.ivOnlineStatus.bindStatusIcon(
-                onlineStatus = model.user.onlineStatus,
-                onlineResId = R.drawable.ic_online_white_circle,
-                busyResId = R.drawable.ic_busy_white_circle,
-                invisibleAsOnline = true,
+                status = model.user.onlineStatus,
+                onlineStatusRes = R.drawable.ic_online_white_circle,
+                busyStatusRes = R.drawable.ic_busy_white_circle,
+                isGoddess = true,
             )
             bindPrivateCallButton(model)
             // Set again on every bind because holders are recycled; the lambda must capture this
@@ -99,7 +99,7 @@ class DiscoverLeaderboardUsersAdapter(
                 button.privateCallData.apply {
                     // Written at tap time, not at bind time, so the uid always matches the row
                     // that was tapped.
-                    otherUid = model.user.uid
+                    otherUid = model.user.id
                     pageEnum = selectedTabData.selectedTabPageEnum
                     leaderboardSectionCode = selectedTabData.selectedSectionCode
                 }

@@ -50,8 +50,8 @@ class DiscoverLeaderboardViewModel @Inject constructor(
     private val _progress = MutableLiveData<Boolean>()
     val progress: LiveData<Boolean> = _progress
 
-    private val _showToast = MutableLiveData<Event<String>>()
-    val showToast: LiveData<Event<String>> = _showToast
+    private val _showToast = MutableLiveData<Event<String?>>()
+    val showToast: LiveData<Event<String?>> = _showToast
 
     private var isAttachedOnlineStatus = false
     private val leaderboardUsersCache = HashMap<DiscoverLeaderboardCacheConfig, List<LeaderboardUserUiModel>>()
@@ -70,7 +70,7 @@ class DiscoverLeaderboardViewModel @Inject constructor(
     /**
      * Defaults to the first tab, the last-24-hours interval.
      */
-    private var currentIntervalType = tabItems.first().type
+    private var currentIntervalType = tabItems.first().getType()
     var currentLeaderboardSectionCode: String? = null
     val selectedSectionPosition: Int
         get() = sections.indexOf(currentLeaderboardSection)
@@ -89,14 +89,14 @@ class DiscoverLeaderboardViewModel @Inject constructor(
     private val leaderboardUsers get() = leaderboardUsersCache[config]
 
     private val welcomeSettings: APIWelcomeSettings?
-        get() = appSessionManager.welcomeSettings
+        get() = appSessionManager.getWelcomeSettings()
 
     init {
         loadSections()
     }
 
     private fun attachOnlineStatusEvents(list: List<LeaderboardUserUiModel>) {
-        list.filter { it.user.isShouldListenInboxOnlineStatus }.forEach { observeOnlineStatusById(it.user.uid) }
+        list.filter { it.user.shouldListenOnlineStatus }.forEach { observeOnlineStatusById(it.user.id) }
     }
 
     /**
@@ -121,10 +121,10 @@ class DiscoverLeaderboardViewModel @Inject constructor(
         leaderboardFunctionService.getLeaderboards(leaderboardRequest, object : FunctionListener<LeaderboardResponse> {
             override fun onSuccess(response: LeaderboardResponse) {
                 viewModelScope.launch {
-                    val users = toUiModels(response.users)
+                    val users = response.users.toUiModels()
                     updateLeaderboardUsersCache(users)
 
-                    distributeLeaderboardUsers(list = toUiModels(response.users))
+                    distributeLeaderboardUsers(list = response.users.toUiModels())
                     // Keeps the progress indicator up briefly after the lists are published.
                     delay(200)
                     setMainProgress(false)
@@ -139,7 +139,7 @@ class DiscoverLeaderboardViewModel @Inject constructor(
     }
 
     private fun getInitialSection(): DiscoverLeaderboardTab {
-        val systemLanguage = DeviceInfoProvider.getLanguageCode(Locale.getDefault().language)
+        val systemLanguage = DeviceInfoProvider.resolveSupportedLanguage(Locale.getDefault().language)
 
         // Matches a section code against the device language case-insensitively; with no match the
         // first section is used.
@@ -205,7 +205,7 @@ class DiscoverLeaderboardViewModel @Inject constructor(
             // switching sections or intervals; configs without the user are left untouched.
             leaderboardUsersCache.mapNotNull { (config, users) ->
                 val mutableUsers = users.toMutableList()
-                val index = mutableUsers.indexOfFirst { it.user.uid == userId }
+                val index = mutableUsers.indexOfFirst { it.user.id == userId }
                 if (index != -1) {
                     val user = mutableUsers[index]
                     val updatedUser = user.user.copy(onlineStatus = status)
@@ -219,7 +219,7 @@ class DiscoverLeaderboardViewModel @Inject constructor(
     }
 
     fun setCurrentInterval(item: LeaderboardIntervalTabItem) {
-        currentIntervalType = item.type
+        currentIntervalType = item.getType()
         onLeaderboardInputChanged()
     }
 
@@ -234,7 +234,7 @@ class DiscoverLeaderboardViewModel @Inject constructor(
         val contentWelcomeSettings = welcomeSettings?.leaderboardSections
         contentWelcomeSettings?.map { welcomeSection ->
             DiscoverLeaderboardTab(
-                title = Text.Raw(welcomeSection.name),
+                text = Text.Raw(welcomeSection.name),
                 code = welcomeSection.code,
             )
         }?.also {

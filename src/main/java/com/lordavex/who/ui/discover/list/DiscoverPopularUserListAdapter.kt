@@ -143,7 +143,7 @@ class DiscoverPopularUserListAdapter constructor(
             val onlineStatusManager: OnlineStatusManager = EntryPointAccessors.fromApplication(
                 WhoApplication.getInstance(),
                 InboxOnlineStatusManagerProvider::class.java
-            ).getOnlineStatusManager()
+            ).onlineStatusManager
             // A cached status from the manager overrides the model's value and is written back
             // onto it, so later binds and updateOnlineStatus compare against it.
             onlineStatusManager.getStatus(item.uid)?.also {
@@ -156,8 +156,8 @@ class DiscoverPopularUserListAdapter constructor(
                 true
             )
             if (item.livestreamBriefData != null && userView.showLivestreamInfo) {
-                itemBinding.textViewLiveViewerCount.text = formatNumber(item.livestreamBriefData.viewerCount)
-                itemBinding.layoutPrivateLivestream.setVisible(item.livestreamBriefData.streamType == APIStreamType.PRIVATE_STREAM)
+                itemBinding.textViewLiveViewerCount.text = item.livestreamBriefData.viewerCount.formatNumber()
+                itemBinding.layoutPrivateLivestream.setVisible(item.livestreamBriefData.type == APIStreamType.PRIVATE_STREAM)
                 itemBinding.layoutLivestream.show()
             } else {
                 itemBinding.layoutPrivateLivestream.hide()
@@ -194,14 +194,14 @@ class DiscoverPopularUserListAdapter constructor(
             // rather than matched.
             return oldItem is DiscoverPopularUserUiModel &&
                 newItem is DiscoverPopularUserUiModel &&
-                oldItem.areItemsTheSame(newItem)
+                oldItem.isSameItem(newItem)
         }
 
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: DiscoverListBaseViewType, newItem: DiscoverListBaseViewType): Boolean {
             return oldItem is DiscoverPopularUserUiModel &&
                 newItem is DiscoverPopularUserUiModel &&
-                oldItem.areContentsTheSame(newItem)
+                oldItem.isSameContent(newItem)
         }
     }
 }

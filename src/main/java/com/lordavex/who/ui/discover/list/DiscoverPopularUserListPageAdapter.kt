@@ -122,7 +122,7 @@ class DiscoverPopularUserListPageAdapter(
      * Does nothing unless the section is bound and has a preview listener. Posting defers the
      * change until after the current layout pass.
      */
-    fun onManualPreviewChange(isPreviewEnabled: Boolean, sectionCode: String) {
+    fun onManualPreviewChange(isPreviewEnabled: Boolean, sectionCode: String?) {
         sectionToRecyclerView[sectionCode]?.let { recyclerView ->
             sectionToPreviewScrollListener[sectionCode]?.let {
                 recyclerView.post { it.onManualPreviewChange(recyclerView, isPreviewEnabled) }
@@ -207,7 +207,7 @@ class DiscoverPopularUserListPageAdapter(
             // one bound now.
             sectionToPaginationListener[sectionCode] =
                 object : EndlessRecyclerOnScrollListener(
-                    linearLayoutManager = discoverPopularGridLayoutManager,
+                    discoverPopularGridLayoutManager,
                 ) {
                     override fun onLoadMore() {
                         onLoadMoreListener(sectionCode)
@@ -215,7 +215,7 @@ class DiscoverPopularUserListPageAdapter(
                 }.apply {
                     // Loading starts when two or fewer items remain past the last visible one;
                     // isLoading is reset so a rebound page can page again.
-                    visibleThreshold = 2
+                    setVisibleThreshold(2)
                     isLoading = false
                 }
 

@@ -79,11 +79,11 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         sections: List<DiscoverPopularUserListSection>,
         clickListener: (DiscoverPopularUserUiModel, Int) -> Unit,
         onAgeFilterFooterClickListener: () -> Unit,
-        onAgeFilterFooterBindListener: ((DiscoverPopularUserUiModel, Int) -> Unit)?,
+        onPrivateCallClickListener: ((DiscoverPopularUserUiModel, Int) -> Unit)?,
         onLoadMoreListener: (sectionCode: String) -> Unit,
         onTabSelectionListener: (selectedSection: DiscoverPopularUserListSection) -> Unit,
         isAgeFilteringActive: Boolean,
-        showTabLayout: Boolean
+        isPreviewFeatureActive: Boolean
     ) {
         listUserView = userView
         this.isAgeFilteringActive = isAgeFilteringActive
@@ -93,14 +93,14 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
             sectionCodes,
             onLoadMoreListener,
             eventScrollListener,
-            clickListener = { item, position ->
+            onClickListener = { item, position ->
                 logTapEvent(userView, item)
                 clickListener(item, position)
             },
             onAgeFilterFooterClickListener,
-            onAgeFilterFooterBindListener,
+            onPrivateCallClickListener,
             isAgeFilteringActive,
-            showTabLayout
+            isPreviewFeatureActive
         )
         // Two pages are kept alive on each side of the current one, so neighbouring sections keep
         // their RecyclerViews and scroll positions.
@@ -118,9 +118,9 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
             defaultTextSizeRes = R.dimen.discover_tab_title_default,
             selectedTextSizeRes = R.dimen.discover_tab_title_selected
         )
-        binding.discoverTabLayoutSections.setupSections(tabLayoutConfig, list)
+        binding.discoverTabLayoutSections.configure(tabLayoutConfig, list)
         // The first section counts as current before any tab event is delivered.
-        adapter?.setCurrentSectionCode(list.firstOrNull()?.code)
+        adapter?.currentSectionCode = list.firstOrNull()?.code
         binding.discoverTabLayoutSections.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // After any real selection, later reselects are ignored by
@@ -164,7 +164,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         Timber.i("onDiscoverTabSelected $tab")
         val section = tab.tag as? DiscoverPopularUserListSection
         section?.let {
-            adapter?.setCurrentSectionCode(it.code)
+            adapter?.currentSectionCode = it.code
             // Tab taps switch pages without animation.
             binding.popularUserListPager.setCurrentItem(tab.position, false)
             onTabSelectionListener?.invoke(section)
@@ -200,8 +200,8 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
     }
 
     private fun logEvent(event: String, item: DiscoverPopularUserUiModel) {
-        Timber.d("logEvent $event: ${adapter?.getCurrentSectionCode()} ${item.name}")
-        eventManager.logEvent(AppEvent.DISCOVER, eventName = event) {
+        Timber.d("logEvent $event: ${adapter?.currentSectionCode} ${item.name}")
+        eventManager.logAppEventWithCallback(AppEvent.DISCOVER, description = event) {
             putString("user_card_view", listUserView.name)
             putString("user_id", item.uid)
             putString("user_name", item.name)
@@ -215,7 +215,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
 
     internal fun logVisiblePopularUsers(sectionCode: String?) {
         Timber.d("logVisiblePopularUsers")
-        val activeSectionCode = sectionCode ?: adapter?.getCurrentSectionCode()
+        val activeSectionCode = sectionCode ?: adapter?.currentSectionCode
         getRecyclerView(activeSectionCode)?.let { recyclerView ->
             val layoutManager = recyclerView.layoutManager ?: return
             val lastVisibleItemPosition =
@@ -304,7 +304,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         // Only user models are kept here, never the footer. The copy is mutable, so favorite
         // updates can change items in place.
         adapter?.getDiscoverPopularUserListAdapter(sectionCode)
-            ?.setCurrentPopularUserList(rawList.toMutableList())
+            ?.currentPopularUserList = rawList.toMutableList()
     }
 
     private fun showOrHideListEmptyWarning() {
@@ -362,7 +362,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
     }
 
     fun getItemCount(): Int {
-        return getPopularUserAdapter()?.getCurrentPopularListItemCount() ?: 0
+        return getPopularUserAdapter()?.currentPopularListItemCount ?: 0
     }
 
     fun getDiscoverScrollState(sectionCode: String?): DiscoverVerticalScrollState {
@@ -428,7 +428,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         binding.textViewCountryCount.setTextOrHide(additionalItemsCount)
         binding.textViewCountryName.text = firstItem.name
         binding.countryCodePicker.setCountryForNameCode(firstItem.isoCode)
-        val customCountry = CCPCountry.getCountryForNameCodeFromLibrary(
+        val customCountry = CCPCountry.getCountryForNameCodeFromLibraryMasterList(
             context,
             binding.countryCodePicker.languageToApply,
             firstItem.isoCode
@@ -474,7 +474,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
     }
 
     fun getCurrentList(): List<DiscoverPopularUserUiModel> {
-        return getPopularUserAdapter()?.getCurrentPopularUserList() ?: mutableListOf()
+        return getPopularUserAdapter()?.currentPopularUserList ?: mutableListOf()
     }
 
     /**
@@ -494,7 +494,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
                 this.isFavorite = isFavorite
                 this.favoriteCount = favoriteCount
             }
-            adapter?.getDiscoverPopularUserListAdapter(sectionCode)?.setCurrentPopularUserList(list)
+            adapter?.getDiscoverPopularUserListAdapter(sectionCode)?.currentPopularUserList = list.toMutableList()
         }
     }
 

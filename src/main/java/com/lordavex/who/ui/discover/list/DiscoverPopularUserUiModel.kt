@@ -2,9 +2,11 @@ package com.lordavex.who.ui.discover.list
 
 import com.lordavex.who.api.APICountryData
 import com.lordavex.who.api.APIGoddessInfo
+import com.lordavex.who.api.APIGoddessStory
 import com.lordavex.who.core.recyclerview.BaseDiffUtil
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.stream.model.APILivestreamBriefData
+import com.lordavex.who.api.APIUserVideo
 import com.lordavex.who.stream.model.APIVIPState
 import com.lordavex.who.stream.preview.CardPreviewData
 import com.lordavex.who.stream.preview.CardPreviewModel
@@ -20,14 +22,14 @@ data class DiscoverPopularUserUiModel(
     val livestreamBriefData: APILivestreamBriefData?,
     val shouldListenInboxOnlineStatus: Boolean,
     var inboxOnlineStatus: APIInboxOnlineStatus?,
-    val stories: List<*>?,
+    val stories: List<APIGoddessStory>?,
     val goddessInfo: APIGoddessInfo?,
     val countryData: APICountryData?,
     val popularity: Int,
     var likeCount: Int,
     var favoriteCount: Int,
     var isFavorite: Boolean,
-    val profileVideoUrls: List<*>?,
+    val profileVideoUrls: List<APIUserVideo>?,
 ) : DiscoverListBaseViewType(),
     BaseDiffUtil<DiscoverPopularUserUiModel>,
     CardPreviewModel {
@@ -35,7 +37,7 @@ data class DiscoverPopularUserUiModel(
      * Identity is the uid alone, so a changed user with the same uid is treated as an update of
      * the same row.
      */
-    override fun areItemsTheSame(newItem: DiscoverPopularUserUiModel): Boolean =
+    override fun isSameItem(newItem: DiscoverPopularUserUiModel): Boolean =
         uid == newItem.uid
 
     /**
@@ -43,7 +45,7 @@ data class DiscoverPopularUserUiModel(
      * changed contents. inboxOnlineStatus and isFavorite are var yet compared, so changing them in
      * place on the shared old item hides the difference from the diff.
      */
-    override fun areContentsTheSame(newItem: DiscoverPopularUserUiModel): Boolean {
+    override fun isSameContent(newItem: DiscoverPopularUserUiModel): Boolean {
         return (
             uid == newItem.uid &&
                 popularity == newItem.popularity &&
@@ -70,7 +72,7 @@ data class DiscoverPopularUserUiModel(
      */
     private var cardPreviewData: CardPreviewData? = null
 
-    override fun getCardPreviewData(): CardPreviewData? = cardPreviewData
+    fun getCardPreviewData(): CardPreviewData? = cardPreviewData
 
     /**
      * isStreamPreviewWatched only matters on the first call; after that the cached data is
@@ -78,7 +80,7 @@ data class DiscoverPopularUserUiModel(
      */
     fun getOrCreateCardPreviewData(isStreamPreviewWatched: Boolean): CardPreviewData? {
         if (cardPreviewData == null) {
-            cardPreviewData = CardPreviewData.create(this, isStreamPreviewWatched)
+            cardPreviewData = CardPreviewData.fromDiscoverUser(this, isStreamPreviewWatched)
         }
         return cardPreviewData
     }

@@ -12,23 +12,23 @@ import com.lordavex.who.stream.model.APIVIPState
  */
 internal fun APIUser?.toUiModel() = DiscoverPopularUserUiModel(
     uid = this?.uid.orEmpty(),
-    redactedName = this?.userPublic?.redactedName.orEmpty(),
+    name = this?.userPublic?.redactedName.orEmpty(),
     age = this?.userPrivate?.age ?: 0,
-    profileImageUrl = this?.userPrivate?.ppImageUrl,
-    profileThumbnailUrl = this?.userPrivate?.ppThumbnailUrl,
+    ppImageUrl = this?.userPrivate?.ppImageUrl,
+    ppImageThumbnailUrl = this?.userPrivate?.ppThumbnailUrl,
     vipState = this?.userPrivate?.vipState ?: APIVIPState.NONE,
     isVerified = this?.userPrivate?.isVerified ?: false,
-    streamData = this?.liveStreamData,
+    livestreamBriefData = this?.liveStreamData,
     popularity = this?.userPublic?.popularity ?: 1,
-    shouldListenOnlineStatus = this?.shouldListenInboxOnlineStatus ?: true,
-    onlineStatus = this?.inboxOnlineStatus,
+    shouldListenInboxOnlineStatus = this?.shouldListenInboxOnlineStatus ?: true,
+    inboxOnlineStatus = this?.inboxOnlineStatus,
     stories = this?.stories,
     goddessInfo = this?.goddessInfo,
-    country = this?.userPrivate?.country,
+    countryData = this?.userPrivate?.country,
     likeCount = this?.userPrivate?.likeCount ?: 0,
     favoriteCount = this?.userPrivate?.favoriteCount ?: 0,
     isFavorite = this?.isFavorite ?: false,
-    profileVideos = this?.userPrivate?.profileVideos?.toList()
+    profileVideoUrls = this?.userPrivate?.profileVideos?.toList()
 )
 
 /**

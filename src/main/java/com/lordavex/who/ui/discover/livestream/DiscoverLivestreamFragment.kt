@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
 import com.lordavex.who.activities.PenaltyActivity
 import com.lordavex.who.activities.SubscriptionActivity
@@ -19,6 +20,7 @@ import com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActiv
 import com.lordavex.who.analytics.AppEvent
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APICoinError
+import com.lordavex.who.api.APIDiscoveryCountryItem
 import com.lordavex.who.api.APIError
 import com.lordavex.who.api.APILivestreamPreviewSettings
 import com.lordavex.who.api.APIRestrictionError
@@ -111,14 +113,14 @@ class DiscoverLivestreamFragment :
             return
         }
 
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         // The dialog-check call is made only when the server's check flag is present and equals
-        // reservedB; a null welcomeSettings, a null flag or any mismatch goes straight to the cost
+        // 1; a null welcomeSettings, a null flag or any mismatch goes straight to the cost
         // dialog with no network call.
         val skipGoddesPrivateCallCheckCondition =
             welcomeSettings == null ||
                     welcomeSettings.goddessPrivateCallDialogCheckRequired == null ||
-                    (welcomeSettings.goddessPrivateCallDialogCheckRequired != welcomeSettings.reservedB)
+                    (welcomeSettings.goddessPrivateCallDialogCheckRequired != 1)
 
         // currentUserUid.isNullOrEmpty() already covers the null case, so an empty uid also skips
         // the server check and shows the cost dialog directly.
@@ -139,7 +141,7 @@ class DiscoverLivestreamFragment :
                     return
                 }
 
-                GenericProgressDialog.instance.dismiss()
+                GenericProgressDialog.dismiss()
 
                 // When the server reports no note message, the progress dialog is dismissed and no
                 // call is started, so the flow ends silently.
@@ -152,14 +154,14 @@ class DiscoverLivestreamFragment :
                 if (isDetached) {
                     return
                 }
-                GenericProgressDialog.instance.dismiss()
+                GenericProgressDialog.dismiss()
                 er?.let {
                     if (er.errorCode == APIError.SUBSCRIPTION_ERROR) {
                         setSubscriptionFailedError(er)
                     } else if (er.errorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         setSubscriptionPaymentError(er)
                     } else if (er.errorCode == APIError.COIN_ERROR) {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "INSUFFICIENT_COINS"
                         )
@@ -172,7 +174,7 @@ class DiscoverLivestreamFragment :
                             openCoinPurchase(it)
                         }
                     } else {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "UNDEFINED_ERROR"
                         )
@@ -186,7 +188,7 @@ class DiscoverLivestreamFragment :
 
         // The progress dialog is shown before the request and every branch of the callback that
         // passes the detach check dismisses it.
-        GenericProgressDialog.instance.show(context)
+        GenericProgressDialog.show(context)
         repository.checkGoddessPrivateCallDialog(currentUserUid, callback)
     }
 
@@ -203,7 +205,7 @@ class DiscoverLivestreamFragment :
                 if (result.resultCode == Activity.RESULT_OK &&
                     intent.hasExtra("discoverCountries")
                 ) {
-                    val selectedCountries = intent.getParcelableArrayListExtra<Parcelable>(
+                    val selectedCountries = intent.getParcelableArrayListExtra<APIDiscoveryCountryItem>(
                         "discoverCountries"
                     )
                     viewModel.setSelectedCountries(selectedCountries.orEmpty().toList())
@@ -220,23 +222,25 @@ class DiscoverLivestreamFragment :
         discoverPopularUserList?.let { list ->
             val livestreamlUserView = UserView.POPULAR_USER_LIVESTREAM
             list.initList(
-                view = livestreamlUserView,
-                sections = sections,
-                onChatStarted = { model, _ -> onPopularUserClicked(model) },
-                onAgeFilterFooterButtonClicked = { onAgeFilterFooterButtonClicked() },
-                onPopularUserDialog = { item, _ -> showPrivateCallDialog(item) },
-                viewModelCallback = viewModel::loadMoreLivestreams,
-                fragmentCallback = ::onRegionTabSelected,
-                isAgeFilterFooterEnabled = appSessionManager.welcomeSettings?.isAgeFilteringActive
+                livestreamlUserView,
+                sections,
+                { model, _ -> onPopularUserClicked(model) },
+                { onAgeFilterFooterButtonClicked() },
+                { item, _ -> showPrivateCallDialog(item) },
+                viewModel::onLoadMore,
+                ::onRegionTabSelected,
+                appSessionManager.getWelcomeSettings()?.isAgeFilteringActive
                     ?: false,
-                isPreviewEnabled = this.isPreviewFeatureActive()
+                this.isPreviewFeatureActive()
             )
         }
 
         discoverPopularUserList?.onVisibleChange(sectionCode, true)
-        discoverPopularUserList?.addOnScrollListener(sectionCode) {
-            viewModel.onLivestreamListScrolled()
-        }
+        discoverPopularUserList?.addOnScrollListener(sectionCode, object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                viewModel.onLivestreamScrollStateChanged(newState != RecyclerView.SCROLL_STATE_IDLE)
+            }
+        })
     }
 
     private fun initPrivateCall() {
@@ -258,40 +262,40 @@ class DiscoverLivestreamFragment :
                     return
                 }
 
-                GenericProgressDialog.instance.dismiss()
+                GenericProgressDialog.dismiss()
                 if (activity != null) {
                     if (er.errorCode == APIError.SUBSCRIPTION_ERROR) {
                         setSubscriptionFailedError(er)
                     } else if (er.errorCode == APIError.SUBSCRIPTION_PAYMENT_ERROR) {
                         setSubscriptionPaymentError(er)
                     } else if (er.errorCode == APIError.ERROR_CODE_24) {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "NO_PRIOR_MESSAGE"
                         )
                         context.showToast(
-                            resId = R.string.private_call_available_error
+                            messageResourceId = R.string.private_call_available_error
                         )
                     } else if (er.errorCode == APIError.ERROR_CODE_12 && er is APIRestrictionError) {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "RESTRICTION"
                         )
                         showRestriction(er)
                     } else if (er.errorCode == APIError.ERROR_CODE_29) {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "LIMITING_ERROR"
                         )
                         showOkDialog(activity, er.message, false)
                     } else if (er.errorCode == APIError.ERROR_CODE_13) {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "BLOCK"
                         )
                         showUnmatchedBlockedDialog()
                     } else if (er.errorCode == APIError.COIN_ERROR) {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "INSUFFICIENT_COINS"
                         )
@@ -305,14 +309,14 @@ class DiscoverLivestreamFragment :
                     } else if (er.errorCode == APIError.ERROR_CODE_50) {
                         // This error has its own free-coin dialog and logs no failure event,
                         // unlike the other branches.
-                        FreeCoinUsageErrorHandler.instance.showFreeCoinDialog(
+                        FreeCoinUsageErrorHandler.showFreeCoinDialog(
                             requireActivity(),
                             this@DiscoverLivestreamFragment,
                             COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,
                             er.message
                         )
                     } else {
-                        eventManager.logFailure(
+                        eventManager.logFailureEvent(
                             AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                             "UNDEFINED_ERROR"
                         )
@@ -324,7 +328,7 @@ class DiscoverLivestreamFragment :
             }
         }
 
-        GenericProgressDialog.instance.show(context)
+        GenericProgressDialog.show(context)
         // The argument order is fixed by the repository's startPrivateCall signature; sectionCode
         // identifies the list the call came from.
         repository.startPrivateCall(
@@ -363,7 +367,7 @@ class DiscoverLivestreamFragment :
      */
     private suspend fun isPreviewFeatureActive(): Boolean {
         val previewSettings: APILivestreamPreviewSettings? =
-            appSessionManager.welcomeSettings?.previewSettings
+            appSessionManager.getWelcomeSettings()?.previewSettings
         val isFeatureEnabled: Boolean = previewSettings?.isPreviewEnabled == true
 
         // Storage is read only when the server setting is on, so the stored flag alone cannot
@@ -374,14 +378,14 @@ class DiscoverLivestreamFragment :
     private fun navigateToWatchStream(model: DiscoverPopularUserUiModel) {
         // Items without livestream data are not streams and cannot be opened in the pager.
         val livestreamBriefData = model.livestreamBriefData ?: return
-        val onlyLivestreams = viewModel.livestreamBriefDataList
+        val onlyLivestreams = viewModel.getLivestreamBriefDataList()
         startActivity(
             WatchStreamPagerActivity.createIntent(
                 requireContext(),
                 ArrayList(onlyLivestreams),
-                livestreamBriefData.streamId,
-                sectionCode = sectionCode,
-                nextKey = viewModel.currentNextKey,
+                livestreamBriefData.id,
+                watchStreamSection = sectionCode,
+                watchStreamNext = viewModel.currentNextKey,
             )
         )
     }
@@ -393,7 +397,7 @@ class DiscoverLivestreamFragment :
         ) { event ->
             Timber.d("PrivateCallEvent $event")
             if (event is PrivateCallScreenEvent.BeforeNavigatingToPrivateCall) {
-                eventManager.logSuccess(AppEvent.CALL_DISCOVER_POPULAR_USER_SUCCESS)
+                eventManager.logAppEvent(AppEvent.CALL_DISCOVER_POPULAR_USER_SUCCESS)
             }
         }
     }
@@ -416,11 +420,11 @@ class DiscoverLivestreamFragment :
                 it::setRefreshAvailable
             )
             viewModel.paginationLock.observe(viewLifecycleOwner) { available ->
-                it.handlePaginationLock(available = available, sectionCode = sectionCode)
+                it.handlePaginationLock(sectionCode = sectionCode, lock = available)
             }
             viewModel.selectedCountries.observe(
                 viewLifecycleOwner,
-                it::setSelectedCountries
+                it::renderSelectedCountries
             )
         }
 
@@ -440,7 +444,7 @@ class DiscoverLivestreamFragment :
     }
 
     private fun onPurchaseCoinResultOk() {
-        eventManager.logSuccess(AppEvent.CALL_DISCOVER_POPULAR_USER_COIN_PURCHASE)
+        eventManager.logAppEvent(AppEvent.CALL_DISCOVER_POPULAR_USER_COIN_PURCHASE)
         // A successful purchase retries the call for the user chosen before the purchase, held in
         // currentUserUid.
         initPrivateCall()
@@ -468,13 +472,12 @@ class DiscoverLivestreamFragment :
         // The launcher is registered in onCreate, so it is null only before then and the purchase
         // is skipped in that case.
         purchaseCoinResult?.let {
-            navigatePurchaseWithLauncher(
-                fragmentManager = parentFragmentManager,
-                context = requireActivity(),
+            parentFragmentManager.navigatePurchaseWithLauncher(
+                activity = requireActivity(),
                 launcher = it,
                 requestCode = COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,
-                bundle = purchaseCoinIntent,
-                listener = this
+                extras = purchaseCoinIntent,
+                dismissListener = this
             )
         }
     }
@@ -591,7 +594,7 @@ class DiscoverLivestreamFragment :
 
     private fun showRestriction(er: APIRestrictionError) {
         if (context != null) {
-            appSessionManager.setRestrictionError(er)
+            appSessionManager.restrictionError = er
             startActivity(Intent(context, PenaltyActivity::class.java))
         }
     }
@@ -617,10 +620,10 @@ class DiscoverLivestreamFragment :
         if (livestreams.isNullOrEmpty()) return
         // The flag is set around the scroll request so the view model can treat this scroll
         // differently from a user scroll.
-        viewModel.setForceScrolling(true)
+        viewModel.isForceScrolling = true
         discoverPopularUserList?.smoothScrollToPosition(sectionCode, 0)
         // The force-scrolling flag is only held while the scroll is requested
-        viewModel.setForceScrolling(false)
+        viewModel.isForceScrolling = false
     }
 
     private fun startCallingUserOrGoToPurchase() {
@@ -632,7 +635,7 @@ class DiscoverLivestreamFragment :
                 currentPopularUser?.goddessInfo?.cost
             ) && activity != null
         ) {
-            eventManager.logFailure(
+            eventManager.logFailureEvent(
                 AppEvent.CALL_DISCOVER_POPULAR_USER_FAILURE,
                 "INSUFFICIENT_COINS"
             )
@@ -640,13 +643,12 @@ class DiscoverLivestreamFragment :
             purchaseCoinIntent.putInt("pageFrom", 16)
             purchaseCoinIntent.putString("pageMode", "insufficient")
             purchaseCoinResult?.let {
-                navigatePurchaseWithLauncher(
-                    fragmentManager = requireActivity().supportFragmentManager,
-                    context = requireActivity(),
+                requireActivity().supportFragmentManager.navigatePurchaseWithLauncher(
+                    activity = requireActivity(),
                     launcher = it,
                     requestCode = COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,
-                    bundle = purchaseCoinIntent,
-                    listener = this
+                    extras = purchaseCoinIntent,
+                    dismissListener = this
                 )
             }
         } else {
@@ -656,10 +658,10 @@ class DiscoverLivestreamFragment :
 
     internal fun updateLivestreamList(dataList: List<DiscoverPopularUserUiModel>) {
         discoverPopularUserList?.submitList(
-            sectionCode = viewModel.retrievedSectionCode ?: sectionCode,
-            list = dataList,
-            userClickListener = null,
-            isListCompleted = viewModel.currentNextKey == null
+            viewModel.retrievedSectionCode ?: sectionCode,
+            dataList,
+            null,
+            viewModel.currentNextKey == null
         )
     }
 

@@ -107,7 +107,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
         welcomeSettings?.discoverSections?.let {
             // An empty section list leaves sections unset.
             if (it.size > 0) {
-                val isVip = userProfile?.vipState?.isVip() ?: false
+                val isVip = userProfile?.vipState?.isVip ?: false
                 _sections.value = it
                     .filter { section ->
                         if (isVip) {
@@ -119,7 +119,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
                             true
                         } else {
                             // Non-VIP users only see sections not marked VIP.
-                            !section.isVip
+                            !section.vip
                         }
                     }.map { section -> section.toPopularUserListSection() }
                     .also { section ->
@@ -132,16 +132,16 @@ class DiscoverLivestreamViewModel @Inject constructor(
     private fun initRefreshTimer() {
         // Without a configured await time, the timer is never created.
         val refreshTime =
-            welcomeSettings?.discoverLiveTabOptions?.refreshButtonAwaitTime?.toLong() ?: return
+            welcomeSettings?.discoverLiveTabOptions?.refreshButtonAwaitTime ?: return
         refreshCoroutineTimer = CoroutineTimer(viewModelScope, refreshTime)
         refreshCoroutineTimer.run {
-            setOnFinish {
+            onTimeout = {
                 setRefreshAvailable(true)
             }
-            setOnStart {
+            onCancel = {
                 setRefreshAvailable(false)
             }
-            start()
+            startTimer()
         }
     }
 
@@ -165,11 +165,12 @@ class DiscoverLivestreamViewModel @Inject constructor(
             // Without an explicit code, the request targets the section selected now.
             val section = sectionCode ?: currentSection.code
 
-            getGoddessesUseCase(
-                GetGoddessParam(getCurrentPagination().cursor, section, fromViewer = true)
-            ).collect(
+            collect(
+                getGoddessesUseCase(
+                    GetGoddessParam(getCurrentPagination().cursor, section, live = true)
+                ),
                 false,
-                doOnLoadError = {
+                onError = {
                     it?.message?.let { message ->
                         _showToast.value = message
                     }
@@ -177,7 +178,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
                     setPaginationLock(false)
                     paginationProgress.set(false)
                 },
-                doOnLoadSuccess = { success ->
+                collector = { success ->
                     success.goddesses?.toList()?.let { list ->
                         updateLivestreamCaches(list, next = success.meta.next)
                     }
@@ -228,7 +229,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
      */
     fun onLivestreamScrollStateChanged(isScrolling: Boolean) {
         // Refresh is available only while the list is idle and the await timer has finished.
-        setRefreshAvailable(!isScrolling and refreshCoroutineTimer.isFinished())
+        setRefreshAvailable(!isScrolling and refreshCoroutineTimer.isExpired)
     }
 
     private fun setPaginationLock(isLocked: Boolean) {
@@ -272,7 +273,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
      * holds the pagination lock.
      */
     private fun canLoadMore() = getCurrentPagination().let { pagination ->
-        (pagination.firstPage or !pagination.isExhausted()) and !isPaginationLocked()
+        (pagination.firstPage or !pagination.isExhausted) and !isPaginationLocked()
     }.let { initialStatus ->
         return@let AtomicBoolean(initialStatus)
             .apply {
@@ -304,7 +305,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
 
         val code = currentSection.code
         val pagination = getCurrentPagination().also {
-            it.cursor = next
+            it.updateCursor(next)
         }
         livestreamPaginationCache[code] = pagination
 
@@ -342,7 +343,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
     fun observeOnlineStatusById(userId: String) {
         viewModelScope.launch {
             onlineStatusManager.listenInboxUserOnlineStatus(
-                userId = userId, type = OnlineStatusObserverType.DISCOVER_LIVESTREAM
+                uid = userId, type = OnlineStatusObserverType.DISCOVER_LIVESTREAM
             )?.collect { status ->
                 updateUserOnlineStatus(userId, status)
             }
@@ -358,11 +359,11 @@ class DiscoverLivestreamViewModel @Inject constructor(
     }
 
     fun getLivestreamBriefDataList() =
-        (livestreamUiModels.value ?: emptyList()).mapNotNull { LivestreamBriefUIModel.toLivestreamBriefUIModel(it) }
+        (livestreamUiModels.value ?: emptyList()).mapNotNull { LivestreamBriefUIModel.fromDiscoverPopularUser(it) }
 
     private fun getDiscoverSelectedCountries() {
         repository.getDiscoverCountries(object : API.GetDiscoverCountriesListener {
-            override fun onError(error: APIError?) {
+            override fun onError(error: APIError) {
                 Timber.w(
                     "getDiscoverCountries",
                     "getDiscoverCountries:: ${error?.message}"
@@ -370,7 +371,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
             }
 
             override fun onDiscoverCountriesLoaded(response: APIDiscoverCountryResponse) {
-                setSelectedCountries(response.getCountries())
+                setSelectedCountries(response.countries)
             }
         })
     }

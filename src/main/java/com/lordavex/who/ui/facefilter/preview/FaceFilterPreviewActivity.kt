@@ -77,12 +77,12 @@ class FaceFilterPreviewActivity : Hilt_FaceFilterPreviewActivity<ActivityFaceFil
         agoraEngineManager.initFaceUnity()
         // The makeup factory and saved backup are applied only when the view is not already
         // activated, so an active view keeps its state.
-        if (!binding.faceUnityView.isActivatedFaceUnity()) {
+        if (!binding.faceUnityView.isActivatedFaceUnity) {
             lifecycleScope.launch {
                 // The backup is read inside a coroutine because it comes from key-value storage.
                 val faceUnityBackupData = keyValueStorage.getFaceUnityBackupData()
                 binding.faceUnityView.setMakeupFactory(
-                    agoraEngineManager.faceUnityFactory,
+                    agoraEngineManager.getFaceUnityFactory(),
                     supportFragmentManager,
                     faceUnityBackupData
                 )
@@ -155,7 +155,7 @@ class FaceFilterPreviewActivity : Hilt_FaceFilterPreviewActivity<ActivityFaceFil
             addView(surfaceView)
             with(agoraEngineManager) {
                 enableVideo()
-                setupLocalView(canvasView = surfaceView)
+                setupLocalView(view = surfaceView)
             }
         }
     }
@@ -181,13 +181,13 @@ class FaceFilterPreviewActivity : Hilt_FaceFilterPreviewActivity<ActivityFaceFil
             .setNextButtonText(R.string.cashout_streamer_try)
             .setCloseButtonEnabled(true)
             .build()
-        steps.add(stepOneContent)
+        stepOneContent?.let { steps.add(it) }
 
         // Moving to the next step or closing the tutorial both open the filter sheet, so either
         // choice leads into face-unity.
         tutorialManager.get().startTutorial(
-            tutorialSteps = steps,
-            onStepChange = object : OnTutorialStepChangeListener {
+            steps = steps,
+            stepChangeListener = object : OnTutorialStepChangeListener {
                 override fun onNextStep(currentTutorialStep: TutorialStep) {
                     tutorialManager.get().clearTutorial()
                     openFaceUnity()
@@ -195,7 +195,7 @@ class FaceFilterPreviewActivity : Hilt_FaceFilterPreviewActivity<ActivityFaceFil
 
                 override fun onPreviousStep(currentTutorialStep: TutorialStep) = Unit
             },
-            onClosed = object : OnTutorialClosedListener {
+            closedListener = object : OnTutorialClosedListener {
                 override fun onClosed(currentTutorialStep: TutorialStep) {
                     tutorialManager.get().clearTutorial()
                     openFaceUnity()

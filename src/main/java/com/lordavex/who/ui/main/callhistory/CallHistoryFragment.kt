@@ -138,7 +138,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
     private fun newCallHistoryRecordFetched(newCallHistoryRecord: WebSocketEvent.NewCallHistoryRecord){
         val data = newCallHistoryRecord.data as NewCallHistoryRecordData
         val callHistoryRecord = data.callHistory
-        if(callHistoryRecord.shouldListenInboxOnlineStatus) {
+        if(callHistoryRecord.isShouldListenInboxOnlineStatus) {
             viewModel.observeOnlineStatusById(callHistoryRecord.uid)
             if(callHistoryRecord.inboxOnlineStatus == null) {
                 // A status already present on the socket record wins; the cache is only a fallback
@@ -156,7 +156,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
         // when the view is gone or not ready; in that case it is dropped here and only the cache
         // update in observeMainViewModelEvent keeps it.
         if (view == null || viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED).not()) return
-        val isMissedCall = data.isMissedCall || uiModel.callDetail?.callType == APICallTypeEnum.MISSED
+        val isMissedCall = data.isMissedCall || uiModel.callDetail?.callTypeEnum == APICallTypeEnum.MISSED
         // On the missed tab only missed calls are inserted. A call counts as missed if the socket
         // payload says so or the parsed call type is MISSED. For example, an answered call
         // arriving while tab 1 is selected is skipped.
@@ -177,7 +177,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
         callHistoryPageAdapter = CallHistoryPageAdapter(jsonSerializer,
             pageNames = listOf(CallHistoryPageType.ALL.pageName, CallHistoryPageType.MISSED.pageName),
             itemClickListener = this,
-            onLoadMoreCallHistory = { fetchCallHistory(CallHistoryFetchOptions.ADDITIONAL) }
+            onLoadMoreListener = { fetchCallHistory(CallHistoryFetchOptions.ADDITIONAL) }
         )
 
         binding?.callHistoryListPager?.adapter = callHistoryPageAdapter
@@ -247,7 +247,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
                 }
             }
             viewModel.emptyListPlaceHolderVisibilityChange(
-                listIsEmpty = callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() == true && items.isEmpty()
+                isVisible = callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() == true && items.isEmpty()
             )
         }
     }
@@ -257,7 +257,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
         startObserveOnlineStatusById(items)
         callHistoryPageAdapter?.submitList(currentPageName, items){
             viewModel.emptyListPlaceHolderVisibilityChange(
-                listIsEmpty = callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() == true && items.isEmpty()
+                isVisible = callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() == true && items.isEmpty()
             )
             // Loading may have changed while the list was diffed, so the pagination flag is
             // resynced from the current loading state after submission.
@@ -270,14 +270,14 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
         startObserveOnlineStatusById(items)
         callHistoryPageAdapter?.submitList(currentPageName, items){
             viewModel.emptyListPlaceHolderVisibilityChange(
-                listIsEmpty = callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() == true && items.isEmpty()
+                isVisible = callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() == true && items.isEmpty()
             )
         }
     }
 
     private fun startObserveOnlineStatusById(items: List<APICallHistoryItem>) {
         items.forEach { callHistoryRecord ->
-            if(callHistoryRecord.shouldListenInboxOnlineStatus) {
+            if(callHistoryRecord.isShouldListenInboxOnlineStatus) {
                 viewModel.observeOnlineStatusById(callHistoryRecord.uid)
                 callHistoryRecord.inboxOnlineStatus = viewModel.getOnlineStatusFromCache(callHistoryRecord.uid)
             }

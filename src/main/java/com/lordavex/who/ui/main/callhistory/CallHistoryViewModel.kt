@@ -58,26 +58,26 @@ class CallHistoryViewModel @Inject constructor(
             setCallHistoryCache(response?.meta?.next, type)
             when {
                 response == null -> emitViewEventSuspend(ViewEvent.ShowError(null))
-                response.calls.isEmpty() -> emitViewEventSuspend(CallHistoryViewEvent.OnEmptyListReceived)
+                response.callList.isEmpty() -> emitViewEventSuspend(CallHistoryViewEvent.OnEmptyListReceived)
                 else -> {
                     when (options) {
                         CallHistoryFetchOptions.INITIAL -> {
                             callHistoryMap[type]?.response = response
-                            emitViewEventSuspend(CallHistoryViewEvent.CallHistoryItemsInitialList(response.calls))
+                            emitViewEventSuspend(CallHistoryViewEvent.CallHistoryItemsInitialList(response.callList))
                         }
 
                         CallHistoryFetchOptions.REFRESH -> {
                             callHistoryMap[type]?.response = response
-                            emitViewEventSuspend(CallHistoryViewEvent.CallHistoryItemsAfterRefresh(response.calls))
+                            emitViewEventSuspend(CallHistoryViewEvent.CallHistoryItemsAfterRefresh(response.callList))
                         }
 
                         CallHistoryFetchOptions.ADDITIONAL -> {
                             // ADDITIONAL appends the new page to the cached calls but emits only
                             // the new page, so the UI list must already hold the earlier items.
-                            val list = callHistoryMap[type]?.response?.calls?.toMutableList() ?: mutableListOf()
-                            list.addAll(response.calls)
+                            val list = callHistoryMap[type]?.response?.callList?.toMutableList() ?: mutableListOf()
+                            list.addAll(response.callList)
                             callHistoryMap[type]?.response = APICallHistoryResponse(list, response.meta)
-                            emitViewEventSuspend(CallHistoryViewEvent.CallHistoryItemsAdditional(response.calls))
+                            emitViewEventSuspend(CallHistoryViewEvent.CallHistoryItemsAdditional(response.callList))
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class CallHistoryViewModel @Inject constructor(
             // An INITIAL fetch with a non-empty cached list replays the cache through
             // handleSuccessResponse instead of hitting the network, so switching tabs back shows
             // the stored list.
-            if (option == CallHistoryFetchOptions.INITIAL && !callHistoryMap[callHistoryType]?.response?.calls.isNullOrEmpty()) {
+            if (option == CallHistoryFetchOptions.INITIAL && !callHistoryMap[callHistoryType]?.response?.callList.isNullOrEmpty()) {
                 handleSuccessResponse(callHistoryType, option, callHistoryMap[callHistoryType]?.response)
                 return@launch
             }
@@ -153,11 +153,11 @@ class CallHistoryViewModel @Inject constructor(
             // Throws ClassCastException when a record's data is not NewCallHistoryRecordData.
             val data = it.data as NewCallHistoryRecordData
             val type = if (data.isMissedCall) CallHistoryType.MISSED else CallHistoryType.ALL
-            val list = callHistoryMap[type]?.response?.calls?.toMutableList() ?: mutableListOf()
+            val list = callHistoryMap[type]?.response?.callList?.toMutableList() ?: mutableListOf()
             list.add(0, data.callHistory)
             // Newest record goes first; if no response is cached yet, the list is built but not
             // stored, since the assignment is skipped on a null response.
-            callHistoryMap[type]?.response?.calls = list
+            callHistoryMap[type]?.response?.callList = list
         }
     }
 
@@ -181,8 +181,8 @@ class CallHistoryViewModel @Inject constructor(
     fun updateCacheCallHistoryItems(data: NewCallHistoryRecordData) {
         val type = if (data.isMissedCall) CallHistoryType.MISSED else CallHistoryType.ALL
         checkIsHistoryMapInitialized(type)
-        val list = callHistoryMap[type]?.response?.calls?.toMutableList() ?: mutableListOf()
+        val list = callHistoryMap[type]?.response?.callList?.toMutableList() ?: mutableListOf()
         list.add(0, data.callHistory)
-        callHistoryMap[type]?.response?.calls = list
+        callHistoryMap[type]?.response?.callList = list
     }
 }

@@ -155,7 +155,7 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     }
 
     private fun initDailyAwardTimer(millisInFuture: Long) {
-        val nextDailyAwardNotificationTime = appSessionManager.welcomeSettings?.nextDailyLoginRewardCountdown ?: 0L
+        val nextDailyAwardNotificationTime = appSessionManager.getWelcomeSettings()?.nextDailyLoginRewardCountdown ?: 0L
         // The check reads the raw countdown setting and not millisInFuture, so a setting of zero
         // or less, or a missing one, skips the timer and shows the ready text straight away.
         if (nextDailyAwardNotificationTime > 0) {
@@ -180,7 +180,7 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     }
 
     private fun navigateToCoinGainsActivity() {
-        appSessionManager.welcomeSettings?.mainHybridPopup?.apply {
+        appSessionManager.getWelcomeSettings()?.mainHybridPopup?.apply {
             val url = pageUrl
             val title = pageTitle
             // The url and title extras may be null when the popup settings lack them. Without
@@ -196,14 +196,15 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     private fun observeWebSocketRating() {
         // Events are collected from CREATED onward, not just while the tab is resumed, so rating
         // updates are still handled while the tab is in the background.
-        collectInFragment(webSocketManager.events, Lifecycle.State.CREATED) {
-            when(val eventData = it.data) {
+        collectInFragment(webSocketManager.sharedEvents, Lifecycle.State.CREATED) {
+            when(val eventData = it.peekContent()) {
                 is WebSocketEvent.RatingUpdated -> {
                     // A RatingUpdated event whose payload is not RatingUpdateData is dropped
                     // without touching the view model.
                     val ratingData = eventData.data as? RatingUpdateData ?: return@collectInFragment
                     viewModel.handleRatingUpdateEvent(ratingData)
                 }
+                else -> Unit
             }
         }
     }
@@ -250,7 +251,7 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     }
 
     private fun showDailyAwardIfNecessary() {
-        val nextDailyAwardNotificationTime = appSessionManager.welcomeSettings?.nextDailyLoginRewardCountdown
+        val nextDailyAwardNotificationTime = appSessionManager.getWelcomeSettings()?.nextDailyLoginRewardCountdown
         if (nextDailyAwardNotificationTime != null && !appSessionManager.isProfileVerified()) {
            viewModel.setDailyAwardLottieVisibility(true)
            // The countdown field is treated as an absolute epoch time in milliseconds, and the
@@ -266,14 +267,14 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     private fun showGameCenterTutorialIfNecessary() {
         // The tutorial is shown only when the game center flag is true and both header and body
         // exist for the first-tutorial key. Any missing piece ends the method quietly.
-        val gameConfig = appSessionManager.welcomeSettings?.gameConfig ?: return
+        val gameConfig = appSessionManager.getWelcomeSettings()?.gameConfig ?: return
         val isGameCenterActive = gameConfig.gameCenter == true
         if (isGameCenterActive) {
             val gameCenterTutorial = gameConfig.gameCenterTutorial ?: return
             val viewBinding = binding ?: return
             val tutorialType = GameCenterTutorialType.FIRST_TUTORIAL.type
-            val tutorialHeader = gameCenterTutorial[tutorialType]?.header ?: return
-            val tutorialDescription = gameCenterTutorial[tutorialType]?.body ?: return
+            val tutorialHeader = gameCenterTutorial.getOrNull(tutorialType)?.tutorialHeader ?: return
+            val tutorialDescription = gameCenterTutorial.getOrNull(tutorialType)?.tutorialBody ?: return
             val tutorialSteps: MutableList<TutorialStep> = mutableListOf()
             TutorialStep.Builder().apply {
                 setTargetView(viewBinding.lottieSlot)
@@ -286,7 +287,7 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
                 setStepOption(MainActivityTutorials.GAME_CENTER_FIRST_STEP)
                 setSpeechBalloonRotation(SpeechBalloonRotation.DOWN_END)
                 setCornerRadius(TUTORIAL_CORNER_RADIUS)
-            }.let(TutorialStep.Builder::build).also(tutorialSteps::add)
+            }.let(TutorialStep.Builder::build)?.also(tutorialSteps::add)
             tutorialManager.get().startTutorial(
                 tutorialSteps,
                 object : OnTutorialStepChangeListener {
@@ -303,15 +304,15 @@ class CallTabFragment : Hilt_CallTabFragment<CallTabViewModel, CallTabViewState,
     }
 
     private fun showPopularRewardButtonIfNecessary() {
-        appSessionManager.welcomeSettings?.mainHybridPopup?.apply {
+        appSessionManager.getWelcomeSettings()?.mainHybridPopup?.apply {
             // The button is made visible only after its image has loaded. A failed load leaves its
             // visibility unchanged. With no popup settings, the button is hidden.
             context?.displayBitmapWithListener(
-                imageUrl = buttonImage,
-                onResourceReady = { bitmap ->
+                url = buttonImage,
+                onResourceReadyCallback = { bitmap ->
                     binding?.popularRewardButton?.setImageBitmap(bitmap)
                     viewModel.setPopularEarningButtonVisibility(true)
-                }, onLoadFailed = {}
+                }, onLoadClearedCallBack = {}
             )
         } ?: viewModel.setPopularEarningButtonVisibility(false)
     }

@@ -137,15 +137,15 @@ class CallTabViewModel @Inject constructor(
         appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent?.let {
             handleMultiplierEvent(
                 event = it,
-                onRemindEventLater = {
+                updateEventBanner = {
                     setPremiumMediaBoostBannerUi()
                 },
                 onExpiredEvent = {
                     setError(
-                        messageRes = R.string.activity_no_longer_available
+                        errorResId = R.string.activity_no_longer_available
                     )
                 },
-                onNavigateToProfileTab = {
+                onValidEvent = {
                     emitViewEvent(CallTabViewEvent.ShowPremiumMediaEventDialog)
                 }
             )
@@ -243,9 +243,8 @@ class CallTabViewModel @Inject constructor(
             return
         }
         appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent?.let {
-            updateBoostBannerState(
-                event = it,
-                updateBoostBannerUiState = { uiState ->
+            it.updateBoostBannerState(
+                updateUiState = { uiState ->
                     updateViewState {
                         copy(
                             premiumMediaBoostBannerUiState = uiState

@@ -36,6 +36,8 @@ import com.lordavex.who.domain.simpleevent.SimpleEventManager
 import com.lordavex.who.fragments.CallPopularUserFragment
 import com.lordavex.who.hybrid.HybridPurchaseDialog
 import com.lordavex.who.model.FunctionError
+import com.lordavex.who.model.SubscriptionFunctionError
+import com.lordavex.who.model.SubscriptionPaymentFunctionError
 import com.lordavex.who.stream.StreamSessionManager
 import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity
 import com.lordavex.who.ui.discover.DiscoverHostFragment
@@ -188,13 +190,13 @@ class DiscoverListFragment
         super.onViewEvent(event)
         when (event) {
             is MainEvent.UpdateOnlineStatus -> {
-                binding?.discoverPopularUserList?.updateOnlineStatus(event.uid, event.isUserOnline)
+                binding?.discoverPopularUserList?.updateOnlineStatus(event.uid, event.status)
             }
             is DiscoverViewEvent.StartCallingUserOrGoToPurchase -> startCallingUserOrGoToPurchase()
             is DiscoverViewEvent.ShowPrivateCallPopularUserDialog -> showPrivateCallGoddessDialog()
             is DiscoverViewEvent.SetSubscriptionPaymentError -> setSubscriptionPaymentError(event.error)
             is DiscoverViewEvent.SetSubscriptionFailedError -> setSubscriptionFailedError(event.error)
-            is DiscoverViewEvent.ShowRestriction -> showRestriction(event.error)
+            is DiscoverViewEvent.ShowRestriction -> event.error?.let { showRestriction(it) }
             is DiscoverViewEvent.ShowFinishDialog -> {
                 showOkDialog(activity, event.error?.message, false)
             }
@@ -249,7 +251,7 @@ class DiscoverListFragment
 
         val state = viewModel.state.value
 
-        state.selectedPopularUser?.let { user ->
+        state.currentPopularUser?.let { user ->
             user.ppImageUrl?.let { image ->
                 bundle.putString("popular_user_profile_pic", image)
             }
@@ -267,7 +269,7 @@ class DiscoverListFragment
     }
 
     private suspend fun getInitialGoddessSections() {
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         welcomeSettings ?: return
 
         // An empty section list is treated like a missing one: no current section is set and the
@@ -275,18 +277,18 @@ class DiscoverListFragment
         welcomeSettings.discoverSections
             ?.takeIf { it.isNotEmpty() }
             ?.let { apiPopularSections ->
-                toPopularUserListSections(apiPopularSections)
+                apiPopularSections.toPopularUserListSections()
                     .firstOrNull()
                     ?.let { viewModel.setCurrentSection(it) }
 
-                val sections = toPopularUserListSections(welcomeSettings.discoverSections)
+                val sections = welcomeSettings.discoverSections.toPopularUserListSections()
                 initPopularUserList(sections)
 
                 // A country section with no selected countries triggers a country fetch; one fetch
                 // per COUNTRY entry, so duplicate entries can request again.
                 apiPopularSections.forEach { section ->
                     if (section.type == APIDiscoverSectionType.COUNTRY) {
-                        val countries = viewModel.state.value.selectedCountries
+                        val countries = viewModel.state.value.selectedDiscoverCountries
                         if (countries.isNullOrEmpty()) viewModel.getDiscoverCountries()
                     }
                 }
@@ -308,7 +310,7 @@ class DiscoverListFragment
             WatchStreamPagerActivity.createIntent(
                 requireContext(),
                 viewModel.currentSectionLiveStreams,
-                model.livestreamBriefData.streamId,
+                model.livestreamBriefData.id,
                 getSectionCode(),
                 cursor
             )
@@ -358,7 +360,7 @@ class DiscoverListFragment
             putExtra("currentGoddessSectionCode", goddessSectionCode)
             putExtra("currentPage", currentHolderAdapterPosition)
             // userViewMode 0 is passed as live discover mode.
-            putExtra("isLiveDiscoverMode", viewModel.state.value.userViewMode == 0)
+            putExtra("isLiveDiscoverMode", viewModel.state.value.discoverMode == 0)
             putExtra("from_discover", true)
         }
 
@@ -400,7 +402,7 @@ class DiscoverListFragment
         // A call starts only with an activity and a selected user uid.
         if (activity == null) return
 
-        if (viewModel.state.value.selectedUserUid.isNullOrEmpty()) return
+        if (viewModel.state.value.currentUserUuid.isNullOrEmpty()) return
         viewModel.startPrivateCall()
     }
 
@@ -437,7 +439,7 @@ class DiscoverListFragment
                     // data and the adapter.
                     if (extras.containsKey("reportedUid")) {
                         extras.getString("reportedUid")?.let { uid ->
-                            viewModel.deleteItemByUid(uid, binding?.discoverPopularUserList?.currentList?.toMutableList())
+                            viewModel.deleteItemByUid(uid, binding?.discoverPopularUserList?.getCurrentList()?.toMutableList())
                             binding?.discoverPopularUserList?.notifyItemRemoved(uid)
                         }
                     }
@@ -447,7 +449,7 @@ class DiscoverListFragment
                     if (extras.containsKey("favoriteData") && binding != null) {
                         extras.getString("favoriteData")?.let {
                             updateFavoriteItems(jsonSerializer.get().deserialize(it, UidToFavoriteMap::class.java))
-                            appSessionManager.setFaceFilterEnabled(true)
+                            appSessionManager.isFaceFilterEnabled = true
                         }
                     }
 
@@ -463,7 +465,7 @@ class DiscoverListFragment
     private suspend fun initializeListConfiguration(sections: List<DiscoverPopularUserListSection>) {
         val mode = viewModel.state.value
         // userViewMode indexes UserView.entries directly; a value outside its range throws.
-        val userView = UserView.entries[mode.userViewMode]
+        val userView = UserView.entries[mode.discoverMode]
 
         binding?.discoverPopularUserList?.setObservableValues(
             viewModel.countrySelectionVisibility,
@@ -472,29 +474,29 @@ class DiscoverListFragment
         )
 
         binding?.discoverPopularUserList?.initList(
-            userViewMode = userView,
-            sections = sections,
-            onItemClick = { item, pos -> viewModel.handlePopularUserClicked(item, pos) },
-            onFilterButtonClick = { onAgeFilterFooterButtonClicked() },
-            onCallButtonClick = { item, pos -> viewModel.showPrivateCallDialog(item) },
-            onLoadMore = { code -> onLoadMore(code) },
-            onRegionTabSelectedListener = { discoverSection -> onRegionTabSelected(discoverSection) },
-            sectionSelectListener = viewModel.state.value.isAgeFilterActive,
-            isPreviewFeatureActive = isPreviewFeatureActive()
+            userView,
+            sections,
+            { item, pos -> viewModel.handlePopularUserClicked(item, pos) },
+            { onAgeFilterFooterButtonClicked() },
+            { item, pos -> viewModel.showPrivateCallDialog(item) },
+            { code -> onLoadMore(code) },
+            { discoverSection -> onRegionTabSelected(discoverSection) },
+            viewModel.state.value.isAgeFilteringActive,
+            isPreviewFeatureActive()
         )
     }
 
     // Preview needs both the server setting and the local flag; a missing welcome setting counts
     // as disabled.
-    private suspend fun isPreviewFeatureActive() = appSessionManager.welcomeSettings
+    private suspend fun isPreviewFeatureActive() = appSessionManager.getWelcomeSettings()
         ?.previewSettings
         ?.isPreviewEnabled == true && keyValueStorage.isLivestreamPreviewEnabled()
 
     private fun observeFavoriteEvent() {
-        collectInFragment(simpleEventManager.getEventsFlow(), Lifecycle.State.CREATED) { event->
+        collectInFragment(simpleEventManager.events, Lifecycle.State.CREATED) { event->
             if (event is SimpleEvent.FavoriteAction) {
                 viewModel.currentSection?.code?.let { code->
-                    val currentList = binding?.discoverPopularUserList?.currentList
+                    val currentList = binding?.discoverPopularUserList?.getCurrentList()
                     event.uid?.let { uid ->
                         if (currentList != null) {
                             // The view model is only told about favorites for users in the current
@@ -506,7 +508,7 @@ class DiscoverListFragment
                         }
 
                         binding?.discoverPopularUserList?.updateFavoriteItems(code, event.isFavoriteUser, event.favoriteCount, uid)
-                        appSessionManager.setFaceFilterEnabled(true)
+                        appSessionManager.isFaceFilterEnabled = true
                     }
                 }
             }
@@ -514,7 +516,7 @@ class DiscoverListFragment
     }
 
     private fun observePrivateCallEvents() {
-        collectInFragment(privateCallManager.get().privateCallEvents, Lifecycle.State.CREATED) { event ->
+        collectInFragment(privateCallManager.get().sharedFlow, Lifecycle.State.CREATED) { event ->
             Timber.d("PrivateCallEvent $event")
             when (event) {
                 is PrivateCallScreenEvent.BeforeNavigatingToPrivateCall -> viewModel.logSuccessCallEvent()
@@ -575,19 +577,19 @@ class DiscoverListFragment
         }
 
         purchaseCoinResult?.let { purchaseCoinResult ->
-            navigatePurchaseWithLauncher(requireActivity().supportFragmentManager, requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB, bundle, this)
+            requireActivity().supportFragmentManager.navigatePurchaseWithLauncher(requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB, bundle, this)
         }
     }
 
-    private fun setSubscriptionFailedError(error: FunctionError) {
+    private fun setSubscriptionFailedError(error: FunctionError?) {
         val activity = activity
 
         if (activity != null) {
-            val offerData = (error as? APISubscriptionError)?.offerData
+            val offerData = (error as? SubscriptionFunctionError)?.offerData
             val intent = apiAbManager.createSubscriptionIntent(activity, offerData)
             // With a selected user the source is 10 and the user's name and image are passed; with
             // none, the source is 9.
-            viewModel.state.value.selectedPopularUser?.let { goddess->
+            viewModel.state.value.currentPopularUser?.let { goddess->
                 intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10)
                 intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", goddess.name)
                 intent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", goddess.ppImageUrl)
@@ -599,10 +601,10 @@ class DiscoverListFragment
         }
     }
 
-    private fun setSubscriptionPaymentError(error: FunctionError) {
+    private fun setSubscriptionPaymentError(error: FunctionError?) {
         // Only a payment error with a status opens the error screen; the status is sent as
         // serialized JSON.
-        val paymentError = error as? APISubscriptionPaymentError ?: return
+        val paymentError = error as? SubscriptionPaymentFunctionError ?: return
         paymentError.status ?: return
         val activity = activity
         if (activity != null) {
@@ -673,7 +675,7 @@ class DiscoverListFragment
             })
             callPopularUserFragment.arguments = createGoddessDialogBundle()
             val fragManager = activity.supportFragmentManager
-            showDialogFragment(fragManager, callPopularUserFragment, "callPopularUserFragment", true)
+            fragManager.showDialogFragment(callPopularUserFragment, "callPopularUserFragment", true)
         }
     }
 
@@ -681,7 +683,7 @@ class DiscoverListFragment
         if (context == null) {
             return
         }
-        appSessionManager.setRestrictionError(restrictionError)
+        appSessionManager.restrictionError = restrictionError
         val penaltiesIntent = Intent(context, PenaltyActivity::class.java)
         startActivity(penaltiesIntent)
     }
@@ -690,7 +692,7 @@ class DiscoverListFragment
         if (context == null || isDetached) return
 
         // The blocked dialog is only shown while a user is selected.
-        if (viewModel.state.value.selectedUserUid.isNullOrEmpty()) return
+        if (viewModel.state.value.currentUserUuid.isNullOrEmpty()) return
 
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(R.string.error_cap)
@@ -703,7 +705,7 @@ class DiscoverListFragment
     }
 
     private fun startCallingUserOrGoToPurchase() {
-        val goddess = viewModel.state.value.selectedPopularUser
+        val goddess = viewModel.state.value.currentPopularUser
         // Nothing happens when the selected user has no call cost. The cost is truncated by toInt,
         // for example 12.9 becomes 12.
         goddess?.goddessInfo?.cost?.let {
@@ -716,7 +718,7 @@ class DiscoverListFragment
                 bundle.putInt("pageFrom", 16)
                 bundle.putString("pageMode", "insufficient")
                 purchaseCoinResult?.let { purchaseCoinResult ->
-                    navigatePurchaseWithLauncher(requireActivity().supportFragmentManager, requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB, bundle, this)
+                    requireActivity().supportFragmentManager.navigatePurchaseWithLauncher(requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB, bundle, this)
                 }
             }else {
                 initPrivateCall()
@@ -729,9 +731,9 @@ class DiscoverListFragment
         key ?: return
 
         binding?.discoverPopularUserList?.submitList(
-            sectionName = key,
-            list = uiModels,
-            commitCallback = {
+            key,
+            uiModels.orEmpty(),
+            {
                 if (binding != null) {
                     // -1 means no scroll target; pagination is unlocked only after the list
                     // commits.
@@ -739,23 +741,23 @@ class DiscoverListFragment
                     binding?.discoverPopularUserList?.handlePaginationLock(getSectionCode(), false)
                 }
             },
-            isNextNullOrEmpty = isNextNullOrEmpty
+            isNextNullOrEmpty
         )
     }
 
     private fun submitListToListView(key: String?, items: List<DiscoverPopularUserUiModel>?,
                                      isNextNullOrEmpty: Boolean) {
         key ?: return
-        binding?.discoverPopularUserList?.submitList(key, items, null, isNextNullOrEmpty)
+        binding?.discoverPopularUserList?.submitList(key, items.orEmpty(), null, isNextNullOrEmpty)
     }
 
     private fun updateCountrySelectionContainer() {
-        val countries = viewModel.state.value.selectedCountries ?: return
+        val countries = viewModel.state.value.selectedDiscoverCountries ?: return
         binding?.discoverPopularUserList?.renderSelectedCountries(countries)
     }
 
     private fun updateFavoriteItems(map: Map<String, FavoriteData>?) {
-        val currentList = binding?.discoverPopularUserList?.currentList
+        val currentList = binding?.discoverPopularUserList?.getCurrentList()
 
         // Updates items in place and notifies each changed position; nothing happens for an empty
         // list or map.
@@ -781,9 +783,9 @@ class DiscoverListFragment
         openCoinPurchase(error)
     }
 
-    private fun updateListFromCache(key: String?, items: List<DiscoverPopularUserUiModel>?, isNextNullOrEmpty: Boolean) {
+    private fun updateListFromCache(key: String, items: List<DiscoverPopularUserUiModel>?, isNextNullOrEmpty: Boolean) {
         Timber.d("updateGoddessListFromCache: submitList")
-        binding?.discoverPopularUserList?.submitList(key, items, null, isNextNullOrEmpty)
+        binding?.discoverPopularUserList?.submitList(key, items.orEmpty(), null, isNextNullOrEmpty)
     }
 
     fun applyAgeFilter() {

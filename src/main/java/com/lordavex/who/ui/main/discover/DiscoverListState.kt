@@ -1,6 +1,7 @@
 package com.lordavex.who.ui.main.discover
 
 import com.lordavex.who.api.APIDiscoverCountryResponse
+import com.lordavex.who.api.APIDiscoveryCountryItem
 import com.lordavex.who.core.model.ViewState
 import com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel
 
@@ -9,7 +10,7 @@ import com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel
  * to LEGACY_DISCOVER (1).
  */
 data class DiscoverListState(
-    val selectedDiscoverCountries: List<*>? = null,
+    val selectedDiscoverCountries: List<APIDiscoveryCountryItem>? = null,
     val discoverCountryResponse: APIDiscoverCountryResponse? = null,
     val discoverMode: Int = DiscoverPopularUserMode.LEGACY_DISCOVER.value,
     val isAgeFilteringActive: Boolean = false,

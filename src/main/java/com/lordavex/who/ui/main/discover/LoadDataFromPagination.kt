@@ -15,8 +15,8 @@ internal fun DiscoverListViewModel.loadDataFromPagination(
         // isNextNullOrEmpty is read from the current state when this runs, not passed in.
         emitViewEvent(
             DiscoverViewEvent.SubmitListFromPagination(
-                uid = uid,
-                list = filteredList,
+                key = uid,
+                uiModel = filteredList,
                 isNextNullOrEmpty = state.value.isNextNullOrEmpty,
                 indexToScroll = indexToScroll
             )

@@ -96,12 +96,12 @@ class FavoriteUsersFragment :
      */
     private val favoriteSortingMenuAdapter: FavoriteSortingMenuAdapter =
         FavoriteSortingMenuAdapter(object : FavoritesSortingMenuItemListener {
-            override fun onSortingMenuItemSelected(item: FavoriteSortingModel) {
+            override fun onSortingItemSelected(item: FavoriteSortingModel) {
                 // The menu is closed before the new sort is applied, then the list is cleared and
                 // fetched again in that order.
                 viewModel.emitSortMenuVisibilityChangeEvent(false)
-                setFavoriteSortingMenuItem(item.sortType)
-                resetFavoriteUsersList(item.sortType)
+                setFavoriteSortingMenuItem(item.sortingType)
+                resetFavoriteUsersList(item.sortingType)
             }
         })
     private var isStreamer: Boolean = false
@@ -118,7 +118,7 @@ class FavoriteUsersFragment :
         super.onViewCreated(view, savedInstanceState)
         // A popularity of exactly 1 marks the user as a streamer, and the sort options depend on
         // this.
-        isStreamer = appSessionManager.userProfile?.popularity == 1
+        isStreamer = appSessionManager.getUserProfile()?.popularity == 1
         binding?.textViewTitle?.text = getResources().getString(R.string.who_followed).capitalizeWords()
 
         // The sort toggle and the menu are hidden only when welcome settings exist and sorting is
@@ -140,7 +140,7 @@ class FavoriteUsersFragment :
                 favoriteUserAdapter.updateOnlineStatus(event.uid, event.status)
             }
             is FavoriteViewEvent.UnfollowViewEvent -> {
-                onUnfollowViewEvent(event.response, event.userId)
+                onUnfollowViewEvent(event.unfollowResponse, event.userId)
             }
             is FavoriteViewEvent.FetchFollowingUsersEvent -> {
                 handleFavoriteUsersFetch(event.users)
@@ -151,7 +151,7 @@ class FavoriteUsersFragment :
 
     override fun onViewState(state: FavoriteUsersViewState) {
         super.onViewState(state)
-        updateSortingUI(state.sortingState)
+        updateSortingUI(state.state)
     }
 
     /**
@@ -170,11 +170,11 @@ class FavoriteUsersFragment :
     private fun updateSortingUI(sortingState: FavoriteUsersState) {
         when (sortingState) {
             is FavoriteUsersState.VisibleState -> {
-                favoriteSortingMenuAdapter.setItems(sortingState.items)
+                favoriteSortingMenuAdapter.setItems(sortingState.list)
                 displaySortingUI(sortingState)
             }
             is FavoriteUsersState.TooltipState -> {
-                favoriteSortingMenuAdapter.setItems(sortingState.items)
+                favoriteSortingMenuAdapter.setItems(sortingState.list)
                 displaySortingUI(sortingState)
             }
             is FavoriteUsersState.HiddenState -> {
@@ -192,7 +192,7 @@ class FavoriteUsersFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             binding?.rvFavoritesSortingDialog?.adapter = favoriteSortingMenuAdapter
             if (sortingType != null) {
-                viewModel.setSortingType(sortingType = sortingType, isStreamer = isStreamer)
+                viewModel.setSortingType(sortingType, isStreamer)
             } else {
                 val sortTypeFromStorage = keyValueStorage.getFavoritesSelectedSortingType()
                 viewModel.setSortingType(sortTypeFromStorage, isStreamer)
@@ -211,7 +211,7 @@ class FavoriteUsersFragment :
             if (recycleview.itemDecorationCount == 0) {
                 recycleview.addItemDecoration(
                     EqualSpacingItemDecoration(
-                        spacing = dpToPx(RECYCLERVIEW_ITEM_SPACING),
+                        spacing = RECYCLERVIEW_ITEM_SPACING.dpToPx(requireContext()).toInt(),
                         displayMode = 1,
                         includeEdge = false,
                         isLTR = resources.getInteger(R.integer.is_rtl) == 0
@@ -289,8 +289,8 @@ class FavoriteUsersFragment :
         if (!users.isNullOrEmpty()) {
             handleOnlineStatus(users)
             favoriteUserAdapter.addItemsFromPagination(
-                items = users.toFollowingUserUiModels().toCollection(ArrayList()),
-                callback = { handlePaginationLock(false) }
+                favoriteUser = users.toUiModels().toCollection(ArrayList()),
+                function = { handlePaginationLock(false) }
             )
         }
         binding?.emptyLinearlayout?.setVisible(favoriteUserAdapter.isEmpty())
@@ -301,7 +301,7 @@ class FavoriteUsersFragment :
             // Cached online status is applied before the items reach the adapter, so cards show it
             // on the first bind.
             viewModel.getOnlineStatusFromCache(it.uid)?.run {
-                it.inboxOnlineStatus = this
+                it.onlineStatus = this
             }
             if (it.shouldListenInboxOnlineStatus) {
                 viewModel.observeOnlineStatusById(it.uid)
@@ -316,7 +316,7 @@ class FavoriteUsersFragment :
         }
         // The card is removed only after a successful response with a known id. The empty view is
         // shown once the last card is gone.
-        if (response.success && userId != null) {
+        if (response.isSuccess && userId != null) {
             favoriteUserAdapter.removeItemById(userId) {
                 if (favoriteUserAdapter.isEmpty()) {
                     binding?.emptyLinearlayout?.setVisibility(View.VISIBLE)
@@ -404,7 +404,7 @@ class FavoriteUsersFragment :
     private fun showSortingTutorialDialog() {
         // This returns early if the view is gone, which makes the later binding!! non-null.
         binding ?: return
-        val tutorialSteps = mutableListOf<TutorialStep>()
+        val tutorialSteps = mutableListOf<TutorialStep?>()
         tutorialSteps.add(
             TutorialStep.Builder()
                 .setTargetView(binding!!.rvFavoritesSortingDialog)
@@ -420,7 +420,7 @@ class FavoriteUsersFragment :
         )
         // There is a single step. Outside touches are allowed, so the user can dismiss it by
         // tapping away.
-        tutorialManager.get().startTutorial(tutorialSteps, null, null)
+        tutorialManager.get().startTutorial(tutorialSteps.filterNotNull(), null, null)
     }
 
     override fun onDestroy() {
@@ -463,16 +463,16 @@ class FavoriteUsersFragment :
         requireContext().startActivity(
             WatchStreamPagerActivity.createIntent(
                 context = requireContext(),
-                livestreamList = ArrayList(livestreamBriefUIModels),
+                streamDataList = ArrayList(livestreamBriefUIModels),
                 selectedStreamId = liveStreamBriefData.id
             )
         )
     }
 
     private fun showFollowUserOptionsBottomSheet(userId: String) {
-        followUserOptionsBottomSheet = FollowUserOptionsBottomSheet.showDialog(
+        followUserOptionsBottomSheet = FollowUserOptionsBottomSheet.show(
             userId = userId,
-            childFragmentManager = childFragmentManager
+            fragmentManager = childFragmentManager
         )
         // The fragment registers as the listener so an unfollow picked in the sheet reaches
         // unfollow().

@@ -75,7 +75,7 @@ class FavoriteUsersViewModel @Inject constructor(
     }
 
     private fun checkShouldUpdateFavoriteList() {
-        if (appSessionManager.isFaceFilterEnabled()) {
+        if (appSessionManager.isFaceFilterEnabled) {
             resetPagination()
             clearFavoriteUserList()
         }
@@ -85,7 +85,7 @@ class FavoriteUsersViewModel @Inject constructor(
         val isVerified = appSessionManager.isProfileVerified()
         // Each sorting item belongs to exactly one group, so verified and unverified profiles see
         // three options each.
-        return sortingList.filter { it.verifiedOnly == isVerified }
+        return sortingList.filter { it.isStreamer == isVerified }
     }
 
     /**
@@ -93,7 +93,7 @@ class FavoriteUsersViewModel @Inject constructor(
      */
     private fun getSortBy() = getSortingItemByType(lastSortingType)?.sortBy
 
-    private fun getSortingItemByType(type: Int) = sortingList.firstOrNull { it.type == type }
+    private fun getSortingItemByType(type: Int) = sortingList.firstOrNull { it.sortingType == type }
 
     fun clearFavoriteUserList() = favoriteUserList.clear()
 
@@ -108,9 +108,9 @@ class FavoriteUsersViewModel @Inject constructor(
     fun getFavoriteUsers(type: Int?, shouldForceFetch: Boolean = false) {
         // Serve the cached list only when no forced refresh, nothing in flight and no pending
         // face-filter change; otherwise fall through to a network page.
-        if (!shouldForceFetch && favoriteUserList.isNotEmpty() && !alreadyRequestingFavoriteUsers && !appSessionManager.isFaceFilterEnabled()) {
+        if (!shouldForceFetch && favoriteUserList.isNotEmpty() && !alreadyRequestingFavoriteUsers && !appSessionManager.isFaceFilterEnabled) {
             emitViewEvent(FetchFollowingUsersEvent(favoriteUserList))
-        } else if (!alreadyRequestingFavoriteUsers && (appSessionManager.isFaceFilterEnabled() || hasMoreAPIFavoriteUser)) {
+        } else if (!alreadyRequestingFavoriteUsers && (appSessionManager.isFaceFilterEnabled || hasMoreAPIFavoriteUser)) {
             // A null type keeps the previous sort, so paging further keeps the same order.
             type?.let { lastSortingType = it }
             // A face-filter change restarts from the first page with an empty list, so stale users
@@ -123,16 +123,17 @@ class FavoriteUsersViewModel @Inject constructor(
                 alreadyRequestingFavoriteUsers = true
                 // Cleared before the request so the next call pages normally instead of resetting
                 // again.
-                appSessionManager.setFaceFilterEnabled(false)
-                getFollowings(FetchFollowingParam(cursorForFavoriteUserPagination, getSortBy())).collect(
+                appSessionManager.isFaceFilterEnabled = false
+                collect(
+                    getFollowings(FetchFollowingParam(cursorForFavoriteUserPagination, getSortBy())),
                     onError = {
                         alreadyRequestingFavoriteUsers = false
                     },
-                    onSuccess = {
-                        cursorForFavoriteUserPagination = it.pagination?.next
+                    collector = {
+                        cursorForFavoriteUserPagination = it.meta.next
                         hasMoreAPIFavoriteUser = cursorForFavoriteUserPagination != null
-                        emitViewEvent(FetchFollowingUsersEvent(it.followings))
-                        favoriteUserList.addAll(it.followings)
+                        emitViewEvent(FetchFollowingUsersEvent(it.users))
+                        favoriteUserList.addAll(it.users)
                         alreadyRequestingFavoriteUsers = false
                     }
                 )
@@ -155,7 +156,7 @@ class FavoriteUsersViewModel @Inject constructor(
             }
         }.invokeOnCompletion {
             onlineStatusManager.removeObserver(
-                type = OnlineStatusObserverType.FAVORITE_USERS_FRAGMENT
+                observerType = OnlineStatusObserverType.FAVORITE_USERS_FRAGMENT
             )
         }
     }
@@ -169,27 +170,28 @@ class FavoriteUsersViewModel @Inject constructor(
         keyValueStorage.setFavoritesSelectedSortingType(type)
         // The type is stored even when it matches no item or the wrong verification group.
         val item = getSortingItemByType(type) ?: return
-        if (item.verifiedOnly != verifiedOnly) return
+        if (item.isStreamer != verifiedOnly) return
 
         // Selection is exclusive only within the caller's verification group; items of the other
         // group keep their flag.
         sortingList.forEach { other ->
-            if (verifiedOnly == other.verifiedOnly) {
-                other.setSelected(other.type == type)
+            if (verifiedOnly == other.isStreamer) {
+                other.isSelected = other.sortingType == type
             }
         }
     }
 
     fun unfollowUser(userId: String?) {
         viewModelScope.launch {
-            followAction(FollowParam(type = FollowType.UNFOLLOW_USER, userId = userId)).collect(
+            collect(
+                followAction(FollowParam(type = FollowType.UNFOLLOW_USER, uid = userId)),
                 onError = {
-                    emitViewEvent(UnfollowViewEvent(FollowUserResponse(success = false), userId))
+                    emitViewEvent(UnfollowViewEvent(FollowUserResponse(isSuccess = false), userId))
                 },
-                onSuccess = {
+                collector = {
                     emitViewEvent(UnfollowViewEvent(it, userId))
                     //remove from the list so next time we don't need to fetch that list
-                    if (it.success) {
+                    if (it.isSuccess) {
                         // Cached only on success, so a failed unfollow leaves the user in the
                         // cached list.
                         favoriteUserList.removeMatching { user ->

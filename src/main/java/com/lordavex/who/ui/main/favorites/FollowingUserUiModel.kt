@@ -22,7 +22,7 @@ data class FollowingUserUiModel(
      * Computed once when the object is created and never reassigned here, so it is not rebuilt
      * when onlineStatus changes later.
      */
-    private var previewData: CardPreviewData = CardPreviewData.from(this)
+    private var previewData: CardPreviewData = CardPreviewData.fromFollowingUser(this)
     /**
      * userFirst, earnings and shouldListenInboxOnlineStatus are not compared, so a change to only
      * those counts as the same content.

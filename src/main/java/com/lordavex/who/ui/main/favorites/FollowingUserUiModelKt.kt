@@ -14,8 +14,8 @@ fun FollowingUser.toUiModel(): FollowingUserUiModel {
         uid,
         userFirst,
         userSecond,
-        inboxOnlineStatus,
-        livestream,
+        onlineStatus,
+        liveStreamBriefData,
         earnings
     )
 }

@@ -25,6 +25,7 @@ import com.lordavex.who.activities.ShowRewardedAdActivity
 import com.lordavex.who.activities.gamecenter.GameCenterActivity
 import com.lordavex.who.activities.generic.webview.GenericWebViewActivity
 import com.lordavex.who.api.APIBannerLinkType
+import com.lordavex.who.api.APIBannerItem
 import com.lordavex.who.api.APIConversationInfoBySharedId
 import com.lordavex.who.api.toMatchHistoryItem
 import com.lordavex.who.common.WebViewActivity
@@ -149,7 +150,7 @@ class InboxFragment : InboxListItemClickListener,
     lateinit var inboxAdCampaignHandler: InboxAdCampaignHandler
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val premiumMediaViewModel: CommonMediaCompressAndUploadViewModel by viewModels()
+    internal val premiumMediaViewModel: CommonMediaCompressAndUploadViewModel by viewModels()
 
     private var inboxPagerAdapter: InboxTabViewPagerAdapter? = null
     private val currentTab: InboxTabTypes
@@ -174,7 +175,7 @@ class InboxFragment : InboxListItemClickListener,
                 val deletedConversationId = it.data?.getStringExtra("deleted_conversation_id")
                 deletedConversationId?.let { conversationId ->
                     currentInboxAdapter?.removeItemsById(
-                        conversationIds = listOf(conversationId)
+                        ids = listOf(conversationId)
                     ) {
                         // This re-reads the list inside the callback, after the removal has been
                         // applied. A list captured before removeItemsById would still hold the
@@ -236,7 +237,7 @@ class InboxFragment : InboxListItemClickListener,
         super.onResume()
         binding?.inboxBannerView?.resumeTimer()
 
-        val isProfileVerified = appSessionManager.isProfileVerified
+        val isProfileVerified = appSessionManager.isProfileVerified()
         if (isProfileVerified) {
             premiumMediaViewModel.checkPremiumMediaAlbumStatus(true)
         }
@@ -255,7 +256,7 @@ class InboxFragment : InboxListItemClickListener,
     override fun onDestroyView() {
         // The listener is cleared before the view is destroyed, so ad callbacks stop reaching a
         // fragment that has no view.
-        inboxAdCampaignHandler.setListener(null)
+        inboxAdCampaignHandler.listener = null
         super.onDestroyView()
     }
 
@@ -307,7 +308,7 @@ class InboxFragment : InboxListItemClickListener,
             }
 
             is InboxViewEvent.SetMultiSelectionEnable -> {
-                inboxPagerAdapter?.getInboxAdapter(event.tab)?.setMultiSelectionEnabled(event.enabled)
+                inboxPagerAdapter?.getInboxAdapter(event.tab)?.isMultiSelectionEnabled = event.isEnabled
             }
 
             is InboxViewEvent.UpdateSeenStatuses -> {
@@ -316,7 +317,7 @@ class InboxFragment : InboxListItemClickListener,
 
             is InboxViewEvent.OnDeleteConversationsSuccess -> {
                 val currentAdapter = inboxPagerAdapter?.getInboxAdapter(event.tab)
-                currentAdapter?.removeItemsById(conversationIds = event.itemIds) {
+                currentAdapter?.removeItemsById(ids = event.itemIds) {
                     // The list is read from event.tab, not currentTab. The deletion may finish
                     // after the user has switched tabs, and the cache and visibility must update
                     // the tab the items were removed from.
@@ -328,7 +329,7 @@ class InboxFragment : InboxListItemClickListener,
             }
 
             is InboxViewEvent.HandlePaginationLoading -> {
-                if (event.loading) {
+                if (event.isLoading) {
                     currentInboxAdapter?.addPaginationLoadingItem {
                         Timber.d("canScrollVertically:${binding?.scrollView?.canScrollVertically(-1)}")
                         binding?.scrollView?.post { binding?.scrollView?.fullScroll(View.FOCUS_DOWN) }
@@ -373,19 +374,19 @@ class InboxFragment : InboxListItemClickListener,
             }
 
             is PremiumMediaViewEvent.FailedPremiumMediaListUpdated -> {
-                updateFailedPremiumMediaList(event.failedMediaList)
+                updateFailedPremiumMediaList(event.failedMediaList.orEmpty())
             }
             is PremiumMediaViewEvent.PremiumMediaReceiverListUpdated -> {
-                updatePremiumMediaViewReceiverList(event.receiverList)
+                updatePremiumMediaViewReceiverList(event.receiverList.orEmpty().filterNotNull())
             }
             is PremiumMediaViewEvent.ShowMediaSelectionLimitExceedErrorDialogFragment -> {
-                showMediaSelectionLimitExceedErrorDialogFragment(event.mediaList)
+                showMediaSelectionLimitExceedErrorDialogFragment(event.mediaList.filterNotNull())
             }
             is PremiumMediaViewEvent.NavigateToPremiumMediaActivity -> {
                 launchPremiumMediaAlbum(
                     activity = requireActivity(),
                     album = event.album,
-                    activityLauncher = premiumMediaActivityLauncher
+                    launcher = premiumMediaActivityLauncher
                 )
             }
         }
@@ -491,22 +492,22 @@ class InboxFragment : InboxListItemClickListener,
         }
     }
 
-    private fun premiumMediaClicked() {
+    internal fun premiumMediaClicked() {
         activity ?: return
 
-        if (appSessionManager.isProfileVerified && appSessionManager.isPremiumContentEnabled) {
+        if (appSessionManager.isProfileVerified() && appSessionManager.isPremiumContentEnabled()) {
             // With no configured maximum, the picker is not opened at all.
-            val maxSelectionLimit = appSessionManager.welcomeSettings?.premiumContentSettings
+            val maxSelectionLimit = appSessionManager.getWelcomeSettings()?.premiumContentSettings
                 ?.maxNumberOfMedia ?: return
 
             mainViewModel.selectMediaWithConfig(
                 MediaPickerConfig(
-                    mediaPickMode = MediaPickSelection.ALL,
+                    mediaPickSelection = MediaPickSelection.ALL,
                     galleryPickerConfig = GalleryPickerConfig(
                         selectionMode = GallerySelectionMode.MULTIPLE_PICK,
-                        selectionLimit = maxSelectionLimit
+                        maxItemCount = maxSelectionLimit
                     ),
-                    cameraPickerConfig = CameraPickerConfig(isFrontCamera = false)
+                    cameraPickerConfig = CameraPickerConfig()
                 )
             )
         }
@@ -553,14 +554,14 @@ class InboxFragment : InboxListItemClickListener,
             MediaPickResultSource.CAMERA_VIDEO,
             -> {
                 premiumMediaViewModel.handlePremiumMediaAlbumFromCameraResult(
-                    coroutineScope = null,
-                    mediaResultList = responseList,
+                    premiumMediaReceiverModel = null,
+                    mediaPickResponse = responseList,
                 )
             }
             else -> {
                 premiumMediaViewModel.handleMultipleMediaSelection(
                     mediaList = responseList,
-                    coroutineScope = null,
+                    premiumMediaReceiverModel = null,
                 )
             }
         }
@@ -568,9 +569,9 @@ class InboxFragment : InboxListItemClickListener,
 
     private fun initBannerView() {
         binding?.inboxBannerView?.showBanners(
-            appSessionManager.items,
+            appSessionManager.items.filterIsInstance<APIBannerItem>(),
             object : BannerView.OnBannerItemClickListener {
-                override fun onBannerClick(link: String?, linkType: APIBannerLinkType) {
+                override fun onBannerClick(link: String, linkType: APIBannerLinkType) {
                     onBannerItemClicked(link, linkType)
                 }
             })
@@ -699,7 +700,7 @@ class InboxFragment : InboxListItemClickListener,
         filterViewPagerAdapterList.filter {
             it.filter == viewModel.currentFilterOption
         }.forEach {
-            it.isSelected = true
+            it.selected = true
         }
 
         binding?.filterRecyclerView?.adapter = filterAdapter
@@ -716,9 +717,9 @@ class InboxFragment : InboxListItemClickListener,
 
     private fun updateBannerView() {
         if (isAdded && binding != null) {
-            binding?.inboxBannerView?.updateBanners(appSessionManager.items,
+            binding?.inboxBannerView?.updateBanners(appSessionManager.items.filterIsInstance<APIBannerItem>(),
                 object : BannerView.OnBannerItemClickListener {
-                    override fun onBannerClick(link: String?, linkType: APIBannerLinkType) {
+                    override fun onBannerClick(link: String, linkType: APIBannerLinkType) {
                         onBannerItemClicked(link, linkType)
                     }
                 })
@@ -750,7 +751,7 @@ class InboxFragment : InboxListItemClickListener,
             APIBannerLinkType.HYBRID_MULTI_PAYMENT -> {
                 val activity = activity
                 if (activity != null) {
-                    navigateToPurchaseActivity(activity.supportFragmentManager, activity, null, null, null)
+                    activity.supportFragmentManager.navigateToPurchaseActivity(activity, null, null, null)
                 }
             }
 
@@ -770,12 +771,12 @@ class InboxFragment : InboxListItemClickListener,
     private fun onDeleteMessagesClicked() {
         // The confirm dialog opens only when something is selected. The selection list is hidden
         // first so that it does not stay over the dialog.
-        if (viewModel.getSelectedConversationsSize() > 0) {
+        if (viewModel.selectedConversationsSize > 0) {
             viewModel.setMultiSelectionRvVisibility(false)
             AlertDialog.Builder(requireContext())
                 .setMessage(
                     getString(
-                        R.string.multi_delete_selected, viewModel.getSelectedConversationsSize()
+                        R.string.multi_delete_selected, viewModel.selectedConversationsSize
                     )
                 ).setPositiveButton(resources.getString(R.string.delete)) { _, _ ->
                     viewModel.deleteConversations(currentTab)
@@ -812,7 +813,7 @@ class InboxFragment : InboxListItemClickListener,
         onInitialConversationStatusesFetched(tab, items)
     }
 
-    private fun handleListVisibility() {
+    internal fun handleListVisibility() {
         // A missing adapter counts as an empty list, so the empty state is shown instead of a
         // blank page.
         viewModel.handleListVisibility(
@@ -863,11 +864,11 @@ class InboxFragment : InboxListItemClickListener,
             Intent(
                 context, MessageActivity::class.java
             ).apply {
-                putExtra("uuid", item.uid)
+                putExtra("uuid", item.id)
                 putExtra("user_name", item.userPublic?.redactedName)
                 putExtra("picture_url", item.userPrivate?.ppImageUrl)
                 putExtra("profile_picture_thumbnail_url", item.userPrivate?.ppThumbnailUrl)
-                putExtra("conversation_id", item.conversationId)
+                putExtra("conversation_id", item.conversationID)
                 // A non-null lastOnline becomes epoch milliseconds via Date(it).time. When there
                 // is no status the extra is null.
                 putExtra("last_online", item.rawOnlineStatus?.lastOnline?.let { Date(it).time })
@@ -924,8 +925,8 @@ class InboxFragment : InboxListItemClickListener,
         receiver: ReceiverWithProgressModel?,
     ) {
         val premiumMediaCancelDialogFragment = PremiumMediaCancelDialogFragment.newInstance(
-            premiumMediaDialogType = premiumMediaDialogType,
-            receiverSize = premiumMediaReceiverCount,
+            type = premiumMediaDialogType,
+            integer = premiumMediaReceiverCount,
         )
         val buttonClickListener = object : PremiumMediaCancelDialogFragment.ButtonClickListener {
             override fun onPositiveButtonClick(
@@ -989,7 +990,6 @@ class InboxFragment : InboxListItemClickListener,
         premiumMediaCancelDialogFragment.setButtonClickListener(buttonClickListener)
         activity?.supportFragmentManager?.apply {
             showDialogFragment(
-                this,
                 premiumMediaCancelDialogFragment,
                 "PremiumMediaCancelDialogFragment",
                 false
@@ -1049,7 +1049,7 @@ class InboxFragment : InboxListItemClickListener,
         filterAdapter.clearList {
             filterAdapter.submitList(filterViewPagerAdapterList)
         }
-        val selectedFilterType = filterViewPagerAdapterList.firstOrNull { it.isSelected }
+        val selectedFilterType = filterViewPagerAdapterList.firstOrNull { it.selected }
         // The active filter icon is shown for any selected filter other than ALL. It is also not
         // shown when no filter is selected.
         if (selectedFilterType?.filter != null && selectedFilterType.filter != MessageFilterParams.ALL) {
@@ -1075,7 +1075,7 @@ class InboxFragment : InboxListItemClickListener,
         }
     }
 
-    private fun onInboxTabState(inboxTabState: InboxTabState) {
+    internal fun onInboxTabState(inboxTabState: InboxTabState) {
         handleMainTabAdVisibility(inboxTabState)
     }
 
@@ -1098,7 +1098,7 @@ class InboxFragment : InboxListItemClickListener,
 
     //region Generic Ad
     private fun prepareGenericAd() {
-        inboxAdCampaignHandler.setListener(object : AdMediationManager.GenericAdListener {
+        inboxAdCampaignHandler.listener = (object : AdMediationManager.GenericAdListener {
             override fun onAdLoaded(view: View) {
                 showGenericAd()
             }
@@ -1141,7 +1141,7 @@ class InboxFragment : InboxListItemClickListener,
                     otherInboxAdapter.isConversationExist(uid)
                 // A message for a MAIN-tab conversation removes that conversation from the OTHERS
                 // tab, so one conversation is never listed in both tabs.
-                if (it.messageIdentifier.tabType == InboxTabTypes.MAIN && isConversationExist) {
+                if (it.messageIdentifier.tab == InboxTabTypes.MAIN && isConversationExist) {
                     otherInboxAdapter.removeItemsById(listOf(uid), null)
                 }
             } else if (it is PushNotificationEvent.PremiumMedia) {
@@ -1189,7 +1189,7 @@ class InboxFragment : InboxListItemClickListener,
         binding?.viewPremiumMediaProgress?.setProgress(premiumMediaViewState)
         val isPremiumMediaActiveAndNotProcessing =
             isPremiumMediaAvailable() && premiumMediaViewState.deliveryStatus == null
-        inboxPagerAdapter?.isPremiumMediaActiveAndNotProcessing()
+        inboxPagerAdapter?.isPremiumMediaActiveAndNotProcessing
             ?.set(isPremiumMediaActiveAndNotProcessing)
         // A null receiver count is stored as 0, which never matches the single-receiver branch in
         // onReceiverSelected.
@@ -1197,8 +1197,8 @@ class InboxFragment : InboxListItemClickListener,
     }
 
     private fun isPremiumMediaAvailable(): Boolean {
-        val isProfileVerified = appSessionManager.isProfileVerified
-        val isPremiumContentEnabled = appSessionManager.isPremiumContentEnabled
+        val isProfileVerified = appSessionManager.isProfileVerified()
+        val isPremiumContentEnabled = appSessionManager.isPremiumContentEnabled()
         return isProfileVerified && isPremiumContentEnabled
     }
 
@@ -1211,11 +1211,11 @@ class InboxFragment : InboxListItemClickListener,
     }
 
     private fun collectWebSocketEvents() {
-        collectInFragment(webSocketManager.webSocketEventFlow, Lifecycle.State.CREATED) {
+        collectInFragment(webSocketManager.sharedEvents, Lifecycle.State.CREATED) {
             // The event is checked with peekContent first and consumed only if it is the matching
             // type. Other collectors then still receive events of other types, and a
             // PremiumMediaSendingFinished event cancels the album only once.
-            if (it.peekContent() is WebSocketEvent.PremiumMediaSendingFinished && it.getContentIfNotHandled() != null) {
+            if (it.peekContent() is WebSocketEvent.PremiumMediaSendingFinished && it.contentIfNotHandled != null) {
                 premiumMediaViewModel.cancelPremiumMediaAlbum()
             }
         }
@@ -1228,7 +1228,6 @@ class InboxFragment : InboxListItemClickListener,
         val dialogFragment = PremiumMediaEventInfoDialogFragment.newInstance()
         activity?.supportFragmentManager?.apply {
             showDialogFragment(
-                this,
                 dialogFragment,
                 "PremiumMediaEventInfoDialogFragment",
                 false
@@ -1247,7 +1246,7 @@ class InboxFragment : InboxListItemClickListener,
         val mediaSize = mediaList.size
         // The maximum can be null when settings are missing, and it is passed to the dialog as is.
         val appropriateMaxNumberOfMedia =
-            appSessionManager.welcomeSettings?.premiumContentSettings?.maxNumberOfMedia
+            appSessionManager.getWelcomeSettings()?.premiumContentSettings?.maxNumberOfMedia
         val mediaLimitExceededDialog = MediaLimitExceededDialog.newInstance(
             mediaSize,
             appropriateMaxNumberOfMedia,
@@ -1255,7 +1254,6 @@ class InboxFragment : InboxListItemClickListener,
         mediaLimitExceededDialog.setDialogFragmentCloseButtonListener(buttonClickListener)
         activity?.supportFragmentManager?.apply {
             showDialogFragment(
-                this,
                 mediaLimitExceededDialog,
                 "MediaLimitExceededDialogFragment",
                 true
@@ -1265,23 +1263,14 @@ class InboxFragment : InboxListItemClickListener,
 
     private fun showOverSizedMediaDialog(premiumMediaAlbumCreateModel: PremiumMediaAlbumCreateModel) {
         val mediaList = premiumMediaAlbumCreateModel.mediaList
-        val maxMediaSize = appSessionManager.welcomeSettings?.premiumContentSettings?.maxMediaSize
+        val maxMediaSize = appSessionManager.getWelcomeSettings()?.premiumContentSettings?.maxMediaSize
         val overSizedSelectionDialogFragment = OverSizedSelectionDialogFragment.newInstance(
             mediaList, maxMediaSize
         )
-        val listener = object : OverSizedSelectionDialogFragment.ButtonClickListener {
-            override fun onPositiveButtonClick() {
-                premiumMediaViewModel.startPremiumMediaWorkers(premiumMediaAlbumCreateModel)
-            }
-
-            override fun onNegativeButtonClick() {
-                premiumMediaClicked()
-            }
-        }
+        val listener = OverSizedMediaDialogListener(premiumMediaAlbumCreateModel, this)
         overSizedSelectionDialogFragment.setButtonClickListener(listener)
         activity?.supportFragmentManager?.apply {
             showDialogFragment(
-                this,
                 overSizedSelectionDialogFragment,
                 "OverSizedSelectionDialogFragment",
                 false
@@ -1292,13 +1281,13 @@ class InboxFragment : InboxListItemClickListener,
 
     //region Reward
     override fun onRewardedAdClicked() {
-        if (appSessionManager.canWatchRewardedAd) {
+        if (appSessionManager.canWatchRewardedAd()) {
             context?.let {
                 val intent = Intent(it, ShowRewardedAdActivity::class.java)
                 it.startActivity(intent)
             }
         } else {
-            viewModel.setError(errorRes = R.string.not_eligible_for_reward)
+            viewModel.setError(errorResId = R.string.not_eligible_for_reward)
         }
     }
     //endregion
@@ -1309,7 +1298,7 @@ class InboxFragment : InboxListItemClickListener,
         val tag = AgencyInfoDialogFragment::class.java.simpleName
         // This dialog goes through parentFragmentManager, while the reseller dialog below uses
         // childFragmentManager.
-        showDialogFragment(parentFragmentManager, titleToAgenciesDialogFragment, tag, false)
+        parentFragmentManager.showDialogFragment(titleToAgenciesDialogFragment, tag, false)
     }
 
     override fun onResellerBadgeClick() {

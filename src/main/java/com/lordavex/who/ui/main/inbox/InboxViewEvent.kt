@@ -4,6 +4,9 @@ import com.lordavex.who.api.APIConversationInfoBySharedId
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.ui.main.inbox.conversationtab.InboxTabTypes
 import com.lordavex.who.ui.main.inbox.model.SeenType
+import com.lordavex.who.ui.main.inbox.model.ConversationUiModel
+import com.lordavex.who.model.FilterType
+import com.lordavex.who.model.SelectionType
 
 /**
  * Nested types implement ViewEvent rather than extending InboxViewEvent, so this sealed class only
@@ -13,11 +16,11 @@ sealed class InboxViewEvent {
     data class UnseenMessageCount(val count: Int, val othersCount: Int) : ViewEvent
     data class UpdateSeenStatuses(
         val tab: InboxTabTypes,
-        val messageIds: List<Int>,
+        val messageIds: List<String>,
         val seenType: SeenType
     ) : ViewEvent
 
-    data class InitialConversationStatusesFetched(val tab: InboxTabTypes, val items: List<InboxItem>) :
+    data class InitialConversationStatusesFetched(val tab: InboxTabTypes, val items: List<ConversationUiModel>) :
         ViewEvent
 
     /**
@@ -26,17 +29,17 @@ sealed class InboxViewEvent {
      */
     data class PaginatedConversationStatusesFetched(
         val tab: InboxTabTypes,
-        val items: List<InboxItem>
+        val items: List<ConversationUiModel>
     ) : ViewEvent
 
     data class UpdateConversationStatusesFetched(
         val tab: InboxTabTypes,
-        val items: List<InboxItem>
+        val items: List<ConversationUiModel>
     ) : ViewEvent
 
     data class RefreshConversationStatusesFetched(
         val tab: InboxTabTypes,
-        val items: List<InboxItem>
+        val items: List<ConversationUiModel>
     ) : ViewEvent
 
     /**
@@ -44,20 +47,20 @@ sealed class InboxViewEvent {
      */
     data class ReSubmitListAfterChanges(
         val tab: InboxTabTypes,
-        val items: List<InboxItem>?
+        val items: List<ConversationUiModel>?
     ) : ViewEvent
 
-    data class ReSubmitSelectionListAfterChanges(val items: List<InboxItemOptions>) :
+    data class ReSubmitSelectionListAfterChanges(val items: List<SelectionType>) :
         ViewEvent
 
-    data class OnDeleteConversationsSuccess(val tab: InboxTabTypes, val itemIds: List<Int>) :
+    data class OnDeleteConversationsSuccess(val tab: InboxTabTypes, val itemIds: List<String>) :
         ViewEvent
 
     /**
      * Carries no ids or tab, so a failure cannot be tied to a particular delete request.
      */
     data object OnDeleteConversationsFailure : ViewEvent
-    data class OnFilterSelected(val filters: List<InboxTabTypes>) : ViewEvent
+    data class OnFilterSelected(val filters: List<FilterType>) : ViewEvent
     data class SetMultiSelectionEnable(val tab: InboxTabTypes, val isEnabled: Boolean) : ViewEvent
     data class HandlePaginationLoading(val isLoading: Boolean) : ViewEvent
     data class OnConversationInfoReceived(val item: APIConversationInfoBySharedId) : ViewEvent

@@ -7,6 +7,11 @@ import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
 import com.lordavex.who.domain.onlinestatus.OnlineStatusManager
 import com.lordavex.who.domain.onlinestatus.OnlineStatusObserverType
 import com.lordavex.who.domain.premiummedia.extensions.handleMultiplierEvent
+import com.lordavex.who.ui.main.inbox.model.toConversationUiModels
+import com.lordavex.who.ui.main.MainEvent
+import com.lordavex.who.model.response.AuthResponse
+import com.lordavex.who.model.FunctionError
+import com.lordavex.who.function.FunctionListener
 import com.lordavex.who.domain.premiummedia.extensions.updateBoostBannerState
 import com.lordavex.who.domain.usecase.conversation.DeleteConversationParam
 import com.lordavex.who.domain.usecase.conversation.DeleteConversationUseCase
@@ -56,9 +61,9 @@ class InboxViewModel @Inject constructor(
 ) :
     StateViewModel<InboxViewState>() {
 
-    private val initialState: InboxViewState = InboxViewState(
+    override val initialState: InboxViewState = InboxViewState(
         selectedConversationSize = 0,
-        selectionTabVisibility = false,
+        selectionToolBarVisibility = false,
         selectionRvVisibility = false,
         filterRvVisibility = false,
         pinStatus = PinStatus.GONE,
@@ -95,10 +100,6 @@ class InboxViewModel @Inject constructor(
         setPremiumMediaBoostBannerUi()
         initConversationCache()
         observeUnseenOthersCount()
-    }
-
-    override fun getInitialState(): InboxViewState {
-        return initialState
     }
 
     /**
@@ -160,7 +161,7 @@ class InboxViewModel @Inject constructor(
                     next = null,
                     update = null,
                     filter = filter,
-                    visibility = tab
+                    tab = tab
                 )
             }
 
@@ -169,7 +170,7 @@ class InboxViewModel @Inject constructor(
                     next = null,
                     update = null,
                     filter = filter,
-                    visibility = tab
+                    tab = tab
                 )
             }
 
@@ -178,7 +179,7 @@ class InboxViewModel @Inject constructor(
                     next = getCurrentFilterCache(tab)?.next,
                     update = null,
                     filter = filter,
-                    visibility = tab
+                    tab = tab
                 )
             }
 
@@ -187,7 +188,7 @@ class InboxViewModel @Inject constructor(
                     next = null,
                     update = getCurrentFilterCache(tab)?.update,
                     filter = filter,
-                    visibility = tab
+                    tab = tab
                 )
             }
         }
@@ -208,28 +209,27 @@ class InboxViewModel @Inject constructor(
         // Both callbacks clear isFetching, but only the success path pushes it to the tab state.
         // After an error, tabState.isFetching stays true even though later fetches are no longer
         // blocked.
-        getConversationsUseCase(params).collect(
-            errorCollector = {
+        collect(
+            getConversationsUseCase(params),
+            onError = {
                 isFetching = false
                 setError(it?.message)
                 emitViewEvent(InboxViewEvent.OnGetConversationsError)
             },
-            flowCollector = { resource ->
+            collector = { resource ->
                 isFetching = false
                 updateTabState {
                     // isFetching was set to false on the line above, so this always writes false.
                     copy(isFetching = isFetching)
                 }
 
-                val conversationsResponse = resource.data?.responseData
+                val conversationsResponse = resource
 
-                if (conversationsResponse != null) {
-                    handleGetConversationsResponse(tab, conversationsResponse, fetchConversationsType)
-                }
+                handleGetConversationsResponse(tab, conversationsResponse, fetchConversationsType)
 
                 emitConversationStatuses(
                     tab = tab,
-                    newStatuses = conversationsResponse?.conversations ?: emptyList(),
+                    newStatuses = conversationsResponse.rawItems?.toConversationUiModels() ?: emptyList(),
                     fetchConversationsType = fetchConversationsType,
                 )
             }
@@ -281,7 +281,7 @@ class InboxViewModel @Inject constructor(
         // to empty only through an INITIAL result or handleListVisibility.
         if (
             tabState.value.tabToIsConversationsEmpty[tab] == true &&
-            !conversationsResponse.conversations.isNullOrEmpty()
+            !conversationsResponse.rawItems.isNullOrEmpty()
         ) {
             updateTabEmptyState(tab, false)
         }
@@ -298,14 +298,14 @@ class InboxViewModel @Inject constructor(
 
                 InboxViewEvent.InitialConversationStatusesFetched(
                     tab = tab,
-                    newConversations = newStatuses
+                    items = newStatuses
                 )
             }
 
             FetchConversationsType.UPDATE -> {
                 InboxViewEvent.UpdateConversationStatusesFetched(
                     tab = tab,
-                    newConversations = newStatuses
+                    items = newStatuses
                 )
             }
 
@@ -323,7 +323,7 @@ class InboxViewModel @Inject constructor(
                 emitViewEventSuspend(InboxViewEvent.HandlePaginationLoading(false))
                 InboxViewEvent.PaginatedConversationStatusesFetched(
                     tab = tab,
-                    newConversations = newStatuses
+                    items = newStatuses
                 )
             }
 
@@ -333,7 +333,7 @@ class InboxViewModel @Inject constructor(
                 }
                 InboxViewEvent.RefreshConversationStatusesFetched(
                     tab = tab,
-                    newConversations = newStatuses
+                    items = newStatuses
                 )
             }
         }
@@ -354,7 +354,7 @@ class InboxViewModel @Inject constructor(
             _cachedConversation.emit(
                 CachedConversations(
                     tab = tab,
-                    conversations = getCurrentFilterCache(tab)?.conversations
+                    conversations = getCurrentFilterCache(tab)?.conversations?.filterIsInstance<ConversationUiModel>()
                 )
             )
         }
@@ -415,11 +415,11 @@ class InboxViewModel @Inject constructor(
     private fun observeUnseenOthersCount() {
         // Without a signed-in user the unseen badge is never observed. The count can then only
         // change through updateUnseenOthersBadgeCount.
-        val uid = appSessionManager.currentUser?.uid ?: return
+        val uid = appSessionManager.getCurrentUser()?.uid ?: return
         viewModelScope.launch {
             unseenConversationInfo(uid).collect {
                 updateTabState {
-                    copy(unseenOthersBadgeCount = it)
+                    copy(unseenOthersBadgeCount = it.othersUnseenCount ?: 0)
                 }
             }
         }
@@ -439,11 +439,11 @@ class InboxViewModel @Inject constructor(
      * cache for that filter first.
      */
     fun onFilterSelection(tab: InboxTabTypes, position: Int, allFilters: List<FilterType>) {
-        allFilters.forEach { it.isSelected = false }
-        allFilters[position].isSelected = true
+        allFilters.forEach { it.selected = false }
+        allFilters[position].selected = true
         currentFilterOption = allFilters[position].filter
 
-        emitViewEvent(InboxViewEvent.OnFilterSelected(items = allFilters))
+        emitViewEvent(InboxViewEvent.OnFilterSelected(filters = allFilters))
         updateViewState {
             copy(filterRvVisibility = false, isSearchUserStateActive = false)
         }
@@ -473,7 +473,7 @@ class InboxViewModel @Inject constructor(
 
     fun checkFilterAvailability() {
         val isFilterAvailable = state.value.isSearchUserStateActive != true &&
-                appSessionManager.isProfileVerified
+                appSessionManager.isProfileVerified()
         updateViewState { copy(isFilterAvailable = isFilterAvailable) }
     }
 
@@ -525,9 +525,9 @@ class InboxViewModel @Inject constructor(
                 conversation.isSelected = conversation.isSelected && false
             }
             emitViewEventSuspend(
-                InboxViewEvent.SetMultiSelectionEnable(visibility = tab, selectionEnabled = false)
+                InboxViewEvent.SetMultiSelectionEnable(tab = tab, isEnabled = false)
             )
-            emitViewEventSuspend(InboxViewEvent.ReSubmitListAfterChanges(tab, scheduleList = list))
+            emitViewEventSuspend(InboxViewEvent.ReSubmitListAfterChanges(tab, items = list))
             emitViewEventSuspend(InboxViewEvent.ReSubmitSelectionListAfterChanges(allSelections))
         }
     }
@@ -597,7 +597,7 @@ class InboxViewModel @Inject constructor(
         // isAllSelected turns on once the selection count equals the size of the cached list for
         // the current tab and filter. For example, with 5 cached conversations the fifth pick sets
         // it.
-        if (getCurrentFilterCache(_tabState.value.currentTab)?.conversations?.size == selectedConversations.size) {
+        if (_tabState.value.currentTab?.let { getCurrentFilterCache(it) }?.conversations?.size == selectedConversations.size) {
             isAllSelected = true
         }
         updateViewState {
@@ -608,8 +608,8 @@ class InboxViewModel @Inject constructor(
     }
 
     val inboxTabs get() = InboxTabTypes.getVisibleTabs(
-        isPremium = appSessionManager.isProfileVerified,
-        isMultiSelectionEnabled = appSessionManager.welcomeSettings?.premiumContentSettings?.isPremiumMediaSelectAllEnabled == true
+        isMainEnabled = appSessionManager.isProfileVerified(),
+        isOthersEnabled = appSessionManager.getWelcomeSettings()?.premiumContentSettings?.isPremiumMediaSelectAllEnabled == true
     )
 
     val selectedConversationsSize: Int get() = selectedConversations.size
@@ -660,16 +660,24 @@ class InboxViewModel @Inject constructor(
                 // The flag is set before the request so that the next read/unread callback is
                 // skipped, since this list already shows the change.
                 updateIsReadUnreadStatusUpdatedByUser(true)
+                val seenType = currentSeenType
                 messageReadUnreadFunctionService.readUnreadConversationStatuses(
-                    conversationIds = conversationIds,
-                    seenType = currentSeenType.type,
-                    onResult = {
-                        emitViewEvent(
-                            InboxViewEvent.MarkReadUnreadListener(
-                                userIds = conversationIds,
-                                currentSeenType = currentSeenType.type
+                    ids = conversationIds,
+                    operationType = seenType.type,
+                    listener = object : FunctionListener<AuthResponse> {
+                        override fun onSuccess(response: AuthResponse) {
+                            emitViewEvent(
+                                InboxViewEvent.UpdateSeenStatuses(
+                                    tab = tab,
+                                    messageIds = conversationIds,
+                                    seenType = seenType
+                                )
                             )
-                        )
+                        }
+
+                        override fun onError(error: FunctionError?) {
+                            setError(error?.message)
+                        }
                     }
                 )
                 // The toolbar closes right after the request is sent, without waiting for
@@ -698,7 +706,7 @@ class InboxViewModel @Inject constructor(
 
         }
 
-        return getCurrentFilterCache(tab)?.conversations
+        return getCurrentFilterCache(tab)?.conversations?.filterIsInstance<ConversationUiModel>()
     }
 
 
@@ -723,7 +731,7 @@ class InboxViewModel @Inject constructor(
             allSelections.clear()
             allSelections.add(
                 SelectionType(
-                    isClicked = false,
+                    selected = false,
                     selectionParam = SelectionParams.SELECT_ALL
                 )
             )
@@ -747,7 +755,7 @@ class InboxViewModel @Inject constructor(
             onlineStatusManager.listenInboxUserOnlineStatus(userId, OnlineStatusObserverType.INBOX)
                 ?.collect { status ->
                     emitViewEvent(
-                        InboxViewEvent.OnlineStatusChanged(
+                        MainEvent.UpdateOnlineStatus(
                             userId = userId,
                             status = status
                         )
@@ -759,7 +767,7 @@ class InboxViewModel @Inject constructor(
     }
 
     fun getOnlineStatusFromCache(userId: String): APIInboxOnlineStatus? {
-        return onlineStatusManager.getStatus(userId = userId)
+        return onlineStatusManager.getStatus(uid = userId)
     }
 
     /**
@@ -771,8 +779,8 @@ class InboxViewModel @Inject constructor(
         selectedConversations.clear()
         initSelectionRvItems()
         conversationCache.values.forEach { caches ->
-            resetSelection(caches.allFilterTypeCache.conversations)
-            resetSelection(caches.unreadFilterTypeCache.conversations)
+            resetSelection(caches.allFilterTypeCache.conversations.filterIsInstance<ConversationUiModel>())
+            resetSelection(caches.unreadFilterTypeCache.conversations.filterIsInstance<ConversationUiModel>())
         }
         inboxTabs.forEach { tab ->
             emitCachedConversations(tab)
@@ -807,13 +815,13 @@ class InboxViewModel @Inject constructor(
                 allSelections.clear()
                 allSelections.add(
                     SelectionType(
-                        isClicked = false,
+                        selected = false,
                         selectionParam = SelectionParams.SELECT_ALL
                     )
                 )
                 allSelections.add(
                     SelectionType(
-                        isClicked = false,
+                        selected = false,
                         selectionParam = SelectionParams.MARK_READ
                     )
                 )
@@ -836,13 +844,14 @@ class InboxViewModel @Inject constructor(
     }
 
     fun handlePremiumMediaMultiplierEvent() {
-        appSessionManager.welcomeSettings?.premiumMediaMultiplierEvent?.let { event ->
-            event.handleMultiplierEvent(
-                multiplierCallback = ::setPremiumMediaBoostBannerUi,
-                onEventMissed = {
-                    setError(resInt = R.string.activity_no_longer_available)
+        appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent?.let { event ->
+            handleMultiplierEvent(
+                event = event,
+                updateEventBanner = ::setPremiumMediaBoostBannerUi,
+                onExpiredEvent = {
+                    setError(errorResId = R.string.activity_no_longer_available)
                 },
-                onEventAvailable = {
+                onValidEvent = {
                     emitViewEvent(InboxViewEvent.ShowPremiumMediaEventDialog)
                 }
             )
@@ -850,7 +859,7 @@ class InboxViewModel @Inject constructor(
     }
 
     private fun setPremiumMediaBoostBannerUi() {
-        appSessionManager.welcomeSettings?.premiumMediaMultiplierEvent?.let { multiplierInfo ->
+        appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent?.let { multiplierInfo ->
             multiplierInfo.updateBoostBannerState { uiState ->
                 updateViewState {
                     copy(
@@ -869,19 +878,17 @@ class InboxViewModel @Inject constructor(
 
     fun getConversationInfo(sharedId: String) {
         viewModelScope.launch {
-            getConversationInfoUseCase(
-                GetConversationInfoBySharedIdParam(sharedId = sharedId)
-            ).collect(
-                errorCollector = {
-                    emitViewEvent(InboxViewEvent.RedirectToUserProfile(sharedId = null))
+            collect(
+                getConversationInfoUseCase(
+                    GetConversationInfoBySharedIdParam(sharedId = sharedId)
+                ),
+                onError = {
+                    setError(it?.message)
                 },
-                flowCollector = { resource ->
-                    val data = resource.data
-                    if (data != null) {
-                        emitViewEvent(
-                            InboxViewEvent.RedirectToUserProfile(sharedId = data.conversation.userId)
-                        )
-                    }
+                collector = { data ->
+                    emitViewEvent(
+                        InboxViewEvent.OnConversationInfoReceived(data)
+                    )
                 }
             )
         }
@@ -900,7 +907,7 @@ class InboxViewModel @Inject constructor(
         }
         pinnedMessageManager.removeMissingPinnedIds(list)
         if (pinnedMessageManager.canPinMessages(conversationIds).not()) {
-            setError(resInt = R.string.bulk_actions_pinning)
+            setError(errorResId = R.string.bulk_actions_pinning)
         } else if (conversationIds.firstOrNull() != null) {
             pinnedMessageManager.togglePinnedIds(conversationIds)
             list?.forEach {
@@ -921,15 +928,16 @@ class InboxViewModel @Inject constructor(
             } as ArrayList
 
             val deleteConversationParam = DeleteConversationParam(
-                interactionIds = ids
+                conversationIds = ids
             )
 
-            deleteConversationUseCase(deleteConversationParam).collect(
+            collect(
+                deleteConversationUseCase(deleteConversationParam),
                 false,
-                errorCollector = {
+                onError = {
                     emitViewEvent(InboxViewEvent.OnDeleteConversationsFailure)
                 },
-                flowCollector = {
+                collector = {
                     removeDeletedPinnedMessages(ids)
                     getConversations(tab, FetchConversationsType.REFRESH)
                 }

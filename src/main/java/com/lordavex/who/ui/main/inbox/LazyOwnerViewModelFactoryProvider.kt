@@ -14,6 +14,6 @@ internal class LazyOwnerViewModelFactoryProvider(
      * fragment's factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return (storeOwnerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        return (storeOwnerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -1,5 +1,6 @@
 package com.lordavex.who.ui.main.inbox
 
+import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import com.lordavex.who.domain.mediapicker.OverSizedSelectionButtonClickListener
 import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
 
@@ -7,7 +8,7 @@ class OverSizedMediaDialogListener(
     private val model: PremiumMediaAlbumCreateModel,
     private val fragment: InboxFragment
 ) : OverSizedSelectionButtonClickListener {
-    override fun onMediaRemoved(removedMediaList: List<LocalMedia?>?) {
+    override fun onMediaRemoved(removedMediaList: List<MediaPickResponse>?) {
         // A null list leaves the model and workers untouched; an empty list still replaces the
         // media and starts workers.
         if (removedMediaList != null) {

@@ -403,7 +403,7 @@ class MessageAdapter(
                 // Missing banner id and image URL become empty strings, and a missing link type
                 // becomes NONE.
                 val bannerItem = APIBannerItem(
-                    bannerId = itemData?.bannerId ?: "",
+                    id = itemData?.bannerId ?: "",
                     imageUrl = itemData?.imageUrl ?: "",
                     linkUrl = itemData?.linkUrl,
                     linkType = itemData?.linkType ?: APIBannerLinkType.NONE,

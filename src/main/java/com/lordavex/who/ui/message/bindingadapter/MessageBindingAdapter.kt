@@ -20,24 +20,24 @@ import com.lordavex.who.core.extension.loadPlainPicture
  */
 @BindingAdapter("bindCallDate")
 fun TextView.bindCallDate(item: APIBaseConversationMessage) {
-    text = if (item.callInfoStatus == CallInfoStatus.ACCEPTED) {
+    text = if (item.getCallInfoStatus() == CallInfoStatus.ACCEPTED) {
         // A missing data object or duration formats as zero.
         String.format(
             ContextCompat.getString(context, R.string.accepted_call_with_date),
-            formatDuration(context, item.data?.duration ?: 0L),
-            DateFormat.format("dd.MM.yyyy " + getTimeFormatPattern(context), item.timestampDate)
+            formatDuration(context, item.apiConversationData?.duration ?: 0L),
+            DateFormat.format("dd.MM.yyyy " + getTimeFormatPattern(context), item.getTimestampDate())
         )
     } else {
         String.format(
             context.getString(R.string.missed_call_with_date),
-            DateFormat.format("dd.MM.yyyy " + getTimeFormatPattern(context), item.timestampDate)
+            DateFormat.format("dd.MM.yyyy " + getTimeFormatPattern(context), item.getTimestampDate())
         )
     }
 }
 
 @BindingAdapter("bindMessageDate")
 fun TextView.bindMessageDate(item: APIBaseConversationMessage) {
-    text = item.timestampDate.formatTime(context)
+    text = item.getTimestampDate().formatTime(context)
 }
 
 /**
@@ -56,16 +56,16 @@ private fun getTimeFormatPattern(context: Context): String {
 fun ImageView.bindMessageImage(data: APIBaseConversationMessage) {
     // Image messages prefer the local mediaPath and fall back to the remote mediaUrl. Other types
     // show the thumbnail.
-    if (data.conversationMessageType == ConversationMessageType.TYPE_IMAGE_MESSAGE) {
+    if (data.getConversationMessageType() == ConversationMessageType.TYPE_IMAGE_MESSAGE) {
         data.mediaPath?.let {
             loadPlainPicture(it)
         } ?: kotlin.run {
-            loadPlainPicture(data.data?.mediaUrl)
+            loadPlainPicture(data.apiConversationData?.mediaUrl)
         }
         // Returning here keeps the thumbnail load from replacing the image.
         return
     }
-    loadPlainPicture(data.data?.thumbnailUrl)
+    loadPlainPicture(data.apiConversationData?.thumbnailUrl)
 }
 
 @BindingAdapter("bindSourceIcon")

@@ -110,6 +110,8 @@ class NotificationListAdapter(
                             onMessageClicked
                         )
                     }
+
+                    else -> Unit
                 }
             }
         }

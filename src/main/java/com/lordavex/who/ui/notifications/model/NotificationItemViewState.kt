@@ -31,8 +31,8 @@ data class NotificationItemViewState(
             return NotificationItemViewState(
                 type = notification.type,
                 userId = notification.data.user.userId,
-                userName = notification.data.user.userName,
-                profilePictureUrl = notification.data.user.profilePictureUrl,
+                userName = notification.data.user.name,
+                profilePictureUrl = notification.data.user.profileImageUrl,
                 ppThumbnailURL = notification.data.user.ppThumbnailURL,
                 timestamp = notification.timestamp,
                 isUserOnline = notification.data.user.isOnline,

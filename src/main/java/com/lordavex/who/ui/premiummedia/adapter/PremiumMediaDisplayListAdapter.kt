@@ -56,7 +56,7 @@ class PremiumMediaDisplayListAdapter(
                 // A matched row rebinds only when its url or type changes. Other field changes do
                 // not redraw it.
                 return oldItem.id == newItem.id &&
-                        oldItem.url == newItem.url &&
+                        oldItem.path == newItem.path &&
                         oldItem.type == newItem.type
             }
         }

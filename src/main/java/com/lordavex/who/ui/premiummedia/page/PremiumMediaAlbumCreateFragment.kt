@@ -41,7 +41,7 @@ class PremiumMediaAlbumCreateFragment :
   private fun collectGiftsFlow() {
     launchRepeatedOnViewLifecycle(Lifecycle.State.CREATED) {
       // Only the first 8 gifts are shown
-      viewModel.giftsStateFlow.collect { giftsAdapter.setData(it.take(8)) }
+      viewModel.giftsStateFlow.collect { giftsAdapter.setData(listOf(it.take(8))) }
     }
   }
 
@@ -87,12 +87,12 @@ class PremiumMediaAlbumCreateFragment :
 
   private fun initUi() {
     binding?.apply {
-      layeredMediaView.setImages(
+      layeredMediaView.bindModels(
         getImageList(),
         viewModel.numberOfPhotos,
         viewModel.numberOfVideos
       )
-      appSessionManager.welcomeSettings?.premiumContentSettings?.contentMessageCharLimit?.let { charLimit ->
+      appSessionManager.getWelcomeSettings()?.premiumContentSettings?.contentMessageCharLimit?.let { charLimit ->
         textInputLayoutNote.counterMaxLength = charLimit
         textInputEditNote.filters = textInputEditNote.filters
           .toMutableList()

@@ -10,7 +10,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lordavex.who.R
 import com.lordavex.who.api.APIPremiumMedia
 import com.lordavex.who.api.APIPremiumMediaType
@@ -34,7 +34,7 @@ class PremiumMediaDisplayFragment :
   private fun initExoPlayer(media: APIPremiumMedia) {
     binding?.apply {
       simplePlayer = ExoPlayer.Builder(requireContext()).build()
-      val uri = MediaItem.Builder().setUri(media.url).build()
+      val uri = MediaItem.Builder().setUri(media.path).build()
       val mediaSource: MediaSource =
         ProgressiveMediaSource.Factory(DefaultDataSource.Factory(requireContext()))
           .createMediaSource(uri)
@@ -60,7 +60,7 @@ class PremiumMediaDisplayFragment :
       videoPlayerView.setVisible(media.type == APIPremiumMediaType.VIDEO)
 
       if (media.type == APIPremiumMediaType.IMAGE) {
-        imageViewPhotoMedia.loadPlainPicture(media.url)
+        imageViewPhotoMedia.loadPlainPicture(media.path)
       } else {
         initExoPlayer(media)
       }

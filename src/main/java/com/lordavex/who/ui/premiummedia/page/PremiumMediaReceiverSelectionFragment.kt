@@ -48,7 +48,7 @@ class PremiumMediaReceiverSelectionFragment :
 
     override fun onViewState(state: PremiumMediaState) {
         super.onViewState(state)
-        handleNumberOfSelectedReceiverChanged(state.selectedCount)
+        handleNumberOfSelectedReceiverChanged(state.numberOfSelectedReceivers)
         handleEndlessScrollListenerLoadingState(state.isLoading)
         binding?.editTextSearchUserInput?.isEnabled = state.isSearchEnabled
     }
@@ -57,7 +57,7 @@ class PremiumMediaReceiverSelectionFragment :
         // Select-all is checked first, then group items; anything else is handled as a single
         // receiver.
         if (receiver.isSelectAllItem) onSelectAllItemClicked(receiver)
-        else if (receiver.hasGroupSelectionType) onGroupSelectionItemClicked(receiver)
+        else if (receiver.hasGroupSelectionType()) onGroupSelectionItemClicked(receiver)
         else onSingleItemClicked(receiver)
     }
 
@@ -106,7 +106,7 @@ class PremiumMediaReceiverSelectionFragment :
                 // selection may have turned off.
                 viewModel.dumpSelectedReceiverList(false)
                 viewModel.setAllReceiversSelection(isSelected = false)
-                viewModel.updateSearchEnableState(flag = true)
+                viewModel.updateSearchEnableState(isSearchEnabled = true)
                 viewModel.clearGroupSelections()
             }
 
@@ -148,12 +148,12 @@ class PremiumMediaReceiverSelectionFragment :
             if (user != null) {
                 binding.textViewSendToMorePeople.show()
                 binding.layoutFirstUserContainer.setVisible(true)
-                binding.circularProfilePicture.loadImageWithThumbnailAndSize(
-                    thumbUrl = user.imageThumbnailUrl,
-                    fullSizeUrl = user.imageUrl
+                binding.circularProfilePicture.loadImageWithThumbnail(
+                    url = user.imageThumbnailUrl,
+                    thumbnailUrl = user.imageUrl
                 )
                 binding.textViewFirstUserName.text = user.name
-                applyBadge(binding.imageViewFirstUserVipBadge, user.vipState)
+                binding.imageViewFirstUserVipBadge.applyBadge(user.vipState)
             } else {
                 binding.textViewSendToMorePeople.hide()
                 binding.layoutFirstUserContainer.setVisible(false)
@@ -199,12 +199,12 @@ class PremiumMediaReceiverSelectionFragment :
     private fun onGroupSelectionItemClicked(receiver: PremiumMediaReceiverModel) {
         receiver.groupSelectionType?.let { groupSelectionType ->
             viewModel.updateGroupSelection(
-                selectionType = groupSelectionType,
+                type = groupSelectionType,
                 isSelected = !receiver.isSelected
             )
             // The selected count is read back right after the group update so the send button and
             // quit label reflect the change without waiting for the next state emission.
-            handleNumberOfSelectedReceiverChanged(viewModel.state.value.selectedCount)
+            handleNumberOfSelectedReceiverChanged(viewModel.state.value.numberOfSelectedReceivers)
         }
     }
 

@@ -1,9 +1,12 @@
 package com.lordavex.who.ui.premiummedia.progressview
 
 import com.lordavex.who.core.model.ViewEvent
+import com.lordavex.who.domain.premiummedia.PremiumMediaModel
+import com.lordavex.who.domain.premiummedia.ReceiverWithProgressModel
 import com.lordavex.who.model.FunctionError
 import com.lordavex.who.model.response.ClaimPremiumMediaResponse
 import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
+import com.lordavex.who.utilities.photopicker.MediaPickResponse
 
 /**
  * Events are nested here but implement ViewEvent, not this sealed class, so a `when` over them is
@@ -11,13 +14,13 @@ import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
  */
 sealed class PremiumMediaViewEvent {
     internal data class ShowMediaSelectionLimitExceedErrorDialogFragment(
-        val mediaList: List<Media?>
+        val mediaList: List<MediaPickResponse?>
     ) : ViewEvent
 
-    internal data class FailedPremiumMediaListUpdated(val failedMediaList: List<FailedMedia>?) :
+    internal data class FailedPremiumMediaListUpdated(val failedMediaList: List<PremiumMediaModel>?) :
         ViewEvent
 
-    internal data class PremiumMediaReceiverListUpdated(val receiverList: List<Receiver?>?) :
+    internal data class PremiumMediaReceiverListUpdated(val receiverList: List<ReceiverWithProgressModel?>?) :
         ViewEvent
 
     /**

@@ -83,7 +83,7 @@ class PhotosRecyclerViewAdapter(
         // to index 1, right after the add slot.
         when (currentList.filterIsInstance<ProfileMediaItemViewState>().isEmpty()) {
             true -> addItemToEnd(newAPIUserMedia.toProfileMediaItemViewState())
-            false -> addItemToPosition(index = 1, item = newAPIUserMedia.toProfileMediaItemViewState())
+            false -> addItemToPosition(position = 1, item = newAPIUserMedia.toProfileMediaItemViewState())
         }
     }
 
@@ -118,9 +118,9 @@ class PhotosRecyclerViewAdapter(
 
                 // The re-insert waits for the removal callback so the two list updates do not
                 // overlap.
-                removeItemAtPosition(index = index) {
+                removeItemAtPosition(position = index) {
                     item?.run {
-                        addItemToPosition(index = 1, item = this, onComplete = onComplete)
+                        addItemToPosition(position = 1, item = this, function = onComplete)
                     }
                 }
             }
@@ -132,7 +132,7 @@ class PhotosRecyclerViewAdapter(
     fun deleteItemUsingUrl(url: String?, onComplete: (() -> Unit)? = null) {
         val index = currentList.indexOfFirst { it?.userMedia?.url == url }
         when (index != -1) {
-            true -> removeItemAtPosition(index = index, onComplete = onComplete)
+            true -> removeItemAtPosition(position = index, function = onComplete)
             false -> return
         }
     }

@@ -81,7 +81,7 @@ class StoriesRecyclerViewAdapter(
         // to index 1.
         when (currentList.filterIsInstance<ProfileMediaItemViewState>().isEmpty()) {
             true -> addItemToEnd(newAPIUserMedia.toProfileMediaItemViewState())
-            false -> addItemToPosition(index = 1, item = newAPIUserMedia.toProfileMediaItemViewState())
+            false -> addItemToPosition(position = 1, item = newAPIUserMedia.toProfileMediaItemViewState())
         }
     }
 
@@ -116,9 +116,9 @@ class StoriesRecyclerViewAdapter(
 
                 // The re-insert waits for the removal callback so the two list updates do not
                 // overlap.
-                removeItemAtPosition(index = index) {
+                removeItemAtPosition(position = index) {
                     item?.run {
-                        addItemToPosition(index = 1, item = this, onComplete = onComplete)
+                        addItemToPosition(position = 1, item = this, function = onComplete)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class StoriesRecyclerViewAdapter(
         // Removes only a pending upload, identified by a null url at index 1; uploaded stories are
         // never touched here.
         when (currentList.size > 1 && getItem(1)?.userMedia?.url == null) {
-            true -> removeItemAtPosition(index = 1)
+            true -> removeItemAtPosition(position = 1)
             false -> return
         }
     }
@@ -139,7 +139,7 @@ class StoriesRecyclerViewAdapter(
     fun deleteItemUsingUrl(url: String?, onComplete: (() -> Unit)? = null) {
         val index = currentList.indexOfFirst { it?.userMedia?.url == url }
         when (index != -1) {
-            true -> removeItemAtPosition(index = index, onComplete = onComplete)
+            true -> removeItemAtPosition(position = index, function = onComplete)
             false -> return
         }
     }

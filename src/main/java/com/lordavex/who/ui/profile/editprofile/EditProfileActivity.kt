@@ -53,7 +53,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfileViewModel, Activ
         }
     }
 
-    override fun getLayoutResId() = R.layout.activity_edit_profile
+    override val layoutResId = R.layout.activity_edit_profile
 
     private fun initBackPressedDispatcher() {
         // Registered with this activity as owner, so the callback is removed when the activity is
@@ -82,7 +82,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfileViewModel, Activ
 
                 viewModel.editUserProfile(
                     null,
-                    picture = bitmap,
+                    bitmap = bitmap,
                     name = viewModel.state.value.userProfile?.name,
                     bio = viewModel.state.value.userProfile?.bio,
                     birthday = viewModel.state.value.userProfile?.birthday,
@@ -128,7 +128,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfileViewModel, Activ
     private fun selectPicture() {
         // Only a single photo is picked, and camera shots can be cropped before they come back.
         val config = MediaPickerConfig(
-            selection = MediaPickSelection.PHOTO,
+            mediaPickSelection = MediaPickSelection.PHOTO,
             galleryPickerConfig = GalleryPickerConfig(
                 GallerySelectionMode.SINGLE_PICK,
             ),
@@ -138,7 +138,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfileViewModel, Activ
         )
 
         mediaPicker.pickMedia(
-            pickerConfig = config
+            config = config
         )
     }
 

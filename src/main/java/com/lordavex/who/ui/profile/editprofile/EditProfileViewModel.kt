@@ -154,15 +154,15 @@ class EditProfileViewModel @Inject constructor(
         if (handleBackNavigationForEditText()) {
             val currentUserProfile = state.value.userProfile
             editUserProfile(
-                imageUri = null,
-                bytesArray = null,
-                userName = currentUserProfile?.name,
+                uri = null,
+                bitmap = null,
+                name = currentUserProfile?.name,
                 bio = currentUserProfile?.bio,
-                age = currentUserProfile?.birthday,
+                birthday = currentUserProfile?.birthday,
                 workTitle = currentUserProfile?.workTitle,
                 workCompany = currentUserProfile?.workCompany,
                 education = currentUserProfile?.education,
-                doUpload = true
+                is18Plus = true
             )
         } else {
             emitViewEvent(ProfileEvent.FinishActivity)
@@ -175,7 +175,7 @@ class EditProfileViewModel @Inject constructor(
             val sendIntent = Intent(ACTION_SEND)
             sendIntent.type = SHARING_INTENT_TYPE
             sendIntent.putExtra(EXTRA_TEXT, state.value.userProfile?.sharedId.toString())
-            emitViewEvent(event = ProfileEvent.CopyUserId(sendIntent))
+            emitViewEvent(ProfileEvent.CopyUserId(sendIntent))
         }
     }
 
@@ -327,8 +327,8 @@ class EditProfileViewModel @Inject constructor(
                             else -> it.age.toString()
                         }
                     },
-                    profileImageThumbnailUrl = displayedUserProfile?.thumbnail,
-                    profileImageUrl = displayedUserProfile?.imageUrl
+                    profileImageThumbnailUrl = displayedUserProfile?.ppThumbnailUrl,
+                    profileImageUrl = displayedUserProfile?.ppImageUrl
                 )
             )
         }

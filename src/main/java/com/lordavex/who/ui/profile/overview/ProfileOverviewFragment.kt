@@ -83,8 +83,8 @@ class ProfileOverviewFragment :
 
         // Collection is tied to the CREATED state, so socket events keep arriving while the
         // fragment is stopped but still created, not only while it is visible.
-        collectInFragment(webSocketManager.events, Lifecycle.State.CREATED) { event ->
-            when (val eventType = event.type) {
+        collectInFragment(webSocketManager.sharedEvents, Lifecycle.State.CREATED) { event ->
+            when (val eventType = event.peekContent()) {
                 is WebSocketEvent.GeneralVipStateUpdate -> {
                     // The VIP state is re-read from the session manager rather than from the
                     // event, so the view model gets whatever profile the session already holds
@@ -105,7 +105,7 @@ class ProfileOverviewFragment :
     //region UI Methods
 
     private fun goToBlockedUsers() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToBlockedUsers())
+        findNavController().navigate(ProfileOverviewFragmentDirections.toBlockedUsers())
     }
 
     private fun goToCoinPurchase() {
@@ -125,7 +125,7 @@ class ProfileOverviewFragment :
     }
 
     fun goToCoinGains() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToCoinGains())
+        findNavController().navigate(ProfileOverviewFragmentDirections.toCoinGains())
     }
 
     private fun goToLinkedAccounts() {
@@ -151,19 +151,19 @@ class ProfileOverviewFragment :
 
 
     private fun goToProfileRating() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToProfileRating())
+        findNavController().navigate(ProfileOverviewFragmentDirections.toProfileRating())
     }
 
     private fun goToProfileTopGifters() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToTopGifters())
+        findNavController().navigate(ProfileOverviewFragmentDirections.toTopGifters())
     }
 
     private fun goToSettings() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToSettings())
+        findNavController().navigate(ProfileOverviewFragmentDirections.toPreferences())
     }
 
     private fun goToVipCenter() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToVip(6))
+        findNavController().navigate(ProfileOverviewFragmentDirections.toVipStatus(6))
     }
 
     private fun loadUserInfo() {
@@ -174,14 +174,14 @@ class ProfileOverviewFragment :
     }
 
     private fun myMatchPressed() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToMyMatch(
+        findNavController().navigate(ProfileOverviewFragmentDirections.toPurchaseMatch(
             6, 1
         ))
     }
 
 
     private fun myMessagePressed() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToMyMessage(
+        findNavController().navigate(ProfileOverviewFragmentDirections.toPurchaseMessage(
             6,1
         ))
 
@@ -189,13 +189,13 @@ class ProfileOverviewFragment :
 
     private fun openAgencyInfoDialog() {
         findNavController().navigate(
-            ProfileOverviewFragmentDirections.profileOverviewToAgencyInfo()
+            ProfileOverviewFragmentDirections.toAgencyInfoDialog()
         )
     }
 
     private fun openResellerInfoDialog() {
         findNavController().navigate(
-            ProfileOverviewFragmentDirections.profileOverviewToResellerInfo()
+            ProfileOverviewFragmentDirections.toResellerInfoDialog()
         )
     }
 
@@ -204,22 +204,22 @@ class ProfileOverviewFragment :
         // event is ignored.
         appSessionManager.getWelcomeSettings()?.urls?.get("reseller_profile")?.let { url ->
             findNavController().navigate(
-                ProfileOverviewFragmentDirections.profileOverviewToWebView(
+                ProfileOverviewFragmentDirections.toWebView(
                     url = url,
-                    useCaching = true
+                    isToolBarEditable = true
                 )
             )
         }
     }
 
     private fun openWelcomeMessage() {
-        findNavController().navigate(ProfileOverviewFragmentDirections.profileOverviewToWelcomeMessage())
+        findNavController().navigate(ProfileOverviewFragmentDirections.toWelcomeMessage())
     }
 
     private fun startWelcomeMessageTutorial() {
         // Without a binding there is no target view to spotlight, so the tutorial is skipped.
         val binding = binding ?: return
-        val tutorialSteps = mutableListOf<TutorialStep>()
+        val tutorialSteps = mutableListOf<TutorialStep?>()
         tutorialSteps.add(
             TutorialStep.Builder()
                 .setTargetView(binding.buttonWelcomeMessageSettings)
@@ -235,7 +235,7 @@ class ProfileOverviewFragment :
         )
         // A single step is passed; the two null arguments are forwarded to the tutorial manager as
         // given.
-        tutorialManager.get().startTutorial(tutorialSteps, null, null)
+        tutorialManager.get().startTutorial(tutorialSteps.filterNotNull(), null, null)
     }
 
     //endregion UI Methods
@@ -332,7 +332,7 @@ class ProfileOverviewFragment :
         binding?.resellerBadge?.setItem(
             UserBadgeUiModel(
                 isBadgeVisible =  userProfile.isReseller == true,
-                stringRes = R.string.reseller_badge
+                badgeText = R.string.reseller_badge
             )
         )
         binding?.agencyBadge?.setItem(

@@ -157,7 +157,7 @@ class ProfileOverviewViewModel @Inject constructor(
             // "#.0" pattern drops a leading zero, so 0.56 becomes ".5".
             val ratingFormat = DecimalFormat("#.0").apply { roundingMode = RoundingMode.DOWN }
             val rating = ratingFormat.format(ratingStatus.rating)
-            val starCount = ratingStatus.starCount
+            val starCount = ratingStatus.rating
             state.copy(
                 shouldShowProfileRatingCalculating = false,
                 shouldShowProfileButtonRating = true,
@@ -176,10 +176,10 @@ class ProfileOverviewViewModel @Inject constructor(
 
         // The welcome message needs both the active setting and a verified profile. The tutorial
         // additionally needs its own setting, so it can only run when the message is visible.
-        val isWelcomeMessageVisible = appSessionManager.welcomeSettings
+        val isWelcomeMessageVisible = appSessionManager.getWelcomeSettings()
             ?.welcomeMessageSettings
             ?.isWelcomeMessageActive == true && appSessionManager.isProfileVerified()
-        val shouldShowTutorial = isWelcomeMessageVisible && appSessionManager.welcomeSettings
+        val shouldShowTutorial = isWelcomeMessageVisible && appSessionManager.getWelcomeSettings()
             ?.welcomeMessageSettings?.shouldShowTutorial == true
 
         updateViewState {
@@ -195,7 +195,7 @@ class ProfileOverviewViewModel @Inject constructor(
         // Emitted after the state update, so observers already see isWelcomeMessageTutorialActive
         // as true when the event arrives.
         if (shouldShowTutorial) {
-            emitViewEvent(event = WelcomeMessageEvent.StartTutorial())
+            emitViewEvent(WelcomeMessageEvent.StartTutorial())
         }
     }
 
@@ -237,16 +237,16 @@ class ProfileOverviewViewModel @Inject constructor(
             collect(
                 welcomeMessageTutorialUpdateUseCase(param),
                 onError = {
-                    emitViewEvent(event = ProfileOverviewEvent.GoToWelcomeMessage)
+                    emitViewEvent(ProfileOverviewEvent.GoToWelcomeMessage)
                 }
             ) {
-                emitViewEvent(event = ProfileOverviewEvent.GoToWelcomeMessage)
+                emitViewEvent(ProfileOverviewEvent.GoToWelcomeMessage)
             }
         }
     }
 
     private fun setEarningButtonText() {
-        val uiString = appSessionManager.welcomeSettings?.uiStrings
+        val uiString = appSessionManager.getWelcomeSettings()?.uiStrings
         // Reads the value only if the key exists. A non-String value would fail the cast.
         if (uiString?.containsKey("earning_button_text") == true) {
             earningButtonText = uiString["earning_button_text"] as String?
@@ -259,7 +259,7 @@ class ProfileOverviewViewModel @Inject constructor(
         val dayOfTheMonth: Int = Date().day
 
         isContainExtraMatchBonus =
-            appSessionManager.welcomeSettings?.extraMatchBonusEarningDays?.contains(dayOfTheMonth)
+            appSessionManager.getWelcomeSettings()?.extraMatchBonusEarningDays?.contains(dayOfTheMonth)
                 ?: isContainExtraMatchBonus
     }
 
@@ -268,13 +268,13 @@ class ProfileOverviewViewModel @Inject constructor(
         if (BuildConfig.APP.isCafeVariant()) return
 
         shouldShowFavoritesTab =
-            appSessionManager.welcomeSettings?.ui?.get("shouldAddFavoritesTab")
+            appSessionManager.getWelcomeSettings()?.ui?.get("shouldAddFavoritesTab")
                 ?.let { (it as Int? != 1) }
                 ?: true
     }
 
     private fun setShouldShowTopGifters() {
-        val welcomeSettings = appSessionManager.welcomeSettings ?: return
+        val welcomeSettings = appSessionManager.getWelcomeSettings() ?: return
 
         // Only ever turns the flag on; missing settings or a false value leave it false.
         if (welcomeSettings.isShowTopGiftersInProfile) {
@@ -287,7 +287,7 @@ class ProfileOverviewViewModel @Inject constructor(
         viewModelScope.launch {
             collect(
                 getOwnUserProfile
-                    .streamOwnUserProfile(null)
+                    .invoke(null)
                     .catch {
                         updateLoading(false)
                     }
@@ -400,7 +400,7 @@ class ProfileOverviewViewModel @Inject constructor(
 
     fun updateRatingStatus(event: Event<EventType>) {
         // Events other than RatingUpdated, or ones without RatingUpdateData, are ignored.
-        val data = ((event.content as? WebSocketEvent.RatingUpdated)
+        val data = ((event.peekContent() as? WebSocketEvent.RatingUpdated)
             ?.data as? RatingUpdateData)
             ?: return
 

@@ -91,18 +91,18 @@ class StoryDisplayActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setGlideMemoryCategory(context = this@StoryDisplayActivity, category = MemoryCategory.HIGH)
+        setGlideMemoryCategory(category = MemoryCategory.HIGH)
 
         collectStoryEvents()
 
         // Intent extras are passed as the saved state, so setup always starts from what the
         // launcher supplied.
-        viewModel.setDataFromIntent(savedInstanceState = intent.extras)
+        viewModel.setDataFromIntent(extras = intent.extras)
 
         viewPager = binding.viewPager
         // The pager reference must be set before setup, since the SetupPager event it triggers
         // uses viewPager.
-        viewModel.setUpPager(fromDeletedView = false)
+        viewModel.setUpPager(usePhotoStoryMethod = false)
 
         keyValueStorage.increaseRatingRequirementCount()
     }
@@ -217,9 +217,9 @@ class StoryDisplayActivity :
 
     fun initPagerAdapter(storyUserList: List<StoryUser>) {
         pagerAdapter = StoryDisplayPagerAdapter(
-            activity = this,
-            storyList = storyUserList,
-            isFromDiscover = viewModel.fromDiscover,
+            fragmentActivity = this,
+            storyList = storyUserList.toMutableList(),
+            fromDiscover = viewModel.fromDiscover,
             privateCallAllowed = viewModel.privateCallAllowed,
         )
         // In live discover mode swiping is disabled; pages only change through code.
@@ -239,14 +239,14 @@ class StoryDisplayActivity :
         pagerAdapter?.let {
             // Converted users are preloaded from index 0 before being appended, so the first new
             // user's stories start loading immediately.
-            val convertUsers = StoryGenerator.convertUsers(storyUUsers = ArrayList(dataFromPagination.toList()), jsonSerializer = jsonSerializer)
+            val convertUsers = StoryGenerator.convertUsers(list = ArrayList(dataFromPagination.toList()), jsonSerializer = jsonSerializer)
             preLoadStories(storyUsers = convertUsers, index = 0)
-            it.appendData(userStoryList = convertUsers)
+            it.appendData(newData = convertUsers)
         }
     }
 
     private fun loadMoreIfNecessary() {
-        pagerAdapter?.itemCount?.let { viewModel.loadMoreIfNecessary(dataFromPaginationSize = it) }
+        pagerAdapter?.itemCount?.let { viewModel.loadMoreIfNecessary(selectedPosition = it) }
     }
 
     private fun onStoryOfUserChanged(userIndex: Int) {
@@ -254,7 +254,7 @@ class StoryDisplayActivity :
     }
 
     fun preLoadImages(imageUrls: List<String>) {
-        imageUrls.forEach { preloadPicture(context = this, url = it) }
+        imageUrls.forEach { preloadPicture(url = it) }
     }
 
     /**
@@ -347,7 +347,7 @@ class StoryDisplayActivity :
         }
     }
 
-    private fun setMediaModificationResult(isPhoto: Boolean, isDelete: Boolean, url: String) {
+    private fun setMediaModificationResult(isPhoto: Boolean, isDelete: Boolean, url: String?) {
         // Two result keys are set: a flag for the media type and the URL under a key chosen by
         // type and action.
         val mediaKey: String = if (isPhoto) "photoModification" else "videoModification"

@@ -3,7 +3,7 @@ package com.lordavex.who.ui.story.display
 import android.os.Bundle
 
 import com.lordavex.who.api.APICoinError
-import com.lordavex.who.api.APIPopularUser
+import com.lordavex.who.stream.model.APIUser
 import com.lordavex.who.api.APIRestrictionError
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus
@@ -28,7 +28,7 @@ sealed class StoryDisplayEvent {
         val status: APIInboxOnlineStatus?, val isPopular: Boolean
     ) : ViewEvent
 
-    data class HandleGetGoddessResponse(val popularUsers: List<APIPopularUser>?) :
+    data class HandleGetGoddessResponse(val popularUsers: List<APIUser>?) :
         ViewEvent
 
     data class SetSubscriptionPaymentError(val error: FunctionError?) : ViewEvent

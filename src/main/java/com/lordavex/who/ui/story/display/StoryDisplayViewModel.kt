@@ -47,21 +47,21 @@ class StoryDisplayViewModel @Inject constructor(
         Timber.d("getGoddesses - fromPagination init")
         // With no next cursor there is no further page, so nothing is requested and isLoadingMore
         // keeps its current value.
-        if (popularUserCache?.getNext().isNullOrEmpty()) return
+        if (popularUserCache?.next.isNullOrEmpty()) return
         viewModelScope.launch {
-            getGoddessesUseCase(GetGoddessParam(popularUserCache?.getNext(), this@StoryDisplayViewModel.currentGoddessSectionCode, false))
+            getGoddessesUseCase(GetGoddessParam(popularUserCache?.next, this@StoryDisplayViewModel.currentGoddessSectionCode, false))
                 .collect(false, onError = { handleError(this@StoryDisplayViewModel, it) }) {
                     Timber.d("getGoddesses - fromPagination: onSuccess")
-                    popularUserCache?.setNext(it.meta.next)
+                    popularUserCache?.next = it.meta.next
 
                     // New users are appended to the cached list, and the result is written back,
                     // so the cache keeps every page loaded so far.
-                    val temp = popularUserCache?.getPopularUserListCache() ?: arrayListOf()
+                    val temp = popularUserCache?.popularUserListCache ?: arrayListOf()
                     it.goddesses?.forEach { goddess ->
                         temp.add(goddess)
                         dataFromPagination.add(goddess)
                     }
-                    popularUserCache?.setPopularUserListCache(temp)
+                    popularUserCache?.popularUserListCache = temp
                     this@StoryDisplayViewModel.emitViewEvent(StoryDisplayEvent.HandleGetGoddessResponse(it.goddesses))
                     // Cleared only after the response is emitted, so a second page cannot be
                     // requested while this one is in flight.

@@ -33,9 +33,8 @@ class StoryGalleryActivity : Hilt_StoryGalleryActivity<StoryGalleryViewModel, St
     private var pageChangeListener: PageChangeListener2? = null
     private var pagerAdapter: StoryGalleryPagerAdapter? = null
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_story_photo_view
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_story_photo_view
 
     private fun collectStoryEvents() {
 
@@ -77,7 +76,7 @@ class StoryGalleryActivity : Hilt_StoryGalleryActivity<StoryGalleryViewModel, St
         // Collection starts before setUpPager() is called, so the SetupPager event it emits is not
         // missed.
         collectStoryEvents()
-        viewModel.setDataFromIntent(intent.extras, fullPhotoMode = true)
+        viewModel.setDataFromIntent(intent.extras, shouldUpdateCurrentPage = true)
         viewModel.setUpPager()
         setPrivateCallButtonData()
     }
@@ -160,10 +159,9 @@ class StoryGalleryActivity : Hilt_StoryGalleryActivity<StoryGalleryViewModel, St
                 }
                 // canStateLoss = false, so the sheet is only shown while the state can still be
                 // committed.
-                showDialogFragment(
-                    supportFragmentManager,
-                    ReportUserBottomSheetFragment.create(listener, null),
-                    "reportBottomSheetFragment", canStateLoss = false
+                supportFragmentManager.showDialogFragment(
+                    ReportUserBottomSheetFragment.newInstance(listener, null),
+                    "reportBottomSheetFragment", checkExistence = false
                 )
             }
         }
@@ -201,7 +199,7 @@ class StoryGalleryActivity : Hilt_StoryGalleryActivity<StoryGalleryViewModel, St
         // fail.
         if (isDestroyed) return
         if (requestCode == COIN_PURCHASE_CALL_USER_REQUEST_CODE) {
-            binding.buttonPrivateCall.onPrivateCallResult(resultCode)
+            binding.buttonPrivateCall.onPurchaseResult(resultCode)
         }
     }
 

@@ -11,11 +11,11 @@ import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
  * item.
  */
 data class WelcomeMediaItemViewState(
-    val id: String?,
+    val mediaId: String?,
     val url: String?,
-    val thumbnailURL: String?,
+    val thumbnailUrl: String?,
     val uri: Uri? = null,
-    val type: WelcomeMessageMediaItemType? = WelcomeMessageMediaItemType.MEDIA_ITEM,
+    val itemType: WelcomeMessageMediaItemType? = WelcomeMessageMediaItemType.MEDIA_ITEM,
     val mediaType: MediaType? = null,
     val mediaPath: String? = null,
     val mediaServerPath: String? = null,
@@ -26,7 +26,7 @@ data class WelcomeMediaItemViewState(
     /**
      * Identity is the id alone, so two items with null ids count as the same item.
      */
-    override fun isSameItem(newItem: WelcomeMediaItemViewState): Boolean = id == newItem.id
+    override fun isSameItem(newItem: WelcomeMediaItemViewState): Boolean = mediaId == newItem.mediaId
 
     /**
      * Leaves out type, mediaType and the path fields, so a change only there does not redraw the
@@ -35,7 +35,7 @@ data class WelcomeMediaItemViewState(
     override fun isSameContent(newItem: WelcomeMediaItemViewState): Boolean {
         return url == newItem.url
                 && uri == newItem.uri
-                && thumbnailURL == newItem.thumbnailURL
+                && thumbnailUrl == newItem.thumbnailUrl
                 && uploadProgress == newItem.uploadProgress
                 && mediaState == newItem.mediaState
     }

@@ -23,7 +23,7 @@ class WelcomeMessageMediaAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only position 0 can be the add tile, and only when that item's type says so; any other
         // item, or a null one, uses the media layout.
-        return if (position == ADD_ITEM_POSITION && getItem(ADD_ITEM_POSITION)?.type == WelcomeMessageMediaItemType.ADD_NEW_MEDIA_ITEM) {
+        return if (position == ADD_ITEM_POSITION && getItem(ADD_ITEM_POSITION)?.itemType == WelcomeMessageMediaItemType.ADD_NEW_MEDIA_ITEM) {
             ADD_ITEM_VIEW_TYPE
         } else
             ITEM_VIEW_TYPE
@@ -60,7 +60,7 @@ class WelcomeMessageMediaAdapter(
      */
     fun updateUploadProgress(mediaId: String, progress: Double) {
         // If no item has this id, the index is -1 and getItem is given -1.
-        val itemPosition = currentList.indexOfFirst { it.id == mediaId }
+        val itemPosition = currentList.indexOfFirst { it.mediaId == mediaId }
         // Once an item has a url, later progress updates for it are ignored.
         if (getItem(itemPosition)?.url == null) {
             // This sets progress on the listed item itself rather than on a new copy, so a notify

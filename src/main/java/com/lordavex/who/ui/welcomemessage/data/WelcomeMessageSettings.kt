@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class WelcomeMessageSettings(
     @SerializedName("content_message_char_limit")
-    val charLimit: Int?,
+    val contentMessageCharLimit: Int?,
     @SerializedName("max_media_size")
     val maxMediaSize: Int?,
     @SerializedName("is_welcome_message_active")

@@ -35,7 +35,7 @@ class WelcomeMessageGiftDialogFragment :
         // Only the first eight gifts reach the pager; any further options in the list are never
         // shown.
         collectInFragment(viewModel.giftsStateFlow, Lifecycle.State.CREATED) { item ->
-            giftsAdapter.setData(item.take(8))
+            giftsAdapter.setData(listOf(item.take(8)))
         }
     }
 

@@ -11,6 +11,6 @@ interface VideoCompressorManager {
     suspend fun compressVideo(
         videoPath: String,
         mediaId: String,
-        targetBitRate: Int?
+        targetBitRate: Int? = null
     ): Flow<VideoCompressionStatus>
 }

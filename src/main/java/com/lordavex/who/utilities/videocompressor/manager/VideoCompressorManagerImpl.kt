@@ -27,15 +27,15 @@ class VideoCompressorManagerImpl @Inject constructor(
         // Runs on the default dispatcher; only this probe and building the flow happen here,
         // collection runs in the collector's context.
         val info = ffmpegCompressor.probeFileInfo(
-            path = videoPath,
+            inputPath = videoPath,
         )
         // channelFlow lets results be sent from inside collect and closed early on the first
         // terminal result.
         return@withContext channelFlow {
             ffmpegCompressor.compressVideo(
                 inputPath = videoPath,
-                outputPath = context.cacheDir.absolutePath,
-                targetBitRate = targetBitRate
+                outputDir = context.cacheDir.absolutePath,
+                targetBitrateMbps = targetBitRate
             ).collect { result ->
                 when (result) {
                     is CompressionResult.Failure -> {

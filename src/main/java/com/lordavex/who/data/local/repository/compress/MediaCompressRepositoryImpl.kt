@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper over VideoCompressDao; it adds only id generation, initial values and progress
  * normalisation.
  */
-internal class MediaCompressRepositoryImpl @Inject constructor(
+class MediaCompressRepositoryImpl @Inject constructor(
     private val videoCompressDao: VideoCompressDao
 ) : MediaCompressRepository {
     override suspend fun findEntity(albumId: String): Flow<List<VideoCompressEntity>> {

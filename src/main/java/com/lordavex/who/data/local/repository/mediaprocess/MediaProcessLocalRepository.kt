@@ -1,6 +1,8 @@
 package com.lordavex.who.data.local.repository.mediaprocess
 
+import com.lordavex.who.data.local.database.mediaprocess.entity.MediaProcessEntity
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
+import com.lordavex.who.domain.mediapicker.MediaProcessModel
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.domain.usecase.upload.MediaProcessSource
 import java.util.UUID
@@ -9,22 +11,22 @@ import kotlinx.coroutines.flow.Flow
 interface MediaProcessLocalRepository {
 
     /**
-     * Stores remoteUrl as the thumbnail server path for mediaId; null clears it.
+     * Stores remoteUrl as the media path for processId; null clears it.
      */
-    suspend fun updateRemoteUrl(mediaId: String, remoteUrl: String?)
-    suspend fun updateRetryCount(id: String, retryCount: Int)
+    suspend fun updateRemoteUrl(processId: String, remoteUrl: String?)
+    suspend fun updateRetryCount(mediaId: String, retryCount: Int)
+    /**
+     * compressWorkerId must be a UUID string; it is stored as the compress worker id.
+     */
+    suspend fun updateStatusById(uid: String, compressWorkerId: String)
     /**
      * uploadId must be a UUID string; it is stored as the upload worker id.
      */
-    suspend fun updateStatusById(id: String, uploadId: String)
-    /**
-     * compressWorkerId must be a UUID string.
-     */
-    suspend fun updateCompressWorkerId(id: String, compressWorkerId: String)
-    suspend fun updateMediaId(id: String, mediaId: String)
+    suspend fun updateUploadId(uid: String, uploadId: String)
+    suspend fun updateMediaId(processId: String, newMediaId: String)
 
-    suspend fun updateProgressByMessageId(id: String, uploadProgress: Double)
-    suspend fun updateProgress(id: String, compressProgress: Double)
+    suspend fun updateProgressByMessageId(id: String, compressProgress: Double)
+    suspend fun updateProgress(id: String, uploadProgress: Double)
     /**
      * Returns null when no row matches.
      */
@@ -33,30 +35,39 @@ interface MediaProcessLocalRepository {
     suspend fun getMediaProcessIdsBySource(
         source: MediaProcessSource,
         mediaId: String
-    ): Flow<List<MediaProcessModel>>
+    ): Flow<List<MediaProcessEntity>>
 
     suspend fun getMediaProcessesBySourceAndType(
         source: MediaProcessSource,
-        type: MediaType
-    ): Flow<List<MediaProcessModel>>
+        mediaType: MediaType
+    ): Flow<List<MediaProcessEntity>>
 
     suspend fun getMediaProcessesBySource(source: MediaProcessSource): List<MediaProcessModel>
-    suspend fun getMediaProcessListByConversationId(conversationId: String): List<MediaProcessModel>
-    suspend fun getUploadedMediaProcessesByConversationId(conversationId: String): List<MediaProcessModel>
+    /**
+     * Returns the stored compress progress of mediaId, null when no row matches.
+     */
+    suspend fun getMediaProcessListByConversationId(mediaId: String): Double?
+    /**
+     * Returns the stored compressed video path of uid, null when there is none.
+     */
+    suspend fun getUploadedMediaProcessesByConversationId(uid: String): String?
 
     /**
-     * Emits a new count each time matching rows change.
+     * Emits the rows of source each time the table changes.
      */
-    suspend fun getMediaProcessCountBySource(source: MediaProcessSource): Flow<Int>
+    suspend fun getMediaProcessCountBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>>
     suspend fun getMediaProcessSnapshot(): List<MediaProcessModel>
-    suspend fun getAllMediaProcesses(): List<MediaProcessModel>
+    /**
+     * Returns one stored process (the next to run), null when none is left.
+     */
+    suspend fun getAllMediaProcesses(): MediaProcessEntity?
     suspend fun getMediaProcessByConversationId(conversationId: String): MediaProcessModel?
 
-    suspend fun deleteAll()
-    suspend fun deleteByMediaId(mediaId: String)
+    suspend fun clearAll()
+    suspend fun deleteById(mediaId: String)
 
     /**
-     * mediaId becomes the row id; a null uploadStatus is stored as IN_PROGRESS, and both progress
+     * mediaId is the row key; a null uploadStatus is stored as IN_PROGRESS, and both progress
      * values start at 0.0.
      */
     suspend fun insertMediaProcess(
@@ -67,18 +78,18 @@ interface MediaProcessLocalRepository {
         uploadStatus: UploadStatus?,
         uploadWorkerId: UUID?,
         compressWorkerId: UUID?,
-        shouldCompress: Boolean?,
+        isProcessing: Boolean?,
         compressedVideoPath: String?,
         bitrate: Int?,
         maxFileSize: Long?,
+        mediaServerPath: String?,
         thumbnailServerPath: String?,
+        processSource: MediaProcessSource,
+        sharedId: String?,
+        receiverUid: String?,
         conversationId: String?,
-        processSource: MediaProcessSource?,
-        fileUri: String?,
-        mediaFile: String?,
-        size: String?,
-        durationInMillis: Int?,
-        compressionPass: Int?,
-        timestamp: Long?
+        mediaMode: Int?,
+        gender: Int?,
+        createdAt: Long?
     )
 }

@@ -5,6 +5,7 @@ import com.lordavex.who.data.local.database.mediaprocess.dao.MediaProcessDao
 import com.lordavex.who.data.local.database.mediaprocess.entity.MediaProcessEntity
 import com.lordavex.who.data.local.database.mediaprocess.entity.toMediaProcessModel
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
+import com.lordavex.who.domain.mediapicker.MediaProcessModel
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.domain.usecase.upload.MediaProcessSource
 import java.util.UUID
@@ -14,53 +15,54 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
     private val mediaProcessDao: MediaProcessDao
 ) : MediaProcessLocalRepository {
 
-    override suspend fun updateRemoteUrl(mediaId: String, remoteUrl: String?) {
-        // The remote URL is written to the thumbnail server path; passing null clears it.
-        mediaProcessDao.updateThumbnailServerPath(mediaId, remoteUrl)
+    override suspend fun updateRemoteUrl(processId: String, remoteUrl: String?) {
+        // The generated updateThumbnailServerPath writes the media path column; passing null
+        // clears it.
+        mediaProcessDao.updateThumbnailServerPath(processId, remoteUrl)
     }
 
-    override suspend fun updateRetryCount(id: String, retryCount: Int) {
-        // The retry count is written through updateMediaMode, so whatever column that DAO call
-        // sets holds the retry count.
-        mediaProcessDao.updateMediaMode(id, retryCount)
+    override suspend fun updateRetryCount(mediaId: String, retryCount: Int) {
+        // The generated updateMediaMode writes the bitrate column, so the value becomes the
+        // bitrate of the next compression.
+        mediaProcessDao.updateMediaMode(mediaId, retryCount)
     }
 
-    override suspend fun updateStatusById(id: String, uploadId: String) {
-        // uploadId must be a UUID string; UUID.fromString throws IllegalArgumentException
-        // otherwise, so the worker id is never stored.
-        mediaProcessDao.updateUploadWorkerId(id, UUID.fromString(uploadId))
+    override suspend fun updateStatusById(uid: String, compressWorkerId: String) {
+        // compressWorkerId must be a UUID string; UUID.fromString throws IllegalArgumentException
+        // otherwise. The generated updateUploadWorkerId writes the compress worker id column.
+        mediaProcessDao.updateUploadWorkerId(uid, UUID.fromString(compressWorkerId))
     }
 
-    override suspend fun updateCompressWorkerId(id: String, compressWorkerId: String) {
-        // compressWorkerId must parse as a UUID; a malformed string throws before the DAO is
-        // reached.
-        mediaProcessDao.updateCompressWorkerId(id, UUID.fromString(compressWorkerId))
+    override suspend fun updateUploadId(uid: String, uploadId: String) {
+        // uploadId must parse as a UUID; a malformed string throws before the DAO is reached. The
+        // generated updateCompressWorkerId writes the upload worker id column.
+        mediaProcessDao.updateCompressWorkerId(uid, UUID.fromString(uploadId))
     }
 
-    override suspend fun updateMediaId(id: String, mediaId: String) {
-        // The given mediaId is stored via updateCompressedVideoPath, so it ends up in the
-        // compressed-video-path column for row id.
-        mediaProcessDao.updateCompressedVideoPath(id, mediaId)
+    override suspend fun updateMediaId(processId: String, newMediaId: String) {
+        // The given value is stored via updateCompressedVideoPath, so it ends up in the
+        // compressed-video-path column for row processId.
+        mediaProcessDao.updateCompressedVideoPath(processId, newMediaId)
     }
 
-    override suspend fun updateProgressByMessageId(id: String, uploadProgress: Double) {
-        mediaProcessDao.updateUploadProgress(id, uploadProgress)
+    override suspend fun updateProgressByMessageId(id: String, compressProgress: Double) {
+        // The generated updateUploadProgress writes the compress progress column.
+        mediaProcessDao.updateUploadProgress(id, compressProgress)
     }
 
-    override suspend fun updateProgress(id: String, compressProgress: Double) {
-        mediaProcessDao.updateCompressProgress(id, compressProgress)
+    override suspend fun updateProgress(id: String, uploadProgress: Double) {
+        // The generated updateCompressProgress writes the upload progress column.
+        mediaProcessDao.updateCompressProgress(id, uploadProgress)
     }
 
     override suspend fun getMediaProcessById(mediaId: String): MediaProcessModel? {
-        // The lookup key goes to getByMediaPath, so callers must pass the media path value, not
-        // the row id.
-        return mediaProcessDao.getByMediaPath(mediaId)?.toMediaProcessModel()
+        return mediaProcessDao.getByMediaId(mediaId)?.toMediaProcessModel()
     }
 
     override suspend fun getMediaProcessIdsBySource(
         source: MediaProcessSource,
         mediaId: String
-    ): Flow<List<MediaProcessModel>> {
+    ): Flow<List<MediaProcessEntity>> {
         // The conversation id filter takes the mediaId parameter; the returned Flow comes straight
         // from the DAO.
         return mediaProcessDao.observeBySourceAndConversationId(source, mediaId)
@@ -68,35 +70,37 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
 
     override suspend fun getMediaProcessesBySourceAndType(
         source: MediaProcessSource,
-        type: MediaType
-    ): Flow<List<MediaProcessModel>> {
-        return mediaProcessDao.observeBySourceAndType(source, type)
+        mediaType: MediaType
+    ): Flow<List<MediaProcessEntity>> {
+        return mediaProcessDao.observeBySourceAndType(source, mediaType)
     }
 
     override suspend fun getMediaProcessesBySource(source: MediaProcessSource): List<MediaProcessModel> {
         return mediaProcessDao
             .getBySource(source)
+            ?.mapNotNull { it?.toMediaProcessModel() }
+            .orEmpty()
     }
 
-    override suspend fun getMediaProcessListByConversationId(conversationId: String): List<MediaProcessModel> {
-        return mediaProcessDao.getAllByConversationId(conversationId)
+    override suspend fun getMediaProcessListByConversationId(mediaId: String): Double? {
+        return mediaProcessDao.getCompressProgress(mediaId)
     }
 
-    override suspend fun getUploadedMediaProcessesByConversationId(conversationId: String) : List<MediaProcessModel> {
-        return mediaProcessDao.getByConversationId(conversationId)
+    override suspend fun getUploadedMediaProcessesByConversationId(uid: String): String? {
+        return mediaProcessDao.getCompressedVideoPath(uid)
     }
 
-    override suspend fun getMediaProcessCountBySource(source: MediaProcessSource): Flow<Int> {
-        // The count Flow is whatever observeBySource emits, returned without mapping.
+    override suspend fun getMediaProcessCountBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>> {
+        // The Flow is whatever observeBySource emits, returned without mapping.
         return mediaProcessDao.observeBySource(source)
     }
 
     override suspend fun getMediaProcessSnapshot(): List<MediaProcessModel> {
-        return mediaProcessDao.getSnapshot()
+        return mediaProcessDao.getAll()?.map { it.toMediaProcessModel() }.orEmpty()
     }
 
-    override suspend fun getAllMediaProcesses(): List<MediaProcessModel> {
-        return mediaProcessDao.getAll()
+    override suspend fun getAllMediaProcesses(): MediaProcessEntity? {
+        return mediaProcessDao.getFirst()
     }
 
     override suspend fun getMediaProcessByConversationId(conversationId: String): MediaProcessModel? {
@@ -108,14 +112,14 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         )?.toMediaProcessModel()
     }
 
-    override suspend fun deleteAll() {
+    override suspend fun clearAll() {
         mediaProcessDao.deleteAll()
     }
 
     /**
-     * Removes rows keyed by mediaId, the same value used as id on insert.
+     * Removes rows keyed by mediaId, the same value used as the key on insert.
      */
-    override suspend fun deleteByMediaId(mediaId: String) {
+    override suspend fun deleteById(mediaId: String) {
         mediaProcessDao.deleteByMediaId(mediaId)
     }
 
@@ -127,23 +131,23 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         uploadStatus: UploadStatus?,
         uploadWorkerId: UUID?,
         compressWorkerId: UUID?,
-        shouldCompress: Boolean?,
+        isProcessing: Boolean?,
         compressedVideoPath: String?,
         bitrate: Int?,
         maxFileSize: Long?,
+        mediaServerPath: String?,
         thumbnailServerPath: String?,
+        processSource: MediaProcessSource,
+        sharedId: String?,
+        receiverUid: String?,
         conversationId: String?,
-        processSource: MediaProcessSource?,
-        fileUri: String?,
-        mediaFile: String?,
-        size: String?,
-        durationInMillis: Int?,
-        compressionPass: Int?,
-        timestamp: Long?
+        mediaMode: Int?,
+        gender: Int?,
+        createdAt: Long?
     ) {
         // New processes start with no progress; a missing status means the process is in progress
         val entity = MediaProcessEntity(
-            id = mediaId,
+            mediaId = mediaId,
             uploadWorkerId = uploadWorkerId,
             compressWorkerId = compressWorkerId,
             mediaPath = mediaPath,
@@ -152,22 +156,22 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
             compressProgress = 0.0,
             uploadStatus = uploadStatus ?: UploadStatus.IN_PROGRESS,
             mediaType = mediaType,
-            shouldCompress = shouldCompress,
+            shouldCompress = isProcessing,
             compressedVideoPath = compressedVideoPath,
             bitrate = bitrate,
             maxFileSize = maxFileSize,
             thumbnailServerPath = thumbnailServerPath,
-            conversationId = conversationId,
+            mediaServerPath = mediaServerPath,
             processSource = processSource,
-            fileUri = fileUri,
-            mediaFile = mediaFile,
-            size = size,
-            durationInMillis = durationInMillis,
-            compressionPass = compressionPass,
-            timestamp = timestamp
+            sharedId = sharedId,
+            receiverUid = receiverUid,
+            conversationId = conversationId,
+            mediaMode = mediaMode,
+            gender = gender,
+            createdAt = createdAt
         )
 
-        // The row id is mediaId, so a second insert with the same mediaId meets whatever conflict
+        // The row key is mediaId, so a second insert with the same mediaId meets whatever conflict
         // rule the DAO's insert declares.
         mediaProcessDao.insert(entity)
     }

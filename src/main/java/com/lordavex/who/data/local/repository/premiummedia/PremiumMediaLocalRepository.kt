@@ -43,11 +43,11 @@ interface PremiumMediaLocalRepository {
      */
     suspend fun deleteAllPremiumMedia()
     suspend fun insertMedia(
+        albumId: String,
         mediaId: String,
-        itemUri: String,
-        originalMediaPath: String,
-        mediaPath: String,
-        thumbnailPath: String,
+        path: String,
+        thumbnailPath: String?,
+        mediaServerPath: String,
         thumbnailServerPath: String,
         mediaType: MediaType,
         uploadStatus: UploadStatus

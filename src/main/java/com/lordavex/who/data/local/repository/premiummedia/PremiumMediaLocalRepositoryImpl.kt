@@ -81,24 +81,24 @@ class PremiumMediaLocalRepositoryImpl @Inject constructor(
     }
 
     override suspend fun insertMedia(
+        albumId: String,
         mediaId: String,
-        itemUri: String,
-        originalMediaPath: String,
-        mediaPath: String,
-        thumbnailPath: String,
+        path: String,
+        thumbnailPath: String?,
+        mediaServerPath: String,
         thumbnailServerPath: String,
         mediaType: MediaType,
         uploadStatus: UploadStatus
     ) {
-        // Positional arguments: originalMediaPath fills two consecutive slots, so their order must
-        // match the MediaEntity constructor.
+        // Positional arguments: path fills two consecutive slots, so their order must match the
+        // MediaEntity constructor.
         val mediaEntity = MediaEntity(
-            itemUri,
-            originalMediaPath,
-            originalMediaPath,
             mediaId,
-            mediaPath,
+            path,
+            path,
+            albumId,
             thumbnailPath,
+            mediaServerPath,
             thumbnailServerPath,
             mediaType,
             uploadStatus

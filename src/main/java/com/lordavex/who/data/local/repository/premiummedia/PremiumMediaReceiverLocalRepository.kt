@@ -14,7 +14,7 @@ interface PremiumMediaReceiverLocalRepository {
         uid: String,
         profileImage: String,
         profileImageThumbnail: String,
-        vipState: APIVIPState,
+        vipState: APIVIPState?,
         name: String,
         albumId: String,
         isMandatory: Boolean,

@@ -27,7 +27,7 @@ class PremiumMediaReceiverLocalRepositoryImpl @Inject constructor(
         uid: String,
         profileImage: String,
         profileImageThumbnail: String,
-        vipState: APIVIPState,
+        vipState: APIVIPState?,
         name: String,
         albumId: String,
         isMandatory: Boolean,

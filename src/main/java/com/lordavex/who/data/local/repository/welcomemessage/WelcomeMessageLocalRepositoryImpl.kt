@@ -30,14 +30,14 @@ class WelcomeMessageLocalRepositoryImpl @Inject constructor(
             selectedGiftImageUrl,
             welcomeMessageText
         )
-        dao.insertWelcomeMessage(welcomeMessageEntity)
+        dao.insert(welcomeMessageEntity)
     }
 
     override suspend fun getWelcomeMessage(): WelcomeMessageEntity? {
-        return dao.clearWelcomeMessage()
+        return dao.loadWelcomeMessage()
     }
 
     override suspend fun deleteWelcomeMessage() {
-        dao.loadWelcomeMessage()
+        dao.clearWelcomeMessage()
     }
 }

@@ -3,7 +3,7 @@ package com.lordavex.who.data.local.repository.welcomemessage
 import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessageMediaEntity
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
-import com.lordavex.who.ui.welcomemessage.data.WelcomeMediaItemViewState
+import com.lordavex.who.ui.welcomemessage.adapter.WelcomeMediaItemViewState
 import kotlinx.coroutines.flow.Flow
 
 interface WelcomeMessageMediaLocalRepository {
@@ -21,14 +21,14 @@ interface WelcomeMessageMediaLocalRepository {
 
     suspend fun saveWelcomeMessageMedia(
         mediaId: String,
-        mediaPath: String,
-        mediaType: MediaType,
-        thumbnailServerPath: String,
-        mediaServerPath: String,
+        mediaPath: String?,
+        mediaType: MediaType?,
+        thumbnailServerPath: String?,
+        mediaServerPath: String?,
         uploadProgress: Double?,
-        mediaState: WelcomeMessageMediaState,
-        mediaUrl: String,
-        thumbnailUrl: String
+        mediaState: WelcomeMessageMediaState?,
+        mediaUrl: String?,
+        thumbnailUrl: String?
     )
 
     /**

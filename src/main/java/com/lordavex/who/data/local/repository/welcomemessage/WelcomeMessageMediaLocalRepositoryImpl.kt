@@ -6,7 +6,7 @@ import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessage
 import com.lordavex.who.data.local.database.welcomemessage.entity.toWelcomeMediaItemViewState
 import com.lordavex.who.domain.premiummedia.MediaType
 import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
-import com.lordavex.who.ui.welcomemessage.data.WelcomeMediaItemViewState
+import com.lordavex.who.ui.welcomemessage.adapter.WelcomeMediaItemViewState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -26,7 +26,7 @@ class WelcomeMessageMediaLocalRepositoryImpl @Inject constructor(
     }
 
     override suspend fun insertWelcomeMessageMedia(welcomeMessageMediaList: WelcomeMessageMediaEntity) {
-        dao.insertMedia(welcomeMessageMediaList)
+        dao.insert(welcomeMessageMediaList)
     }
 
     override suspend fun getAllWelcomeMessageMedia(): List<WelcomeMediaItemViewState>? {
@@ -37,31 +37,30 @@ class WelcomeMessageMediaLocalRepositoryImpl @Inject constructor(
 
     override suspend fun saveWelcomeMessageMedia(
         mediaId: String,
-        mediaPath: String,
-        mediaType: MediaType,
-        thumbnailServerPath: String,
-        mediaServerPath: String,
+        mediaPath: String?,
+        mediaType: MediaType?,
+        thumbnailServerPath: String?,
+        mediaServerPath: String?,
         uploadProgress: Double?,
-        mediaState: WelcomeMessageMediaState,
-        mediaUrl: String,
-        thumbnailUrl: String
+        mediaState: WelcomeMessageMediaState?,
+        mediaUrl: String?,
+        thumbnailUrl: String?
     ) {
-        // Named arguments because several String fields sit side by side; thumbnailServerPath is
-        // stored as mediaThumbnailPath, and thumbnailUrl goes to mediaThumbnailUrl.
+        // Named arguments because several String fields sit side by side.
         val welcomeMessageMediaEntity = WelcomeMessageMediaEntity(
             mediaId = mediaId,
             mediaPath = mediaPath,
             uploadProgress = uploadProgress,
             mediaType = mediaType,
-            mediaThumbnailPath = thumbnailServerPath,
+            thumbnailServerPath = thumbnailServerPath,
             mediaServerPath = mediaServerPath,
             mediaUrl = mediaUrl,
-            mediaThumbnailUrl = thumbnailUrl,
+            thumbnailUrl = thumbnailUrl,
             mediaState = mediaState
         )
         // Same dao.insertMedia as insertWelcomeMessageMedia, so both routes store rows the same
         // way.
-        dao.insertMedia(welcomeMessageMediaEntity)
+        dao.insert(welcomeMessageMediaEntity)
     }
 
     override suspend fun getCurrentWelcomeMessageMedia(): Flow<List<WelcomeMessageMediaEntity>?> {

@@ -22,7 +22,7 @@ class UserInfoSerializer @Inject constructor() : Serializer<UserInfoProto> {
      */
     override suspend fun readFrom(input: InputStream): UserInfoProto =
         try {
-            UserInfoProto.parseFrom(input)
+            UserInfoProto.parseFromStream(input)
         } catch (exception: IOException) {
             Timber.e(exception)
             defaultValue

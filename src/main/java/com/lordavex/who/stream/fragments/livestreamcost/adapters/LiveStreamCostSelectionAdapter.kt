@@ -81,8 +81,8 @@ class LiveStreamCostSelectionAdapter(
         }
 
         private fun setItemGiftProperties(item: APIGift) {
-            itemView.findViewById<AppCompatTextView>(R.id.tvPrice).text = formatNumber(item.price)
-            itemView.findViewById<AppCompatImageView>(R.id.imgGiftItem).loadImageSimple(item.imageUrl)
+            itemView.findViewById<AppCompatTextView>(R.id.tvPrice).text = item.cost.formatNumber()
+            itemView.findViewById<AppCompatImageView>(R.id.imgGiftItem).loadImageSimple(item.image)
         }
 
         private fun setSelectedBackground(view: View, item: APIGift) {

@@ -46,7 +46,7 @@ class ApplyStreamerInReviewViewModel @Inject constructor(
 
     fun refreshPage() {
         viewModelScope.launch {
-            collect(getWelcomeSettingsUseCase.execute()) {
+            collect(getWelcomeSettingsUseCase(null)) {
                 // Missing settings fall through to the else branch.
                 when (it.api.selfBecomePopularSettings?.state) {
                     StreamerApplicationStates.Approved -> {

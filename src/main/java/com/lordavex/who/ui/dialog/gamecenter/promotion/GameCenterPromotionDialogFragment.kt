@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class GameCenterPromotionDialogFragment : Hilt_GameCenterPromotionDialogFragment<GameCenterPromotionViewModel, FragmentGameCenterPromotionDialogBinding>() {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_game_center_promotion_dialog
+    override val layoutResId: Int = R.layout.fragment_game_center_promotion_dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

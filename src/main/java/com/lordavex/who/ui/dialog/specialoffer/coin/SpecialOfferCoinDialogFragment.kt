@@ -84,11 +84,14 @@ class SpecialOfferCoinDialogFragment :
                         price * 100 * 100,
                         currency,
                         data.amount.toInt(),
-                        formatCurrency(originalPrice, currency, true)
+                        originalPrice.formatCurrency(currency, true),
+                        null,
+                        null,
+                        0
                     )
 
-                showHybridPurchaseDialogFromUrl(
-                    parentFragmentManager, null, null,
+                parentFragmentManager.showHybridPurchaseDialogFromUrl(
+                    null, null,
                     30,
                     Bundle().apply {
                         // With no welcome settings the url is null and is still put into the
@@ -112,13 +115,13 @@ class SpecialOfferCoinDialogFragment :
         // Uses CREATED rather than STARTED, so removal events are still handled while the dialog
         // is in the background.
         collectInFragment(
-            webSocketManager.socketEvents,
+            webSocketManager.sharedEvents,
             Lifecycle.State.CREATED
         ) {
-            if (it.type is WebSocketEvent.SpecialOfferRemoval) {
+            if (it.peekContent() is WebSocketEvent.SpecialOfferRemoval) {
                 // The payload is cast twice and falls back to null, so an unexpected payload sends
                 // a null id, which the view model can then handle.
-                val data = (((it.data) as? WebSocketEvent.SpecialOfferRemoval)?.data) as? SpecialOfferRemovalData
+                val data = (((it.peekContent()) as? WebSocketEvent.SpecialOfferRemoval)?.data) as? SpecialOfferRemovalData
                 viewModel.checkOfferRemoval(data?.offerId)
             }
         }
@@ -132,7 +135,7 @@ class SpecialOfferCoinDialogFragment :
         // offerId taken from the state at that moment.
         binding?.countdownTimer?.setTimer(
             expiredAt - System.currentTimeMillis(),
-            doOnFinish = {
+            completeListener = {
                 viewModel.checkOfferRemoval(offerId)
             }
         )

@@ -16,7 +16,7 @@ class SpecialOfferCoinViewModel @Inject constructor(private val promotionHelper:
 
     init {
         // With no current offer the dialog closes at once; otherwise the state is filled from it.
-        promotionHelper.getCurrentOffer().let { data ->
+        promotionHelper.currentOffer.let { data ->
             if (data == null) {
                 goToBack()
             } else {
@@ -53,7 +53,7 @@ class SpecialOfferCoinViewModel @Inject constructor(private val promotionHelper:
 
     fun initPurchase() {
         // Reads the offer again at click time, so no purchase event is sent if it is gone by then.
-        promotionHelper.getCurrentOffer()?.let { offerData ->
+        promotionHelper.currentOffer?.let { offerData ->
             emitViewEvent(SpecialOfferCoinEvent.InitPurchase(offerData))
         }
     }

@@ -34,15 +34,15 @@ class SpecialOfferGiftViewModel @Inject constructor(
     fun setDialogUi(specialOffer: SpecialOfferData) {
         (when (specialOffer.offerType) {
             // A missing coin amount becomes an empty string rather than the text "null".
-            SpecialOfferType.SPECIAL_GIFT_FREE_COIN -> SpecialGift.Coin(coinAmount = specialOffer.coinAmount?.toString().orEmpty())
+            SpecialOfferType.SPECIAL_GIFT_FREE_COIN -> SpecialGift.Coin(coinValue = specialOffer.coinAmount?.toString().orEmpty())
             // Missing image, name or day count fall back to empty strings and 0, so the gift is
             // always built for these types.
-            SpecialOfferType.SPECIAL_GIFT_VIP_BRONZE -> SpecialGift.BronzeVip(imageUrl = specialOffer.profileImage?.displayImageUrl.orEmpty(), fullName = specialOffer.fullName.orEmpty(), dayCount = specialOffer.dayCount  ?: 0)
-            SpecialOfferType.SPECIAL_GIFT_VIP_SILVER -> SpecialGift.SilverVip(imageUrl = specialOffer.profileImage?.displayImageUrl.orEmpty(), fullName = specialOffer.fullName.orEmpty(), dayCount = specialOffer.dayCount  ?: 0)
-            SpecialOfferType.SPECIAL_GIFT_VIP_GOLD -> SpecialGift.GoldVip(imageUrl = specialOffer.profileImage?.displayImageUrl.orEmpty(), fullName = specialOffer.fullName.orEmpty(), dayCount = specialOffer.dayCount  ?: 0)
+            SpecialOfferType.SPECIAL_GIFT_VIP_BRONZE -> SpecialGift.BronzeVip(profilePictureUrl = specialOffer.profileImage?.getDisplayImageUrl().orEmpty(), userName = specialOffer.fullName.orEmpty(), dayCount = specialOffer.dayCount  ?: 0)
+            SpecialOfferType.SPECIAL_GIFT_VIP_SILVER -> SpecialGift.SilverVip(profilePictureUrl = specialOffer.profileImage?.getDisplayImageUrl().orEmpty(), userName = specialOffer.fullName.orEmpty(), dayCount = specialOffer.dayCount  ?: 0)
+            SpecialOfferType.SPECIAL_GIFT_VIP_GOLD -> SpecialGift.GoldVip(profilePictureUrl = specialOffer.profileImage?.getDisplayImageUrl().orEmpty(), userName = specialOffer.fullName.orEmpty(), dayCount = specialOffer.dayCount  ?: 0)
             else -> null
         })?.let { gift ->
-            updateViewState {withGift(gift)}
+            updateViewState { copy(specialGift = gift) }
         } ?: goToBack()
     }
 }

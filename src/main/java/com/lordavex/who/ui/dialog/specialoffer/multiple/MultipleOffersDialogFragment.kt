@@ -316,8 +316,8 @@ class MultipleOffersDialogFragment :
         super.onViewEvent(event)
         when (event) {
             is MultipleOffersEvent.CloseSpecialOffer -> closeDialog()
-            is MultipleOffersEvent.InitIAB -> initIAB(event.triggerPurchase)
-            is MultipleOffersEvent.SetOfferVideo -> setLocalVideo(event.videoResId)
+            is MultipleOffersEvent.InitIAB -> initIAB(event.isFirstSessionPurchaseClicked)
+            is MultipleOffersEvent.SetOfferVideo -> setLocalVideo(event.raw)
             is MultipleOffersEvent.OnCoinPurchaseClicked -> onCoinPurchaseClicked()
             is MultipleOffersEvent.UpdateInfoFromAPICoinInfo -> {
                 activity?.let {
@@ -385,7 +385,7 @@ class MultipleOffersDialogFragment :
         }
         // instead of Google Play purchase dialog, we will show coin purchase dialog from website BottomSheetDialog
         val purchaseProduct = viewModel.initialCoinOffer?.product
-        val welcomeSettings = appSessionManager.welcomeSettings
+        val welcomeSettings = appSessionManager.getWelcomeSettings()
         val skuDetails = viewModel.currentInventory?.getSkuDetails(viewModel.purchaseProductSku)
         if (purchaseProduct != null &&
             purchaseProduct.stripePrice != null &&
@@ -451,7 +451,7 @@ class MultipleOffersDialogFragment :
         // into.
         if (isDetached || activity == null) return
         val mediaPlayerItem = MediaPlayerItem(
-            mediaItemID = offerId.toString(),
+            uri = offerId.toString(),
             mediaItemSource = MediaItemSource.RAW,
             mediaPlayerType = MediaPlayerType.VIDEO
         )

@@ -59,19 +59,19 @@ class MultipleOffersViewModel @Inject constructor(
     private val keyValueStorage: KeyValueStorage,
 ) : StateViewModel<MultipleOfferState>() {
     override val initialState = MultipleOfferState()
-    private var pageFrom = 0
-    private var depletedCoinOffer = false
+    var pageFrom = 0
+    var depletedCoinOffer = false
     private var dialogVisibilitySeconds = 15
 
     private var mHelper: IabHelper? = null
 
     private var introProductSku: String? = null
-    private var purchaseProductSku: String? = null
-    private val allInAppSKUs = ArrayList<String>()
-    private val allSubSKUs = ArrayList<String>()
+    var purchaseProductSku: String? = null
+    val allInAppSKUs = ArrayList<String>()
+    val allSubSKUs = ArrayList<String>()
 
-    private var currentInventory: Inventory? = null
-    private var initialCoinOffer: APIInitialCoinOffer? = null
+    var currentInventory: Inventory? = null
+    var initialCoinOffer: APIInitialCoinOffer? = null
     private var monthsText: String? = null
     private var monthText: String? = null
     private var dialogVisibilityCountDownTimer: CountDownTimer? = null
@@ -118,7 +118,7 @@ class MultipleOffersViewModel @Inject constructor(
                 variantId = initialCoinOffer?.metaId,
                 firebaseInstanceId = keyValueStorage.getFirebaseAnalyticsAppInstanceId(),
             )
-            updateSubscriptionUseCase(param).collect(::handleUpdateSubscriptionError) {
+            collect(updateSubscriptionUseCase(param), onError = ::handleUpdateSubscriptionError) {
                 handleVerifySubscriptionResponse(it, details, purchase)
             }
         }
@@ -159,7 +159,7 @@ class MultipleOffersViewModel @Inject constructor(
         )
         // A response without success == true is dropped silently: no error is shown and the
         // purchase is not consumed.
-        purchaseConsumeUseCase(param).collect(onError = { setError(msg = it?.message) }) { consumePurchaseResponse ->
+        collect(purchaseConsumeUseCase(param), onError = { setError(message = it?.message) }) { consumePurchaseResponse ->
             if (consumePurchaseResponse.success == true) {
                 handleConsumePurchaseResponse(
                     inventory, purchase, consumePurchaseResponse
@@ -175,7 +175,7 @@ class MultipleOffersViewModel @Inject constructor(
             // the store also reports it as "subs". The welcome-settings mode then decides whether
             // a billing period is appended.
             allSubSKUs.contains(skuDetails.sku) && skuDetails.type == SUBSCRIPTION_SKU_DETAIL_TYPE -> {
-                val welcomeSettings: APIWelcomeSettings? = appSessionManager.welcomeSettings
+                val welcomeSettings: APIWelcomeSettings? = appSessionManager.getWelcomeSettings()
                 val mod = welcomeSettings?.getCoinSubscriptionDisplayOnPurchaseMod()
                 when (mod) {
                     CoinSubscriptionPurchaseModType.WITH_BILLING.type -> {
@@ -285,7 +285,7 @@ class MultipleOffersViewModel @Inject constructor(
             pageFrom = bundle.getInt("pageFrom")
             depletedCoinOffer = bundle.getBoolean("depletedCoinOffer", false)
 
-            appSessionManager.welcomeSettings?.let { welcomeSettings ->
+            appSessionManager.getWelcomeSettings()?.let { welcomeSettings ->
                 initialCoinOffer = when (pageFrom) {
                     17 -> {
                         welcomeSettings.actionAfterPublicCallSettings.betweenMatchSpendingOffer
@@ -397,12 +397,12 @@ class MultipleOffersViewModel @Inject constructor(
     }
 
     private fun handleIAPError() {
-        setError(resId = R.string.error_warning)
+        setError(errorResId = R.string.error_warning)
         emitViewEvent(MultipleOffersEvent.CloseSpecialOffer)
     }
 
     private fun isPurchaseFound(inventoryFromCache: Inventory): Boolean {
-        return inventoryFromCache.purchase != null
+        return inventoryFromCache.subscriptionPurchase != null
                 || (inventoryFromCache.allPurchases != null
                 && inventoryFromCache.allPurchases.isNotEmpty())
     }
@@ -688,7 +688,7 @@ class MultipleOffersViewModel @Inject constructor(
         // Diagnostics are always logged, but an error is shown only when a message is present.
         if (errorMessage?.isNotEmpty() == true) {
             Timber.w("updateSubscription:error$error")
-            setError(msg = errorMessage)
+            setError(message = errorMessage)
         }
     }
 
@@ -701,8 +701,8 @@ class MultipleOffersViewModel @Inject constructor(
 
         // The profile is reloaded after the subscription, and the welcome settings are fetched
         // after that. The dialog closes only when the welcome settings arrive.
-        getOwnUserProfile.streamOwnUserProfile(null).collect(onError = {
-            it?.message?.let { message -> setError(msg = message) }
+        getOwnUserProfile.invoke(null).collect(onError = {
+            it?.message?.let { message -> setError(message = message) }
         }) { ownUserProfileResponse ->
 
             appSessionManager.setUserProfile(ownUserProfileResponse.user)
@@ -762,11 +762,11 @@ class MultipleOffersViewModel @Inject constructor(
 
         // The purchase is removed from the inventory so it is not found again as pending.
         if (inventory != null && inventory.allPurchases != null) {
-            inventory.erase(purchase.sku)
+            inventory.erasePurchase(purchase.sku)
         }
 
         updateCoinInfoManagerAfterPurchaseConsume(consumePurchaseResponse)
-        appSessionManager.welcomeSettings?.isInitialFreeCoinDepletedCoinOfferRequired = false
+        appSessionManager.getWelcomeSettings()?.isInitialFreeCoinDepletedCoinOfferRequired = false
         emitViewEventSuspend(MultipleOffersEvent.ClearActionAfterPublicCallSettingsFromWelcome)
         isPurchaseSuccessful = true
         Timber.i("We have coins. Consuming them.")

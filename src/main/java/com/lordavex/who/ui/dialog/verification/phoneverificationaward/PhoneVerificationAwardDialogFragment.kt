@@ -67,10 +67,9 @@ class PhoneVerificationAwardDialogFragment : Hilt_PhoneVerificationAwardDialogFr
     private fun showPhoneVerificationAwardEarnedDialogFragment() {
         // The parent fragment manager is used so the follow-up dialog outlives this one, which is
         // dismissed right after.
-        showDialogFragment(
-            this@PhoneVerificationAwardDialogFragment.parentFragmentManager,
+        this@PhoneVerificationAwardDialogFragment.parentFragmentManager.showDialogFragment(
             DailyAwardClaimDialogFragment.create(
-                phoneVerificationAward = true
+                isPhoneVerificationAward = true
             ),
             "dailyAwardClaimDialogFragment",
             false

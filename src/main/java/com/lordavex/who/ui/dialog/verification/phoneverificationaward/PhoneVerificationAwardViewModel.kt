@@ -36,7 +36,7 @@ class PhoneVerificationAwardViewModel @Inject constructor(
      */
     fun setTutorialSeen() {
         viewModelScope.launch {
-            phoneConnectTutorialUseCase.execute()
+            phoneConnectTutorialUseCase(null)
         }
     }
 

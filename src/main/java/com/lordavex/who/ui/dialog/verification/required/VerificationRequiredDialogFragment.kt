@@ -40,7 +40,7 @@ class VerificationRequiredDialogFragment :
     @Inject
     lateinit var keyValueStorage: KeyValueStorage
 
-    override fun getLayoutResId(): Int = R.layout.fragment_verification_required
+    override val layoutResId: Int = R.layout.fragment_verification_required
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         super.onCreateDialog(savedInstanceState).apply {

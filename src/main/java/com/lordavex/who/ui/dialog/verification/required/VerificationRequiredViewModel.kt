@@ -49,10 +49,11 @@ class VerificationRequiredViewModel @Inject internal constructor(
      */
     fun getOwnUserProfile() {
         viewModelScope.launch {
-            val getOwnUserProfileFlow = getOwnUserProfile.streamOwnUserProfile(null)
+            val getOwnUserProfileFlow = getOwnUserProfile.invoke(null)
 
-            getOwnUserProfileFlow.collect(
-                onShowLoading = true,
+            collect(
+                getOwnUserProfileFlow,
+                true,
                 onError = ::onGetOwnUserProfileError,
                 collector = {
                     coinLimitInfoManager.setMatchAllowance(it.matchAllowance)

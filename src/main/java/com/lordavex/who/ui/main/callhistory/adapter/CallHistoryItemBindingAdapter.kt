@@ -19,12 +19,12 @@ fun TextView.bindTimestamp(timestamp: Long) {
 }
 
 fun ImageView.bindCallIcon(callDetail: APICallDetail) {
-    val icon = when (callDetail.callDirection) {
+    val icon = when (callDetail.callDirectionEnum) {
         APICallDirectionEnum.INCOMING -> R.drawable.ic_missed_call_red
         APICallDirectionEnum.OUTGOING -> R.drawable.ic_outgoing_missed_call_red
     }.let {
         // A random call always shows the random icon, whatever the direction chosen above.
-        if (callDetail.callType == APICallTypeEnum.RANDOM) R.drawable.ic_call_random else it
+        if (callDetail.callTypeEnum == APICallTypeEnum.RANDOM) R.drawable.ic_call_random else it
     }
 
     setImageResource(icon)
@@ -42,7 +42,7 @@ fun ImageView.bindCallIcon(callDetail: APICallDetail) {
 }
 
 fun TextView.bindCallDescription(callDetail: APICallDetail) {
-    val callType = when (callDetail.callType) {
+    val callType = when (callDetail.callTypeEnum) {
         APICallTypeEnum.MISSED -> R.string.missed_call
         APICallTypeEnum.RANDOM -> R.string.random_match
         APICallTypeEnum.INCOMING -> R.string.incoming_call
@@ -61,7 +61,7 @@ fun TextView.bindCallDescription(callDetail: APICallDetail) {
         }
         // An unanswered outgoing call gets a no-answer suffix; an unanswered incoming one shows
         // only its type.
-        callDetail.callDirection == APICallDirectionEnum.OUTGOING -> {
+        callDetail.callDirectionEnum == APICallDirectionEnum.OUTGOING -> {
             val duration = context.getString(R.string.no_answer)
             context.getString(R.string.call_history_duration_info_text, callType, duration)
         }

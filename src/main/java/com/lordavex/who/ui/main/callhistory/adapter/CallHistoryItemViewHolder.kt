@@ -30,11 +30,11 @@ class CallHistoryItemViewHolder(
                 vipStateBadgeImage.applyBadge(viewState.user?.vipState)
                 // With no user the previous row's indicator is left as it was.
                 viewState.user?.let {
-                    circularProfilePicture.setStatusIndicator(
-                        status = viewState.onlineStatus,
-                        onlineStatusBackgroundResId = R.drawable.background_circle_online_status_indicator_call_history,
-                        busyBackgroundResId = R.drawable.background_circle_busy_status_indicator,
-                        shouldParticipateVideoMatch = it.isPopular
+                    circularProfilePicture.updateOnlineStatus(
+                        viewState.onlineStatus,
+                        R.drawable.background_circle_online_status_indicator_call_history,
+                        R.drawable.background_circle_busy_status_indicator,
+                        it.isPopular
                     )
                 }
             }

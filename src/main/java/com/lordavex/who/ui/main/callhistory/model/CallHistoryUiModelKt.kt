@@ -15,7 +15,7 @@ fun APICallHistoryItem.toUiModel(jsonSerializer: JsonSerializer): CallHistoryUiM
     if (user?.uid == null && userExtra != null) {
         val newUser = APIUserProfile(uid, null, jsonSerializer)
         newUser.setName(userExtra?.name)
-        newUser.setPpImageUrl(userExtra?.ppImageUrl)
+        newUser.setPpImageUrl(userExtra?.ppImageURL)
         newUser.setPpThumbnailUrl(user?.ppThumbnailUrl)
         newUser.setVipState(userExtra?.vipState)
         user = newUser
@@ -23,7 +23,7 @@ fun APICallHistoryItem.toUiModel(jsonSerializer: JsonSerializer): CallHistoryUiM
 
     return if (user?.uid != null) {
         // A missing blockStatus is treated as not blocked.
-        CallHistoryUiModel(user, callDetails, onlineStatus, messageAvailability, blockStatus?.isBlocked ?: false)
+        CallHistoryUiModel(user, callDetails, inboxOnlineStatus, messageAvailability, blockStatus?.isBlocked ?: false)
     } else {
         null
     }

@@ -59,7 +59,7 @@ class FavoriteUserCardAdapter(
             // Users already in the list are updated at their position, and unseen ones are
             // appended in page order. Example: current [a, b] and page [b, c] update b in place
             // and add c at the end.
-            val currentListIndexed = indexById(currentList) { it?.uid }
+            val currentListIndexed = currentList.indexById { uid }
 
             favoriteUser.forEach {
                 val indexed = currentListIndexed[it.uid]

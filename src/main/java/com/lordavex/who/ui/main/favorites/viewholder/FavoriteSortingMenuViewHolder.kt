@@ -15,10 +15,10 @@ class FavoriteSortingMenuViewHolder(
 
     fun bind(item: FavoriteSortingModel, onClick: (model: FavoriteSortingModel) -> Unit) {
         with(itemView) {
-            findViewById<WhoTextView>(R.id.tv_item_favorites_sorting_title).text = context.getString(item.resId)
+            requireViewById<WhoTextView>(R.id.tv_item_favorites_sorting_title).text = context.getString(item.resId)
             // INVISIBLE rather than GONE keeps the icon's space, so the row layout doesn't shift
             // when selection changes.
-            findViewById<ImageView>(R.id.iv_item_favorites_sorting_selection).visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
+            requireViewById<ImageView>(R.id.iv_item_favorites_sorting_selection).visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
 
             // Replaced on every bind, so a recycled row reports its current item.
             setOnClickListener {

@@ -72,5 +72,5 @@ fun TextView.setOptionalText(optionalText: String?) {
 
 @BindingAdapter("vipBadge")
 fun ImageView.setVipBadge(state: APIVIPState?) {
-    applyBadge(this, state)
+    applyBadge(state)
 }

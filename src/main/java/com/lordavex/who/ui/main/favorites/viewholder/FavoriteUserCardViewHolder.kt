@@ -24,18 +24,18 @@ class FavoriteUserCardViewHolder(val binding: ListitemFavoriteCardUserBinding, v
     fun bind(item: FollowingUserUiModel, clickListener: FavoriteListItemClickListener) {
         binding.listitemPopularUserStoryTab.item = item
         // Falls back to false while no user profile is loaded.
-        binding.listitemPopularUserStoryTab.isCurrentUserPopular = appSessionManager.userProfile?.isPopular ?: false
-        previewView.bind(item.previewData)
+        binding.listitemPopularUserStoryTab.isCurrentUserPopular = appSessionManager.getUserProfile()?.isPopular ?: false
+        getPreviewView().bind(item.getPreviewData())
 
         // The indicator is bound only when inbox online status settings exist; opting out hides
         // the whole indicator layout.
         if (item.shouldListenInboxOnlineStatus) {
-            appSessionManager.welcomeSettings?.inboxOnlineStatusSettings?.let { inboxOnlineStatusSettings ->
+            appSessionManager.getWelcomeSettings()?.inboxOnlineStatusSettings?.let { inboxOnlineStatusSettings ->
                 bindStatusIndicator(
                         binding.listitemPopularUserStoryTab.imageviewOnlineStatusIndicator,
                         binding.listitemPopularUserStoryTab.textviewOnlineStatusIndicator,
                         item.onlineStatus,
-                        item.userFirst.doIFirst() == 1
+                        item.userFirst.popularity == 1
                 )
             }
         } else binding.listitemPopularUserStoryTab.linearlayoutOnlineStatusIndicator.visibility = View.GONE

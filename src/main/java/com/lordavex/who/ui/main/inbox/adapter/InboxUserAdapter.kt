@@ -310,7 +310,7 @@ class InboxUserAdapter(
                             item.onlineStatus,
                             R.drawable.ic_online_white_circle,
                             R.drawable.ic_busy_white_circle,
-                            isProfilePopular = (item.user?.userPublic?.popularity == 1)
+                            (item.user?.userPublic?.popularity == 1)
                         )
                     } else {
                         circularProfilePicture.setOnlineStatus(null)

@@ -52,7 +52,7 @@ class MessageFilterAdapter(
             binding.filterInfo.text = filter.title
             when {
                 // INVISIBLE keeps the icon space so titles stay aligned.
-                filter.isSelected -> binding.imageView.visibility = View.VISIBLE
+                filter.selected -> binding.imageView.visibility = View.VISIBLE
                 else -> binding.imageView.visibility = View.INVISIBLE
             }
         }

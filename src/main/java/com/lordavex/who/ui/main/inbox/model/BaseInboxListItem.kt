@@ -8,5 +8,5 @@ import com.lordavex.who.core.recyclerview.BaseDiffUtil
 abstract class BaseInboxListItem(
     open val id: String?,
     open val conversationId: String?,
-    open var isPinned: Boolean?,
+    open var pinned: Boolean?,
 ) : BaseDiffUtil<BaseInboxListItem>

@@ -7,7 +7,7 @@ import com.lordavex.who.stream.model.APIUser
 import java.util.Date
 
 /**
- * isPinned is passed up to the base class, and the override keeps its own mutable copy.
+ * pinned is passed up to the base class, and the override keeps its own mutable copy.
  */
 data class ConversationUiModel(
     override val id: String?,
@@ -23,9 +23,9 @@ data class ConversationUiModel(
     private val unseenCount: Int?,
     var isSelected: Boolean = false,
     var isCheckBoxVisible: Boolean = false,
-    override var isPinned: Boolean? = false,
+    override var pinned: Boolean? = false,
     var blockStatus: BlockStatus? = null,
-) : BaseInboxListItem(id, conversationId, isPinned) {
+) : BaseInboxListItem(id, conversationId, pinned) {
 
     override fun isSameContent(newItem: BaseInboxListItem): Boolean {
         return when (newItem) {
@@ -58,6 +58,6 @@ data class ConversationUiModel(
                 && coins == model.coins
                 && isSelected == model.isSelected
                 && isCheckBoxVisible == model.isCheckBoxVisible
-                && isPinned == model.isPinned
+                && pinned == model.pinned
     }
 }

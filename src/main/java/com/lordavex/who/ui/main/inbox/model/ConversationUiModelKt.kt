@@ -9,24 +9,24 @@ import java.util.Date
  * the UI model never carries nulls for these fields.
  */
 fun APIConversationItem.toConversationUiModel() = ConversationUiModel(
-    uid = uid,
+    id = id,
     user = APIUser(
-        uid = uid,
-        favorite = favorite ?: false,
-        private = private,
-        public = public
+        uid = id,
+        isFavorite = isFavorite ?: false,
+        userPrivate = userPrivate,
+        userPublic = userPublic
     ),
     updatedAt = Date(updatedAt ?: 0L),
-    seen = seen ?: false,
+    isSeen = isSeen ?: false,
     lastMessageText = lastMessageText,
     addresseeLastOnline = addresseeLastOnline,
     conversationId = conversationId,
     shouldListenInboxOnlineStatus = shouldListenInboxOnlineStatus,
-    inboxOnlineStatus = inboxOnlineStatus,
+    onlineStatus = inboxOnlineStatus,
     coins = coins,
     unseenCount = unseenCount,
-    selected = selected ?: false,
-    checkBoxVisible = checkBoxVisible ?: false,
+    isSelected = selected ?: false,
+    isCheckBoxVisible = checkBoxVisible ?: false,
     blockStatus = blockStatus
 )
 

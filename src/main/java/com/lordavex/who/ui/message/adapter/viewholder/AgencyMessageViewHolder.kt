@@ -15,8 +15,8 @@ class AgencyMessageViewHolder(val binding: ListItemAgencyMessageBinding) : Recyc
      * time uses the row's context for formatting.
      */
     fun updateLayout(apiConversationAgency: APIBaseConversationMessage) {
-        binding.textViewTitle.text = apiConversationAgency.data?.apiOfficialAgency?.reportMessageTitle
-        binding.textViewDescription.text = apiConversationAgency.data?.apiOfficialAgency?.reportMessageText
+        binding.textViewTitle.text = apiConversationAgency.apiConversationData?.apiOfficialAgency?.reportMessageTitle
+        binding.textViewDescription.text = apiConversationAgency.apiConversationData?.apiOfficialAgency?.reportMessageText
         binding.textViewTime.text = apiConversationAgency.getTimestampDate().formatTime(binding.root.context)
     }
 }

@@ -48,20 +48,20 @@ class PremiumMediaGiftMessageViewHolder(
         ppThumbnailUrl: String?
     ) {
 
-        val isOwnerSelf = premiumMessage.isOwnerSelf
+        val isOwnerSelf = premiumMessage.isOwnerSelf()
 
         // Both halves are toggled on every bind because a recycled holder may still show the other
         // side.
         binding.layoutGiftMessageAddressee.setVisibleIf(isOwnerSelf.not())
         binding.layoutGiftMessageMine.setVisibleIf(isOwnerSelf)
 
-        timeStampTextView.text = premiumMessage.timestampDate.formatTime(timeStampTextView.context)
+        timeStampTextView.text = premiumMessage.getTimestampDate().formatTime(timeStampTextView.context)
 
         // If there is no gift, the image and cost are left as they are, so a recycled row can keep
         // the previous gift's values.
-        premiumMessage.data?.apiPremiumContent?.gift?.let {
-            durationTextView.loadPlainPicture(premiumMessage.data?.apiPremiumContent?.gift?.image)
-            textViewShowCost.text = premiumMessage.data?.apiPremiumContent?.gift?.cost?.formatNumber()
+        premiumMessage.apiConversationData?.apiPremiumContent?.gift?.let {
+            durationTextView.loadPlainPicture(premiumMessage.apiConversationData?.apiPremiumContent?.gift?.image)
+            textViewShowCost.text = premiumMessage.apiConversationData?.apiPremiumContent?.gift?.cost?.formatNumber()
         }
         // The thumbnail URL is given first and the full image URL second, as fallback options.
         profilePhotoShapeableImageView.loadPictureWithFallbackOptions(
@@ -79,7 +79,7 @@ class PremiumMediaGiftMessageViewHolder(
      * are present; otherwise the bonus is hidden.
      */
     private fun setPremiumMediaMultiplier(premiumMessage: APIBaseConversationMessage) {
-        val apiPremiumContent = premiumMessage.data?.apiPremiumContent
+        val apiPremiumContent = premiumMessage.apiConversationData?.apiPremiumContent
         if (apiPremiumContent?.premiumMediaMultiplier == null || apiPremiumContent.gift == null) {
             binding.premiumMediaBonusAddressee.hide()
             return
@@ -100,7 +100,7 @@ class PremiumMediaGiftMessageViewHolder(
             multiplier,
             price
         ).let { premiumMediaBonusAnimation ->
-            animationRunner.run(premiumMediaBonusAnimation)
+            animationRunner.runAnimation(premiumMediaBonusAnimation)
         }
     }
 
@@ -111,10 +111,10 @@ class PremiumMediaGiftMessageViewHolder(
      */
     fun updateLayout(premiumMediaGift: APIBaseConversationMessage, item: APIMatchHistoryItem?) {
 
-        if (premiumMediaGift.isOwnerSelf) {
+        if (premiumMediaGift.isOwnerSelf()) {
 
-            val ppImageUrl = appSessionManager.userProfile?.ppImageUrl
-            val ppThumbnailUrl = appSessionManager.userProfile?.ppThumbnailUrl
+            val ppImageUrl = appSessionManager.getUserProfile()?.ppImageUrl
+            val ppThumbnailUrl = appSessionManager.getUserProfile()?.ppThumbnailUrl
 
             setInformationToPremiumGiftMessageViews(
                 binding.textViewCostMine,

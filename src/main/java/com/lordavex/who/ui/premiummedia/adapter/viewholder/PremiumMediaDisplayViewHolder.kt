@@ -5,7 +5,7 @@ import com.lordavex.who.api.APIPremiumMediaType
 import com.lordavex.who.api.APIPremiumMedia
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.databinding.ItemPremiumMediaDisplayBinding
-import com.lordavex.who.ui.followerlist.setVideoIconVisible
+import com.lordavex.who.ui.followerlist.setViewVisible
 import com.lordavex.who.ui.premiummedia.adapter.PremiumMediaDisplayListAdapter
 import timber.log.Timber
 
@@ -22,9 +22,9 @@ class PremiumMediaDisplayViewHolder(
             clickListener.onItemClicked(item)
         }
 
-        binding.imageViewMediaThumbnail.loadPlainPicture(item.url)
+        binding.imageViewMediaThumbnail.loadPlainPicture(item.path)
 
         // Visibility is set both ways because the view may be reused after showing a video item.
-        binding.imageViewVideoPlayer.setVideoIconVisible(item.type == APIPremiumMediaType.VIDEO)
+        binding.imageViewVideoPlayer.setViewVisible(item.type == APIPremiumMediaType.VIDEO)
     }
 }

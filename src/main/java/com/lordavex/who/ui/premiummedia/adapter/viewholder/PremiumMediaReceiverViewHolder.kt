@@ -46,7 +46,7 @@ class PremiumMediaReceiverViewHolder(
     private fun bindForSelectionItems(model: PremiumMediaReceiverModel) {
         with(binding.imageViewProfilePicture) {
             // 12dp on every side shrinks the icon inside the circle.
-            val padding = 12.dpToPx()
+            val padding = 12.dpToPx(context).toInt()
             setPadding(padding, padding, padding, padding)
             scaleType = ImageView.ScaleType.CENTER
             setBackgroundResource(R.drawable.background_primary_color_border)
@@ -54,7 +54,7 @@ class PremiumMediaReceiverViewHolder(
             // Top-gifter icons keep their own colours. Every other selection icon is tinted with
             // the app primary colour.
             ImageViewCompat.setImageTintList(
-                this, if (model.isTopGifters) {
+                this, if (model.isTopGifters()) {
                     null
                 } else {
                     ContextCompat.getColorStateList(context, R.color.app_primary_color)

@@ -382,7 +382,7 @@ class StoryDisplayUserFragment :
 
     private fun setPrivateCallAction(source: Int) {
         binding?.buttonPrivateCall?.apply {
-            setOnBeforeClick {
+            onBeforeClick = {
                 pauseCurrentStory()
                 // A source of 0 opens the custom private-call flow and returns false to stop the
                 // button's own click handling. Any other source returns true and lets the button
@@ -392,7 +392,7 @@ class StoryDisplayUserFragment :
                     false
                 } else true
             }
-            setOnDialogClosed {
+            onDialogClosed = {
                 // if it's closed, then resume to story
                 resumeCurrentStory()
             }
@@ -610,7 +610,7 @@ class StoryDisplayUserFragment :
             if (storyUrl != null) {
                 viewModel.updateFrameLayoutImageProgressVisibility(true)
                 loadPictureForFragment(
-                    this, it, storyUrl, { onResult(false) }, { onResult(true) }
+                    it, storyUrl, { onResult(false) }, { onResult(true) }
                 )
             }
         }
@@ -620,9 +620,9 @@ class StoryDisplayUserFragment :
         viewModel.getCurrentStory()?.run {
             url?.let {
                 val item = MediaPlayerItem(
-                    url = it,
-                    source = MediaItemSource.REMOTE,
-                    type = MediaPlayerType.VIDEO
+                    uri = it,
+                    mediaItemSource = MediaItemSource.REMOTE,
+                    mediaPlayerType = MediaPlayerType.VIDEO
                 ).apply {
                     cache = simpleVideoCacheManager.cache
                     // Only the page currently on screen starts playing as soon as its media is
@@ -632,7 +632,7 @@ class StoryDisplayUserFragment :
                 context?.let { ctx ->
                     mediaPlayerManager.get().loadMedia(
                         context = ctx,
-                        item = item
+                        mediaItem = item
                     )
                 }
             }
@@ -661,7 +661,7 @@ class StoryDisplayUserFragment :
     private fun setUpPrivateCallButton() {
         viewModel.storyUser.value ?: return
         val source = storyDisplayViewModel.state.value.source
-        val goddessSectionCode = storyDisplayViewModel.getCurrentGoddessSectionCode()
+        val goddessSectionCode = storyDisplayViewModel.currentGoddessSectionCode
         // Source 0 maps to page 5 with the current goddess section code. Every other source maps
         // to page 3 with no section code.
         val pageEnum = when (source) {
@@ -681,9 +681,9 @@ class StoryDisplayUserFragment :
             otherUid = viewModel.storyUser.value?.user?.uid
             this@apply.pageEnum = pageEnum
             callInfo = viewModel.storyUser.value?.callInfo
-            privateCallOtherUserModel = viewModel.storyUser.value?.user?.let { fromUserProfile(it) }
+            privateCallOtherUserModel = viewModel.storyUser.value?.user?.fromUserProfile()
             goddessSectionCode = sectionCode
-            privateCallAllowed = viewModel.state.value.privateCallAllowed == true
+            isPrivateCallAllowed = viewModel.state.value.privateCallAllowed == true
         }
     }
 
@@ -723,7 +723,7 @@ class StoryDisplayUserFragment :
 
         activity?.let {
             it.supportFragmentManager.showDialogFragment(
-                ReportUserBottomSheetFragment.create(listener, null),
+                ReportUserBottomSheetFragment.newInstance(listener, null),
                 "reportBottomSheetFragment",
                 false
             )
@@ -732,13 +732,13 @@ class StoryDisplayUserFragment :
 
     private fun showRestriction(error: APIRestrictionError) {
         context ?: return
-        appSessionManager.setRestrictionError(error)
+        appSessionManager.restrictionError = error
         startActivity(Intent(context, PenaltyActivity::class.java))
     }
 
     private fun updateInfoFromAPICoinInfo(error: APICoinError) {
         activity?.let {
-            APIWelcomeSettings.updateCoinInfo(error.coinInfo, it)
+            APIWelcomeSettings.applyCoinInfoToSettings(error.coinInfo, it)
         }
         viewModel.openCoinPurchase(error)
     }
@@ -777,7 +777,7 @@ class StoryDisplayUserFragment :
     }
 
     private fun showPrivateCallDialog() {
-        val settings = appSessionManager.welcomeSettings
+        val settings = appSessionManager.getWelcomeSettings()
         // The elvis binds looser than ==, so this reads as (settings?.ui?.get(...) ?: -1) == 1. A
         // missing settings object or key therefore counts as not limited.
         val isLimitedStreamer = settings?.ui?.get("streamer_discover_mode") ?: -1 == 1
@@ -826,7 +826,7 @@ class StoryDisplayUserFragment :
             // The story stays paused.
             activity != null -> {
                 viewModel.initPrivateCall(
-                    storyDisplayViewModel.getCurrentGoddessSectionCode(),
+                    storyDisplayViewModel.currentGoddessSectionCode,
                     storyDisplayViewModel.state.value.source
                 )
             }
@@ -849,7 +849,7 @@ class StoryDisplayUserFragment :
             }
             activity != null -> {
                 viewModel.initPrivateCall(
-                    storyDisplayViewModel.getCurrentGoddessSectionCode(),
+                    storyDisplayViewModel.currentGoddessSectionCode,
                     storyDisplayViewModel.state.value.source
                 )
             }
@@ -871,8 +871,8 @@ class StoryDisplayUserFragment :
     }
 
     private fun navigateToPurchase(bundle: Bundle?) {
-        navigateToPurchaseActivity(
-            parentFragmentManager, requireActivity(),
+        parentFragmentManager.navigateToPurchaseActivity(
+            requireActivity(),
             COIN_PURCHASE_PRIVATE_CALL_REQUEST_STORY_DISPLAY_FRAGMENT, bundle, this
         )
     }
@@ -952,8 +952,8 @@ class StoryDisplayUserFragment :
                     resumeCurrentStory()
                     storyDisplayViewModel.setMediaModificationResult(
                         isPhoto,
-                        result = false,
-                        url = viewModel.getCurrentStory()?.url
+                        isDelete = false,
+                        path = viewModel.getCurrentStory()?.url
                     )
                 }
                 options.getOrNull(1) -> {
@@ -977,8 +977,8 @@ class StoryDisplayUserFragment :
             getString(R.string.delete), { _, _ ->
                 storyDisplayViewModel.setMediaModificationResult(
                     isPhoto,
-                    result = true,
-                    url = viewModel.getCurrentStory()?.url
+                    isDelete = true,
+                    path = viewModel.getCurrentStory()?.url
                 )
             },
             getString(R.string.cancel)

@@ -76,7 +76,7 @@ class StoryDisplayUserViewModel @Inject constructor(
         val user = storyUser.value
         // When there is no story user and no current user, both uids are null and compare equal,
         // so the screen is treated as the user's own.
-        val isSelfUser = user?.user?.uid == appSessionManager.currentUser?.uid
+        val isSelfUser = user?.user?.uid == appSessionManager.getCurrentUser()?.uid
         // Only the user's own story shows the full name; other users are shown by redactedName.
         val username = if (isSelfUser) user?.user?.name else user?.user?.redactedName
         val isFavoriteUser = user?.user?.isFavorite
@@ -111,7 +111,8 @@ class StoryDisplayUserViewModel @Inject constructor(
     ) {
         eventManager.logAppEventWithCallback(
             AppEvent.DISCOVER,
-            callback = { bundle ->
+            bundleConfigurator = {
+                val bundle = this
                 val callingGoddessProfile = storyUser.value?.user
                 bundle.putString("user_id", callingGoddessProfile?.uid)
                 bundle.putString("user_name", callingGoddessProfile?.name)
@@ -120,7 +121,7 @@ class StoryDisplayUserViewModel @Inject constructor(
                     bundle.putString("failure_reason", reason.name)
                 }
             },
-            name = eventName
+            description = eventName
         )
     }
 
@@ -247,11 +248,11 @@ class StoryDisplayUserViewModel @Inject constructor(
                 FollowType.FOLLOW_USER
             }
             followProfileUseCase(FollowParam(action, storyUser.value?.user?.uid)).collect(
-                showLoading = false,
-                onServerErrorHandler = {
+                loading = false,
+                onError = {
                     handleFollowError(it)
                 },
-                onSuccess = { params ->
+                collector = { params ->
                     handleFollowResponse(params)
                 }
             )
@@ -260,15 +261,15 @@ class StoryDisplayUserViewModel @Inject constructor(
 
     private fun handleFollowResponse(params: FollowUserResponse) {
         params.message?.let { setError(it) }
-        if (params.success) {
+        if (params.isSuccess) {
             // The broadcast values are worked out from the state from before the request, because
             // state is not changed on success: a favourite user with favoriteCount 10 sends
             // isFavorite false and count 9. A null count or flag stays null.
             simpleEventManager.emitEvent(
                 SimpleEvent.FavoriteAction(
-                    isFavorite = state.value.isFavoriteUser?.not(),
+                    isFavoriteUser = state.value.isFavoriteUser?.not(),
                     favoriteCount = state.value.favoriteCount?.plus(if (state.value.isFavoriteUser == true) -1 else 1),
-                    userId = storyUser.value?.user?.uid,
+                    uid = storyUser.value?.user?.uid,
                     source = FavoriteActionSource.STORY
                 )
             )
@@ -306,7 +307,7 @@ class StoryDisplayUserViewModel @Inject constructor(
     }
 
     fun checkGoddessPrivateCallDialogRequired() {
-        val welcomeData = appSessionManager.welcomeSettings
+        val welcomeData = appSessionManager.getWelcomeSettings()
         val serverPrivateCallDialogCheckRequired = welcomeData?.goddessPrivateCallDialogCheckRequired
         val privateCallDialogCheckState = welcomeData?.dialogCheckRequiredValue
 
@@ -326,11 +327,11 @@ class StoryDisplayUserViewModel @Inject constructor(
             // With no uid nothing is requested and no event is sent.
             val callingUserId = storyUser?.user?.uid ?: return@launch
             goddessPrivateCallDialogCheckUseCase(GoddessPrivateCallDialogCheckParam(callingUserId)).collect(
-                showLoading = true,
-                onServerErrorHandler = {
+                loading = true,
+                onError = {
                     onPopularUserPrivateCallDialogCheckError(it)
                 },
-                onSuccess = { params ->
+                collector = { params ->
                     if (params.success) {
                         emitViewEvent(StoryDisplayEvent.ShowCallingUserInfoDialog)
                     }
@@ -455,18 +456,17 @@ class StoryDisplayUserViewModel @Inject constructor(
             privateCallEnterActionUseCase(
                 PrivateCallParam(
                     type = PrivateCallActionType.START_PRIVATE_CALL,
-                    goddessId = storyUser.value?.user?.uid,
-                    pageFrom = 2,
+                    receiverId = storyUser.value?.user?.uid,
+                    pageEnum = 2,
                     // Only page 5 forwards the shared user id
-                    sharedGoddessUserId = if (pageFrom == 5) goddessId else null,
-                    isFromNotification = false
+                    sharedId = if (pageFrom == 5) goddessId else null
                 )
             ).collect(
-                showLoading = true,
-                onServerErrorHandler = {
+                loading = true,
+                onError = {
                     handleStartPrivateCallError(it)
                 },
-                onSuccess = { }
+                collector = { }
             )
         }
     }
@@ -503,7 +503,7 @@ class StoryDisplayUserViewModel @Inject constructor(
                 if (storyUser.value != null) {
                     logFailureCallEvent(AnalyticsEvent.FailureReason.LIMITING_ERROR)
                 }
-                emitViewEvent(StoryDisplayEvent.ShowFinishDialog(exception, isCallRequest = false))
+                emitViewEvent(StoryDisplayEvent.ShowFinishDialog(exception, shouldFinish = false))
             }
             APIError.ERROR_CODE_12 -> {
                 // If the error is not an APIRestrictionError, nothing is logged or shown and the

@@ -39,9 +39,9 @@ class StoryGalleryPhotoFragment :
         // Does nothing when the view binding is absent.
         binding?.let { binding ->
             binding.storyDisplayImage.loadPictureWithCallbacks(viewModel.state.value.photoUrl,
-                onError = {
+                onLoadFailedCallback = {
                 },
-                onSuccess = {
+                onResourceReadyCallback = {
                     if (isAdded) {
                         binding.progressView.visibility = View.GONE
                     }

@@ -30,51 +30,47 @@ abstract class MediaProcessDao : BaseEntityDao<MediaProcessEntity>() {
     abstract suspend fun deleteByMediaId(mediaId: String?)
 
     /**
-     * Rows with a null conversationId are never returned, because "= :conversationId" does not
-     * match NULL.
+     * With a null mediaId nothing is returned, because "= :mediaId" does not match NULL.
      */
-    @Query(value = "SELECT * FROM mediaProcess WHERE conversationId = :conversationId")
-    abstract suspend fun getByConversationId(conversationId: String): List<MediaProcessEntity?>?
+    @Query(value = "SELECT compressedVideoPath FROM mediaProcess WHERE mediaId = :mediaId")
+    abstract suspend fun getCompressedVideoPath(mediaId: String): String?
+
+    @Query(value = "SELECT compressProgress FROM mediaProcess WHERE mediaId = :mediaId")
+    abstract suspend fun getCompressProgress(mediaId: String): Double?
 
     @Query(value = "SELECT * FROM mediaProcess WHERE processSource = :source")
     abstract suspend fun getBySource(source: MediaProcessSource): List<MediaProcessEntity?>?
 
-    @Query(value = "SELECT * FROM mediaProcess WHERE processSource = :source AND mediaId = :mediaId")
+    @Query(value = "SELECT * FROM mediaProcess WHERE processSource = :source AND conversationId = :mediaId LIMIT 1")
     abstract suspend fun getBySourceAndMediaId(
         source: MediaProcessSource,
         mediaId: String
     ): MediaProcessEntity?
 
-    @Query(value = "SELECT * FROM mediaProcess WHERE mediaPath = :mediaPath")
-    abstract suspend fun getByMediaPath(mediaPath: String): MediaProcessEntity?
-
     @Query(value = "SELECT * FROM mediaProcess WHERE processSource = :source AND mediaType = :type")
     abstract fun observeBySourceAndType(
         source: MediaProcessSource,
         type: MediaType
-    ): Flow<List<MediaProcessEntity?>?>
+    ): Flow<List<MediaProcessEntity>>
 
     /**
      * Room emits a new list each time the table changes, even when the rows for this source are
      * the same.
      */
     @Query(value = "SELECT * FROM mediaProcess WHERE processSource = :source")
-    abstract fun observeBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity?>?>
+    abstract fun observeBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>>
 
     @Query(value = "SELECT * FROM mediaProcess WHERE processSource = :source AND conversationId = :conversationId")
     abstract fun observeBySourceAndConversationId(
         source: MediaProcessSource,
         conversationId: String
-    ): Flow<List<MediaProcessEntity?>?>
+    ): Flow<List<MediaProcessEntity>>
 
-    @Query(value = "SELECT COUNT(*) FROM mediaProcess")
-    abstract suspend fun countAll(): Int
+    @Query(value = "SELECT * FROM mediaProcess LIMIT 1")
+    abstract suspend fun getFirst(): MediaProcessEntity?
 
-    /**
-     * Returns the number of rows changed, 0 when no row has this mediaId.
-     */
     @Query(value = "UPDATE mediaProcess SET mediaMode = :mediaMode WHERE mediaId = :mediaId")
-    abstract suspend fun updateMediaMode(mediaId: String, mediaMode: Int): Int?
+    abstract suspend fun updateMediaMode(mediaId: String, mediaMode: Int)
 
     @Query(value = "UPDATE mediaProcess SET uploadProgress = :progress WHERE mediaId = :mediaId")
     abstract suspend fun updateUploadProgress(mediaId: String, progress: Double)

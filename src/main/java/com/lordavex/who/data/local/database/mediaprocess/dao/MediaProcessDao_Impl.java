@@ -433,7 +433,7 @@ public final class MediaProcessDao_Impl extends MediaProcessDao {
 
   // Deletes all rows in the table; see the SQL below.
   @Override
-  public Object getAll(@NonNull final Continuation<? super Unit> $completion) {
+  public Object deleteAll(@NonNull final Continuation<? super Unit> $completion) {
     // This query removes every row of the table and returns nothing. Any Flow observing
     // mediaProcess re-emits afterwards, typically with an empty list.
     final String _sql = "DELETE FROM mediaProcess";
@@ -450,7 +450,7 @@ public final class MediaProcessDao_Impl extends MediaProcessDao {
 
   // Deletes the row with the given mediaId; see the SQL below.
   @Override
-  public Object getByMediaId(@NonNull final String mediaId,
+  public Object deleteByMediaId(@NonNull final String mediaId,
       @NonNull final Continuation<? super Unit> $completion) {
     // This query deletes the single row whose mediaId equals the argument. It does not read
     // anything back. If no row matches, nothing happens and no error is raised.
@@ -476,7 +476,7 @@ public final class MediaProcessDao_Impl extends MediaProcessDao {
 
   // Reads all rows; see the SQL below.
   @Override
-  public Object deleteAll(@NonNull final Continuation<? super List<MediaProcessEntity>> $completion) {
+  public Object getAll(@NonNull final Continuation<? super List<MediaProcessEntity>> $completion) {
     // This is a plain read of every row. Nothing is deleted here. The rows come back in whatever
     // order SQLite yields, because there is no ORDER BY.
     final String _sql = "SELECT * FROM mediaProcess ";
@@ -1072,19 +1072,18 @@ public final class MediaProcessDao_Impl extends MediaProcessDao {
 
   // Returns a single stored path string, or null.
   @Override
-  public Object getByConversationId(@NonNull final String conversationId,
+  public Object getCompressedVideoPath(@NonNull final String mediaId,
       @NonNull final Continuation<? super String> $completion) {
-    // Only the compressedVideoPath column is read. The conversationId argument is compared against
-    // the mediaId column.
+    // Only the compressedVideoPath column is read.
     final String _sql = "SELECT compressedVideoPath FROM mediaProcess WHERE mediaId =?";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        if (conversationId == null) {
+        if (mediaId == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(_argIndex, conversationId);
+          _stmt.bindText(_argIndex, mediaId);
         }
         final String _result;
         // Both "no matching row" and "row with NULL compressedVideoPath" return null.
@@ -1108,19 +1107,18 @@ public final class MediaProcessDao_Impl extends MediaProcessDao {
 
   // Returns one row or null, matched as the SQL below shows.
   @Override
-  public Object getByMediaPath(@NonNull final String mediaPath,
+  public Object getByMediaId(@NonNull final String mediaId,
       @NonNull final Continuation<? super MediaProcessEntity> $completion) {
-    // The mediaPath argument is matched against the mediaId column. At most the first matching row
-    // is mapped.
+    // At most the first matching row is mapped.
     final String _sql = "SELECT * FROM mediaProcess WHERE mediaId =?";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        if (mediaPath == null) {
+        if (mediaId == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(_argIndex, mediaPath);
+          _stmt.bindText(_argIndex, mediaId);
         }
         final int _columnIndexOfMediaId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mediaId");
         final int _columnIndexOfUploadWorkerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uploadWorkerId");
@@ -1830,7 +1828,7 @@ public final class MediaProcessDao_Impl extends MediaProcessDao {
 
   // Returns one entity or null; see the SQL below.
   @Override
-  public Object countAll(@NonNull final Continuation<? super MediaProcessEntity> $completion) {
+  public Object getFirst(@NonNull final Continuation<? super MediaProcessEntity> $completion) {
     // This fetches the first row SQLite returns, or null on an empty table. No count is computed,
     // and with no ORDER BY the row returned is not fixed.
     final String _sql = "SELECT * FROM mediaProcess LIMIT 1";

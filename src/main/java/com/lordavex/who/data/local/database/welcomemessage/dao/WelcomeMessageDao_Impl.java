@@ -154,7 +154,7 @@ public final class WelcomeMessageDao_Impl extends WelcomeMessageDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> $completion) {
+  public Object clearWelcomeMessage(final Continuation<? super Unit> $completion) {
     final String _sql = "DELETE FROM welcomeMessage";
     // Deletes every row with no condition; calling it on an empty table does nothing and does not
     // fail.
@@ -172,7 +172,7 @@ public final class WelcomeMessageDao_Impl extends WelcomeMessageDao {
   }
 
   @Override
-  public Object getFirst(final Continuation<? super WelcomeMessageEntity> $completion) {
+  public Object loadWelcomeMessage(final Continuation<? super WelcomeMessageEntity> $completion) {
     // Without an ORDER BY, which row LIMIT 1 returns is not defined when the table holds more than
     // one row; callers get an arbitrary one in that case.
     final String _sql = "SELECT * FROM welcomeMessage LIMIT 1";

@@ -3,7 +3,6 @@ package com.lordavex.who.data.local.database.welcomemessage.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
 import com.lordavex.who.core.database.dao.BaseEntityDao
 import com.lordavex.who.data.local.database.welcomemessage.entity.WelcomeMessageMediaEntity
 import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
@@ -15,14 +14,11 @@ abstract class WelcomeMessageMediaDao : BaseEntityDao<WelcomeMessageMediaEntity>
      * Выборка медиаконтента приветственных сообщений.
      */
     @Transaction
-    @Query("""
-        SELECT * FROM welcomeMessageMedia
-        ORDER BY createdAt ASC
-    """)
+    @Query("SELECT * FROM welcomeMessageMedia")
     /**
-     * Oldest media first. This is not suspend, so it blocks and must not run on the main thread.
+     * This is not suspend, so it blocks and must not run on the main thread.
      */
-    abstract fun getMedia(): List<WelcomeMessageMediaState>
+    abstract fun getMedia(): List<WelcomeMessageMediaEntity>
 
     /**
      * Удалить все медиа.
@@ -49,17 +45,17 @@ abstract class WelcomeMessageMediaDao : BaseEntityDao<WelcomeMessageMediaEntity>
     ): Unit
 
     /**
-     * Обновление состояния медиаконтента.
+     * Медиаконтент приветственных сообщений в данном состоянии.
      *
      * @param state состояние медиаконтента приветственных сообщений.
      */
-    @Update(entity = WelcomeMessageMediaEntity::class)
-    abstract suspend fun saveMediaState(state: WelcomeMessageMediaState): Unit
+    @Query("SELECT * FROM welcomeMessageMedia WHERE mediaState = :state")
+    abstract suspend fun saveMediaState(state: WelcomeMessageMediaState): List<WelcomeMessageMediaEntity>
 
     /**
      * Observe медиаконтента приветственных сообщений.
      */
     @Transaction
     @Query("SELECT * FROM welcomeMessageMedia")
-    abstract fun observeMedia(): Flow<List<WelcomeMessageMediaState>>
+    abstract fun observeMedia(): Flow<List<WelcomeMessageMediaEntity>>
 }

@@ -13,10 +13,11 @@ import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageMediaState
  */
 internal fun WelcomeMessageMediaEntity.toWelcomeMediaItemViewState() =
     WelcomeMediaItemViewState(
-        mediaId = mediaId,
-        mediaUrl = mediaUrl,
-        thumbnailUrl = thumbnailUrl,
-        mediaItemType = WelcomeMessageMediaItemType.MEDIA_ITEM,
+        mediaId,
+        mediaUrl,
+        thumbnailUrl,
+        null,
+        WelcomeMessageMediaItemType.MEDIA_ITEM,
         mediaType = mediaType,
         mediaPath = mediaPath,
         mediaServerPath = mediaServerPath,

@@ -1,0 +1,6 @@
+package com.lordavex.who.domain.usecase.block
+
+/**
+ * Names the user whose block is lifted.
+ */
+data class BlockParam(val otherUid: String?)
