@@ -19,7 +19,8 @@
 #   4. merges the AARs' manifests into the app's (tools/ManifestMerge.java) -> $OUT/AndroidManifest.xml
 #   5. writes $TEST_CLASSES/com/android/tools/test_config.properties for Robolectric
 #   6. lays out the sources to compile in $STAGED: hard links to $SOURCES, less the files that
-#      $NOT_BUILT names (one path a line, relative to $SOURCES; a path ending in / names a folder)
+#      $NOT_BUILT names (one path a line, relative to $SOURCES; a path ending in / names a folder);
+#      the classes that the last build compiled, all but the AARs', are removed first
 set -euo pipefail
 
 if ! command -v "$AAPT" >/dev/null; then
@@ -131,6 +132,9 @@ android_custom_package=$APP_PACKAGE
 PROPS
 
 # ---- 6: the sources that are built ---------------------------------------------------------
+# classes compiled last time go (all but the AARs'), so that no source left out is found as a class
+(cd "$CLASSES" && find . -type f | sed 's#^\./##' | sort > "$AAR_DIR/main.present" &&
+  sort -u "$AAR_DIR/main.entries" | comm -23 "$AAR_DIR/main.present" - | xargs -r -d '\n' rm -f)
 rm -rf "$STAGED"; mkdir -p "$STAGED"
 cp -al "$SOURCES"/. "$STAGED"/
 if [ -f "$NOT_BUILT" ]; then

@@ -13,4 +13,8 @@ data class APIColor(
     val type: APIColorType,
     @SerializedName("values")
     val values: List<String>
-) : Parcelable
+) : Parcelable {
+    // the colour as "#RRGGBB": the first value (a solid colour has one)
+    val hex: String
+        get() = values.first()
+}

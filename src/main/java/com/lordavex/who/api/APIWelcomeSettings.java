@@ -1559,7 +1559,7 @@ public class APIWelcomeSettings {
         return premiumContentSettings;
     }
 
-    public ArrayList getAllSubPurchaseProductIds() {
+    public ArrayList<String> getAllSubPurchaseProductIds() {
         return allSubPurchaseProductIds;
     }
 
@@ -1595,7 +1595,7 @@ public class APIWelcomeSettings {
         return inboxOnlineStatusSettings;
     }
 
-    public ArrayList getRegionSuggestions() {
+    public ArrayList<APIRegionSuggestion> getRegionSuggestions() {
         return regionSuggestions;
     }
 

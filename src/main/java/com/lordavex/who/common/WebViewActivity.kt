@@ -363,7 +363,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                 try {
                     consoleMessage?.let {
                         if (it.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
-                            eventManager.logFailedEvent(AppEvent.HYBRID_PAGE) {
+                            eventManager.logAppEventWithCallback(AppEvent.HYBRID_PAGE, success = false) {
                                 putString("baseURL", pageUrl)
                                 putString("lineNumber", it.lineNumber().toString())
 
@@ -401,7 +401,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
         } catch (e: Exception) {
             Timber.e(e, "prepHybridErrorLog fail")
         }
-        return newMessage.truncate(100)
+        return newMessage.truncate(100) ?: newMessage
     }
 
     private fun isCacheDisabled(): Boolean {
@@ -580,7 +580,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
             //hybrid load success
             if (isDestroyed) return
             try {
-                eventManager.logSucceedEvent(AppEvent.HYBRID_PAGE) {
+                eventManager.logAppEventWithCallback(AppEvent.HYBRID_PAGE, success = true) {
                     putString("name", "load_success")
                     val loadTime = (System.currentTimeMillis() - firstLoadSec).toInt()
                     putInt("ms", loadTime)

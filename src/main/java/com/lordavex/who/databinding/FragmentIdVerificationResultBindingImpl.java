@@ -181,12 +181,12 @@ public class FragmentIdVerificationResultBindingImpl extends FragmentIdVerificat
 
                 // With no model or state, the icon and texts are set from 0 resource ids.
                 if (modelState != null) {
-                    // read model.state.b
-                    modelStateB = modelState.b();
-                    // read model.state.a
-                    modelStateA = modelState.a();
-                    // read model.state.c
-                    modelStateC = modelState.c();
+                    // read model.state.verifyIconRes
+                    modelStateB = modelState.getVerifyIconRes();
+                    // read model.state.verifyDescriptionRes
+                    modelStateA = modelState.getVerifyDescriptionRes();
+                    // read model.state.verifyTitleRes
+                    modelStateC = modelState.getVerifyTitleRes();
                 }
         }
         // Listeners are attached only on full invalidation; they look up the fragment at click
@@ -198,8 +198,7 @@ public class FragmentIdVerificationResultBindingImpl extends FragmentIdVerificat
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            // b, a and c are used as resource ids: a drawable for the icon and string ids for the
-            // texts.
+            // These are resource ids: a drawable for the icon and string ids for the texts.
             this.imageViewVerifyIcon.setImageResource(modelStateB);
             this.textViewVerifyDescription.setText(modelStateA);
             this.textViewVerifyTitle.setText(modelStateC);

@@ -49,7 +49,7 @@ override fun setVector4Parameter(
         objectName: String,
         componentName: String,
         parameter: String,
-        texture: Bitmap
+        texture: Bitmap?
     ) {
     }
    override fun resume() {}

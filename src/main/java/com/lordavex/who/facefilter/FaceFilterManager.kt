@@ -59,7 +59,7 @@ class FaceFilterManager(
   private val sharedPreferencesManager = EntryPointAccessors.fromApplication(
     context,
     SharedPreferencesManagerProvider::class.java
-  ).sharedPreferencesManager()
+  ).getSharedPreferencesManager()
 
   private val buffers = arrayOfNulls<ByteBuffer>(NUMBER_OF_BUFFERS)
   private var allocatedBufferSize = 0
@@ -203,7 +203,7 @@ class FaceFilterManager(
   }
 
   private fun getFaceFilter(): APIFaceFilter? {
-    return sharedPreferencesManager.getAPIWelcomeSettings()?.faceFilter
+    return sharedPreferencesManager.getApiWelcomeSettings()?.faceFilter
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.lordavex.who.utilities
 
+import androidx.annotation.StringRes
+
 /**
  * Sealed. GameEvent and LiveStreamEvent subclass it from other files in this package.
  */
@@ -11,7 +13,7 @@ sealed class EventType {
 
     class ShowToast protected constructor() : EventType()
 
-    class ShowToastWithRes protected constructor() : EventType()
+    class ShowToastWithRes(@StringRes val messageResId: Int) : EventType()
 
     class BooleanResponse(
         val success: Boolean,

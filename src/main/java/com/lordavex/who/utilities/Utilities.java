@@ -43,6 +43,16 @@ public final class Utilities {
         return appSessionManager(context).getWelcomeSettings();
     }
 
+    // True once the session holds welcome settings (the server configuration).
+    public static boolean hasWelcomeConfig(Context context) {
+        return getWelcomeSettings(context) != null;
+    }
+
+    // Density-independent pixels to pixels on this device, e.g. 10 dp at density 2 gives 20 px.
+    public static float dpToPx(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     public static void saveWelcomeSettings(Context context, APIWelcomeSettings welcomeSettings) {
         appSessionManager(context).updateWelcomeSettings(welcomeSettings);
     }

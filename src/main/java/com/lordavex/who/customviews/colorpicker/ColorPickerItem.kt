@@ -8,5 +8,7 @@ import androidx.annotation.ColorInt
  */
 class ColorPickerItem(
     @ColorInt val color: Int,
-    val colors: IntArray? = null
+    val colors: IntArray? = null,
+    // position in the caller's colour list; -1 for the "none" entry
+    val index: Int = -1
 )

@@ -65,6 +65,15 @@ class ColorPickerView @JvmOverloads constructor(
         return adapter.getSelectedItem()
     }
 
+    /**
+     * Shows the colours after the "none" entry the adapter puts first, scrolled to the selected
+     * one (its index in items, -1 for none); the listener is not called.
+     */
+    fun setItems(items: List<ColorPickerItem>, selectedIndex: Int) {
+        adapter.setItems(items)
+        binding.listColors.scrollToPosition(selectedIndex + 1)
+    }
+
     fun setOnColorSelectedListener(listener: (color: ColorPickerItem) -> Unit) {
         adapter.setOnColorSelectedListener(listener)
     }

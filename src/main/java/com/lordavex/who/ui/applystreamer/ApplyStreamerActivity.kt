@@ -27,11 +27,11 @@ class ApplyStreamerActivity :
     lateinit var mediaPicker: MediaPicker
 
     private fun initNavigationController() {
-        val navController = getNavHostFragment().navController
+        val navController = navHostFragment.navController
         val navGraph = navController.navInflater.inflate(R.navigation.apply_streamer_nav_graph)
         // The start page comes from the view model, so the graph is built in code rather than from
         // the XML default.
-        navGraph.setStartDestination(getViewModel().getInitialPage())
+        navGraph.setStartDestination(viewModel.getInitialPage())
         navController.graph = navGraph
     }
 
@@ -41,7 +41,7 @@ class ApplyStreamerActivity :
         // conversation id.
         intent.putExtra("uuid", "support")
         intent.putExtra("limited_interactions", true)
-        intent.putExtra("conversation_id", getViewModel().getState().value.conversationId)
+        intent.putExtra("conversation_id", viewModel.state.value.conversationId)
         startActivity(intent)
     }
 
@@ -70,7 +70,7 @@ class ApplyStreamerActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applyStatusBar(window, R.color.white)
+        applyStatusBar(this, window, R.color.white)
         // Initialised before navigation so fragments on the start page can use the picker.
         mediaPicker.init(lifecycle)
         registerDoubleBackToExit()

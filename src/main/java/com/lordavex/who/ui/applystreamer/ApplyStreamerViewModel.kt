@@ -27,12 +27,12 @@ class ApplyStreamerViewModel @Inject constructor(
     }
 
     private fun observeConversationDocument() {
-        appSessionManager.currentUser?.uid?.let { userId ->
+        appSessionManager.getCurrentUser()?.uid?.let { userId ->
             viewModelScope.launch {
                 conversationStatusUseCase(
                     ConversationStatusParam(
-                        myId = userId,
-                        userId = "support"
+                        uid = userId,
+                        receiverId = "support"
                     )
                 ).collect { statusResp ->
                     updateViewState {
@@ -44,7 +44,7 @@ class ApplyStreamerViewModel @Inject constructor(
     }
 
     fun getInitialPage(): Int {
-        val state = appSessionManager.welcomeSettings?.selfBecomePopularSettings?.state
+        val state = appSessionManager.getWelcomeSettings()?.selfBecomePopularSettings?.state
         return when (state) {
             StreamerApplicationStates.BecomeStreamer -> R.id.becomeStreamerFragment
             StreamerApplicationStates.WaitingForId -> R.id.streamerIdVerificationFragment

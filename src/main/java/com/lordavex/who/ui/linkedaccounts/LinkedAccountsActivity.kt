@@ -57,7 +57,7 @@ class LinkedAccountsActivity :
     }
 
     private fun connectGoogleAccount() {
-        if (checkPlayServices(this)) {
+        if (checkPlayServices()) {
             credentialManagerHelper.getCredential(
                 this,
                 true,
@@ -76,7 +76,7 @@ class LinkedAccountsActivity :
                     }
                 })
         } else {
-            showPlayServicesWarning(this)
+            showPlayServicesWarning()
         }
     }
 

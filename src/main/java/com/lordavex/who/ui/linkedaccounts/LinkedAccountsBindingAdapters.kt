@@ -8,6 +8,6 @@ import com.lordavex.who.customviews.LinkedAccountView
 fun LinkedAccountView.bindAccountState(connectionState: APIAccountConnectionState?) {
     // A null state leaves the view unchanged.
     connectionState?.apply {
-        this@bindAccountState.setAccountState(account, isConnected)
+        this@bindAccountState.setAccountState(account, connected)
     }
 }

@@ -31,7 +31,7 @@ class LinkedAccountsViewModel @Inject constructor(
             collect(connectAuth(ConnectAuthParam(ConnectAuthType.GOOGLE, idToken))) {
                 // A successful Google link only sets the success flag; the profile is not reloaded
                 // here, unlike after phone or email linking.
-                if (it.isSuccess) {
+                if (it.success) {
                     setSuccessfulLogin()
                 } else {
                     setError()

@@ -117,7 +117,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
 
         // The view gets the player before loading starts, so the first frame has a surface to draw
         // on.
-        binding.mediaPlayerViewLogin.mediaPlayer = mediaPlayerManager.get().mediaPlayer
+        binding.mediaPlayerViewLogin.setMediaPlayer(mediaPlayerManager.get().mediaPlayer)
         mediaPlayerManager.get().loadMedia(this, videoItem)
     }
 

@@ -39,10 +39,10 @@ class LoginViewModel @Inject constructor(
 
     fun loginWithCustomAuth() {
         viewModelScope.launch {
-            collect(loginUseCase(null)) {
+            collect(loginUseCase(null)) { result ->
                 // Both flags come from the login result, and the event below reads isExistingUser
                 // back from state, so this update has to run first.
-                updateViewState { copy(hasSuccessLogin = it.isLoginGranted, isExistingUser = it.isExistingUser) }
+                updateViewState { copy(hasSuccessLogin = result.isLoginGranted, isExistingUser = result.isExistingUser) }
                 emitViewEvent(LoginViewEvent.NavigateToVerifyBirthday(state.value.isExistingUser))
             }
         }
@@ -59,10 +59,10 @@ class LoginViewModel @Inject constructor(
     fun signInWithGoogle(credential: String) {
         viewModelScope.launch {
             val param = SignInAuthParam(SignInAuthType.GOOGLE, credential)
-            collect(signInAuth(param)) {
+            collect(signInAuth(param)) { response ->
                 // The existed flag is stored before completeLogin so that its navigation event
                 // carries it; completeLogin also sets hasSuccessLogin again.
-                updateViewState { copy(hasSuccessLogin = true, isExistingUser = it.existed) }
+                updateViewState { copy(hasSuccessLogin = true, isExistingUser = response.existed) }
                 completeLogin()
             }
         }

@@ -30,7 +30,7 @@ class PermissionRequestActivity :
     private val permissionRequester by lazy {
         PermissionRequester(
             activity = this,
-            requestCallback = viewModel::onPermissionResult
+            onPermissionResult = viewModel::onPermissionResult
         )
     }
 

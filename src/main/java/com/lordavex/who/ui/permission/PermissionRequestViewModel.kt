@@ -58,10 +58,10 @@ class PermissionRequestViewModel @Inject constructor(
                         isRequired = true,
                         isGranted = entry.status.isGranted(),
                         isDenied = false,
-                        iconId = R.drawable.ic_permission_camera,
-                        titleId = R.string.camera,
-                        descriptionId = R.string.camera_permission_info,
-                        permissionDisabledIconId = R.drawable.ic_permission_disabled,
+                        permissionIconRes = R.drawable.ic_permission_camera,
+                        permissionNameRes = R.string.camera,
+                        permissionDescriptionRes = R.string.camera_permission_info,
+                        permissionStatusIconRes = R.drawable.ic_permission_disabled,
                     )
                 }
 
@@ -71,10 +71,10 @@ class PermissionRequestViewModel @Inject constructor(
                         isRequired = true,
                         isGranted = entry.status.isGranted(),
                         isDenied = false,
-                        iconId = R.drawable.ic_permission_microphone,
-                        titleId = R.string.microphone,
-                        descriptionId = R.string.microphone_permission,
-                        permissionDisabledIconId = R.drawable.ic_permission_disabled
+                        permissionIconRes = R.drawable.ic_permission_microphone,
+                        permissionNameRes = R.string.microphone,
+                        permissionDescriptionRes = R.string.microphone_permission,
+                        permissionStatusIconRes = R.drawable.ic_permission_disabled
                     )
                 }
                 // Notifications are required only for a verified profile. Otherwise a denial
@@ -82,13 +82,13 @@ class PermissionRequestViewModel @Inject constructor(
                 PermissionType.NOTIFICATION -> {
                     PermissionRequestUiModel(
                         permissionType = PermissionType.NOTIFICATION,
-                        isRequired = appSessionManager.profileVerified,
+                        isRequired = appSessionManager.isProfileVerified(),
                         isGranted = entry.status.isGranted(),
                         isDenied = false,
-                        iconId = R.drawable.ic_permission_notification,
-                        titleId = R.string.request_notification_title,
-                        descriptionId = R.string.request_notification_to_stay_up_to_date,
-                        permissionDisabledIconId = R.drawable.ic_permission_disabled
+                        permissionIconRes = R.drawable.ic_permission_notification,
+                        permissionNameRes = R.string.request_notification_title,
+                        permissionDescriptionRes = R.string.request_notification_to_stay_up_to_date,
+                        permissionStatusIconRes = R.drawable.ic_permission_disabled
                     )
                 }
                 else -> null

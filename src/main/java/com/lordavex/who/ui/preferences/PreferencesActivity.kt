@@ -89,7 +89,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
 
         // The profile is loaded from the view model when the session has none yet; otherwise the
         // cached one is used.
-        if (appSessionManager.userProfile == null) {
+        if (appSessionManager.getUserProfile() == null) {
             viewModel.getOwnUserProfile()
         } else {
             viewModel.setUserProfile()
@@ -214,7 +214,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
     private fun hideBlockedUserButtonIfNecessary() {
         // The blocked users row is hidden only outside the cafe variant, and only when the welcome
         // setting shouldAddFavoritesTab equals 1.
-        if (!BuildConfig.APP.isCafeVariant() && this.appSessionManager.welcomeSettings?.ui?.get("shouldAddFavoritesTab") == 1) {
+        if (!BuildConfig.APP.isCafeVariant() && this.appSessionManager.getWelcomeSettings()?.ui?.get("shouldAddFavoritesTab") == 1) {
             binding.constraintlayoutBlockedusers.visibility = View.GONE
         }
     }
@@ -272,7 +272,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
 
     private fun initFaceFilterSwitch() {
         val isFaceFilterSupported = appSessionManager.isFaceFilterSupported()
-        val switchState = keyValueStorage.getIsFaceFilterActiveState().value
+        val switchState = keyValueStorage.isFaceFilterActiveState.value
 
         initSwitchableFeature(constraintLayout = binding.constraintlayoutFaceFilter,
             featureEnabled = isFaceFilterSupported,
@@ -281,7 +281,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
             messageResId = R.string.face_unity_turning,
             switchState = switchState,
             afterStateChanged = { isChecked ->
-                keyValueStorage.setUserProfileFlag(isChecked)
+                keyValueStorage.setFaceFilterProperty(isChecked)
             })
     }
 
@@ -296,7 +296,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
         val isEnabled = if (appSessionManager.isProfileVerified()) {
             false
         } else {
-            appSessionManager.welcomeSettings?.previewSettings?.isPreviewEnabled == true
+            appSessionManager.getWelcomeSettings()?.previewSettings?.isPreviewEnabled == true
         }
 
         initSwitchableFeature(constraintLayout = binding.constraintLayoutStreamPreview,
@@ -306,7 +306,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
             messageResId = R.string.show_livestream_previews_description,
             switchState = switchState,
             afterStateChanged = {
-                keyValueStorage.setFeatureFlagTernary(it)
+                keyValueStorage.setLivestreamPreviewEnabled(it)
                 showToggleChangedToast(R.string.livestream_previews_opened, R.string.livestream_previews_closed, it, true)
             })
 
@@ -320,7 +320,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
 
         if (isCentered) {
             val message = getString(titleResource)
-            Toast.makeText(this, centerAligned(message), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, message.centerAligned(), Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(this, titleResource, Toast.LENGTH_SHORT).show()
         }
@@ -361,7 +361,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
     }
 
     private fun openGenericWebView(type: GenericWebViewType) {
-        this.openGenericWebView(type, appSessionManager.welcomeSettings?.urls)
+        this.openGenericWebView(type, appSessionManager.getWelcomeSettings()?.urls)
     }
 
     private fun restorePurchase() {
@@ -371,7 +371,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
         if (!isRestoreInProgress) {
             try {
                 // Diagnostic reporting must not stop the restore, so its exceptions are dropped.
-                diagnosticManager.reportDiagnostic(22, null)
+                diagnosticManager.logDiagnostic(22, null)
             } catch (e: Exception) {
             }
             isRestoreInProgress = true
@@ -380,8 +380,8 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
     }
 
     private suspend fun initIAB() {
-        val sendSubscriptionId = keyValueStorage.getSubscriptionIdToBeSent2()
-        val lastSubId = appSessionManager.userProfile?.lastSubId
+        val sendSubscriptionId = keyValueStorage.getSubscriptionIdToBeSent()
+        val lastSubId = appSessionManager.getUserProfile()?.lastSubId
 
         viewModel.showLoading()
 
@@ -407,7 +407,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                         analyticsManager.logCrashlyticsMessage("(Settings)Subscription S Error: " + iabResult.getResponse() + " " + iabResult.getMessage())
                         val diagnosticMap = HashMap<String, Any?>()
                         diagnosticMap["desc"] = iabResult.getMessage()
-                        diagnosticManager.reportDiagnostic(1, diagnosticMap)
+                        diagnosticManager.logDiagnostic(1, diagnosticMap)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -439,7 +439,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                         queryList.add(sendSubscriptionId)
                     }
 
-                    appSessionManager.giftList?.let {
+                    appSessionManager.getGiftList()?.let {
                         queryList.addAll(it)
                     }
 
@@ -448,7 +448,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                     queryList.add(APIWelcomeSettings.defaultPromotedSubId)
 
                     // add all product ids to be able to query
-                    appSessionManager.welcomeSettings?.allSubPurchaseProductIds?.takeIf { it.isNotEmpty() }?.let {
+                    appSessionManager.getWelcomeSettings()?.allSubPurchaseProductIds?.takeIf { it.isNotEmpty() }?.let {
                         queryList.addAll(it)
                     }
 
@@ -475,7 +475,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                                     analyticsManager.logCrashlyticsMessage("(Settings)Subscription Q Error: " + queryResult.getResponse() + " " + queryResult.getMessage())
                                     val diagnosticMap = HashMap<String, Any?>()
                                     diagnosticMap["desc"] = queryResult.getMessage()
-                                    diagnosticManager.reportDiagnostic(1, diagnosticMap)
+                                    diagnosticManager.logDiagnostic(1, diagnosticMap)
                                 } catch (ignored: Exception) {
                                 }
                             }
@@ -491,7 +491,7 @@ class PreferencesActivity : Hilt_PreferencesActivity<PreferencesViewModel, Prefe
                             // Only the first purchase of the list is sent to updateSubscription;
                             // the whole list is still kept in the view model.
                             if (purchaseHistory != null && purchaseHistory.size > 0) {
-                                viewModel.setPurchaseList(LinkedList(purchaseHistory))
+                                viewModel.purchaseList = LinkedList(purchaseHistory)
                                 viewModel.purchaseList?.firstOrNull()?.let { viewModel.updateSubscription(it, queryInventory) }
                             } else {
                                 // With no purchases to restore, the flow ends here: loading is

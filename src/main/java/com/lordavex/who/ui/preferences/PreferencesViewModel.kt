@@ -68,13 +68,13 @@ class PreferencesViewModel @Inject constructor(
     }
 
     private fun cancelPremiumMediaAlbum() {
-        premiumMediaCancelUseCase.cancel()
+        premiumMediaCancelUseCase.cancelAll()
         Timber.d("Premium media album canceled and removed")
     }
 
     fun copyUserId() {
         // Nothing is emitted when there is no session profile or it has no shared ID.
-        appSessionManager.userProfile?.sharedId?.let { emitViewEvent(PreferencesViewEvent.CopyUserIdEvent(it)) }
+        appSessionManager.getUserProfile()?.sharedId?.let { emitViewEvent(PreferencesViewEvent.CopyUserIdEvent(it)) }
     }
 
     fun emitGoToBackEvent() {
@@ -138,7 +138,7 @@ class PreferencesViewModel @Inject constructor(
         viewModelScope.launch {
             // Both branches hide the restore progress and show the same alert, so the dialog
             // appears whether or not the welcome settings load.
-            getWelcomeSettingsUseCase.getWelcomeSettings(null).collect(
+            getWelcomeSettingsUseCase(null).collect(
                 onError = {
                     emitViewEvent(PreferencesViewEvent.UpdateRestoreProgressState(false))
                     emitViewEvent(PreferencesViewEvent.ShowRestoreAlertDialog)
@@ -155,7 +155,7 @@ class PreferencesViewModel @Inject constructor(
         // A failure in diagnostics logging is swallowed so it can never stop the error handling
         // and the activity finish below.
         try {
-            diagnosticManager.logEvent(19, null)
+            diagnosticManager.logDiagnostic(19, null)
         } catch (_: Exception) {
         }
         // The activity is finished after any profile load error, whether or not the error carries
@@ -175,7 +175,7 @@ class PreferencesViewModel @Inject constructor(
             } else {
                 null
             }
-            diagnosticManager.logEvent(20, map)
+            diagnosticManager.logDiagnostic(20, map)
         } catch (_: Exception) {
             // silently ignore
         }
@@ -185,13 +185,14 @@ class PreferencesViewModel @Inject constructor(
             is SubscriptionFunctionError -> emitViewEvent(PreferencesViewEvent.OnSubscriptionFunctionError(e))
             is SubscriptionPaymentFunctionError -> emitViewEvent(PreferencesViewEvent.OnSubscriptionPaymentFunctionError(e))
             is CoinFunctionError -> emitViewEvent(PreferencesViewEvent.OnCoinFunctionError(e))
+            else -> Unit
         }
     }
 
     internal fun handleUpdateSubscriptionError(e: FunctionError?) {
         val messageString: String? = e?.message
         try {
-            diagnosticManager.logEvent(
+            diagnosticManager.logDiagnostic(
                 24,
                 HashMap<String, String?>().also { map ->
                     map["desc"] = messageString
@@ -263,8 +264,8 @@ class PreferencesViewModel @Inject constructor(
     fun setUserProfile() {
         // Both values come from the cached session profile, not from the loaded response; the ID
         // row is shown only when a shared ID exists.
-        val interest = GenderInterest.fromValue(appSessionManager.userProfile?.interest)
-        val sharedId = appSessionManager.userProfile?.sharedId
+        val interest = GenderInterest.fromValue(appSessionManager.getUserProfile()?.interest)
+        val sharedId = appSessionManager.getUserProfile()?.sharedId
         updateViewState {
             it.copy(
                 genderInterest = interest,
@@ -277,7 +278,7 @@ class PreferencesViewModel @Inject constructor(
     fun updateGenderInterest(genderInterest: GenderInterest) {
         Timber.d("Gender interest changed!: ${genderInterest.name}")
 
-        val prevGenderInterest = GenderInterest.fromValue(appSessionManager.userProfile?.interest)
+        val prevGenderInterest = GenderInterest.fromValue(appSessionManager.getUserProfile()?.interest)
         // Choosing the interest the session profile already holds sends no request.
         if (genderInterest == prevGenderInterest) {
             return
@@ -295,7 +296,7 @@ class PreferencesViewModel @Inject constructor(
                     handleUpdateGenderInterest(it)
                 },
                 collector = {
-                    appSessionManager.userProfile = it.profile
+                    appSessionManager.setUserProfile(it.profile)
                     updateViewState { vs ->
                         vs.copy(genderInterest = genderInterest)
                     }
@@ -307,7 +308,7 @@ class PreferencesViewModel @Inject constructor(
     fun updateSubscription(purchase: Purchase, currentInventory: Inventory?) {
         viewModelScope.launch {
             try {
-                diagnosticManager.logEvent(23, null)
+                diagnosticManager.logDiagnostic(23, null)
             } catch (_: Exception) {
             }
             Timber.d("Current sub: ${purchase.sku} IsAutoRenewEnabled: ${purchase.isAutoRenewing}")

@@ -33,7 +33,7 @@ class ProfileSelectionActivity : Hilt_ProfileSelectionActivity<ProfileSelectionV
 
         // The flag defaults to true when the extra is absent, so callers must pass false
         // explicitly for new users.
-        viewModel.setExistingUser(intent.getBooleanExtra("isExistingUser", true))
+        viewModel.isExistingUser = intent.getBooleanExtra("isExistingUser", true)
         // This must run after the view model knows the user type, since the start page comes from
         // its initial state.
         setNavigationStartDestination()
@@ -59,7 +59,7 @@ class ProfileSelectionActivity : Hilt_ProfileSelectionActivity<ProfileSelectionV
         when (event) {
             is ProfileSelectionViewEvent.ShowAlertDialog -> {
                 AlertDialog.Builder(this).run {
-                    setMessage(event.errorMsg)
+                    setMessage(event.messageStringRes)
                     // Not cancelable, so the user must confirm the error with the button.
                     setCancelable(false)
                     setPositiveButton(R.string.Okay) { dialog, _ ->

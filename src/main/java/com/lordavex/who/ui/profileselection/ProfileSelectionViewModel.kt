@@ -52,14 +52,14 @@ class ProfileSelectionViewModel @Inject constructor(
     }
 
     init {
-        languageRegionList = appSessionManager.welcomeSettings?.regionSuggestions ?: listOf()
+        languageRegionList = appSessionManager.getWelcomeSettings()?.regionSuggestions ?: listOf()
 
-        val userName: String = appSessionManager.userProfile?.name ?: ""
+        val userName: String = appSessionManager.getUserProfile()?.name ?: ""
         val userGender = getInitialGender()
         // With no profile, interest defaults to 3 and language to "_", the value the language
         // checks treat as unset.
-        val userInterest = appSessionManager.userProfile?.interest ?: 3
-        val userLang = appSessionManager.userProfile?.lang ?: "_"
+        val userInterest = appSessionManager.getUserProfile()?.interest ?: 3
+        val userLang = appSessionManager.getUserProfile()?.lang ?: "_"
         userData = ProfileSelectionUserData(userName, userGender, userLang, userInterest)
 
         val pageType: ProfileSelectionPageType = setPageType()
@@ -71,12 +71,12 @@ class ProfileSelectionViewModel @Inject constructor(
         return if (BuildConfig.APP.isStreamerVersion()) {
             2
         } else {
-            appSessionManager.userProfile?.gender ?: 0
+            appSessionManager.getUserProfile()?.gender ?: 0
         }
     }
 
     internal fun setPageType(): ProfileSelectionPageType {
-        val userProfile = appSessionManager.userProfile ?: return ProfileSelectionPageType.NONE
+        val userProfile = appSessionManager.getUserProfile() ?: return ProfileSelectionPageType.NONE
 
         val userName = userProfile.name
         val userGender = userProfile.gender
@@ -90,7 +90,7 @@ class ProfileSelectionViewModel @Inject constructor(
             userGender == 0 -> ProfileSelectionPageType.GENDER
             // "_" is treated the same as an empty language. The language page is skipped entirely
             // when streamer mode is enabled.
-            !appSessionManager.isStreamerEnabled && (userLanguage.isNullOrEmpty() || userLanguage == "_") -> ProfileSelectionPageType.LANGUAGE
+            !appSessionManager.isStreamerEnabled() && (userLanguage.isNullOrEmpty() || userLanguage == "_") -> ProfileSelectionPageType.LANGUAGE
             else -> ProfileSelectionPageType.NONE
         }
         return pageType
@@ -111,12 +111,12 @@ class ProfileSelectionViewModel @Inject constructor(
                 } ?: response.profile?.let { profile ->
                     profile.gender = userData.gender
                     profile.interest = userData.interest
-                    appSessionManager.userProfile = profile
+                    appSessionManager.setUserProfile(profile)
 
                     if (shouldLogGenderEvent) {
                         // Cleared before logging so the event is sent at most once per selection.
                         shouldLogGenderEvent = false
-                        eventManager.logAppEventFull(AppEvent.SELECTION_GENDER_FEMALE)
+                        eventManager.logAppEvent(AppEvent.SELECTION_GENDER_FEMALE)
                         Adjust.trackEvent(AdjustEvent(AnalyticsManager.adjustEventKey.eventToken))
                     }
                     // Recomputed from the updated session profile, so the next unfilled page is
@@ -131,7 +131,7 @@ class ProfileSelectionViewModel @Inject constructor(
 
     fun getWelcomeSettings() {
         viewModelScope.launch {
-            collect(getWelcomeSettingsUseCase.getWelcomeSettings(null)) {
+            collect(getWelcomeSettingsUseCase(null)) {
                 emitViewEvent(ProfileSelectionViewEvent.CompleteProfileSelection)
             }
         }
@@ -147,7 +147,7 @@ class ProfileSelectionViewModel @Inject constructor(
     fun onGenderContinue() {
         if (userData.gender == 0) {
             val errorMessage = R.string.select_gender_to_continue
-            emitViewEvent(ViewEvent.ShowError(stringRes = errorMessage))
+            emitViewEvent(ViewEvent.ShowError(null, errorResId = errorMessage))
         } else if (shouldShowGenderWarningDialog) {
             // The first valid press only shows the warning dialog; the profile is saved on the
             // second press.
@@ -172,7 +172,7 @@ class ProfileSelectionViewModel @Inject constructor(
         // The warning dialog appears only once, so later presses save directly.
         if (userData.language == null || userData.language == "_") {
             val errorMessage = R.string.login_select_your_language
-            emitViewEvent((ViewEvent.ShowError(stringRes = errorMessage)))
+            emitViewEvent((ViewEvent.ShowError(null, errorResId = errorMessage)))
         } else {
             if (shouldShowLanguageWarningDialog) {
                 shouldShowLanguageWarningDialog = false
@@ -198,7 +198,7 @@ class ProfileSelectionViewModel @Inject constructor(
             updateUserProfile()
         } else {
             val errorMessage = R.string.name_cannot_be_empty
-            emitViewEvent(ViewEvent.ShowError(stringRes = errorMessage))
+            emitViewEvent(ViewEvent.ShowError(null, errorResId = errorMessage))
         }
     }
 
@@ -220,7 +220,6 @@ class ProfileSelectionViewModel @Inject constructor(
         userData.username = name
     }
 
-    override fun getInitialState(): ProfileSelectionViewState {
-        return initialViewState
-    }
+    override val initialState: ProfileSelectionViewState
+        get() = initialViewState
 }

@@ -36,10 +36,10 @@ class GenericImageViewActivity :
             // finishes.
             binding.genericImageview.loadPictureWithCallbacks(
                 url = imageUrl,
-                onLoadStarted = {
+                onLoadFailedCallback = {
 
                 },
-                onLoadFinished = { viewModel.updateProgress(false) }
+                onResourceReadyCallback = { viewModel.updateProgress(false) }
             )
         }
     }
@@ -51,7 +51,7 @@ class GenericImageViewActivity :
     private fun updateScreenMode(isFullScreen: Boolean) {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         if (isFullScreen) {
-            window.decorView.applySystemUiState(true)
+            applySystemUiState(window.decorView, true)
         } else {
             insetsController.show(WindowInsetsCompat.Type.systemBars())
         }
@@ -62,7 +62,7 @@ class GenericImageViewActivity :
         checkWindowFlags()
         // Goes full screen at once, then line 123 matches the window to the stored state so a
         // non-full-screen state shows the bars.
-        window.decorView.applySystemUiState(useFullScreen = true)
+        applySystemUiState(window.decorView, immersive = true)
         showImage()
         updateScreenMode(isFullScreen = viewModel.state.value.isFullScreen)
     }

@@ -63,8 +63,8 @@ class GenericVideoPlayerActivity : Hilt_GenericVideoPlayerActivity<
         // surface to render into.
         binding.mediaPlayerViewGeneric.setMediaPlayer(mediaPlayer = mediaPlayerManager.get().mediaPlayer)
         mediaPlayerManager.get().loadMedia(
-            lifecycleOwner = this,
-            media = mediaPlayerItem
+            context = this,
+            mediaItem = mediaPlayerItem
         )
     }
 

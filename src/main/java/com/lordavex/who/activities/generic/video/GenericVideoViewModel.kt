@@ -16,9 +16,9 @@ class GenericVideoViewModel @Inject constructor() : BaseViewModel() {
         // is treated as a remote link.
         val itemSource = if (isLocal) MediaItemSource.FILESYSTEM else MediaItemSource.REMOTE
         return MediaPlayerItem(
-            data = path,
-            source = itemSource,
-            mediaType = MediaPlayerType.VIDEO
+            uri = path,
+            mediaItemSource = itemSource,
+            mediaPlayerType = MediaPlayerType.VIDEO
         )
     }
 

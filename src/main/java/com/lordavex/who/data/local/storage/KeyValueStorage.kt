@@ -164,6 +164,18 @@ class KeyValueStorage @Inject constructor(
     suspend fun isLivestreamPreviewEnabled(): Boolean =
         featureFlagsDataStore.data.first().isLivestreamPreviewEnabled != TernaryBoolean.FALSE
 
+    fun setLivestreamPreviewEnabled(isEnabled: Boolean) {
+        updateFeatureFlags {
+            it.setIsLivestreamPreviewEnabled(if (isEnabled) TernaryBoolean.TRUE else TernaryBoolean.FALSE)
+        }
+    }
+
+    suspend fun isAbuseWarningShown(): Boolean = featureFlagsDataStore.data.first().isAbuseWarningShown
+
+    fun setAbuseWarningShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsAbuseWarningShown(isShown) }
+    }
+
     fun setBrandedLogoStyleUsed(isUsed: Boolean) {
         updateFeatureFlags { it.setIsBrandedLogoStyleUsed(isUsed) }
     }
@@ -380,6 +392,14 @@ class KeyValueStorage @Inject constructor(
     // the purchased subscription's product id, kept until the purchase has been reported; null clears it
     fun setSubscriptionId(subscriptionId: String?) {
         updateSubscription { it.setSubscriptionIdToBeSent(subscriptionId ?: "") }
+    }
+
+    // the purchased subscription's product id waiting to be reported; "" when none
+    suspend fun getSubscriptionIdToBeSent(): String = subscriptionDataStore.data.first().subscriptionIdToBeSent
+
+    // the subscription purchase has been reported: its product id is no longer kept
+    fun resetSubscriptionPurchase() {
+        setSubscriptionId(null)
     }
 
     // clears the purchase ids waiting to be reported

@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
  * Links an extra sign-in method (Google, email, phone or phone code) and emits the single
  * PhoneAuthResponse from the server.
  */
-internal class ConnectAuthUseCase @Inject constructor(
+class ConnectAuthUseCase @Inject constructor(
     private val secondaryAppHelper: SecondaryAppHelper,
     private val loginFunctionService: LoginFunctionService,
     private val toastMessageHandler: ToastMessageHandler,

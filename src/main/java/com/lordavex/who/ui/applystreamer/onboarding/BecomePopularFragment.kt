@@ -79,11 +79,11 @@ class BecomePopularFragment : Hilt_BecomePopularFragment<BecomePopularViewModel,
 
         // The path holds a raw resource id as text, read as a raw item; repeatEnabled loops the
         // clip.
-        val videoItem = MediaPlayerItem(path = "2131951707", source = MediaItemSource.RAW, type = MediaPlayerType.VIDEO)
+        val videoItem = MediaPlayerItem(uri = "2131951707", mediaItemSource = MediaItemSource.RAW, mediaPlayerType = MediaPlayerType.VIDEO)
             .apply { repeatEnabled = true }
 
         // The view gets the player before loading so the first frames render into it.
-        binding?.mediaPlayerViewExampleStreamers?.setMediaPlayer(mediaPlayerManager.getMediaPlayer())
+        binding?.mediaPlayerViewExampleStreamers?.setMediaPlayer(mediaPlayerManager.mediaPlayer)
         mediaPlayerManager.loadMedia(context, videoItem)
     }
 

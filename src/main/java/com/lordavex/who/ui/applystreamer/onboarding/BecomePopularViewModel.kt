@@ -18,7 +18,7 @@ class BecomePopularViewModel @Inject constructor(private val becomePopularUseCas
      * Any failure from the flow drops the error details and restarts the application flow instead
      * of showing an error on this screen.
      */
-    private fun onBecomePopularError(_error: FunctionError) {
+    private fun onBecomePopularError(_error: FunctionError?) {
         emitViewEvent(ApplyStreamerViewEvent.RestartApplication)
     }
 
@@ -26,7 +26,7 @@ class BecomePopularViewModel @Inject constructor(private val becomePopularUseCas
 
         viewModelScope.launch {
             collect(
-                flow = becomePopularUseCase.buildFlow(),
+                flow = becomePopularUseCase(null),
                 onError = ::onBecomePopularError
             ) { becomePopularResponse ->
                 if (becomePopularResponse.success) {

@@ -52,7 +52,7 @@ class FaceFilterCategoryAdapter(
           // Only the first sub category reaches the asset adapter, and the listener must implement
           // FaceFilterAdapterAssetListener or the cast throws ClassCastException.
           FaceFilterSubCategoryAssetAdapter(
-            faceFilterSubCategory = firstSubCategory,
+            assetSubCategory = firstSubCategory,
             listener = listener as FaceFilterAdapterAssetListener
           )
         }
@@ -61,7 +61,7 @@ class FaceFilterCategoryAdapter(
           // Beauty gets the whole list, and the listener must implement
           // FaceFilterAdapterBeautyListener.
           FaceFilterSubCategoryBeautyAdapter(
-            subCategories = subCategories,
+            subCategories = subCategories.filterIsInstance<FaceFilterSubCategory.Beauty>(),
             listener = listener as FaceFilterAdapterBeautyListener
           )
         }

@@ -17,8 +17,8 @@ import com.lordavex.who.R
 import com.lordavex.who.databinding.ItemFaceFilterViewAssetBinding
 import com.lordavex.who.databinding.ItemFaceFilterViewBeautyBinding
 import com.lordavex.who.ui.facefilter.model.FaceFilterItemModel
-import com.lordavex.who.ui.facefilter.util.load2
-import com.lordavex.who.ui.facefilter.util.loadIcon
+import com.lordavex.who.ui.facefilter.util.load
+import com.lordavex.who.ui.facefilter.util.loadCircular
 import com.lordavex.who.ui.facefilter.view.CircularProgressBadgeView
 import com.lordavex.who.utilities.extension.setTextOrHide
 import com.lordavex.who.utilities.setVisibleOrGone
@@ -80,7 +80,7 @@ class FaceFilterItemRecyclerAdapter(
         fun bindBeauty(model: FaceFilterItemModel.Beauty) {
             binding.apply {
                 tvTitle.setTextOrHide(model.title)
-                ivIcon.loadIcon(model.iconUrl)
+                ivIcon.loadCircular(model.iconUrl)
                 indicatorEffectApplied.setVisibleOrGone(model.isApplied)
 
                 // INVISIBLE rather than GONE keeps the border's space, so selecting an item does
@@ -107,7 +107,7 @@ class FaceFilterItemRecyclerAdapter(
                 root.setOnClickListener { onItemClicked(binding.circularProgressBadge, model) }
                 circularProgressBadge.setOnClickListener { onItemClicked(binding.circularProgressBadge, model) }
 
-                ivIcon.load2(model.iconUrl) {
+                ivIcon.load(model.iconUrl) {
                     transform(
                         RoundedCorners(
                             root.resources.getDimension(R.dimen.face_filter_view_radius).toInt()

@@ -53,7 +53,7 @@ class FaceFilterAssetViewModel @Inject constructor(
      * Loaded on first use and kept as a mutable copy; every change must be followed by
      * setSavedAssetModels to persist it.
      */
-    private val savedAssetModels by lazy { sharedPreferencesManager.savedAssetModels.toMutableList() }
+    private val savedAssetModels by lazy { sharedPreferencesManager.savedAssetItems.toMutableList() }
 
     private val _renderAssetOverlay = MutableLiveData<FaceFilterItemModel.Asset?>(null)
     val renderAssetOverlay: LiveData<FaceFilterItemModel.Asset?> = _renderAssetOverlay
@@ -62,13 +62,13 @@ class FaceFilterAssetViewModel @Inject constructor(
      * Evaluated on every read; null when nothing is selected or the last selected model is not an
      * asset.
      */
-    val selectedModel get() = getLastSelectedModel() as? FaceFilterItemModel.Asset
+    val selectedModel get() = lastSelectedModel as? FaceFilterItemModel.Asset
 
     init {
         with(FaceFilterUiConfig(
-            faceFilterCategories = getFaceFilterAssetCategories(),
-            faceFilterItemPageBounds = bounds,
-            itemHeightResource = R.dimen.face_filter_item_height_asset
+            categories = getFaceFilterAssetCategories(),
+            bounds = bounds,
+            faceFilterItemHeight = R.dimen.face_filter_item_height_asset
         )) {
             setFaceFilterUiConfig(this)
         }
@@ -90,8 +90,8 @@ class FaceFilterAssetViewModel @Inject constructor(
                     id = SUB_CATEGORY_ID,
                     title = "",
                     iconUrl = "",
-                    itemPagerBounds = bounds,
-                    assets = assetCategory.contents.map { asset ->
+                    bounds = bounds,
+                    items = assetCategory.contents.map { asset ->
                         val uri = assetDownloadManager.getLocalUri(
                             fileType = AssetDownloadManager.FileType.FACE_FILTER,
                             url = asset.url
@@ -110,7 +110,7 @@ class FaceFilterAssetViewModel @Inject constructor(
                             isSelected = isSelected,
                             isAssetDownloaded = isAssetDownloaded,
                             assetUrl = asset.url
-                        ).also { if (isSelected) setLastSelectedModel(it) }
+                        ).also { if (isSelected) lastSelectedModel = it }
                     }
                 )
             )
@@ -120,7 +120,7 @@ class FaceFilterAssetViewModel @Inject constructor(
                 title = faceFilterCategoryTitle,
                 iconUrl = faceFilterCategoryIconUrl,
                 subCategories = faceFilterSubCategories,
-                isSelected = false
+                isApplied = false
             )
         }
     }
@@ -167,7 +167,7 @@ class FaceFilterAssetViewModel @Inject constructor(
     }
 
     private fun setSavedAssetModels() {
-        sharedPreferencesManager.savedAssetModels = savedAssetModels
+        sharedPreferencesManager.savedAssetItems = savedAssetModels
     }
 
     fun downloadAsset(
@@ -200,9 +200,9 @@ class FaceFilterAssetViewModel @Inject constructor(
      * null when none matches.
      */
     fun getRealAssetModel(model: FaceFilterItemModel.Asset): FaceFilterItemModel.Asset? {
-        val faceFilterCategories = getCategoryList()
+        val faceFilterCategories = categoryList
         val faceFilterItemModels = faceFilterCategories
-            .map { category -> category.subCategories.map { subCategory -> subCategory.assets } }
+            .map { category -> category.subCategories.map { subCategory -> subCategory.items } }
             .flatten()
             .flatten()
 

@@ -22,7 +22,7 @@ internal class FaceFilterItemAssetPagerAdapter(
      * non-null item, or the `!!` throws, and an Asset model, or the cast throws.
      */
     override fun getRecyclerAdapter(items: List<FaceFilterItemModel>): FaceFilterItemRecyclerAdapter =
-        FaceFilterItemRecyclerAdapter(faceFilterItems = items) { item, model ->
+        FaceFilterItemRecyclerAdapter(items = items) { item, model ->
             listener.onAssetItemSelected(item!!, model as FaceFilterItemModel.Asset)
         }
 

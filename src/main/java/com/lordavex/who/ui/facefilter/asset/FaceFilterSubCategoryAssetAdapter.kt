@@ -47,7 +47,7 @@ internal class FaceFilterSubCategoryAssetAdapter(
          */
         fun bind() {
 
-            binding.faceFilterItemPager.adapter =
+            binding.faceFilterItemPager.setAdapter(
                 FaceFilterItemAssetPagerAdapter(
                     assetSubCategory.items,
                     assetSubCategory.bounds,
@@ -58,6 +58,7 @@ internal class FaceFilterSubCategoryAssetAdapter(
                         // the map holds only the latest pager adapter.
                         pagerAdapters[assetSubCategory.id] = it
                     }
+            )
         }
 
     }

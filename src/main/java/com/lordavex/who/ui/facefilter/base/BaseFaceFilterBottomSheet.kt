@@ -35,7 +35,7 @@ import com.lordavex.who.ui.facefilter.model.FaceFilterUiConfig
 import com.lordavex.who.ui.facefilter.model.FaceFilterViewRenderConfig.SideOption
 import com.lordavex.who.ui.facefilter.model.FaceFilterViewRenderConfig.TabContent
 import com.lordavex.who.ui.facefilter.model.FaceFilterViewRenderConfig.TopContent
-import com.lordavex.who.ui.facefilter.util.load2
+import com.lordavex.who.ui.facefilter.util.load
 import com.lordavex.who.ui.warningdialog.WarningDialogFragment
 import com.lordavex.who.ui.warningdialog.WarningDialogParams
 import com.lordavex.who.utilities.BottomSheetDismissListener
@@ -146,13 +146,17 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
         tvSave.visibility = if (previewEnabled) View.VISIBLE else View.GONE
     }
 
+    protected fun setOnSaveClickListener(onClick: () -> Unit) {
+        binding.tvSave.setOnClickListener { onClick() }
+    }
+
     private fun observeViewModel() {
         // Every new config builds a new adapter and new tabs, replacing the previous ones.
         viewModel.faceFilterUiConfig.observe(viewLifecycleOwner) { uiConfig ->
             initCategories(uiConfig)
         }
         viewModel.notifyModel.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let(categoryAdapter::notifySubAdapters)
+            event.contentIfNotHandled?.let(categoryAdapter::notifySubAdapters)
         }
         viewModel.renderCategoryTabs.observe(viewLifecycleOwner) { item ->
             viewModel.categoryList.forEach(::renderTabItem)
@@ -162,7 +166,7 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
     private fun initCategories(uiConfig: FaceFilterUiConfig) {
         setViewPagerHeight(uiConfig)
         categoryAdapter =
-            FaceFilterCategoryAdapter(categoriesConfig = uiConfig.categories, listener = listener)
+            FaceFilterCategoryAdapter(categories = uiConfig.categories, listener = listener)
         binding.viewPager.adapter = categoryAdapter
         // With swiping off, pages change only through tab selection, which keeps the pager and the
         // tab colours in step.
@@ -273,7 +277,7 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
 
         tabBinding.run {
             tvTitle.text = category.title
-            ivIcon.load2(url = category.iconUrl)
+            ivIcon.load(url = category.iconUrl)
             viewIndicatorEffectApplied.visibility = if (category.isApplied) View.VISIBLE else View.INVISIBLE
 
             // Colours follow viewModel.selectedCategoryId, so a redraw keeps the current selection
@@ -404,13 +408,13 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
 
     private fun onDisableClicked() {
         val warningDialogRes = WarningDialogParams.Res(
-            titleRes = R.string.who_face_filter_confirmation,
-            descriptionRes = R.string.who_face_filter_confirmation_text,
-            actionButtonTextRes = R.string.who_face_filter_reset
+            titleResId = R.string.who_face_filter_confirmation,
+            descriptionResId = R.string.who_face_filter_confirmation_text,
+            confirmTextResId = R.string.who_face_filter_reset
         )
         // Effects are reset only when the dialog's action button is pressed. Cancelling leaves
         // them as they are.
-        WarningDialogFragment.show(requireFragmentManager(), warningDialogRes, onActionClicked = {
+        WarningDialogFragment.show(requireFragmentManager(), warningDialogRes, confirmClickListener = {
             resetAppliedEffects()
         })
     }

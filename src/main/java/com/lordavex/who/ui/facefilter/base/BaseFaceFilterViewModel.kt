@@ -19,7 +19,7 @@ import com.lordavex.who.ui.facefilter.model.FaceFilterUiConfig
 import com.lordavex.who.utilities.Event
 import com.lordavex.who.utilities.EventType
 
-internal abstract class BaseFaceFilterViewModel(
+abstract class BaseFaceFilterViewModel(
     private val resources: Resources
 ) : ViewModel() {
 

@@ -276,7 +276,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
             colorPicker.setItems(colorItemList.mapIndexed { index, color ->
                 ColorPickerItem(
                     index = index,
-                    color = color.hex
+                    color = android.graphics.Color.parseColor(color.hex)
                 )
             }, colorItemList.indexOf(options.selectedColor))
         }
@@ -363,7 +363,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
         ) {
             // Returns without showing when the base check reports that a face filter sheet is
             // already present, so no second sheet is stacked.
-            if (!BaseFaceFilterBottomSheet.isFaceFilterSheetAbsent(fragmentManager)) return
+            if (!BaseFaceFilterBottomSheet.canShow(fragmentManager)) return
             val instance = FaceFilterBeautyBottomSheet(faceFilterManager)
             instance.arguments = bundleOf(KEY_PARAMS to params)
             dismissListener?.let { instance.setDismissListener(it) }

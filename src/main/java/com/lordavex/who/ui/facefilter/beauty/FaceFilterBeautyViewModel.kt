@@ -34,23 +34,23 @@ class FaceFilterBeautyViewModel @Inject constructor(
      * One object shared by the config and every subcategory. It is declared above init, so it is
      * already set when init reads it through getBounds.
      */
-    private val bounds: FaceFilterItemPagerBounds =
-        createBounds(rowCount = ROW_COUNT, columnCount = COLUMN_COUNT)
+    override val bounds: FaceFilterItemPagerBounds =
+        createBounds(ROW_COUNT, COLUMN_COUNT)
 
     /**
      * Filled only while getFaceFilterBeauties runs from init. It must stay declared above init, or
      * it would still be null when init adds applied items to it.
      */
     private val _appliedBeautyItems = mutableListOf<FaceFilterItemModel.Beauty>()
-    val appliedBeautyItems: List<FaceFilterItemModel.Beauty>
+    val appliedBeautyItems: MutableList<FaceFilterItemModel.Beauty>
         get() = _appliedBeautyItems
 
     init {
         setFaceFilterUiConfig(
             FaceFilterUiConfig(
-                faceFilterCategories = getFaceFilterBeauties(),
+                categories = getFaceFilterBeauties(),
                 bounds = getBounds(),
-                faceFilterItemsHeightRes = R.dimen.face_filter_item_height_beauty
+                faceFilterItemHeight = R.dimen.face_filter_item_height_beauty
             )
         )
     }
@@ -68,10 +68,10 @@ class FaceFilterBeautyViewModel @Inject constructor(
             data.beauties.map { beauty ->
 
                 FaceFilterCategory(
-                    faceFilterId = beauty.id,
+                    id = beauty.id,
                     iconUrl = beauty.iconUrl,
                     title = beauty.title.resolve(resources),
-                    hasAppliedItem = savedBeautyItems.any { it.faceFilterCategoryId == beauty.id },
+                    isApplied = savedBeautyItems.any { it.categoryId == beauty.id },
                     subCategories = beauty.subCategories.map { subCategory ->
                         FaceFilterSubCategory.Beauty(
                             id = subCategory.id,
@@ -84,8 +84,8 @@ class FaceFilterBeautyViewModel @Inject constructor(
                                     id = content.id,
                                     iconUrl = content.iconUrl,
                                     title = content.title.resolve(resources),
-                                    faceFilterCategoryId = beauty.id,
-                                    faceFilterSubCategoryId = subCategory.id,
+                                    categoryId = beauty.id,
+                                    subCategoryId = subCategory.id,
                                     operations = content.operations.mapOperations(selectedItem?.operations),
                                     isApplied = selectedItem != null
                                 ).also {
@@ -127,7 +127,7 @@ class FaceFilterBeautyViewModel @Inject constructor(
         return appSessionManager.getWelcomeSettings()
     }
 
-    override fun getBounds(): FaceFilterItemPagerBounds {
+    private fun getBounds(): FaceFilterItemPagerBounds {
         return bounds
     }
 
@@ -135,9 +135,8 @@ class FaceFilterBeautyViewModel @Inject constructor(
      * Returns null when nothing has been selected yet or when the last selection is not a beauty
      * item.
      */
-    fun getSelectedModel(): FaceFilterItemModel.Beauty? {
-        return getLastSelectedModel() as? FaceFilterItemModel.Beauty
-    }
+    val selectedModel: FaceFilterItemModel.Beauty?
+        get() = lastSelectedModel as? FaceFilterItemModel.Beauty
 
     companion object {
         private const val ROW_COUNT: Int = 1

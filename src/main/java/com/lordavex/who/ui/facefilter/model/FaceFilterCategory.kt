@@ -8,7 +8,7 @@ data class FaceFilterCategory(
     val title: String,
     val iconUrl: String,
     val subCategories: List<FaceFilterSubCategory>,
-    var applied: Boolean
+    var isApplied: Boolean
 ) {
     /**
      * Only Beauty items are checked, so Asset items never make this true.

@@ -31,7 +31,7 @@ data class FaceFilterUiConfig(
         val showTabLayout = categories.any { it.subCategories.firstOrNull()?.isEmpty() == false }
         // Margins and indicator are always added. Example: item 100px, 2 rows, tab 40px shown,
         // margins 8 and 12, indicator 6 gives 266.
-        return itemHeight * bounds.rowCount() +
+        return itemHeight * bounds.rowCount +
             tabLayoutHeight * (if (showTabLayout) 1 else 0) +
             recyclerMargin +
             tabLayoutMargin +

@@ -4,6 +4,7 @@
  */
 package com.lordavex.who.ui.facefilter.model
 
+import android.content.Context
 import android.view.View
 
 sealed class FaceFilterViewRenderConfig {
@@ -18,7 +19,7 @@ sealed class FaceFilterViewRenderConfig {
     data class SideOption(
         val iconRes: Int,
         val onClick: () -> Unit,
-        val content: ((View) -> Unit)? = null,
+        val content: ((Context) -> View)? = null,
         val id: Int = View.generateViewId(),
     ) : FaceFilterViewRenderConfig()
 

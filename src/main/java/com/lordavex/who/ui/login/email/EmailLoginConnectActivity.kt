@@ -40,13 +40,13 @@ class EmailLoginConnectActivity :
 
     private fun forgotPassword() {
         navController?.navigate(
-            LoginConnectEmailFragmentDirections.toForgotPassword()
+            LoginConnectEmailFragmentDirections.toForgotPasswordFragment()
         )
     }
 
     private fun navigateToSetPassword() {
         navController?.navigate(
-            VerifyEmailAddressFragmentDirections.toSetPassword()
+            VerifyEmailAddressFragmentDirections.toSetNewPasswordFragment()
         )
     }
 
@@ -57,11 +57,11 @@ class EmailLoginConnectActivity :
     private fun navigateToVerifyEmailAddress(page: VerifyEmailAddressPage, index: Int) {
         navController?.navigate(
             when (page) {
-                VerifyEmailAddressPage.VERIFY_EMAIL -> LoginConnectEmailFragmentDirections.toVerifyEmailAddress(
+                VerifyEmailAddressPage.VERIFY_EMAIL -> LoginConnectEmailFragmentDirections.toVerifyEmailAddressFragment(
                     page,
                     index
                 )
-                VerifyEmailAddressPage.FORGOT_PASSWORD -> ForgotPasswordFragmentDirections.toVerifyEmailAddress(
+                VerifyEmailAddressPage.FORGOT_PASSWORD -> ForgotPasswordFragmentDirections.actionToVerifyEmailAddressFragment(
                     page,
                     index
                 )

@@ -64,9 +64,9 @@ class EmailLoginConnectViewModel @Inject constructor(
             ).let {
                 collect(
                     flow = connectAuth(it),
-                    onSuccess = {
-                        showRatingDialog()
-                        emitViewEvent(EmailLoginConnectEvent.OnSuccessLinkEmailAddress)
+                    collector = {
+                        hideLoading()
+                        emitViewEvent(EmailLoginConnectEvent.SetActivityResult)
                     },
                     onError = ::handleError
                 )
@@ -126,7 +126,7 @@ class EmailLoginConnectViewModel @Inject constructor(
                 // is accepted, using the id and password in state at that moment.
                 collect(
                     flow = emailAuth(it),
-                    onSuccess = {
+                    collector = {
                         connectEmailAuth()
                     },
                     onError = ::handleVerificationError
@@ -155,8 +155,8 @@ class EmailLoginConnectViewModel @Inject constructor(
             ).let {
                 collect(
                     flow = sendAuthCode(it),
-                    onSuccess = { verificationId ->
-                        setVerificationId(verificationId)
+                    collector = { verificationId ->
+                        setVerificationId(verificationId.id)
                         if (isResend) {
                             onSuccessResendVerificationCode()
                         }
@@ -183,8 +183,8 @@ class EmailLoginConnectViewModel @Inject constructor(
             ).let {
                 collect(
                     flow = sendAuthCode(it),
-                    onSuccess = { verificationId ->
-                        setVerificationId(verificationId)
+                    collector = { verificationId ->
+                        setVerificationId(verificationId.id)
                         if (isResend) {
                             onSuccessResendVerificationCode()
                         }
@@ -202,12 +202,12 @@ class EmailLoginConnectViewModel @Inject constructor(
                 verificationId = state.value.verificationId,
                 verificationCode = state.value.verificationCode.toInt()
             ).let {
-                // Stores the id returned by verification so the following renewPassword call sends
-                // it instead of the earlier one.
+                // Keeps the verified id for the renewPassword call that follows (the server returns
+                // only a success flag).
                 collect(
                     flow = emailAuth(it),
-                    onSuccess = {
-                        setVerificationId(it)
+                    collector = {
+                        setVerificationId(state.value.verificationId)
                         setSuccessPasswordRenewal()
                     },
                     onError = { e: FunctionError? ->
@@ -237,9 +237,9 @@ class EmailLoginConnectViewModel @Inject constructor(
                 // or emit an event.
                 collect(
                     flow = signInAuth(it),
-                    onSuccess = {
-                        showRatingDialog()
-                        emitViewEvent(EmailLoginConnectEvent.OnSuccessLinkEmailAddress)
+                    collector = {
+                        hideLoading()
+                        emitViewEvent(EmailLoginConnectEvent.SetActivityResult)
                     },
                 )
             }
@@ -308,7 +308,7 @@ class EmailLoginConnectViewModel @Inject constructor(
                 // state.
                 collect(
                     flow = emailAuth(it),
-                    onSuccess = {
+                    collector = {
                         signInEmailAuth()
                     },
                     onError = { e: FunctionError? ->

@@ -25,7 +25,7 @@ class PhoneLoginConnectActivity :
      */
     private val phoneAuthFirebaseHelper by lazy {
         PhoneAuthFirebaseHelper(
-            phoneAuth = secondaryAppHelper.getAuth(),
+            phoneAuth = secondaryAppHelper.auth,
             onVerificationCompleted = ::onVerificationCompleted,
             onVerificationFailed = ::onVerificationFailed,
             onCodeSent = ::onCodeSent,
@@ -63,23 +63,23 @@ class PhoneLoginConnectActivity :
         }
     }
 
-    private fun getPhoneNumber() = getViewModel().state.value.phoneNumber
+    private fun getPhoneNumber() = viewModel.state.value.phoneNumber
 
-    private fun getSmsCode() = getViewModel().state.value.smsCode
+    private fun getSmsCode() = viewModel.state.value.smsCode
 
     private fun setPage() {
         // Absent extras give null, which lands on the login page the same as false.
         intent?.extras?.getBoolean("link_account", false).let {
             if (it == true) {
-                getViewModel().setPage(PhoneLoginConnectPage.LINK_PHONE_NUMBER)
+                viewModel.setPage(PhoneLoginConnectPage.LINK_PHONE_NUMBER)
             } else {
-                getViewModel().setPage(PhoneLoginConnectPage.LOGIN_WITH_PHONE_NUMBER)
+                viewModel.setPage(PhoneLoginConnectPage.LOGIN_WITH_PHONE_NUMBER)
             }
         }
     }
 
     private fun navigateToVerifyPhoneNumber() {
-        getNavController()?.navigate(R.id.action_enterPhoneNumberFragment_to_verifyPhoneNumberFragment)
+        navController?.navigate(R.id.action_enterPhoneNumberFragment_to_verifyPhoneNumberFragment)
     }
 
     private fun sendCode() {
@@ -117,7 +117,7 @@ class PhoneLoginConnectActivity :
     }
 
     private fun onCodeSent() {
-        getViewModel().onCodeSent()
+        viewModel.onCodeSent()
     }
 
     private fun onVerificationCompleted(
@@ -126,30 +126,30 @@ class PhoneLoginConnectActivity :
         // Stores the auto-read code so the entry field shows it, then signs in with the credential
         // directly rather than re-submitting the code.
         credential.smsCode?.let {
-            getViewModel().setSmsCode(it)
+            viewModel.setSmsCode(it)
         }
         auth(credential)
     }
 
     private fun onVerificationFailed() {
         // Loading is hidden here because the helper only reports failure without resetting it.
-        getViewModel().setError()
-        getViewModel().hideLoading()
+        viewModel.setError()
+        viewModel.hideLoading()
     }
 
     private fun completeAuth(idToken: String) {
-        getViewModel().completeAuth(idToken)
+        viewModel.completeAuth(idToken)
     }
 
     private fun showInvalidSmsCodeWarning() {
-        getViewModel().showInvalidSmsCodeWarning()
+        viewModel.showInvalidSmsCodeWarning()
     }
 
     private fun setError() {
-        getViewModel().setError()
+        viewModel.setError()
     }
 
     private fun updateLoadingState(isLoading: Boolean) {
-        getViewModel().updateLoadingState(isLoading)
+        viewModel.updateLoadingState(isLoading)
     }
 }

@@ -5,11 +5,11 @@ import com.lordavex.who.core.model.ViewEvent
 class PhoneLoginConnectEvent {
     /**
      * Both fields default to null, so an instance can carry no outcome at all; receivers must
-     * handle a missing success flag and result code.
+     * handle a missing existing-user flag and award amount.
      */
     class SetActivityResult(
-        val success: Boolean? = null,
-        val resultCode: Int? = null
+        val isExistedUser: Boolean? = null,
+        val awardAmount: Int? = null
     ) : ViewEvent
 
     data object NavigateToVerifyPhoneNumber : ViewEvent

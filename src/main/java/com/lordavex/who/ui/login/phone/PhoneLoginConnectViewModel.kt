@@ -75,7 +75,7 @@ class PhoneLoginConnectViewModel @Inject constructor(
             }
             PhoneAuthSendCodeParam(
                 phoneNumber = state.value.phoneNumber,
-                resend = false
+                isRetry = false
             ).run {
                 // The returned serviceType, verification id and retry seconds replace the state
                 // values, so later verify calls use this send's id.
@@ -112,7 +112,7 @@ class PhoneLoginConnectViewModel @Inject constructor(
             }
             PhoneAuthSendCodeParam(
                 phoneNumber = state.value.phoneNumber,
-                resend = true
+                isRetry = true
             ).run {
                 collect(phoneAuthSendCode(this), onError = { handleSendCodeError(it) }) { result ->
                     updateViewState {
@@ -150,8 +150,8 @@ class PhoneLoginConnectViewModel @Inject constructor(
             SignInAuthParam(
                 type = SignInAuthType.PHONE_CODE,
                 phoneNumber = state.value.phoneNumber,
-                phoneVerificationId = state.value.phoneVerificationId,
-                smsCode = state.value.smsCode
+                verificationId = state.value.phoneVerificationId,
+                code = state.value.smsCode
             ).run {
                 // response.existed is passed back so the caller can tell a new account from an
                 // existing one.
@@ -217,11 +217,11 @@ class PhoneLoginConnectViewModel @Inject constructor(
         viewModelScope.launch {
             ConnectAuthParam(
                 type = ConnectAuthType.PHONE,
-                credential = credential
+                idToken = credential
             ).run {
                 collect(connectAuth(this)) { response ->
-                    if (response.isSuccess) {
-                        emitViewEvent(PhoneLoginConnectEvent.SetActivityResult(rewardAmount = response.rewardAmount))
+                    if (response.success) {
+                        emitViewEvent(PhoneLoginConnectEvent.SetActivityResult(awardAmount = response.rewardAmount))
                     } else {
                         setError()
                     }
@@ -235,13 +235,13 @@ class PhoneLoginConnectViewModel @Inject constructor(
             updateLoadingState(true)
             ConnectAuthParam(
                 type = ConnectAuthType.PHONE_CODE,
-                phoneVerificationId = state.value.phoneVerificationId,
+                verificationId = state.value.phoneVerificationId,
                 phoneNumber = state.value.phoneNumber,
-                smsCode = state.value.smsCode
+                code = state.value.smsCode
             ).run {
                 collect(connectAuth(this), onError = { handlePhoneConnectCodeError(it) }) { response ->
-                    if (response.isSuccess) {
-                        emitViewEvent(PhoneLoginConnectEvent.SetActivityResult(rewardAmount = response.rewardAmount))
+                    if (response.success) {
+                        emitViewEvent(PhoneLoginConnectEvent.SetActivityResult(awardAmount = response.rewardAmount))
                     } else {
                         setError()
                     }

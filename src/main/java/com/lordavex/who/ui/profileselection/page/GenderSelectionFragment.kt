@@ -28,7 +28,7 @@ class GenderSelectionFragment : Hilt_GenderSelectionFragment<ProfileSelectionVie
 
         binding?.apply {
             // The progress view shows only for an existing user.
-            viewSignUpProgress.isVisible = viewModel.isExistingUser()
+            viewSignUpProgress.isVisible = viewModel.isExistingUser
 
             // The safe listener keeps fast repeated taps from continuing twice.
             buttonContinue.setSingleOnClickListener {

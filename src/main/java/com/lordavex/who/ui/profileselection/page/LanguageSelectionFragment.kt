@@ -30,14 +30,14 @@ class LanguageSelectionFragment : Hilt_LanguageSelectionFragment<ProfileSelectio
      * view is recreated; a tap sends only the region id.
      */
     private var regionAdapter: LanguageSelectionRegionAdapter = LanguageSelectionRegionAdapter { selectedItem ->
-        viewModel.updateLanguageRegion(selectedItem.region_id)
+        selectedItem.id?.let { viewModel.updateLanguageRegion(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            viewSignUpProgress.isVisible = viewModel.isExistingUser()
+            viewSignUpProgress.isVisible = viewModel.isExistingUser
 
             buttonContinue.setSingleOnClickListener {
                 viewModel.onLanguageContinue()

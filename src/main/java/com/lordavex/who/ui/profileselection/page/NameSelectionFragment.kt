@@ -39,7 +39,7 @@ class NameSelectionFragment : Hilt_NameSelectionFragment<ProfileSelectionViewMod
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            viewSignUpProgress.isVisible = viewModel.isExistingUser()
+            viewSignUpProgress.isVisible = viewModel.isExistingUser
 
             buttonContinue.setSingleOnClickListener {
                 viewModel.onNameContinue()

@@ -31,7 +31,7 @@ class ApplyStreamerInReviewFragment :
      */
     private fun checkNotificationPermissions() {
         activity?.let {
-            if (!areNotificationsAllowed(it)) {
+            if (!it.areNotificationsAllowed()) {
                 val navDirections = ApplyStreamerInReviewFragmentDirections.toNotificationBottomSheet()
                 findNavController().navigate(navDirections)
             }
@@ -52,7 +52,7 @@ class ApplyStreamerInReviewFragment :
         // The StateFlow replays its last value to every new collector, so the isHandled check
         // keeps a recreated view from navigating again for an already consumed event.
         collectInFragment(viewModel.becomeStreamerEvent) { event ->
-            if (event?.isHandled == false) {
+            if (event?.handled == false) {
                 val streamer = event.contentIfNotHandled
                 // A null payload or an isSuccessful of false or null leads to the unsuccessful
                 // screen.

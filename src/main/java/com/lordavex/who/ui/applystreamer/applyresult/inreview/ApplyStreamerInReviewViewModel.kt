@@ -1,6 +1,5 @@
 package com.lordavex.who.ui.applystreamer.applyresult.inreview
 
-import usecase.execute
 import androidx.lifecycle.viewModelScope
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
 import com.lordavex.who.domain.notification.PushNotificationEvent
@@ -48,7 +47,7 @@ class ApplyStreamerInReviewViewModel @Inject constructor(
         viewModelScope.launch {
             collect(getWelcomeSettingsUseCase(null)) {
                 // Missing settings fall through to the else branch.
-                when (it.api.selfBecomePopularSettings?.state) {
+                when (it.apiSettings.selfBecomePopularSettings?.state) {
                     StreamerApplicationStates.Approved -> {
                         emitViewEventSuspend(ApplyStreamerViewEvent.ApplyStreamerSuccessful)
                     }
@@ -59,7 +58,7 @@ class ApplyStreamerInReviewViewModel @Inject constructor(
 
                     else -> {
                         // Still pending: restart once the feature is no longer enabled
-                        if (it.api.selfBecomePopularSettings?.featureEnabled != true) {
+                        if (it.apiSettings.selfBecomePopularSettings?.isFeatureEnabled != true) {
                             emitViewEventSuspend(ApplyStreamerViewEvent.RestartApplication)
                         }
                     }

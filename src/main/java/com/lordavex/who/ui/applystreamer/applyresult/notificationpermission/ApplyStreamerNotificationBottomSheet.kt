@@ -43,9 +43,9 @@ class ApplyStreamerNotificationBottomSheet :
         // Only the first returned permission is checked; an empty or null list leaves the sheet
         // open.
         val permission = permissionQueryResult.permissions?.firstOrNull() ?: return
-        if (permission.status.isGranted) {
+        if (permission.status.isGranted()) {
             dismissAllowingStateLoss()
-        } else if (!permission.status.isGranted && !permission.status.shouldShowRationale) {
+        } else if (!permission.status.isGranted() && !permission.status.shouldShowRationale()) {
             context?.openAppSettings()
         }
     }

@@ -41,7 +41,7 @@ class ApplyStreamerSuccessfulFragment : Hilt_ApplyStreamerSuccessfulFragment<App
         super.onViewCreated(view, savedInstanceState)
 
         // Both strings take the app name as a format argument.
-        binding?.pageTitle?.title = getString(R.string.become_streamer_on, getString(R.string.app_name))
+        binding?.pageTitle?.setTitle(getString(R.string.become_streamer_on, getString(R.string.app_name)))
         binding?.textViewDescription?.text = getString(R.string.streaming_approval_notice, getString(R.string.app_name))
     }
 

@@ -28,15 +28,15 @@ class ApplyStreamerSuccessfulViewModel @Inject constructor(
             // The three calls run in order, each starting only after the previous flow emits;
             // flatMapLatest cancels a pending inner flow if the upstream emits again. A failure at
             // any step lands in doOnFailure.
-            finishPopularFlowUseCase()
-                .flatMapLatest { getWelcomeSettingsUseCase() }
-                .flatMapLatest { getOwnUserProfile() }
-                .collect(
-                    doOnFailure = this@ApplyStreamerSuccessfulViewModel::emitRestartApplication,
-                    doOnSuccess = {
-                        emitViewEventSuspend(ApplyStreamerViewEvent.FinishApplyStreamer)
-                    }
-                )
+            collect(
+                finishPopularFlowUseCase(null)
+                    .flatMapLatest { getWelcomeSettingsUseCase(null) }
+                    .flatMapLatest { getOwnUserProfile(null) },
+                onError = this@ApplyStreamerSuccessfulViewModel::emitRestartApplication,
+                collector = {
+                    emitViewEventSuspend(ApplyStreamerViewEvent.FinishApplyStreamer)
+                }
+            )
         }
     }
 
@@ -44,6 +44,6 @@ class ApplyStreamerSuccessfulViewModel @Inject constructor(
      * Any failure, whatever its FunctionError, asks the activity to restart the application; the
      * error value itself is ignored.
      */
-    private fun emitRestartApplication(functionError: FunctionError) =
+    private fun emitRestartApplication(functionError: FunctionError?) =
         emitViewEvent(ApplyStreamerViewEvent.RestartApplication)
 }

@@ -14,7 +14,6 @@ import com.lordavex.who.domain.mediapicker.MediaPickerConfig
 import com.lordavex.who.domain.mediapicker.MediaPickerResultListener
 import com.lordavex.who.ui.applystreamer.ApplyStreamerActivity
 import com.lordavex.who.ui.applystreamer.idverification.IdVerificationStep
-import com.lordavex.who.ui.applystreamer.idverification.result.IdVerificationResultFragmentArgs
 import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
@@ -27,7 +26,7 @@ import timber.log.Timber
 class IdVerificationExampleFragment : Hilt_IdVerificationExampleFragment<FragmentIdVerificationExampleBinding>() {
     override val layoutResId: Int = R.layout.fragment_id_verification_example
 
-    private val args by navArgs<IdVerificationResultFragmentArgs>()
+    private val args by navArgs<IdVerificationExampleFragmentArgs>()
 
     override fun initBinding() {
         super.initBinding()
@@ -84,7 +83,7 @@ class IdVerificationExampleFragment : Hilt_IdVerificationExampleFragment<Fragmen
         Timber.d("IdVerificationExampleFragment::onIdVerificationPhotoCaptured uri: $uri")
 
         // The result screen receives the same step together with the photo uri.
-        val action = IdVerificationExampleFragmentDirections.actionToResult(
+        val action = IdVerificationExampleFragmentDirections.actionToResultFragment(
             args.verificationStep,
             uri
         )

@@ -55,7 +55,7 @@ class IdVerificationResultFragment :
     // The card width comes from state in dp and is converted to pixels on every state update.
     binding?.cardViewVerificationPhoto?.let { view ->
       val params = view.layoutParams as ViewGroup.LayoutParams
-      params.width = state.photoCardWidth.dpToPx()
+      params.width = state.photoCardWidth.dpToPx(view.context).toInt()
       view.layoutParams = params
     }
   }

@@ -89,7 +89,7 @@ class IdVerificationResultViewModel @Inject constructor(
         sessionUid: String?,
         capturedMessageBitmap: Bitmap,
     ) {
-        val settings = appSessionManager.welcomeSettings?.selfBecomePopularSettings
+        val settings = appSessionManager.getWelcomeSettings()?.selfBecomePopularSettings
         // Without a configured photoPath there is nowhere to upload, so nothing is sent and no
         // loading or navigation happens.
         if (settings?.photoPath.isNullOrEmpty()
@@ -105,20 +105,21 @@ class IdVerificationResultViewModel @Inject constructor(
         viewModelScope.launch {
             mediaUploadProcessUseCase.process(
                 MediaUploadProcessParam(
-                    source = source,
-                    publishUid = publishUid,
-                    size = 5_242_880L,
-                    mediaType = MediaType.IMAGE_FILE_TYPE,
-                    localPath = null,
-                    serverPath = serverPath,
-                    bitmap = capturedMessageBitmap,
-                    quality = 80,
-                    sendMessageParam = SendMessageParam(
+                    type = source,
+                    mediaId = publishUid,
+                    maxFileSize = 5_242_880L,
+                    selectedMediaType = MediaType.IMAGE_FILE_TYPE,
+                    mediaPath = null,
+                    thumbnailServerPath = null,
+                    mediaServerPath = serverPath,
+                    imageBitmap = capturedMessageBitmap,
+                    imageQuality = 80,
+                    messageParam = SendMessageParam(
                         null,
                         "support",
                         sessionUid,
                         MediaSelectionMode.INSTANT.value,
-                        appSessionManager.userProfile?.gender
+                        appSessionManager.getUserProfile()?.gender
                     ),
                     createdAt = System.currentTimeMillis()
                 )

@@ -26,7 +26,7 @@ class ForgotPasswordFragment :
         viewModel.clearErrorMessage()
 
         binding?.run {
-            inputEmail.editText.addTextChangedListener(object : TextWatcher {
+            inputEmail.getEditText().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
                     start: Int,
@@ -63,7 +63,7 @@ class ForgotPasswordFragment :
      * `== true` turns a null result into false.
      */
     private fun isEmailValid() = binding?.let { binding ->
-        binding.inputEmail.text.run {
+        binding.inputEmail.getText().run {
             !isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
         }
     } == true
@@ -72,7 +72,7 @@ class ForgotPasswordFragment :
         viewModel.run {
             // Only leading and trailing whitespace is trimmed before the address goes to the view
             // model.
-            emailAddress = binding?.inputEmail?.text?.trim().toString()
+            setEmailAddress(binding?.inputEmail?.getText()?.trim().toString())
             sendVerificationCode()
         }
     }
@@ -84,7 +84,7 @@ class ForgotPasswordFragment :
     private fun verifyEmail() {
         val isEmailValid = isEmailValid()
         viewModel.run {
-            invalidEmailInput = !isEmailValid
+            setInvalidEmailInput(!isEmailValid)
         }
         binding?.run {
             buttonContinue.isEnabled = isEmailValid

@@ -18,10 +18,11 @@ class ForgotPasswordFragmentDirections private constructor() {
     val page: VerifyEmailAddressPage = VerifyEmailAddressPage.VERIFY_EMAIL,
     val timer: Int = 30
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_forgotPasswordFragment_to_verifyEmailAddressFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The "page" argument is stored as a Parcelable if the type implements it, otherwise as a
       // Serializable. If it is neither, the key is left out of the bundle.

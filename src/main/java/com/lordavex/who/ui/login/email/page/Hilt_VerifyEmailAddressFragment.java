@@ -11,6 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lordavex.who.core.model.ViewState;
+import com.lordavex.who.ui.login.CodeVerificationFragment;
 import com.lordavex.who.core.uicontainer.state.StateViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;

@@ -40,7 +40,7 @@ class LoginConnectEmailFragment :
      * Read once, on first use after injection. Later changes to the session's settings are not
      * picked up.
      */
-    private val apiWelcomeSettings by lazy { appSessionManager.welcomeSettings }
+    private val apiWelcomeSettings by lazy { appSessionManager.getWelcomeSettings() }
 
     private val page
         get() = viewModel.state.value.page
@@ -54,15 +54,15 @@ class LoginConnectEmailFragment :
      * password is judged.
      */
     private fun checkPassword() = viewModel.checkPassword(
-        isCreatingNewAccount = page == EmailLoginConnectPage.LINK_EMAIL_ADDRESS,
-        password = binding?.inputPassword?.text.toString(),
-        passwordRepeat = binding?.inputPasswordRepeat?.text.toString()
+        isRepeatPassword = page == EmailLoginConnectPage.LINK_EMAIL_ADDRESS,
+        passwordText = binding?.inputPassword?.getText().toString(),
+        passwordRepeatText = binding?.inputPasswordRepeat?.getText().toString()
     )
 
     private fun confirm(email: String, inputPassword: String) {
         viewModel.run {
-            emailAddress = email
-            password = inputPassword
+            setEmailAddress(email)
+            setPassword(inputPassword)
             sendVerificationCode()
         }
     }
@@ -74,7 +74,7 @@ class LoginConnectEmailFragment :
     private fun forgotPassword() {
         verifyEmail()
         if (isEmailValid)
-            viewModel.emailAddress = binding?.inputEmail?.text?.trim().toString()
+            viewModel.setEmailAddress(binding?.inputEmail?.getText()?.trim().toString())
         viewModel.forgotPassword()
     }
 
@@ -110,21 +110,21 @@ class LoginConnectEmailFragment :
     }
 
     private fun isEmailValid() = binding?.let { binding ->
-        binding.inputEmail.text.run {
+        binding.inputEmail.getText().run {
             !isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
         }
     } == true
 
     private fun login(email: String, inputPassword: String) = viewModel.run {
-        emailAddress = email
-        password = inputPassword
+        setEmailAddress(email)
+        setPassword(inputPassword)
         signInEmailAuth()
     }
 
     private fun onContinueButtonClicked() {
-        val email = binding?.inputEmail?.text?.trim().toString()
+        val email = binding?.inputEmail?.getText()?.trim().toString()
         // The email is trimmed but the password is used exactly as typed.
-        val inputPassword = binding?.inputPassword?.text?.toString() ?: ""
+        val inputPassword = binding?.inputPassword?.getText()?.toString() ?: ""
 
         // A new account must be confirmed in a dialog before a code is sent. On any page other
         // than these two, the button does nothing.
@@ -145,14 +145,14 @@ class LoginConnectEmailFragment :
             setClickableSpan(getString(R.string.who_terms_and_conditions), color) {
                 openWebView(
                     url = getUrl(URL_TOS),
-                    title = getString(R.string.terms_of_use_subtitle).toTitleCase()
+                    subtitle = getString(R.string.terms_of_use_subtitle).toTitleCase()
                 )
             }
 
             setClickableSpan(getString(R.string.who_privacy_policy), color) {
                 openWebView(
                     url = getUrl(URL_PRIVACY),
-                    title = getString(R.string.privacy_policy_subtitle).toTitleCase()
+                    subtitle = getString(R.string.privacy_policy_subtitle).toTitleCase()
                 )
             }
 
@@ -177,19 +177,19 @@ class LoginConnectEmailFragment :
 
     private fun verifyEmail() {
         isEmailValid = isEmailValid()
-        viewModel.invalidEmailInput = !isEmailValid
+        viewModel.setInvalidEmailInput(!isEmailValid)
         verifyForm()
     }
 
     private fun verifyForm() {
         // The form counts as valid only when email, password and checkbox all pass. This is
         // re-evaluated after any one of them changes.
-        viewModel.validLoginForm = isEmailValid && isPasswordValid && isCheckboxChecked
+        viewModel.setValidLoginForm(isEmailValid && isPasswordValid && isCheckboxChecked)
     }
 
     private fun verifyPassword() {
         isPasswordValid = checkPassword()
-        viewModel.invalidPasswordInput = !isPasswordValid
+        viewModel.setInvalidPasswordInput(!isPasswordValid)
         verifyForm()
     }
 

@@ -16,10 +16,11 @@ class LoginConnectEmailFragmentDirections private constructor() {
         val page: VerifyEmailAddressPage = VerifyEmailAddressPage.VERIFY_EMAIL,
         val timer: Int = 30
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_loginConnectEmailFragment_to_verifyEmailAddressFragment
+        override val actionId: Int = R.id.action_loginConnectEmailFragment_to_verifyEmailAddressFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(VerifyEmailAddressPage::class.java)) {
                 result.putParcelable("page", this.page as Parcelable)

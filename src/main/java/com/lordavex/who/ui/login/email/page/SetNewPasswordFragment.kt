@@ -46,7 +46,7 @@ class SetNewPasswordFragment :
             buttonContinue.setOnClickListener {
                 // The password is copied into the view model only on click, so renewPassword sees
                 // the value entered at that moment.
-                viewModel.password = inputPassword.text.toString()
+                viewModel.setPassword(inputPassword.getText().toString())
                 viewModel.renewPassword()
             }
         }
@@ -63,8 +63,8 @@ class SetNewPasswordFragment :
      * A null binding turns the text into the string "null" through toString, not an empty string.
      */
     private fun checkPassword(): Boolean {
-        val password = binding?.inputPassword?.text.toString()
-        val passwordRepeat = binding?.inputPasswordRepeat?.text.toString()
+        val password = binding?.inputPassword?.getText().toString()
+        val passwordRepeat = binding?.inputPasswordRepeat?.getText().toString()
         return viewModel.checkPassword(true, password, passwordRepeat)
     }
 

@@ -48,8 +48,8 @@ class EnterPhoneNumberFragment : Hilt_EnterPhoneNumberFragment<PhoneLoginConnect
         World.init(requireContext())
         initCountryPhoneCodeView()
         setViewListeners()
-        binding?.inputPhoneNumber?.editText?.let {
-            KeyboardUtil.setKeyboardVisibility(it, true)
+        binding?.inputPhoneNumber?.getEditText()?.let {
+            KeyboardUtil.showKeyboard(it)
         }
     }
 
@@ -108,7 +108,7 @@ class EnterPhoneNumberFragment : Hilt_EnterPhoneNumberFragment<PhoneLoginConnect
     }
 
     private fun getPhoneNumberInput(): String {
-        val phone = binding?.inputPhoneNumber?.text?.trim().toString()
+        val phone = binding?.inputPhoneNumber?.getText()?.trim().toString()
         // The prefix comes from the example number, not the input, so if no example exists the
         // prefix reads "+null" and the number fails validation.
         return "+${examplePhoneNumber?.countryCode}$phone"
@@ -138,14 +138,14 @@ class EnterPhoneNumberFragment : Hilt_EnterPhoneNumberFragment<PhoneLoginConnect
         countryPhoneCodeView.setCountry(
                 World.getFlagOf(currentCountryCode),
                 "+${examplePhoneNumber?.countryCode}")
-        binding?.inputPhoneNumber?.hint = numberHint
+        binding?.inputPhoneNumber?.setHint(numberHint)
         // Any number typed for the previous country is dropped, because its prefix and length
         // limit no longer apply.
         binding?.inputPhoneNumber?.setText("")
         // The length filter is only replaced when a hint exists; otherwise the previous filter
         // stays in place.
         if (numberHint.isNotBlank()) {
-            binding?.inputPhoneNumber?.editText?.filters = arrayOf(
+            binding?.inputPhoneNumber?.getEditText()?.filters = arrayOf(
                     InputFilter.LengthFilter(viewModel.setPhoneNumberInputLimit(
                             currentCountryCode,
                             numberHint)))

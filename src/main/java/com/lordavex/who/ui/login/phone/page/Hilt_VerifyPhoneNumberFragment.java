@@ -11,6 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lordavex.who.core.model.ViewState;
+import com.lordavex.who.ui.login.CodeVerificationFragment;
 import com.lordavex.who.core.uicontainer.state.StateViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of VerifyPhoneNumberFragment: hands out a context that reaches the fragment component
  * and injects the fragment's fields on attach.
  */
-public abstract class Hilt_VerifyPhoneNumberFragment<VM extends StateViewModel<VS>, VS extends ViewState> extends BaseVerifyFragment<VM, VS> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_VerifyPhoneNumberFragment<VM extends StateViewModel<VS>, VS extends ViewState> extends CodeVerificationFragment<VM, VS> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

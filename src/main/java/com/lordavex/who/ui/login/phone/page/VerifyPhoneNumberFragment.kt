@@ -90,8 +90,7 @@ class VerifyPhoneNumberFragment : Hilt_VerifyPhoneNumberFragment<PhoneLoginConne
         // The banner is hidden when no reward is present; the amount text is then set to null.
         val reward = viewModel.state.value.phoneConnectReward
         binding?.apply {
-            setVisibleIf(
-                phoneNumberVerificationRewardContainer,
+            phoneNumberVerificationRewardContainer.setVisibleIf(
                 reward != null
             )
             tvPhoneNumberVerificationRewardAmount.text = reward?.formattedCoinAmount
