@@ -1,5 +1,5 @@
 #!/bin/bash
-# Kotlin check over ALL sources (src/main/java less com/galderio) + stubs/java + R, ignoring
+# Kotlin check over ALL sources (src/main/java less what stays out for good) + stubs/java + R, ignoring
 # sources-not-built.txt: shows what still keeps the listed sources out. One run at a time (flock);
 # errors, one a line, in /tmp/kcheck/errors.txt (full text in /tmp/kcheck/last.log). ~2 min, ~6 GB.
 set -e
@@ -8,7 +8,9 @@ exec 9>/tmp/kcheck/lock; flock 9
 cd "$(dirname "$0")/.."
 MAVEN_OPTS=-Xmx2g mvn -o -B -q generate-sources -Dbuild.dir=/tmp/kcheck/target > /tmp/kcheck/gen.log 2>&1 || { cat /tmp/kcheck/gen.log; exit 1; }
 rm -rf /tmp/kcheck/src /tmp/kcheck/out; mkdir -p /tmp/kcheck/src
-cp -al src/main/java/. /tmp/kcheck/src/; rm -rf /tmp/kcheck/src/com/galderio
+cp -al src/main/java/. /tmp/kcheck/src/
+# what stays out for good (folders and lines with a comment in sources-not-built.txt) is left out here too
+grep -v '^#' sources-not-built.txt | grep '/$\|#' | sed 's/[[:space:]]*#.*//' | (cd /tmp/kcheck/src && xargs -r rm -rf --)
 if [ ! -f /tmp/kcheck/cp.txt ]; then mvn -o -q dependency:build-classpath -Dmdep.outputFile=/tmp/kcheck/cp.txt >/dev/null; fi
 rm -rf /tmp/kcheck/libclasses; mkdir -p /tmp/kcheck/libclasses
 (cd /tmp/kcheck/target/classes && tar cf - --exclude=./com/lordavex --exclude=./com/garreza --exclude=./ads --exclude=./stub --exclude=./androidx/databinding/DataBinderMapperImpl.class . ) | (cd /tmp/kcheck/libclasses && tar xf -)

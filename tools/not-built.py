@@ -6,6 +6,7 @@ report errors in, adds them to the list, and repeats until the build compiles. E
 src/main/java (stubs/, generated R) are printed and end the run: those are mended, not listed.
     tools/not-built.py            # grow the list until the rest compiles
     tools/not-built.py --retry    # first empty the list of the files it names, then grow it again
+Folders (a path ending in /) and lines with a comment (the older copies that stay out) are kept.
 """
 import os, re, subprocess, sys
 
@@ -33,7 +34,7 @@ def main():
     args = [a for a in sys.argv[1:] if a != "--retry"]
     head, files = read_list()
     if "--retry" in sys.argv:
-        files = [f for f in files if f.endswith("/")]  # folders stay out; files are tried again
+        files = [f for f in files if f.endswith("/") or "#" in f]  # folders and marked lines stay out
         write_list(head, files)
     build_dir = os.path.join(ROOT, "target")
     for a in args:

@@ -45,6 +45,7 @@ final class LocalRtcEngine extends RtcEngineEx {
     private boolean localVideoEnabled = true;
     private boolean audioEnabled = true;
     private boolean localAudioMuted;
+    private boolean localVideoMuted;
     private boolean previewing;
     private boolean released;
     private VideoCanvas localCanvas;
@@ -170,6 +171,12 @@ final class LocalRtcEngine extends RtcEngineEx {
     @Override
     public synchronized int muteLocalAudioStream(boolean muted) {
         localAudioMuted = muted;
+        return Constants.ERR_OK;
+    }
+
+    @Override
+    public synchronized int muteLocalVideoStream(boolean muted) {
+        localVideoMuted = muted;
         return Constants.ERR_OK;
     }
 
@@ -451,7 +458,7 @@ final class LocalRtcEngine extends RtcEngineEx {
                     || role == Constants.CLIENT_ROLE_BROADCASTER;
             publishAudio = broadcaster && audioEnabled && !localAudioMuted
                     && (options == null || options.publishMicrophoneTrack == null || options.publishMicrophoneTrack);
-            publishVideo = broadcaster && videoEnabled && localVideoEnabled
+            publishVideo = broadcaster && videoEnabled && localVideoEnabled && !localVideoMuted
                     && (options == null || options.publishCameraTrack == null || options.publishCameraTrack);
         }
         main.post(() -> {

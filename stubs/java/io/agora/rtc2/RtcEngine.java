@@ -73,6 +73,8 @@ public abstract class RtcEngine {
 
     public abstract int muteLocalAudioStream(boolean muted);
 
+    public abstract int muteLocalVideoStream(boolean muted);
+
     public abstract int muteRecordingSignal(boolean muted);
 
     public abstract int muteRemoteAudioStream(int uid, boolean muted);

@@ -169,6 +169,8 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
 
     int numActivityStarted = 0;
     public boolean isAppOnForeground = false;
+    // When true, the private call receiver service and its alarms and boot start are bypassed.
+    public boolean skipPrivateCallService = false;
     public String heartBeatType = "general";
     public String heartBeatId = "";
     public HeartbeatRequest heartBeatRequest;
@@ -611,7 +613,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         WebSocketEvent.SpecialOfferRemoval specialOfferRemovalEvent = (WebSocketEvent.SpecialOfferRemoval) eventTypeEvent.peekContent();
 
         SpecialOfferRemovalData data = specialOfferRemovalEvent.getData();
-        String offerId = data.getOfferId();
+        Integer offerId = data.getOfferId();
         // dismissOffer is true only when the removed id matches the held offer; the main screen
         // receives that result either way.
         boolean dismissOffer = specialOfferPromotionHelper.get().dismissOfferIfMatching(offerId);
@@ -824,7 +826,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     }
 
     private void observeConnectivity() {
-        networkConnectivityManager.registerNetworkCallback2(isConnected -> handleConnectivity(isConnected));
+        networkConnectivityManager.registerNetworkCallback(isConnected -> handleConnectivity(isConnected));
     }
 
     private void handleConnectivity(boolean isConnected) {
@@ -885,14 +887,14 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         // the activity counter above.
         DefaultLifecycleObserver.super.onStart(owner);
         Timber.d("Application foreground");
-        simpleEventManager.get().emit(SimpleEvent.OnAppForeground.INSTANCE);
+        simpleEventManager.get().emitEvent(SimpleEvent.OnAppForeground.INSTANCE);
     }
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onStop(owner);
         Timber.d("Application background");
-        simpleEventManager.get().emit(SimpleEvent.OnAppBackground.INSTANCE);
+        simpleEventManager.get().emitEvent(SimpleEvent.OnAppBackground.INSTANCE);
     }
 
     @Override

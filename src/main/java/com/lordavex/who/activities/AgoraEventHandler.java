@@ -135,7 +135,7 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
         if (!activity.isRemoteVideoEnabled) {
             activity.binding.lottieSpeakingLocal.setVisibility(View.VISIBLE);
 
-            activity.agoraEngineManager.setAudioPublishing(false);
+            activity.agoraEngineManager.muteLocalAudio(true);
         }
     }
 
@@ -150,7 +150,7 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
         // The flag makes stopBeacon run at most once across this and the error path.
         if (!activity.isStopBeaconCalled) {
             activity.isStopBeaconCalled = true;
-            activity.beaconManager.stopBeacon();
+            activity.beaconManager.stopBeaconJob();
         }
 
         // An earlier leave reason is kept; 8 is used only when none was set.
@@ -220,7 +220,7 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
 
         if (!activity.isStopBeaconCalled) {
             activity.isStopBeaconCalled = true;
-            activity.beaconManager.stopBeacon();
+            activity.beaconManager.stopBeaconJob();
         }
 
         activity.cancelKillVideoTimerIfRunning();
@@ -276,17 +276,17 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
         // are logged every time.
         if (!activity.isLocalAudioStateChanged) {
             if (state == 2) {
-                activity.eventManager.logEvent(AppEvent.LOCAL_AUDIO_ENCODED, activity.TAG);
+                activity.eventManager.logAppEventWithScreen(AppEvent.LOCAL_AUDIO_ENCODED, activity.TAG);
                 activity.isLocalAudioStateChanged = true;
             } else if (state == 3) {
-                activity.eventManager.logEvent(AppEvent.LOCAL_AUDIO_ENCODED,
+                activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_AUDIO_ENCODED,
                         String.valueOf(error), activity.TAG);
                 activity.isLocalAudioStateChanged = true;
             }
         }
 
         if (error != 0) {
-            activity.eventManager.logEvent(AppEvent.LOCAL_AUDIO_ERROR,
+            activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_AUDIO_ERROR,
                     String.valueOf(error), activity.TAG);
         }
     }
@@ -299,17 +299,17 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
         // Same once-only logging as local audio; state 3 logs the error code.
         if (!activity.isLocalVideoStateChanged) {
             if (state == 2) {
-                activity.eventManager.logEvent(AppEvent.LOCAL_VIDEO_ENCODED, activity.TAG);
+                activity.eventManager.logAppEventWithScreen(AppEvent.LOCAL_VIDEO_ENCODED, activity.TAG);
                 activity.isLocalVideoStateChanged = true;
             } else if (state == 3) {
-                activity.eventManager.logEvent(AppEvent.LOCAL_VIDEO_ENCODED,
+                activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_VIDEO_ENCODED,
                         String.valueOf(error), activity.TAG);
                 activity.isLocalVideoStateChanged = true;
             }
         }
 
         if (error != 0) {
-            activity.eventManager.logEvent(AppEvent.LOCAL_VIDEO_ERROR,
+            activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_VIDEO_ERROR,
                     String.valueOf(error), activity.TAG);
         }
     }
@@ -322,10 +322,10 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
         // The first remote audio state of 2 or 4 is logged once; state 4 also logs the reason.
         if (!activity.isRemoteAudioStateChanged) {
             if (state == 2) {
-                activity.eventManager.logEvent(AppEvent.REMOTE_AUDIO_DECODED, activity.TAG);
+                activity.eventManager.logAppEventWithScreen(AppEvent.REMOTE_AUDIO_DECODED, activity.TAG);
                 activity.isRemoteAudioStateChanged = true;
             } else if (state == 4) {
-                activity.eventManager.logEvent(AppEvent.REMOTE_AUDIO_DECODED,
+                activity.eventManager.logAppEventWithDetails(AppEvent.REMOTE_AUDIO_DECODED,
                         String.valueOf(reason), activity.TAG);
                 activity.isRemoteAudioStateChanged = true;
             }
@@ -340,10 +340,10 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
         // The first remote video state of 2 or 4 is logged once; state 4 also logs the reason.
         if (!activity.isRemoteVideoStateChanged) {
             if (state == 2) {
-                activity.eventManager.logEvent(AppEvent.REMOTE_VIDEO_DECODED, activity.TAG);
+                activity.eventManager.logAppEventWithScreen(AppEvent.REMOTE_VIDEO_DECODED, activity.TAG);
                 activity.isRemoteVideoStateChanged = true;
             } else if (state == 4) {
-                activity.eventManager.logEvent(AppEvent.REMOTE_VIDEO_DECODED,
+                activity.eventManager.logAppEventWithDetails(AppEvent.REMOTE_VIDEO_DECODED,
                         String.valueOf(reason), activity.TAG);
                 activity.isRemoteVideoStateChanged = true;
             }
@@ -419,9 +419,9 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
             if (muted) {
                 activity.runOnUiThread(this::showRemoteMuted);
 
-                activity.agoraEngineManager.setAudioPublishing(false);
+                activity.agoraEngineManager.muteLocalAudio(true);
             } else {
-                activity.agoraEngineManager.setAudioPublishing(true);
+                activity.agoraEngineManager.muteLocalAudio(false);
 
                 activity.runOnUiThread(this::showRemoteUnmuted);
             }

@@ -103,7 +103,7 @@ class CallPageHelperProfileActivity : Hilt_CallPageHelperProfileActivity(),
         super.onResume()
         // Match and message info is refreshed on each resume, but only when Play Services are
         // available.
-        if (checkPlayServices(this)) {
+        if (checkPlayServices()) {
             onProfileOverviewAction(null, CallPageHelperProfileActionType.REFRESH_MATCH_AND_MESSAGE)
         }
 
@@ -128,7 +128,7 @@ class CallPageHelperProfileActivity : Hilt_CallPageHelperProfileActivity(),
         }
 
         // Without a profile or a dialog config, no dialog is shown.
-        val verificationDialog = appSessionManager.userProfile?.verificationDialog ?: return false
+        val verificationDialog = appSessionManager.getUserProfile()?.verificationDialog ?: return false
 
         return if (verificationDialog.type == "id_verification_required") {
             !verificationDialog.title.isNullOrEmpty() && verificationDialog.description.isNullOrEmpty()
@@ -156,7 +156,7 @@ class CallPageHelperProfileActivity : Hilt_CallPageHelperProfileActivity(),
     }
 
     private fun showVerificationDialog() {
-        val userProfile = appSessionManager.userProfile
+        val userProfile = appSessionManager.getUserProfile()
         val verificationDialog = userProfile?.verificationDialog ?: return
         userProfile.let {
             val fragmentTransaction = supportFragmentManager.beginTransaction()

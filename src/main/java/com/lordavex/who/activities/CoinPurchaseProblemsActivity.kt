@@ -14,7 +14,7 @@ class CoinPurchaseProblemsActivity : Hilt_CoinPurchaseProblemsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The URL is read before super.onCreate so the base class can load it there; with no
         // settings or no "coin_recovery" entry it stays null.
-        pageUrl = appSessionManager.welcomeSettings?.urls?.get("coin_recovery")
+        pageUrl = appSessionManager.getWelcomeSettings()?.urls?.get("coin_recovery")
         super.onCreate(savedInstanceState)
     }
 }

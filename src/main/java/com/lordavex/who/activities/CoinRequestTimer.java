@@ -39,9 +39,9 @@ class CoinRequestTimer extends CountDownTimer {
             return;
         }
 
-        // The seconds label is shown only when there is no coinCount; otherwise the request-sent
+        // The seconds label is shown only when there is no coinRequestTimeout; otherwise the request-sent
         // branch owns the banner text.
-        if (activity.callTypeSpecific.coinCount == null) {
+        if (activity.callTypeSpecific.coinRequestTimeout == null) {
             final String fullText = activity.getString(R.string.coin_conversation_text);
             // The cast binds before the division, so 2999 ms gives 2 seconds.
             final int seconds = (int) millisUntilFinished / 1000;
@@ -70,9 +70,9 @@ class CoinRequestTimer extends CountDownTimer {
             activity.giftSelectionBottomSheet.dismissAllowingStateLoss();
         }
 
-        // With no coinCount the banner slides left and the listener shows the request panel;
+        // With no coinRequestTimeout the banner slides left and the listener shows the request panel;
         // otherwise the banner slides back in showing a sent countdown.
-        if (activity.callTypeSpecific != null && activity.callTypeSpecific.coinCount == null) {
+        if (activity.callTypeSpecific != null && activity.callTypeSpecific.coinRequestTimeout == null) {
             final Animation animation = AnimationUtils.loadAnimation(activity,
                     R.anim.slide_left);
 
@@ -88,8 +88,8 @@ class CoinRequestTimer extends CountDownTimer {
             activity.binding.linearlayoutPopularLimitedConversation.startAnimation(AnimationUtils.loadAnimation(activity,
                     R.anim.slide_right));
 
-            // One second per coin plus one; e.g. coinCount 4 gives a 5000 ms countdown.
-            final int coinCount = activity.callTypeSpecific.coinCount + 1;
+            // The timeout in seconds plus one; e.g. a timeout of 4 gives a 5000 ms countdown.
+            final int coinCount = activity.callTypeSpecific.coinRequestTimeout + 1;
             activity.popularUserContinueConversationTimeoutTimer = new CoinRequestSentTimer(this,
                     (coinCount * 1000), 1000L).start();
         }

@@ -133,7 +133,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
         public void onReceive(Context context, Intent intent) {
             if (isDestroyed())
                 return;
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             String result = intent.getStringExtra("inventory");
 
             if (!StringExtensionsKt.isNullOrEmpty(result) && !isDestroyed()) {
@@ -201,7 +201,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
 
             if (result.isFailure()) {
                 complain("Error purchasing: " + result);
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 // Matched against the whole message text, so any change in its wording skips the
                 // toast.
                 String errorRollBackPurchase = "Unable to buy item (response: 7:Item Already Owned)";
@@ -366,7 +366,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
 
     private void initIAB(final Boolean purchaseCoinNow) {
         // A new helper is created on every call, replacing any previous mHelper.
-        GenericProgressDialog.instance.show(PurchaseCoinActivity.this);
+        GenericProgressDialog.INSTANCE.show(PurchaseCoinActivity.this);
         // compute your public key and store it in base64EncodedPublicKey
         base64EncodedPublicKey = XORCrypt.decrypt(GooglePlayServicesExtensionsKt.getIapPublicKey());
 
@@ -393,10 +393,10 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                         analyticsManager.logCrashlyticsMessage("Purchase Coin S Error: " + result.getResponse() + " " + result.getDescription());
                         HashMap<String, String> params = new HashMap<>();
                         params.put("desc", result.getDescription());
-                        diagnosticManager.logIssue(1, params);
+                        diagnosticManager.logDiagnostic(1, params);
                     } catch (Exception ignored) {
                     }
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     ContextExtensionKt.showToast(PurchaseCoinActivity.this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getDescription()), null, Toast.LENGTH_LONG);
                     complain("Problem setting up in-app billing: " + result);
                     finish();
@@ -428,10 +428,10 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                                     analyticsManager.logCrashlyticsMessage("Purchase Coin Q Error: " + result.getResponse() + " " + result.getDescription());
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("desc", result.getDescription());
-                                    diagnosticManager.logIssue(1, params);
+                                    diagnosticManager.logDiagnostic(1, params);
                                 } catch (Exception ignored) {
                                 }
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 ContextExtensionKt.showToast(PurchaseCoinActivity.this, getString(R.string.cannot_purchase), null, Toast.LENGTH_LONG);
                                 complain("Failed to query inventory: " + result);
                                 finish();
@@ -479,7 +479,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                                 }
                             }
 
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
 
                             // Restores an existing subscription for one of this offer's SKUs
                             // without finishing the screen.
@@ -542,14 +542,14 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                 coinGainsBottomSheetDialog.setOnDialogFragmentClosed(new CoinGainsBottomSheetDialog.OnDialogFragmentClosed() {
 
                     @Override
-                    public void onContinueWithGoogle(String offeredItemId) {
+                    public void onPurchaseTriggered(String offeredItemId) {
                         if (isDestroyed())
                             return;
                         triggerGooglePurchase();
                     }
 
                     @Override
-                    public void onDialogClosed(Boolean isVipDialogAlreadyExists) {
+                    public void onClosed(Boolean isVipDialogAlreadyExists) {
                         if (isDestroyed())
                             return;
 
@@ -581,13 +581,13 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
         APIPurchaseProducts products = specialOfferPromotionHelper.getCurrentOffer();
         if (products != null
                 && products.getStripePrice() != null
-                && products.getStripePrice().getUnitAmount() != null
+                && products.getStripePrice().getPrice() != null
                 && products.getStripePrice().getPrice() != null
                 && products.getStripePrice().getCurrency() != null) {
 
             HybridPurchaseInfo hybridPurchaseInfo = new HybridPurchaseInfo(
                     products.getSku(),
-                    products.getStripePrice().getUnitAmount() * 100.0 * 100.0,
+                    products.getStripePrice().getPrice() * 100.0 * 100.0,
                     products.getStripePrice().getCurrency(),
                     products.getAmount(),
                     FormatExtensionsKt.formatCurrency(products.getStripePrice().getPrice(),
@@ -782,7 +782,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
             // stays up and the registered receiver completes the flow.
             if (purchaseDataManager.getStatus() == 1
                     && inventory == null) {
-                GenericProgressDialog.instance.show(PurchaseCoinActivity.this);
+                GenericProgressDialog.INSTANCE.show(PurchaseCoinActivity.this);
                 return;
             }
             // With no inventory and status 0, the receiver is dropped and Play is queried
@@ -792,7 +792,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                     return;
                 } else {
                     try {
-                        diagnosticManager.logIssue(0, null);
+                        diagnosticManager.logDiagnostic(0, null);
                     } catch (Exception ignored) {
                     }
                     try {
@@ -880,7 +880,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
         } catch (Exception e) {
             if (isDestroyed())
                 return;
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             ContextExtensionKt.showToast(PurchaseCoinActivity.this, null, null, Toast.LENGTH_SHORT);
             finish();
         }
@@ -891,7 +891,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
      * cleared on Play after the server has credited it.
      */
     private void verifyInappPurchase(final Purchase purchase, String price, String currency, final boolean isRestoration) {
-        GenericProgressDialog.instance.show(PurchaseCoinActivity.this);
+        GenericProgressDialog.INSTANCE.show(PurchaseCoinActivity.this);
         keyValueStorage.setSubscriptionId(SKU_COIN);
 
         final Inventory cacheInventory = purchaseDataManager.getInventory();
@@ -910,7 +910,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                             keyValueStorage.resetSubscriptionStore();
                             // pageFrom 16 skips the session flag.
                             if (pageFrom != 16)
-                                keyValueStorage.setSessionFlag(true);
+                                keyValueStorage.setCoinPurchaseMade(true);
                             if (cacheInventory != null && cacheInventory.getAllPurchases() != null)
                                 cacheInventory.erasePurchase(purchase.getSku());
 
@@ -943,7 +943,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                                 PurchaseCoinActivity.this.isRestoration = isRestoration;
                                 mHelper.consumeAsync(purchase, mConsumeFinishedListener);
                             } catch (IabHelper.IabAsyncInProgressException e) {
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 complain("Error consuming coin. Another async operation in progress.");
                                 Timber.d("End consumption flow.");
                                 if (!isRestoration) {
@@ -959,7 +959,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                     public void onError(APIError error) {
                         if (isDestroyed())
                             return;
-                        GenericProgressDialog.instance.dismiss();
+                        GenericProgressDialog.INSTANCE.dismiss();
                         if (error != null && error.getMessage() != null) {
                             if (isDestroyed())
                                 return;
@@ -976,7 +976,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
 
             if (isDestroyed())
                 return;
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             Timber.d("End consumption flow.");
             // Live purchases close the screen. Restorations reset the flag and stay open.
             if (!isRestoration)
@@ -993,10 +993,10 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
      * finishes the screen.
      */
     private void verifySubscriptionPurchase(final Boolean isVerifyingPurchase, final Purchase purchase) {
-        GenericProgressDialog.instance.show(PurchaseCoinActivity.this);
+        GenericProgressDialog.INSTANCE.show(PurchaseCoinActivity.this);
 
         // Save subscription id
-        keyValueStorage.setSubscriptionString(SKU_COIN);
+        keyValueStorage.setSubscriptionId(SKU_COIN);
         final SkuDetails skuDetails = currentInventory != null ? currentInventory.getSkuDetails(SKU_COIN) : null;
 
         this.repository.updateSubscription(purchase.getOrderId(), purchase.getSku(), purchase.getToken(), purchase.getSignature(), pageFrom, -1, coinOffer != null ? coinOffer.getMetaId() : null, new API.updateSubscriptionListener() {
@@ -1018,8 +1018,8 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                     if (isVerifyingPurchase) {
                         if (skuDetails != null && subscription.isSubActive()) {
                             analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
-                            Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionToken()));
-                            keyValueStorage.setSessionFlag(true);
+                            Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken()));
+                            keyValueStorage.setCoinPurchaseMade(true);
                             //Google
                             float amount = skuDetails.getPriceAmountMicros() / ((float) 1e6);
                             DecimalFormat numberFormat = new DecimalFormat("0.00");
@@ -1073,7 +1073,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                                     coinInfoManager.setMessageAllowanceOffer(settings.getMessageAllowanceOffer());
                                 }
 
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 setResult(RESULT_OK);
                                 updateUI();
                                 if (isVerifyingPurchase)
@@ -1085,7 +1085,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                                 if (isDestroyed())
                                     return;
 
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -1097,7 +1097,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                         if (isDestroyed())
                             return;
 
-                        GenericProgressDialog.instance.dismiss();
+                        GenericProgressDialog.INSTANCE.dismiss();
                         Timber.w("updateSubscription:success" + subscription.toString());
                         setResult(RESULT_OK);
                         finish();
@@ -1114,12 +1114,12 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                         params.put("desc", error.getMessage());
                     }
                     // Issue code 3 for a live purchase, 24 for a restoration.
-                    diagnosticManager.logIssue(isVerifyingPurchase ? 3 : 24, params);
+                    diagnosticManager.logDiagnostic(isVerifyingPurchase ? 3 : 24, params);
                 } catch (Exception ignored) {
                 }
                 // Errors with no message leave the progress dialog showing.
                 if (error != null && error.getMessage() != null && !error.getMessage().isEmpty() && !isDestroyed()) {
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     Timber.w("updateSubscription:error" + error.toString());
                     ContextExtensionKt.showToast(PurchaseCoinActivity.this, error.getMessage(), null, Toast.LENGTH_SHORT);
                 }
@@ -1147,7 +1147,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
         } catch (Exception ignored) {
         }
 
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
         super.onDestroy();
     }
 
@@ -1188,7 +1188,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
 
     public void updateUI() {
         // Also dismisses the shared progress dialog.
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
 
         APICoinInfo coinInfo = coinInfoManager.getCoinInfo();
         if (coinInfo != null && coinInfo.getCoins() != null)
@@ -1240,7 +1240,7 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                 // When the product uses Stripe as its main price, the Stripe coin amount is shown
                 // instead of getAmount().
                 String amount = formatter.format(product.getUseStripeAsMain() && product.getStripePrice() != null
-                        ? product.getStripePrice().getCoinAmount()
+                        ? product.getStripePrice().getAmount()
                         : product.getAmount());
                 holder.binding.textViewCoinAmount.setText(amount);
             }
@@ -1267,10 +1267,10 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
             if (skuDetails != null && skuDetails.size() > 0 && position < skuDetails.size()) {
                 SkuDetails item = (SkuDetails) skuDetails.get(position);
 
-                if (item != null && item.getType() != null) {
-                    // getPrice() is matched against the subscription SKU ids and getType2() must
-                    // be "subs". getType() supplies the text that is displayed.
-                    if (allSubSKUs.contains(item.getPrice()) && item.getType2().equals("subs")) {
+                if (item != null && item.getPrice() != null) {
+                    // getSku() is matched against the subscription SKU ids and getType() must
+                    // be "subs". getPrice() supplies the text that is displayed.
+                    if (allSubSKUs.contains(item.getSku()) && item.getType().equals("subs")) {
                         APIWelcomeSettings settings = appSessionManager.getWelcomeSettings();
                         // Mode 0 shows "price/ N month(s)" from the billing period, mode 1 shows
                         // the price alone, and any other value appends the server-supplied month
@@ -1278,20 +1278,20 @@ public class PurchaseCoinActivity extends Hilt_PurchaseCoinActivity {
                         int mode = settings.getCoinSubscriptionDisplayOnPurchaseMod();
                         if (mode == 0) {
                             int billingMonths = getBillingPeriodInMonths(item);
-                            holder.binding.textViewCoinPrice.setText(String.format("%s/ %s", item.getType(), String.format(Locale.getDefault(), "%d %s", billingMonths,
+                            holder.binding.textViewCoinPrice.setText(String.format("%s/ %s", item.getPrice(), String.format(Locale.getDefault(), "%d %s", billingMonths,
                                     billingMonths > 1 ? getString(R.string.months) : getString(R.string.month))));
                         } else if (mode == 1) {
-                            holder.binding.textViewCoinPrice.setText(item.getType());
+                            holder.binding.textViewCoinPrice.setText(item.getPrice());
                         } else {
-                            holder.binding.textViewCoinPrice.setText(String.format("%s/%s", item.getType(),
+                            holder.binding.textViewCoinPrice.setText(String.format("%s/%s", item.getPrice(),
                                     settings.getCoinSubscriptionMonthOnPurchase()));
                         }
                     } else {
                         holder.binding.textViewCoinPrice.setText(product != null
                                 && product.getUseStripeAsMain()
                                 && product.getStripePrice() != null
-                                ? product.getStripePrice().getFormattedPrice()
-                                : item.getType());
+                                ? product.getStripePrice().getDisplayPrice()
+                                : item.getPrice());
                     }
                 }
             }

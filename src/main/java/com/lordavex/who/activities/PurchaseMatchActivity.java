@@ -120,7 +120,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
             if (result.isFailure()) {
                 complain("Error purchasing: " + result);
                 //dismiss progress
-                GenericProgressDialog.Companion.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 // The store reports an already-owned item through this exact message, and the user
                 // is told about it. In every failure case, billing is set up again below so that
                 // any owned, unconsumed purchase is picked up and verified.
@@ -166,7 +166,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
             if (PurchaseMatchActivity.this.isDestroyed()) {
                 return;
             }
-            GenericProgressDialog.Companion.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             Timber.d("End consumption flow.");
             // A normal purchase closes the screen once it is consumed. A restoration of an earlier
             // purchase keeps the screen open so the user can still buy.
@@ -189,7 +189,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                 return;
             }
 
-            GenericProgressDialog.Companion.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
 
             Inventory inventory = null;
 
@@ -295,12 +295,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                                     HashMap<String, Object> updateDiagnostics = new HashMap<>();
                                     updateDiagnostics.put("desc", result.getDescription());
 
-                                    diagnosticManager.updateDiagnostics(1, updateDiagnostics);
+                                    diagnosticManager.logDiagnostic(1, updateDiagnostics);
                                 } catch (Exception ignored) {
                                 }
 
                                 //dismiss progress
-                                GenericProgressDialog.Companion.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
 
                                 // Show error message to user.
                                 ContextExtensionKt.showToast(this, getString(R.string.cannot_purchase)
@@ -344,7 +344,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                             }
 
                             //dismiss progress
-                            GenericProgressDialog.Companion.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
 
                             ArrayList<Purchase> purchases = ((Inventory) o).getAllPurchases();
                             // Every owned purchase is treated as a restoration and sent to the
@@ -408,7 +408,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
      */
     private void initIAB(Boolean queryStorePrices) {
 
-        GenericProgressDialog.Companion.show(PurchaseMatchActivity.this);
+        GenericProgressDialog.INSTANCE.show(PurchaseMatchActivity.this);
 
         // The store's public key is kept XOR-encoded and is decoded only when needed.
         String base64EncodedPublicKey = XORCrypt.decrypt(GooglePlayServicesExtensionsKt.getIapPublicKey());
@@ -438,12 +438,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                         HashMap<String, Object> updateDiagnostics = new HashMap<>();
                         updateDiagnostics.put("desc", result.getDescription());
 
-                        diagnosticManager.updateDiagnostics(1, updateDiagnostics);
+                        diagnosticManager.logDiagnostic(1, updateDiagnostics);
                     } catch (Exception ignored) {
                     }
 
                     //dismiss progress
-                    GenericProgressDialog.Companion.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
 
                     // Show error message to user.
                     ContextExtensionKt.showToast(PurchaseMatchActivity.this,
@@ -464,8 +464,8 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
 
             // The ID of a pending match purchase is read asynchronously before the inventory
             // query, so it can be included in the queried SKUs.
-            keyValueStorage.readField(
-                    continuation -> keyValueStorage.getPurchaseMatchIdToBeSent2(continuation),
+            keyValueStorage.<String>readField(
+                    continuation -> keyValueStorage.getPurchaseMatchIdToBeSent(continuation),
                     purchaseMatchIdToBeSent -> {
 
                         if (isDestroyed()) {
@@ -497,7 +497,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
             if (!PurchaseMatchActivity.this.isDestroyed()) {
 
                 //dismiss progress
-                GenericProgressDialog.Companion.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
 
                 ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                 finish();
@@ -603,7 +603,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
         }
 
         //dismiss progress
-        GenericProgressDialog.Companion.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
 
         super.onDestroy();
     }
@@ -623,7 +623,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
 
     private void setProductSKUs() {
         if (matchAllowanceOffer != null && matchAllowanceOffer.getProducts() != null && matchAllowanceOffer.getProducts().size() > 0) {
-            for (APIPurchaseProducts purchaseProduct : matchAllowanceOffer.getProducts()) {
+            for (APIPurchaseProducts purchaseProduct : (ArrayList<APIPurchaseProducts>) matchAllowanceOffer.getProducts()) {
                 if (purchaseProduct != null) {
                     products.add(purchaseProduct);
                     if (purchaseProduct.getSku() != null) {
@@ -683,12 +683,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
             //set purchase info with cache data
             if (purchaseDataManager.getStatus() == 1 && inventory == null) {
                 //show progress bar
-                GenericProgressDialog.Companion.show(PurchaseMatchActivity.this);
+                GenericProgressDialog.INSTANCE.show(PurchaseMatchActivity.this);
             } else if (inventory == null && purchaseDataManager.getStatus() == 0) {
 
                 //device has no cached purchase info data
                 try {
-                    diagnosticManager.updateDiagnostics(0, null);
+                    diagnosticManager.logDiagnostic(0, null);
                 } catch (Exception ignored) {
                 }
 
@@ -748,10 +748,10 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
     private void verifyPurchase(Purchase purchase, String amount, String purchaseCurrency,
                                 boolean isRestoration) {
 
-        GenericProgressDialog.Companion.show(PurchaseMatchActivity.this);
+        GenericProgressDialog.INSTANCE.show(PurchaseMatchActivity.this);
         // The selected SKU is stored before verification, even when a different SKU is being
         // restored.
-        keyValueStorage.setPurchaseCoinId(SKU_MATCH_ITEM);
+        keyValueStorage.setPurchaseMatchId(SKU_MATCH_ITEM);
 
         Inventory currentInventory = purchaseDataManager.getInventory();
         if (currentInventory != null) {
@@ -770,7 +770,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
 
                         if (!PurchaseMatchActivity.this.isDestroyed()) {
                             //dismiss progress
-                            GenericProgressDialog.Companion.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
 
                             if (error != null && error.getMessage() != null &&
                                     !PurchaseMatchActivity.this.isDestroyed()) {
@@ -787,12 +787,12 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
 
                             // The stored purchase state is reset on any server reply, even one
                             // without success.
-                            keyValueStorage.resetPurchaseStore();
+                            keyValueStorage.resetSubscriptionStore();
 
                             if (response != null && response.getSuccess() != null &&
                                     response.getSuccess()) {
 
-                                keyValueStorage.setHasPurchased(true);
+                                keyValueStorage.setCoinPurchaseMade(true);
 
                                 // The purchase is removed from the cached inventory only after the
                                 // server confirms it, so a failed confirmation is retried on the
@@ -839,7 +839,7 @@ public class PurchaseMatchActivity extends Hilt_PurchaseMatchActivity implements
                                 } catch (IabHelper.IabAsyncInProgressException e) {
 
                                     //dismiss progress
-                                    GenericProgressDialog.Companion.dismiss();
+                                    GenericProgressDialog.INSTANCE.dismiss();
 
                                     complain("Error consuming coin. " +
                                             "Another async operation in progress.");

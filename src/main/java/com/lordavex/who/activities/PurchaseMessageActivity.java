@@ -199,7 +199,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             LocalBroadcastManager.getInstance(PurchaseMessageActivity.this).unregisterReceiver(mMessageReceiver);
         } catch (Exception ignored) {}
 
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
 
         super.onDestroy();
     }
@@ -215,7 +215,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             // before touching views or starting billing.
             if (isDestroyed()) return;
 
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
 
             String json = intent.getStringExtra("inventory");
             if (StringExtensionsKt.isNullOrEmpty(json) || isDestroyed()) {
@@ -284,7 +284,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
         // Null products are skipped entirely. A product without a SKU is still shown but adds no
         // SKU, so positions in products and allSKUs can differ after such an entry.
         if (messageAllowanceOffer != null && messageAllowanceOffer.getProducts() != null && messageAllowanceOffer.getProducts().size() > 0) {
-            for (APIPurchaseProducts product : messageAllowanceOffer.getProducts()) {
+            for (APIPurchaseProducts product : (ArrayList<APIPurchaseProducts>) messageAllowanceOffer.getProducts()) {
                 if (product != null) {
                     products.add(product);
                     if (product.getSku() != null) {
@@ -306,7 +306,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                 // The image loads only when the full picture path is set; the thumbnail path alone
                 // is not enough.
                 if (!StringExtensionsKt.isNullOrEmpty(profilePicPath)) {
-                    binding.circularProfilePicture.loadImage(profilePicThumbnailPath, profilePicPath, false);
+                    binding.circularProfilePicture.loadImageWithThumbnail(profilePicPath, profilePicThumbnailPath, false);
                 }
 
                 if (messageAllowance != null && messageAllowance.getFreeRefreshStatus() != null && messageAllowance.getFreeRefreshStatus().getRefreshTime() != null) {
@@ -386,9 +386,9 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
      * path below dismisses it before finishing.
      */
     private void initIAB(Boolean startPurchasing) {
-        GenericProgressDialog.instance.show(this);
+        GenericProgressDialog.INSTANCE.show(this);
         // The stored key is passed through XORCrypt before it is given to IabHelper.
-        String base64EncodedPublicKey = GooglePlayServicesExtensionsKt.getIapPublicKey();
+        int[] base64EncodedPublicKey = GooglePlayServicesExtensionsKt.getIapPublicKey();
         String decodedBase64EncodedPublicKey = XORCrypt.decrypt(base64EncodedPublicKey);
 
         Timber.d("Creating IAB helper.");
@@ -410,12 +410,12 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                         analyticsManager.logCrashlyticsMessage("Purchase Message S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, String> params = new HashMap<>();
                         params.put("desc", result.getMessage());
-                        diagnosticManager.recordEvent(1, params);
+                        diagnosticManager.logDiagnostic(1, params);
                     } catch (Exception ignored) {
 
                     }
 
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     String detailedError = String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage());
                     ContextExtensionKt.showToast(PurchaseMessageActivity.this, detailedError, null, Toast.LENGTH_SHORT);
                     complain("Problem setting up in-app billing: " + result);
@@ -442,12 +442,12 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                                         analyticsManager.logCrashlyticsMessage("Purchase Message Q Error: " + result1.getResponse() + " " + result1.getMessage());
                                         HashMap<String, String> params = new HashMap<>();
                                         params.put("desc", result1.getMessage());
-                                        diagnosticManager.recordEvent(1, params);
+                                        diagnosticManager.logDiagnostic(1, params);
                                     } catch (Exception ignored) {
 
                                     }
 
-                                    GenericProgressDialog.instance.dismiss();
+                                    GenericProgressDialog.INSTANCE.dismiss();
                                     ContextExtensionKt.showToast(PurchaseMessageActivity.this, getString(R.string.cannot_purchase), null, Toast.LENGTH_SHORT);
                                     complain("Failed to query inventory: " + result1);
                                     finish();
@@ -485,7 +485,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                                 binding.recyclerViewMessagePurchaseItems.setAdapter(adapter);
                             }
 
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
 
                             ArrayList<Purchase> purchases = inventory.getAllPurchases();
 
@@ -526,7 +526,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
             // Inventory is still being loaded; the receiver gets it when it is ready
             if (purchaseDataManager.getStatus() == 1 && cachedInventory == null) {
-                GenericProgressDialog.instance.show(PurchaseMessageActivity.this);
+                GenericProgressDialog.INSTANCE.show(PurchaseMessageActivity.this);
                 return;
             }
 
@@ -534,7 +534,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             // directly and the broadcast is no longer needed.
             if (cachedInventory == null && purchaseDataManager.getStatus() == 0) {
                 try {
-                    diagnosticManager.recordEvent(0, null);
+                    diagnosticManager.logDiagnostic(0, null);
                 } catch (Exception ignored) {
 
                 }
@@ -598,7 +598,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                     mPurchaseFinishedListener, payload);
         } catch (Exception e) {
             if (!isDestroyed()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 ContextExtensionKt.showToast(PurchaseMessageActivity.this, null, null, Toast.LENGTH_SHORT);
                 finish();
             }
@@ -617,7 +617,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
 
             if (result.isFailure()) {
                 complain("Error purchasing: " + result);
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 // The "already owned" case is detected by the exact result message. Any failure
                 // then queries billing again, so an owned but unconsumed item gets restored.
                 if (result.getMessage().equals("Unable to buy item (response: 7:Item Already Owned)")) {
@@ -648,9 +648,9 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
      * success. isRestore decides whether the screen closes after consumption.
      */
     private void verifyPurchase(Purchase purchase, String price, String currencyCode, boolean isRestore) {
-        GenericProgressDialog.instance.show(PurchaseMessageActivity.this);
+        GenericProgressDialog.INSTANCE.show(PurchaseMessageActivity.this);
         // The selected SKU is recorded, even when a restored purchase has a different SKU.
-        keyValueStorage.setPurchaseCoinIdSent(SKU_MESSAGE_ITEM);
+        keyValueStorage.setPurchaseMessageId(SKU_MESSAGE_ITEM);
         Inventory cachedInventory = purchaseDataManager.getInventory();
         if(cachedInventory != null) {
             // The purchase stays in the cached inventory until the server confirms it, so an
@@ -664,7 +664,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                 // inventory query finds it again.
                 if (isDestroyed()) return;
 
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
 
                 if (apiError != null && apiError.getMessage() != null && !isDestroyed()) {
                     ContextExtensionKt.showToast(PurchaseMessageActivity.this, apiError.getMessage(), null, Toast.LENGTH_SHORT);
@@ -674,11 +674,11 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             @Override
             public void onPurchaseConsumed(APIPurchaseConsumeResponse apiPurchaseConsumeResponse) {
                 if (!isDestroyed()) {
-                    keyValueStorage.resetSubscriptionMessage();
+                    keyValueStorage.resetSubscriptionStore();
                     // A null or false success leaves the dialog showing and the purchase
                     // unconsumed.
                     if (apiPurchaseConsumeResponse != null && apiPurchaseConsumeResponse.getSuccess() != null && apiPurchaseConsumeResponse.getSuccess()) {
-                        keyValueStorage.setHasPurchased(true);
+                        keyValueStorage.setCoinPurchaseMade(true);
 
                         if (cachedInventory != null && cachedInventory.getAllPurchases() != null) {
                             cachedInventory.erasePurchase(purchase.getSku());
@@ -716,7 +716,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
                             isRestoration = isRestore;
                             mHelper.consumeAsync(purchase, mConsumeFinishedListener);
                         } catch (IabHelper.IabAsyncInProgressException e) {
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                             complain("Error consuming coin. Another async operation in progress.");
                             Timber.d("End consumption flow.");
                             // When consumption cannot start, a new purchase still closes the
@@ -742,7 +742,7 @@ public class PurchaseMessageActivity extends Hilt_PurchaseMessageActivity implem
             // if we were disposed of in the meantime, quit.
             if (isDestroyed()) return;
 
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             Timber.d("End consumption flow.");
             if (!isRestoration) {
                 finish();

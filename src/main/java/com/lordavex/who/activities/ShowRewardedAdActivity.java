@@ -106,8 +106,8 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
      */
     private boolean getShouldShowRewardedAd() {
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-        if (welcomeSettings != null && welcomeSettings.getAdSettings() != null && welcomeSettings.getAdSettings().rewardedVideoSettings != null) {
-            APIRewardedVideoSettings rewardedVideoSettings = welcomeSettings.getAdSettings().rewardedVideoSettings;
+        if (welcomeSettings != null && welcomeSettings.getAdSettings() != null && welcomeSettings.getAdSettings().rewardedAdSettings != null) {
+            APIRewardedVideoSettings rewardedVideoSettings = welcomeSettings.getAdSettings().rewardedAdSettings;
             // canWatchAdAfter is read as epoch milliseconds; a time equal to now already allows
             // watching.
             return rewardedVideoSettings.canWatchAdAfter == null || !new Date(rewardedVideoSettings.canWatchAdAfter).after(new Date());
@@ -191,7 +191,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
      */
     private boolean showOfferSpecialDialog() {
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-        if (welcomeSettings != null && welcomeSettings.getActionAfterPublicCallSettings() != null && welcomeSettings.getActionAfterPublicCallSettings().offer != null) {
+        if (welcomeSettings != null && welcomeSettings.getActionAfterPublicCallSettings() != null && welcomeSettings.getActionAfterPublicCallSettings().coinOfferShown != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment dialogFragment = fragmentManager.findFragmentByTag("specialMatchOfferFragment");
             if (dialogFragment != null) {
@@ -211,18 +211,18 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                 // Not closed means the offer was declined, so the refusal is sent to the server
                 // before the dialog is removed.
                 if (!closed) {
-                    GenericProgressDialog.Companion
+                    GenericProgressDialog.INSTANCE
                             .show(this);
                     APIWelcomeSettings welcomeSettingsInLambda = appSessionManager.getWelcomeSettings();
 
                     // The offer is read again because settings may have changed while the dialog
                     // was open; null is sent if it is gone.
-                    repository.refuseCoinOffer((welcomeSettingsInLambda != null && welcomeSettingsInLambda.getActionAfterPublicCallSettings() != null && welcomeSettingsInLambda.getActionAfterPublicCallSettings().offer != null) ? welcomeSettingsInLambda.getActionAfterPublicCallSettings().offer.getOfferId() : null, (success, user) -> {
+                    repository.refuseCoinOffer((welcomeSettingsInLambda != null && welcomeSettingsInLambda.getActionAfterPublicCallSettings() != null && welcomeSettingsInLambda.getActionAfterPublicCallSettings().coinOfferShown != null) ? welcomeSettingsInLambda.getActionAfterPublicCallSettings().coinOfferShown.getMetaId() : null, (success, user) -> {
 
                         if (isDestroyed() || specialMatchOfferDialogFragment.isDetached())
                             return;
 
-                        GenericProgressDialog.Companion
+                        GenericProgressDialog.INSTANCE
                                 .dismiss();
 
                         if (success && user != null)
@@ -275,7 +275,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
     void getFreeCoins() {
         if (adManager != null) {
             binding.buttonGetFreeCoins.setVisibility(View.GONE);
-            if (adManager.getAdInfo().isAdReady()) {
+            if (adManager.getAdInfo().isRewardedReady()) {
                 adManager.loadInterstitialAd(this);
             } else {
                 binding.progressBar.setVisibility(View.VISIBLE);
@@ -339,9 +339,9 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
             paramHashtable.put("dev_payload", devPayload);
 
             APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-            if (welcomeSettings != null && welcomeSettings.getAdSettings() != null && welcomeSettings.getAdSettings().rewardedVideoSettings != null) {
-                if (!StringExtensionsKt.isNullOrEmpty(welcomeSettings.getAdSettings().rewardedVideoSettings.metaId))
-                    paramHashtable.put("meta_id", welcomeSettings.getAdSettings().rewardedVideoSettings.metaId);
+            if (welcomeSettings != null && welcomeSettings.getAdSettings() != null && welcomeSettings.getAdSettings().rewardedAdSettings != null) {
+                if (!StringExtensionsKt.isNullOrEmpty(welcomeSettings.getAdSettings().rewardedAdSettings.metaId))
+                    paramHashtable.put("meta_id", welcomeSettings.getAdSettings().rewardedAdSettings.metaId);
             }
 
             // Registers the listener and begins loading; despite the name, playback starts through
@@ -365,7 +365,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdShown() {
                     Timber.d("onShown");
                     // Resets the flag per showing so a reward from an earlier ad is not carried
                     // over.
@@ -378,13 +378,13 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                 }
 
                 @Override
-                public void onComplete() {
+                public void onAdImpressed() {
                     Timber.d("onComplete");
                     shouldReward = true;
                 }
 
                 @Override
-                public void onFail(String reason) {
+                public void onAdFailedToLoad(String reason) {
                     Timber.d("onFail" + " " + reason);
                     onRewardedAdFailed();
                 }
@@ -402,18 +402,18 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                     }
                     APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
 
-                    String metaId = welcomeSettings != null && welcomeSettings.getAdSettings() != null && welcomeSettings.getAdSettings().rewardedVideoSettings != null ? welcomeSettings.getAdSettings().rewardedVideoSettings.metaId : null;
+                    String metaId = welcomeSettings != null && welcomeSettings.getAdSettings() != null && welcomeSettings.getAdSettings().rewardedAdSettings != null ? welcomeSettings.getAdSettings().rewardedAdSettings.metaId : null;
 
                     // Only a completed ad asks the server; the server decides the coins, and a
                     // closed-early ad just leaves.
                     if (shouldReward) {
-                        GenericProgressDialog.Companion.show(ShowRewardedAdActivity.this);
+                        GenericProgressDialog.INSTANCE.show(ShowRewardedAdActivity.this);
                         repository.checkRewardedVideoAdReward(devPayload, metaId, fromPage, new API.CheckRewardedVideoAdRewardListener() {
 
                             @Override
                             public void onError(APIError error) {
                                 if (!isDestroyed()) {
-                                    GenericProgressDialog.Companion.dismiss();
+                                    GenericProgressDialog.INSTANCE.dismiss();
                                     eventManager.logAdFailure(AdEventFailure.AD_REWARDED_REQUEST_ERROR, TAG, AdEventType.REWARDED, AdEventAction.AD_REWARD_EARN_FAIL);
                                     if (error != null && error.getMessage() != null && !isDestroyed()) {
                                         ContextExtensionKt.showToast(ShowRewardedAdActivity.this, error.getMessage(), null, Toast.LENGTH_SHORT);
@@ -433,7 +433,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
 
                                 if (isDestroyed())
                                     return;
-                                GenericProgressDialog.Companion.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 int adCount = 0;
 
                                 if (response != null) {
@@ -441,9 +441,9 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                                     if (welcomeSettings != null && welcomeSettings.getAdSettings() != null) {
                                         // Server settings replace the local rewarded settings,
                                         // including a null that disables further ads.
-                                        welcomeSettings.getAdSettings().rewardedVideoSettings = response.rewardedAdSettings;
-                                        if (welcomeSettings.getAdSettings().rewardedVideoSettings != null) {
-                                            adCount = welcomeSettings.getAdSettings().rewardedVideoSettings.allowedWatchCount;
+                                        welcomeSettings.getAdSettings().rewardedAdSettings = response.rewardedAdSettings;
+                                        if (welcomeSettings.getAdSettings().rewardedAdSettings != null) {
+                                            adCount = welcomeSettings.getAdSettings().rewardedAdSettings.allowedWatchCount;
                                         }
                                         appSessionManager.updateWelcomeSettings(welcomeSettings);
                                     }

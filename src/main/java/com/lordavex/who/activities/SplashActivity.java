@@ -116,7 +116,7 @@ public class SplashActivity extends Hilt_SplashActivity {
      * creation.
      */
     private void checkBrandedLogoStyle() {
-        keyValueStorage.get().readField(they -> keyValueStorage.get().isBrandedLogoStyleUsed(they), this::setTheme);
+        keyValueStorage.get().<Boolean>readField(they -> keyValueStorage.get().isBrandedLogoStyleUsed(they), this::setTheme);
     }
 
     /**
@@ -292,8 +292,8 @@ public class SplashActivity extends Hilt_SplashActivity {
                     if (response.getGoddesses() != null) {
                         List<APIUser> goddesses = response.getGoddesses();
                         for (APIUser goddess : goddesses) {
-                            if (goddess != null && goddess.getUserPrivate() != null && goddess.getUserPrivate().getPhotoUrl() != null) {
-                                Glide.with(getApplicationContext()).load(goddess.getUserPrivate().getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
+                            if (goddess != null && goddess.getUserPrivate() != null && goddess.getUserPrivate().getPpImageUrl() != null) {
+                                Glide.with(getApplicationContext()).load(goddess.getUserPrivate().getPpImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
                             }
                         }
                         requestCount++;

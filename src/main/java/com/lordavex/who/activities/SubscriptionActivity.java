@@ -380,10 +380,10 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                     analyticsManager.logCrashlyticsMessage("(SubSingle)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("desc", result.getMessage());
-                                    diagnosticManager.logEvent(1, params);
+                                    diagnosticManager.logDiagnostic(1, params);
                                 } catch (Exception ignored) {
                                 }
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, 1);
                                 finish();
                             }
@@ -407,7 +407,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                 mAutoRenewEnabled = purchase.isAutoRenewing();
                                 mOrderId = purchase.getOrderId();
                                 Timber.d("Current sub: " + purchase.getSku() + " IsAutoRenewEnabled: " + purchase.isAutoRenewing());
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 verifyPurchase(false);
                                 // Setting this flag is what makes a later purchase click verify
                                 // again instead of launching a new flow, as long as auto-renew is
@@ -417,7 +417,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                 if (isPurchase) {
                                     onSubscriptionPurchaseClicked();
                                 } else {
-                                    GenericProgressDialog.instance.dismiss();
+                                    GenericProgressDialog.INSTANCE.dismiss();
                                 }
                             }
                         }
@@ -449,7 +449,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         Timber.d("Starting setup.");
         // The dialog is shown here and dismissed on every terminal path: setup failure, query
         // failure, an owned purchase, the non-purchase path, or the purchase flow itself.
-        GenericProgressDialog.instance.show(SubscriptionActivity.this);
+        GenericProgressDialog.INSTANCE.show(SubscriptionActivity.this);
         mHelper.startSetup(result -> {
             Timber.d("Setup finished.");
 
@@ -460,10 +460,10 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                         analyticsManager.logCrashlyticsMessage("(SubSingle)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, String> params = new HashMap<>();
                         params.put("desc", result.getMessage());
-                        diagnosticManager.logEvent(1, params);
+                        diagnosticManager.logDiagnostic(1, params);
                     } catch (Exception ignored) {
                     }
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, 1);
                     finish();
                 }
@@ -479,7 +479,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
             if (!isDestroyed() && !mHelper.isAsyncInProgress()) {
                 // The stored subscription ID is read asynchronously. The activity may be destroyed
                 // before the callback runs, which is why the callback checks again.
-                keyValueStorage.readField(
+                keyValueStorage.<String>readField(
                         keyValueStorage::getSubscriptionIdToBeSent,
                         (it) -> {
                             if (isDestroyed()) return;
@@ -631,7 +631,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
 
             Inventory inventory = subscriptionDataManager.getInventory();
             if (subscriptionDataManager.getStatus() == 1 && inventory == null) {
-                GenericProgressDialog.instance.show(this);
+                GenericProgressDialog.INSTANCE.show(this);
                 return;
             }
             if (inventory != null) {
@@ -668,7 +668,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                     return;
                 }
                 try {
-                    diagnosticManager.logEvent(0, null);
+                    diagnosticManager.logDiagnostic(0, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -694,7 +694,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
             String jsonInventory = intent.getStringExtra("inventory");
             Inventory inventory = null;
             if (!StringExtensionsKt.isNullOrEmpty(jsonInventory)) {
@@ -732,15 +732,15 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
     private void verifyPurchase(Boolean isNewPurchase) {
         try {
             if (!isNewPurchase) {
-                diagnosticManager.logEvent(23, null);
+                diagnosticManager.logDiagnostic(23, null);
             }
         } catch (Exception ignored) {
         }
 
-        GenericProgressDialog.instance.show(SubscriptionActivity.this);
+        GenericProgressDialog.INSTANCE.show(SubscriptionActivity.this);
         // The SKU is stored as pending before the request and cleared by resetSubscriptionPurchase
         // only after a successful response.
-        keyValueStorage.setPendingSubscriptionSku(mSubscriptionSku);
+        keyValueStorage.setSubscriptionId(mSubscriptionSku);
         repository.updateSubscription(mSubscriptionToken, mSubscriptionSku, mSubscriptionDeveloperPayload, mSubscriptionRawJson, getPageEnumForAnalytics(), getInnerPageEnumForAnalytics(), null, new com.lordavex.who.api.API.updateSubscriptionListener() {
             @Override
             public void onSubscriptionUpdated(final APISubscription subscription) {
@@ -765,8 +765,8 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                     //KEEP ORDER FOR SUBSCRIPTION
                     if (isNewPurchase && subscription.isSubActive()) {
                         analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
-                        Adjust.trackEvent(new AdjustEvent(AnalyticsManager.Companion.getAdjustSubscriptionToken()));
-                        keyValueStorage.setHasPurchasedSubscription(true);
+                        Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken()));
+                        keyValueStorage.setCoinPurchaseMade(true);
                         // Price is given in micros. For example, 4990000 micros → 4.99f → "4.99" →
                         // 4.99.
                         float realPriceValue = skuDetails.getPriceAmountMicros() / 1000000f;
@@ -799,7 +799,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                     public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                                         if (!SubscriptionActivity.this.isDestroyed()) {
                                             appSessionManager.updateWelcomeSettings(welcomeSettings);
-                                            GenericProgressDialog.instance.dismiss();
+                                            GenericProgressDialog.INSTANCE.dismiss();
                                             setResult(RESULT_OK);
                                             finish();
                                         }
@@ -808,7 +808,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                     @Override
                                     public void onError(APIError error) {
                                         if (!SubscriptionActivity.this.isDestroyed()) {
-                                            GenericProgressDialog.instance.dismiss();
+                                            GenericProgressDialog.INSTANCE.dismiss();
                                             setResult(RESULT_OK);
                                             finish();
                                         }
@@ -822,7 +822,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                         @Override
                         public void onError(com.lordavex.who.api.APIError error) {
                             if (!SubscriptionActivity.this.isDestroyed()) {
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 Timber.d("updateSubscription:success" + subscription.toString());
                                 setResult(RESULT_OK);
                                 finish();
@@ -841,13 +841,13 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                         params = new HashMap<>();
                         params.put("desc", error.getMessage());
                     }
-                    diagnosticManager.logEvent(isNewPurchase ? 3 : 24, params);
+                    diagnosticManager.logDiagnostic(isNewPurchase ? 3 : 24, params);
                 } catch (Exception ignored) {
                 }
                 // When the error message is missing or empty, the dialog is not dismissed and
                 // nothing is shown to the user.
                 if (error != null && error.getMessage() != null && !error.getMessage().isEmpty() && !SubscriptionActivity.this.isDestroyed()) {
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     Timber.d("updateSubscription:error" + error.toString());
                     complain(error.getMessage());
                 }
@@ -907,7 +907,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
 
             // if we were disposed of in the meantime, quit.
             if (mHelper == null && !SubscriptionActivity.this.isDestroyed()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 return;
             }
 
@@ -921,10 +921,10 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                     analyticsManager.logCrashlyticsMessage("(SubSingle)Subscription P Error: " + result.getResponse() + " " + result.getMessage());
                     HashMap<String, String> params = new HashMap<>();
                     params.put("desc", result.getMessage());
-                    diagnosticManager.logEvent(1, params);
+                    diagnosticManager.logDiagnostic(1, params);
                 } catch (Exception ignored) {
                 }
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 return;
             }
 
@@ -998,8 +998,8 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
             return;
         }
 
-        if (!GenericProgressDialog.instance.isShowing()) {
-            GenericProgressDialog.instance.show(SubscriptionActivity.this);
+        if (!GenericProgressDialog.INSTANCE.isShowing()) {
+            GenericProgressDialog.INSTANCE.show(SubscriptionActivity.this);
         }
 
         // Random developer payload for this purchase
@@ -1023,7 +1023,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         } catch (Exception e) {
             if (!SubscriptionActivity.this.isDestroyed()) {
                 // handle error here
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 ContextExtensionKt.showToast(this, null, null, 0);
                 finish();
             }
@@ -1099,7 +1099,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         if (getIntent().getExtras() != null && getIntent().hasExtra("jsonSubOfferData")) {
             currentSubscriptionOfferData = jsonSerializer.deserialize(getIntent().getExtras().getString("jsonSubOfferData"), APISubscriptionOfferData.class);
             if (currentSubscriptionOfferData != null) {
-                SKU_WHO_PROMOTED = currentSubscriptionOfferData.getMainData().getSku();
+                SKU_WHO_PROMOTED = currentSubscriptionOfferData.getMainData().getPromotedSubId();
 
                 metaId = currentSubscriptionOfferData.getMetaId();
             }
@@ -1122,7 +1122,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         // SKU_WHO_PROMOTED keep the values from the intent.
         if (source == SUBSCRIPTION_SOURCE_TIMEOUT && appSessionManager.getTimeoutError() != null) {
             isTimeoutModeOn = true;
-            currentSubscriptionOfferData = appSessionManager.getTimeoutError().getSubscriptionOfferData();
+            currentSubscriptionOfferData = appSessionManager.getTimeoutError().getOfferData();
         }
         // The billing and cache lookup starts before the pager exists. Callbacks that set the
         // price only touch the binding, which is already inflated.

@@ -333,7 +333,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         if (source == 7) {
             if (appSessionManager.getTimeoutError() != null) {
                 isTimeoutModeOn = true;
-                currentSubscriptionOfferData = appSessionManager.getTimeoutError().getSubscriptionOfferData();
+                currentSubscriptionOfferData = appSessionManager.getTimeoutError().getOfferData();
             }
         }
 
@@ -539,8 +539,8 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             }
             return;
         } else {
-            if (!GenericProgressDialog.instance.isShowing()) {
-                GenericProgressDialog.instance.show(this);
+            if (!GenericProgressDialog.INSTANCE.isShowing()) {
+                GenericProgressDialog.INSTANCE.show(this);
             }
             // A random developer payload is attached to each purchase and is sent to the server
             // later in verifyPurchase.
@@ -559,7 +559,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                         oldSkus, RC_REQUEST, mPurchaseFinishedListener, payload);
             } catch (Exception e) {
                 if (!isDestroyed()) {
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                     finish();
                 }
@@ -578,7 +578,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
 
             // if we were disposed of in the meantime, quit.
             if ((mHelper == null) && !isDestroyed()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 return;
             }
 
@@ -589,13 +589,13 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 }
                 // Log the purchase error
                 try {
-                    analyticsManager.logError("(SubTriple)Subscription P Error: " + result.getResponse() + " " + result.getMessage());
+                    analyticsManager.logCrashlyticsMessage("(SubTriple)Subscription P Error: " + result.getResponse() + " " + result.getMessage());
                     HashMap<String, String> map = new HashMap<>();
                     map.put("desc", result.getMessage());
-                    diagnosticManager.sendDiagnostic(1, map);
+                    diagnosticManager.logDiagnostic(1, map);
                 } catch (Exception e) {
                 }
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 return;
             }
 
@@ -643,14 +643,14 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
     private void verifyPurchase(Boolean purchased) {
         if (!purchased) {
             try {
-                diagnosticManager.sendDiagnostic(23, null);
+                diagnosticManager.logDiagnostic(23, null);
             } catch (Exception e) {
             }
         }
-        GenericProgressDialog.instance.show(this);
+        GenericProgressDialog.INSTANCE.show(this);
 
         // The SKU is stored before the server call, whatever the call's outcome.
-        keyValueStorage.setCurrentSubscriptionSku(mSubscriptionSku);
+        keyValueStorage.setSubscriptionId(mSubscriptionSku);
 
         SkuDetails skuDetails = null;
 
@@ -680,25 +680,25 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                             // only the analytics.
                             if (purchased && subscription.isSubActive()) {
                                 // Firebase Analytics
-                                analyticsManager.logEvent("InappPurchaseSubscription", null);
+                                analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
 
                                 // Adjust SDK
-                                Adjust.trackEvent(new AdjustEvent(AnalyticsManager.Companion.getSubscriptionAdjustToken()));
+                                Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken()));
 
-                                keyValueStorage.setSubscriptionPurchased(true);
+                                keyValueStorage.setCoinPurchaseMade(true);
                                 // Micros are converted to units and then rounded to two decimals
                                 // for logging, so 4990000 is logged as 4.99.
                                 float value = finalSkuDetails.getPriceAmountMicros() / 1000000F;
                                 String formatedValue = new DecimalFormat("0.00").format(value);
-                                analyticsManager.logPurchase(mSubscriptionSku, mSubscriptionToken, finalSkuDetails.getPriceCurrencyCode(), Double.valueOf(formatedValue));
+                                analyticsManager.logSubscriptionPurchase(mSubscriptionSku, mSubscriptionToken, finalSkuDetails.getPriceCurrencyCode(), Double.valueOf(formatedValue));
                             }
 
                         } catch (Exception e) {
                         }
 
-                        // The stored update mark is set whether or not the subscription came back
+                        // The stored pending SKU is cleared whether or not the subscription came back
                         // active.
-                        keyValueStorage.markSubscriptionUpdated();
+                        keyValueStorage.resetSubscriptionPurchase();
 
                         // After a successful update, the profile and welcome settings are reloaded
                         // before the screen closes with RESULT_OK. If either load fails, the
@@ -723,7 +723,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                                         if (!isDestroyed()) {
                                                             appSessionManager.updateWelcomeSettings(welcomeSettings);
 
-                                                            GenericProgressDialog.instance.dismiss();
+                                                            GenericProgressDialog.INSTANCE.dismiss();
                                                             setResult(Activity.RESULT_OK);
                                                             finish();
                                                         }
@@ -732,7 +732,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                                     @Override
                                                     public void onError(APIError e) {
                                                         if (!isDestroyed()) {
-                                                            GenericProgressDialog.instance.dismiss();
+                                                            GenericProgressDialog.INSTANCE.dismiss();
                                                             setResult(Activity.RESULT_OK);
                                                             finish();
                                                         }
@@ -745,7 +745,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                 @Override
                                 public void onError(APIError error) {
                                     if (!isDestroyed()) {
-                                        GenericProgressDialog.instance.dismiss();
+                                        GenericProgressDialog.INSTANCE.dismiss();
                                         Timber.w("updateSubscription:success" + subscription.toString());
                                         setResult(Activity.RESULT_OK);
                                         finish();
@@ -763,14 +763,14 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                 map = new HashMap<>();
                                 map.put("desc", error.getMessage());
                             }
-                            diagnosticManager.sendDiagnostic(purchased ? 3 : 24, map);
+                            diagnosticManager.logDiagnostic(purchased ? 3 : 24, map);
                         } catch (Exception e) {
                         }
 
                         // The progress dialog is dismissed and an alert is shown only when the
                         // error carries a message. Otherwise the dialog stays open.
                         if (error != null && error.getMessage() != null && !error.getMessage().isEmpty() && !isDestroyed()) {
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                             Timber.w("updateSubscription:error" + error.toString());
                             // handle error here
                             complain(error.getMessage());
@@ -905,13 +905,13 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                             if (!isDestroyed()) {
                                 // Log the query error
                                 try {
-                                    analyticsManager.logError("(SubTriple)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
+                                    analyticsManager.logCrashlyticsMessage("(SubTriple)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("desc", result.getMessage());
-                                    diagnosticManager.sendDiagnostic(1, map);
+                                    diagnosticManager.logDiagnostic(1, map);
                                 } catch (Exception e) {
                                 }
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 ContextExtensionKt.showToast(this, getString(R.string.cannot_purchase), null, Toast.LENGTH_LONG);
                                 finish();
                             }
@@ -937,7 +937,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                         binding.textviewSubscriptionOption1Period.setText(String.valueOf(period));
                                         binding.textviewSubscriptionOption1Price.setText(String.format("%s %s", details.getPriceCurrencyCode(), getBillingPriceMonthlyString(details)));
                                         monthlyPriceOption1 = getBillingPriceMonthly(details);
-                                        binding.textviewSubscriptionOption1TotalPrice.setText(details.getTotalPriceText());
+                                        binding.textviewSubscriptionOption1TotalPrice.setText(details.getPrice());
                                         break;
                                     case 1:
                                         int period2 = getBillingPeriodInMonths(details);
@@ -945,7 +945,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                         binding.textviewSubscriptionOption2Period.setText(String.valueOf(period2));
                                         binding.textviewSubscriptionOption2Price.setText(String.format("%s %s", details.getPriceCurrencyCode(), getBillingPriceMonthlyString(details)));
                                         monthlyPriceOption2 = getBillingPriceMonthly(details);
-                                        binding.textviewSubscriptionOption2TotalPrice.setText(details.getTotalPriceText());
+                                        binding.textviewSubscriptionOption2TotalPrice.setText(details.getPrice());
                                         break;
                                     case 2:
                                         int period3 = getBillingPeriodInMonths(details);
@@ -976,13 +976,13 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                             mAutoRenewEnabled = sub.isAutoRenewing();
                             mOrderId = sub.getOrderId();
                             Timber.w("Current sub: " + sub.getSku() + " IsAutoRenewEnabled: " + sub.isAutoRenewing());
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                             verifyPurchase(false);
                             mSubscribedActive = true;
                         } else if (tryPurchase) {
                             onSubscriptionPurchaseClicked();
                         } else {
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                         }
                     });
         } catch (Exception e) {
@@ -998,7 +998,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         mHelper = new IabHelper(this, base64EncodedPublicKey);
         mHelper.enableDebugLogging(false);
         Timber.w("Starting setup.");
-        GenericProgressDialog.instance.show(SubscriptionOptionsActivity.this);
+        GenericProgressDialog.INSTANCE.show(SubscriptionOptionsActivity.this);
         // Setup runs asynchronously. On failure the error is logged, a toast is shown and the
         // screen closes, because no purchase can proceed.
         mHelper.startSetup(result -> {
@@ -1008,13 +1008,13 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 if (!isDestroyed()) {
                     // Log the setup error
                     try {
-                        analyticsManager.logError("(SubTriple)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
+                        analyticsManager.logCrashlyticsMessage("(SubTriple)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, String> map = new HashMap<>();
                         map.put("desc", result.getMessage());
-                        diagnosticManager.sendDiagnostic(1, map);
+                        diagnosticManager.logDiagnostic(1, map);
                     } catch (Exception e) {
                     }
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, Toast.LENGTH_LONG);
                     finish();
                 }
@@ -1029,7 +1029,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             // query, because that id must be part of the queried SKU list.
             if (!isDestroyed() && !mHelper.isDisposed()) {
                 keyValueStorage
-                        .fetchAsync(keyValueStorage::getCurrentSubscription,
+                        .<String>readField(keyValueStorage::getSubscriptionIdToBeSent,
                                 currentSubscription -> {
                                     if (isDestroyed()) return;
 
@@ -1049,7 +1049,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             // Loading state 1 with no cached inventory means a load is already running. A progress
             // dialog is shown and mMessageReceiver finishes the setup when the data arrives.
             if (subscriptionDataManager.getStatus() == 1 && tempInventory == null) {
-                GenericProgressDialog.instance.show(SubscriptionOptionsActivity.this);
+                GenericProgressDialog.INSTANCE.show(SubscriptionOptionsActivity.this);
             } else if (tempInventory != null) {
                 try {
                     LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
@@ -1068,7 +1068,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                 binding.textviewSubscriptionOption1Period.setText(String.valueOf(period));
                                 binding.textviewSubscriptionOption1Price.setText(String.format("%s %s", details.getPriceCurrencyCode(), getBillingPriceMonthlyString(details)));
                                 monthlyPriceOption1 = getBillingPriceMonthly(details);
-                                binding.textviewSubscriptionOption1TotalPrice.setText(details.getTotalPriceText());
+                                binding.textviewSubscriptionOption1TotalPrice.setText(details.getPrice());
                                 break;
                             case 1:
                                 int period2 = getBillingPeriodInMonths(details);
@@ -1076,7 +1076,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                 binding.textviewSubscriptionOption2Period.setText(String.valueOf(period2));
                                 binding.textviewSubscriptionOption2Price.setText(String.format("%s %s", details.getPriceCurrencyCode(), getBillingPriceMonthlyString(details)));
                                 monthlyPriceOption2 = getBillingPriceMonthly(details);
-                                binding.textviewSubscriptionOption2TotalPrice.setText(details.getTotalPriceText());
+                                binding.textviewSubscriptionOption2TotalPrice.setText(details.getPrice());
                                 break;
                             case 2:
                                 int period3 = getBillingPeriodInMonths(details);
@@ -1103,7 +1103,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 // broadcast.
                 if (subscriptionDataManager.getStatus() == 0) {
                     try {
-                        diagnosticManager.sendDiagnostic(0, null);
+                        diagnosticManager.logDiagnostic(0, null);
                     } catch (Exception e) {
                     }
 
@@ -1126,7 +1126,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!isDestroyed()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 String inventoryData = intent.getStringExtra("inventory");
                 // Empty or unparseable broadcast data falls back to a direct inventory query
                 // through a new helper.
@@ -1149,7 +1149,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                         binding.textviewSubscriptionOption1Period.setText(String.valueOf(period));
                                         binding.textviewSubscriptionOption1Price.setText(String.format("%s %s", details.getPriceCurrencyCode(), getBillingPriceMonthlyString(details)));
                                         monthlyPriceOption1 = getBillingPriceMonthly(details);
-                                        binding.textviewSubscriptionOption1TotalPrice.setText(details.getTotalPriceText());
+                                        binding.textviewSubscriptionOption1TotalPrice.setText(details.getPrice());
                                         break;
                                     case 1:
                                         int period2 = getBillingPeriodInMonths(details);
@@ -1157,7 +1157,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                                         binding.textviewSubscriptionOption2Period.setText(String.valueOf(period2));
                                         binding.textviewSubscriptionOption2Price.setText(String.format("%s %s", details.getPriceCurrencyCode(), getBillingPriceMonthlyString(details)));
                                         monthlyPriceOption2 = getBillingPriceMonthly(details);
-                                        binding.textviewSubscriptionOption2TotalPrice.setText(details.getTotalPriceText());
+                                        binding.textviewSubscriptionOption2TotalPrice.setText(details.getPrice());
                                         break;
                                     case 2:
                                         int period3 = getBillingPeriodInMonths(details);

@@ -128,7 +128,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
 
             // if we were disposed of in the meantime, quit.
             if (null == mHelper && !SubscriptionSpecialOfferActivity.this.isDestroyed()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 return;
             }
 
@@ -143,10 +143,10 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                     analyticsManager.logCrashlyticsMessage("(SubSpecial)Subscription P Error: " + result.getResponse() + " " + result.getMessage());
                     HashMap<String, String> errorMap = new HashMap<>();
                     errorMap.put("desc", result.getMessage());
-                    diagnosticManager.trackEvent(1, errorMap);
+                    diagnosticManager.logDiagnostic(1, errorMap);
                 } catch (Exception e) {
                 }
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 return;
             }
             if (purchase != null && purchase.getSku().equals(promotedSubID)) {
@@ -224,7 +224,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
         mHelper.enableDebugLogging(false);
 
         Timber.w("Starting setup.");
-        GenericProgressDialog.instance.show(this);
+        GenericProgressDialog.INSTANCE.show(this);
         mHelper.startSetup(result -> {
             Timber.w("Setup finished.");
             if (!result.isSuccess()) {
@@ -233,10 +233,10 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         analyticsManager.logCrashlyticsMessage("(SubSpecial)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, String> errorMap = new HashMap<>();
                         errorMap.put("desc", result.getMessage());
-                        diagnosticManager.trackEvent(1, errorMap);
+                        diagnosticManager.logDiagnostic(1, errorMap);
                     } catch (Exception e) {
                     }
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, Toast.LENGTH_SHORT);
                     finish();
                 }
@@ -263,7 +263,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
 
                     if (queryResult.isFailure() || inv == null) {
                         if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                             ContextExtensionKt.showToast(this, getString(R.string.cannot_purchase), null, Toast.LENGTH_LONG);
                             finish();
                         }
@@ -293,7 +293,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         mOrderId = mSubscribe.getOrderId();
                         Timber.w("Current sub: " + mSubscribe.getSku() + " IsAutoRenewEnabled: " + mSubscribe.isAutoRenewing());
 
-                        GenericProgressDialog.instance.dismiss();
+                        GenericProgressDialog.INSTANCE.dismiss();
                         verifyPurchase(false);
                         // This is set after verifyPurchase, so the flag is already true by the
                         // time a later tap reaches onSubscriptionPurchaseClicked and sees an
@@ -303,7 +303,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         if (launchPurchase) {
                             onSubscriptionPurchaseClicked();
                         } else {
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                         }
                     }
                 });
@@ -409,12 +409,12 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                 } else {
                     shouldCheckIntroductoryPrice = false;
                 }
-                userName = currentSubscriptionOfferData.getOfferData().getUserName();
-                intial = currentSubscriptionOfferData.getOfferData().getCounter().getInitialCount();
+                userName = currentSubscriptionOfferData.getOfferData().getName();
+                intial = currentSubscriptionOfferData.getOfferData().getCounter().getInitial();
                 // The counter interval arrives in seconds and Timer takes milliseconds. For
                 // example, 3 seconds gives a period of 3000.
-                speed = (currentSubscriptionOfferData.getOfferData().getCounter().getIntervalSeconds() * 1000);
-                amount = currentSubscriptionOfferData.getOfferData().getCounter().getIncrement();
+                speed = (currentSubscriptionOfferData.getOfferData().getCounter().getSpeed() * 1000);
+                amount = currentSubscriptionOfferData.getOfferData().getCounter().getAmount();
                 metaId = currentSubscriptionOfferData.getMetaId();
                 if (currentSubscriptionOfferData.isEnforce()) {
                     binding.textviewNotAcceptOffer.setVisibility(View.GONE);
@@ -640,14 +640,14 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
     private void verifyPurchase(Boolean isNewPurchase) {
         if (!isNewPurchase) {
             try {
-                diagnosticManager.trackEvent(23, null);
+                diagnosticManager.logDiagnostic(23, null);
             } catch (Exception e) {
             }
         }
-        GenericProgressDialog.instance.show(this);
+        GenericProgressDialog.INSTANCE.show(this);
 
         // The SKU is stored before the server call, so it is kept even if the update fails.
-        keyValueStorage.setSubscriptionSku(mSubscriptionSku);
+        keyValueStorage.setSubscriptionId(mSubscriptionSku);
 
         repository.updateSubscription(mSubscriptionToken, mSubscriptionSku, mSubscriptionDeveloperPayload, mSubscriptionRawJson, -1, -1, null, new API.updateSubscriptionListener() {
             @Override
@@ -658,14 +658,14 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         errorMap = new HashMap<>();
                         errorMap.put("desc", error.getMessage());
                     }
-                    diagnosticManager.trackEvent(isNewPurchase ? 3 : 24, errorMap);
+                    diagnosticManager.logDiagnostic(isNewPurchase ? 3 : 24, errorMap);
                 } catch (Exception e) {
                 }
                 // If the error is null or has no message, the method returns here and the progress
                 // dialog stays up.
                 if (error == null || error.getMessage() == null || error.getMessage().isEmpty() || SubscriptionSpecialOfferActivity.this.isDestroyed())
                     return;
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 Timber.w("updateSubscription:error" + error.toString());
                 complain(error.getMessage());
             }
@@ -691,7 +691,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                     if (isNewPurchase && subscription.isSubActive()) {
                         analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
                         Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken()));
-                        keyValueStorage.setSubscriptionPurchased(true);
+                        keyValueStorage.setCoinPurchaseMade(true);
                         // Play reports prices in micros. For example, 4990000 becomes 4.99, is
                         // formatted as "4.99" and is parsed back to a double.
                         float promotedPrice = (float) promotedSkuDetails.getPriceAmountMicros() / 1000000.0f;
@@ -708,7 +708,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                         @Override
                         public void onError(APIError error) {
                             if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 Timber.w("updateSubscription:success" + subscription.toString());
                                 setResult(Activity.RESULT_OK);
                                 finish();
@@ -741,7 +741,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                                     @Override
                                     public void onError(APIError error) {
                                         if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
-                                            GenericProgressDialog.instance.dismiss();
+                                            GenericProgressDialog.INSTANCE.dismiss();
 
                                             setResult(Activity.RESULT_OK);
                                             finish();
@@ -752,7 +752,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                                     public void onWelcomeSettings(APIWelcomeSettings settings) {
                                         if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
                                             appSessionManager.updateWelcomeSettings(settings);
-                                            GenericProgressDialog.instance.dismiss();
+                                            GenericProgressDialog.INSTANCE.dismiss();
 
                                             setResult(Activity.RESULT_OK);
                                             finish();
@@ -800,8 +800,8 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
             return;
         }
         // The check avoids showing a second dialog when setup already opened one.
-        if (!GenericProgressDialog.instance.isShowing()) {
-            GenericProgressDialog.instance.show(this);
+        if (!GenericProgressDialog.INSTANCE.isShowing()) {
+            GenericProgressDialog.INSTANCE.show(this);
         }
         // A new random payload is created for each launch attempt.
         String payload = UUID.randomUUID().toString();
@@ -818,7 +818,7 @@ public class SubscriptionSpecialOfferActivity extends Hilt_SubscriptionSpecialOf
                     oldSkus, RC_REQUEST, mPurchaseFinishedListener, payload);
         } catch (Exception ex) {
             if (!SubscriptionSpecialOfferActivity.this.isDestroyed()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                 finish();
             }

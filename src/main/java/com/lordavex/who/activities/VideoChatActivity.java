@@ -702,7 +702,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void buttonBlurInfoMessageClicked() {
         // The consent flag is read from storage first. The result goes to
         // onBlurInfoButtonStateLoaded, which decides what happens next.
-        keyValueStorage.readField(
+        keyValueStorage.<Boolean>readField(
                 given -> this.keyValueStorage.isBlurConsentShown(given),
                 isShown -> onBlurInfoButtonStateLoaded(isShown)
         );
@@ -761,7 +761,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void checkCameraMicTutorials() {
-        keyValueStorage.readField(
+        keyValueStorage.<Boolean>readField(
                 continuation -> {
                     return keyValueStorage.isVideoChatCameraTutorialShown(continuation);
                 },
@@ -806,7 +806,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void collectWebSocketEvents() {
-        FlowExtensionsKt.collectInActivity(this, webSocketManager.getEvents(), Lifecycle.State.CREATED,
+        FlowExtensionsKt.collectInActivity(this, webSocketManager.getSharedEvents(), Lifecycle.State.CREATED,
                 (event, continuation) -> onWebSocketEvent(event, continuation));
     }
 
@@ -1326,7 +1326,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                                 }
 
                                 APIConversationTextMessage convMessage = new APIConversationTextMessage(null,
-                                        data.getOwner(), null, APIConversationMessage.TYPE_VIDEO, APIConversationMessage.TYPE_TEXT,
+                                        String.valueOf(data.getOwner()), null, APIConversationMessage.TYPE_VIDEO, APIConversationMessage.TYPE_TEXT,
                                         null, data.getText(), false, data.getLanguage());
 
                                 // The first message creates the adapter and attaches the touch
@@ -1561,7 +1561,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         liveChatTextMessage.getOwner(), liveChatTextMessage.getText(), liveChatTextMessage.getLanguage()));
 
                 APIConversationTextMessage convMessage = new APIConversationTextMessage(null,
-                        liveChatTextMessage.getOwner(), null, APIConversationMessage.TYPE_AUDIO, APIConversationMessage.TYPE_TEXT,
+                        String.valueOf(liveChatTextMessage.getOwner()), null, APIConversationMessage.TYPE_AUDIO, APIConversationMessage.TYPE_TEXT,
                         null, liveChatTextMessage.getText(), false, liveChatTextMessage.getLanguage());
 
                 ArrayList<APIConversationMessage> messages = new ArrayList<>();
@@ -1666,7 +1666,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (messageAdapter != null) {
                 messageAdapter.removeLastGiftMessage(viewModel.getGiftToSend());
             }
-            FreeCoinUsageErrorHandler.INSTANCE.handleCoinLimitError(this, viewModel.getGiftToSend().price,
+            FreeCoinUsageErrorHandler.INSTANCE.handleCoinLimitError(this, viewModel.getGiftToSend().cost,
                     coinInfoManager, error.getMessage(), integer -> showCoinPurchaseFragmentFromGift(integer));
         } else if (error.getApiErrorCode() == APIError.ERROR_CODE_53) {
             if (messageAdapter != null) {
@@ -1797,7 +1797,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (!isFaceFilterActive) {
             return;
         }
-        keyValueStorage.readField(
+        keyValueStorage.<String>readField(
                 keyValueStorage::getFaceUnityBackupData,
                 faceData -> applyFaceUnityMakeup(faceData)
         );
@@ -1953,9 +1953,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         showFiveSecondInfoView(intializeFiveSecondFirst, intializeFiveSecondSecond);
 
         if (foundUser != null && !StringExtensionsKt.isNullOrEmpty(foundUser.getPpImageUrl())) {
-            binding.circularProfilePictureRemote.loadImage(
-                    foundUser.getPpThumbnailUrl(),
+            binding.circularProfilePictureRemote.loadImageWithThumbnail(
                     foundUser.getPpImageUrl(),
+                    foundUser.getPpThumbnailUrl(),
                     false
             );
         }
@@ -2148,14 +2148,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             startSelfSlowConnectionCheckTimer();
             // Only the side that did not initiate the match also watches the found user's
             // connection speed. Both sides watch their own.
-            if (!matchData.isInitiator()) {
+            if (!matchData.isComingFromLegacySearch()) {
                 startFoundUserSlowConnectionCheckTimer();
             }
             initAgoraEngineAndJoinChannel();
         }
 
         // Only the initiating side advances the action index, so one match counts once.
-        if (matchData.isInitiator()) {
+        if (matchData.isComingFromLegacySearch()) {
             appSessionManager.incrementActionIndex();
         }
 
@@ -2385,15 +2385,15 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         // The mic state is read asynchronously, and both results are combined only after the
         // camera state has arrived.
-        keyValueStorage.readField(keyValueStorage::isVideoChatMicTutorialShown,
+        keyValueStorage.<Boolean>readField(keyValueStorage::isVideoChatMicTutorialShown,
                 shouldShowMicTutorial -> onCameraMicTutorialStatesLoaded(shouldShowCameraTutorial, shouldShowMicTutorial));
     }
 
-    private Object onWebSocketEvent(Event<WebSocketEvent> webSocketEventEvent,
+    private Object onWebSocketEvent(Event<EventType> webSocketEventEvent,
                                     Continuation continuation) {
         // The event is peeked first, so only a favorite notification is consumed. Other event
         // types stay unhandled for other collectors.
-        WebSocketEvent webSocketEvent = webSocketEventEvent.peekContent();
+        EventType webSocketEvent = webSocketEventEvent.peekContent();
         if (webSocketEvent instanceof WebSocketEvent.NewFavoriteInAppNotification) {
             onNewFavoriteEvent((WebSocketEvent.NewFavoriteInAppNotification) webSocketEventEvent.getContentIfNotHandled());
         }
@@ -2613,7 +2613,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         } else {
             if (resultCode == -1 && coinInfoManager.getCoinInfo() != null &&
                     viewModel.getGiftToSend() != null &&
-                    coinInfoManager.getCoinInfo().getCoins() >= viewModel.getGiftToSend().price) {
+                    coinInfoManager.getCoinInfo().getCoins() >= viewModel.getGiftToSend().cost) {
                 sendPublicCallGift(viewModel.getGiftToSend());
             }
             if (shouldShowPopularUserContinueConversationFragment) {
@@ -2647,7 +2647,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         } else {
             if (isSuccess && coinInfoManager.getCoinInfo() != null &&
                     viewModel.getGiftToSend() != null &&
-                    coinInfoManager.getCoinInfo().getCoins() >= viewModel.getGiftToSend().price) {
+                    coinInfoManager.getCoinInfo().getCoins() >= viewModel.getGiftToSend().cost) {
                 sendPublicCallGift(viewModel.getGiftToSend());
             }
             if (shouldShowPopularUserContinueConversationFragment) {
@@ -2674,7 +2674,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 selfProfile.getPpImageUrl(), R.color.black_overlay);
         binding.localVideoViewContainer.setVisibility(View.GONE);
         binding.imageviewBlurLocal.setVisibility(View.VISIBLE);
-        binding.circularProfilePictureLocal.loadImage(selfProfile.getPpImageUrl());
+        binding.circularProfilePictureLocal.loadImageUrl(selfProfile.getPpImageUrl());
         binding.circularProfilePictureLocal.setVisibility(View.VISIBLE);
         if (!isSoundMuted) {
             binding.lottieSpeakingLocal.setVisibility(View.VISIBLE);
@@ -2708,7 +2708,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 foundUser.getPpImageUrl(), R.color.black_overlay);
         binding.localVideoViewContainer.setVisibility(View.GONE);
         binding.imageviewBlurLocal.setVisibility(View.VISIBLE);
-        binding.circularProfilePictureLocal.loadImage(foundUser.getPpImageUrl());
+        binding.circularProfilePictureLocal.loadImageUrl(foundUser.getPpImageUrl());
         binding.circularProfilePictureLocal.setVisibility(View.VISIBLE);
 
         if (!isRemoteSoundMuted) {
@@ -3647,7 +3647,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void observePrivateCallEvents () {
 
         FlowExtensionsKt.collectInActivity(this, privateCallManager.get().getSharedFlow(), Lifecycle.State.CREATED,
-                (event, continuation) -> this.onPrivateCallEventObserved(event, continuation));
+                (event, continuation) -> this.onPrivateCallEventObserved((PrivateCallEvent) event, continuation));
     }
 
     private void observeViewModel() {
@@ -4340,7 +4340,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         }
         String backupData = this.binding.faceUnityView.getBackupData();
         if (backupData != null) {
-            this.keyValueStorage.setUserStringN2(backupData);
+            this.keyValueStorage.setFaceUnityBackupData(backupData);
         }
     }
 
@@ -4487,7 +4487,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         isRemoteVideoEnabled = false;
 
         // Read the stored camera-off flag and apply it once it is loaded
-        keyValueStorage.readField(completion -> keyValueStorage.getUserLeftVideoChatWhileCameraOff(completion), this::onGlobalRegionLocalVideoChanged);
+        keyValueStorage.<Boolean>readField(completion -> keyValueStorage.getUserLeftVideoChatWhileCameraOff(completion), this::onGlobalRegionLocalVideoChanged);
     }
 
     /*
@@ -4637,7 +4637,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // Without welcome settings, implementationConfig stays null and is passed to
         // setVideoConfig as null.
         if (appSessionManager.getWelcomeSettings() != null) {
-            implementationConfig = appSessionManager.getWelcomeSettings().getImplementationConfiguration().getAgoraConfig().getVideoQualityParams();
+            implementationConfig = appSessionManager.getWelcomeSettings().getImplementationConfiguration().getAgoraVideoQualitySettings().getPublicCall();
         }
 
         // Only these three call types start with video on and set isRtcVideoEnabled. Every other
@@ -4931,11 +4931,11 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // adManager is null. The ad activity is started only in the ready case; when adManager is
         // null, the stored listener waits here and is not called. Without a ready ad, the
         // follow-up runs immediately instead.
-        if (adManager == null || adManager.getAdInfo().isReady()) {
+        if (adManager == null || adManager.getAdInfo().isInterstitialReady()) {
             interstitialDoneListener = listener;
 
             isGoneToAdScreen = true;
-            if (adManager != null && adManager.getAdInfo().isReady()) {
+            if (adManager != null && adManager.getAdInfo().isInterstitialReady()) {
                 safeStartActivity(this, new Intent(this, HeadlessFullScreenAdActivity.class));
             }
         } else {
@@ -5243,7 +5243,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
         // The shown flag is read asynchronously, so the dialog decision happens in the callback
         // with the settings captured here.
-        keyValueStorage.readField(keyValueStorage::isSafetyStatusOnMatchShown,
+        keyValueStorage.<Boolean>readField(keyValueStorage::isSafetyStatusOnMatchShown,
                 shown -> onSafetyStatusDialogCheck(apiWelcomeSettings, shown));
     }
 

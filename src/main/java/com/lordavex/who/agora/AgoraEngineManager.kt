@@ -277,6 +277,13 @@ class AgoraEngineManager @Inject constructor(
         }
     }
 
+    fun muteLocalVideoStream(isMuted: Boolean) {
+        executeWithEngine {
+            logEvent("muteLocalVideoStream: muted = $isMuted")
+            muteLocalVideoStream(isMuted)
+        }
+    }
+
     fun muteRemoteAudio(uid: Int, isMuted: Boolean) {
         executeWithEngine {
             logEvent("muteRemoteAudioStream: uid = $uid, muted = $isMuted")

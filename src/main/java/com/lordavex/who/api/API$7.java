@@ -98,7 +98,7 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                                 description = "missing";
                             }
                             extras.put("desc", description);
-                            API$7.this.api.diagnosticManager.logEvent(43, extras);
+                            API$7.this.api.diagnosticManager.logDiagnostic(43, extras);
                         } catch (Exception e2) {
                         }
                         if (API$7.this.listener != null) {

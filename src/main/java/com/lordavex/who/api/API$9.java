@@ -116,7 +116,7 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                     }
                     if (detailsMap.containsKey("sub_ui_info")) {
                         try {
-                            offerData = APISubscriptionOfferData.fromSubUIInfo((Map) detailsMap.get("sub_ui_info"), (JsonSerializer) this.api.jsonSerializerLazy.get());
+                            offerData = APISubscriptionOfferData.deserialize((Map) detailsMap.get("sub_ui_info"), (JsonSerializer) this.api.jsonSerializerLazy.get());
                         } catch (Exception e2) {
                             Timber.w("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + e2);
                         }

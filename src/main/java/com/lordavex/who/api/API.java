@@ -210,7 +210,7 @@ public class API {
      */
     private Task callFirebaseFunction(String functionName, Map parameters, boolean callMainFunction) {
 
-        return (this.firebaseFunctions.getHttpsCallable(callMainFunction ? "mainFunctions" : functionName).call((callMainFunction ? APIMainFunction.Companion.createFunctionCall(functionName, parameters) : parameters)));
+        return (this.firebaseFunctions.getHttpsCallable(callMainFunction ? "mainFunctions" : functionName).call((callMainFunction ? APIMainFunction.INSTANCE.createFunctionCall(functionName, parameters) : parameters)));
     }
 
     /**
@@ -284,7 +284,7 @@ public class API {
                     lastWeekPurchases.add(purchase);
                 }
             }
-            response.setLastWeekPurchases(lastWeekPurchases);
+            response.setLastWeekCoinPurchases(lastWeekPurchases);
 
             ArrayList<APIUserCoinPurchase> beforeLastWeekPurchases = new ArrayList<>();
             if (result.containsKey("before_last_week_purchases")) {
@@ -302,7 +302,7 @@ public class API {
                     beforeLastWeekPurchases.add(purchase);
                 }
             }
-            response.setBeforeLastWeekPurchases(beforeLastWeekPurchases);
+            response.setOldCoinPurchases(beforeLastWeekPurchases);
 
 
         } catch (Exception e) {
@@ -3120,6 +3120,12 @@ public class API {
     private ListenerRegistration privateCallRegistration;
 
     /**
+     * The listener on this user's unseen conversation info document
+     * (registerUnseenConversationListener).
+     */
+    private ListenerRegistration unseenConversationRegistration;
+
+    /**
      * Through the message function service (getConversationInfo {receiver_id}); the reply becomes a
      * match history item the way the new chat screen builds it.
      */
@@ -3693,6 +3699,41 @@ public class API {
         if (this.privateCallRegistration != null) {
             this.privateCallRegistration.remove();
             this.privateCallRegistration = null;
+        }
+    }
+
+    /**
+     * Follows this user's unseen conversation info document (unseenConversationInfo/{uid}): the
+     * listener gets unseen_count at once and on every change (0 while the document does not
+     * exist). A new call replaces the previous listener.
+     */
+    public void registerUnseenConversationListener(final UnseenConversationListener listener) {
+        final String currentUid = getCurrentUid();
+
+        if (currentUid == null) {
+            logErrorEvent("unseenconv_nolgn");
+            return;
+        }
+        stopUnseenConversationListener();
+
+        this.unseenConversationRegistration = ((FirebaseFirestore) this.firestoreLazy.get()).document("unseenConversationInfo/" + currentUid).addSnapshotListener(MetadataChanges.EXCLUDE, (snapshot, error) -> {
+            if (error != null) {
+                Timber.w(error, "unseenConversationInfo:fail");
+                return;
+            }
+            final Map data = documentData(snapshot);
+            final Integer unseenCount = (data != null) ? APIUtils.getInteger(data, "unseen_count") : null;
+
+            if (listener != null) {
+                listener.onUnseenCount((unseenCount != null) ? unseenCount : 0);
+            }
+        });
+    }
+
+    public void stopUnseenConversationListener() {
+        if (this.unseenConversationRegistration != null) {
+            this.unseenConversationRegistration.remove();
+            this.unseenConversationRegistration = null;
         }
     }
 

@@ -27,6 +27,11 @@ public class APIAdSettings {
     public APIRewardedVideoSettings rewardedAdSettings;
     @SerializedName("ask_for_match_ad_delay_time")
     public int askForMatchAdDelayTime;
+    /**
+     * Whether interstitial ads are shown at all; false when absent from the JSON.
+     */
+    @SerializedName("enabled")
+    public boolean enabled;
 
     public APIAdSettings() {
     }

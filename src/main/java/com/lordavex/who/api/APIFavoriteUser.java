@@ -10,6 +10,7 @@ import com.google.firebase.Timestamp;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
+import com.lordavex.who.domain.converter.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 import com.lordavex.who.stream.model.APILivestreamBriefData;
 import com.lordavex.who.utilities.Utilities;
@@ -36,14 +37,14 @@ public class APIFavoriteUser {
     @SerializedName("should_listen_inbox_online_status")
     private boolean shouldListenInboxOnlineStatus;
 
-    public APIFavoriteUser(HashMap hashMap) {
+    public APIFavoriteUser(HashMap hashMap, JsonSerializer serializer) {
 
         // A user is built only when uid, user and userExtra are all present. If the profile
         // constructor throws, id may already be set while user stays null.
         if (hashMap.containsKey("uid") && hashMap.containsKey("user") && hashMap.containsKey("userExtra")) {
             try {
                 this.id = (String) hashMap.get("uid");
-                this.user = new APIUserProfile(this.id, (HashMap) hashMap.get("user"), (HashMap) hashMap.get("userExtra"));
+                this.user = new APIUserProfile(this.id, (HashMap) hashMap.get("user"), (HashMap) hashMap.get("userExtra"), serializer);
             } catch (Exception e) {
                 Utilities.logDebugMessage("APIFavoriteUser", "failed to parse uid or user" + e);
             }
@@ -102,7 +103,7 @@ public class APIFavoriteUser {
         this.user = user;
     }
 
-    public static APIFavoriteUser[] parseList(ArrayList list) {
+    public static APIFavoriteUser[] parseList(ArrayList list, JsonSerializer serializer) {
         ArrayList<APIFavoriteUser> apiFavoriteUsers = new ArrayList<>();
         // Entries that are not HashMaps, or whose construction throws, are logged and skipped. The
         // result can be shorter than the input but keeps input order, and an empty list gives an
@@ -111,7 +112,7 @@ public class APIFavoriteUser {
             try {
                 HashMap hashMap = (HashMap) o;
 
-                APIFavoriteUser apiFavoriteUser = new APIFavoriteUser(hashMap);
+                APIFavoriteUser apiFavoriteUser = new APIFavoriteUser(hashMap, serializer);
                 apiFavoriteUsers.add(apiFavoriteUser);
             } catch (Exception e) {
 

@@ -8,6 +8,7 @@ package com.lordavex.who.api;
 
 import com.google.firebase.Timestamp;
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
+import com.lordavex.who.domain.converter.JsonSerializer;
 import com.lordavex.who.utilities.Utilities;
 
 import java.util.ArrayList;
@@ -29,11 +30,11 @@ public class APILiker {
     private APIUserProfile user = null;
     private boolean shouldListenInboxOnlineStatus;
 
-    public APILiker(HashMap hashMap) {
+    public APILiker(HashMap hashMap, JsonSerializer serializer) {
         if (hashMap.containsKey("uid") && hashMap.containsKey("user") && hashMap.containsKey("userExtra")) {
             try {
                 this.id = (String) hashMap.get("uid");
-                this.user = new APIUserProfile(this.id, (HashMap) hashMap.get("user"), (HashMap) hashMap.get("userExtra"));
+                this.user = new APIUserProfile(this.id, (HashMap) hashMap.get("user"), (HashMap) hashMap.get("userExtra"), serializer);
             } catch (Exception e) {
                 Utilities.logError("APILiker", "failed to parse uid or user" + e);
             }
@@ -81,7 +82,7 @@ public class APILiker {
         }
     }
 
-    public static APILiker[] parseList(ArrayList list) {
+    public static APILiker[] parseList(ArrayList list, JsonSerializer serializer) {
         ArrayList<APILiker> apiLikers = new ArrayList<>();
         // Non-map entries, and entries whose constructor throws, are logged and dropped, so the
         // array may be shorter than the list but keeps its order.
@@ -89,7 +90,7 @@ public class APILiker {
             try {
                 HashMap hashMap = (HashMap) o;
 
-                APILiker likers = new APILiker(hashMap);
+                APILiker likers = new APILiker(hashMap, serializer);
                 apiLikers.add(likers);
             } catch (Exception e) {
 

@@ -76,6 +76,14 @@ public class APIMatchHistoryItem {
     @SerializedName("should_show_coin_recovery_bar")
     private boolean shouldShowCoinRecoveryBar;
 
+    /** The match was removed (unmatched); false when the key is absent. */
+    @SerializedName("is_removed")
+    private boolean isRemoved;
+
+    /** One of the two users blocked the other; false when the key is absent. */
+    @SerializedName("is_blocked")
+    private boolean isBlocked;
+
     /**
      * Not mapped to JSON, so it is only set through the constructor.
      */
@@ -180,6 +188,14 @@ public class APIMatchHistoryItem {
 
     public boolean isOfficialAnnouncement() {
         return isOfficialAnnouncement;
+    }
+
+    public boolean isRemoved() {
+        return isRemoved;
+    }
+
+    public boolean isBlocked() {
+        return isBlocked;
     }
 
     public boolean isConversationSuitableForTranslation() {

@@ -797,7 +797,7 @@ public class APIUserProfile {
         return ppImageUrl;
     }
 
-    public ArrayList getPpImageUrls() {
+    public ArrayList<String> getPpImageUrls() {
         return ppImageUrls;
     }
 
@@ -813,7 +813,7 @@ public class APIUserProfile {
         return profileVideos;
     }
 
-    public ArrayList getRatingFaq() {
+    public ArrayList<APIRatingFAQItem> getRatingFaq() {
         return ratingFaq;
     }
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The verification the server asks of a user ("upload_photo", "upload_video" or
- * "id_verification_required") with the texts of its dialog.
+ * "id_verification_required") with the texts of its dialog; for "upload_video", how often a day
+ * and how many hours apart it may show.
  */
 data class APIVerificationDialog(
     @SerializedName("type")
@@ -21,4 +22,8 @@ data class APIVerificationDialog(
     val description: String? = null,
     @SerializedName("button")
     val button: String? = null,
+    @SerializedName("max_daily_count")
+    val maxDailyCount: Int? = null,
+    @SerializedName("interval_hours")
+    val intervalHours: Int? = null,
 )

@@ -1619,7 +1619,7 @@ public class APIWelcomeSettings {
         return initialFreeCoinOffer;
     }
 
-    public ArrayList getSearchUserPhotoUrlList() {
+    public ArrayList<String> getSearchUserPhotoUrlList() {
         return searchUserPhotoUrlList;
     }
 
@@ -1694,7 +1694,7 @@ public class APIWelcomeSettings {
         return (uiStrings != null && uiStrings.containsKey("coinSubscriptionMonthOnPurchase") && uiStrings.get("coinSubscriptionMonthOnPurchase") != null) ? uiStrings.get("coinSubscriptionMonthOnPurchase") : "";
     }
 
-    public Map getUiStrings() {
+    public Map<String, String> getUiStrings() {
         return uiStrings;
     }
 

@@ -255,7 +255,7 @@ class BannerView @JvmOverloads constructor(
 		}
 
 		private fun handleItemClick(bannerView: BannerView, item: APIBannerItem, view: View) {
-			bannerView.onItemClickListener?.onBannerClick(url = item.linkUrl, linkType = item.linkType)
+			bannerView.onItemClickListener?.onBannerClick(url = item.linkUrl.orEmpty(), linkType = item.linkType)
 		}
 	}
 

@@ -111,7 +111,7 @@ class BigGiftView : Hilt_BigGiftView {
      * One listener is shared by every animation. It clears isAnimating first so that, if the queue
      * is then empty, the next added gift starts at once.
      */
-    private val animationListener = object : AnimationListener {
+    private val animationListener = object : AnimationListener() {
         override fun onAnimationFinished(animation: Animation) {
             isAnimating = false
             onAnimationEnded()
@@ -251,7 +251,7 @@ class BigGiftView : Hilt_BigGiftView {
         }
         if (!isVideoGiftViewInitialized) {
             isVideoGiftViewInitialized = true
-            videoGiftView.initialize()
+            videoGiftView.initPlayer()
         }
     }
 

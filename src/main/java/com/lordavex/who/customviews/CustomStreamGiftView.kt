@@ -49,7 +49,7 @@ class CustomStreamGiftView : ConstraintLayout {
     fun setGiftAttributes(gift: GiftStreamEventData) = with(binding) {
         // A gift priced 500 or more shows the extra animation view and bounces the gift image; at
         // 499 the view is hidden and no animation starts.
-        if (gift.gift.price >= 500) {
+        if (gift.gift.cost >= 500) {
             giftAnimation.show()
             imgGift.startAnimation(
                 AnimationUtils.loadAnimation(
@@ -91,14 +91,14 @@ class CustomStreamGiftView : ConstraintLayout {
         tvGiftSenderName.text = gift.name
         // The price and gift image come from the nested gift, while the sender name and pictures
         // come from the event itself.
-        tvGiftCoin.text = gift.gift.price.formatNumber()
-        imgGift.loadPlainPicture(gift.gift.imageUrl)
+        tvGiftCoin.text = gift.gift.cost.formatNumber()
+        imgGift.loadPlainPicture(gift.gift.image)
         // Passes the thumbnail URL before the full picture URL and requests a circular image at
         // 120 by 120.
         imgGiftSender.loadPictureWithFallbackAndSize(
-            gift.ppThumbnailUrl,
+            gift.ppThumbnailURL,
             gift.pictureUrl,
-            isCircle = true,
+            crop = true,
             width = 120,
             height = 120,
         )

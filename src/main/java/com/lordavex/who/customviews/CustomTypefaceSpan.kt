@@ -26,7 +26,7 @@ class CustomTypefaceSpan(
 
     companion object {
         private fun applyTypefaceSafely(paint: Paint, typeface: Typeface) {
-            executeWithErrorLogging(logError = true) {
+            executeWithErrorLogging(warn = true) {
                 applyTypefaceStyle(paint, typeface)
             }
         }

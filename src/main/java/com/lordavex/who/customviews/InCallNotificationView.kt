@@ -51,7 +51,7 @@ class InCallNotificationView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
         )
 
-        val desiredPadding = 8.dpToPx
+        val desiredPadding = 8.dpToPx(context).toInt()
         setPadding(desiredPadding, desiredPadding, desiredPadding, desiredPadding)
         orientation = VERTICAL
         gravity = Gravity.CENTER
@@ -103,7 +103,7 @@ class InCallNotificationView @JvmOverloads constructor(
         hideNotification()
         show()
         binding.textNotificationMessage.text =
-            resources.getString(R.string.who_user_followed_you, data.user.username)
+            resources.getString(R.string.who_user_followed_you, data.user.name)
         binding.textNotificationSecondaryMessage.text =
             resources.getString(R.string.who_follow_back)
 

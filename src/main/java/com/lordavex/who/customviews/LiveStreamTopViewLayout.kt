@@ -118,14 +118,14 @@ class LiveStreamTopViewLayout @JvmOverloads constructor(
 
         // When coins are zero, the displayed coin count is left unchanged rather than being reset
         // to zero.
-        if (streamData.streamDetails.coins != 0) {
-            updateCoinsCount(streamData.streamDetails.coins)
+        if (streamData.streamDetails.coinCount != 0) {
+            updateCoinsCount(streamData.streamDetails.coinCount)
         }
 
         binding.livestreamStreamerPicture.loadPictureWithFallbackAndSize(
-            profileImageThumbnailUrl = privateData?.ppThumbnailURL,
-            profileImageUrl = privateData?.ppImageUrl,
-            profilePlaceHolder = true,
+            url = privateData?.ppThumbnailUrl,
+            fallbackUrl = privateData?.ppImageUrl,
+            crop = true,
             width = 120,
             height = 120
         )
@@ -141,7 +141,7 @@ class LiveStreamTopViewLayout @JvmOverloads constructor(
             it?.let {
                 TopGifter(
                     userId = it.uid,
-                    name = it.user?.name,
+                    username = it.user?.name,
                     profileImageUrl = it.userExtra?.ppImageURL,
                     profileImageThumbnailUrl = it.userExtra?.ppThumbnailURL
                 )
@@ -164,7 +164,7 @@ class LiveStreamTopViewLayout @JvmOverloads constructor(
             it?.let {
                 TopGifter(
                     userId = it.userId,
-                    name = it.name,
+                    username = it.name,
                     profileImageUrl = it.pictureUrl,
                     profileImageThumbnailUrl = it.ppThumbnailUrl
                 )
@@ -200,9 +200,9 @@ class LiveStreamTopViewLayout @JvmOverloads constructor(
             }
         }
         topGifterProfileImageViews.getOrNull(imageIndex)?.loadPictureWithFallbackAndSize(
-            profileImageThumbnailUrl = topGifter?.profileImageThumbnailUrl,
-            profileImageUrl = topGifter?.profileImageUrl,
-            profilePlaceHolder = true,
+            url = topGifter?.profileImageThumbnailUrl,
+            fallbackUrl = topGifter?.profileImageUrl,
+            crop = true,
             width = 120,
             height = 120
         )
@@ -253,9 +253,9 @@ class LiveStreamTopViewLayout @JvmOverloads constructor(
     fun setStreamerInfoBeforeCountdown(name: String?, imageUrl: String? = null, thumbnailUrl: String? = null) {
         binding.livestreamStreamerName.text = name
         binding.livestreamStreamerPicture.loadPictureWithFallbackAndSize(
-            profileImageThumbnailUrl = thumbnailUrl,
-            profileImageUrl = imageUrl,
-            profilePlaceHolder = true,
+            url = thumbnailUrl,
+            fallbackUrl = imageUrl,
+            crop = true,
             width = 120,
             height = 120
         )
@@ -272,7 +272,7 @@ class LiveStreamTopViewLayout @JvmOverloads constructor(
 
     fun resetTopView(briefLivestream: LivestreamBriefUIModel) {
         // Only the full image URL is passed; the thumbnail falls back to null.
-        setStreamerInfoBeforeCountdown(briefLivestream.userName, briefLivestream.profileImageUrl)
+        setStreamerInfoBeforeCountdown(briefLivestream.name, briefLivestream.profileImageUrl)
         setVipState(briefLivestream.vipState)
         updateViewerCountText(briefLivestream.viewerCount)
         updateCoinsCount(briefLivestream.totalEarnings)

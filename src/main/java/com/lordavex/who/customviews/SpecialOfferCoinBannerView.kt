@@ -47,7 +47,7 @@ class SpecialOfferCoinBannerView @JvmOverloads constructor(
         // Replaces any layout params set from XML with full width and a fixed height of 116 dp.
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            116.dpToPx()
+            116.dpToPx(context).toInt()
         )
         background = ContextCompat.getDrawable(
             context,
@@ -79,8 +79,8 @@ class SpecialOfferCoinBannerView @JvmOverloads constructor(
     ) {
         visibility = VISIBLE
         // Crazy offers read every product field null-safely and leave text unset when currency is
-        // missing, while the other branch force-unwraps stripeProduct and throws if it is null.
-        if (SpecialOfferType.isCrazyOffer(specialOfferData.offerType)) {
+        // missing, while the other branch force-unwraps stripePrice and throws if it is null.
+        if (SpecialOfferType.isVipWithCoinOffer(specialOfferData.offerType)) {
             binding.groupCrazyOffer.visibility = VISIBLE
             binding.groupSpecialOffer.visibility = GONE
             // Only the crazy layout changes this margin, and nothing restores it, so a later
@@ -92,7 +92,7 @@ class SpecialOfferCoinBannerView @JvmOverloads constructor(
             // Overrides the default background from init; the regular branch never sets it back.
             background = ContextCompat.getDrawable(context, R.drawable.crazy_sale_background)
 
-            specialOfferData.stripeProduct?.apply {
+            specialOfferData.stripePrice?.apply {
                 currency?.also {
                     binding.actualPriceTextView.text = originalPrice?.formatCurrency(it, true)
                     binding.discountPriceTextView.text = price?.formatCurrency(it, true)
@@ -112,15 +112,15 @@ class SpecialOfferCoinBannerView @JvmOverloads constructor(
         } else {
             binding.groupSpecialOffer.visibility = VISIBLE
             binding.groupCrazyOffer.visibility = GONE
-            binding.coinTextView.text = specialOfferData.stripeProduct!!.amount.formatNumber()
-            setSpecialOfferDiscountTextColor(specialOfferData.stripeProduct!!.discountPercentage)
+            binding.coinTextView.text = specialOfferData.stripePrice!!.amount.formatNumber()
+            setSpecialOfferDiscountTextColor(specialOfferData.stripePrice!!.discountText)
             binding.actualPriceTextView.text =
-                specialOfferData.stripeProduct!!.originalPrice.formatCurrency(
-                    specialOfferData.stripeProduct!!.currency,
+                specialOfferData.stripePrice!!.originalPrice.formatCurrency(
+                    specialOfferData.stripePrice!!.currency,
                     true
                 )
             binding.discountPriceTextView.text =
-                specialOfferData.stripeProduct!!.displayPrice
+                specialOfferData.stripePrice!!.displayPrice
         }
 
         // The remaining time is expiredAt minus now, so expiredAt must be epoch milliseconds; a

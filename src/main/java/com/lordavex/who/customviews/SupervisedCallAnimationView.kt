@@ -26,8 +26,8 @@ class SupervisedCallAnimationView @JvmOverloads constructor(
     init {
         // Fixed 160 dp square that replaces any layout params given in XML.
         layoutParams = LayoutParams(
-            160.dpToPx(),
-            160.dpToPx()
+            160.dpToPx(context).toInt(),
+            160.dpToPx(context).toInt()
         )
 
         // Animation starts on construction, so it runs as soon as the view is created.

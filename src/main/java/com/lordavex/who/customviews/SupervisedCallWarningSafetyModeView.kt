@@ -114,7 +114,7 @@ class SupervisedCallWarningSafetyModeView @JvmOverloads constructor(
     private fun setText() {
         // Keeps the layout's default text when welcome settings, ui strings, or this key are
         // missing.
-        appSessionManager.welcomeSettings?.uiStrings?.also {
+        appSessionManager.getWelcomeSettings()?.uiStrings?.also {
             if (it.containsKey(KEY_SUPERVISED_CALL_WARNING_TEXT)) {
                 binding.textSupervisedCall.text = it[KEY_SUPERVISED_CALL_WARNING_TEXT]
             }

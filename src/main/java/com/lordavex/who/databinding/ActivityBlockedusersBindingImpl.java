@@ -233,16 +233,16 @@ public class ActivityBlockedusersBindingImpl extends ActivityBlockedusersBinding
         // state emission.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClick(this.buttonBack, mCallback1);
-            com.lordavex.who.domain.bindingadapters.SwipeRefreshLayoutBindingAdaptersKt.bindOnRefresh(this.swiperefreshlayout, mCallback2);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonBack, mCallback1);
+            com.lordavex.who.domain.bindingadapters.SwipeRefreshLayoutBindingAdaptersKt.setOnRefresh(this.swiperefreshlayout, mCallback2);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.constraintLayoutEmptyList, modelIsEmptyList);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.progressView, modelIsLoadingMore);
-            com.lordavex.who.domain.bindingadapters.SwipeRefreshLayoutBindingAdaptersKt.bindColorScheme(this.swiperefreshlayout, modelColorScheme);
-            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryBindingAdapterKt.bindRefreshEnabled(this.swiperefreshlayout, modelIsRefreshEnabled);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindRefreshing(this.swiperefreshlayout, modelIsRefreshing);
+            com.lordavex.who.domain.bindingadapters.SwipeRefreshLayoutBindingAdaptersKt.setColorSchemeColorRes(this.swiperefreshlayout, modelColorScheme);
+            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryBindingAdapterKt.setRefreshEnabled(this.swiperefreshlayout, modelIsRefreshEnabled);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshingState(this.swiperefreshlayout, modelIsRefreshing);
         }
         // Runs the include's pending bindings in the same pass so both layouts update together.
         executeBindingsOn(layoutEmptyAdContainer);

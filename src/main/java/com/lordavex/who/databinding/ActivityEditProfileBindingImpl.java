@@ -384,14 +384,14 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding i
         // callbacks read mModel at click time and stay valid when the model changes.
         if ((dirtyFlags & 0x80L) != 0) {
 
-                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClick(this.buttonBack, mCallback152);
-                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClick(this.circularProfilePicture, mCallback153);
+                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonBack, mCallback152);
+                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.circularProfilePicture, mCallback153);
                 // Each text watcher pushes edits back into its flow through the inverse listener;
                 // a flow emission then sets the text again through setText, which closes the
                 // two-way loop.
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edittextBio, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edittextBioandroidTextAttrChanged);
-                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClick(this.edittextBirthday, mCallback154);
-                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClick(this.edittextCopyId, mCallback155);
+                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.edittextBirthday, mCallback154);
+                com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.edittextCopyId, mCallback155);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edittextEducation, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edittextEducationandroidTextAttrChanged);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edittextName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edittextNameandroidTextAttrChanged);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edittextWorkcompany, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edittextWorkcompanyandroidTextAttrChanged);

@@ -138,8 +138,8 @@ public class ActivityGenericimageviewBindingImpl extends ActivityGenericimagevie
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // Listeners are set only on full invalidation because they read the model when clicked.
-        com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.closeButton, mCallback172);
-        com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.rootView, mCallback171);
+        com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.closeButton, mCallback172);
+        com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.rootView, mCallback171);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.progressBar, modelStateProgressBarVisibility);

@@ -174,7 +174,7 @@ public class ActivityGenericwebviewBindingImpl extends ActivityGenericwebviewBin
                 // read Model.state.value.progressBarVisibility
                 ModelStateProgressBarVisibility = ModelStateValue.getProgressBarVisibility();
                 // read Model.state.value.subtitle
-                ModelStateSubtitle = ModelStateValue.getSubtitle();
+                ModelStateSubtitle = ModelStateValue.getSubTitle();
             }
 
 
@@ -185,7 +185,7 @@ public class ActivityGenericwebviewBindingImpl extends ActivityGenericwebviewBin
 
             // Only on the 0x4 flag, which just invalidateAll sets, so the listener is attached on
             // full rebinds and not on every state change.
-            ProfileBindingAdapterKt.bindBackClick(this.imageviewBack, backClickCallback);
+            ProfileBindingAdapterKt.bindClickListener(this.imageviewBack, backClickCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -465,9 +465,9 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
                     }
 
                     if (boostBannerUiState != null) {
-                        bannerMessageResId = boostBannerUiState.getMessageResId();
-                        bannerVisible = boostBannerUiState.getVisible();
-                        bannerMessageArgument = boostBannerUiState.getMessageArgument();
+                        bannerMessageResId = boostBannerUiState.getPremiumMediaBoostText();
+                        bannerVisible = boostBannerUiState.getBannerVisibility();
+                        bannerMessageArgument = boostBannerUiState.getPremiumMediaBoostAmount();
                     }
                     // A null block status gives null, which unboxes to false, so the block buttons
                     // stay hidden.
@@ -527,7 +527,7 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
 
                 // The progress view shows only while an upload progress value exists. A null state
                 // or null progress hides it.
-                premiumMediaProgressVisible = (premiumMediaState != null ? premiumMediaState.getUploadProgress() : null) != null;
+                premiumMediaProgressVisible = (premiumMediaState != null ? premiumMediaState.getProgressValue() : null) != null;
         }
         boolean emptyViewVisible = false;
         boolean progressVisible = false;
@@ -607,21 +607,21 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
             // disappear together.
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.circularProfilePicture, hasMatchHistoryItem);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.constraintLayoutCallVideoPopularUser, popularUserCallVisible);
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.bindVisibility(this.containerPremiumMediaEvent, bannerVisible);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.containerPremiumMediaEvent, bannerVisible);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.icMoreoverflow, overflowMenuVisible);
             // The indicator and subtitle share onlineStatusVisible, so hiding the online status
             // hides both.
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewOnlineStatusIndicator, onlineStatusVisible);
-            com.lordavex.who.domain.onlinestatus.OnlineStatusExtensionsKt.bindOnlineStatusIndicator(this.imageviewOnlineStatusIndicator, onlineStatusState);
+            com.lordavex.who.domain.onlinestatus.OnlineStatusExtensionsKt.bindMessageStatus(this.imageviewOnlineStatusIndicator, onlineStatusState);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewVerified, verified);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.layoutBlockButtonContainer, blockButtonsVisible);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.layoutCoinPurchaseProblems, coinPurchaseProblemsVisible);
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.bindProfileImage(this.messageEmptyImageviewProfile, profilePictureUrl, thumbnailUrl);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageUrlSized(this.messageEmptyImageviewProfile, profilePictureUrl, thumbnailUrl);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.toolbarSubtitle, onlineStatusVisible);
-            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.bindOnlineStatusText(this.toolbarSubtitle, onlineStatusState);
+            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setOnlineStatus(this.toolbarSubtitle, onlineStatusState);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarTitle, displayName);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.topDivider, hasMatchHistoryItem);
-            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.bindMessageText(this.tvPremiumMediaEventMessage, bannerMessageResId, bannerMessageArgument, null);
+            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setFormattedText(this.tvPremiumMediaEventMessage, bannerMessageResId, bannerMessageArgument, null);
         }
         // 0x280 means the bottom bar gets the model only on a full rebind or a model swap, not on
         // state or loading changes.
@@ -639,7 +639,7 @@ public class ActivityMessageBindingImpl extends ActivityMessageBinding implement
         if ((dirtyFlags & 0x320L) != 0) {
             // api target 1
 
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.bindVisibility(this.viewPremiumMediaProgress, premiumMediaProgressVisible);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.viewPremiumMediaProgress, premiumMediaProgressVisible);
         }
         // Child bindings run after this binding has pushed their inputs, such as the bottom bar's
         // model, so they bind the latest values in the same pass.

@@ -257,7 +257,7 @@ public class ActivityPreferencesBindingImpl extends ActivityPreferencesBinding i
                 // read model.state.value.userSharedID
                 modelStateUserSharedIDGetValue0 = modelStateGetValue1.getUserSharedID();
                 // read model.state.value.isNotStreamerVersion
-                modelStateIsNotStreamerVersionGetValue2 = modelStateGetValue1.getIsNotStreamerVersion();
+                modelStateIsNotStreamerVersionGetValue2 = modelStateGetValue1.isNotStreamerVersion();
                 // read model.state.value.idLayoutVisibility
                 modelStateIdLayoutVisibilityGetValue4 = modelStateGetValue1.getIdLayoutVisibility();
                 // read model.state.value.genderInterest
@@ -279,20 +279,20 @@ public class ActivityPreferencesBindingImpl extends ActivityPreferencesBinding i
         // on each state change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonBack, mCallback105);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonLogout, mCallback118);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonBack, mCallback105);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonLogout, mCallback118);
             this.buttonRestore.setOnClickListener(mCallback117);
             this.constraintlayoutBlockedusers.setOnClickListener(mCallback107);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.constraintlayoutBoth, mCallback110);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.constraintlayoutBoth, mCallback110);
             this.constraintlayoutCommunutyguidelines.setOnClickListener(mCallback114);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.constraintlayoutFemale, mCallback109);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.constraintlayoutFemale, mCallback109);
             this.constraintlayoutHelpandsupport.setOnClickListener(mCallback111);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.constraintlayoutMale, mCallback108);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.constraintlayoutMale, mCallback108);
             this.constraintlayoutPrivacy.setOnClickListener(mCallback112);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.constraintlayoutSubscription, mCallback115);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.constraintlayoutSubscription, mCallback115);
             this.constraintlayoutTermsofusage.setOnClickListener(mCallback113);
             this.containerAccountSettings.setOnClickListener(mCallback116);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.edittextCopyId, mCallback106);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.edittextCopyId, mCallback106);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

@@ -487,14 +487,14 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
                 if ((dirtyFlags & 0x608L) != 0) {
                     if (userProfileData != null) {
                         // read model.state.getValue().userProfileData.showCountry
-                        showCountry = userProfileData.getShowCountry();
+                        showCountry = userProfileData.getShowProfileCountry();
                     }
                     // read safeUnbox(model.state.getValue().userProfileData.showCountry)
                     showCountryUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(showCountry);
                 }
                 if (userProfileData != null) {
                     // read model.state.getValue().userProfileData.isOwnProfile
-                    isOwnProfile = userProfileData.isOwnProfile();
+                    isOwnProfile = userProfileData.isSelfProfile();
                 }
                 // With no state or no userProfileData, isOwnProfile is null. Then notOwnProfile =
                 // !safeUnbox(null) = true, so an unloaded profile is treated as another user's
@@ -533,7 +533,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
                         country = userProfile.getCountry();
                         bio = userProfile.getBio();
                         imageUrl = userProfile.getPpImageUrl();
-                        stories = userProfile.getStories();
+                        stories = userProfile.getPpVideos();
                     }
                     // read safeUnbox(model.state.getValue().userProfile.isReseller)
                     isResellerUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(isReseller);
@@ -603,19 +603,19 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
         boolean showContactButtons = notOwnProfile && notBlocked;
         // batch finished
         if ((dirtyFlags & 0x608L) != 0) {
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindAge(this.ageTextview, age);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setUserAge(this.ageTextview, age);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonFollow, showContactButtons);
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindFollowState(this.buttonFollow, isFollowing, modelIsCafeVariant);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonPrivateCall, showContactButtons);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonSendMessage, showContactButtons);
-            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, imageUrl, thumbnailUrl);
+            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePictureWithForeground(this.circularProfilePicture, imageUrl, thumbnailUrl);
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindFollowState(this.iconFollow, isFollowing, modelIsCafeVariant);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindVisibility(this.imageButtonProfileAdd, isOwnProfile);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.visibleIfTrue(this.imageButtonProfileAdd, isOwnProfile);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageViewIcPhotos, notBlocked);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageViewIcStory, notBlocked);
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.bindCountryFlag(this.imageviewUserCountry, countryFlagUrl, showCountry);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindVisibility(this.linearlayoutEditProfile, isOwnProfile);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindVisibility(this.linearlayoutOtherProfileButtons, notOwnProfile);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageUrlIfEnabled(this.imageviewUserCountry, countryFlagUrl, showCountry);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.visibleIfTrue(this.linearlayoutEditProfile, isOwnProfile);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.visibleIfTrue(this.linearlayoutOtherProfileButtons, notOwnProfile);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.mboundView25, notBlocked);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.mboundView29, notBlocked);
             // The blocked notice uses the unboxed flag, the opposite of the photo and story
@@ -623,19 +623,19 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.mboundView6, isBlockedUnboxed);
             // !notOwnProfile is true only when isOwnProfile was explicitly true. isBlocked is
             // passed boxed, so the adapter sees null when no block status exists.
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindPhotos(this.recycleviewPhotos, photos, !notOwnProfile, isBlocked);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindStories(this.recycleviewStories, stories, !notOwnProfile, isBlocked);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.showIfHasItems(this.recycleviewPhotos, photos, !notOwnProfile, isBlocked);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.showIfHasItemsAlt(this.recycleviewStories, stories, !notOwnProfile, isBlocked);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.resellerBadge.getRoot(), isResellerUnboxed);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindBio(this.textviewBio, bio);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setTextOrHide(this.textviewBio, bio);
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindFollowState(this.textviewFollow, isFollowing, modelIsCafeVariant);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindNoPhotosText(this.textviewNoPhotos, photos, !notOwnProfile, isBlocked);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindNoStoriesText(this.textviewNoStories, stories, !notOwnProfile, isBlocked);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.hideIfHasItems(this.textviewNoPhotos, photos, !notOwnProfile, isBlocked);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.hideIfHasItemsOrFlag(this.textviewNoStories, stories, !notOwnProfile, isBlocked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textviewUserCountry, countryName);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textviewUserCountry, showCountryUnboxed);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindSharedId(this.tvSharedId, sharedId);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindUsername(this.usernameTextview, username);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindVerified(this.verifiedImageview, isVerified);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindVipState(this.vipStateBadgeImage, vipState);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setIdText(this.tvSharedId, sharedId);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setTextIfPresent(this.usernameTextview, username);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setImageVisible(this.verifiedImageview, isVerified);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setVipBadge(this.vipStateBadgeImage, vipState);
         }
         // Click listeners never change, so they are attached only on a full rebind. Setting a new
         // model does not reattach them.
@@ -655,33 +655,33 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
 
             // Runs on state or deletion changes. isOwnProfile and the deletion value are both
             // fresh here because they are read in the shared 0x60c block.
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindReportButton(this.buttonReport, isOwnProfile, modelIsUserDeletedGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setButtonVisibility(this.buttonReport, isOwnProfile, modelIsUserDeletedGetValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindFollowIcon(this.iconFollow, modelShouldShowFollowProgressGetValue);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindFollowProgress(this.layoutFollowProgress, modelShouldShowFollowProgressGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.hideIfTrue(this.iconFollow, modelShouldShowFollowProgressGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.showIfTrue(this.layoutFollowProgress, modelShouldShowFollowProgressGetValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
             // The deleted-account layout is hidden while the user is not deleted. The refresh
             // layout and shared id are hidden while the user is. A null deletion value passes null
             // to bindGone.
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindGone(this.lytAccountDeleted, notModelIsUserDeleted);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindGone(this.swiperefreshlayout, modelIsUserDeletedGetValue);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindGone(this.tvSharedId, modelIsUserDeletedGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.goneIfTrueElseShow(this.lytAccountDeleted, notModelIsUserDeleted);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.goneIfTrueElseShow(this.swiperefreshlayout, modelIsUserDeletedGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.goneIfTrueElseShow(this.tvSharedId, modelIsUserDeletedGetValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.bindProgressVisibility(this.progressView, modelShouldShowProgressViewGetValue);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.progressView, modelShouldShowProgressViewGetValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindRefreshing(this.swiperefreshlayout, modelIsRefreshingProfileGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshingState(this.swiperefreshlayout, modelIsRefreshingProfileGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindSwipeRefreshEnabled(this.swiperefreshlayout, modelShouldEnableSwipeRefreshGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshEnabled(this.swiperefreshlayout, modelShouldEnableSwipeRefreshGetValue);
         }
         // Included layouts are bound last, after this layout's views, and each runs only its own
         // pending work.

@@ -201,7 +201,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
                         // read model.state.getValue().getCoinText()
                         modelStateCoinText = modelStateValue.getCoinText();
                         // read model.state.getValue().getIsWhoVariant()
-                        modelStateIsWhoVariant = modelStateValue.getIsWhoVariant();
+                        modelStateIsWhoVariant = modelStateValue.isWhoVariant();
                         // read model.state.getValue().getGenderInterestMargin()
                         modelStateGenderInterestMargin = modelStateValue.getGenderInterestMargin();
                         // read model.state.getValue().getGenderInterest()
@@ -236,7 +236,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.lordavex.who.ui.search.SearchBindingAdapterKt.setSearchImage(this.imageviewSearch, modelStateSearchImageParams);
+            com.lordavex.who.ui.search.SearchBindingAdapterKt.bindSearchImage(this.imageviewSearch, modelStateSearchImageParams);
             android.view.View selfCall = this.textViewCafeSearchingHeader;
             // A null isWhoVariant unboxes to false, so the cafe header shows and the who header
             // hides.
@@ -257,7 +257,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
             }
             TextViewBindingAdapter.setText(this.textviewCoins, modelStateCoinText);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setTextRes(this.textviewGenderInterest, modelStateModelGenderInterest);
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setMargin(this.textviewGenderInterest, modelStateGenderInterestMargin);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setEndMargin(this.textviewGenderInterest, modelStateGenderInterestMargin);
             android.view.View selfCall3 = this.textviewGenderInterest;
             // Gender interest hides when no string resource id is present.
             boolean androidTextStringModelStateGenderInterestNullViewVISIBLEViewGONE = modelStateModelGenderInterest != null;
@@ -273,7 +273,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            com.lordavex.who.ui.search.SearchBindingAdapterKt.setLottieVisibility(this.lottieAnimationview, modelLottieVisibility);
+            com.lordavex.who.ui.search.SearchBindingAdapterKt.bindSearchAnimation(this.lottieAnimationview, modelLottieVisibility);
         }
     }
     @Override

@@ -359,10 +359,10 @@ public class ActivityWelcomeMessageBindingImpl extends ActivityWelcomeMessageBin
                 // Listeners and the text watcher are attached only on a full invalidate, since the
                 // callbacks never change after construction.
                 if ((dirtyFlags & 0x10L) != 0) {
-                    com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonBack, (android.view.View.OnClickListener)mCallback1);
-                    com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonSelect, (android.view.View.OnClickListener)mCallback2);
+                    com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonBack, (android.view.View.OnClickListener)mCallback1);
+                    com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonSelect, (android.view.View.OnClickListener)mCallback2);
                         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edittextWelcomeMessage, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, welcomeMessageTextChanged);
-                    com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.constraintLayoutInner, (android.view.View.OnClickListener)mCallback3);
+                    com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.constraintLayoutInner, (android.view.View.OnClickListener)mCallback3);
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
                     // The back button is only clickable outside the tutorial.

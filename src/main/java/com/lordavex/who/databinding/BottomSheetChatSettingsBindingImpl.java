@@ -158,7 +158,7 @@ public class BottomSheetChatSettingsBindingImpl extends BottomSheetChatSettingsB
                 // With no model or no value, hasChanges stays false and the view shows the close
                 // text in white.
                 if (modelStateGetValue != null) {
-                    modelStateHasChanges = modelStateGetValue.hasChanges();
+                    modelStateHasChanges = modelStateGetValue.getAreSelectionsDifferentFromDefault();
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(modelStateHasChanges) {

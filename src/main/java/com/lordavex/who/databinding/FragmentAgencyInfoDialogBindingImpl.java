@@ -156,12 +156,12 @@ public class FragmentAgencyInfoDialogBindingImpl extends FragmentAgencyInfoDialo
 
                 if (modelStateValue != null) {
                     // read model.state.getValue().resellerInfo
-                    modelStateResellerInfo = modelStateValue.getResellerInfo();
+                    modelStateResellerInfo = modelStateValue.getInfoText();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClickListener(this.cancelImageview, mCallback1);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.cancelImageview, mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

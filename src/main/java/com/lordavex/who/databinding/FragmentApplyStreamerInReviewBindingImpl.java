@@ -203,8 +203,8 @@ public class FragmentApplyStreamerInReviewBindingImpl extends FragmentApplyStrea
         // never change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonStartVerification, mButtonStartVerificationCallback);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.textViewHelp, mTextViewHelpCallback);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonStartVerification, mButtonStartVerificationCallback);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.textViewHelp, mTextViewHelpCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

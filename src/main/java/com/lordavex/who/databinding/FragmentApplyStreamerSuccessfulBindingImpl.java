@@ -183,11 +183,11 @@ public class FragmentApplyStreamerSuccessfulBindingImpl extends FragmentApplyStr
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonStartVerification, mButtonStartVerificationCallback);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonStartVerification, mButtonStartVerificationCallback);
             // The logout icon is forced hidden once per full invalidate and is never shown again
             // here.
             com.lordavex.who.ui.applystreamer.ApplyStreamerBindingAdaptersKt.setLogoutIconVisibility(this.pageTitle, false);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.textViewHelp, mTextViewHelpCallback);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.textViewHelp, mTextViewHelpCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -204,8 +204,8 @@ public class FragmentApplyStreamerUnsuccessfulBindingImpl extends FragmentApplyS
         // invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonStartVerification, mCallback41);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.textViewHelp, mCallback42);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonStartVerification, mCallback41);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.textViewHelp, mCallback42);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -185,8 +185,8 @@ public class FragmentBecomeStreamerBindingImpl extends FragmentBecomeStreamerBin
         // click time, so they do not need rebinding.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonBecomeStreamer, mCallback43);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.textViewHelp, mCallback44);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonBecomeStreamer, mCallback43);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.textViewHelp, mCallback44);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -195,8 +195,8 @@ public class FragmentBottomsheetReportBindingImpl extends FragmentBottomsheetRep
         // read the model when clicked.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonSend, mCallback168);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.imageviewCloseDialog, mCallback167);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonSend, mCallback168);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageviewCloseDialog, mCallback167);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -269,7 +269,7 @@ public class FragmentCallHistoryBindingImpl extends FragmentCallHistoryBinding  
 
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.placeholderContainer, viewModelStateEmptyListPlaceHolderVisibility);
             com.lordavex.who.ui.main.callhistory.adapter.CallHistoryBindingAdapterKt.setRefreshEnabled(this.swiperefreshlayout, viewModelStateRvEnabled);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshing(this.swiperefreshlayout, viewModelStateRefreshing);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshingState(this.swiperefreshlayout, viewModelStateRefreshing);
             this.tabLayout.setClickable(viewModelStateTabLayoutClickable);
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -268,15 +268,15 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
 
 
                 if (modelStateValue != null) {
-                    modelStateRatingWarningDescription = modelStateValue.getRatingWarningDescription();
-                    modelStateRatingWarningVisible = modelStateValue.getRatingWarningVisible();
-                    modelStatePopularRewardVisible = modelStateValue.getPopularRewardVisible();
-                    modelStateRatingWarningTitleValue = modelStateValue.getRatingWarningTitleValue();
-                    modelStateLottieSlotVisible = modelStateValue.getLottieSlotVisible();
-                    modelStateDailyAwardVisible = modelStateValue.getDailyAwardVisible();
+                    modelStateRatingWarningDescription = modelStateValue.getRatingWarningDesc();
+                    modelStateRatingWarningVisible = modelStateValue.getRatingWarningVisibility();
+                    modelStatePopularRewardVisible = modelStateValue.getPopularEarningButtonVisibility();
+                    modelStateRatingWarningTitleValue = modelStateValue.getStringRating();
+                    modelStateLottieSlotVisible = modelStateValue.getGameCenterVisibility();
+                    modelStateDailyAwardVisible = modelStateValue.getDailyAwardVisibility();
                     modelStateRatingWarningTitle = modelStateValue.getRatingWarningTitle();
-                    modelStateRewardAndLottieVisible = modelStateValue.getRewardAndLottieVisible();
-                    modelStateBanner = modelStateValue.getPremiumMediaBoostBanner();
+                    modelStateRewardAndLottieVisible = modelStateValue.getRewardAndLottieContainerVisibility();
+                    modelStateBanner = modelStateValue.getPremiumMediaBoostBannerUiState();
                 }
             // safeUnbox turns a null Boolean into false, so a missing state or value hides the
             // warning section.
@@ -284,21 +284,21 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
 
 
                 if (modelStateBanner != null) {
-                    modelStateBannerMessageRes = modelStateBanner.getMessageRes();
-                    modelStateBannerVisible = modelStateBanner.getVisible();
-                    modelStateBannerMessageArg = modelStateBanner.getMessageArg();
+                    modelStateBannerMessageRes = modelStateBanner.getPremiumMediaBoostText();
+                    modelStateBannerVisible = modelStateBanner.getBannerVisibility();
+                    modelStateBannerMessageArg = modelStateBanner.getPremiumMediaBoostAmount();
                 }
         }
         // The listeners are fixed objects, so they are attached only on a full invalidate and not
         // on every state change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonTapToStart, mCallback146);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.containerPremiumMediaEvent, mCallback147);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.dailyAwardLottieContainer, mCallback145);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonTapToStart, mCallback146);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.containerPremiumMediaEvent, mCallback147);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.dailyAwardLottieContainer, mCallback145);
             this.layoutMainProfileButton.getRoot().setOnClickListener(mCallback142);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.lottieSlot, mCallback144);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.popularRewardButton, mCallback143);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.lottieSlot, mCallback144);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.popularRewardButton, mCallback143);
             this.ratingWarningSection.setOnClickListener(mCallback148);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -257,10 +257,10 @@ public class FragmentCrazySaleOverlayBindingImpl extends FragmentCrazySaleOverla
                     dataSpecialOfferData = dataState.getSpecialOfferData();
                     // read model.state.value.oldPriceText
                     dataOldPriceText = dataState.getOldPriceText();
-                    // read model.state.value.screenTypeEnjoyText
-                    dataScreenTypeEnjoyText = dataState.getScreenTypeEnjoyText();
-                    // read model.state.value.discountPercent
-                    dataDiscountPercent = dataState.getDiscountPercent();
+                    // read model.state.value.coinAmountText
+                    dataScreenTypeEnjoyText = dataState.getCoinAmountText();
+                    // read model.state.value.discountPercentageText
+                    dataDiscountPercent = dataState.getDiscountPercentageText();
                     // read model.state.value.screenType
                     dataScreenType = dataState.getScreenType();
                     // read model.state.value.vipBadgeResource
@@ -270,13 +270,13 @@ public class FragmentCrazySaleOverlayBindingImpl extends FragmentCrazySaleOverla
                 }
 
 
-                // productId and purchaseProductStripe stay null when there is no offer;
-                // setDescription must handle a null product id.
+                // coinAmount and stripePrice stay null when there is no offer;
+                // bindPriceText must handle a null coin amount.
                 if (dataSpecialOfferData != null) {
-                    // read model.state.value.specialOfferData.purchaseProductStripe
-                    dataSpecialOfferDataPurchaseProductStripe = dataSpecialOfferData.getPurchaseProductStripe();
-                    // read model.state.value.specialOfferData.productId
-                    dataSpecialOfferDataProductId = dataSpecialOfferData.getProductId();
+                    // read model.state.value.specialOfferData.stripePrice
+                    dataSpecialOfferDataPurchaseProductStripe = dataSpecialOfferData.getStripePrice();
+                    // read model.state.value.specialOfferData.coinAmount
+                    dataSpecialOfferDataProductId = dataSpecialOfferData.getCoinAmount();
                 }
 
 
@@ -288,10 +288,10 @@ public class FragmentCrazySaleOverlayBindingImpl extends FragmentCrazySaleOverla
                 dataOldPriceButtonTextJavaLangObjectNull = (dataOldPriceButtonText) != (null);
 
 
-                // read model.state.value.specialOfferData.purchaseProductStripe.price
+                // read model.state.value.specialOfferData.stripePrice.amount
                 dataSpecialOfferDataPurchaseProductStripePriceIntValue = ViewDataBinding.safeUnbox(
                         dataSpecialOfferDataPurchaseProductStripe != null
-                                ? dataSpecialOfferDataPurchaseProductStripe.getPrice()
+                                ? dataSpecialOfferDataPurchaseProductStripe.getAmount()
                                 : (Integer) null);
         }
         // batch finished
@@ -299,29 +299,29 @@ public class FragmentCrazySaleOverlayBindingImpl extends FragmentCrazySaleOverla
         if ((dirtyFlags & 0x4L) != 0) {
             // api target 1
 
-            ProfileBindingAdapterKt.setClickListener(this.buttonPurchase, mCallback164);
+            ProfileBindingAdapterKt.bindClickListener(this.buttonPurchase, mCallback164);
             // The icon and the text both lead to the other packages screen through separate
             // callbacks with the same effect.
-            ProfileBindingAdapterKt.setClickListener(this.imageviewOtherPackagesIcon, mCallback166);
-            ProfileBindingAdapterKt.setClickListener(this.textviewOtherPackages, mCallback165);
+            ProfileBindingAdapterKt.bindClickListener(this.imageviewOtherPackagesIcon, mCallback166);
+            ProfileBindingAdapterKt.bindClickListener(this.textviewOtherPackages, mCallback165);
         }
         // Every bound view is rewritten on any change; with a null model or state all values go
         // out as null, 0 or false.
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            CrazySaleBindingAdapterKt.setScreenType(this.crazySaleContainer, dataScreenType);
+            CrazySaleBindingAdapterKt.applyHalfScreenLayout(this.crazySaleContainer, dataScreenType);
             TextViewBindingAdapter.setText(this.discountPercentageTextview, dataDiscountPercent);
             ImageViewBindingAdaptersKt.setImageResource(this.imageviewVipBadge, dataVipBadgeResource);
-            CrazySaleBindingAdapterKt.setEnjoyText(this.textviewCrazySaleEnjoy, dataScreenTypeEnjoyText);
-            CrazySaleBindingAdapterKt.setDescription(this.textviewDescription, dataScreenTypeEnjoyText, dataSpecialOfferDataProductId, dataSpecialOfferDataPurchaseProductStripePriceIntValue);
+            CrazySaleBindingAdapterKt.bindEnjoyText(this.textviewCrazySaleEnjoy, dataScreenTypeEnjoyText);
+            CrazySaleBindingAdapterKt.bindPriceText(this.textviewDescription, dataNewPriceText, dataSpecialOfferDataProductId, dataSpecialOfferDataPurchaseProductStripePriceIntValue);
             TextViewBindingAdapter.setText(this.textviewNewPrice, dataNewPriceText);
             TextViewBindingAdapter.setText(this.textviewNewPriceButton, dataNewPriceButtonText);
             TextViewBindingAdapter.setText(this.textviewOldPrice, dataOldPriceText);
-            // The old price views are shown only when their text is non-null.
-            CrazySaleBindingAdapterKt.setOldPriceVisible(this.textviewOldPrice, dataOldPriceTextJavaLangObjectNull);
+            // The old price views are struck through only when their text is non-null.
+            CrazySaleBindingAdapterKt.applyStrikethrough(this.textviewOldPrice, dataOldPriceTextJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.textviewOldPriceButton, dataOldPriceButtonText);
-            CrazySaleBindingAdapterKt.setOldPriceVisible(this.textviewOldPriceButton, dataOldPriceButtonTextJavaLangObjectNull);
+            CrazySaleBindingAdapterKt.applyStrikethrough(this.textviewOldPriceButton, dataOldPriceButtonTextJavaLangObjectNull);
         }
     }
     // callback impls

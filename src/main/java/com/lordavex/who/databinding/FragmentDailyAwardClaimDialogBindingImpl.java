@@ -188,16 +188,16 @@ public class FragmentDailyAwardClaimDialogBindingImpl extends FragmentDailyAward
                 // With no state every value stays null; a null isGrandPrize unboxes to false, so
                 // the small coins show.
                 if (dataState != null) {
-                    // read model.state.value.contentRes
-                    dataContentRes = dataState.getContentRes();
-                    // read model.state.value.earnedCoinAmount
-                    dataEarnedCoinAmount = dataState.getEarnedCoinAmount();
-                    // read model.state.value.showEarnedCoinAmount
-                    dataShowEarnedCoinAmount = dataState.getShowEarnedCoinAmount();
-                    // read model.state.value.rewardImageRes
-                    dataRewardImageRes = dataState.getRewardImageRes();
-                    // read model.state.value.isGrandPrize
-                    dataIsGrandPrize = dataState.isGrandPrize();
+                    // read model.state.value.bodyTextResId
+                    dataContentRes = dataState.getBodyTextResId();
+                    // read model.state.value.earnedAmount
+                    dataEarnedCoinAmount = dataState.getEarnedAmount();
+                    // read model.state.value.shouldShowAwardAmount
+                    dataShowEarnedCoinAmount = dataState.getShouldShowAwardAmount();
+                    // read model.state.value.rewardImageResource
+                    dataRewardImageRes = dataState.getRewardImageResource();
+                    // read model.state.value.shouldShowGrandPrice
+                    dataIsGrandPrize = dataState.getShouldShowGrandPrice();
                 }
                 // small coins are shown whenever the grand prize is not
                 dataIsNotGrandPrize = !ViewDataBinding.safeUnbox(dataIsGrandPrize);
@@ -207,21 +207,21 @@ public class FragmentDailyAwardClaimDialogBindingImpl extends FragmentDailyAward
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            ViewBindingAdaptersKt.setVisible(this.dailyAwardGrandPrize, dataIsGrandPrize);
+            ViewBindingAdaptersKt.setVisibleIf(this.dailyAwardGrandPrize, dataIsGrandPrize);
             // Only the small coins image takes rewardImageRes; the grand prize image keeps its own
             // source.
             ImageViewBindingAdaptersKt.setImageResource(this.dailyAwardSmallCoins, dataRewardImageRes);
-            ViewBindingAdaptersKt.setVisible(this.dailyAwardSmallCoins, dataIsNotGrandPrize);
-            TextViewBindingAdaptersKt.setTextResource(this.tvBody, dataContentRes);
+            ViewBindingAdaptersKt.setVisibleIf(this.dailyAwardSmallCoins, dataIsNotGrandPrize);
+            TextViewBindingAdaptersKt.setTextRes(this.tvBody, dataContentRes);
             // Visibility and text of the coin amount are set separately, so a null amount can
             // still be shown empty.
-            ViewBindingAdaptersKt.setVisible(this.tvEarnedCoinAmount, dataShowEarnedCoinAmount);
+            ViewBindingAdaptersKt.setVisibleIf(this.tvEarnedCoinAmount, dataShowEarnedCoinAmount);
             TextViewBindingAdapter.setText(this.tvEarnedCoinAmount, dataEarnedCoinAmount);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // api target 1
 
-            ProfileBindingAdapterKt.setClickListener(this.mboundView5, mCallback86);
+            ProfileBindingAdapterKt.bindClickListener(this.mboundView5, mCallback86);
         }
     }
     // callback impls

@@ -343,7 +343,7 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
 
                 if (modelStateFourthDayModel != null) {
                     // read ModelState.fourthDayModel.isClaimed
-                    fourthDayIsClaimed = modelStateFourthDayModel.getIsClaimed();
+                    fourthDayIsClaimed = modelStateFourthDayModel.isClaimed();
                     // read ModelState.fourthDayModel.dayCoinAmount
                     fourthDayCoinAmount = modelStateFourthDayModel.getDayCoinAmount();
                     // read ModelState.fourthDayModel.dayText
@@ -367,7 +367,7 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
                     // read ModelState.secondDayModel.dayTextColor
                     secondDayTextColor = modelStateSecondDayModel.getDayTextColor();
                     // read ModelState.secondDayModel.isClaimed
-                    secondDayIsClaimed = modelStateSecondDayModel.getIsClaimed();
+                    secondDayIsClaimed = modelStateSecondDayModel.isClaimed();
                     // read ModelState.secondDayModel.dayCoinAmountTextColor
                     secondDayCoinAmountTextColor = modelStateSecondDayModel.getDayCoinAmountTextColor();
                 }
@@ -381,7 +381,7 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
                     // read ModelState.thirdDayModel.dayCoinAmountTextColor
                     thirdDayCoinAmountTextColor = modelStateThirdDayModel.getDayCoinAmountTextColor();
                     // read ModelState.thirdDayModel.isClaimed
-                    thirdDayIsClaimed = modelStateThirdDayModel.getIsClaimed();
+                    thirdDayIsClaimed = modelStateThirdDayModel.isClaimed();
                     // read ModelState.thirdDayModel.containerBackground
                     thirdDayContainerBackground = modelStateThirdDayModel.getContainerBackground();
                     // read ModelState.thirdDayModel.dayCoinAmount
@@ -399,13 +399,13 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
                     // read ModelState.fifthDayModel.dayCoinAmount
                     fifthDayCoinAmount = modelStateFifthDayModel.getDayCoinAmount();
                     // read ModelState.fifthDayModel.isClaimed
-                    fifthDayIsClaimed = modelStateFifthDayModel.getIsClaimed();
+                    fifthDayIsClaimed = modelStateFifthDayModel.isClaimed();
                 }
 
 
                 if (modelStateFirstDayModel != null) {
                     // read ModelState.firstDayModel.isClaimed
-                    firstDayIsClaimed = modelStateFirstDayModel.getIsClaimed();
+                    firstDayIsClaimed = modelStateFirstDayModel.isClaimed();
                     // read ModelState.firstDayModel.dayTextColor
                     firstDayTextColor = modelStateFirstDayModel.getDayTextColor();
                     // read ModelState.firstDayModel.dayCoinAmountTextColor
@@ -425,8 +425,8 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
                 hasPhoneConnectReward = (phoneConnectReward) != (null);
                 // read androidx.databinding.ViewDataBinding.safeUnbox(ModelState.claimExitButtonText)
                 claimExitButtonTextRes = androidx.databinding.ViewDataBinding.safeUnbox(claimExitButtonText);
-                // read (ModelState.phoneConnectReward) != (null) ? (phoneConnectReward.rewardAmount) : (null)
-                tvPhoneNumberVerificationRewardAmountRewardAmount = ((phoneConnectReward) != (null)) ? (phoneConnectReward.getRewardAmount()) : (null);
+                // read (ModelState.phoneConnectReward) != (null) ? (phoneConnectReward.formattedCoinAmount) : (null)
+                tvPhoneNumberVerificationRewardAmountRewardAmount = ((phoneConnectReward) != (null)) ? (phoneConnectReward.getFormattedCoinAmount()) : (null);
                 // read androidx.databinding.ViewDataBinding.safeUnbox(ModelState.fourthDayModel.isClaimed)
                 fourthDayClaimed = androidx.databinding.ViewDataBinding.safeUnbox(fourthDayIsClaimed);
                 // read androidx.databinding.ViewDataBinding.safeUnbox(ModelState.secondDayModel.isClaimed)
@@ -442,41 +442,41 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
 
             this.claimExitButton.setText(claimExitButtonTextRes);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.day1Claimed, firstDayClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day1CoinAmount, firstDayCoinAmountTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day1CoinAmount, firstDayCoinAmountTextColor);
             // The coin amount adapter receives the boxed claimed flag, which may be null, and not
             // the unboxed one used for the check mark.
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setCoinAmount(this.day1CoinAmount, firstDayCoinAmount, firstDayIsClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setContainerBackground(this.day1Container, firstDayContainerBackground);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setClaimedText(this.day1CoinAmount, firstDayCoinAmount, firstDayIsClaimed);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setLayoutBackground(this.day1Container, firstDayContainerBackground);
             com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setDayText(this.day1Header, firstDayText);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day1Header, firstDayTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day1Header, firstDayTextColor);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.day2Claimed, secondDayClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day2CoinAmount, secondDayCoinAmountTextColor);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setCoinAmount(this.day2CoinAmount, secondDayCoinAmount, secondDayIsClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setContainerBackground(this.day2Container, secondDayContainerBackground);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day2CoinAmount, secondDayCoinAmountTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setClaimedText(this.day2CoinAmount, secondDayCoinAmount, secondDayIsClaimed);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setLayoutBackground(this.day2Container, secondDayContainerBackground);
             com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setDayText(this.day2Header, secondDayText);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day2Header, secondDayTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day2Header, secondDayTextColor);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.day3Claimed, thirdDayClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day3CoinAmount, thirdDayCoinAmountTextColor);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setCoinAmount(this.day3CoinAmount, thirdDayCoinAmount, thirdDayIsClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setContainerBackground(this.day3Container, thirdDayContainerBackground);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day3CoinAmount, thirdDayCoinAmountTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setClaimedText(this.day3CoinAmount, thirdDayCoinAmount, thirdDayIsClaimed);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setLayoutBackground(this.day3Container, thirdDayContainerBackground);
             com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setDayText(this.day3Header, thirdDayText);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day3Header, thirdDayTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day3Header, thirdDayTextColor);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.day4Claimed, fourthDayClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day4CoinAmount, fourthDayCoinAmountTextColor);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setCoinAmount(this.day4CoinAmount, fourthDayCoinAmount, fourthDayIsClaimed);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setContainerBackground(this.day4Container, fourthDayContainerBackground);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day4CoinAmount, fourthDayCoinAmountTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setClaimedText(this.day4CoinAmount, fourthDayCoinAmount, fourthDayIsClaimed);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setLayoutBackground(this.day4Container, fourthDayContainerBackground);
             com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setDayText(this.day4Header, fourthDayText);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day4Header, fourthDayTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day4Header, fourthDayTextColor);
             // Day 5 has no claimed check mark or container view here. Only its coin amount and
             // header are bound.
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day5CoinAmount, fifthDayCoinAmountTextColor);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setCoinAmount(this.day5CoinAmount, fifthDayCoinAmount, fifthDayIsClaimed);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day5CoinAmount, fifthDayCoinAmountTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setClaimedText(this.day5CoinAmount, fifthDayCoinAmount, fifthDayIsClaimed);
             com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setDayText(this.day5Header, fifthDayText);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColor(this.day5Header, fifthDayTextColor);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTextColorRes(this.day5Header, fifthDayTextColor);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.grandPrizeCurrentAward, grandPrizeCurrentAwardVisible);
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleOrGone(this.phoneNumberVerificationRewardContainer, hasPhoneConnectReward);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setTextRes(this.returnTomorrowText, returnTomorrowTextRes);
-            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setTimerText(this.timerTextView, timerText);
+            com.lordavex.who.ui.dialog.dailyaward.DailyAwardBindingAdapterKt.setReadyText(this.timerTextView, timerText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhoneNumberVerificationRewardAmount, tvPhoneNumberVerificationRewardAmountRewardAmount);
         }
         // Listeners are attached only on a full invalidation. They call mModel when clicked, so a
@@ -484,7 +484,7 @@ public class FragmentDailyAwardDialogBindingImpl extends FragmentDailyAwardDialo
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.dailyLoginButtonImage.setOnClickListener(mCallback24);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.phoneNumberVerificationRewardContainer, mCallback23);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.phoneNumberVerificationRewardContainer, mCallback23);
         }
     }
     // callback impls

@@ -174,8 +174,8 @@ public class FragmentDialogPhoneVerificationAwardBindingImpl extends FragmentDia
         // batch finished
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonContinue, mCallback21);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.closeImageView, mCallback20);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonContinue, mCallback21);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.closeImageView, mCallback20);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

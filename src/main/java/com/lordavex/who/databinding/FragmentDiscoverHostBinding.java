@@ -94,6 +94,6 @@ public abstract class FragmentDiscoverHostBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentDiscoverHostBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<FragmentDiscoverHostBinding>bind(component, view, com.lordavex.who.R.layout.fragment_discover_host);
+        return (FragmentDiscoverHostBinding)bind(component, view, com.lordavex.who.R.layout.fragment_discover_host);
     }
 }

@@ -105,7 +105,7 @@ public abstract class FragmentDiscoverLeaderboardBinding extends ViewDataBinding
     @Deprecated
     @NonNull
     public static FragmentDiscoverLeaderboardBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<FragmentDiscoverLeaderboardBinding>bind(component, view, com.lordavex.who.R.layout.fragment_discover_leaderboard);
+        return (FragmentDiscoverLeaderboardBinding)bind(component, view, com.lordavex.who.R.layout.fragment_discover_leaderboard);
     }
 
     /**

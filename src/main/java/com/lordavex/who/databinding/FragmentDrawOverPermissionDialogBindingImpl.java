@@ -115,9 +115,9 @@ public class FragmentDrawOverPermissionDialogBindingImpl extends FragmentDrawOve
 
             // Delete-chat gets callback 2, which calls givePermission; unblock and close get
             // callbacks 3 and 1, which dismiss.
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.buttonDeleteChat, mCallback18);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.buttonUnblock, mCallback19);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.imageButtonClose, mCallback17);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonDeleteChat, mCallback18);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonUnblock, mCallback19);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageButtonClose, mCallback17);
         }
     }
     // callback impls

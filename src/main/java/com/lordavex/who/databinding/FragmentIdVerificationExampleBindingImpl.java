@@ -125,7 +125,7 @@ public class FragmentIdVerificationExampleBindingImpl extends FragmentIdVerifica
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.buttonConfirm, mCallback2);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonConfirm, mCallback2);
         }
     }
     // callback impls

@@ -193,8 +193,8 @@ public class FragmentIdVerificationResultBindingImpl extends FragmentIdVerificat
         // time, so later fragment changes need no reattach.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.buttonIdVerificationFinished, mCallback174);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.buttonRecaptureIdVerification, mCallback173);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonIdVerificationFinished, mCallback174);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonRecaptureIdVerification, mCallback173);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

@@ -524,7 +524,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding implements co
 
                 if (premiumMediaModelStateValue != null) {
                     // read premiumMediaModel.state.getValue().getPremiumMediaFeatureActive()
-                    premiumMediaModelStateIsPremiumMediaFeatureActive = premiumMediaModelStateValue.getPremiumMediaFeatureActive();
+                    premiumMediaModelStateIsPremiumMediaFeatureActive = premiumMediaModelStateValue.isPremiumMediaFeatureActive();
                     // read premiumMediaModel.state.getValue().getDeliveryStatus()
                     premiumMediaModelStateDeliveryStatus = premiumMediaModelStateValue.getDeliveryStatus();
                 }
@@ -537,11 +537,11 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding implements co
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.buttonMore.setOnClickListener(mCallback51);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.containerPremiumMediaEvent, mCallback52);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.containerPremiumMediaEvent, mCallback52);
             // Null turns off change animations on the filter list.
             this.filterRecyclerView.setItemAnimator(null);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.imageViewNotification, mCallback47);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.imageviewCancelSearch, mCallback50);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageViewNotification, mCallback47);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageviewCancelSearch, mCallback50);
             this.imageviewFilterUnreadMessages.setOnClickListener(mCallback48);
             this.imageviewSearchUser.setOnClickListener(mCallback49);
         }

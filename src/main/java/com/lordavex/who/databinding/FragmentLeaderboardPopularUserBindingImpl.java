@@ -263,12 +263,12 @@ public class FragmentLeaderboardPopularUserBindingImpl extends FragmentLeaderboa
         // so each adapter has to accept null.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setLeaderboardProfilePicture(this.circularProfilePictureSelf, modelUserSelfRankGetValue);
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setLeaderboardCountryImage(this.imageviewCountryUserSelf, modelUserSelfRankGetValue);
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setLeaderboardCoinAmount(this.textviewCoinAmountUserSelf, modelUserSelfRankGetValue);
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setLeaderboardCountryName(this.textviewCountryUserSelf, modelUserSelfRankGetValue);
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setLeaderboardUserName(this.textviewNameUserSelf, modelUserSelfRankGetValue);
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setLeaderboardRanking(this.textviewUserSelfRanking, modelUserSelfRankGetValue);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindProfilePicture(this.circularProfilePictureSelf, modelUserSelfRankGetValue);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindCountryFlag(this.imageviewCountryUserSelf, modelUserSelfRankGetValue);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindCount(this.textviewCoinAmountUserSelf, modelUserSelfRankGetValue);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindCountryName(this.textviewCountryUserSelf, modelUserSelfRankGetValue);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindDisplayName(this.textviewNameUserSelf, modelUserSelfRankGetValue);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindRanking(this.textviewUserSelfRanking, modelUserSelfRankGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -276,7 +276,7 @@ public class FragmentLeaderboardPopularUserBindingImpl extends FragmentLeaderboa
             // The progress bar is given the raw Boolean, which may be null. The other loading
             // views below get the unboxed value, so null counts as not loading for them.
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.progressbarData, modelIsLoadingGetValue);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshing(this.swiperefreshlayout, androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setRefreshingState(this.swiperefreshlayout, androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue);
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.swiperefreshlayout, androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValueBooleanTrueAndroidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValueBoolean);
         }
         // Listeners are set only on a full rebind (0x10). They read mModel when they fire, so
@@ -289,8 +289,8 @@ public class FragmentLeaderboardPopularUserBindingImpl extends FragmentLeaderboa
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setTimeFilterSelected(this.textviewLast24hours, modelIsLast24HoursSelectedGetValueBoolean);
-            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.setTimeFilterSelected(this.textviewThisweek, modelIsLast24HoursSelectedGetValueBooleanTrueModelIsLast24HoursSelectedGetValueBooleanModelIsLast24HoursSelectedGetValueBooleanTrueBoolean);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindIntervalSelection(this.textviewLast24hours, modelIsLast24HoursSelectedGetValueBoolean);
+            com.lordavex.who.ui.leaderboard.LeaderboardPopularUserBindingAdapterKt.bindIntervalSelection(this.textviewThisweek, modelIsLast24HoursSelectedGetValueBooleanTrueModelIsLast24HoursSelectedGetValueBooleanModelIsLast24HoursSelectedGetValueBooleanTrueBoolean);
         }
     }
     // callback impls

@@ -244,9 +244,9 @@ public class FragmentLiveStreamNoCoinDialogBindingImpl extends FragmentLiveStrea
         // look up mModel at click time, so a new model needs no rebinding here.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClickListener(this.buttonBuyCoin, mCallback75);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClickListener(this.buttonCancel, mCallback74);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClickListener(this.buttonShowAll, mCallback78);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonBuyCoin, mCallback75);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonCancel, mCallback74);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonShowAll, mCallback78);
             // The include roots, not the views inside them, receive the stream clicks, with ids 3
             // and 4.
             this.customPopularUserLiveFirst.getRoot().setOnClickListener(mCallback76);

@@ -188,10 +188,10 @@ public class FragmentLoginConnectEmailBindingImpl extends FragmentLoginConnectEm
                 }
 
                 if (ModelStateData != null) {
-                        ModelStateIsFormValid = ModelStateData.isFormValid();
-                        ModelStateIsEmailError = ModelStateData.isEmailError();
+                        ModelStateIsFormValid = ModelStateData.getValidLoginForm();
+                        ModelStateIsEmailError = ModelStateData.getInvalidEmailInput();
                         ModelStateGetErrorMessage = ModelStateData.getErrorMessage();
-                        ModelStateIsPasswordError = ModelStateData.isPasswordError();
+                        ModelStateIsPasswordError = ModelStateData.getInvalidPasswordInput();
                         ModelStateGetPage = ModelStateData.getPage();
                 }
 

@@ -166,7 +166,7 @@ public class FragmentLoginConnectEmailSetNewPasswordBindingImpl extends Fragment
                     // read model.state.value.invalidPasswordInput
                     stateValueInvalidPasswordInput = stateValue.getInvalidPasswordInput();
                     // read model.state.value.continueEnabled
-                    stateValueContinueEnabled = stateValue.getContinueEnabled();
+                    stateValueContinueEnabled = stateValue.getValidLoginForm();
                     // read model.state.value.errorMessage
                     stateErrorMessage = stateValue.getErrorMessage();
                 }

@@ -156,8 +156,8 @@ public class FragmentLogoutDialogBindingImpl extends FragmentLogoutDialogBinding
         }
         // Listeners are attached once, on the first binding pass after invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonLogout, logoutCallback);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.dismissTextView, dismissCallback);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonLogout, logoutCallback);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.dismissTextView, dismissCallback);
         }
     }
     // dirty flag

@@ -229,8 +229,8 @@ public class FragmentPremiumMediaReceiverSelectionBindingImpl extends FragmentPr
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisible(this.editTextSearchUserInput, modelStateGetValueShouldShowSearchBar);
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisible(this.layoutEmptyListWarning, modelStateGetValueIsEmptyList);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.editTextSearchUserInput, modelStateGetValueShouldShowSearchBar);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.layoutEmptyListWarning, modelStateGetValueIsEmptyList);
         }
         // The watcher is attached only on a full refresh (0x8), not each time the model changes.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -149,7 +149,7 @@ public class FragmentPrivateStreamRefundDialogBindingImpl extends FragmentPrivat
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.loadImage(this.ivGift, dataImageUrl, null);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageUrlIfEnabled(this.ivGift, dataImageUrl, null);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setNumberText(this.tvGiftCost, dataCost);
         }
     }

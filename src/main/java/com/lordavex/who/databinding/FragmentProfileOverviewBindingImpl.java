@@ -543,7 +543,7 @@ public class FragmentProfileOverviewBindingImpl extends FragmentProfileOverviewB
         }
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
-            ProfileBindingAdapterKt.setAgencyBadgeClickListener(this.agencyBadge.getRoot(), mCallback4);
+            ProfileBindingAdapterKt.bindClickListener(this.agencyBadge.getRoot(), mCallback4);
             this.buttonWelcomeMessageSettings.setOnClickListener(mCallback11);
             this.resellerBadge.getRoot().setOnClickListener(mCallback3);
         }
@@ -564,8 +564,8 @@ public class FragmentProfileOverviewBindingImpl extends FragmentProfileOverviewB
             ViewBindingAdapter.setOnClick(this.buttonProfileTopGifters, mCallback12, clickable);
             ViewBindingAdapter.setOnClick(this.buttonSettings, mCallback13, clickable);
             ViewExtensionsKt.setVisible(this.buttonWelcomeMessageSettings, modelShouldShowWelcomeMessage);
-            CircularProfilePictureBindingAdaptersKt.setLoading(this.circularProfilePicture, modelIsLoading);
-            CircularProfilePictureBindingAdaptersKt.setImageUrls(this.circularProfilePicture, modelUserProfilePpThumbnailUrl, modelUserProfilePpImageUrl);
+            CircularProfilePictureBindingAdaptersKt.bindPictureState(this.circularProfilePicture, modelIsLoading);
+            CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, modelUserProfilePpImageUrl, modelUserProfilePpThumbnailUrl, null);
             ViewBindingAdapter.setOnClick(this.circularProfilePicture, mCallback2, clickable);
             ViewBindingAdapter.setOnClick(this.constraintlayoutProfilePic, mCallback1, clickable);
             ViewExtensionsKt.setVisible(this.layoutSecurityWarning, modelShouldShowSecurityWarning);
@@ -573,17 +573,17 @@ public class FragmentProfileOverviewBindingImpl extends FragmentProfileOverviewB
             ViewBindingAdapter.setOnClick(this.linearlayoutMyMatches, mCallback15, clickable);
             ViewExtensionsKt.setVisible(this.linearlayoutMyMessages, modelShouldShowMessageAllowance);
             ViewBindingAdapter.setOnClick(this.linearlayoutMyMessages, mCallback16, clickable);
-            ProfileBindingAdapterKt.setUsername(this.profileUsernameTextview, modelUserProfileName);
+            ProfileBindingAdapterKt.setTextIfPresent(this.profileUsernameTextview, modelUserProfileName);
             // The star count may be null when there is no state; it is passed as it is.
-            ProfileOverviewBindingAdapterKt.setRatingStarCount(this.rbProfileMiddlePhotoRating, modelRatingStarCount);
+            ProfileOverviewBindingAdapterKt.setRatingValue(this.rbProfileMiddlePhotoRating, modelRatingStarCount);
             ViewExtensionsKt.setVisible(this.rbProfileMiddlePhotoRating, modelShouldShowRating);
             this.resellerBadge.getRoot().setClickable(clickable);
             ViewExtensionsKt.setVisible(this.resellerButton, modelUserProfileReseller);
             ViewBindingAdapter.setOnClick(this.resellerButton, mCallback8, clickable);
-            ProfileOverviewBindingAdapterKt.setCoinGainText(this.textViewCoinGain, modelShouldShowCoinEarnings, modelEarningButtonText);
+            ProfileOverviewBindingAdapterKt.setOptionalText(this.textViewCoinGain, modelShouldShowCoinEarnings, modelEarningButtonText);
             TextViewBindingAdapter.setText(this.textviewMyMatchCount, myMatchCountText);
             TextViewBindingAdapter.setText(this.textviewMyMessageCount, myMessageCountText);
-            TextViewBindingAdaptersKt.setCoinAmount(this.textviewUserCoinAmount, modelCoinAmount);
+            TextViewBindingAdaptersKt.setFormattedLong(this.textviewUserCoinAmount, modelCoinAmount);
             ViewExtensionsKt.setVisible(this.tvProfileRatingCalculating, modelShouldShowProfileRatingCalculating);
             ViewExtensionsKt.setVisible(this.tvProfileRatingValue, modelShouldShowRating);
             TextViewBindingAdapter.setText(this.tvProfileRatingValue, modelProfileRating);
@@ -591,8 +591,8 @@ public class FragmentProfileOverviewBindingImpl extends FragmentProfileOverviewB
             ViewExtensionsKt.setVisible(this.verifiedImageview, modelUserProfileVerified);
             ViewExtensionsKt.setVisible(this.vipCenterButtonCl, modelShouldShowVipCenterButton);
             ViewBindingAdapter.setOnClick(this.vipCenterButtonCl, mCallback7, clickable);
-            ProfileOverviewBindingAdapterKt.setVipCenterText(this.vipCenterTv, modelUserProfilePopular, modelUserProfileVipState);
-            ProfileBindingAdapterKt.setVipStateBadge(this.vipStateBadgeImage, modelUserProfileVipState);
+            ProfileOverviewBindingAdapterKt.setVipStateText(this.vipCenterTv, modelUserProfilePopular, modelUserProfileVipState);
+            ProfileBindingAdapterKt.setVipBadge(this.vipStateBadgeImage, modelUserProfileVipState);
             // setNestedScrollingEnabled exists only from API 21. On older devices, nested
             // scrolling stays as the layout set it, whatever the tutorial state.
             if (getBuildSdkInt() >= 21) {
@@ -604,7 +604,7 @@ public class FragmentProfileOverviewBindingImpl extends FragmentProfileOverviewB
         if ((dirtyFlags & 0x18L) != 0) {
             // The same flag drives both the inner button styling and the visibility of the extra
             // earning day container.
-            ProfileOverviewBindingAdapterKt.setExtraMatchBonus(this.buttonCoinGainsInner, modelIsContainExtraMatchBonus);
+            ProfileOverviewBindingAdapterKt.setGradientBorderBackground(this.buttonCoinGainsInner, modelIsContainExtraMatchBonus);
             ViewExtensionsKt.setVisible(this.buttonProfileTopGifters, modelShouldShowTopGifters);
             ViewExtensionsKt.setVisible(this.extraEarningDayContainer, modelIsContainExtraMatchBonus);
         }

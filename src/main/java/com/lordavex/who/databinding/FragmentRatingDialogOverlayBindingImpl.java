@@ -200,21 +200,21 @@ public class FragmentRatingDialogOverlayBindingImpl extends FragmentRatingDialog
             // hidden and texts cleared rather than left stale.
             if (modelStateGetValue != null) {
                 // read model.state.value.emojiRes
-                modelStateEmojiRes = modelStateGetValue.getEmojiRes();
+                modelStateEmojiRes = modelStateGetValue.getCurrentEmojiRes();
                 // read model.state.value.elevationButton
-                modelStateElevationButton = modelStateGetValue.getElevationButton();
+                modelStateElevationButton = modelStateGetValue.getRatingProgress();
                 // read model.state.value.ratingDescription
-                modelStateRatingDescription = modelStateGetValue.getRatingDescription();
+                modelStateRatingDescription = modelStateGetValue.getDescriptionTextRes();
                 // read model.state.value.isRatingVisible
-                modelStateIsRatingVisible = modelStateGetValue.isRatingVisible();
+                modelStateIsRatingVisible = modelStateGetValue.getInfoLayoutVisibility();
                 // read model.state.value.selectedRating
-                modelStateSelectedRating = modelStateGetValue.getSelectedRating();
+                modelStateSelectedRating = modelStateGetValue.getRating();
                 // read model.state.value.subtitle
-                modelStateSubtitle = modelStateGetValue.getSubtitle();
+                modelStateSubtitle = modelStateGetValue.getCurrentReactionTextRes();
                 // read model.state.value.isGiftVisible
-                modelStateIsGiftVisible = modelStateGetValue.isGiftVisible();
+                modelStateIsGiftVisible = modelStateGetValue.getGiftViewVisibility();
                 // read model.state.value.isRadioGroupVisible
-                modelStateIsRadioGroupVisible = modelStateGetValue.isRadioGroupVisible();
+                modelStateIsRadioGroupVisible = modelStateGetValue.getRadioGroupVisibility();
                 // read model.state.value.ratingData
                 modelStateRatingData = modelStateGetValue.getRatingData();
             }
@@ -244,19 +244,19 @@ public class FragmentRatingDialogOverlayBindingImpl extends FragmentRatingDialog
                 // read model.state.value.ratingData.username
                 modelStateRatingData$username = modelStateRatingData.getUsername();
                 // read model.state.value.ratingData.photoUrl
-                modelStateRatingData$photoUrl = modelStateRatingData.getPhotoUrl();
+                modelStateRatingData$photoUrl = modelStateRatingData.getPictureUrl();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.buttonSend.setEnabled(modelStateIsSendEnabled);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.giftSelectionView, androidxDatabindingViewDataBindingSafeUnboxModelStateIsGiftVisible);
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageRes(this.imageViewRating, modelStateEmojiRes);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageResource(this.imageViewRating, modelStateEmojiRes);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.linearLayoutInfo, androidxDatabindingViewDataBindingSafeUnboxModelStateIsRatingVisible);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.linearLayoutRatingImage, modelStateIsRatingImageVisible);
             // The trailing 1 is passed unchanged to loadImageUrl; its meaning lies in that
             // adapter.
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.loadImageUrl(this.profileOverlayPicture, modelStateRatingData$photoUrl, 1);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setProfileImage(this.profileOverlayPicture, modelStateRatingData$photoUrl, 1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileOverlayUserName, modelStateRatingData$username);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.radioGroupReport, androidxDatabindingViewDataBindingSafeUnboxModelStateIsRadioGroupVisible);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setTextRes(this.textViewRating, modelStateSubtitle);
@@ -272,8 +272,8 @@ public class FragmentRatingDialogOverlayBindingImpl extends FragmentRatingDialog
         // Listeners are attached only on full invalidation, since they never change once created.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonSend, mCallback2);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.imageButtonClose, mCallback1);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonSend, mCallback2);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageButtonClose, mCallback1);
         }
     }
     @Override

@@ -165,13 +165,13 @@ public class FragmentRestartAppDialogBindingImpl extends FragmentRestartAppDialo
 
       if (modelStateGetValue != null) {
         // read model.state.value.bottomButtonText
-        modelStateGetValueBottomButtonText = modelStateGetValue.getBottomButtonText();
+        modelStateGetValueBottomButtonText = modelStateGetValue.getButtonText();
         // read model.state.value.title
-        modelStateGetValueTitle = modelStateGetValue.getTitle();
+        modelStateGetValueTitle = modelStateGetValue.getTitleText();
         // read model.state.value.bottomMessage
-        modelStateGetValueBottomMessage = modelStateGetValue.getBottomMessage();
+        modelStateGetValueBottomMessage = modelStateGetValue.getDescriptionText();
         // read model.state.value.mainIconUrl
-        modelStateGetValueMainIconUrl = modelStateGetValue.getMainIconUrl();
+        modelStateGetValueMainIconUrl = modelStateGetValue.getIconUrl();
       }
 
 
@@ -204,7 +204,7 @@ public class FragmentRestartAppDialogBindingImpl extends FragmentRestartAppDialo
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonClose, modelStateGetValueBottomButtonText);
       com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageViewTutorialIcon, androidxDatabindingViewDataBindingSafeUnboxModelStateIsMainIconVisible);
       // The icon is loaded even when hidden; a null url goes straight to loadImage.
-      com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.loadImage(this.imageViewTutorialIcon, modelStateGetValueMainIconUrl, null);
+      com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageUrlIfEnabled(this.imageViewTutorialIcon, modelStateGetValueMainIconUrl, null);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFirstInfo, modelStateGetValueBottomMessage);
       com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textViewFirstInfo, androidxDatabindingViewDataBindingSafeUnboxModelStateIsBottomMessageVisible);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, modelStateGetValueTitle);

@@ -207,7 +207,7 @@ public class FragmentSpecialOfferCoinDialogBindingImpl extends FragmentSpecialOf
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.closeTextView.setOnClickListener(mCallback150);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.purchaseButton, mCallback151);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.purchaseButton, mCallback151);
         }
     }
     // callback impls

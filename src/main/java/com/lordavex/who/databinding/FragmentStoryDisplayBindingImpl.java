@@ -269,7 +269,7 @@ public class FragmentStoryDisplayBindingImpl extends FragmentStoryDisplayBinding
 
                 APIUserProfile profile = null;
                 if (modelStoryUserValue != null) {
-                    profile = modelStoryUserValue.getProfile();
+                    profile = modelStoryUserValue.getUser();
                 }
 
                 APICountryData countryData = null;
@@ -315,16 +315,16 @@ public class FragmentStoryDisplayBindingImpl extends FragmentStoryDisplayBinding
                 Boolean imageProgressFlag = null;
                 Boolean ownStoryFlag = null;
                 if (modelStateValue != null) {
-                    reviewStatusFlag = modelStateValue.getShowReviewStatus();
-                    videoFlag = modelStateValue.getShowVideo();
-                    videoProgressFlag = modelStateValue.getShowVideoProgress();
-                    imageFlag = modelStateValue.getShowImage();
-                    nick = modelStateValue.getNick();
-                    imageProgressFlag = modelStateValue.getShowImageProgress();
-                    ownStoryFlag = modelStateValue.getOwnStory();
-                    likeCount = modelStateValue.getLikeCount();
-                    favoriteIcon = modelStateValue.getFavoriteIcon();
-                    reviewStatusText = modelStateValue.getReviewStatusText();
+                    reviewStatusFlag = modelStateValue.getReviewStatusTextVisibility();
+                    videoFlag = modelStateValue.getStoryDisplayVideoVisibility();
+                    videoProgressFlag = modelStateValue.getStoryDisplayVideoProgressVisibility();
+                    imageFlag = modelStateValue.getStoryDisplayImageVisibility();
+                    nick = modelStateValue.getUserName();
+                    imageProgressFlag = modelStateValue.getFrameLayoutImageProgressVisibility();
+                    ownStoryFlag = modelStateValue.isSelfUser();
+                    likeCount = modelStateValue.getFavoriteCount();
+                    favoriteIcon = modelStateValue.getButtonFavoriteResId();
+                    reviewStatusText = modelStateValue.getReviewStatusTextResId();
                 }
                 // safeUnbox turns a null Boolean into false, so a missing state hides these views
                 // rather than throwing.
@@ -342,7 +342,7 @@ public class FragmentStoryDisplayBindingImpl extends FragmentStoryDisplayBinding
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ButtonBindingAdaptersKt.setIcon(this.buttonFavorite, favoriteIcon);
+            ButtonBindingAdaptersKt.setButtonImageResource(this.buttonFavorite, favoriteIcon);
             ViewExtensionsKt.setVisible(this.buttonFavorite, showActions);
             ViewExtensionsKt.setVisible(this.buttonPrivateCall, showActions);
             ViewExtensionsKt.setVisible(this.frameLayoutImageProgress, showImageProgress);
@@ -356,25 +356,25 @@ public class FragmentStoryDisplayBindingImpl extends FragmentStoryDisplayBinding
             ViewExtensionsKt.setVisible(this.storyDisplayVideo, showVideo);
             ViewExtensionsKt.setVisible(this.storyDisplayVideoProgress, showVideoProgress);
             ViewExtensionsKt.setVisible(this.textViewReviewStatus, showReviewStatus);
-            TextViewBindingAdaptersKt.setTextResource(this.textViewReviewStatus, reviewStatusText);
-            TextViewBindingAdaptersKt.setCount(this.textViewUserLikeCount, likeCount);
+            TextViewBindingAdaptersKt.setTextRes(this.textViewReviewStatus, reviewStatusText);
+            TextViewBindingAdaptersKt.setThousandsText(this.textViewUserLikeCount, likeCount);
         }
         // Listeners are set only on a full invalidate. They read mModel when clicked, so changing
         // the model needs no new listeners.
         if ((dirtyFlags & 0x8L) != 0) {
-            ProfileBindingAdapterKt.setOnClick(this.buttonFavorite, mCallback67);
-            ProfileBindingAdapterKt.setOnClick(this.moreOverflowButton, mCallback66);
-            ProfileBindingAdapterKt.setOnClick(this.reportButton, mCallback65);
+            ProfileBindingAdapterKt.bindClickListener(this.buttonFavorite, mCallback67);
+            ProfileBindingAdapterKt.bindClickListener(this.moreOverflowButton, mCallback66);
+            ProfileBindingAdapterKt.bindClickListener(this.reportButton, mCallback65);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Both URLs are null when there is no profile; what the adapter shows then is up to
             // the adapter.
-            CircularProfilePictureBindingAdaptersKt.loadProfilePicture(this.circularProfilePicture, thumbnailUrl, imageUrl, null);
+            CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, imageUrl, thumbnailUrl, null);
             ViewExtensionsKt.setVisible(this.imageViewUserCountry, showCountryFlag);
-            ImageViewBindingAdaptersKt.loadImage(this.imageViewUserCountry, countryFlagUrl, null);
+            ImageViewBindingAdaptersKt.setImageUrlIfEnabled(this.imageViewUserCountry, countryFlagUrl, null);
             ViewExtensionsKt.setVisible(this.imageViewVerified, verified);
             ViewExtensionsKt.setVisible(this.linearLayoutCountryInfo, showCountryInfo);
-            ProfileBindingAdapterKt.setAge(this.storyDisplayAge, age);
+            ProfileBindingAdapterKt.setUserAge(this.storyDisplayAge, age);
             TextViewBindingAdaptersKt.setText(this.textViewUserCountry, countryName);
             ViewExtensionsKt.setVisible(this.textViewUserCountry, showCountryName);
         }

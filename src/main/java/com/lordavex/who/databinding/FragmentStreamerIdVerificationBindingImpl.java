@@ -190,8 +190,8 @@ public class FragmentStreamerIdVerificationBindingImpl extends FragmentStreamerI
         // Listeners depend on no variable and are attached only on the first full bind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.buttonStartVerification, mCallback1);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setClickListener(this.textViewHelp, mCallback2);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonStartVerification, mCallback1);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.textViewHelp, mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -201,9 +201,9 @@ public class FragmentWelcomeCoinsDialogBindingImpl extends FragmentWelcomeCoinsD
     }
     // Same mask as above, so values are written to the views only on the passes that read them.
     if ((dirtyFlags & 0x7L) != 0) {
-      ViewBindingAdaptersKt.bindVisibility(this.buttonContinue, modelButtonContinueVisibility);
-      ImageViewBindingAdaptersKt.bindImageResource(this.imageviewFirstframeVideo, modelFirstFrameVideoResource);
-      ViewBindingAdaptersKt.bindVisibility(this.imageviewFirstframeVideo, modelFirstFrameVideoVisibility);
+      ViewBindingAdaptersKt.setVisibleIf(this.buttonContinue, modelButtonContinueVisibility);
+      ImageViewBindingAdaptersKt.setImageResource(this.imageviewFirstframeVideo, modelFirstFrameVideoResource);
+      ViewBindingAdaptersKt.setVisibleIf(this.imageviewFirstframeVideo, modelFirstFrameVideoVisibility);
       // This setter takes a primitive boolean, so a null visibility has already been turned into
       // false.
       ViewExtensionsKt.setVisible(this.mediaPlayerViewWelcomeCoins, modelMediaPlayerViewVisibilityJavaLangBooleanFalse);

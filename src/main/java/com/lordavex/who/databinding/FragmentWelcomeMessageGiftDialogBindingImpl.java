@@ -118,7 +118,7 @@ public class FragmentWelcomeMessageGiftDialogBindingImpl extends FragmentWelcome
         // the click listener is bound only on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
             // Passes the view and the shared callback to the adapter function o.
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.o(this.buttonSend, mCallback149);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonSend, mCallback149);
         }
     }
 

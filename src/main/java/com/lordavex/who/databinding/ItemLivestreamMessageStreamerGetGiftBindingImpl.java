@@ -134,7 +134,7 @@ public class ItemLivestreamMessageStreamerGetGiftBindingImpl extends ItemLivestr
                 // read myLiveStreamData.userName
                 myLiveStreamData2UserName = myLiveStreamData.getUserName();
                 // read myLiveStreamData.isStreamActivity
-                myLiveStreamData2IsStreamActivity = myLiveStreamData.getIsStreamActivity();
+                myLiveStreamData2IsStreamActivity = myLiveStreamData.isStreamActivity();
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {

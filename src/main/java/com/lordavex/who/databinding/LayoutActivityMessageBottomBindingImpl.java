@@ -333,12 +333,12 @@ public class LayoutActivityMessageBottomBindingImpl extends LayoutActivityMessag
         // values.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClickListener(this.buttonCameraMessage, mCallback61);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonCameraMessage, mCallback61);
             this.buttonSend.setOnClickListener(mCallback63);
             // Only the after-change inverse listener is installed; it is what carries edits back
             // to the model.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edittextMessage, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edittextMessageandroidTextAttrChanged);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindOnClickListener(this.imageviewSendGift, mCallback64);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageviewSendGift, mCallback64);
             this.imageviewTranslation.setOnClickListener(mCallback62);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -351,7 +351,7 @@ public class LayoutActivityMessageBottomBindingImpl extends LayoutActivityMessag
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewSendGift, modelIsAnnouncementUserProfileVisible);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewTranslation, modelTranslationImageVisible);
             // Receives the boxed value, which may be null when there is no state.
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindTranslationButtonEnabled(this.imageviewTranslation, modelIsTranslationButtonEnabledJavaLangObjectNull);
+            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindTranslateIcon(this.imageviewTranslation, modelIsTranslationButtonEnabledJavaLangObjectNull);
             // The blocked notice uses the same flag that hides the input area, so exactly one of
             // them is shown whenever the user is not an announcement user.
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textviewBlockedMessage, blockStatusUserBlocksOther);

@@ -95,12 +95,12 @@ public class LayoutAgencyBadgeBindingImpl extends LayoutAgencyBadgeBinding  {
 
 
             if (item != null) {
-                // read item.getBadgeVisible()
-                itemBadgeVisibleJavaLangObjectNull = item.getBadgeVisible();
+                // read item.isBadgeVisible()
+                itemBadgeVisibleJavaLangObjectNull = item.isBadgeVisible();
             }
 
 
-            // read androidx.databinding.ViewDataBinding.safeUnbox(item.getBadgeVisible())
+            // read androidx.databinding.ViewDataBinding.safeUnbox(item.isBadgeVisible())
             itemBadgeVisible = androidx.databinding.ViewDataBinding.safeUnbox(itemBadgeVisibleJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x3L) != 0) {

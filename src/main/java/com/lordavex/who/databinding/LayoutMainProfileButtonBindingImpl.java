@@ -212,7 +212,7 @@ public class LayoutMainProfileButtonBindingImpl extends LayoutMainProfileButtonB
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, viewModelUserProfilePpThumbnailUrl, ppImageUrl, (java.lang.String) null);
+            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, ppImageUrl, viewModelUserProfilePpThumbnailUrl, (java.lang.Boolean) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMainProfileButtonName, viewModelUserProfileName);
             com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setVipState(this.vipStateBadgeImage, vipState);
         }

@@ -184,7 +184,7 @@ public class LayoutProfileFollowSummaryBindingImpl extends LayoutProfileFollowSu
 
                 if (modelStateGetValueProfileData != null) {
                     // read model.state.getValue().getProfileData().getIsSelfProfile()
-                    modelStateGetValueProfileDataIsSelfProfile1 = modelStateGetValueProfileData.getIsSelfProfile();
+                    modelStateGetValueProfileDataIsSelfProfile1 = modelStateGetValueProfileData.isSelfProfile();
                 }
 
 
@@ -193,11 +193,11 @@ public class LayoutProfileFollowSummaryBindingImpl extends LayoutProfileFollowSu
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setFollowerCount(this.tvFollowerValue, modelUserProfileFavoriteCount);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setFollowingCount(this.tvFollowingValue, modelUserProfileSelfFavoriteCount);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setFormattedCount(this.tvFollowerValue, modelUserProfileFavoriteCount);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setFormattedValue(this.tvFollowingValue, modelUserProfileSelfFavoriteCount);
             // Post count gets both image lists and the self-profile flag; either list may be null
             // here.
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setPostCount(this.tvPostValue, modelUserProfilePpImages, modelUserProfilePpImageUrls, modelStateGetValueProfileDataIsSelfProfile);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setCountText(this.tvPostValue, modelUserProfilePpImages, modelUserProfilePpImageUrls, modelStateGetValueProfileDataIsSelfProfile);
         }
     }
     // dirty flag

@@ -108,7 +108,7 @@ public class LayoutResellerBadgeBindingImpl extends LayoutResellerBadgeBinding  
                 // false, hiding the badge.
                 if (item != null) {
                     // read item.badgeVisible
-                    itemBadgeVisible = item.getBadgeVisible();
+                    itemBadgeVisible = item.isBadgeVisible();
                     // read item.badgeText
                     itemBadgeText = item.getBadgeText();
                 }

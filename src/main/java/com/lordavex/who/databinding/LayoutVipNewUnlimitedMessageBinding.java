@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,10 +20,20 @@ public abstract class LayoutVipNewUnlimitedMessageBinding extends ViewDataBindin
   @NonNull
   public final android.view.View layoutNewFeature;
 
+  @Bindable
+  protected Integer mTextColor;
+
   protected LayoutVipNewUnlimitedMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View layoutNewFeature) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutNewFeature = layoutNewFeature;
+  }
+
+  public abstract void setTextColor(@Nullable Integer textColor);
+
+  @Nullable
+  public Integer getTextColor() {
+    return mTextColor;
   }
 
   @NonNull

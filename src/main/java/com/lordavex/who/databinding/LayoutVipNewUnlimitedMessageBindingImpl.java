@@ -36,7 +36,7 @@ public class LayoutVipNewUnlimitedMessageBindingImpl extends LayoutVipNewUnlimit
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +54,23 @@ public class LayoutVipNewUnlimitedMessageBindingImpl extends LayoutVipNewUnlimit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        // 24 is the generated id for textColor.
+        if (24 == variableId) {
+            setTextColor((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setTextColor(@Nullable java.lang.Integer TextColor) {
+        this.mTextColor = TextColor;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
@@ -73,7 +89,8 @@ public class LayoutVipNewUnlimitedMessageBindingImpl extends LayoutVipNewUnlimit
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): textColor
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -234,13 +234,13 @@ public class ListitemBlockedUserBindingImpl extends ListitemBlockedUserBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.loadProfilePicture(this.circularProfilePicture, ppThumbnailUrl, ppImageUrl, null);
+            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, ppImageUrl, ppThumbnailUrl, null);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.imageviewPopularUserCountry, modelUserUserCountryFlagEmpty);
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.loadImageUrl(this.imageviewPopularUserCountry, modelUserUserCountryFlag, null);
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.bindVisibility(this.linearlayoutCountry, modelUserUserCountryIsNull);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageUrlIfEnabled(this.imageviewPopularUserCountry, modelUserUserCountryFlag, null);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.linearlayoutCountry, modelUserUserCountryIsNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textviewPopularUserCountry, modelUserUserCountryName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameTextview, redactedName);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindVipStateBadge(this.vipStateBadgeImage, vipState);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setVipBadge(this.vipStateBadgeImage, vipState);
         }
         // Badges are bound on every pass, whichever bits were set.
         executeBindingsOn(resellerBadge);

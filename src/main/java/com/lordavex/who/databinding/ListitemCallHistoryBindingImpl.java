@@ -183,12 +183,12 @@ public class ListitemCallHistoryBindingImpl extends ListitemCallHistoryBinding {
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonMessage, (showMesssageButton) ? (safeUnboxModelBlockStatusBooleanModelMessageAvailability) : (false));
             // The call button depends only on block status, not on message availability.
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonPrivateCall, safeUnboxModelBlockStatusBooleanModelMessageAvailability);
-            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.loadProfilePicture(this.circularProfilePicture, userAvatarThumbnail, userAvatarHQ, null);
+            com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, userAvatarHQ, userAvatarThumbnail, null);
             // callDetail may be null here; the adapters receive it as is.
-            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryItemBindingAdapterKt.bindCallTypeIcon(this.ivCallType, callDetail);
-            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryItemBindingAdapterKt.bindCallHistoryInfo(this.tvCallHistoryInfo, callDetail);
-            com.lordavex.who.ui.main.favorites.viewholder.FavoriteUserCardBindingAdapterKt.bindUserName(this.tvItemName, userNameLocal);
-            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryItemBindingAdapterKt.bindCallTime(this.tvItemTime, modelCallDetailEventTime);
+            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryItemBindingAdapterKt.bindCallIcon(this.ivCallType, callDetail);
+            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryItemBindingAdapterKt.bindCallDescription(this.tvCallHistoryInfo, callDetail);
+            com.lordavex.who.ui.main.favorites.viewholder.FavoriteUserCardBindingAdapterKt.setOptionalText(this.tvItemName, userNameLocal);
+            com.lordavex.who.ui.main.callhistory.adapter.CallHistoryItemBindingAdapterKt.bindTimestamp(this.tvItemTime, modelCallDetailEventTime);
         }
     }
     // dirty flag

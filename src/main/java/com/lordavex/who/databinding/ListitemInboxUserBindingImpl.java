@@ -194,7 +194,7 @@ public class ListitemInboxUserBindingImpl extends ListitemInboxUserBinding {
         boolean itemIsVerified = false;
         // item
         com.lordavex.who.ui.main.inbox.model.ConversationUiModel item = mItem;
-        // item.isUnseen()
+        // item.isSeen()
         boolean itemIsUnseen = false;
         // item.getUser().getPrivate()
         com.lordavex.who.stream.model.UserPrivate itemUserPrivate = null;
@@ -207,14 +207,14 @@ public class ListitemInboxUserBindingImpl extends ListitemInboxUserBinding {
         java.lang.String itemUserPrivateThumbnailUrl = null;
         // item.getUser().getPrivate().getNick()
         java.lang.String itemUserPrivateNick = null;
-        // !item.isUnseen()
+        // !item.isSeen()
         boolean itemUnseen = false;
         // item.getUpdatedAt()
         java.util.Date itemUpdatedAt = null;
         // Despite its name this holds updatedAt as epoch milliseconds; it stays 0 when there is no
         // updated time.
         long javaLangStringLength = 0L;
-        // item.getLastMessage()
+        // item.getLastMessageText()
         java.lang.String itemLastMessage = null;
 
         // 0xc is 0x4 or 0x8: the row reads the item only when it was replaced or fully
@@ -228,12 +228,12 @@ public class ListitemInboxUserBindingImpl extends ListitemInboxUserBinding {
                     itemIsSelected = item.isSelected();
                     // read item.getCoins()
                     itemCoins = item.getCoins();
-                    // read item.isUnseen()
-                    itemIsUnseen = item.isUnseen();
+                    // read item.isSeen()
+                    itemIsUnseen = item.isSeen();
                     // read item.getUser()
                     itemUser = item.getUser();
-                    // read item.getLastMessage()
-                    itemLastMessage = item.getLastMessage();
+                    // read item.getLastMessageText()
+                    itemLastMessage = item.getLastMessageText();
                     // read item.getUpdatedAt()
                     itemUpdatedAt = item.getUpdatedAt();
                 }
@@ -241,11 +241,11 @@ public class ListitemInboxUserBindingImpl extends ListitemInboxUserBinding {
 
                 if (itemUser != null) {
                     // read item.getUser().getPrivate()
-                    itemUserPrivate = itemUser.getPrivate();
+                    itemUserPrivate = itemUser.getUserPrivate();
                 }
 
 
-                // read !item.isUnseen()
+                // read !item.isSeen()
                 itemUnseen = !(itemIsUnseen);
 
 
@@ -259,15 +259,15 @@ public class ListitemInboxUserBindingImpl extends ListitemInboxUserBinding {
 
                 if (itemUserPrivate != null) {
                     // read item.getUser().getPrivate().getViewType()
-                    itemUserPrivateViewType = itemUserPrivate.getViewType();
+                    itemUserPrivateViewType = itemUserPrivate.getVipState();
                     // read item.getUser().getPrivate().getPictureUrl()
-                    itemUserPrivatePictureUrl = itemUserPrivate.getPictureUrl();
+                    itemUserPrivatePictureUrl = itemUserPrivate.getPpImageUrl();
                     // read item.getUser().getPrivate().isVerified()
                     itemIsVerified = itemUserPrivate.isVerified();
                     // read item.getUser().getPrivate().getThumbnailUrl()
-                    itemUserPrivateThumbnailUrl = itemUserPrivate.getThumbnailUrl();
+                    itemUserPrivateThumbnailUrl = itemUserPrivate.getPpThumbnailUrl();
                     // read item.getUser().getPrivate().getNick()
-                    itemUserPrivateNick = itemUserPrivate.getNick();
+                    itemUserPrivateNick = itemUserPrivate.getName();
                 }
             }
         }
@@ -277,17 +277,17 @@ public class ListitemInboxUserBindingImpl extends ListitemInboxUserBinding {
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbMessageSelection, itemIsSelected);
             com.lordavex.who.domain.bindingadapters.custom.CircularProfilePictureBindingAdaptersKt.bindProfilePicture(this.circularProfilePicture, itemUserPrivateThumbnailUrl, itemUserPrivatePictureUrl, false);
-            com.lordavex.who.ui.main.inbox.adapter.InboxUserBindingAdapterKt.bindCoinText(this.coinTextview, itemCoins);
-            com.lordavex.who.ui.main.inbox.adapter.InboxUserBindingAdapterKt.bindSelectionState(this.mainContent, itemIsSelected);
+            com.lordavex.who.ui.main.inbox.adapter.InboxUserBindingAdapterKt.setSentCoins(this.coinTextview, itemCoins);
+            com.lordavex.who.ui.main.inbox.adapter.InboxUserBindingAdapterKt.setSelectedBackground(this.mainContent, itemIsSelected);
             // Both the bold style and the indicator dot use the negated unseen flag, so they
             // switch together.
-            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.bindTextStyle(this.messageTextview, itemUnseen);
+            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setBold(this.messageTextview, itemUnseen);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTextview, itemLastMessage);
-            com.lordavex.who.ui.main.inbox.adapter.InboxUserBindingAdapterKt.bindMessageTime(this.messageTimeTextview, javaLangStringLength);
+            com.lordavex.who.ui.main.inbox.adapter.InboxUserBindingAdapterKt.setMessageTimestamp(this.messageTimeTextview, javaLangStringLength);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameTextview, itemUserPrivateNick);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.verifiedImageview, itemIsVerified);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.viewMessageIndicator, itemUnseen);
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.bindVipStateBadge(this.vipStateBadgeImage, itemUserPrivateViewType);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setVipState(this.vipStateBadgeImage, itemUserPrivateViewType);
         }
         // Always run, since the badges may have pending work even when the row's own flags were
         // clear.

@@ -99,8 +99,8 @@ public class ListitemMessageTypeMissedCallAddresseeBindingImpl extends ListitemM
         com.lordavex.who.api.message.APIBaseConversationMessage data = mData;
         // Either a data change or a full invalidate rebinds both texts; data may be null here.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindDate(this.dateTextview, data);
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindHour(this.hourTextview, data);
+            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindCallDate(this.dateTextview, data);
+            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindMessageDate(this.hourTextview, data);
         }
     }
 }

@@ -99,8 +99,8 @@ public class ListitemMessageTypeMissedCallMineBindingImpl extends ListitemMessag
         // Runs on a data change or full invalidate; both adapters receive data even when it is
         // null.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindDate(this.dateTextview, data);
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindHour(this.hourTextview, data);
+            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindCallDate(this.dateTextview, data);
+            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindMessageDate(this.hourTextview, data);
         }
     }
 }

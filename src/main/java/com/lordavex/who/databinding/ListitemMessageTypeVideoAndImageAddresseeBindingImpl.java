@@ -144,9 +144,9 @@ public class ListitemMessageTypeVideoAndImageAddresseeBindingImpl extends Listit
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonPlayVideo, dataGetIsVideoComScorpWhoApiMessageConversationMessageTypeTYPE_VIDEO_MESSAGE);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setDate(this.hourTextview, dataGetTimestampDate);
             // Gets the whole message, null included, rather than a single field.
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.setMediaThumbnail(this.imageviewMediaThumbnail, data);
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.setThumbnailSourceVisible(this.imageviewThumbnailSource, dataIsVideo);
-            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.setThumbnailSourceTextVisible(this.textviewThumbnailSource, dataIsVideo);
+            com.lordavex.who.ui.message.bindingadapter.MessageBindingAdapterKt.bindMessageImage(this.imageviewMediaThumbnail, data);
+            this.imageviewThumbnailSource.setVisibility(dataIsVideo ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.textviewThumbnailSource.setVisibility(dataIsVideo ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     // dirty flag: 0x2L data, 0x4L invalidate all

@@ -154,23 +154,23 @@ public class ListitemPopularUserLiveTabBindingImpl extends ListitemPopularUserLi
 
                 if (model != null) {
                     // read model.isVerifiedUser
-                    modelIsVerifiedUser = model.isVerifiedUser();
+                    modelIsVerifiedUser = model.getVerificationVisibility();
                     // read model.username
-                    modelUsername = model.getUsername();
+                    modelUsername = model.getUserName();
                     // read model.showUserData
-                    modelShowUserData = model.getShowUserData();
+                    modelShowUserData = model.getRootVisibility();
                     // read model.age
                     modelAge = model.getAge();
                     // read model.liveViewerCount
-                    modelLiveViewerCount = model.getLiveViewerCount();
+                    modelLiveViewerCount = model.getLiveViewCount();
                     // read model.profilePictureThumbnailUrl
-                    modelProfilePictureThumbnailUrl = model.getProfilePictureThumbnailUrl();
+                    modelProfilePictureThumbnailUrl = model.getThumbnailUrl();
                     // read model.showUserOnlineState
-                    modelShowUserOnlineState = model.getShowUserOnlineState();
+                    modelShowUserOnlineState = model.getProfilePictureVisibility();
                     // read model.profilePhotoUrl
-                    modelProfilePhotoUrl = model.getProfilePhotoUrl();
+                    modelProfilePhotoUrl = model.getPpImageURL();
                     // read model.showAge
-                    modelShowAge = model.getShowAge();
+                    modelShowAge = model.getAgeVisibility();
                 }
 
                 // read safeUnbox(model.isVerifiedUser)
@@ -192,8 +192,8 @@ public class ListitemPopularUserLiveTabBindingImpl extends ListitemPopularUserLi
             // Profile image visibility follows showUserOnlineState, not a picture flag.
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.profilePictureImageview, safeUnboxModelShowUserOnlineState);
             // Thumbnail and full photo both go to the same view; the photo adapter runs second.
-            com.lordavex.who.ui.dialog.livestreamnocoin.LiveStreamNoCoinBindingAdapterKt.setProfilePictureThumbnail(this.profilePictureImageview, modelProfilePictureThumbnailUrl);
-            com.lordavex.who.ui.dialog.livestreamnocoin.LiveStreamNoCoinBindingAdapterKt.setProfilePhoto(this.profilePictureImageview, modelProfilePhotoUrl);
+            com.lordavex.who.ui.dialog.livestreamnocoin.LiveStreamNoCoinBindingAdapterKt.setResourceCachedImage(this.profilePictureImageview, modelProfilePictureThumbnailUrl);
+            com.lordavex.who.ui.dialog.livestreamnocoin.LiveStreamNoCoinBindingAdapterKt.setAllCachedImage(this.profilePictureImageview, modelProfilePhotoUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textviewLiveViewCount, modelLiveViewerCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameTextview, modelUsername);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.verifiedImageview, safeUnboxModelIsVerifiedUser);

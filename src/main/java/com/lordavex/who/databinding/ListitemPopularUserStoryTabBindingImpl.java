@@ -183,7 +183,7 @@ public class ListitemPopularUserStoryTabBindingImpl extends ListitemPopularUserS
         // it recomputes when either one changes.
         if ((dirtyFlags & 0x7L) != 0) {
             if (item != null) {
-                coinsReceived = item.getCoinsReceived();
+                coinsReceived = item.getEarnings();
             }
 
             // A null Boolean unboxes to false instead of throwing.
@@ -195,9 +195,9 @@ public class ListitemPopularUserStoryTabBindingImpl extends ListitemPopularUserS
                 FollowingUserSecond second = null;
                 FollowingUserFirst first = null;
                 if (item != null) {
-                    second = item.getSecond();
-                    first = item.getFirst();
-                    livestream = item.getLivestream();
+                    second = item.getUserSecond();
+                    first = item.getUserFirst();
+                    livestream = item.getLiveStreamBriefData();
                 }
 
                 // A null item or a null sub-object leaves the defaults in place. These are age 0,
@@ -210,7 +210,7 @@ public class ListitemPopularUserStoryTabBindingImpl extends ListitemPopularUserS
                 }
 
                 if (first != null) {
-                    username = first.getUsername();
+                    username = first.getRedactedName();
                     agency = first.isAgency();
                     reseller = first.isReseller();
                 }
@@ -224,20 +224,20 @@ public class ListitemPopularUserStoryTabBindingImpl extends ListitemPopularUserS
         // This must use the same 0x5 mask as the read block above. Otherwise the default values
         // would overwrite views that are still valid.
         if ((dirtyFlags & 0x5L) != 0) {
-            FavoriteUserCardBindingAdapterKt.setAge(this.ageTextview, age);
+            FavoriteUserCardBindingAdapterKt.setUserAge(this.ageTextview, age);
             ViewExtensionsKt.setVisible(this.agencyTextview, agency);
-            FavoriteUserCardBindingAdapterKt.setPrivateLiveStream(this.frameLayoutPrivateLiveStream, livestream);
+            FavoriteUserCardBindingAdapterKt.setPrivateStreamVisibility(this.frameLayoutPrivateLiveStream, livestream);
             ViewExtensionsKt.setVisible(this.linearlayoutLive, hasLivestream);
             ViewExtensionsKt.setVisible(this.resellerTextview, reseller);
-            FavoriteUserCardBindingAdapterKt.setLiveViewCount(this.textviewLiveViewCount, livestream);
-            FavoriteUserCardBindingAdapterKt.setUsername(this.usernameTextview, username);
+            FavoriteUserCardBindingAdapterKt.setLivestreamCount(this.textviewLiveViewCount, livestream);
+            FavoriteUserCardBindingAdapterKt.setOptionalText(this.usernameTextview, username);
             ViewExtensionsKt.setVisible(this.verifiedImageview, verified);
-            FavoriteUserCardBindingAdapterKt.setVipState(this.vipStateBadgeImage, vipState);
+            FavoriteUserCardBindingAdapterKt.setVipBadge(this.vipStateBadgeImage, vipState);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Passes both the coin count and the popular flag. A change to either value alone
             // still rebinds this text.
-            FavoriteUserCardBindingAdapterKt.setCoinsReceived(this.tvStreamerCoinsReceivedFromUser, coinsReceived, isCurrentUserPopularUnboxed);
+            FavoriteUserCardBindingAdapterKt.setCoinsReceivedText(this.tvStreamerCoinsReceivedFromUser, coinsReceived, isCurrentUserPopularUnboxed);
         }
     }
     // dirty flag: 0x1L item, 0x2L isCurrentUserPopular, 0x4L rebind all

@@ -184,20 +184,20 @@ public class ViewPremiumMediaUploadProgressBindingImpl extends ViewPremiumMediaU
 
             if (state != null) {
                 stateFailedMediaCount = state.getFailedMediaCount();
-                stateShowFailListBoxed = state.getShowFailList();
-                mediaDefaultTexts = state.getMediaDefaultTexts();
-                stateInfoCount = state.getInfoCount();
+                stateShowFailListBoxed = state.getFailedMediaListVisibility();
+                mediaDefaultTexts = state.getDefaultTexts();
+                stateInfoCount = state.getPhotoCount();
                 stateTotalMediaCount = state.getTotalMediaCount();
-                stateShowCloseButtonBoxed = state.getShowCloseButton();
-                stateInfoTotal = state.getInfoTotal();
-                showMoreInfoState = state.getShowMoreInfoState();
-                stateShowSelectAllFailedBoxed = state.getShowSelectAllFailed();
-                stateShowViewMoreBoxed = state.getShowViewMore();
-                stateShowReceiverListBoxed = state.getShowReceiverList();
-                stateProgress = state.getProgress();
+                stateShowCloseButtonBoxed = state.getShowCancelButton();
+                stateInfoTotal = state.getVideoCount();
+                showMoreInfoState = state.getShowMoreInfo();
+                stateShowSelectAllFailedBoxed = state.getMediasFailedOnGroupSelection();
+                stateShowViewMoreBoxed = state.getShowDetailedReceiversAndFailedInfo();
+                stateShowReceiverListBoxed = state.getReceiverListVisibility();
+                stateProgress = state.getProgressValue();
                 stateUploadedMediaCount = state.getUploadedMediaCount();
-                stateThumbnailUrl = state.getThumbnailUrl();
-                stateShowDividerBoxed = state.getShowDivider();
+                stateThumbnailUrl = state.getMediaThumbnailPath();
+                stateShowDividerBoxed = state.getRecyclerViewDividerLineVisibility();
             }
 
             // safeUnbox turns a null Boolean into false and a null Integer or Float into 0, so a
@@ -223,27 +223,27 @@ public class ViewPremiumMediaUploadProgressBindingImpl extends ViewPremiumMediaU
         }
         // Listeners are attached only on a full rebind; later state changes leave them in place.
         if ((dirtyFlags & 0x4L) != 0) {
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setOnClick(this.buttonSelectAllCancel, mCallback72);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setOnClick(this.buttonSelectAllTryAgain, mCallback71);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setOnClick(this.imageViewClose, mCallback69);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setOnClick(this.imageViewPremiumMediaFailed, mCallback70);
-            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.setOnClick(this.layoutViewMore, mCallback73);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonSelectAllCancel, mCallback72);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.buttonSelectAllTryAgain, mCallback71);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageViewClose, mCallback69);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.imageViewPremiumMediaFailed, mCallback70);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.layoutViewMore, mCallback73);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonSelectAllCancel, stateShowSelectAllFailed);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.buttonSelectAllTryAgain, stateShowSelectAllFailed);
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.bindVisibility(this.imageViewClose, showCloseButton);
-            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.loadImage(this.imageViewMediaThumbnail, stateThumbnailUrl, null);
-            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.bindVisibility(this.imageViewPremiumMediaFailed, showFailedIcon);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.imageViewClose, showCloseButton);
+            com.lordavex.who.domain.bindingadapters.ImageViewBindingAdaptersKt.setImageUrlSized(this.imageViewMediaThumbnail, stateThumbnailUrl, null);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.imageViewPremiumMediaFailed, showFailedIcon);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.layoutViewMore, stateShowViewMore);
             this.progressBar.setProgress(progressValue);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.recyclerViewFailedMedia, stateShowFailList);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.recyclerViewReceiver, stateShowReceiverList);
-            com.lordavex.who.ui.premiummedia.progressview.PremiumMediaUploadProgressViewBindingAdapterKt.setInfoText(this.textViewInfo, stateInfoCount, stateInfoTotal);
-            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setTextResource(this.textViewMoreInfo, showMoreInfoText);
+            com.lordavex.who.ui.premiummedia.progressview.PremiumMediaUploadProgressViewBindingAdapterKt.bindSendingSummary(this.textViewInfo, stateInfoCount, stateInfoTotal);
+            com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setTextRes(this.textViewMoreInfo, showMoreInfoText);
             // This gets the boxed stateProgress, which can still be null, while the progress bar
             // gets the unboxed progressValue.
-            com.lordavex.who.ui.premiummedia.progressview.PremiumMediaUploadProgressViewBindingAdapterKt.setProgressText(this.textViewProgress, stateProgress);
+            com.lordavex.who.ui.premiummedia.progressview.PremiumMediaUploadProgressViewBindingAdapterKt.bindUploadPercent(this.textViewProgress, stateProgress);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.textViewSelectAllMediaFailed, stateShowSelectAllFailed);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setFormattedText(this.textViewSelectAllMediaFailed, selectAllFailedDefaultText, stateFailedMediaCount, null);
             com.lordavex.who.domain.bindingadapters.TextViewBindingAdaptersKt.setFormattedText(this.textViewUploadedMediaCount, uploadedMediaDefaultText, stateUploadedMediaCount, stateTotalMediaCount);

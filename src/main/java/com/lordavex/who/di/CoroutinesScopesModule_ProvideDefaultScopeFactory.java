@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 import javax.annotation.processing.Generated;
 
 @ScopeMetadata
-@QualifierMetadata("com.lordavex.who.di.DefaultDispatcher")
+@QualifierMetadata({"com.lordavex.who.di.ApplicationIoScope", "com.lordavex.who.di.ApplicationScope", "com.lordavex.who.di.DefaultDispatcher", "com.lordavex.who.di.IoDispatcher"})
 @DaggerGenerated
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

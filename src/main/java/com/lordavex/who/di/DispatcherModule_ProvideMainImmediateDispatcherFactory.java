@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 import javax.annotation.processing.Generated;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({"com.lordavex.who.di.DefaultDispatcher", "com.lordavex.who.di.IoDispatcher", "com.lordavex.who.di.MainDispatcher", "com.lordavex.who.di.MainImmediateDispatcher"})
 @DaggerGenerated
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

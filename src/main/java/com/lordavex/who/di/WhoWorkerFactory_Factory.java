@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.IoDispatcher")
 @DaggerGenerated
 public final class WhoWorkerFactory_Factory implements Factory<WhoWorkerFactory> {
   private Provider<VideoCompressorManager> videoCompressorManagerProvider;

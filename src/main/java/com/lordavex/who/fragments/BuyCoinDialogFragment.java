@@ -52,12 +52,16 @@ public class BuyCoinDialogFragment extends Hilt_BuyCoinDialogFragment implements
     @Inject
     CoinLimitInfoManager coinInfoManager;
 
-    @BindView
-    Button buttonBuyCoin, buttonCancel;
-    @BindView
+    @BindView(R.id.button_buy_coin)
+    Button buttonBuyCoin;
+    @BindView(R.id.button_cancel)
+    Button buttonCancel;
+    @BindView(R.id.image_view_buy_coin)
     ImageView imageViewBuyCoin;
-    @BindView
-    TextView textViewBuyCoinTitle, textViewBuyCoinDesc;
+    @BindView(R.id.text_view_buy_coin_title)
+    TextView textViewBuyCoinTitle;
+    @BindView(R.id.text_view_buy_coin_desc)
+    TextView textViewBuyCoinDesc;
 
     private OnDialogFragmentClosed dialogFragmentClosedListener;
     private String pageFrom;
@@ -170,22 +174,22 @@ public class BuyCoinDialogFragment extends Hilt_BuyCoinDialogFragment implements
                 textViewBuyCoinTitle.setText(getString(R.string.buy_coin_title));
                 // Modes 0 and 1 differ only in title; both describe the gender selection cost,
                 // which is formatted into the string resource's placeholder.
-                if (coinInfoManager.getCoinLimitInfo() != null && coinInfoManager.getCoinLimitInfo().getGenderSelectionCost() != null) {
-                    textViewBuyCoinDesc.setText(String.format(getString(R.string.gender_selection_coin_cost), coinInfoManager.getCoinLimitInfo().getGenderSelectionCost()));
+                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getMatchCost() != null) {
+                    textViewBuyCoinDesc.setText(String.format(getString(R.string.gender_selection_coin_cost), coinInfoManager.getCoinInfo().getMatchCost()));
                 }
                 break;
             case 1:
                 imageViewBuyCoin.setBackgroundResource(R.drawable.ic_buy_coin_call);
                 textViewBuyCoinTitle.setText(R.string.buy_coin_timeout_title);
-                if (coinInfoManager.getCoinLimitInfo() != null && coinInfoManager.getCoinLimitInfo().getGenderSelectionCost() != null) {
-                    textViewBuyCoinDesc.setText(String.format(getString(R.string.gender_selection_coin_cost), coinInfoManager.getCoinLimitInfo().getGenderSelectionCost()));
+                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getMatchCost() != null) {
+                    textViewBuyCoinDesc.setText(String.format(getString(R.string.gender_selection_coin_cost), coinInfoManager.getCoinInfo().getMatchCost()));
                 }
                 break;
             case 2:
                 imageViewBuyCoin.setBackgroundResource(R.drawable.ic_buy_coin_message);
                 textViewBuyCoinTitle.setText(getString(R.string.buy_coin_message_title));
-                if (coinInfoManager.getCoinLimitInfo() != null && coinInfoManager.getCoinLimitInfo().getMessageCost() != null) {
-                    textViewBuyCoinDesc.setText(String.format(getString(R.string.send_message_coin_cost), coinInfoManager.getCoinLimitInfo().getMessageCost()));
+                if (coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getMessageCost() != null) {
+                    textViewBuyCoinDesc.setText(String.format(getString(R.string.send_message_coin_cost), coinInfoManager.getCoinInfo().getMessageCost()));
                 }
                 break;
             default:

@@ -155,7 +155,7 @@ public class CallPopularUserFragment extends Hilt_CallPopularUserFragment implem
 
 
         if (getActivity() != null) {
-            binding.circularProfilePicture.loadProfilePicture(userProfilePictureThumbnail, userProfilePicture, false);
+            binding.circularProfilePicture.loadImageWithThumbnail(userProfilePicture, userProfilePictureThumbnail, false);
         }
 
         if (getContext() != null) {

@@ -123,9 +123,9 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
         uriB.appendQueryParameter(PLATFORM_QUERY_KEY, "android");
 
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-        if (welcomeSettings != null && welcomeSettings.getWebSocket() != null && !StringExtensionsKt.isNullOrEmpty(welcomeSettings.getWebSocket().getUrl()) && !StringExtensionsKt.isNullOrEmpty(welcomeSettings.getWebSocket().getAuthToken())) {
+        if (welcomeSettings != null && welcomeSettings.getWebSocket() != null && !StringExtensionsKt.isNullOrEmpty(welcomeSettings.getWebSocket().getUrl()) && !StringExtensionsKt.isNullOrEmpty(welcomeSettings.getWebSocket().getToken())) {
             uriB.appendQueryParameter(WEBSOCKET_URL, welcomeSettings.getWebSocket().getUrl());
-            uriB.appendQueryParameter(WEBSOCKET_AUTH_TOKEN, welcomeSettings.getWebSocket().getAuthToken());
+            uriB.appendQueryParameter(WEBSOCKET_AUTH_TOKEN, welcomeSettings.getWebSocket().getToken());
         } else
             Timber.w("addDeviceInfo missing webSocket url and token");
 
@@ -680,9 +680,9 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
     }
 
     private void initWebSocketListener() {
-        FlowExtensionsKt.collectInFragment(this, webSocketManager.getEvents(), Lifecycle.State.CREATED, (event, continuation) -> {
-                    if (event.getWebSocketEvent() instanceof WebSocketEvent.StripePaymentSucceeded) {
-                        WebSocketEvent.StripePaymentSucceeded stripePaymentSucceeded = (WebSocketEvent.StripePaymentSucceeded) event.getPayload();
+        FlowExtensionsKt.collectInFragment(this, webSocketManager.getSharedEvents(), Lifecycle.State.CREATED, (event, continuation) -> {
+                    if (event.peekContent() instanceof WebSocketEvent.StripePaymentSucceeded) {
+                        WebSocketEvent.StripePaymentSucceeded stripePaymentSucceeded = (WebSocketEvent.StripePaymentSucceeded) event.peekContent();
 
                         Timber.d("Got stripePaymentSucceeded response from web socket");
                         if (hybridPurchaseInfo != null && hybridPurchaseInfo.getPosition() != 16) {

@@ -34,9 +34,7 @@ public class CoinGainsBottomSheetDialog_ViewBinding implements Unbinder {
     coinGainsBottomSheetDialog.myWebView = Utils.findRequiredViewAsType(view, R.id.myWebView, "field 'myWebView'", WebView.class);
     coinGainsBottomSheetDialog.constraintLayoutTitle = Utils.findRequiredViewAsType(view, R.id.constraint_layout_title, "field 'constraintLayoutTitle'", ConstraintLayout.class);
     coinGainsBottomSheetDialog.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    // The close button's id comes from the com.galderio.meet R class rather than the
-    // imported com.lordavex.who.R.
-    coinGainsBottomSheetDialog.imageButtonClose = Utils.findRequiredViewAsType(view, com.galderio.meet.R.id.imageButtonClose, "field 'imageButtonClose'", ImageButton.class);
+    coinGainsBottomSheetDialog.imageButtonClose = Utils.findRequiredViewAsType(view, R.id.imageButtonClose, "field 'imageButtonClose'", ImageButton.class);
   }
 
   @Override

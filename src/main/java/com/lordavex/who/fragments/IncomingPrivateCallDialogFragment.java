@@ -184,7 +184,7 @@ public class IncomingPrivateCallDialogFragment extends Hilt_IncomingPrivateCallD
            binding.textviewUsername.setText(String.format(getString(R.string.user_calling), pendingCallEvent.getOtherDisplayName()));
         }
 
-        binding.circularProfilePicture.loadProfilePicture(profile.getPpThumbnailUrl(), profile.getPpImageUrl(), false);
+        binding.circularProfilePicture.loadImageWithThumbnail(profile.getPpImageUrl(), profile.getPpThumbnailUrl(), false);
 
         if (profile.getCountry() != null) {
             if (profile.getCountry().getFlag() != null) {

@@ -41,7 +41,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.safedk.android.utils.Logger;
 import com.lordavex.who.R;
-import com.lordavex.who.activities.GenericImageViewActivity;
+import com.lordavex.who.activities.generic.image.GenericImageViewActivity;
 import com.lordavex.who.api.API;
 import com.lordavex.who.api.APIError;
 import com.lordavex.who.api.APIMatchHistoryItem;
@@ -519,7 +519,7 @@ public class MessageProfileFragment extends Hilt_MessageProfileFragment implemen
                 }
 
                 @Override
-                public void onResponse(boolean isSuccess, String message) {
+                public void onResult(boolean isSuccess, String message) {
                     if (!isDetached()) {
                         Utilities.dismissProgressDialog();
 

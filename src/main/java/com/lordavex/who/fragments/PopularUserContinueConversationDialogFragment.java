@@ -201,7 +201,7 @@ public class PopularUserContinueConversationDialogFragment extends Hilt_PopularU
             }
 
             if (getActivity() != null && this.userProfilePicture != null) {
-                this.binding.circularProfilePicture.loadProfilePicture(this.userProfilePictureThumbnail, this.userProfilePicture, false);
+                this.binding.circularProfilePicture.loadImageWithThumbnail(this.userProfilePicture, this.userProfilePictureThumbnail, false);
             }
 
             // Age 0 is treated as unknown and left out of the label.

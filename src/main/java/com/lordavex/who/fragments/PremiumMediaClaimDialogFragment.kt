@@ -42,7 +42,7 @@ class PremiumMediaClaimDialogFragment :
             // These values live only in fields, not in the arguments bundle, so a fragment the
             // system recreates after process death starts without them.
             fragment.conversationData = message
-            message.data?.let {
+            message.apiConversationData?.let {
                 it.apiPremiumContent?.let { premiumContent -> fragment.premiumContent = premiumContent }
             }
             fragment.index = index
@@ -292,7 +292,7 @@ class PremiumMediaClaimDialogFragment :
         content.mediaList?.take(4)?.let { list ->
             list.forEachIndexed { index, media ->
                 thumbnailViews[index].let {
-                    it.loadBlurredPictureWithColorFilter(media.url)
+                    it.loadBlurredPictureWithColorFilter(media.path)
                     setImageViewCornerRadius(contentType, index, it)
                     setThumbnailVisibilities(index)
                     connectThumbnailConstraints(list.size, index)

@@ -201,7 +201,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
      */
     private void initIAB(Boolean actWithPurchase) {
         // decode the public key and store it in base64EncodedPublicKey
-        GenericProgressDialog.instance.show(getContext());
+        GenericProgressDialog.INSTANCE.show(getContext());
         // The decoded key is passed to the helper, which uses it to check purchase signatures. The
         // helper is created only after this line.
         this.base64EncodedPublicKey = XORCrypt.decrypt(GooglePlayServicesExtensionsKt.getIapPublicKey());
@@ -225,10 +225,10 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                         analyticsManager.logCrashlyticsMessage("Purchase Coin S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, String> extraInfo = new HashMap<>();
                         extraInfo.put("desc", result.getMessage());
-                        diagnosticManager.sendEvent(1, extraInfo);
+                        diagnosticManager.logDiagnostic(1, extraInfo);
                     } catch (Exception ignore) {
                     }
-                    GenericProgressDialog.instance.dismiss();
+                    GenericProgressDialog.INSTANCE.dismiss();
                     ContextExtensionKt.showToast(getContext(), String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, Toast.LENGTH_LONG);
                     complain("Problem setting up in-app billing: " + result);
                     if (getFragmentManager() != null) {
@@ -265,10 +265,10 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                                     analyticsManager.logCrashlyticsMessage("Purchase Coin Q Error: " + result1.getResponse() + " " + result1.getMessage());
                                     HashMap<String, String> extraInfo = new HashMap<>();
                                     extraInfo.put("desc", result1.getMessage());
-                                    diagnosticManager.sendEvent(1, extraInfo);
+                                    diagnosticManager.logDiagnostic(1, extraInfo);
                                 } catch (Exception ignore) {
                                 }
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 ContextExtensionKt.showToast(getContext(), getString(R.string.cannot_purchase), null, Toast.LENGTH_LONG);
                                 complain("Failed to query inventory: " + result1);
                                 if (getFragmentManager() != null) {
@@ -284,7 +284,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                         if (inventory == null) {
                             Timber.d("Query inventory was unsuccessful.");
                             if (isAdded()) {
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 ContextExtensionKt.showToast(getContext(), null, null, Toast.LENGTH_SHORT);
                                 if (getFragmentManager() != null) {
                                     getFragmentManager().beginTransaction()
@@ -317,7 +317,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                         } else {
                             if (products == null) {
                                 if (isAdded()) {
-                                    GenericProgressDialog.instance.dismiss();
+                                    GenericProgressDialog.INSTANCE.dismiss();
                                     ContextExtensionKt.showToast(getContext(), null, null, Toast.LENGTH_SHORT);
                                     if (getFragmentManager() != null) {
                                         getFragmentManager().beginTransaction()
@@ -337,7 +337,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                             binding.recyclerViewCoinItems.setAdapter(adapter);
                         }
 
-                        GenericProgressDialog.instance.dismiss();
+                        GenericProgressDialog.INSTANCE.dismiss();
 
                         // Only a subscription owned for one of this offer's SKUs is reported to
                         // the server, and as a restore (false), so the fragment stays open.
@@ -453,14 +453,14 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
     private void setOnSpecialOfferClick() {
         APIPurchaseProducts product = specialOfferPromotionHelper.getCurrentOffer();
 
-        if (product == null || product.getStripePrice() == null || product.getStripePrice().getPriceValue() == null ||
+        if (product == null || product.getStripePrice() == null || product.getStripePrice().getPrice() == null ||
                 product.getStripePrice().getPrice() == null || product.getStripePrice().getCurrency() == null)
             return;
 
         // The price value is multiplied by 100 twice. For example, 4.99 becomes 49,900.
         HybridPurchaseInfo purchaseInfo = new HybridPurchaseInfo(
                 product.getSku(),
-                product.getStripePrice().getPriceValue() * 100.0 * 100.0,
+                product.getStripePrice().getPrice() * 100.0 * 100.0,
                 product.getStripePrice().getCurrency(),
                 product.getAmount(),
                 FormatExtensionsKt.formatCurrency(product.getStripePrice().getPrice(),
@@ -673,7 +673,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
             else mHelper.launchPurchaseFlow(getActivity(), SKU_COIN, RC_REQUEST, mPurchaseFinishedListener, purchaseRequestID);
         } catch (Exception e) {
             if (isAdded()) {
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 ContextExtensionKt.showToast(getContext(), null, null, Toast.LENGTH_SHORT);
                 if (getFragmentManager() != null) {
                     getFragmentManager().beginTransaction()
@@ -690,7 +690,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
      * restored on the next inventory query.
      */
     private void verifyInappPurchase(Purchase purchase, String value, String priceCurrencyCode, boolean isRestoration) {
-        GenericProgressDialog.instance.show(getContext());
+        GenericProgressDialog.INSTANCE.show(getContext());
 
         keyValueStorage.setSubscriptionId(this.SKU_COIN);
 
@@ -717,7 +717,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                         // dialog stays open and the purchase stays unconsumed.
                         if (consumeResponse != null && consumeResponse.getSuccess() != null && consumeResponse.getSuccess()) {
                             keyValueStorage.resetSubscriptionStore();
-                            keyValueStorage.setHasPurchased(true);
+                            keyValueStorage.setCoinPurchaseMade(true);
 
                             if (cachedInventory != null && cachedInventory.getAllPurchases() != null) {
                                 cachedInventory.erasePurchase(purchase.getSku());
@@ -762,7 +762,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                                 PurchaseCoinFragment.this.isRestoration = isRestoration;
                                 mHelper.consumeAsync(purchase, mConsumeFinishedListener);
                             } catch (IabHelper.IabAsyncInProgressException e) {
-                                GenericProgressDialog.instance.dismiss();
+                                GenericProgressDialog.INSTANCE.dismiss();
                                 complain("Error consuming coin. Another async operation in progress.");
                                 Timber.d("End consumption flow.");
                                 if (!isRestoration) {
@@ -784,7 +784,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                 @Override
                 public void onError(APIError error) {
                     if (isAdded()) {
-                        GenericProgressDialog.instance.dismiss();
+                        GenericProgressDialog.INSTANCE.dismiss();
                         if (error != null && error.getMessage() != null && isAdded())
                             ContextExtensionKt.showToast(getContext(), error.getMessage(), null, Toast.LENGTH_SHORT);
                     }
@@ -798,9 +798,9 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
      * and whether the fragment closes on success.
      */
     private void verifySubscriptionPurchase(Boolean isNewSubscriptionPurchase, Purchase purchase) {
-        GenericProgressDialog.instance.show(getContext());
+        GenericProgressDialog.INSTANCE.show(getContext());
 
-        keyValueStorage.setPendingSubscriptionSku(this.SKU_COIN);
+        keyValueStorage.setSubscriptionId(this.SKU_COIN);
 
         // Price details for analytics come from SKU_COIN, not from purchase.getSku().
         SkuDetails skuDetails = this.currentInventory != null ? this.currentInventory.getSkuDetails(this.SKU_COIN) : null;
@@ -833,7 +833,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                         if (isNewSubscriptionPurchase  && skuDetails != null && subscription.isSubActive()) {
                             analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
                             Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken()));
-                            keyValueStorage.setHasPurchased(true);
+                            keyValueStorage.setCoinPurchaseMade(true);
 
                             float priceFlt = ((float) skuDetails.getPriceAmountMicros() / 1000000f);
 
@@ -894,7 +894,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                                                     coinInfoManager.setMessageAllowanceOffer(welcomeSettings.getMessageAllowanceOffer());
                                                 }
 
-                                                GenericProgressDialog.instance.dismiss();
+                                                GenericProgressDialog.INSTANCE.dismiss();
                                                 isPurchaseSuccessful = true;
                                                 updateUI();
 
@@ -909,7 +909,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                                         @Override
                                         public void onError(APIError error) {
                                             if (!isDetached()) {
-                                                GenericProgressDialog.instance.dismiss();
+                                                GenericProgressDialog.INSTANCE.dismiss();
                                                 if (getFragmentManager() != null) {
                                                     getFragmentManager().beginTransaction()
                                                             .remove(PurchaseCoinFragment.this)
@@ -924,7 +924,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                             @Override
                             public void onError(APIError error) {
                                 if (!isDetached()) {
-                                    GenericProgressDialog.instance.dismiss();
+                                    GenericProgressDialog.INSTANCE.dismiss();
                                     Timber.w("updateSubscription:success" + subscription.toString());
                                     if (getFragmentManager() != null) {
                                         getFragmentManager().beginTransaction()
@@ -946,14 +946,14 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                             extraInfo.put("desc", error.getMessage());
                         }
                         // The diagnostic event code is 3 for a new purchase and 24 for a restore.
-                        diagnosticManager.sendEvent(isNewSubscriptionPurchase ? 3 : 24, extraInfo);
+                        diagnosticManager.logDiagnostic(isNewSubscriptionPurchase ? 3 : 24, extraInfo);
                     } catch (Exception ignore) {}
 
 
                     // Errors with no message keep the progress dialog showing.
                     if (error != null && error.getMessage() != null && !error.getMessage().isEmpty()) {
                         if (!isDetached()) {
-                            GenericProgressDialog.instance.dismiss();
+                            GenericProgressDialog.INSTANCE.dismiss();
                             Timber.w("updateSubscription:error" + error.toString());
                             ContextExtensionKt.showToast(getContext(), error.getMessage(), null, Toast.LENGTH_SHORT);
                         }
@@ -966,7 +966,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
      * Refreshes only the coin count from the shared coin info, and closes the progress dialog.
      */
     public void updateUI() {
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
 
         APICoinInfo coinInfo = this.coinInfoManager.getCoinInfo();
         if (coinInfo != null && coinInfo.getCoins() != null) {
@@ -992,7 +992,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
         }
 
         // very important:
-        GenericProgressDialog.instance.dismiss();
+        GenericProgressDialog.INSTANCE.dismiss();
         super.onDestroy();
     }
 
@@ -1090,7 +1090,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
 
             if (result.isFailure()) {
                 complain("Error purchasing: " + result);
-                GenericProgressDialog.instance.dismiss();
+                GenericProgressDialog.INSTANCE.dismiss();
                 // Matches the exact message text for response code 7, so any change in wording
                 // would stop the toast from showing.
                 if (result.getDescription().equals("Unable to buy item (response: 7:Item Already Owned)")) {
@@ -1136,7 +1136,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
             // if we were detached in the meantime, quit.
             if (!isAdded()) return;
 
-            GenericProgressDialog.instance.dismiss();
+            GenericProgressDialog.INSTANCE.dismiss();
 
              // We know this is the SKU_COIN sku because it's the only one we consume,
             // so we don't check which sku was consumed. If you have more than one
@@ -1219,7 +1219,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                 holder.binding.textViewCoinAmount.setText(new DecimalFormat("#,###,###", new DecimalFormatSymbols(Locale.getDefault()))
                         .format(purchaseProduct.getUseStripeAsMain()
                                 && purchaseProduct.getStripePrice() != null ? purchaseProduct
-                                .getStripePrice().getCoinAmount()
+                                .getStripePrice().getAmount()
                                 : purchaseProduct
                                     .getAmount()));
             }
@@ -1265,7 +1265,7 @@ public class PurchaseCoinFragment extends Hilt_PurchaseCoinFragment implements V
                     } else { // normal
                         holder.binding.textViewCoinPrice.setText(purchaseProduct != null && purchaseProduct.getUseStripeAsMain()
                                         && purchaseProduct.getStripePrice() != null ? purchaseProduct
-                                        .getStripePrice().getFormattedPrice()
+                                        .getStripePrice().getDisplayPrice()
                                         : skuDetail.getPrice());
                     }
                 }

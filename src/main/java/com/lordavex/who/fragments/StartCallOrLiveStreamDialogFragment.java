@@ -107,7 +107,7 @@ public class StartCallOrLiveStreamDialogFragment extends Hilt_StartCallOrLiveStr
         // isOnlyVoiceChat stays false when there are no welcome settings, keeping the default
         // labels.
         if (appSessionManager.getWelcomeSettings() != null) {
-            isOnlyVoiceChat = appSessionManager.getWelcomeSettings().isFullscreenActive();
+            isOnlyVoiceChat = appSessionManager.getWelcomeSettings().isOnlyVoiceChat();
         }
         // In voice-only mode the labels change, but the modes passed to the listener stay the
         // same.

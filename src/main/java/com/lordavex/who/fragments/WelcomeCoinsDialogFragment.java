@@ -185,7 +185,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
             public void onPlaybackStateChanged(int state) {
                 switch (state) {
                     case Player.STATE_READY: {
-                        Utilities.log(TAG, "STATE_READY");
+                        Utilities.logDebugMessage(TAG, "STATE_READY");
                         if (!isDetached()) {
                             // The still image is hidden 300 ms (250 + 50) after READY, while the
                             // player view is made visible at once, so the image stays on top
@@ -216,11 +216,11 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
                         break;
                     }
                     case Player.STATE_BUFFERING: {
-                        Utilities.log(TAG, "STATE_BUFFERING");
+                        Utilities.logDebugMessage(TAG, "STATE_BUFFERING");
                         break;
                     }
                     case Player.STATE_ENDED: {
-                        Utilities.log(TAG, "STATE_ENDED");
+                        Utilities.logDebugMessage(TAG, "STATE_ENDED");
                         // Only the end of the falling video acts here; the loop's still frame and
                         // the button are shown before the loop video loads, so the screen is never
                         // empty.
@@ -240,7 +240,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
                         break;
                     }
                     case Player.STATE_IDLE: {
-                        Utilities.log(TAG, "STATE_IDLE");
+                        Utilities.logDebugMessage(TAG, "STATE_IDLE");
                     }
                 }
             }

@@ -16,7 +16,7 @@ class PermissionGenerator @Inject constructor(
      * welcomeSettings leaves it out. Notification is listed only while notifications are off.
      */
     fun getRequiredPermissions(): List<PermissionType> = buildList {
-        if (appSessionManager.welcomeSettings?.isOnlyVoiceChat == false) {
+        if (appSessionManager.getWelcomeSettings()?.isOnlyVoiceChat == false) {
             add(PermissionType.CAMERA)
         }
         add(PermissionType.MICROPHONE)
@@ -31,10 +31,10 @@ class PermissionGenerator @Inject constructor(
      */
     fun getMissingPermissions(): List<PermissionType> = buildList {
         add(PermissionType.MICROPHONE)
-        if (appSessionManager.welcomeSettings?.isOnlyVoiceChat == false){
+        if (appSessionManager.getWelcomeSettings()?.isOnlyVoiceChat == false){
             add(PermissionType.CAMERA)
         }
-        if (appSessionManager.isProfileVerified){
+        if (appSessionManager.isProfileVerified()){
             add(PermissionType.NOTIFICATION)
         }
     }

@@ -41,6 +41,13 @@ class APIABManager @Inject constructor() {
     fun getSubscriptionVariant(context: Context?): Int =
         subscriptionOfferData?.metaId?.toIntOrNull() ?: 1
 
+    /**
+     * The coin dialog variant: 2 shows the buy-coin dialog when a coin-costing action lacks coins.
+     * The server sends no other variant, so every user gets 2.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getCoinDialogVariant(context: Context?): Int = 2
+
     companion object {
         private var subscriptionOfferData: APISubscriptionOfferData? = null
 

@@ -82,6 +82,14 @@ class AnalyticsManager @Inject constructor(
         Timber.d("facebook event: %s %s", eventName, params)
     }
 
+    /**
+     * A confirmed subscription purchase, price in currency units; like logFacebookEvent it is only
+     * logged, as no Facebook SDK is bundled.
+     */
+    fun logSubscriptionPurchase(sku: String?, orderId: String?, currency: String?, price: Double) {
+        Timber.d("subscription purchase: %s %s %s %s", sku, orderId, currency, price)
+    }
+
     /** Adds a line to the crash report log (kept with the next crash or non-fatal report). */
     fun logCrashlyticsMessage(message: String) {
         FirebaseCrashlytics.getInstance().log(message)

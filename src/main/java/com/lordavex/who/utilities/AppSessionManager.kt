@@ -348,6 +348,9 @@ class AppSessionManager @Inject constructor(@ApplicationContext private val cont
         fun setCachedSessionId(newCachedSessionId: String?) {
             cachedSessionId = newCachedSessionId
         }
+
+        /** The warning the last welcome-settings response carried; null when it had none. */
+        var warningMessage: String? = null
     }
 
     /**

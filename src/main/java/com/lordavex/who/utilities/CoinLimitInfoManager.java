@@ -139,6 +139,11 @@ public class CoinLimitInfoManager {
         this.messageAllowanceOffer = messageAllowanceOffer;
     }
 
+    @Nullable
+    public List getMatchList() {
+        return matchList;
+    }
+
     public void setMatchList(@Nullable List matchList) {
         this.matchList = matchList;
     }

@@ -72,8 +72,8 @@ object ConversationMessageListHelper {
     }
 
     fun getDuplicateDateIndices(
-        newItems: MutableList<Any>,
-        existingList: MutableList<Any>
+        newItems: List<Any>,
+        existingList: List<Any>
     ): MutableList<Int> {
         var filteredNewItems = newItems.filterIsInstance<ApiConversationDateMessage>()
         var filteredExistingList = existingList.filterIsInstance<ApiConversationDateMessage>()

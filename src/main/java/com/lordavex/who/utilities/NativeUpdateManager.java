@@ -38,6 +38,7 @@ import com.google.android.play.core.tasks.Task;
 import com.lordavex.who.R;
 import com.lordavex.who.WhoApplication;
 import com.lordavex.who.activities.CompleteUpdateFromNotificationActivity;
+import com.lordavex.who.core.extension.ContextExtensionKt;
 import com.lordavex.who.api.APINativeUpdateSettings;
 
 import javax.inject.Singleton;
@@ -267,7 +268,7 @@ public class NativeUpdateManager {
         // application instance, or when notifications aren't allowed.
         if (context != null && updateSettings.getNotification().getText() != null &&
                 WhoApplication.getInstance() != null &&
-                WhoApplication.getInstance().notificationsAllowed) {
+                ContextExtensionKt.areNotificationsAllowed(WhoApplication.getInstance())) {
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Android O onward; re-creating a channel with the same id

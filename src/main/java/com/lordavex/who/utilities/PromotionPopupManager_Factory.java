@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * scope.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

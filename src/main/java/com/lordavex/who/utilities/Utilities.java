@@ -1,13 +1,27 @@
 package com.lordavex.who.utilities;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.annotation.Nullable;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lordavex.who.BuildConfig;
+import com.lordavex.who.api.APIConversationMessage;
+import com.lordavex.who.api.APIRestrictionError;
+import com.lordavex.who.api.APIUserProfile;
 import com.lordavex.who.api.APIWelcomeSettings;
+import com.lordavex.who.core.extension.DateExtensionsKt;
+import com.lordavex.who.core.extension.ContextExtensionKt;
 import com.lordavex.who.customviews.GenericProgressDialog;
 import com.lordavex.who.di.AppSessionManagerProvider;
+import com.lordavex.who.domain.file.FileExtensionsKt;
+import com.lordavex.who.domain.file.FileType;
+
+import java.util.Date;
+import java.util.HashSet;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -32,6 +46,11 @@ public final class Utilities {
 
     public static void logException(String tag, String message, Throwable throwable) {
         Timber.tag(tag).e(throwable, message);
+    }
+
+    /** Leaves a line in the crash report's log, so a later crash shows the steps before it. */
+    public static void logBreadcrumb(String message) {
+        FirebaseCrashlytics.getInstance().log(message);
     }
 
     public static boolean isNullOrEmpty(@Nullable String value) {
@@ -63,6 +82,130 @@ public final class Utilities {
 
     public static void dismissProgressDialog() {
         GenericProgressDialog.INSTANCE.dismiss();
+    }
+
+    public static void showLoading(Context context) {
+        showProgressDialog(context);
+    }
+
+    public static void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public static void showToast(Context context, String message, int duration) {
+        ContextExtensionKt.showToast(context, message, null, duration);
+    }
+
+    public static void showToast(Context context, int messageResourceId, int duration) {
+        ContextExtensionKt.showToast(context, null, messageResourceId, duration);
+    }
+
+    public static void showToastMessage(Context context, String message, int duration) {
+        showToast(context, message, duration);
+    }
+
+    public static void showToastResource(Context context, int messageResourceId, int duration) {
+        showToast(context, messageResourceId, duration);
+    }
+
+    public static void showToastRes(Context context, int messageResourceId, int duration) {
+        showToast(context, messageResourceId, duration);
+    }
+
+    /** Uuid of the conversation whose chat screen is open, else null; its notifications stay quiet. */
+    public static volatile String lastToken;
+    /** The last media message of the chat screen that was left, for the screen shown next. */
+    public static volatile APIConversationMessage conversationMessage;
+    /** Set once the user has followed someone from a profile or chat screen. */
+    public static volatile boolean videoEnabled;
+    /** 0 while a chat screen is in front, 2 while a match search runs. */
+    private static volatile int applicationMode;
+    /** Ids of users or conversations that failed or were removed, for the lists to drop. */
+    private static final HashSet<String> pendingErrors = new HashSet<>();
+    private static final HashSet<String> pendingDeletes = new HashSet<>();
+
+    public static void logDebug(String tag, String message) {
+        logDebugMessage(tag, message);
+    }
+
+    public static void setApplicationMode(int mode) {
+        applicationMode = mode;
+    }
+
+    public static synchronized void addPendingError(String id) {
+        pendingErrors.add(id);
+    }
+
+    public static synchronized void addPendingDelete(String id) {
+        pendingDeletes.add(id);
+    }
+
+    /** True when no network is available. */
+    public static boolean isOffline(Context context) {
+        return !NetworkUtilities.INSTANCE.isNetworkAvailable(context);
+    }
+
+    @Nullable
+    public static APIUserProfile getUserProfile(Context context) {
+        return appSessionManager(context).getUserProfile();
+    }
+
+    /** Hands a restriction to PenaltyActivity, which reads it from the session. */
+    public static void setRestrictionError(Context context, @Nullable APIRestrictionError error) {
+        appSessionManager(context).setRestrictionError(error);
+    }
+
+    /** How long ago the date was, e.g. "5 minutes"; empty for no date. */
+    public static String getTimeAgo(Context context, @Nullable Date date) {
+        return DateExtensionsKt.timeAgo(date, context);
+    }
+
+    /** A duration in seconds as text, e.g. "2 hours". */
+    public static String formatDuration(Context context, long seconds) {
+        return DateExtensionsKt.formatDuration(context, seconds);
+    }
+
+    /** A new empty file for a cropped image; its path, or null when it cannot be made. */
+    @Nullable
+    public static String createCroppedImageFile(Context context) {
+        return FileExtensionsKt.createMediaFile(context, FileType.IMAGE);
+    }
+
+    @Nullable
+    public static String createCompressedVideoFile(Context context) {
+        return FileExtensionsKt.createMediaFile(context, FileType.VIDEO);
+    }
+
+    @Nullable
+    public static String createAudioFile(Context context) {
+        return FileExtensionsKt.createMediaFile(context, FileType.AUDIO);
+    }
+
+    /** Deletes the file if it exists; false only when the path is null or the delete failed. */
+    public static boolean deleteFileSafely(Context context, @Nullable String path) {
+        return FileExtensionsKt.deleteFileAtPath(context, path);
+    }
+
+    public static boolean deleteFile(Context context, @Nullable String path) {
+        return deleteFileSafely(context, path);
+    }
+
+    /** Shows the message with an OK button; with finish set, OK also closes the activity. */
+    public static void showDialogAndMaybeFinish(Context context, String message, boolean finish) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
+        Activity activity = (Activity) context;
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(!finish)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    dialog.dismiss();
+                    if (finish) activity.finish();
+                })
+                .show();
+    }
+
+    public static void showAlertDialog(Context context, String message, boolean finish) {
+        showDialogAndMaybeFinish(context, message, finish);
     }
 
     // The encoded table, for XORCrypt.decrypt

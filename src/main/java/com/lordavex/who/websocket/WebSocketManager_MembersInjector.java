@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 public final class WebSocketManager_MembersInjector implements MembersInjector<WebSocketManager> {
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 

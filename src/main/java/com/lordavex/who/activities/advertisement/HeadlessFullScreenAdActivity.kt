@@ -42,14 +42,14 @@ class HeadlessFullScreenAdActivity : Hilt_HeadlessFullScreenAdActivity() {
     }
 
     private fun setAdInfo() {
-        CachedAdInfo.instance.getAdInfo("video_chat_ad_info_id")?.let {
+        CachedAdInfo.getAdInfo("video_chat_ad_info_id")?.let {
             adManager.adInfo = it
         }
     }
 
     private fun destroyInterstitialAd() {
         adManager.destroy()
-        CachedAdInfo.instance.removeAdInfo("video_chat_ad_info_id")
+        CachedAdInfo.removeAdInfo("video_chat_ad_info_id")
     }
 
     private fun navigateToSearchActivity() {

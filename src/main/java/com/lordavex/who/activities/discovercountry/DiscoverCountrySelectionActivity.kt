@@ -129,7 +129,7 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
             }
 
             is EventType.BooleanResponse -> {
-                if (eventType.data) {
+                if (eventType.success) {
                     this@DiscoverCountrySelectionActivity.showToast(
                         message = getString(R.string.who_vip_changes_has_been_saved)
                     )
@@ -198,7 +198,7 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
 
     private fun saveSelectionsAndClose() {
         val selectedCountries: List<APIDiscoveryCountryItem>? =
-            discoverCountriesAdapter.getSelectedItems()
+            discoverCountriesAdapter.selectedItems
         // Saving needs at least one country; an empty selection only shows a warning and keeps the
         // screen open.
         if (!selectedCountries.isNullOrEmpty()) {

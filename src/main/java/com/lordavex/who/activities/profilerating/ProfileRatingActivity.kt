@@ -51,13 +51,13 @@ class ProfileRatingActivity : Hilt_ProfileRatingActivity(), ItemClickListener {
         if (isDestroyed) return
         // Collection stops below CREATED, so a rating pushed over the socket while the activity is
         // in the background still updates the stored profile and the views.
-        collectInActivity(webSocketManager.eventFlow(), Lifecycle.State.CREATED) { event ->
-            when (event.type) {
+        collectInActivity(webSocketManager.sharedEvents, Lifecycle.State.CREATED) { event ->
+            when (event.peekContent()) {
                 is WebSocketEvent.RatingUpdated -> {
                     // An event whose payload is not the expected type is dropped for this
                     // collection pass.
                     val ratingUpdatedEvent =
-                        event.data as? WebSocketEvent.RatingUpdated ?: return@collectInActivity
+                        event.peekContent() as? WebSocketEvent.RatingUpdated ?: return@collectInActivity
                     val userProfile = appSessionManager.getUserProfile()
                     // A payload that is not RatingUpdateData clears the stored rating status,
                     // which switches the screen to the calculating state.
@@ -99,8 +99,8 @@ class ProfileRatingActivity : Hilt_ProfileRatingActivity(), ItemClickListener {
         val list = mutableListOf<Any>()
         // With no rating status nothing is submitted, so the list stays empty.
         ratingStatus?.let { status ->
-            val ratingInfoItemViewStateList = status.ratingEffectList.map { ratingEffectItem ->
-                RatingInfoItemViewState(ratingEffectItem.iconUrl, ratingEffectItem.text)
+            val ratingInfoItemViewStateList = status.ratingEffects.map { ratingEffectItem ->
+                RatingInfoItemViewState(ratingEffectItem.icon, ratingEffectItem.text)
             }
             list.addAll(ratingInfoItemViewStateList)
             list.add(Object())
@@ -110,7 +110,7 @@ class ProfileRatingActivity : Hilt_ProfileRatingActivity(), ItemClickListener {
 
     private fun initUserInfo() {
         val userProfile = appSessionManager.getUserProfile()
-        binding.circularProfilePicture.setImageUrl(userProfile?.ppImageUrl, 120.dpToPx())
+        binding.circularProfilePicture.loadImageUrlWithSize(userProfile?.ppImageUrl, 120.dpToPx)
         binding.ratingUsername.text = userProfile?.name
     }
 

@@ -41,8 +41,8 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
     @Inject
     lateinit var onlineStatusManager: OnlineStatusManager
     val topGiftersAdapter by lazy {
-        TopGiftersAdapter(context = this,
-            currentUserId = appSessionManager.userProfile?.uid
+        TopGiftersAdapter(itemClickListener = this,
+            uid = appSessionManager.getUserProfile()?.uid
         )
     }
 
@@ -160,12 +160,12 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
 
         // Returning here with no signed-in user leaves the list hidden, the progress bar showing
         // and the tab click blocker up, since nothing calls onTopGiftersFetched afterwards.
-        val userId = appSessionManager.userProfile?.uid ?: return
+        val userId = appSessionManager.getUserProfile()?.uid ?: return
 
-        repository.getUserTopGifters(userId = userId,
-            topGiftersLeaderboardType = leaderboardType,
-            listener = object: API.UserTopGiftersListener {
-            override fun onSuccess(topGiftersResponse: APIUserTopGiftersResponse) {
+        repository.getUserTopGifters(userId,
+            leaderboardType,
+            object: API.UserTopGiftersListener {
+            override fun onUserTopGiftersLoaded(topGiftersResponse: APIUserTopGiftersResponse) {
                 if(!isDestroyed) {
                     // Gifters marked for inbox status get a live observer, and any status the
                     // manager already holds is copied onto the response before it becomes view
@@ -197,7 +197,7 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
                             for(i in 0 until topGiftersResponse.gifters.count()) {
                                 topGiftersAdapter
                                     .updateOnlineStatus(
-                                        id = topGiftersResponse.gifters[i].uid,
+                                        userId = topGiftersResponse.gifters[i].uid,
                                         inboxOnlineStatus = topGiftersResponse.gifters[i].inboxOnlineStatus!!
                                     )
                             }
@@ -212,7 +212,7 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
             override fun onError(error: APIError) {
                 if(!isDestroyed) {
                     onTopGiftersFetched()
-                    this@TopGiftersActivity.showToast(message = R.string.error_occurred)
+                    this@TopGiftersActivity.showToast(messageResourceId = R.string.error_occurred)
                 }
             }
         })
@@ -249,16 +249,16 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
         return topGiftersResponse.gifters.mapIndexed { index, apiFirestoreUserTopGifters ->
             TopGiftersItemViewState(
                 userId = apiFirestoreUserTopGifters.uid,
-                position = index + 1,
-                fullName = apiFirestoreUserTopGifters.user?.redactedName ?: "",
+                rank = index + 1,
+                name = apiFirestoreUserTopGifters.user?.redactedName ?: "",
                 coinCount = apiFirestoreUserTopGifters.coins,
-                ppImageUrl = apiFirestoreUserTopGifters.user?.ppImageUrl ?: "",
-                ppThumbnailUrl = apiFirestoreUserTopGifters.user?.ppThumbnailUrl,
-                providerId = "",
+                imageUrl = apiFirestoreUserTopGifters.user?.ppImageUrl ?: "",
+                thumbnailUrl = apiFirestoreUserTopGifters.user?.ppThumbnailUrl,
+                liveStreamId = "",
                 favorite = apiFirestoreUserTopGifters.isFavorite,
                 vipState = apiFirestoreUserTopGifters.user?.vipState,
-                listenInboxOnlineStatus = apiFirestoreUserTopGifters.shouldListenInboxOnlineStatus,
-                inboxOnlineStatus = apiFirestoreUserTopGifters.inboxOnlineStatus
+                shouldListenOnlineStatus = apiFirestoreUserTopGifters.shouldListenInboxOnlineStatus,
+                onlineStatus = apiFirestoreUserTopGifters.inboxOnlineStatus
 
             )
         }
@@ -310,12 +310,12 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
 
         val onSuccessListener = object : API.MessageOnSuccessListener {
 
-            override fun onSuccess(success: Boolean, message: String) {
+            override fun onResult(success: Boolean, message: String) {
                 if(!isDestroyed){
                     // The `loading` argument is stored as favoriteIdle, so true here means the
                     // button is idle again.
                     alterFavoriteButtonWithLoading(userId = userId,loading = true)
-                    appSessionManager.setFaceFilterEnabled(true)
+                    appSessionManager.isFaceFilterEnabled = true
 
                 }
             }
@@ -329,14 +329,14 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
         }
 
         if(favorite) {
-            repository.addFavoriteUser(likedUserId = userId, listener = onSuccessListener)
+            repository.addFavoriteUser(userId, onSuccessListener)
         } else {
-            repository.removeFavoriteUser(likedUserId = userId, listener = onSuccessListener)
+            repository.removeFavoriteUser(userId, onSuccessListener)
         }
     }
 
     private fun favoriteStateChanged(userId: String, favorite: Boolean) {
-        topGiftersAdapter.favoriteStateChanged(userId = userId, favoriteState = favorite)
+        topGiftersAdapter.favoriteStateChanged(userId = userId, favorite = favorite)
         // The same user can appear in several leaderboards, so every cached list is updated to
         // keep them consistent when tabs switch.
         topGifters.values.forEach { userList ->
@@ -345,7 +345,7 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
     }
 
     private fun alterFavoriteButtonWithLoading(userId: String, loading: Boolean) {
-        topGiftersAdapter.alterFavoriteButtonWithLoading(userId = userId, loading = loading)
+        topGiftersAdapter.alterFavoriteButtonWithLoading(userId = userId, favoriteIdle = loading)
         topGifters.values.forEach { userList ->
             userList.find { it.userId == userId }?.favoriteIdle = loading
         }
@@ -359,11 +359,11 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
         lifecycleScope.launch {
             onlineStatusManager.listenInboxUserOnlineStatus(
                 uid = id,
-                observerType = OnlineStatusObserverType.TOP_GIFTERS)
+                type = OnlineStatusObserverType.TOP_GIFTERS)
                 ?.collect { status ->
                     topGiftersAdapter
                         .updateOnlineStatus(
-                            id = id,
+                            userId = id,
                             inboxOnlineStatus = status
                         )
                 }

@@ -34,7 +34,7 @@ class TopGiftersViewHolder(
         }
         binding.tvTopGifterName.text = item.name
         binding.tvTopGifterCoinCount.text = item.coinCount.formatNumber()
-        binding.circularProfilePicture.loadProfilePicture(item.thumbnailUrl, item.imageUrl, true, 120)
+        binding.circularProfilePicture.loadImageWithThumbnailAndSize(item.imageUrl, item.thumbnailUrl, true, 120)
         // An empty stream id means the user is not live, so the live badge is hidden.
         binding.llTopGiftersItemLiveContainer.setVisible(item.liveStreamId.isNotEmpty())
         if (item.favorite) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * constructor order.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class CommonVideoCallViewModel_Factory implements Factory<CommonVideoCallViewModel> {
   /**

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * dependencies.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class PrivateCallViewModel_Factory implements Factory<PrivateCallViewModel> {
   /**

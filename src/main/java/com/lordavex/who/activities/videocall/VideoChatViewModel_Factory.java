@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Dagger factory for VideoChatViewModel, keeping one provider per constructor dependency.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class VideoChatViewModel_Factory implements Factory<VideoChatViewModel> {
   /**

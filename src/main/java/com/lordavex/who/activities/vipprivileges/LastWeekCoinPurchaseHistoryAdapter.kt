@@ -79,8 +79,8 @@ class LastWeekCoinPurchaseHistoryAdapter :
         fun bind(item: APIUserCoinPurchase?) {
             item?.let {
                 binding.coinPurchaseDateTextView.text =
-                    SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it.date)
-                binding.coinPurchaseAmountTextView.text = formatNumber(it.amount)
+                    SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it.timestamp)
+                binding.coinPurchaseAmountTextView.text = it.coins.formatNumber()
             }
         }
     }

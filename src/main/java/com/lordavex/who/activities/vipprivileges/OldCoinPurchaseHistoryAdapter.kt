@@ -75,8 +75,8 @@ class OldCoinPurchaseHistoryAdapter :
             // A null item leaves both texts as they were in the recycled row.
             item?.let {
                 binding.coinPurchaseDateTextView.text =
-                    SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it.date)
-                binding.coinPurchaseAmountTextView.text = formatNumber(it.amount)
+                    SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it.timestamp)
+                binding.coinPurchaseAmountTextView.text = it.coins.formatNumber()
             }
         }
     }

@@ -9,6 +9,9 @@ import kotlinx.android.extensions.LayoutContainer
  */
 abstract class BasePagerViewHolder<T>(val itemView: View) : LayoutContainer {
 
+    override val containerView: View?
+        get() = itemView
+
     abstract fun bind(item: T)
 }
 

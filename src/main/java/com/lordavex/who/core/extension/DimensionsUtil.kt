@@ -120,6 +120,12 @@ fun Context.getScreenDiagonalInches(): String {
 fun Number.dpToRoundedPx() = (toFloat() * cachedDisplayMetrics.density).roundToInt()
 
 /**
+ * Whole px for this dp by the system display density (fraction dropped), for view sizes and padding.
+ */
+val Number.dpToPx: Int
+    get() = (toFloat() * cachedDisplayMetrics.density).toInt()
+
+/**
  * Convert sp (scale-independent pixel) size to px by the system font scale and density.
  * @param sp Size that should be converted
  * @return Converted float px value

@@ -140,7 +140,8 @@ fun formatDurationText(milliseconds: Long, context: Context): List<String> {
 
 fun Int.secondsToMillis() = this.toLong() * 1000L
 
-fun formatCompactCount(count: Int): String {
+fun Int.formatCompactCount(): String {
+    val count = this
     if (count < 1000) return "" + count
     // exp is the power of 1000: 1,500 gives 1 ("k"), 2,500,000 gives 2 ("M").
     val exp = (ln(count.toDouble()) / ln(1000.0)).toInt()

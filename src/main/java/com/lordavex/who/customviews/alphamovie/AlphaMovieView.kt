@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Surface
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.lordavex.who.domain.mediaplayer.MediaPlayerManager
 import com.lordavex.who.domain.mediaplayer.player.MediaItemSource
 import com.lordavex.who.domain.mediaplayer.player.MediaPlayerItem
@@ -66,7 +66,7 @@ class AlphaMovieView(context: Context?, attrs: AttributeSet?) : GLTextureView(co
     }
 
     val currentPosition: Long?
-        get() = this.mediaPlayerManager.getCurrentPosition()
+        get() = this.mediaPlayerManager.currentPosition
 
     val state: PlayerState
         get() = this.playerState
@@ -85,7 +85,7 @@ class AlphaMovieView(context: Context?, attrs: AttributeSet?) : GLTextureView(co
     private fun attachListener(){
         // Without a lifecycle owner on the view tree nothing is initialized or listened to, so
         // this silently does nothing before the view is attached.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = this.findViewTreeLifecycleOwner() ?: return
         this.mediaPlayerManager.initialize(this.context, owner.lifecycle)
         this.mediaPlayerManager.addListener(object : com.lordavex.who.domain.mediaplayer.player.MediaPlayerListener(){
 

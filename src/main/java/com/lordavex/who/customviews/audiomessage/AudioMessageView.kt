@@ -52,17 +52,17 @@ class AudioMessageView @JvmOverloads constructor(
      * Falls back to 0 with no message, which bindMessage reads as "nothing to restore".
      */
     private val currentSeekbarPosition: Int
-        get() = this.message?.getCurrentSeekBarPosition() ?: 0
+        get() = this.message?.currentSeekBarPosition ?: 0
 
     private val isPlaying: Boolean
         get() {
-            val playing = this.message?.getIsPlaying()
+            val playing = this.message?.isPlaying
             return playing ?: false
         }
 
     private val totalDuration: Int
         get() {
-            val duration = this.message?.getAudioTotalDuration()
+            val duration = this.message?.audioTotalDuration
             return duration ?: 0
         }
 
@@ -238,16 +238,16 @@ class AudioMessageView @JvmOverloads constructor(
     }
 
     private fun setCurrentSeekBarPosition(position: Int) {
-        this.message?.setCurrentSeekBarPosition(position)
+        this.message?.currentSeekBarPosition = position
     }
 
     private fun setIsPlaying(playing: Boolean) {
-        this.message?.setIsPlaying(playing)
+        this.message?.isPlaying = playing
     }
 
     private fun setPlayerListener(message: APIBaseConversationMessage) {
-        message.playerStateListener = object : OnPlayerStateChangedListener {
-            override fun onPlayerStateChanged(state: AudioPlayerState?) {
+        message.onPlayerStateChangedListener = object : OnPlayerStateChangedListener {
+            override fun onPlayerStateChanged(state: AudioPlayerState) {
                 state?.let {
                     when (it) {
                         AudioPlayerState.BUFFERING -> {
@@ -282,7 +282,7 @@ class AudioMessageView @JvmOverloads constructor(
     }
 
     private fun setTotalDuration(duration: Int) {
-        this.message?.setAudioTotalDuration(duration)
+        this.message?.audioTotalDuration = duration
     }
 
     private fun applyOwnerState() {
@@ -333,19 +333,19 @@ class AudioMessageView @JvmOverloads constructor(
 
     private fun bindMessage(message: APIBaseConversationMessage) {
         this.setPlayerListener(message)
-        this.hourText?.text = message.timestampDate.formatTime(context)
+        this.hourText?.text = message.getTimestampDate().formatTime(context)
         // Restores a partly played message: when paused, the saved position and text are shown;
         // when playing, the pause icon comes back and ticks resume. Position 0 leaves the
         // defaults.
         if (this.totalDuration != 0 && this.currentSeekbarPosition != 0
-            && message.getIsPlaying() == false) {
+            && message.isPlaying == false) {
             // Update SeekBar and TextView with seekposition and totalduration
             this.seekBar?.max = this.totalDuration
             this.seekBar?.progress = this.currentSeekbarPosition
             this.setDurationText(this.formatTime(this.currentSeekbarPosition), this.formatTime(this.totalDuration))
 
         } else if (this.totalDuration != 0 && this.currentSeekbarPosition != 0
-            && message.getIsPlaying() == true) {
+            && message.isPlaying == true) {
             // Restore the playing UI and resume progress updates
             this.seekBar?.max = this.totalDuration
             this.playButton?.setImageResource(R.drawable.ic_pause_white_24dp)
@@ -367,7 +367,7 @@ class AudioMessageView @JvmOverloads constructor(
         // Stops ticks and unhooks the message first, so no player callback reaches a detached
         // view; the reset keeps the message's playing flag unchanged.
         this.handler.removeCallbacksAndMessages(null)
-        this.message?.playerStateListener = null
+        this.message?.onPlayerStateChangedListener = null
         this.resetPlaybackOf(this.isPlaying)
     }
 

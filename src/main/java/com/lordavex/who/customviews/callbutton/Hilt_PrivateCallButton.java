@@ -31,13 +31,13 @@ public abstract class Hilt_PrivateCallButton extends FrameLayout implements Gene
    */
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final ViewComponentManager getComponentManager() {
+  public final ViewComponentManager componentManager() {
     // Lazily created so the manager exists only once a component is actually requested, and is
     // reused afterwards.
     if (this.componentManager == null) {

@@ -105,7 +105,7 @@ class PrivateCallButton @JvmOverloads constructor(
      * Null when the context does not resolve to an AppCompatActivity, and every dialog shown
      * through it is then silently skipped.
      */
-    private fun getFragmentManager(): FragmentManager? = (context.findActivity() as? AppCompatActivity)?.supportFragmentManager
+    private fun getFragmentManager(): FragmentManager? = (findActivity(context) as? AppCompatActivity)?.supportFragmentManager
 
     /**
      * Type must be read from attrs before inflating, because the layout resource comes from the
@@ -146,7 +146,7 @@ class PrivateCallButton @JvmOverloads constructor(
     private fun updateStoryPrivateCallText() {
         if ((privateCallButtonType == PrivateCallButtonType.STORY ||
                 privateCallButtonType == PrivateCallButtonType.STORY_PHOTO) &&
-            appSessionManager.isVipEnabled
+            appSessionManager.isVipEnabled()
         ) {
             val storyPrivateCallTextView: WhoTextView = findViewById(R.id.text_view_story_private_call)
             storyPrivateCallTextView.text = context.getString(R.string.tr_livestream_video_chat)
@@ -169,18 +169,18 @@ class PrivateCallButton @JvmOverloads constructor(
         GenericProgressDialog.dismiss()
 
         // Calls are disabled while the streamer discover mode is active
-        if (appSessionManager.welcomeSettings?.ui?.get("streamer_discover_mode") == 1) {
+        if (appSessionManager.getWelcomeSettings()?.ui?.get("streamer_discover_mode") == 1) {
             return
         }
 
         if (context.isNetworkUnavailable()) {
             trackFirstFreeCallEvent()
-            context.showToast(resId = R.string.connection_failed)
+            context.showToast(messageResourceId = R.string.connection_failed)
             return
         }
 
         if (!privateCallData.isPrivateCallAllowed) {
-            context.showToast(resId = R.string.private_call_not_allowed)
+            context.showToast(messageResourceId = R.string.private_call_not_allowed)
             return
         }
 
@@ -209,14 +209,14 @@ class PrivateCallButton @JvmOverloads constructor(
         }
 
         if (!callInfo.isAvailable) {
-            context.showToast(resId = R.string.private_call_available_error)
+            context.showToast(messageResourceId = R.string.private_call_available_error)
             trackFirstFreeCallEvent()
             return
         }
 
         // A null user profile counts as popular here, because only an explicit false takes the
         // cost-check path.
-        if (appSessionManager.userProfile?.isPopular == false) {
+        if (appSessionManager.getUserProfile()?.isPopular == false) {
             checkCallCost(callInfo)
         } else {
             handlePopularCalling()
@@ -260,7 +260,7 @@ class PrivateCallButton @JvmOverloads constructor(
                     // Caching callInfo and the other-user model means the next click skips the
                     // profile fetch and goes straight to proceedWithCallInfo.
                     privateCallData.callInfo = profile.callInfo
-                    privateCallData.privateCallOtherUserModel = fromOtherProfile(profile)
+                    privateCallData.privateCallOtherUserModel = profile.fromOtherProfile()
                     // A profile with no callInfo ends silently here: no toast, and the progress
                     // dialog was already dismissed by onCompletion.
                     privateCallData.callInfo?.let {
@@ -301,7 +301,7 @@ class PrivateCallButton @JvmOverloads constructor(
             messagePrivateCallOtherUserModel,
         )
 
-        popularUserPrivateCallDialog.privateCallPopularUserFragmentListener = object : PopularUserPrivateCallDialogFragment.PrivateCallPopularUserFragmentListener {
+        popularUserPrivateCallDialog.setPrivateCallPopularUserFragmentListener(object : PopularUserPrivateCallDialogFragment.PrivateCallPopularUserFragmentListener {
             override fun onPrivateCallSelected(isPaidEarning: Boolean) {
                 startCallingUser(isPaidEarning)
             }
@@ -309,7 +309,7 @@ class PrivateCallButton @JvmOverloads constructor(
             override fun onClosed() {
                 onDialogClosed?.invoke()
             }
-        }
+        })
 
         getFragmentManager()?.showDialogFragment(
             popularUserPrivateCallDialog,
@@ -388,10 +388,10 @@ class PrivateCallButton @JvmOverloads constructor(
                 showBlockedDialog()
             }
             functionError.apiErrorCode == APIError.ERROR_CODE_48 -> {
-                context.showToast(resId = R.string.user_not_accept_call)
+                context.showToast(messageResourceId = R.string.user_not_accept_call)
             }
             functionError.apiErrorCode == APIError.ERROR_CODE_50 -> {
-                val activity = context.findActivity()
+                val activity = findActivity(context)
 
                 if (activity is FragmentActivity) {
                     FreeCoinUsageErrorHandler.showFreeCoinDialog(
@@ -403,7 +403,7 @@ class PrivateCallButton @JvmOverloads constructor(
                 }
             }
             functionError.apiErrorCode == APIError.ERROR_CODE_24 -> {
-                context.showToast(resId = R.string.private_call_available_error)
+                context.showToast(messageResourceId = R.string.private_call_available_error)
             }
             functionError.apiErrorCode == APIError.ERROR_CODE_29 -> {
                 showOkDialog(findActivity(context), functionError.message, false)
@@ -464,7 +464,7 @@ class PrivateCallButton @JvmOverloads constructor(
                                 }
                             }
 
-                            (context.findActivity() as? AppCompatActivity)?.let {
+                            (findActivity(context) as? AppCompatActivity)?.let {
                                 getFragmentManager()?.navigateToPurchaseActivity(
                                     it,
                                     REQUEST_CODE_PRIVATE_CALL,
@@ -492,7 +492,7 @@ class PrivateCallButton @JvmOverloads constructor(
                 ?: return@launch
 
             // The event is sent only once per install
-            if (coinInfo.hasPaymentHybridUrl && !keyValueStorage.isSentAdjustFirstFreeUserPrivateCallStartFromConversation()) {
+            if (coinInfo.hasPaymentHybridUrl() && !keyValueStorage.isSentAdjustFirstFreeUserPrivateCallStartFromConversation()) {
                 // The flag is set before the event is sent, so a failure while sending never leads
                 // to a duplicate.
                 keyValueStorage.setSentAdjustFirstFreeUserPrivateCallStartFromConversation(true)
@@ -534,7 +534,7 @@ class PrivateCallButton @JvmOverloads constructor(
         // Not cancelable, so the user leaves only through onContinue or onClosed, and every exit
         // is reported.
         popularUserFragment.isCancelable = false
-        popularUserFragment.callPopularUserFragmentListener = object : CallPopularUserFragment.CallPopularUserFragmentListener {
+        popularUserFragment.setCallPopularUserFragmentListener(object : CallPopularUserFragment.CallPopularUserFragmentListener {
             override fun onContinue() {
                 // Continue is ignored after detach, and the dialog then stays open until closed.
                 if (isAttachedToWindow) {
@@ -549,7 +549,7 @@ class PrivateCallButton @JvmOverloads constructor(
                 popularUserFragment.dismissAllowingStateLoss()
                 onDialogClosed?.invoke()
             }
-        }
+        })
 
         val args = Bundle()
 
@@ -574,7 +574,7 @@ class PrivateCallButton @JvmOverloads constructor(
     }
 
     private fun handleRestriction(error: RestrictionFunctionError) {
-        appSessionManager.setRestrictionError(
+        appSessionManager.restrictionError =
             APIRestrictionError(
                 context,
                 error.titleText,
@@ -585,7 +585,6 @@ class PrivateCallButton @JvmOverloads constructor(
                 error.reportReason,
                 error.timeoutEnd,
             )
-        )
         // The restriction is stored on the session before launch so the penalty screen can read it
         // when it starts.
         context.startActivity(Intent(context, PenaltyActivity::class.java))
@@ -604,7 +603,7 @@ class PrivateCallButton @JvmOverloads constructor(
     fun checkCoinBalance() {
         // A null callInfo is treated as unaffordable and routes to purchase rather than starting a
         // call; the double-bang is only reached once the null check has failed.
-        if (privateCallData.callInfo == null || !coinInfoManager.canAffordCall(privateCallData.callInfo!!)) {
+        if (privateCallData.callInfo == null || !coinInfoManager.hasEnoughCoins(privateCallData.callInfo!!.cost)) {
             val bundle = Bundle()
 
             privateCallButtonType?.let {
@@ -618,7 +617,7 @@ class PrivateCallButton @JvmOverloads constructor(
 
             // Without an AppCompatActivity in the context chain the purchase flow and its
             // callbacks are skipped entirely.
-            val activity = context.findActivity() as? AppCompatActivity ?: return
+            val activity = findActivity(context) as? AppCompatActivity ?: return
 
             getFragmentManager()?.navigateToPurchaseActivity(
                 activity,

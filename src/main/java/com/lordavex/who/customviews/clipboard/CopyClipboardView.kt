@@ -35,7 +35,7 @@ open class CopyClipboardView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
         // 8 dp converted to pixels for the current screen density, then applied to all four sides.
-        val padding = dpToPx(8)
+        val padding = 8.dpToPx(context).toInt()
         setPadding(padding, padding, padding, padding)
 
         setSelectableBackground()
@@ -43,7 +43,7 @@ open class CopyClipboardView @JvmOverloads constructor(
         setSingleOnClickListener {
             // The value text is read at click time, so whatever setLabel last stored is what gets
             // copied.
-            copyToClipboard(context, binding.textViewClipboardValue.text.toString(), toastMessageResId)
+            context.copyToClipboard(binding.textViewClipboardValue.text.toString(), toastMessageResId)
         }
     }
 

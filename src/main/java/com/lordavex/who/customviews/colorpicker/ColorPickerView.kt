@@ -32,7 +32,7 @@ class ColorPickerView @JvmOverloads constructor(
 
     init {
         // The picker is full width with a fixed height of 36 dp.
-        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(36))
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 36.dpToPx(context).toInt())
 
         with(binding.listColors) {
             layoutManager = this@ColorPickerView.layoutManager
@@ -47,7 +47,7 @@ class ColorPickerView @JvmOverloads constructor(
     }
 
     private fun attachScrollListener() {
-        snapListener = SnapOnScrollListener(snapHelper, onSnapPositionChange = ::onSnapPositionChanged)
+        snapListener = SnapOnScrollListener(snapHelper, onSnapPositionChangeListener = ::onSnapPositionChanged)
         binding.listColors.addOnScrollListener(snapListener!!)
     }
 

@@ -44,10 +44,10 @@ class GiftSelectionView @JvmOverloads constructor(
         canSkipGiftSending: Boolean = true
     ) {
         giftsAdapter = GiftSelectionViewPagerAdapter(
-            giftBottomSheetHost = GiftBottomSheetHost.GIFT_SELECTION_VIEW,
-            onGiftSelected = ::onGiftSelected,
-            imageSize = 8,
-            selectedGiftBackground = R.drawable.background_selected_gift_background
+            host = GiftBottomSheetHost.GIFT_SELECTION_VIEW,
+            giftCallback = ::onGiftSelected,
+            itemCountPerPage = 8,
+            selectedGiftBackgroundRes = R.drawable.background_selected_gift_background
         )
 
         binding.viewPagerGift.adapter = giftsAdapter

@@ -29,9 +29,9 @@ class PermissionRequestRowView @JvmOverloads constructor(
     init {
         setPadding(
             0,
-            16.dpToPx(),
+            16.dpToPx(context).toInt(),
             0,
-            16.dpToPx()
+            16.dpToPx(context).toInt()
         )
         // Default full-width layout; the host replaces it when it adds the row.
         layoutParams = LayoutParams(

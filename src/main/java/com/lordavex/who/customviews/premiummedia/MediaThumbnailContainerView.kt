@@ -230,9 +230,9 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
                     // Images load their own url, while videos load their thumbnailUrl, so a video
                     // entry needs a thumbnail url to show anything.
                     val mediaUrl = if (premiumContentMedia.type == APIPremiumMediaType.IMAGE) {
-                         premiumContentMedia.url
+                         premiumContentMedia.path
                     } else {
-                        premiumContentMedia.thumbnailUrl
+                        premiumContentMedia.thumbnailPath
                     }
 
                     if (shouldHideBlurredUi) {
@@ -341,7 +341,7 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
             content
                 ?.gift
                 ?.run {
-                    imageViewGift.loadPlainPicture(imageUrl)
+                    imageViewGift.loadPlainPicture(image)
                     textViewGiftCost.text = cost.formatDecimal()
 
                     layoutGiftInfoContainer.show()

@@ -25,7 +25,7 @@ class PremiumMediaConversationMessageBinder {
     ) {
         val context: Context = binding.root.context
         val isMine: Boolean = messageData.isOwnerSelf()
-        val apiPremiumContent = messageData.data?.apiPremiumContent
+        val apiPremiumContent = messageData.apiConversationData?.apiPremiumContent
 
         // ui
         alignContainers(binding = binding, isMine = isMine)
@@ -34,8 +34,8 @@ class PremiumMediaConversationMessageBinder {
 
         // thumbnail
         binding.viewMediaThumbnailContainer.initUi(
-            apiPremiumContent = apiPremiumContent,
-            isMine = isMine,
+            content = apiPremiumContent,
+            forceHideBlurredUi = isMine,
         )
 
         // message
@@ -50,7 +50,7 @@ class PremiumMediaConversationMessageBinder {
         }
 
         // time
-        val sentTime: String = messageData.timestampDate.formatTime(context)
+        val sentTime: String = messageData.getTimestampDate().formatTime(context)
         binding.textViewHour.text = sentTime
 
         // locked status

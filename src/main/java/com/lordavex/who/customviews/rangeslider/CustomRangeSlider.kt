@@ -36,7 +36,7 @@ class CustomRangeSlider @JvmOverloads constructor(
         setRangeText(minValue, maxValue, isLtr)
 
         // Values arrive as floats and are truncated to whole numbers for the label.
-        rangeSlider.h { slider, _, _ ->
+        rangeSlider.addOnChangeListener { slider, _, _ ->
             setRangeText(slider.values[0].toInt(), slider.values[1].toInt(), isLtr)
         }
     }

@@ -61,7 +61,7 @@ class TutorialManager @Inject constructor(
         // order.
         val spotlightTargets = steps.map { step ->
             val spotlight = when (step.shape) {
-                is TutorialAreaShape.Rectangle -> {
+                is TutorialAreaShape.Rectangle, null -> {
                     // Sizes are read here, which is why building waits for the first global
                     // layout.
                     RoundedRectangle(

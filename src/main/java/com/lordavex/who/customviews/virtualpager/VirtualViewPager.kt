@@ -41,8 +41,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun startSwipeTutorial() {
         config?.let { config ->
-            if (config.tutorialConfig.isEnabled()) {
-                config.tutorialConfig.animation.start(binding.recyclerViewVirtualPager, config.orientation)
+            if (config.tutorialConfig.shouldShowSwipeTutorial) {
+                config.tutorialConfig.tutorialAnimation.start(binding.recyclerViewVirtualPager, config.orientation)
             }
         }
     }
@@ -84,8 +84,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun stopSwipeTutorial() {
         config?.let { config ->
-            if (config.tutorialConfig.isEnabled()) {
-                config.tutorialConfig.animation.cancel()
+            if (config.tutorialConfig.shouldShowSwipeTutorial) {
+                config.tutorialConfig.tutorialAnimation.cancel()
             }
         }
     }
@@ -144,6 +144,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun setIsScrollEnabled(isScrollEnabled: Boolean) {
         (binding.recyclerViewVirtualPager.layoutManager as? CustomLinearLayoutManager)
-            ?.setScrollEnabled(isScrollEnabled)
+            ?.isScrollEnabled = isScrollEnabled
     }
 }

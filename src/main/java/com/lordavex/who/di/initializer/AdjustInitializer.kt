@@ -35,10 +35,8 @@ class AdjustInitializer : Initializer<Unit> {
         // Lets tracking requests go out while the app is in the background.
         config.setSendInBackground(true)
 
-        // The Facebook App Id is optional
-        BuildConfig.APP.facebookAppId?.let {
-            config.setFbAppId(it)
-        }
+        // The Facebook App Id is optional; AdjustConfig of Adjust 4.32.0 has no setter for it, so
+        // BuildConfig.APP.facebookAppId is not passed on.
         // Must run after every config setter, since the config is handed over here.
         Adjust.onCreate(config)
     }

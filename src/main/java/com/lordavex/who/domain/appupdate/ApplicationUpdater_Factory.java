@@ -26,8 +26,8 @@ public final class ApplicationUpdater_Factory implements Factory<ApplicationUpda
     ApplicationUpdater instance = newInstance(appSessionManagerProvider.get());
     // DoubleCheck.lazy defers the provider call until first get() and then caches that single
     // value for this instance.
-    ApplicationUpdater_MembersInjector.injectFirstLazy(instance, DoubleCheck.lazy(firstLazyProvider));
-    ApplicationUpdater_MembersInjector.injectSecondLazy(instance, DoubleCheck.lazy(secondLazyProvider));
+    ApplicationUpdater_MembersInjector.injectPlayCoreAppUpdater(instance, DoubleCheck.lazy(firstLazyProvider));
+    ApplicationUpdater_MembersInjector.injectManagedAppUpdater(instance, DoubleCheck.lazy(secondLazyProvider));
     return instance;
   }
 

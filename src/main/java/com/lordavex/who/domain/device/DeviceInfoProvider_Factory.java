@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineScope;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({"com.lordavex.who.di.ApplicationScope", "dagger.hilt.android.qualifiers.ApplicationContext"})
 @DaggerGenerated
 public final class DeviceInfoProvider_Factory implements Factory<DeviceInfoProvider> {
   private Provider<Context> contextProvider;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * is decided by the providers, not here.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationIoScope")
 @DaggerGenerated
 public final class BeaconManager_Factory implements Factory<BeaconManager> {
   private Provider<CoroutineScope> scopeProvider;

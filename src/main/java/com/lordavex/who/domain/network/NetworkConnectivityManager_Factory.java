@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationIoScope")
 @DaggerGenerated
 public final class NetworkConnectivityManager_Factory implements Factory<NetworkConnectivityManager> {
   private Provider<ConnectivityManager> connectivityManagerProvider;

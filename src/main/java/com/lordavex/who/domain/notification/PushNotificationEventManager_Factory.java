@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * instance, so any scoping has to come from the component that wraps this factory.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class PushNotificationEventManager_Factory implements Factory<PushNotificationEventManager> {
   private final Provider<CoroutineScope> coroutineScopeProvider;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * shared depends entirely on how the provider is bound.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class SimpleEventManager_Factory implements Factory<SimpleEventManager> {
   private final Provider<CoroutineScope> coroutineScopeProvider;

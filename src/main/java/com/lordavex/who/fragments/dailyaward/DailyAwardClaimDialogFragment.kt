@@ -56,7 +56,7 @@ class DailyAwardClaimDialogFragment :
         if (isPhoneVerificationAward) {
             // Clears the pending phone reward once its dialog is shown, so it is not offered
             // again; the view model reads its amount first, when created.
-            appSessionManager.setPhoneConnectReward(null)
+            appSessionManager.phoneConnectReward = null
         }
     }
 

@@ -87,12 +87,12 @@ class DailyAwardViewModel @Inject constructor(
      * level 6 or four rewards fails.
      */
     private fun checkClaimResponseData(data: ClaimDailyAwardResponse) =
-        data.level in 0..maxDailyRewardLevel && data.rewards.size == maxDailyRewardLevel && data.coinInfo
-            .coins != null && data.remainingTime >= 0L
+        data.currentLevel in 0..maxDailyRewardLevel && data.rewards.size == maxDailyRewardLevel && data.apiCoinInfo
+            .coins != null && data.dailyAwardRemainingTime >= 0L
 
     private fun handleCoinInfo(apiCoinInfo: APICoinInfo) {
-        appSessionManager.setCoinInfo(apiCoinInfo)
-        coinInfoManager.updateCoinLimitInfo(apiCoinInfo, 125)
+        appSessionManager.applyCoinInfo(apiCoinInfo)
+        coinInfoManager.setCoinInfo(apiCoinInfo, 125)
     }
 
     private fun handleDailyAwardResponseData(
@@ -102,10 +102,10 @@ class DailyAwardViewModel @Inject constructor(
         val rewardSize = response.rewards.size
 
         // Applies the same bounds as checkClaimResponseData, except for the coin check.
-        if (rewardSize == maxDailyRewardLevel && response.level in 0..maxDailyRewardLevel && response.remainingTime >= 0L) {
-            appSessionManager.welcomeSettings?.setDailyAwardRemainingTime(response.remainingTime)
-            currentRewards = response.rewards
-            _currentLevel = response.level
+        if (rewardSize == maxDailyRewardLevel && response.currentLevel in 0..maxDailyRewardLevel && response.dailyAwardRemainingTime >= 0L) {
+            appSessionManager.getWelcomeSettings()?.setNextDailyLoginRewardCountdown(response.dailyAwardRemainingTime)
+            currentRewards = ArrayList(response.rewards)
+            _currentLevel = response.currentLevel
             // On success a false close event is posted, so observers of this stream receive a
             // value that does not close the screen.
             _shouldCloseWithApiError.postValue(Event(false))
@@ -178,7 +178,7 @@ class DailyAwardViewModel @Inject constructor(
         // in them use postValue.
         viewModelScope.launch {
             (dailyAwardFunctionService.apply {
-                claimDailyLoginAward(object : FunctionListener<ClaimDailyAwardResponse> {
+                claimDailyLoginRewards(object : FunctionListener<ClaimDailyAwardResponse> {
                     override fun onError(error: FunctionError?) {
                         stopApiCallDurationTimer()
                         Utilities.logDebugMessage(TAG, "claimDailyLoginAward:: Failed")
@@ -194,9 +194,9 @@ class DailyAwardViewModel @Inject constructor(
                         // rewards, coin info and remaining time stay unchanged.
                         if (checkClaimResponseData(response)) {
                             val dataResponse = GetDailyLoginAwardsResponse(
-                                response.level,
+                                response.currentLevel,
                                 response.rewards,
-                                response.remainingTime
+                                response.dailyAwardRemainingTime
                             )
                             // Because checkClaimResponseData has already enforced the same bounds,
                             // this call always takes its valid branch, so the flags are true when
@@ -207,7 +207,7 @@ class DailyAwardViewModel @Inject constructor(
                             )
                             // Coin info is applied only after a claim response passes the check,
                             // including its non-null coins.
-                            handleCoinInfo(response.coinInfo)
+                            handleCoinInfo(response.apiCoinInfo)
                             handleResponseDataValidity(isClaimResponse = true)
                         } else {
                             Utilities.logDebugMessage(TAG, "claimDailyLoginAward:: Failed")
@@ -221,14 +221,14 @@ class DailyAwardViewModel @Inject constructor(
 
     fun getDailyLoginInitData() {
         // Without a user profile nothing happens at all: no loading flag, no timer and no request.
-        appSessionManager.userProfile?.let { userProfile ->
+        appSessionManager.getUserProfile()?.let { userProfile ->
             _apiCallLoading.postValue(true)
             initApiCallDurationTimer()
 
             viewModelScope.launch {
                 (dailyAwardFunctionService.apply {
                     val uid = userProfile.uid
-                    getDailyLoginAwards(uid, object : FunctionListener<GetDailyLoginAwardsResponse> {
+                    getDailyLoginRewardsData(uid, object : FunctionListener<GetDailyLoginAwardsResponse> {
                         override fun onError(error: FunctionError?) {
                             stopApiCallDurationTimer()
                             Utilities.logDebugMessage(TAG, error?.message)

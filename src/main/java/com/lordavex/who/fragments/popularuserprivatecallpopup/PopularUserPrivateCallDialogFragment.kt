@@ -126,7 +126,7 @@ class PopularUserPrivateCallDialogFragment : Hilt_PopularUserPrivateCallDialogFr
     internal fun handleApiError(isError: Event<Boolean>) {
         // Each Event is consumed once, so an error is not shown again when LiveData redelivers the
         // same value after the view is recreated.
-        val errorMessage = isError.getContentIfNotHandled()
+        val errorMessage = isError.contentIfNotHandled
         if (errorMessage == true) {
             deactivatePaidCallButton()
             context.showToast(messageResourceId = R.string.error_occurred)
@@ -136,7 +136,7 @@ class PopularUserPrivateCallDialogFragment : Hilt_PopularUserPrivateCallDialogFr
     internal fun handleGetPrivateCallSettingsResponseEvent(
         response: Event<GetPrivateCallSettingsResponse>
     ) {
-        val content = response.getContentIfNotHandled()
+        val content = response.contentIfNotHandled
         if (content != null) {
             setEarningText(content.earningByMin)
             handleInfoTextVisibility(content)
@@ -162,7 +162,7 @@ class PopularUserPrivateCallDialogFragment : Hilt_PopularUserPrivateCallDialogFr
     }
 
     internal fun handleIsLoadingEvent(isLoadingValue: Event<Boolean>) {
-        val isLoading = isLoadingValue.getContentIfNotHandled()
+        val isLoading = isLoadingValue.contentIfNotHandled
         if (isLoading != null) {
             // Loading disables the paid button, but loading finishing does not re-enable it. Only
             // a settings response can call activatePaidCallButton.

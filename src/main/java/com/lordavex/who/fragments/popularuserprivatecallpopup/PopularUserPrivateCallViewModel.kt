@@ -40,7 +40,7 @@ class PopularUserPrivateCallViewModel @Inject constructor(
         // thread whichever thread the listener calls back on.
         _apiCallLoading.postValue(Event(true))
         viewModelScope.launch {
-            counterCallFunctionService.fetchPrivateCallSettings(
+            counterCallFunctionService.getPrivateCallSettings(
                 otherUserUid,
                 object : FunctionListener<GetPrivateCallSettingsResponse> {
 

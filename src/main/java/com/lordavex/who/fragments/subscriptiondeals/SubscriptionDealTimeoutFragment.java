@@ -66,10 +66,10 @@ public class SubscriptionDealTimeoutFragment extends Hilt_SubscriptionDealTimeou
         if (arguments != null) {
             isTimeoutModeOn = arguments.getBoolean(BUNDLE_KEY_IS_TIMEOUT_MODE_ON, false);
 
-            if (appSessionManager.getSubscriptionDealTimeout() != null) {
+            if (appSessionManager.getTimeoutError() != null) {
                 // Copies the end time into a new Date so later changes to the session's object do
                 // not move this countdown.
-                timeOutDate = new Date(appSessionManager.getSubscriptionDealTimeout().getEndDate().getTime());
+                timeOutDate = new Date(appSessionManager.getTimeoutError().getTimeoutEnd().getTime());
             }
 
         }
@@ -105,8 +105,8 @@ public class SubscriptionDealTimeoutFragment extends Hilt_SubscriptionDealTimeou
             initForTimeoutMode((timeOutDate.getTime() - new Date().getTime()) / 1000);
             // Clears the stored timeout once consumed, so a later instance of this fragment does
             // not start the same countdown again.
-            appSessionManager.setSubscriptionDealTimeoutModeOn(false);
-            appSessionManager.setSubscriptionDealTimeout(null);
+            appSessionManager.setPhoneConnectActive(false);
+            appSessionManager.setTimeoutError(null);
 
             // Set after the call, so the first view creation starts the timer and any later one
             // returns early from initForTimeoutMode.

@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class WhoMessagingService_MembersInjector implements MembersInjector<WhoMessagingService> {
   /**

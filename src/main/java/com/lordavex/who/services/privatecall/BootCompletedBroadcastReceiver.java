@@ -190,7 +190,7 @@ public class BootCompletedBroadcastReceiver extends Hilt_BootCompletedBroadcastR
                     // armed.
                     api.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                         @Override
-                        public void onSuccess(APIWelcomeSettings result) {
+                        public void onWelcomeSettings(APIWelcomeSettings result) {
                             Utilities.saveWelcomeSettings(context, result);
                             if (result != null && result.getPrivateCallNotificationSettings() != null && result.getPrivateCallNotificationSettings().isEnabled()) {
                                 WhoApplication application = WhoApplication.getInstance();
@@ -202,7 +202,7 @@ public class BootCompletedBroadcastReceiver extends Hilt_BootCompletedBroadcastR
                         }
 
                         @Override
-                        public void onFailure(APIError error) {
+                        public void onError(APIError error) {
 
                         }
                     });

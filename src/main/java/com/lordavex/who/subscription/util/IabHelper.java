@@ -323,7 +323,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         if (data == null) {
             logError("Null data in IAB activity result.");
             IabResult result = new IabResult(-1002, "Null data in IAB result");
-            analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+            analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
             // Every outcome in this method is delivered through the main executor, so
             // purchaseListener runs on the main thread whichever thread delivered the billing
             // result.
@@ -338,7 +338,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         // resultCode comes from toIabResponseCode, so RESULT_OK here means the billing result
         // itself was OK; responseCode is the raw value from the same result.
         if (resultCode == Activity.RESULT_OK && responseCode == 0) {
-            analyticsManager.logEvent(AppEvent.BILLING_SKU_PURCHASE_SUCCESS);
+            analyticsManager.logAppEvent(AppEvent.BILLING_SKU_PURCHASE_SUCCESS);
             logDebug("Successful resultcode from purchase activity.");
             logDebug("Purchase data: " + purchaseData);
             logDebug("Data signature: " + dataSignature);
@@ -353,7 +353,7 @@ public class IabHelper implements PurchasesUpdatedListener {
                         ? data.getExtras().toString() : "null"));
                 IabResult result = new IabResult(-1008,
                         "IAB returned null purchaseData or dataSignature");
-                analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+                analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
                 ContextCompat.getMainExecutor(context).execute(() -> notifyMissingPurchaseData(result));
                 return true;
             }
@@ -368,17 +368,17 @@ public class IabHelper implements PurchasesUpdatedListener {
                     logError("Purchase signature verification FAILED for sku " + sku);
                     IabResult result = new IabResult(-1003,
                             "Signature verification failed for sku " + sku);
-                    analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+                    analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
                     ContextCompat.getMainExecutor(context).execute(() -> notifySignatureFailed(result));
                     return true;
                 }
                 logDebug("Purchase signature successfully verified.");
-                analyticsManager.logEvent(AppEvent.BILLING_SKU_SIGNATURE_VERIFY);
+                analyticsManager.logAppEvent(AppEvent.BILLING_SKU_SIGNATURE_VERIFY);
             } catch (JSONException e) {
                 logError("Failed to parse purchase data.");
                 e.printStackTrace();
                 IabResult result = new IabResult(-1002, "Failed to parse purchase data.");
-                analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+                analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
                 ContextCompat.getMainExecutor(context).execute(() -> notifyParseFailed(result));
                 return true;
             }
@@ -392,14 +392,14 @@ public class IabHelper implements PurchasesUpdatedListener {
             // This branch passes the raw billing response code through, unlike the fixed helper
             // codes of the other branches.
             IabResult result = new IabResult(responseCode, "Problem purchashing item.");
-            analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+            analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
             ContextCompat.getMainExecutor(context).execute(() -> notifyPurchaseProblem(result));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             logDebug("Purchase canceled - Response: " + getResponseDescription(responseCode));
             // RESULT_CANCELED is what toIabResponseCode produces for USER_CANCELED, so a
             // cancellation reaches the listener as -1005.
             IabResult result = new IabResult(-1005, "User canceled.");
-            analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+            analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
             ContextCompat.getMainExecutor(context).execute(() -> notifyUserCanceled(result));
         } else {
             logError("Purchase failed. Result code: " + Integer.toString(resultCode)
@@ -407,7 +407,7 @@ public class IabHelper implements PurchasesUpdatedListener {
             // Any other resultCode, including 99 for billing codes that toIabResponseCode does not
             // map, is reported as -1006.
             IabResult result = new IabResult(-1006, "Unknown purchase response.");
-            analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
+            analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, result.message);
             ContextCompat.getMainExecutor(context).execute(() -> notifyUnknownPurchaseResponse(result));
         }
         return true;
@@ -630,7 +630,7 @@ public class IabHelper implements PurchasesUpdatedListener {
             IabResult r = new IabResult(-1006, "Unknown purchase response.");
             if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED)
                 r = new IabResult(-1005, "User canceled.");
-            analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, r.message);
+            analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, r.message);
             final IabResult failure = r;
             final Context currentContext = IabHelper.this.context;
             if (currentContext != null) {
@@ -1080,7 +1080,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         }
         // Connection to IAB service
         logDebug("Starting in-app billing setup.");
-        analyticsManager.logEvent(AppEvent.BILLING_SERVICE_START_ATTEMPT);
+        analyticsManager.logAppEvent(AppEvent.BILLING_SERVICE_START_ATTEMPT);
         // This object is registered as the PurchasesUpdatedListener, so purchase results arrive in
         // onPurchasesUpdated; pending purchases are enabled, and onOwnedItemsResponse skips those
         // not yet PURCHASED.
@@ -1095,7 +1095,7 @@ public class IabHelper implements PurchasesUpdatedListener {
                 logDebug("onBillingSetupFinished: " + r + " " + responseStr);
                 if (r == BillingClient.BillingResponseCode.OK) {
                     logDebug("Billing service connected.");
-                    analyticsManager.logEvent(AppEvent.BILLING_SERVICE_START_SUCCESS);
+                    analyticsManager.logAppEvent(AppEvent.BILLING_SERVICE_START_SUCCESS);
                     // Check whether subscriptions and subscription updates are supported.
                     logDebug("Checking for subscription support.");
                     // Both feature flags are read once here; launchPurchaseFlow and
@@ -1113,7 +1113,7 @@ public class IabHelper implements PurchasesUpdatedListener {
                         ContextCompat.getMainExecutor(context).execute(() -> notifySetupSuccess(listener));
                     }
                 } else {
-                    analyticsManager.logEventWithError(AppEvent.BILLING_SERVICE_START_FAIL, "Billing service unavailable on device.");
+                    analyticsManager.logFailureEvent(AppEvent.BILLING_SERVICE_START_FAIL, "Billing service unavailable on device.");
                     if (listener != null) {
                         // A failure is reported to the listener as code 3 whatever the actual
                         // billing response was.
@@ -1125,7 +1125,7 @@ public class IabHelper implements PurchasesUpdatedListener {
             @Override
             public void onBillingServiceDisconnected() {
                 logDebug("Billing service disconnected.");
-                analyticsManager.logEventWithError(AppEvent.BILLING_SERVICE_DISCONNECT, "Billing service disconnected.");
+                analyticsManager.logFailureEvent(AppEvent.BILLING_SERVICE_DISCONNECT, "Billing service disconnected.");
                 // A disconnect disposes the helper: later calls throw IllegalStateException and
                 // setup cannot be retried on this instance.
                 disposed = true;
@@ -1188,7 +1188,7 @@ public class IabHelper implements PurchasesUpdatedListener {
         // or the description when that message is empty.
         if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             logDebug("Successfully consumed sku: " + purchase.getSku());
-            analyticsManager.logEvent(AppEvent.BILLING_SKU_CONSUME_SUCCESS);
+            analyticsManager.logAppEvent(AppEvent.BILLING_SKU_CONSUME_SUCCESS);
             results.add(new IabResult(0, "Successful consume of sku " + purchase.getSku()));
         } else {
             String responseString = TextUtils.isEmpty(responseCode.getDebugMessage()) ? getResponseDescription(responseCode.getResponseCode()) :
@@ -1283,7 +1283,7 @@ public class IabHelper implements PurchasesUpdatedListener {
             // No sku exist
             IabResult r = new IabResult(-1002, "Sku details are not available.");
             endAsyncOperation();
-            analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, r.message);
+            analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, r.message);
             if (listener != null) {
                 ContextCompat.getMainExecutor(activity).execute(() -> notifySkuDetailsUnavailable(listener, r));
             }
@@ -1322,14 +1322,14 @@ public class IabHelper implements PurchasesUpdatedListener {
                 logError("Problem launching purchases: " + responseStr);
                 IabResult r = new IabResult(-1002, "Problem launching purchases");
                 endAsyncOperation();
-                analyticsManager.logEventWithError(AppEvent.BILLING_SKU_PURCHASE_FAIL, r.message);
+                analyticsManager.logFailureEvent(AppEvent.BILLING_SKU_PURCHASE_FAIL, r.message);
                 if (listener != null) {
                     ContextCompat.getMainExecutor(activity).execute(() -> notifyPurchaseLaunchFailed(listener, r));
                 }
                 return;
             }
             logDebug("Launching buy intent for " + sku + ". Request code: " + requestCode);
-            analyticsManager.logEventWithValue(AppEvent.BILLING_SKU_LAUNCH_BUY_INTENT, sku);
+            analyticsManager.logAppEventWithScreen(AppEvent.BILLING_SKU_LAUNCH_BUY_INTENT, sku);
             // Stored only after a successful launch; handlePurchaseActivityResult reads them when
             // onPurchasesUpdated arrives.
             IabHelper.this.requestCode = requestCode;
@@ -1413,7 +1413,7 @@ public class IabHelper implements PurchasesUpdatedListener {
      */
     void logDebug(String msg) {
         if (debugLogEnabled) {
-            Utilities.log(logTag, msg);
+            Utilities.logDebugMessage(logTag, msg);
         }
     }
 
@@ -1422,7 +1422,7 @@ public class IabHelper implements PurchasesUpdatedListener {
     }
 
     void logWarning(String msg) {
-        Utilities.log(logTag, "In-app billing warning: " + msg);
+        Utilities.logDebugMessage(logTag, "In-app billing warning: " + msg);
     }
 
     /**

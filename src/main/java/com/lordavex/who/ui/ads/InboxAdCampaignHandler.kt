@@ -33,10 +33,10 @@ class InboxAdCampaignHandler @Inject constructor(
     var listener: GenericAdListener? = null
 
     private val adAvailable: Boolean
-        get() = adManager.getAdInfo().hasAd(AdCampaignType.INBOX)
+        get() = adManager.adInfo.hasAd(AdCampaignType.INBOX)
 
     val adView: View?
-        get() = adManager.getAdInfo().getAdView(AdCampaignType.INBOX)
+        get() = adManager.adInfo.getAdView(AdCampaignType.INBOX)
 
     /**
      * Relays through this wrapper so the current listener is read at callback time, not when the

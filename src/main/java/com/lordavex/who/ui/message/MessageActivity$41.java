@@ -106,7 +106,7 @@ class MessageActivity$41 implements MessageActivity.VideoCompressionListener {
           }
 
           currentActivity.newVideoMessageToSent.setVideoPath(currentActivity.compressedVideoOutPath);
-          currentActivity.sendVideoMessageToServer(currentActivity.compressedVideoOutPath, currentActivity.newVideoMessageToSent.getId(), true);
+          currentActivity.sendVideoMessageToServer(currentActivity.compressedVideoOutPath, currentActivity.newVideoMessageToSent.getDuration(), true);
         }
       } else {
         // Still too large: compress the compressed output again

@@ -84,8 +84,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheWriter;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -1452,10 +1452,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 		this.imageviewTranslation.setOnClickListener(this);
 		this.constraintLayoutCallVideoPopularUser.setOnClickListener(this);
 
-		ViewExtensionsKt.setSingleOnClickListener(imageviewSendGift, v -> onSendGiftClick(v));
-		ViewExtensionsKt.setSingleOnClickListener(buttonPrivateCall, v -> onPrivateCallClick(v));
-		ViewExtensionsKt.setSingleOnClickListener(icMoreOverflow, v -> onMoreOverflowClick(v));
-		ViewExtensionsKt.setSingleOnClickListener(buttonCamera, v -> onCameraClick(v));
+		ViewExtensionsKt.setSingleOnClickListener(imageviewSendGift, v -> showGifts());
+		ViewExtensionsKt.setSingleOnClickListener(buttonPrivateCall, v -> privateCallClicked());
+		ViewExtensionsKt.setSingleOnClickListener(icMoreOverflow, v -> overflowMenuClicked());
+		ViewExtensionsKt.setSingleOnClickListener(buttonCamera, v -> clickedCamera());
 	}
 
 	/**
@@ -1576,10 +1576,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 	 */
 	private void cacheVideo(APIUserVideo userVideo) {
 		Uri videoUri = Uri.parse(userVideo.url);
-		DataSpec videoData = new DataSpec(videoUri);
-		DataSource dataSourceFactory = new DefaultDataSourceFactory(
+		// The shared cache is a media3 cache, so the writer's sources are media3 ones too.
+		androidx.media3.datasource.DataSpec videoData = new androidx.media3.datasource.DataSpec(videoUri);
+		androidx.media3.datasource.DataSource dataSourceFactory = new androidx.media3.datasource.DefaultDataSourceFactory(
 				getApplicationContext(),
-				Util.getUserAgent(getApplicationContext(), getString(R.string.app_name))
+				androidx.media3.common.util.Util.getUserAgent(getApplicationContext(), getString(R.string.app_name))
 		).createDataSource();
 		try {
 			CacheDataSource cachedDataSource = new CacheDataSource(
@@ -1867,7 +1868,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      * sends the event twice.
      */
     private void sendFirstFreeUserPrivateCallStartEvent() {
-        APICoinInfo coinInfo = coinInfoManager.getCurrentCoinInfo();
+        APICoinInfo coinInfo = coinInfoManager.getCoinInfo();
         boolean shouldSendEvent = coinInfo != null && coinInfo.shouldSendAdjustFirstFreeUserPrivateCallStartFromConversation() &&
                 !sharedPreferencesManager.isSentAdjustFirstFreeUserPrivateCall();
 
@@ -1942,7 +1943,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         editTextMessage.setText(null);
         // Coins are deducted locally by the gift price before the server answers. Among the error
         // cases only ERROR_COIN replaces coin info with the server's value.
-        coinInfoManager.updateCoinsForGift(giftToSend.cost);
+        coinInfoManager.spendCoins(giftToSend.cost);
 
         //only after the item is added , we send message to server
         repository.sendGiftMessage(giftToSend, conversationId, uuid, sharedUserID, giftId, new API.SendMessageListener() {
@@ -2003,7 +2004,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                     // Refreshes local coin state from the server's error payload
                                     // before showing the purchase dialog, so the dialog sees the
                                     // current balance.
-                                    coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 26);
+                                    coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 26);
                                     APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), MessageActivity.this);
                                     showBuyCoinDialog(coinError, true);
                                 }
@@ -2052,8 +2053,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     //the gift was sent, nothing is pending any more
                     newGiftMessageToSent = null;
                     //update message allowance and coins
-                    coinInfoManager.updateMessageAllowance(messageAllowance);
-                    coinInfoManager.updateCoinInfo(coinInfo, 25);
+                    coinInfoManager.setMessageAllowance(messageAllowance);
+                    coinInfoManager.setCoinInfo(coinInfo, 25);
                     APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, MessageActivity.this);
                 }
             }
@@ -2175,7 +2176,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                     } else if (apiError.getErrorCode() == APIError.COIN_ERROR) {
                                         if (apiError instanceof APICoinError) {
                                             APICoinError coinError = (APICoinError) apiError;
-                                            coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 22);
+                                            coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 22);
                                             APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), MessageActivity.this);
                                             // Same coin handling as the gift path, except the
                                             // second argument to showBuyCoinDialog is false here.
@@ -2220,10 +2221,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 }
                             }
                             //update message allowance and coins
-                            coinInfoManager.updateMessageAllowance(messageAllowance);
+                            coinInfoManager.setMessageAllowance(messageAllowance);
                             // Coins and allowance reported by the server replace the local state.
                             // These counts are not changed locally when the image is first added.
-                            coinInfoManager.updateCoinInfo(coinInfo, 21);
+                            coinInfoManager.setCoinInfo(coinInfo, 21);
                             APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, MessageActivity.this);
                             // Stores the conversation id returned with the first upload, so the
                             // next send takes the append branch.
@@ -2343,10 +2344,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // and target this conversation.
                 conversationId = newConversationId;
                 newTextMessageToSent = null;
-                coinInfoManager.updateMessageAllowance(messageAllowance);
+                coinInfoManager.setMessageAllowance(messageAllowance);
                 // The coin balance from the reply replaces the locally held one and is also saved.
                 // The number passed to updateCoinInfo is specific to this call site.
-                coinInfoManager.updateCoinInfo(balance, 17);
+                coinInfoManager.setCoinInfo(balance, 17);
                 APIWelcomeSettings.applyCoinInfoToSettings(balance, MessageActivity.this);
             }
 
@@ -2413,7 +2414,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // reports.
                         if (error instanceof APICoinError) {
                             APICoinError serverAuthorityCoinError = (APICoinError) error;
-                            coinInfoManager.updateCoinInfo(serverAuthorityCoinError.getCoinInfo(), 18);
+                            coinInfoManager.setCoinInfo(serverAuthorityCoinError.getCoinInfo(), 18);
                             APIWelcomeSettings.applyCoinInfoToSettings(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
                             showBuyCoinDialog(serverAuthorityCoinError, false);
                         }
@@ -2708,8 +2709,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // Clearing the pending message means that a later error callback has nothing to
                 // remove from the list.
                 newVideoMessageToSent = null;
-                coinInfoManager.updateMessageAllowance(messageAllowance);
-                coinInfoManager.updateCoinInfo(balance, 23);
+                coinInfoManager.setMessageAllowance(messageAllowance);
+                coinInfoManager.setCoinInfo(balance, 23);
                 APIWelcomeSettings.applyCoinInfoToSettings(balance, MessageActivity.this);
             }
 
@@ -2768,7 +2769,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         if (error instanceof APICoinError) {
                             APICoinError serverAuthorityCoinError = (APICoinError) error;
-                            coinInfoManager.updateCoinInfo(serverAuthorityCoinError.getCoinInfo(), 24);
+                            coinInfoManager.setCoinInfo(serverAuthorityCoinError.getCoinInfo(), 24);
                             APIWelcomeSettings.applyCoinInfoToSettings(serverAuthorityCoinError.getCoinInfo(), MessageActivity.this);
                             showBuyCoinDialog(serverAuthorityCoinError, false);
                         }
@@ -2955,7 +2956,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                     if (err instanceof APICoinError) {
                                         APICoinError e = (APICoinError) err;
 
-                                        coinInfoManager.updateCoinInfo(e.getCoinInfo(), 20);
+                                        coinInfoManager.setCoinInfo(e.getCoinInfo(), 20);
                                         APIWelcomeSettings.applyCoinInfoToSettings(e.getCoinInfo(), MessageActivity.this);
                                         showBuyCoinDialog(e, false);
                                     }
@@ -3004,8 +3005,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // and adopts the conversation id the server returned, which gives a
                             // first message its conversation. It then deletes the local audio file
                             // and clears the pending message so a later retry cannot resend it.
-                            coinInfoManager.updateMessageAllowance(messageAllowance);
-                            coinInfoManager.updateCoinInfo(coinInfo, 19);
+                            coinInfoManager.setMessageAllowance(messageAllowance);
+                            coinInfoManager.setCoinInfo(coinInfo, 19);
 
                             APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, MessageActivity.this);
 
@@ -3408,7 +3409,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         if (coinError != null) {
 
             // This update and the save below run even when a later check returns without a dialog.
-            coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 27);
+            coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 27);
 
             APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), this);
 
@@ -3482,11 +3483,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     }
 
     /**
-     * Stores the error in the static Utilities.restrictionError, opens PenaltyActivity and
+     * Stores the error in the session for PenaltyActivity, opens PenaltyActivity and
      * finishes, so this chat is no longer on the back stack.
      */
     private void showRestriction(APIRestrictionError error) {
-        Utilities.restrictionError = error;
+        Utilities.setRestrictionError(this, error);
         Intent intent = new Intent(this, PenaltyActivity.class);
         startActivitySafely(this, intent);
         finish();
@@ -3736,7 +3737,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             ReportBottomSheetFragment reportFragment = new ReportBottomSheetFragment();
                             reportFragment.setReportListener(new ReportBottomSheetFragment.ReportButtonPressedListener() {
                                 @Override
-                                public void onReportPressed(int selectedReason) {
+                                public void onReportButtonPressed(int selectedReason) {
                                     // The sheet is closed before loading is shown so the two do
                                     // not overlap.
                                     if (reportFragment != null) {
@@ -4060,7 +4061,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // Fresh coin info from the error is pushed to the coin manager and
                             // also saved, so later hasEnoughCoins checks see the new balance.
                             APICoinError coinError = (APICoinError) error;
-                            coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 16);
+                            coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 16);
                             APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), MessageActivity.this);
                         }
                         // The purchase dialog opens only when a coin error mode exists. Mode 7
@@ -4107,7 +4108,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      */
     private void startCallingUserOrGoToPurchase() {
         if (callInfo != null) {
-            if (!coinInfoManager.hasEnoughCoins(callInfo)) {
+            if (!coinInfoManager.hasEnoughCoins(callInfo.getCost())) {
                 //go to purchase dialog
                 Bundle koinPurchaseDialogInputBundle = new Bundle();
                 // Same bundle as coin error mode 7 in startCallingUser, but with request code 777.
@@ -4957,7 +4958,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         // This branch reads matchHistoryItem without a null check, so it must already be set when
         // a popular user taps call.
-        if (Utilities.getUserProfile(this).isPopularUser()) {
+        if (Utilities.getUserProfile(this).isPopular()) {
             PrivateCallOtherUserModel privateCallOtherUserModel = PrivateCallOtherUserModelKt.fromUserProfile(matchHistoryItem.getUser());
             PopularUserPrivateCallDialogFragment popularUserCallFragment = PopularUserPrivateCallDialogFragment.Companion.newInstance(privateCallOtherUserModel);
             popularUserCallFragment.setPrivateCallPopularUserFragmentListener(new PopularUserPrivateCallDialogFragment.PrivateCallPopularUserFragmentListener() {

@@ -120,7 +120,7 @@ class MenuOptionBottomSheet : Hilt_MenuOptionBottomSheet() {
                 options?.let { list ->
                     initOptions(binding.rootConstraintLayout, list)
 
-                    setOnOptionClick { optionItem ->
+                    onOptionClick = { optionItem ->
                         if (!tutorialManager.get().isBalloonShowing()) {
                             listener?.onMenuOptionSelected(optionItem)
                             dismiss()
@@ -143,17 +143,17 @@ class MenuOptionBottomSheet : Hilt_MenuOptionBottomSheet() {
         tutorialSteps.add(getCameraTutorialStep())
         tutorialSteps.add(getMicTutorialStep())
         tutorialManager.get().startTutorial(
-            tutorialSteps,
+            tutorialSteps.filterNotNull(),
             null,
             object : OnTutorialClosedListener {
                 override fun onClosed(tutorialStep: TutorialStep) {
                     // Closing the camera step records it as shown and moves on; closing the mic
                     // step records it and ends the tutorial.
                     if (tutorialStep.stepOption == CameraMicTutorialSteps.CAMERA_STEP) {
-                        keyValueStorage.setCameraTutorialShown(true)
+                        keyValueStorage.setVideoChatCameraTutorialShown(true)
                         tutorialManager.get().moveToNext()
                     } else if (tutorialStep.stepOption == CameraMicTutorialSteps.MIC_STEP) {
-                        keyValueStorage.setMicTutorialShown(true)
+                        keyValueStorage.setVideoChatMicTutorialShown(true)
                         tutorialManager.get().clearTutorial()
                     }
                 }

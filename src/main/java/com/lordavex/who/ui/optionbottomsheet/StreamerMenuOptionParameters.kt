@@ -17,13 +17,13 @@ class StreamerMenuOptionParameters(
         isFaceFilterAvailable,
         isOnlyVoiceChat
     ) {
-    override fun isMicMuted(): Boolean {
+    override val isMicMuted: Boolean get() {
 
         return this.isMuted
 
     }
 
-    override fun isFaceFilterOn(): Boolean {
+    override val isFaceFilterOn: Boolean get() {
 
         return this.isFaceFilterAvailable
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * again, so an unscoped dependency is created anew for each view model.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class CommonMediaCompressAndUploadViewModel_Factory implements Factory<CommonMediaCompressAndUploadViewModel> {
   private Provider<VideoCompressUseCase> videoCompressUseCaseProvider;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class ClickPhotoReference(parent: Any?) :
     FunctionReferenceImpl(1, parent, ProfileActivity::class.java, "clickedPhoto", "clickedPhoto(I)V", 0),
-    Function1<Int, Unit?> {
+    Function1<Int, Any?> {
     internal fun clickPhoto(tappedIndex: Int) {
         (receiver as ProfileActivity).clickedPhoto(tappedIndex)
     }

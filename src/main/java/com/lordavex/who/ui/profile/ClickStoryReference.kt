@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class ClickStoryReference(parent: Any?) :
     FunctionReferenceImpl(1, parent, ProfileActivity::class.java, "clickedStory", "clickedStory(I)V", 0),
-    Function1<Int, Unit?> {
+    Function1<Int, Any?> {
     internal fun clickStory(tappedIndex: Int) {
         (receiver as ProfileActivity).clickedStory(tappedIndex)
     }

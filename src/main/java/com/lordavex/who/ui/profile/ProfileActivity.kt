@@ -559,7 +559,7 @@ class ProfileActivity :
         userProfile?.apply {
             // A null field in the event means "unchanged" and keeps the current value.
             val newFavoriteUser = action.isFavoriteUser ?: isFavorite
-            isFavorite = newFavoriteUser
+            setIsFavorite(newFavoriteUser)
 
             val newFavoriteCount = action.favoriteCount ?: favoriteCount
             favoriteCount = newFavoriteCount

@@ -49,9 +49,9 @@ class RatingDialogOverlayFragment :
                 viewModel.handleRatingChange(rating)
             }
             radioGroupReport.setOptionSelectionListener(this@RatingDialogOverlayFragment)
-            radioGroupReport.addRadioButtons(viewModel.getRadioButtonOptions())
-            // Gift list is copied with toList, so the view does not hold the view model's list.
-            giftSelectionView.initView(this@RatingDialogOverlayFragment, viewModel.state.value.selectedGift, viewModel.getGiftList()?.toList())
+            radioGroupReport.addRadioButtons(viewModel.radioButtonOptions)
+            // Gift list is copied with toMutableList, so the view does not hold the view model's list.
+            giftSelectionView.initView(this@RatingDialogOverlayFragment, viewModel.state.value.selectedGift, viewModel.giftList?.toMutableList())
         }
     }
 

@@ -13,7 +13,8 @@ data class RatingState(
     val descriptionTextRes: Int? = null,
     val infoLayoutVisibility: Boolean? = true,
     val ratingData: RatingData? = null,
-    val rating: Int? = null
+    val rating: Int? = null,
+    val resetRating: Boolean = false
 ) : ViewState {
     /**
      * Half progress until a rating is chosen, then full; the value of the rating itself is not

@@ -46,12 +46,12 @@ class RatingViewModel
                 // filter, but the list itself is null because giftOptions is then null too.
                 val minGiftCost =
                     appSessionManager
-                        .welcomeSettings
+                        .getWelcomeSettings()
                         ?.welcomeMessageSettings
                         ?.minGiftCost ?: 0
 
                 return appSessionManager
-                    .welcomeSettings
+                    .getWelcomeSettings()
                     ?.giftOptions
                     ?.toList()
                     ?.filter { it.cost >= minGiftCost }
@@ -60,7 +60,7 @@ class RatingViewModel
         val radioButtonOptions: List<RadioOptionData>?
             get() =
                 appSessionManager
-                    .welcomeSettings
+                    .getWelcomeSettings()
                     ?.reportButtons
                     ?.filter { it.key != null }
                     ?.map { button ->
@@ -178,13 +178,13 @@ class RatingViewModel
                 val ratePopularUserParam =
                     RatePopularUserParam(
                         rating = state.value.rating,
-                        callSessionId = locationData.sessionId,
-                        videoRoomId = locationData.roomId,
-                        premiumSessionId = locationData.livestreamId,
-                        deviceUUID = giftValues.guid,
+                        sessionId = locationData.sessionId,
+                        roomId = locationData.roomId,
+                        livestreamId = locationData.livestreamId,
+                        guid = giftValues.guid,
                         giftId = giftValues.giftId,
                         devPayload = giftValues.devPayload,
-                        reportType = reportId,
+                        reportReason = reportId,
                     )
 
                 // the response itself is not used
@@ -239,7 +239,7 @@ class RatingViewModel
         fun resetGiftSelection() {
             val gifts =
                 appSessionManager
-                    .welcomeSettings
+                    .getWelcomeSettings()
                     ?.giftOptions
 
             // This changes the shared gift objects in the session settings directly, so every

@@ -21,7 +21,7 @@ import dagger.internal.ScopeMetadata;
  * members injector of the WebSocketManager type, so the dependencies live on that type.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class DefaultWebSocketManager_Factory implements Factory<DefaultWebSocketManager> {
   private Provider<ClientParametersProvider> clientParametersProvider;
@@ -46,7 +46,7 @@ public final class DefaultWebSocketManager_Factory implements Factory<DefaultWeb
   public DefaultWebSocketManager get() {
     // The instance is created before any injection, so its constructor runs while all injected
     // fields are still unset and must not touch them.
-    DefaultWebSocketManager instance = create();
+    DefaultWebSocketManager instance = newInstance();
     WebSocketManager_MembersInjector.injectClientParametersProvider(instance, clientParametersProvider.get());
     WebSocketManager_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
     WebSocketManager_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
@@ -61,7 +61,7 @@ public final class DefaultWebSocketManager_Factory implements Factory<DefaultWeb
    * Returns an uninjected instance; callers that use it directly must inject the seven
    * dependencies themselves.
    */
-  public static DefaultWebSocketManager create() {
+  public static DefaultWebSocketManager newInstance() {
     return new DefaultWebSocketManager();
   }
 }

@@ -31,17 +31,17 @@ public final class AgoraLogUploadMessage_Factory implements Factory<AgoraLogUplo
    */
   @Override
   public AgoraLogUploadMessage get() {
-    AgoraLogUploadMessage instance = create();
+    AgoraLogUploadMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message without its serializer and managers set.
    */
-  public static AgoraLogUploadMessage create() {
+  public static AgoraLogUploadMessage newInstance() {
     return new AgoraLogUploadMessage();
   }
 }

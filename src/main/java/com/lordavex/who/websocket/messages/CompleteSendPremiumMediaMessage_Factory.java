@@ -31,17 +31,17 @@ public final class CompleteSendPremiumMediaMessage_Factory implements Factory<Co
    */
   @Override
   public CompleteSendPremiumMediaMessage get() {
-    CompleteSendPremiumMediaMessage instance = create();
+    CompleteSendPremiumMediaMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns a message with none of the three injected fields set.
    */
-  public static CompleteSendPremiumMediaMessage create() {
+  public static CompleteSendPremiumMediaMessage newInstance() {
     return new CompleteSendPremiumMediaMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class ExternalPaymentSucceededMessage_Factory implements Factory<Ex
    */
   @Override
   public ExternalPaymentSucceededMessage get() {
-    ExternalPaymentSucceededMessage instance = create();
+    ExternalPaymentSucceededMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * The returned message has no injected fields set, so it is not ready to use directly.
    */
-  public static ExternalPaymentSucceededMessage create() {
+  public static ExternalPaymentSucceededMessage newInstance() {
     return new ExternalPaymentSucceededMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class ForceRestartMessage_Factory implements Factory<ForceRestartMe
    */
   @Override
   public ForceRestartMessage get() {
-    ForceRestartMessage instance = create();
+    ForceRestartMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message before its injected fields are set.
    */
-  public static ForceRestartMessage create() {
+  public static ForceRestartMessage newInstance() {
     return new ForceRestartMessage();
   }
 }

@@ -29,17 +29,17 @@ public final class GameBetMessage_Factory implements Factory<GameBetMessage> {
    */
   @Override
   public GameBetMessage get() {
-    GameBetMessage instance = create();
+    GameBetMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns a message whose injected fields are still unset.
    */
-  public static GameBetMessage create() {
+  public static GameBetMessage newInstance() {
     return new GameBetMessage();
   }
 }

@@ -29,17 +29,17 @@ public final class GameInitMessage_Factory implements Factory<GameInitMessage> {
    */
   @Override
   public GameInitMessage get() {
-    GameInitMessage instance = create();
+    GameInitMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns a message whose injected fields are still unset.
    */
-  public static GameInitMessage create() {
+  public static GameInitMessage newInstance() {
     return new GameInitMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class GameRefundMessage_Factory implements Factory<GameRefundMessag
    */
   @Override
   public GameRefundMessage get() {
-    GameRefundMessage instance = create();
+    GameRefundMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns a message before the serializer and managers are set.
    */
-  public static GameRefundMessage create() {
+  public static GameRefundMessage newInstance() {
     return new GameRefundMessage();
   }
 }

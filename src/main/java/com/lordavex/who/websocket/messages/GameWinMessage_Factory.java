@@ -29,17 +29,17 @@ public final class GameWinMessage_Factory implements Factory<GameWinMessage> {
    */
   @Override
   public GameWinMessage get() {
-    GameWinMessage instance = create();
+    GameWinMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns a message whose injected fields are still unset.
    */
-  public static GameWinMessage create() {
+  public static GameWinMessage newInstance() {
     return new GameWinMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class GeneralBannersUpdateMessage_Factory implements Factory<Genera
    */
   @Override
   public GeneralBannersUpdateMessage get() {
-    GeneralBannersUpdateMessage instance = create();
+    GeneralBannersUpdateMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message with its injected fields not yet set.
    */
-  public static GeneralBannersUpdateMessage create() {
+  public static GeneralBannersUpdateMessage newInstance() {
     return new GeneralBannersUpdateMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class GeneralCoinUpdateMessage_Factory implements Factory<GeneralCo
    */
   @Override
   public GeneralCoinUpdateMessage get() {
-    GeneralCoinUpdateMessage instance = create();
+    GeneralCoinUpdateMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message with its injected fields not yet set.
    */
-  public static GeneralCoinUpdateMessage create() {
+  public static GeneralCoinUpdateMessage newInstance() {
     return new GeneralCoinUpdateMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class GeneralDiscoverSectionsUpdateMessage_Factory implements Facto
    */
   @Override
   public GeneralDiscoverSectionsUpdateMessage get() {
-    GeneralDiscoverSectionsUpdateMessage instance = create();
+    GeneralDiscoverSectionsUpdateMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message without its serializer or managers, so callers must inject them.
    */
-  public static GeneralDiscoverSectionsUpdateMessage create() {
+  public static GeneralDiscoverSectionsUpdateMessage newInstance() {
     return new GeneralDiscoverSectionsUpdateMessage();
   }
 }

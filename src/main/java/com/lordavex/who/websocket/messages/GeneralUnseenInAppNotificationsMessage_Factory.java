@@ -30,17 +30,17 @@ public final class GeneralUnseenInAppNotificationsMessage_Factory implements Fac
    */
   @Override
   public GeneralUnseenInAppNotificationsMessage get() {
-    GeneralUnseenInAppNotificationsMessage instance = create();
+    GeneralUnseenInAppNotificationsMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message without its serializer or managers, so callers must inject them.
    */
-  public static GeneralUnseenInAppNotificationsMessage create() {
+  public static GeneralUnseenInAppNotificationsMessage newInstance() {
     return new GeneralUnseenInAppNotificationsMessage();
   }
 }

@@ -30,17 +30,17 @@ public final class GeneralVipStateUpdateMessage_Factory implements Factory<Gener
    */
   @Override
   public GeneralVipStateUpdateMessage get() {
-    GeneralVipStateUpdateMessage instance = create();
+    GeneralVipStateUpdateMessage instance = newInstance();
     WebSocketMessage_MembersInjector.injectJsonSerializer(instance, jsonSerializerProvider.get());
     WebSocketMessage_MembersInjector.injectAppSessionManager(instance, appSessionManagerProvider.get());
-    WebSocketMessage_MembersInjector.injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+    WebSocketMessage_MembersInjector.injectCoinInfoManager(instance, coinLimitInfoManagerProvider.get());
     return instance;
   }
 
   /**
    * Returns the message with its serializer and managers still unset.
    */
-  public static GeneralVipStateUpdateMessage create() {
+  public static GeneralVipStateUpdateMessage newInstance() {
     return new GeneralVipStateUpdateMessage();
   }
 }

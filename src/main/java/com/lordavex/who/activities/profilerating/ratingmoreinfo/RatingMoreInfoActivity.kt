@@ -34,27 +34,28 @@ class RatingMoreInfoActivity : Hilt_RatingMoreInfoActivity() {
         if (isDestroyed) return
         // Collection stays active from CREATED onward, so rating updates also arrive while the
         // screen is stopped.
-        collectInActivity(webSocketManager.events, Lifecycle.State.CREATED) {
-            when (it.type) {
+        collectInActivity(webSocketManager.sharedEvents, Lifecycle.State.CREATED) {
+            when (it.peekContent()) {
                 is WebSocketEvent.RatingUpdated -> {
                     // Events whose data is not a RatingUpdated are dropped without touching the
                     // list.
-                    val event = it.data as? WebSocketEvent.RatingUpdated ?: return@collectInActivity
+                    val event = it.peekContent() as? WebSocketEvent.RatingUpdated ?: return@collectInActivity
                     // A payload that is not RatingUpdateData yields a null status, which is still
                     // written to the profile.
                     val ratingStatus = (event.data as? RatingUpdateData)?.ratingStatus
                     // The profile is reassigned after the change so the session manager's setter
                     // runs; if the profile is null, null is written back and the list becomes
                     // empty.
-                    appSessionManager.userProfile = appSessionManager.userProfile.apply {
+                    appSessionManager.setUserProfile(appSessionManager.getUserProfile().apply {
                         this?.ratingStatus = ratingStatus
-                    }
+                    })
                     moreInfoAdapter.submitList(
-                        appSessionManager.userProfile?.ratingFaq?.map {
-                            MoreInfoItemViewState(it.title, it.description)
+                        appSessionManager.getUserProfile()?.ratingFaq?.map {
+                            MoreInfoItemViewState(it.title, it.text)
                         }
                     )
                 }
+                else -> Unit
             }
         }
         binding.buttonBack.setOnClickListener {
@@ -68,8 +69,8 @@ class RatingMoreInfoActivity : Hilt_RatingMoreInfoActivity() {
             LinearLayoutManager(binding.rvMoreInfo.context)
         // A null profile or FAQ submits null, which ListAdapter shows as an empty list.
         moreInfoAdapter.submitList(
-            appSessionManager.userProfile?.ratingFaq?.map {
-                MoreInfoItemViewState(it.title, it.description)
+            appSessionManager.getUserProfile()?.ratingFaq?.map {
+                MoreInfoItemViewState(it.title, it.text)
             }
         )
     }

@@ -77,6 +77,7 @@ abstract class BaseViewModel : ViewModel() {
             .collect(collector)
     }
 
+    @JvmName("collectFlow")
     suspend fun <T> Flow<T>.collect(
         loading: Boolean = true,
         reportErrors: Boolean = true,

@@ -21,15 +21,15 @@ object StoryGenerator {
         val list = arrayListOf<APIUserMedia>()
         // Only the video URL and its thumbnail are carried; the first and last arguments are fixed
         // at null and 0.
-        list.addAll(ArrayList(apiUserProfile.profileVideoURLs.map {
-            APIUserMedia(null, it.URL, it.thumbnailUrl, 0)
+        list.addAll(ArrayList(apiUserProfile.ppVideos.map {
+            APIUserMedia(null, it.url, it.thumbnailUrl, 0)
         }))
         return list
     }
 
     fun ppImageMedia(apiUserProfile: APIUserProfile): ArrayList<APIUserMedia> {
         val list = arrayListOf<APIUserMedia>()
-        list.addAll(ArrayList(apiUserProfile.ppImageURLs.map {
+        list.addAll(ArrayList(apiUserProfile.ppImageUrls.map {
             // Images have no thumbnail, so that argument stays null.
             APIUserMedia(null, it, null, 0)
         }))
@@ -38,7 +38,7 @@ object StoryGenerator {
 
     fun ppImageStories(apiUserProfile: APIUserProfile, callInfo: APICallInfo): ArrayList<StoryUser>{
         val list = arrayListOf<StoryUser>()
-        list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.ppImageURLs.map {
+        list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.ppImageUrls.map {
             // The second argument is false for image entries and true for video entries throughout
             // this object.
             Story(it, false, 0)
@@ -48,10 +48,10 @@ object StoryGenerator {
 
     fun profileImageStories(apiUserProfile: APIUserProfile): ArrayList<StoryUser>{
         val list = arrayListOf<StoryUser>()
-        list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.profileImages.map {
+        list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.ppImages.map {
             // Unlike ppImageStories, this takes each image's reviewStatus and passes no call info.
             Story(
-                it.URL,
+                it.url,
                 false,
                 it.reviewStatus
             )
@@ -61,9 +61,9 @@ object StoryGenerator {
 
     fun profileVideoStories(apiUserProfile: APIUserProfile, callInfo: APICallInfo): ArrayList<StoryUser>{
         val list = arrayListOf<StoryUser>()
-        list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.profileVideoURLs.map {
+        list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.ppVideos.map {
             Story(
-                it.URL,
+                it.url,
                 true,
                 0
             )
@@ -75,7 +75,7 @@ object StoryGenerator {
         val list = arrayListOf<StoryUser>()
         list.add(StoryUser(apiUserProfile, ArrayList(apiUserProfile.profileVideos.map {
             Story(
-                it.URL,
+                it.url,
                 true,
                 it.reviewStatus
             )

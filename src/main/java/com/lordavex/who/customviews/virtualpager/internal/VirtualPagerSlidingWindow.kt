@@ -10,7 +10,7 @@ internal class VirtualPagerSlidingWindow(
      * views on whichever sides can be scrolled to.
      */
     fun updateForItemCount(virtualPagerAdapter: VirtualViewPagerAdapter) {
-        when (virtualPagerAdapter.itemCount) {
+        when (virtualPagerAdapter.getItemCount()) {
             0 -> clearAllViews()
             1 -> resetToMainView()
             else -> updateMockViews(virtualPagerAdapter)

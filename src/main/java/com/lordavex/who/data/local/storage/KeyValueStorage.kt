@@ -7,6 +7,7 @@ import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.domain.model.view.ViewPosition
 import com.lordavex.who.di.ApplicationScope
 import com.lordavex.who.domain.converter.JsonSerializer
+import com.lordavex.who.domain.converter.customserializers.ChatSettingsOptionList
 import com.lordavex.who.domain.device.DeviceInfoProvider
 import com.lordavex.who.model.response.SpecialOfferData
 import com.lordavex.who.proto.FeatureFlagsProto
@@ -144,6 +145,10 @@ class KeyValueStorage @Inject constructor(
         updateFeatureFlags { it.setIsFaceFilterTutorialShown(isShown) }
     }
 
+    fun setMessageTutorialShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsMessageTutorialShown(isShown) }
+    }
+
     fun setVipUpgradeDialogShown(isShown: Boolean) {
         updateUserInfo { it.setIsVipStateChanged(isShown) }
     }
@@ -210,6 +215,26 @@ class KeyValueStorage @Inject constructor(
         updateSessionInfo { it.setIsVideoUploadPopUpUsed(isUsed) }
     }
 
+    // the video upload pop-up: how often it was shown today, and when it was last shown
+    suspend fun getVideoUploadPopUpDailyDisplayCount(): Int = sessionInfo.first().videoUploadPopUpDailyDisplayCount
+
+    fun setVideoUploadPopUpDailyDisplayCount(count: Int) {
+        updateSessionInfo { it.setVideoUploadPopUpDailyDisplayCount(count) }
+    }
+
+    fun increaseVideoUploadPopUpDailyDisplayCount() {
+        scope.launch {
+            val count = sessionInfo.first().videoUploadPopUpDailyDisplayCount
+            updateSessionInfo { it.setVideoUploadPopUpDailyDisplayCount(count + 1) }
+        }
+    }
+
+    suspend fun getVideoUploadPopUpDisplayTime(): Long = sessionInfo.first().videoUploadPopUpDisplayTime
+
+    fun setSessionLongCounter(displayTime: Long) {
+        updateSessionInfo { it.setVideoUploadPopUpDisplayTime(displayTime) }
+    }
+
     suspend fun getDraggableGiftButtonPosition(): ViewPosition? =
         decodeStoredValue(this, sessionInfo.first().draggableGiftButtonPosition, ViewPosition::class.java)
 
@@ -246,6 +271,10 @@ class KeyValueStorage @Inject constructor(
         val json = serializer.serialize(info)
         updateSessionInfo { it.setGameCenterPromotionInfo(json) }
     }
+
+    // the streamer's live stream chat options stored for this session; null when none
+    suspend fun getLivestreamChatOptions(): List<ChatSettingsOptions>? =
+        decodeStoredValue(this, sessionInfo.first().livestreamChatOptions, ChatSettingsOptionList::class.java)
 
     // the streamer's live stream chat options for this session; null clears them
     fun setSessionStringList(options: List<ChatSettingsOptions>?) {
@@ -377,10 +406,36 @@ class KeyValueStorage @Inject constructor(
 
     suspend fun isSafetyStatusPrivateShown(): Boolean = featureFlagsDataStore.data.first().isSafetyStatusPrivateShown
 
+    // "don't ask again" of the safety dialog: the match flow and the private call flow keep
+    // separate flags, read back by isSafetyStatusOnMatchShown and isSafetyStatusPrivateShown
+    fun setSafetyDontAskFromMatch(dontAsk: Boolean) {
+        updateFeatureFlags { it.setIsSafetyStatusOnMatchShown(dontAsk) }
+    }
+
+    fun setSafetyDontAsk(dontAsk: Boolean) {
+        updateFeatureFlags { it.setIsSafetyStatusPrivateShown(dontAsk) }
+    }
+
     suspend fun isVideoChatCameraTutorialShown(): Boolean =
         featureFlagsDataStore.data.first().isVideoChatCameraTutorialShown
 
     suspend fun isVideoChatMicTutorialShown(): Boolean = featureFlagsDataStore.data.first().isVideoChatMicTutorialShown
+
+    fun setVideoChatCameraTutorialShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsVideoChatCameraTutorialShown(isShown) }
+    }
+
+    fun setVideoChatMicTutorialShown(isShown: Boolean) {
+        updateFeatureFlags { it.setIsVideoChatMicTutorialShown(isShown) }
+    }
+
+    // the first free private call started from a conversation was reported to Adjust (once per install)
+    suspend fun isSentAdjustFirstFreeUserPrivateCallStartFromConversation(): Boolean =
+        featureFlagsDataStore.data.first().sentAdjustFirstFreeUserPrivateCallStartFromConversation
+
+    fun setSentAdjustFirstFreeUserPrivateCallStartFromConversation(isSent: Boolean) {
+        updateFeatureFlags { it.setSentAdjustFirstFreeUserPrivateCallStartFromConversation(isSent) }
+    }
 
     // whether the user left the last video chat with the own camera turned off
     suspend fun getUserLeftVideoChatWhileCameraOff(): Boolean = userInfo.first().userLeftVideoChatWhileCameraOff
@@ -396,6 +451,19 @@ class KeyValueStorage @Inject constructor(
 
     // the purchased subscription's product id waiting to be reported; "" when none
     suspend fun getSubscriptionIdToBeSent(): String = subscriptionDataStore.data.first().subscriptionIdToBeSent
+
+    // the purchased match allowance's product id, kept until the purchase has been reported; null clears it
+    fun setPurchaseMatchId(purchaseMatchId: String?) {
+        updateSubscription { it.setPurchaseMatchIdToBeSent(purchaseMatchId ?: "") }
+    }
+
+    // the purchased match allowance's product id waiting to be reported; "" when none
+    suspend fun getPurchaseMatchIdToBeSent(): String = subscriptionDataStore.data.first().purchaseMatchIdToBeSent
+
+    // the purchased message allowance's product id, kept until the purchase has been reported; null clears it
+    fun setPurchaseMessageId(purchaseMessageId: String?) {
+        updateSubscription { it.setPurchaseMessageIdToBeSent(purchaseMessageId ?: "") }
+    }
 
     // the subscription purchase has been reported: its product id is no longer kept
     fun resetSubscriptionPurchase() {

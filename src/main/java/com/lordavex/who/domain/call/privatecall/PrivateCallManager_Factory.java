@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineScope;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({"com.lordavex.who.di.ApplicationIoScope", "dagger.hilt.android.qualifiers.ApplicationContext"})
 @DaggerGenerated
 public final class PrivateCallManager_Factory implements Factory<PrivateCallManager> {
   private Provider<CoroutineScope> coroutineScopeProvider;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and every get() creates a new use case.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class EnterBackgroundUseCase_Factory implements Factory<EnterBackgroundUseCase> {
   private final Provider<FunctionService> functionServiceProvider;

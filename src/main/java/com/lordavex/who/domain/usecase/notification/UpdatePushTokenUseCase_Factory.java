@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * UpdatePushTokenUseCase.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -19,7 +19,7 @@ import dagger.internal.ScopeMetadata;
  * resolved dependencies, including an Android Context.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

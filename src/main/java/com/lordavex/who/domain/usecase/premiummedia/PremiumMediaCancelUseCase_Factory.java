@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * use cases from this package.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -19,7 +19,7 @@ import dagger.internal.ScopeMetadata;
  * dependencies. It is also pulled in transitively whenever a PremiumMediaCancelUseCase is built.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

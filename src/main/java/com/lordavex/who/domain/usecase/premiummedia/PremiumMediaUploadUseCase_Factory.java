@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
  * nested dependency each time a PremiumMediaCancelUseCase is built.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
  * DeleteMediaFileHelper on every call.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class DeleteMediaFileHelper_Factory implements Factory<DeleteMediaFileHelper> {
   private final Provider<Context> contextProvider;

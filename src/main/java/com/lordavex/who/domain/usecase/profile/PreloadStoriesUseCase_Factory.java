@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
  * Context and builds a new instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class PreloadStoriesUseCase_Factory implements Factory<PreloadStoriesUseCase> {
   private final Provider<SimpleVideoCacheForStoryVideosManager> managerProvider;

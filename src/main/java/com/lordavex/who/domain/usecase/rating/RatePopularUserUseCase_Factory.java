@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
  * Context, and every get() builds a new instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class RatePopularUserUseCase_Factory implements Factory<RatePopularUserUseCase> {
   private final Provider<RatingFunctionService> serviceProvider;

@@ -26,7 +26,7 @@ import dagger.internal.ScopeMetadata;
  * own factories.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class MediaUploadProcessUseCase_Factory implements Factory<MediaUploadProcessUseCase> {
   private final Provider<AnalyticsEventManager> analyticsEventManagerProvider;

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lordavex.who.R
 import com.lordavex.who.api.APIGift
 import com.lordavex.who.stream.model.APISendLivestreamGiftRequest
-import com.lordavex.who.stream.watcher.WatchStreamFragment
+import com.lordavex.who.stream.watcher.fragment.WatchStreamFragment
 import com.lordavex.who.utilities.CoinLimitInfoManager
 import com.lordavex.who.utilities.formatNumber
 import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity

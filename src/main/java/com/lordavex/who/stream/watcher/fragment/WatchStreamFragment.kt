@@ -2270,7 +2270,7 @@ class WatchStreamFragment :
         }
     }
 
-    private fun sendGift(giftRequest: APISendLivestreamGiftRequest, gift: APIGift) {
+    fun sendGift(giftRequest: APISendLivestreamGiftRequest, gift: APIGift) {
         // The coin check is local. The message and animations appear before the server confirms
         // the gift.
         val hasEnoughCoins = watchStreamViewModel.checkHasEnoughCoin(gift.cost)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationIoScope")
 @DaggerGenerated
 public final class WatchStreamViewModel_Factory implements Factory<WatchStreamViewModel> {
   private final Provider<AppSessionManager> appSessionManagerProvider;

@@ -9,13 +9,15 @@ import com.lordavex.who.model.response.SpecialOfferData
  */
 data class CrazySaleState(
     val specialOfferData: SpecialOfferData? = null,
-    val screenMode: CrazySaleScreenType? = null,
+    val screenType: CrazySaleScreenType? = null,
     val expiredAt: Long? = null,
     val priceText: String? = null,
+    val coinAmountText: String? = null,
+    val amountText: String? = null,
     val oldPriceText: String? = null,
     val newPriceText: String? = null,
     val oldPriceButtonText: String? = null,
     val newPriceButtonText: String? = null,
     val discountPercentageText: String? = null,
-    val badgeResource: Int? = null
+    val vipBadgeResource: Int? = null
 ) : ViewState

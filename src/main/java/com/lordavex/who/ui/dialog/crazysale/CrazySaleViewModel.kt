@@ -24,7 +24,7 @@ class CrazySaleViewModel @Inject constructor(
         // A null current offer leaves the state untouched, and later calls that read the offer
         // then do nothing.
         promotionHelper.currentOffer?.let { offerToShow ->
-            updateViewState { it.copy(offer = offerToShow) }
+            updateViewState { it.copy(specialOfferData = offerToShow) }
         }
     }
 
@@ -43,7 +43,7 @@ class CrazySaleViewModel @Inject constructor(
     fun initPurchase() {
         // No event is sent when there is no offer, no Stripe price, or when price, original price
         // or currency is missing.
-        val product = state.value.offer?.let { product ->
+        val product = state.value.specialOfferData?.let { product ->
             val stripePrice = product.stripePrice
             stripePrice?.let { stripePriceData ->
                 if (stripePriceData.price == null || stripePriceData.originalPrice == null || stripePriceData.currency == null) return
@@ -85,12 +85,12 @@ class CrazySaleViewModel @Inject constructor(
         var priceText: String? = null
         var coinAmountText: String? = null
         var amountText: String? = null
-        var originalPriceText: String? = null
-        var discountedPriceText: String? = null
-        var discountText: String? = null
+        var oldPriceText: String? = null
+        var newPriceText: String? = null
+        var discountPercentageText: String? = null
         var specialOfferType: SpecialOfferType? = null
 
-        state.value.offer?.let { offer ->
+        state.value.specialOfferData?.let { offer ->
             expiredAt = offer.expiredAt?.toLong()
             val stripePrice = offer.stripePrice
             val currency = stripePrice?.currency
@@ -100,16 +100,16 @@ class CrazySaleViewModel @Inject constructor(
             coinAmountText = offer.displayedCoinAmount.toString()
             // A missing Stripe price gives the literal text "null" here, not a null value.
             amountText = offer.stripePrice?.amount.toString()
-            originalPriceText = if (stripePrice != null) {
+            oldPriceText = if (stripePrice != null) {
                 currency?.let { currencyCode ->
                     stripePrice.originalPrice?.let { amount -> amount.formatCurrency(currencyCode, false) }
                 }
             } else {
                 null
             }
-            discountedPriceText = stripePrice?.price?.let { if (currency != null) it.formatCurrency(currency, false) else null }
+            newPriceText = stripePrice?.price?.let { if (currency != null) it.formatCurrency(currency, false) else null }
             // A missing discount gives "%null", because toString runs on the null Int.
-            discountText = addPercentageToString(stripePrice?.discount?.toInt().toString())
+            discountPercentageText = addPercentageToString(stripePrice?.discount?.toInt().toString())
             specialOfferType = offer.offerType
         }
 
@@ -126,10 +126,10 @@ class CrazySaleViewModel @Inject constructor(
                 priceText = priceText,
                 coinAmountText = coinAmountText,
                 amountText = amountText,
-                originalPriceText = originalPriceText,
-                discountedPriceText = discountedPriceText,
-                discountText = discountText,
-                iconRes = resource
+                oldPriceText = oldPriceText,
+                newPriceText = newPriceText,
+                discountPercentageText = discountPercentageText,
+                vipBadgeResource = resource
             )
         }
     }

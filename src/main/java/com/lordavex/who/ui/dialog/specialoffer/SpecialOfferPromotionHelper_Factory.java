@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * factory creates a new one per get.
  */
 @ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

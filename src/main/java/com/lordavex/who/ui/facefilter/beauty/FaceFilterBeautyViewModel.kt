@@ -32,7 +32,7 @@ class FaceFilterBeautyViewModel @Inject constructor(
 
     /**
      * One object shared by the config and every subcategory. It is declared above init, so it is
-     * already set when init reads it through getBounds.
+     * already set when init reads it.
      */
     override val bounds: FaceFilterItemPagerBounds =
         createBounds(ROW_COUNT, COLUMN_COUNT)
@@ -49,7 +49,7 @@ class FaceFilterBeautyViewModel @Inject constructor(
         setFaceFilterUiConfig(
             FaceFilterUiConfig(
                 categories = getFaceFilterBeauties(),
-                bounds = getBounds(),
+                bounds = bounds,
                 faceFilterItemHeight = R.dimen.face_filter_item_height_beauty
             )
         )
@@ -63,8 +63,6 @@ class FaceFilterBeautyViewModel @Inject constructor(
 
             val savedBeautyItems = sharedPreferencesManager.getAppliedBeautyItems()
 
-
-
             data.beauties.map { beauty ->
 
                 FaceFilterCategory(
@@ -77,7 +75,7 @@ class FaceFilterBeautyViewModel @Inject constructor(
                             id = subCategory.id,
                             title = subCategory.title.resolve(resources),
                             iconUrl = subCategory.iconUrl,
-                            bounds = getBounds(),
+                            bounds = bounds,
                             items = subCategory.contents.map { content ->
                                 val selectedItem = savedBeautyItems.firstOrNull { it.id == content.id }
                                 FaceFilterItemModel.Beauty(
@@ -125,10 +123,6 @@ class FaceFilterBeautyViewModel @Inject constructor(
 
     private fun getWelcomeSettings(): APIWelcomeSettings? {
         return appSessionManager.getWelcomeSettings()
-    }
-
-    private fun getBounds(): FaceFilterItemPagerBounds {
-        return bounds
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * new one.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

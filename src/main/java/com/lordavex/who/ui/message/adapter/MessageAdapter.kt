@@ -64,6 +64,8 @@ import com.lordavex.who.ui.message.adapter.viewholder.VideoImageMessageAddressee
 import com.lordavex.who.ui.message.adapter.viewholder.VideoImageMessageViewHolder
 import com.lordavex.who.ui.message.adapter.viewholder.VoiceMessageViewHolder
 import com.lordavex.who.utilities.AppSessionManager
+import java.util.Calendar
+import java.util.Date
 
 class MessageAdapter(
     private val context: Context,
@@ -81,7 +83,7 @@ class MessageAdapter(
      */
     fun getIsTempMediaItemAdded(): Boolean =
         currentList.any {
-            (it.conversationMessageType == TYPE_VIDEO_MESSAGE || it.conversationMessageType == TYPE_IMAGE_MESSAGE) && it.isUploading == true
+            (it.getConversationMessageType() == TYPE_VIDEO_MESSAGE || it.getConversationMessageType() == TYPE_IMAGE_MESSAGE) && it.isUploading == true
         }
 
     /*
@@ -89,8 +91,8 @@ class MessageAdapter(
      * the current list's date items, shifted down by the number of matches found before it.
      */
     fun getDuplicatedDateItemIndexes(newItems: MutableList<APIBaseConversationMessage>): MutableList<Int> {
-        val newItemsDates = newItems.filter { it.conversationMessageType == TYPE_DATE_MESSAGE }
-        val currentItemsDates: List<APIBaseConversationMessage> = currentList.filter { it.conversationMessageType == TYPE_DATE_MESSAGE }
+        val newItemsDates = newItems.filter { it.getConversationMessageType() == TYPE_DATE_MESSAGE }
+        val currentItemsDates: List<APIBaseConversationMessage> = currentList.filter { it.getConversationMessageType() == TYPE_DATE_MESSAGE }
         val elementIndexesWillBeDeleted = mutableListOf<Int>()
         var recommendedOffset = 0
         for (messageDateItem in newItemsDates) {
@@ -108,9 +110,9 @@ class MessageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        val messageType = item?.conversationMessageType
+        val messageType = item?.getConversationMessageType()
         // A null isOwnerSelf counts as not self, so such messages use the addressee layouts.
-        val isSelf = item?.isOwnerSelf == true
+        val isSelf = item?.isOwnerSelf() == true
         return when {
             messageType == TYPE_TEXT_MESSAGE -> if (isSelf) VIEW_TYPE_TEXT_MINE else VIEW_TYPE_TEXT_ADDRESSEE
             messageType == TYPE_VOICE_MESSAGE -> if (isSelf) VIEW_TYPE_VOICE_MINE else VIEW_TYPE_VOICE_ADDRESSEE
@@ -138,7 +140,7 @@ class MessageAdapter(
      */
     fun getLastTwentyConversationMessages(): List<APIBaseConversationMessage> {
         return currentList.toList().filter { listItem ->
-            when (listItem.conversationMessageType) {
+            when (listItem.getConversationMessageType()) {
                 TYPE_IMAGE_MESSAGE,
                 TYPE_VIDEO_MESSAGE -> {
                     // A null isUploading counts as finished, so such media is kept.
@@ -170,11 +172,11 @@ class MessageAdapter(
         // front of the later item of each adjacent pair that isSameDay accepts, so the pair at (0,
         // 1) maps to position 1.
         items.zipWithNext().forEachIndexed { currentIndex, (prev, next) ->
-            if (isSameDay(prev.timestampDate, next.timestampDate)) {
+            if (isSameDay(prev.getTimestampDate(), next.getTimestampDate())) {
                 newConversationMessages[currentIndex + 1] =
                     APIBaseConversationMessage(
-                        conversationMessageType = TYPE_DATE_MESSAGE.type,
-                        timestampText = prev.timestampDate.formatDateLabel(context)
+                        typeInt = TYPE_DATE_MESSAGE.type,
+                        readAbleDateText = prev.getTimestampDate().formatDateLabel(context)
                     )
             }
         }
@@ -182,8 +184,8 @@ class MessageAdapter(
         // items.size, one past the last original item, and is dated from the last item.
         if (!newBoundaryDateItemWillCreate) {
             newConversationMessages[items.size] = APIBaseConversationMessage(
-                conversationMessageType = TYPE_DATE_MESSAGE.type,
-                timestampText = items.last().timestampDate.formatDateLabel(context)
+                typeInt = TYPE_DATE_MESSAGE.type,
+                readAbleDateText = items.last().getTimestampDate().formatDateLabel(context)
             )
         }
         // Every insertion pushes later items one step right, so each stored key is shifted by the
@@ -208,11 +210,11 @@ class MessageAdapter(
         // Unit when onComplete is null.
         val secondMessage = currentList.getOrNull(SECOND_ITEM_INDEX) ?: return onComplete?.invoke()
             ?: Unit
-        val secondMessageDate = secondMessage.timestampDate ?: return onComplete?.invoke()
+        val secondMessageDate = secondMessage.getTimestampDate() ?: return onComplete?.invoke()
             ?: Unit
         val firstMessage = currentList.firstOrNull() ?: return onComplete?.invoke()
             ?: Unit
-        val firstMessageDate = firstMessage.timestampDate ?: return onComplete?.invoke()
+        val firstMessageDate = firstMessage.getTimestampDate() ?: return onComplete?.invoke()
             ?: Unit
         // A separator is added at index 1 only when the first two items fall on the same day;
         // otherwise only the callback runs.
@@ -224,12 +226,12 @@ class MessageAdapter(
             // the list update has been applied.
             addItemToPosition(
                 SECOND_ITEM_INDEX, APIBaseConversationMessage(
-                    timestampText = if (date?.timestampDate != null) {
-                        date.timestampDate.formatDateLabel(context)
+                    readAbleDateText = if (date?.getTimestampDate() != null) {
+                        date.getTimestampDate().formatDateLabel(context)
                     } else {
                         null
                     },
-                    conversationMessageType = TYPE_DATE_MESSAGE.type
+                    typeInt = TYPE_DATE_MESSAGE.type
                 )
             ) { onComplete?.invoke() }
         }
@@ -245,14 +247,14 @@ class MessageAdapter(
                 (holder as TextMessageViewHolder).binding.apply {
                     data = item
                     // An empty translation is treated the same as none.
-                    doesTranslatedTextMessageExist = !item.data?.translatedText.isNullOrEmpty()
+                    doesTranslatedTextMessageExist = !item.apiConversationData?.translatedText.isNullOrEmpty()
                 }
             }
 
             VIEW_TYPE_TEXT_ADDRESSEE -> {
                 (holder as TextMessageAddresseeViewHolder).binding.apply {
                     data = item
-                    doesTranslatedTextMessageExist = !item.data?.translatedText.isNullOrEmpty()
+                    doesTranslatedTextMessageExist = !item.apiConversationData?.translatedText.isNullOrEmpty()
                 }
                 // Binding any addressee message of these kinds calls clearMinGiftCost, and this
                 // happens on every rebind, not only the first.
@@ -280,7 +282,7 @@ class MessageAdapter(
                     // place of message content.
                     textTextview.text = context.getString(R.string.inbox_unavailable_message)
                     data = item
-                    doesTranslatedTextMessageExist = !item.data?.translatedText.isNullOrEmpty()
+                    doesTranslatedTextMessageExist = !item.apiConversationData?.translatedText.isNullOrEmpty()
                 }
             }
 
@@ -288,7 +290,7 @@ class MessageAdapter(
                 (holder as TextMessageAddresseeViewHolder).binding.apply {
                     textTextview.text = context.getString(R.string.inbox_unavailable_message)
                     data = item
-                    doesTranslatedTextMessageExist = !item.data?.translatedText.isNullOrEmpty()
+                    doesTranslatedTextMessageExist = !item.apiConversationData?.translatedText.isNullOrEmpty()
                 }
             }
 
@@ -345,7 +347,7 @@ class MessageAdapter(
                     }
                     // The hour text is set by hand after data binding, so it overrides whatever
                     // the binding wrote there.
-                    hourTextview.text = item.timestampDate.formatTime(hourTextview.context)
+                    hourTextview.text = item.getTimestampDate().formatTime(hourTextview.context)
                 }
                 if (item.isUploading == true) {
                     messageAdapterListener.updateCurrentProgressView(
@@ -395,15 +397,15 @@ class MessageAdapter(
             VIEW_TYPE_ANNOUNCEMENT -> {
                 val viewHolder = holder as AnnouncementMessageViewHolder
                 viewHolder.binding.data = item
-                val itemData = item.data
+                val itemData = item.apiConversationData
                 // Without a link URL, binding stops after data is set, and no banner or click
                 // handlers are installed.
-                val isValidContent = !item.data?.linkUrl.isNullOrEmpty()
+                val isValidContent = !item.apiConversationData?.linkUrl.isNullOrEmpty()
                 if (!isValidContent) return
                 // Missing banner id and image URL become empty strings, and a missing link type
                 // becomes NONE.
                 val bannerItem = APIBannerItem(
-                    id = itemData?.bannerId ?: "",
+                    id = itemData?.bannerID ?: "",
                     imageUrl = itemData?.imageUrl ?: "",
                     linkUrl = itemData?.linkUrl,
                     linkType = itemData?.linkType ?: APIBannerLinkType.NONE,
@@ -415,14 +417,14 @@ class MessageAdapter(
                 val bannerClickCallback =
                     if (isValidAndActive) {
                         object : BannerView.OnBannerItemClickListener {
-                            override fun onBannerClick(bannerUrl: String?, linkType: APIBannerLinkType) {
+                            override fun onBannerClick(bannerUrl: String, linkType: APIBannerLinkType) {
                                 messageAdapterListener.bannerItemClicked(bannerUrl, linkType)
                             }
                         }
                     } else {
                         object : BannerView.OnBannerItemClickListener {
-                            override fun onBannerClick(bannerUrl: String?, linkType: APIBannerLinkType) {
-                                context.showToast(message = R.string.activity_no_longer_available)
+                            override fun onBannerClick(bannerUrl: String, linkType: APIBannerLinkType) {
+                                context.showToast(messageResourceId = R.string.activity_no_longer_available)
                             }
                         }
                     }
@@ -453,7 +455,7 @@ class MessageAdapter(
             }
 
             VIEW_TYPE_PREMIUM_MEDIA -> {
-                val premiumContent = item.data?.apiPremiumContent
+                val premiumContent = item.apiConversationData?.apiPremiumContent
                 // Premium media is bound only when its content is present. Otherwise the holder
                 // keeps whatever it showed before.
                 if (premiumContent != null) {
@@ -472,13 +474,13 @@ class MessageAdapter(
 
             VIEW_TYPE_PREMIUM_MEDIA_GIFT -> {
                 val viewHolder = holder as PremiumMediaGiftMessageViewHolder
-                val content = item.data?.apiPremiumContent
+                val content = item.apiConversationData?.apiPremiumContent
                 if (content != null) {
                     // The layout also depends on matchHistoryItem, which is why
                     // updateMatchHistoryItemInItems rebinds these rows.
                     viewHolder.updateLayout(
-                        messageItem = item,
-                        matchHistoryItem = matchHistoryItem
+                        premiumMediaGift = item,
+                        item = matchHistoryItem
                     )
                 }
             }
@@ -723,10 +725,10 @@ class MessageAdapter(
      */
     fun removeSelfDateItemIfNeeded(onComplete: (() -> Unit)?) {
         currentList.firstOrNull()?.let { firstMessage ->
-            if (firstMessage.conversationMessageType == TYPE_DATE_MESSAGE) {
+            if (firstMessage.getConversationMessageType() == TYPE_DATE_MESSAGE) {
                 removeItem(
-                    itemToBeRemoved = firstMessage,
-                    onComplete = onComplete
+                    item = firstMessage,
+                    function = onComplete
                 )
             }
         }
@@ -736,17 +738,17 @@ class MessageAdapter(
         // The last matching item is chosen, so with several uploads in progress only one
         // placeholder is removed per call.
         val index = currentList.indexOfLast {
-            (it.conversationMessageType == TYPE_VIDEO_MESSAGE || it.conversationMessageType == TYPE_IMAGE_MESSAGE) && it.isUploading == true
+            (it.getConversationMessageType() == TYPE_VIDEO_MESSAGE || it.getConversationMessageType() == TYPE_IMAGE_MESSAGE) && it.isUploading == true
         }
         removeItemAtPosition(index)
     }
 
     fun updateClaimedPremiumMedia(messageId: String) {
-        val index = currentList.indexOfFirst { it.messageId == messageId }
-        if (index.isValidPosition()) {
+        val index = currentList.indexOfFirst { it.id == messageId }
+        if (isValidPosition(index)) {
             // The flag is changed on the item object itself, and notifyItemChanged then redraws
             // that row.
-            currentList[index].data?.apiPremiumContent?.isClaimed = true
+            currentList[index].apiConversationData?.apiPremiumContent?.isClaimed = true
             notifyItemChanged(index)
         }
     }
@@ -755,13 +757,17 @@ class MessageAdapter(
         // Rows are refreshed only when the new value differs by equals from the stored one.
         if (this.matchHistoryItem != matchHistoryItem) {
             this.matchHistoryItem = matchHistoryItem
-            currentList.filter { it.conversationMessageType == TYPE_PREMIUM_MEDIA_GIFT }
+            currentList.filter { it.getConversationMessageType() == TYPE_PREMIUM_MEDIA_GIFT }
                 .forEach { messageItem ->
                     val itemIndex = currentList.indexOf(messageItem)
                     notifyItemChanged(itemIndex)
                 }
         }
     }
+
+    private fun isSameDay(first: Date, second: Date): Boolean =
+        Calendar.getInstance().apply { time = first }
+            .isSameDay(Calendar.getInstance().apply { time = second })
 
     companion object {
         private const val DATE_THRESHOLD = 86400000L

@@ -36,7 +36,7 @@ interface MessageAdapterListener {
     )
 
     fun outdatedBannerItemClicked()
-    fun bannerItemClicked(linkUrl: String, linkType: APIBannerLinkType)
+    fun bannerItemClicked(bannerUrl: String?, bannerLinkType: APIBannerLinkType)
     fun supportMessageClicked()
     fun clearMinGiftCost()
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.collectInFragment
-import com.lordavex.who.core.extension.dpToPx
+import com.lordavex.who.utilities.toPx
 import com.lordavex.who.core.extension.updateMargins
 import com.lordavex.who.databinding.BottomSheetChatSettingsBinding
 import com.lordavex.who.utilities.navigation.showDialogFragment
@@ -29,7 +29,7 @@ class ChatSettingsOptionBottomSheet :
         /**
          * Margin and padding share this one pixel value, computed once for all boxes.
          */
-        private val checkBoxMarginPx = 6.dpToPx()
+        private val checkBoxMarginPx = 6.toPx()
 
         fun show(fm: FragmentManager) {
             fm.showDialogFragment(ChatSettingsOptionBottomSheet(), TAG, true)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class ChatSettingsViewModel @Inject constructor(
+class ChatSettingsViewModel @Inject internal constructor(
   private val setChatSettingsUseCase: SetLivestreamChatSettingsUseCase,
   private val keyValueStorage: KeyValueStorage
 ) : StateViewModel<ChatSettingsState>() {

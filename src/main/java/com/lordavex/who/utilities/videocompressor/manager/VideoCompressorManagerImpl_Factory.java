@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({"com.lordavex.who.di.DefaultDispatcher", "dagger.hilt.android.qualifiers.ApplicationContext"})
 @DaggerGenerated
 public final class VideoCompressorManagerImpl_Factory implements Factory<VideoCompressorManagerImpl> {
   private Provider<VideoCompressor> videoCompressorProvider;

@@ -6,7 +6,7 @@ import com.lordavex.who.customviews.virtualpager.VirtualViewPagerOrientation
 /**
  * Contract for the swipe hint shown on a virtual pager's RecyclerView.
  */
-internal interface VirtualPagerSwipeTutorialAnimation {
+interface VirtualPagerSwipeTutorialAnimation {
 
     /**
      * Starts the swipe tutorial animation

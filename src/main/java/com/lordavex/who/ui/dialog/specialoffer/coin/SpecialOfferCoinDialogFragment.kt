@@ -73,14 +73,14 @@ class SpecialOfferCoinDialogFragment :
     private fun initPurchase(data: SpecialOfferData) {
         // A purchase starts only when the offer has stripe data with price, original price and
         // currency; otherwise the event does nothing.
-        data.stripe?.let { stripe ->
+        data.stripePrice?.let { stripe ->
             val price = stripe.price
             val originalPrice = stripe.originalPrice
             val currency = stripe.currency
 
             if (price != null && originalPrice != null && currency != null) {
                 val hybridPurchaseInfo =
-                    HybridPurchaseInfo(data.productId,
+                    HybridPurchaseInfo(data.sku,
                         price * 100 * 100,
                         currency,
                         data.amount.toInt(),

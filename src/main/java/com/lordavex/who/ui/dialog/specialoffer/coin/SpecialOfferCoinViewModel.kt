@@ -28,7 +28,7 @@ class SpecialOfferCoinViewModel @Inject constructor(private val promotionHelper:
     private fun setDialogUi(data: SpecialOfferData) {
         // When the offer has no stripe product, nothing is updated and the initial state stays in
         // place.
-        data.stripeProduct?.let { stripe ->
+        data.stripePrice?.let { stripe ->
             updateViewState { currentState ->
                 currentState.copy(
                     discountPercentageText = stripe.discountText,

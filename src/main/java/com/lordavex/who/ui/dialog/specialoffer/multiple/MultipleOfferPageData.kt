@@ -10,5 +10,7 @@ data class MultipleOfferPageData(
     val closeButtonVisibility: Boolean? = false,
     val continueButtonBackground : Int? = R.drawable.background_special_offer_button,
     val skipButtonVisibility : Boolean? = false,
-    val autoCountDownVisibility : Boolean? = false
+    val autoCountDownVisibility : Boolean? = false,
+    val continueButtonTextVisibility : Boolean? = false,
+    val continueButtonBackgroundVisibility : Boolean? = false
 )

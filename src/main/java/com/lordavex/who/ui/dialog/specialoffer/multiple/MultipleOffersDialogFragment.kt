@@ -86,7 +86,7 @@ class MultipleOffersDialogFragment :
             }
             Timber.d("Purchase successful.")
             // only the purchase we intended is consumed
-            if (purchase != null && purchase.sku == viewModel.purchaseProductSku) {
+            if (purchase != null && purchase.sku == viewModel.getPurchaseProductSku()) {
                 viewModel.consumeBoughtCoin(purchase)
             }
         }
@@ -126,7 +126,7 @@ class MultipleOffersDialogFragment :
 
         // Do we have an active subscription?
         val isSubscriptionSuccess = inventory.subscriptionPurchase != null &&
-            viewModel.allSubSKUs.contains(inventory.subscriptionPurchase!!.sku)
+            viewModel.getAllSubSKUs().contains(inventory.subscriptionPurchase!!.sku)
         if (isSubscriptionSuccess) {
             viewModel.verifySubscriptionPurchase(inventory.subscriptionPurchase!!)
         }
@@ -223,8 +223,8 @@ class MultipleOffersDialogFragment :
         try {
             mHelper?.queryInventoryAsync(
                 true,
-                viewModel.allInAppSKUs.ifEmpty { null },
-                viewModel.allSubSKUs.ifEmpty { null }
+                viewModel.getAllInAppSKUs().ifEmpty { null },
+                viewModel.getAllSubSKUs().ifEmpty { null }
             ) { result, inventory ->
                 handleInventoryQuery(result, inventory, triggerPurchase)
             }
@@ -245,10 +245,10 @@ class MultipleOffersDialogFragment :
         try {
             // Subscription SKUs go through the subscription flow; everything else is bought as an
             // in-app product. Both use request code 10011.
-            if (viewModel.allSubSKUs.contains(viewModel.purchaseProductSku)) {
+            if (viewModel.getAllSubSKUs().contains(viewModel.getPurchaseProductSku())) {
                 mHelper?.launchSubscriptionPurchaseFlow(
                     activity,
-                    viewModel.purchaseProductSku,
+                    viewModel.getPurchaseProductSku(),
                     10011,
                     mPurchaseFinishedListener,
                     payload
@@ -256,7 +256,7 @@ class MultipleOffersDialogFragment :
             } else {
                 mHelper?.launchPurchaseFlow(
                     activity,
-                    viewModel.purchaseProductSku,
+                    viewModel.getPurchaseProductSku(),
                     10011,
                     mPurchaseFinishedListener,
                     payload
@@ -375,18 +375,18 @@ class MultipleOffersDialogFragment :
         // The Google Play flow is used whenever there is no offer product, the SKU is a
         // subscription, or the inventory has no details for the SKU; the web bottom sheet needs
         // all of these, plus a Stripe price and a purchase URL.
-        if (viewModel.initialCoinOffer?.product == null ||
-            viewModel.allSubSKUs.contains(viewModel.purchaseProductSku) ||
-            viewModel.currentInventory == null ||
-            viewModel.currentInventory?.getSkuDetails(viewModel.purchaseProductSku) == null
+        if (viewModel.getInitialCoinOffer()?.product == null ||
+            viewModel.getAllSubSKUs().contains(viewModel.getPurchaseProductSku()) ||
+            viewModel.getCurrentInventory() == null ||
+            viewModel.getCurrentInventory()?.getSkuDetails(viewModel.getPurchaseProductSku()) == null
         ) {
             triggerGooglePurchase()
             return
         }
         // instead of Google Play purchase dialog, we will show coin purchase dialog from website BottomSheetDialog
-        val purchaseProduct = viewModel.initialCoinOffer?.product
+        val purchaseProduct = viewModel.getInitialCoinOffer()?.product
         val welcomeSettings = appSessionManager.getWelcomeSettings()
-        val skuDetails = viewModel.currentInventory?.getSkuDetails(viewModel.purchaseProductSku)
+        val skuDetails = viewModel.getCurrentInventory()?.getSkuDetails(viewModel.getPurchaseProductSku())
         if (purchaseProduct != null &&
             purchaseProduct.stripePrice != null &&
             welcomeSettings != null &&
@@ -409,8 +409,8 @@ class MultipleOffersDialogFragment :
             HybridPurchaseInfo.create(
                 purchaseProduct,
                 skuDetails,
-                viewModel.initialCoinOffer?.metaId,
-                viewModel.pageFrom
+                viewModel.getInitialCoinOffer()?.metaId,
+                viewModel.getPageFrom()
             )
         )
         coinGainsBottomSheetDialog = CoinGainsBottomSheetDialog.newInstance(arguments)
@@ -477,7 +477,7 @@ class MultipleOffersDialogFragment :
     fun closeDialog() {
         // The listener is told which offer was used up and whether a purchase succeeded; nothing
         // is reported once the fragment is detached.
-        if (isAdded) purchaseCoinCloseListener?.onClose(viewModel.depletedCoinOffer, isPurchaseSuccessful)
+        if (isAdded) purchaseCoinCloseListener?.onClose(viewModel.getDepletedCoinOffer(), isPurchaseSuccessful)
     }
 
     fun setOnCloseListener(purchaseCoinCloseListener: PurchaseCoinCloseListener?) {
@@ -516,7 +516,7 @@ class MultipleOffersDialogFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // Only when pageFrom is 17 and the activity result is not RESULT_OK does the auto-close
         // timer start.
-        val callSplash = viewModel.pageFrom == 17
+        val callSplash = viewModel.getPageFrom() == 17
         if (callSplash && resultCode != Activity.RESULT_OK) {
             viewModel.startAutoCloseTimer()
         }

@@ -59,19 +59,19 @@ class MultipleOffersViewModel @Inject constructor(
     private val keyValueStorage: KeyValueStorage,
 ) : StateViewModel<MultipleOfferState>() {
     override val initialState = MultipleOfferState()
-    var pageFrom = 0
-    var depletedCoinOffer = false
+    private var pageFrom = 0
+    private var depletedCoinOffer = false
     private var dialogVisibilitySeconds = 15
 
     private var mHelper: IabHelper? = null
 
     private var introProductSku: String? = null
-    var purchaseProductSku: String? = null
-    val allInAppSKUs = ArrayList<String>()
-    val allSubSKUs = ArrayList<String>()
+    private var purchaseProductSku: String? = null
+    private val allInAppSKUs = ArrayList<String>()
+    private val allSubSKUs = ArrayList<String>()
 
-    var currentInventory: Inventory? = null
-    var initialCoinOffer: APIInitialCoinOffer? = null
+    private var currentInventory: Inventory? = null
+    private var initialCoinOffer: APIInitialCoinOffer? = null
     private var monthsText: String? = null
     private var monthText: String? = null
     private var dialogVisibilityCountDownTimer: CountDownTimer? = null
@@ -103,20 +103,20 @@ class MultipleOffersViewModel @Inject constructor(
         viewModelScope.launch {
             // The sku is saved before the network call. resetSubscriptionPurchase clears it again
             // once the check succeeds.
-            keyValueStorage.setSubscriptionProductSku(purchaseProductSku)
+            keyValueStorage.setSubscriptionId(purchaseProductSku)
 
             // The details are read now, while currentInventory still holds them, so the analytics
             // logged after the response use the same price.
             val details = currentInventory?.getSkuDetails(purchaseProductSku)
             val param = UpdateSubscriptionParam(
-                orderId = purchase.token,
-                productId = purchase.sku,
-                purchaseToken = purchase.developerPayload,
-                subscriptionData = purchase.originalJson,
-                subscriptionType = pageFrom,
-                pageTopic = -1,
-                variantId = initialCoinOffer?.metaId,
-                firebaseInstanceId = keyValueStorage.getFirebaseAnalyticsAppInstanceId(),
+                token = purchase.token,
+                subId = purchase.sku,
+                devPayload = purchase.developerPayload,
+                rawJson = purchase.originalJson,
+                pageEnum = pageFrom,
+                innerPageEnum = -1,
+                metaId = initialCoinOffer?.metaId,
+                firebaseAnalyticsId = keyValueStorage.firebaseAnalyticsAppInstanceIdState.value,
             )
             collect(updateSubscriptionUseCase(param), onError = ::handleUpdateSubscriptionError) {
                 handleVerifySubscriptionResponse(it, details, purchase)
@@ -147,15 +147,15 @@ class MultipleOffersViewModel @Inject constructor(
         inventory: Inventory?,
     ) {
         val param = PurchaseConsumeParam(
-            purchaseType = PurchaseType.COIN,
-            purchaseToken = purchase.token,
-            transactionId = purchase.developerPayload,
-            skuId = purchase.sku,
-            pageFrom = pageFrom,
-            firebaseInstanceId = keyValueStorage.getFirebaseAnalyticsAppInstanceId(),
-            variantId = initialCoinOffer?.metaId,
+            type = PurchaseType.COIN,
+            token = purchase.token,
+            devPayload = purchase.developerPayload,
+            productSku = purchase.sku,
+            pageEnum = pageFrom,
+            firebaseAnalyticsId = keyValueStorage.firebaseAnalyticsAppInstanceIdState.value,
+            metaId = initialCoinOffer?.metaId,
             priceAmountMicros = purchasePriceAmountMicros,
-            priceCurrency = purchasePriceCurrencyCode
+            priceCurrencyCode = purchasePriceCurrencyCode
         )
         // A response without success == true is dropped silently: no error is shown and the
         // purchase is not consumed.
@@ -288,7 +288,7 @@ class MultipleOffersViewModel @Inject constructor(
             appSessionManager.getWelcomeSettings()?.let { welcomeSettings ->
                 initialCoinOffer = when (pageFrom) {
                     17 -> {
-                        welcomeSettings.actionAfterPublicCallSettings.betweenMatchSpendingOffer
+                        welcomeSettings.actionAfterPublicCallSettings.coinOfferShown
                     }
                     18 -> {
                         // On page 18 the depleted flag picks between the two welcome-settings
@@ -318,10 +318,10 @@ class MultipleOffersViewModel @Inject constructor(
             18 -> {
                 updateViewState {
                     copy(
+                        firstFrameVideoImageVisibility = true,
                         multipleOfferPageData = MultipleOfferPageData(
-                            videoImage = R.drawable.special_offer_session_video_first_frame,
-                            videoImageVisibility = true,
-                            buttonBackground = R.drawable.background_special_offer_button
+                            firstFrameVideoImage = R.drawable.special_offer_session_video_first_frame,
+                            continueButtonBackground = R.drawable.background_special_offer_button
                         )
                     )
                 }
@@ -331,8 +331,8 @@ class MultipleOffersViewModel @Inject constructor(
                 updateViewState {
                     copy(
                         multipleOfferPageData = MultipleOfferPageData(
-                            videoImage = R.drawable.special_offer_between_match_new_video_first_frame,
-                            buttonBackground = R.drawable.background_coin_info_button,
+                            firstFrameVideoImage = R.drawable.special_offer_between_match_new_video_first_frame,
+                            continueButtonBackground = R.drawable.background_coin_info_button,
                             continueButtonTextVisibility = true,
                             continueButtonBackgroundVisibility = true
                         )
@@ -485,7 +485,7 @@ class MultipleOffersViewModel @Inject constructor(
             when (pageFrom) {
                 18,
                 17 -> {
-                    updateViewState { copy(multipleOfferCoin = MultipleOfferCoin(coinAmountText = formattedCoinAmountText, visibility = true)) }
+                    updateViewState { copy(multipleOfferCoin = MultipleOfferCoin(coinAmountText = formattedCoinAmountText, layoutCoinAmountVisibility = true)) }
                 }
             }
         }
@@ -499,10 +499,10 @@ class MultipleOffersViewModel @Inject constructor(
             onSuccess = { purchaseProductDiscountPrice ->
                 when (pageFrom) {
                     18 -> {
-                        updateViewState { copy(multipleOfferCoinDiscount = MultipleOfferCoinDiscount(coinDiscountPriceText = purchaseProductDiscountPrice, visibility = true)) }
+                        updateViewState { copy(multipleOfferCoinDiscount = MultipleOfferCoinDiscount(coinDiscountPriceText = purchaseProductDiscountPrice, coinDiscountPriceVisibility = true)) }
                     }
                     17 -> {
-                        updateViewState { copy(multipleOfferCoinDiscountFirst = MultipleOfferCoinDiscount(coinDiscountPriceText = purchaseProductDiscountPrice, visibility = true)) }
+                        updateViewState { copy(multipleOfferCoinDiscountFirst = MultipleOfferCoinDiscount(coinDiscountPriceText = purchaseProductDiscountPrice, coinDiscountPriceVisibility = true)) }
                     }
                 }
             },
@@ -533,10 +533,10 @@ class MultipleOffersViewModel @Inject constructor(
                 val visibility = discountRate > 0
                 updateViewState {
                     copy(multipleOfferDiscount = MultipleOfferDiscount(
-                        discountText = R.string.special_discount_value,
-                        discountRate = discountRate,
-                        visibility = visibility,
-                        discountTextColor = discountTextColor
+                        multipleOfferDiscountTextResource = R.string.special_discount_value,
+                        multipleOfferDiscountVariable = discountRate,
+                        multipleOfferDiscountVisibility = visibility,
+                        multipleOfferDiscountTextColor = discountTextColor
                     ))
                 }
             }
@@ -678,7 +678,7 @@ class MultipleOffersViewModel @Inject constructor(
 
     private fun handleUpdateSubscriptionError(error: FunctionError?) {
         try {
-            val params = HashMap<String?, String?>()
+            val params = HashMap<String, Any?>()
             params["desc"] = error?.message
             diagnosticManager.logDiagnostic(24, params)
         } catch (ignore: Exception) {
@@ -731,9 +731,9 @@ class MultipleOffersViewModel @Inject constructor(
             skuDetails?.let {
                 if (response.isSubActive) {
                     analyticsManager.logFacebookEvent("InappPurchaseSubscription", null)
-                    val adjustEvent = AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken())
+                    val adjustEvent = AdjustEvent(AnalyticsManager.adjustEventKey.subscriptionEventToken)
                     Adjust.trackEvent(adjustEvent)
-                    keyValueStorage.setHasPurchased(true)
+                    keyValueStorage.setCoinPurchaseMade(true)
                     // The micros are turned into currency units and formatted with two decimals in
                     // the US locale, so the decimal point stays a dot. For example, 4990000
                     // becomes "4.99".
@@ -758,7 +758,7 @@ class MultipleOffersViewModel @Inject constructor(
         // The server has already credited the coins. What follows updates local state and then
         // asks the view to consume the purchase with the store.
         keyValueStorage.resetSubscriptionStore()
-        keyValueStorage.setHasPurchased(true)
+        keyValueStorage.setCoinPurchaseMade(true)
 
         // The purchase is removed from the inventory so it is not found again as pending.
         if (inventory != null && inventory.allPurchases != null) {

@@ -1,0 +1,42 @@
+package com.lordavex.who.websocket;
+
+import com.lordavex.who.domain.converter.JsonSerializer;
+import com.lordavex.who.utilities.AppSessionManager;
+import com.lordavex.who.utilities.CoinLimitInfoManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class WebSocketMessage_MembersInjector<T> implements MembersInjector<WebSocketMessage<T>> {
+  private Provider<JsonSerializer> jsonSerializerProvider;
+
+  private Provider<AppSessionManager> appSessionManagerProvider;
+
+  private Provider<CoinLimitInfoManager> coinInfoManagerProvider;
+
+  @Override
+  public void injectMembers(WebSocketMessage<T> instance) {
+    injectJsonSerializer(instance, jsonSerializerProvider.get());
+    injectAppSessionManager(instance, appSessionManagerProvider.get());
+    injectCoinInfoManager(instance, coinInfoManagerProvider.get());
+  }
+
+  public static <T> void injectJsonSerializer(WebSocketMessage<T> instance,
+      JsonSerializer jsonSerializer) {
+    instance.jsonSerializer = jsonSerializer;
+  }
+
+  public static <T> void injectAppSessionManager(WebSocketMessage<T> instance,
+      AppSessionManager appSessionManager) {
+    instance.appSessionManager = appSessionManager;
+  }
+
+  public static <T> void injectCoinInfoManager(WebSocketMessage<T> instance,
+      CoinLimitInfoManager coinInfoManager) {
+    instance.coinInfoManager = coinInfoManager;
+  }
+}
