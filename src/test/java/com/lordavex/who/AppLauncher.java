@@ -59,8 +59,7 @@ public class AppLauncher {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
-        Activity activity = start(intent);
-        idle(idleMs);
+        Activity activity = follow(app, start(intent), idleMs);
         snapshot(activity, out, 0, "launch");
 
         String clicks = System.getProperty("launch.clicks", "");
@@ -73,13 +72,7 @@ public class AppLauncher {
             if (v == null) throw new IllegalArgumentException("no view with id '" + name + "' on screen");
             log("step %d: click %s", step, name);
             v.performClick();
-            idle(idleMs);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                log("step %d: app started %s", step, next.getComponent().getClassName());
-                activity = start(next);
-                idle(idleMs);
-            }
+            activity = follow(app, activity, idleMs);
             snapshot(activity, out, step, "click " + name);
         }
     }
@@ -92,8 +85,24 @@ public class AppLauncher {
         return c.get();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** Runs the main looper for ms (in real time too, for replies from the backend), then starts the
+     *  activities the app started meanwhile, one after the other. */
+    private static Activity follow(Application app, Activity activity, long ms) throws Exception {
+        idle(ms);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() != null) {
+            log("app started %s", next.getComponent().getClassName());
+            activity = start(next);
+            idle(ms);
+        }
+        return activity;
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     private static void snapshot(Activity activity, File out, int step, String what) throws IOException {

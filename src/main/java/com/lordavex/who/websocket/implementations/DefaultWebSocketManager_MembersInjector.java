@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
  * are set by the factory.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 public final class DefaultWebSocketManager_MembersInjector implements MembersInjector<DefaultWebSocketManager> {
   @Override
   public void injectMembers(DefaultWebSocketManager instance) {

@@ -14,7 +14,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class HybridPageNavigatorNotification_Factory implements Factory<HybridPageNavigatorNotification> {
   /**

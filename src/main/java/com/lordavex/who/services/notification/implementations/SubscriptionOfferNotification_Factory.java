@@ -20,7 +20,7 @@ import dagger.internal.ScopeMetadata;
  * members injector.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class SubscriptionOfferNotification_Factory implements Factory<SubscriptionOfferNotification> {
   private Provider<JsonSerializer> serializerProvider;

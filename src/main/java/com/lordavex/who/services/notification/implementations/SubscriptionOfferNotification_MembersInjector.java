@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
  * injector instead.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 public final class SubscriptionOfferNotification_MembersInjector implements MembersInjector<SubscriptionOfferNotification> {
   @Override
   public void injectMembers(SubscriptionOfferNotification instance) {

@@ -18,7 +18,7 @@ import dagger.internal.ScopeMetadata;
  * same four base-class fields that the offer notification gets.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class SubscriptionPaymentNotification_Factory implements Factory<SubscriptionPaymentNotification> {
   private Provider<CustomInAppNotificationManager> customInAppNotificationManagerProvider;

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
  * injector instead.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 public final class SubscriptionPaymentNotification_MembersInjector implements MembersInjector<SubscriptionPaymentNotification> {
   @Override
   public void injectMembers(SubscriptionPaymentNotification instance) {
