@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +15,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -77,32 +73,21 @@ public class AppLauncher {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        log("starting %s", cls.getName());
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        return c.get();
+        log("starting %s", intent.getComponent().getClassName());
+        return AppSteps.open(intent);
     }
 
-    /** Runs the main looper for ms (in real time too, for replies from the backend), then starts the
-     *  activities the app started meanwhile, one after the other. */
+    /** Runs the main looper for ms, then starts the activities the app started meanwhile, one after the other. */
     private static Activity follow(Application app, Activity activity, long ms) throws Exception {
-        idle(ms);
+        AppSteps.idle(ms);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() != null) {
             log("app started %s", next.getComponent().getClassName());
             activity = start(next);
-            idle(ms);
+            AppSteps.idle(ms);
         }
         return activity;
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     private static void snapshot(Activity activity, File out, int step, String what) throws IOException {

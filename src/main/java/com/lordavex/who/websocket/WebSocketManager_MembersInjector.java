@@ -8,8 +8,10 @@ import com.lordavex.who.domain.converter.JsonSerializer;
 import com.lordavex.who.function.ClientParametersProvider;
 import com.lordavex.who.utilities.AppSessionManager;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
@@ -50,6 +52,8 @@ public final class WebSocketManager_MembersInjector implements MembersInjector<W
     instance.analyticsEventManager = analyticsEventManager;
   }
 
+  @InjectedFieldSignature("com.lordavex.who.websocket.WebSocketManager.appContext")
+  @ApplicationContext
   public static void injectAppContext(WebSocketManager instance, Context appContext) {
     instance.appContext = appContext;
   }

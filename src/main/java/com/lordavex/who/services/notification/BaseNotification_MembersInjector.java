@@ -6,8 +6,10 @@ import android.content.Context;
 import com.lordavex.who.analytics.AnalyticsEventManager;
 import com.lordavex.who.utilities.CustomInAppNotificationManager;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
@@ -45,6 +47,8 @@ public final class BaseNotification_MembersInjector implements MembersInjector<B
    * The stored Context is the one the provider hands over, and this class keeps no copy of its
    * own.
    */
+  @InjectedFieldSignature("com.lordavex.who.services.notification.BaseNotification.context")
+  @ApplicationContext
   public static void injectContext(BaseNotification instance, Context context) {
     instance.context = context;
   }

@@ -5,8 +5,10 @@ import com.lordavex.who.domain.usecase.notification.UpdatePushTokenUseCase;
 import com.lordavex.who.utilities.AppSessionManager;
 
 import dagger.Lazy;
+import com.lordavex.who.di.ApplicationScope;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -27,6 +29,8 @@ public final class WhoMessagingService_MembersInjector implements MembersInjecto
     instance.updatePushTokenUseCase = updatePushTokenUseCase;
   }
 
+  @InjectedFieldSignature("com.lordavex.who.services.notification.WhoMessagingService.externalScope")
+  @ApplicationScope
   public static void injectExternalScope(WhoMessagingService instance, CoroutineScope externalScope) {
     instance.externalScope = externalScope;
   }

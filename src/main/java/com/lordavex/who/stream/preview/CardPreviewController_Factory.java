@@ -28,7 +28,7 @@ public final class CardPreviewController_Factory implements Factory<CardPreviewC
     // Only the session manager and storage are passed to the constructor. The video cache and
     // engine manager are assigned afterwards, so the constructor must not use them.
     CardPreviewController instance = newInstance(appSessionManagerProvider.get(), keyValueStorageProvider.get());
-    CardPreviewController_MembersInjector.injectVideoCacheManager(instance, videoCacheManagerProvider.get());
+    CardPreviewController_MembersInjector.injectVideoCache(instance, videoCacheManagerProvider.get());
     CardPreviewController_MembersInjector.injectAgoraEngineManager(instance, agoraEngineManagerProvider.get());
     return instance;
   }

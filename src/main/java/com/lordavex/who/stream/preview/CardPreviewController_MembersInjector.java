@@ -16,7 +16,7 @@ public final class CardPreviewController_MembersInjector {
   private CardPreviewController_MembersInjector() {
   }
 
-  public static void injectVideoCacheManager(CardPreviewController instance,
+  public static void injectVideoCache(CardPreviewController instance,
       SimpleVideoCacheForStoryVideosManager videoCache) {
     instance.videoCache = videoCache;
   }
