@@ -1,9 +1,11 @@
 // Stub backend: random video matching (ask, pair, enter, leave), the match documents and the in-call actions.
 package stub.server;
 
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,13 +14,17 @@ import java.util.Map;
  * matches/{uid} for both (what AskMatchManager listens to; also pushed as new_match when
  * public_call_heartbeat_on_ws is set). A popular user may ask the other side to pay per minute
  * (requestCoinEarningPublicCall / acceptCoinEarningPublicCall); the minutes are charged when the
- * room closes.
+ * room closes. A popular user takes at most POPULAR_MATCH_LIMIT matches (the setting
+ * popular_match_limit when set) in POPULAR_MATCH_WINDOW_MILLIS; beyond that askForMatch answers
+ * is_match_allowed false with the time the oldest of those matches leaves the window.
  */
 final class Matching extends Area {
 
     /** MatchCallType.VIDEO_OPEN_IMMEDIATE */
     static final int CALL_TYPE_VIDEO_IMMEDIATE = 2;
     static final int COIN_CHAT_COST_PER_MINUTE = 30;
+    static final int POPULAR_MATCH_LIMIT = 20;
+    static final long POPULAR_MATCH_WINDOW_MILLIS = 3_600_000L;
 
     private static final class Room {
         final String id;
@@ -49,6 +55,8 @@ final class Matching extends Area {
     private final LinkedHashMap<String, String> waiting = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
     private final Map<String, String> roomOfUser = new HashMap<>();
+    /** uid of a popular user -> times of their matches within the window, oldest first. */
+    private final Map<String, List<Long>> popularMatchTimes = new HashMap<>();
 
     Matching(Services services) {
         super(services);
@@ -88,6 +96,13 @@ final class Matching extends Area {
         services.wallet.requireMatch(user);
         leaveRoom(user, 0);
         waiting.remove(user.uid);
+        Map<String, Object> popularAllowance = popularMatchAllowance(user);
+        if (!Boolean.TRUE.equals(popularAllowance.get("is_match_allowed"))) {
+            return Obj.success(
+                    "match_allowance", services.wallet.matchAllowance(user),
+                    "popular_match_allowance", popularAllowance,
+                    "should_show_camera_mic_tutorial", false);
+        }
         State.User partner = null;
         for (String uid : waiting.keySet()) {
             State.User candidate = state.user(uid);
@@ -110,6 +125,24 @@ final class Matching extends Area {
                 "should_show_camera_mic_tutorial", false);
     }
 
+    /** APIPopularMatchAllowance: always allowed for a user who is not popular. */
+    private Map<String, Object> popularMatchAllowance(State.User user) {
+        if (!user.popular) {
+            return Obj.of("is_match_allowed", true, "server_timestamp", now());
+        }
+        List<Long> times = popularMatchTimes.computeIfAbsent(user.uid, k -> new ArrayList<>());
+        long windowStart = now() - POPULAR_MATCH_WINDOW_MILLIS;
+        times.removeIf(time -> time <= windowStart);
+        Object setting = state.settings().get("popular_match_limit");
+        int limit = setting instanceof Number ? ((Number) setting).intValue() : POPULAR_MATCH_LIMIT;
+        if (times.size() < limit) {
+            return Obj.of("is_match_allowed", true, "server_timestamp", now());
+        }
+        long oldest = times.isEmpty() ? now() : times.get(0);
+        return Obj.of("is_match_allowed", false, "server_timestamp", now(),
+                "limitation_expire_timestamp", oldest + POPULAR_MATCH_WINDOW_MILLIS);
+    }
+
     private static boolean wants(State.User user, State.User other) {
         Object interest = user.profile.get("interest");
         int wanted = interest instanceof Number ? ((Number) interest).intValue() : Profiles.INTEREST_BOTH;
@@ -125,6 +158,11 @@ final class Matching extends Area {
         room.askIds.put(user.uid, askId);
         room.askIds.put(partner.uid, partnerAskId);
         rooms.put(room.id, room);
+        for (State.User side : new State.User[]{user, partner}) {
+            if (side.popular) {
+                popularMatchTimes.computeIfAbsent(side.uid, k -> new ArrayList<>()).add(now());
+            }
+        }
         roomOfUser.put(user.uid, room.id);
         roomOfUser.put(partner.uid, room.id);
         boolean overSocket = Boolean.TRUE.equals(state.settings().get("public_call_heartbeat_on_ws"));

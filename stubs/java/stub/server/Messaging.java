@@ -512,6 +512,12 @@ final class Messaging extends Area {
 
     // ------------------------------------------------------------------------------ welcome message
 
+    /** WelcomeMessageSettings: the limits of a popular user's welcome message. */
+    Map<String, Object> welcomeMessageSettings() {
+        return Obj.of("content_message_char_limit", 500, "max_media_size", 50 * 1024 * 1024, "is_welcome_message_active", true,
+                "max_number_of_media", 5, "min_gift_cost", 0, "should_show_tutorial", false);
+    }
+
     private Map<String, Object> welcomeMessage(State.User user) {
         return welcomeMessages.computeIfAbsent(user.uid, key -> Obj.of("media_list", new ArrayList<>(), "gift_id", 0,
                 "content_message", "", "is_active", false, "is_free_gift_selected", true));

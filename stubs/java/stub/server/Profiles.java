@@ -13,6 +13,13 @@ import java.util.Map;
  */
 final class Profiles extends Area {
 
+    /** Reports from this many different users within RESTRICTION_MILLIS put a user in a timeout. */
+    static final int REPORTS_FOR_RESTRICTION = 3;
+    static final long RESTRICTION_MILLIS = 86_400_000L;
+    /** The app's api_error_code for a restricted account (APIError.ERROR_CODE_12) and its timeout type (1 is a ban). */
+    static final int RESTRICTED = 12;
+    static final int RESTRICTION_TIMEOUT = 2;
+
     /** Interest values: 1 men, 2 women, 3 both; choosing one gender is a subscriber feature. */
     static final int INTEREST_BOTH = 3;
     private static final String[] TEXT_FIELDS = {
@@ -44,6 +51,77 @@ final class Profiles extends Area {
         });
         functions.on("userTopGifters", this::userTopGifters);
         functions.on("getEarnings", call -> Obj.of("earnings", call.user().earnings));
+        state.settings().put("report_buttons", reportButtons());
+    }
+
+    /**
+     * The user's current restriction (RestrictionFunctionError's fields) or null: reports from
+     * REPORTS_FOR_RESTRICTION different users in the last RESTRICTION_MILLIS restrict the account until
+     * RESTRICTION_MILLIS after the latest of them.
+     */
+    Map<String, Object> restriction(State.User user) {
+        long now = now();
+        Map<String, Long> reporters = new LinkedHashMap<>();
+        Map<Integer, Integer> reasons = new LinkedHashMap<>();
+        for (Map<String, Object> report : services.social.reports()) {
+            long at = ((Number) report.get("at")).longValue();
+            if (!user.uid.equals(report.get("reported")) || now - at >= RESTRICTION_MILLIS) {
+                continue;
+            }
+            reporters.merge((String) report.get("reporter"), at, Math::max);
+            if (report.get("reason") instanceof Integer) {
+                reasons.merge((Integer) report.get("reason"), 1, Integer::sum);
+            }
+        }
+        if (reporters.size() < REPORTS_FOR_RESTRICTION) {
+            return null;
+        }
+        long end = reporters.values().stream().mapToLong(Long::longValue).max().getAsLong() + RESTRICTION_MILLIS;
+        Integer reason = reasons.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+        return Obj.of(
+                "title_text", "Your account is restricted",
+                "personal_text", "You can't start calls until the restriction ends.",
+                "strike_text", "Several users reported you in the last 24 hours.",
+                "report_count", reporters.size(),
+                "restriction_type", RESTRICTION_TIMEOUT,
+                "report_reason", reasonText(reason),
+                "timeoutEndSec", java.time.Instant.ofEpochMilli(end).toString());
+    }
+
+    /** Refuses an action of a restricted user with the app's code 12 and the restriction's details. */
+    void requireNotRestricted(State.User user) throws CallError {
+        Map<String, Object> restriction = restriction(user);
+        if (restriction != null) {
+            CallError error = CallError.denied(RESTRICTED, (String) restriction.get("personal_text"));
+            for (Map.Entry<String, Object> entry : restriction.entrySet()) {
+                error.with(entry.getKey(), entry.getValue());
+            }
+            throw error;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private String reasonText(Integer key) {
+        Object buttons = state.settings().get("report_buttons");
+        if (key != null && buttons instanceof List) {
+            for (Object button : (List<Object>) buttons) {
+                if (button instanceof Map && key.equals(((Map<String, Object>) button).get("key"))) {
+                    return (String) ((Map<String, Object>) button).get("text");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The reasons a user can pick when reporting another (welcome settings report_buttons). */
+    private static List<Object> reportButtons() {
+        String[][] reasons = {{"1", "nudity", "Nudity"}, {"2", "harassment", "Harassment or insults"},
+                {"3", "fake", "Fake profile"}, {"4", "underage", "Under 18"}, {"5", "other", "Something else"}};
+        List<Object> list = new ArrayList<>();
+        for (String[] reason : reasons) {
+            list.add(Obj.of("key", Integer.parseInt(reason[0]), "value", reason[1], "text", reason[2]));
+        }
+        return list;
     }
 
     private Object getSelfProfile(Functions.Call call) throws CallError {

@@ -50,7 +50,7 @@ final class Shapes {
                 "favorite_count", services.social.followerCount(user),
                 "shared_id", user.sharedId,
                 "is_reseller", false,
-                "is_agency", false);
+                "is_agency", Boolean.TRUE.equals(user.flags.get("agency")));
         if (user.profile.get("birthday") instanceof String) {
             map.put("birthday", user.profile.get("birthday"));
         }
@@ -71,7 +71,7 @@ final class Shapes {
                 "vip_state", services.wallet.vipState(user),
                 "is_verified", user.verified,
                 "is_reseller", false,
-                "is_agency", false,
+                "is_agency", Boolean.TRUE.equals(user.flags.get("agency")),
                 "shared_id", user.sharedId,
                 "app", "panda");
         map.putAll(media(user));

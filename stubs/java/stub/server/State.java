@@ -197,6 +197,17 @@ public final class State {
         settings.put("allSubPurchaseProductIDs", new ArrayList<>());
         settings.put("search_user_photo_url_list", new ArrayList<>());
         settings.put("public_call_heartbeat_on_ws", false);
+        settings.put("UIStrings", new LinkedHashMap<>(Map.of("earning_hybrid_page_title", "Coin gains")));
+        Map<String, Object> quality = new LinkedHashMap<>();
+        for (String kind : new String[]{"public_call", "private_call", "public_livestream", "private_livestream"}) {
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("normal", Map.of("width", 640, "height", 360, "fps", 15));
+            params.put("high_definition", Map.of("width", 1280, "height", 720, "fps", 15));
+            quality.put(kind, params);
+        }
+        Map<String, Object> implementation = new LinkedHashMap<>();
+        implementation.put("agora_video_quality_settings", quality);
+        settings.put("IMPLEMENTATION_CONFIGURATION", implementation);
     }
 
     // ---------------------------------------------------------------------------------- clock

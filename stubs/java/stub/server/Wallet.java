@@ -33,6 +33,8 @@ final class Wallet extends Area {
     static final int SPECIAL_OFFER_COINS = 1000;
     static final long SPECIAL_OFFER_MILLIS = 3_600_000L;
     static final long SUBSCRIPTION_MILLIS = 30 * DAY_MILLIS;
+    /** Coins bought on Play in the last VIP_DAYS days after which coins are sold through the web payment page. */
+    static final int PLAY_COIN_LIMIT = 10000;
 
     /** Products: sku -> {kind, amount}. */
     private static final Map<String, Object[]> PRODUCTS = new LinkedHashMap<>();
@@ -116,7 +118,7 @@ final class Wallet extends Area {
     /** APICoinInfo of the user. */
     Map<String, Object> coinInfo(State.User user) {
         Long claimableAt = freeCoinsClaimableAt.get(user.uid);
-        return Obj.of(
+        Map<String, Object> info = Obj.of(
                 "coins", user.coins,
                 "coins_purchased", user.coinsPurchased,
                 "earnings", user.earnings,
@@ -127,6 +129,10 @@ final class Wallet extends Area {
                 "coin_offer", offer("coin_offer", "coin"),
                 "private_cost_dialog_must_be_skipped", false,
                 "goddess_cost_dialog_must_be_skipped", false);
+        if (purchasedSince(user, now() - VIP_DAYS * DAY_MILLIS) >= PLAY_COIN_LIMIT) {
+            info.put("payment_hybrid_url", services.server.baseUrl() + "/_stub/pages/payment?uid=" + user.uid);
+        }
+        return info;
     }
 
     private void pushCoins(State.User user) {
@@ -395,8 +401,12 @@ final class Wallet extends Area {
                     .with("status", status).with("subscription_payment_status", status);
         }
         if (!subscribed(user)) {
+            // The special offer is made once: on leaving the first subscription screen.
+            boolean firstOffer = user.flags.putIfAbsent("subscription_special_offer", now()) == null;
             throw CallError.denied(CallError.SUBSCRIPTION_REQUIRED, "This needs a subscription.").with("sub_ui_info", Obj.of(
-                    "show_main", true, "show_offer", false, "show_second_offer", false, "enforce", false, "meta_id", "subscription",
+                    "show_main", true, "show_offer", firstOffer, "show_second_offer", false, "enforce", false, "meta_id", "subscription",
+                    "offer_data", Obj.of("name", user.name(), "promotedSubID", SUBSCRIPTIONS[1],
+                            "counter", Obj.of("initial", 120, "speed", 3, "amount", 1)),
                     "main_data", Obj.of("type", 1, "promotedSubID", SUBSCRIPTIONS[1],
                             "promotedSubs", List.of(Obj.of("subID", SUBSCRIPTIONS[0], "tag", ""), Obj.of("subID", SUBSCRIPTIONS[1], "tag", "best"))),
                     "subscriptions_used", new ArrayList<>()));
@@ -525,7 +535,9 @@ final class Wallet extends Area {
                 "displayed_coin_amount", SPECIAL_OFFER_COINS * 2,
                 "amount", SPECIAL_OFFER_COINS,
                 "sku", SPECIAL_OFFER_SKU,
-                "type", "coin");
+                "type", "coin",
+                "stripe_price", Obj.of("currency", "USD", "price", 9.99, "original_price", 19.99, "discount", 50,
+                        "amount", SPECIAL_OFFER_COINS));
         specialOffers.put(user.uid, offer);
         services.push(user.uid, "special_offer_receive", offer);
     }

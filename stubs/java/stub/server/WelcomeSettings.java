@@ -42,6 +42,7 @@ final class WelcomeSettings extends Area {
         settings.put("allSubPurchaseProductIDs", services.wallet.subscriptionIds());
         settings.put("allSubIDs", services.wallet.subscriptionIds());
         settings.put("premium_content_settings", services.messaging.premiumContentSettings());
+        settings.put("welcome_message_settings", services.messaging.welcomeMessageSettings());
         functions.on("getWelcomeSettings", this::getWelcomeSettings);
     }
 
@@ -69,7 +70,7 @@ final class WelcomeSettings extends Area {
             settings.put("next_daily_login_reward_countdown", services.wallet.dailyRewardWait(user));
             settings.put("is_goddess_feed_age_filtering_tutorial_seen",
                     user.flags.containsKey("setGoddessFeedAgeFilteringTutorialSeen"));
-            settings.put("is_age_filtering_active", user.preferences.containsKey("age_filter"));
+            settings.put("is_age_filtering_active", true);
             boolean freeCoinOffer = services.wallet.hasInitialFreeCoinOffer(user);
             settings.put("shouldShowInitialFreeCoinOffer", freeCoinOffer);
             if (freeCoinOffer) {
@@ -90,7 +91,6 @@ final class WelcomeSettings extends Area {
         }
         return Obj.of(
                 "game_center", true,
-                "game_center_tutorial", new ArrayList<>(),
                 "digitsum", Obj.of(
                         "show_on_main_screen", true,
                         "show_on_inbox", true,

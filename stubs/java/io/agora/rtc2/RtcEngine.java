@@ -12,14 +12,18 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
  */
 public abstract class RtcEngine {
     private static RtcEngine current;
+    /** The application the engine was made for; a new application (process) gets its own engine. */
+    private Object application;
 
     /** Creates the engine; fails when the config has no app id or no context. */
     public static synchronized RtcEngine create(RtcEngineConfig config) throws Exception {
         if (config == null || config.mContext == null || config.mAppId == null || config.mAppId.isEmpty()) {
             throw new IllegalArgumentException("RtcEngineConfig needs mContext and mAppId");
         }
-        if (current == null) {
+        Object application = config.mContext.getApplicationContext();
+        if (current == null || current.application != application) {
             current = new LocalRtcEngine(config);
+            current.application = application;
         }
         return current;
     }

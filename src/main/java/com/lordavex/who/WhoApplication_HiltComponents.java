@@ -176,6 +176,7 @@ public final class WhoApplication_HiltComponents {
   @Subcomponent(
       modules = {
           com.lordavex.who.activities.gamecenter.GameCenterViewModel_HiltModules.KeyModule.class,
+          com.lordavex.who.activities.gamecenter.game.HybridGameViewModel_HiltModules.KeyModule.class,
           // com.lordavex.who.activities.gamecenter.promotion.GameCenterPromotionViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.activities.generic.image.GenericImageViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.activities.generic.video.GenericVideoViewModel_HiltModules.KeyModule.class,
@@ -235,8 +236,10 @@ public final class WhoApplication_HiltComponents {
           com.lordavex.who.ui.login.email.EmailLoginConnectViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.login.phone.PhoneLoginConnectViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.logout.LogoutViewModel_HiltModules.KeyModule.class,
+          com.lordavex.who.ui.main.MainViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.main.callhistory.CallHistoryViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.main.calltab.CallTabViewModel_HiltModules.KeyModule.class,
+          com.lordavex.who.ui.main.discover.DiscoverListViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.main.favorites.FavoriteUsersViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.main.inbox.InboxViewModel_HiltModules.KeyModule.class,
           com.lordavex.who.ui.main.inbox.conversationtab.InboxTabViewModel_HiltModules.KeyModule.class,
@@ -371,6 +374,7 @@ public final class WhoApplication_HiltComponents {
   @Subcomponent(
       modules = {
           com.lordavex.who.activities.gamecenter.GameCenterViewModel_HiltModules.BindsModule.class,
+          com.lordavex.who.activities.gamecenter.game.HybridGameViewModel_HiltModules.BindsModule.class,
           // com.lordavex.who.activities.gamecenter.promotion.GameCenterPromotionViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.activities.generic.image.GenericImageViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.activities.generic.video.GenericVideoViewModel_HiltModules.BindsModule.class,
@@ -430,8 +434,10 @@ public final class WhoApplication_HiltComponents {
           com.lordavex.who.ui.login.email.EmailLoginConnectViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.login.phone.PhoneLoginConnectViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.logout.LogoutViewModel_HiltModules.BindsModule.class,
+          com.lordavex.who.ui.main.MainViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.main.callhistory.CallHistoryViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.main.calltab.CallTabViewModel_HiltModules.BindsModule.class,
+          com.lordavex.who.ui.main.discover.DiscoverListViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.main.favorites.FavoriteUsersViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.main.inbox.InboxViewModel_HiltModules.BindsModule.class,
           com.lordavex.who.ui.main.inbox.conversationtab.InboxTabViewModel_HiltModules.BindsModule.class,

@@ -29,6 +29,8 @@ final class AppSteps {
 
     /** The manifest's content providers, then the launcher activity, created and resumed. */
     static Activity launch() throws Exception {
+        // a device names the main process after the package; WorkManager runs work only there
+        app().getApplicationInfo().processName = app().getPackageName();
         ManifestProviders.installAll();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
@@ -80,5 +82,76 @@ final class AppSteps {
         assertNotNull("no view with id '" + idName + "' on " + activity.getClass().getSimpleName(), v);
         v.performClick();
         idle(100);
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger DEVICES = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * A fresh user (jobs S2, S5, S6, S8): from the launcher through the login screen's quick login
+     * (on a device of its own, so the server makes a new user), the birthday gate (the adult date
+     * the screen offers), the name and gender pages (the language page shows only when streamer mode
+     * is off; the stub server's settings have it on), to the home screen: the MainActivity, created
+     * and resumed with its pages shown. The user: "Robin", male.
+     */
+    static Activity signIn() throws Exception {
+        android.provider.Settings.Secure.putString(app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID,
+                "device-" + DEVICES.incrementAndGet() + "-" + Long.toHexString(System.nanoTime()));
+        try {  // a user an earlier test of this JVM left signed in (process-wide singletons)
+            com.google.firebase.auth.FirebaseAuth.getInstance(
+                    com.google.firebase.FirebaseApp.getInstance("primary_app")).signOut();
+        } catch (IllegalStateException noAppYet) {
+            // the first test: nobody signed in
+        }
+        // the user allowed notifications before: the home screen asks for nothing on start
+        shadowOf(app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        launch();
+        Activity login = follow(com.lordavex.who.ui.login.LoginActivity.class);
+        tap(login, "button_login");
+        Activity birthday = follow(com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity.class);
+        tap(birthday, "button_continue");
+        Activity profile = follow(com.lordavex.who.ui.profileselection.ProfileSelectionActivity.class);
+        ((android.widget.EditText) shown(profile, "edittext_name")).setText("Robin");
+        tap(profile, "button_continue");
+        tap(shown(profile, "text_view_male"));
+        tap(shown(profile, "button_continue"));   // the first press warns about the choice
+        dismissDialogs();
+        tap(shown(profile, "button_continue"));
+        Activity main = follow(com.lordavex.who.ui.main.MainActivity.class);
+        int pager = main.getResources().getIdentifier("view_pager_main", "id", app().getPackageName());
+        waitFor("the home pages", () -> {
+            View v = main.findViewById(pager);
+            return v instanceof android.view.ViewGroup && ((android.view.ViewGroup) v).getChildCount() > 0
+                    && ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().size() > 1;
+        });
+        return main;
+    }
+
+    /** Waits until a view with this id shows on the screen (pages of a navigation host come late). */
+    private static View shown(Activity activity, String idName) throws InterruptedException {
+        int id = activity.getResources().getIdentifier(idName, "id", app().getPackageName());
+        waitFor("view '" + idName + "' on " + activity.getClass().getSimpleName(), () -> {
+            View v = activity.findViewById(id);
+            return v != null && v.isShown();
+        });
+        return activity.findViewById(id);
+    }
+
+    /** A tap a second after the last one: the app's buttons drop taps within a second. */
+    private static void tap(View v) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        idle(100);
+    }
+
+    private static void tap(Activity activity, String idName) throws InterruptedException {
+        tap(shown(activity, idName));
+    }
+
+    private static void dismissDialogs() throws InterruptedException {
+        waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        idle(50);
     }
 }

@@ -25,7 +25,12 @@ final class ManifestProviders {
         if (info.providers == null) return 0;
         for (ProviderInfo p : info.providers) {
             Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(p.name);
-            Robolectric.setupContentProvider(cls, p.authority);
+            try {
+                Robolectric.setupContentProvider(cls, p.authority);
+            } catch (IllegalStateException e) {
+                // process-wide state an earlier test of the same JVM set up (e.g. MlKitContext)
+                continue;
+            }
             n++;
         }
         return n;

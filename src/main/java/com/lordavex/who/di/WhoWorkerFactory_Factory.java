@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.IoDispatcher")
 @DaggerGenerated
 public final class WhoWorkerFactory_Factory implements Factory<WhoWorkerFactory> {

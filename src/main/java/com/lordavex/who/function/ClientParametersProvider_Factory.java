@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class ClientParametersProvider_Factory implements Factory<ClientParametersProvider> {
   private Provider<Context> contextProvider;
 

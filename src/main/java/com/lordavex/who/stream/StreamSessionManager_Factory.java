@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 /**
  * StreamSessionManager needs no dependencies, and every get() constructs a new one.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class StreamSessionManager_Factory implements Factory<StreamSessionManager> {

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory that builds a CustomInAppNotificationManager from the app session manager
  * provider.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

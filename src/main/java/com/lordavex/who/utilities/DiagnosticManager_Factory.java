@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 /**
  * Dagger factory that builds a DiagnosticManager from the analytics event manager provider.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

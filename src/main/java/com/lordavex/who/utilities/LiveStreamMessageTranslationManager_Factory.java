@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory that builds LiveStreamMessageTranslationManager from a Context and the session
  * manager.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Dagger factory that builds PromotionPopupManager from two promotion helpers and a coroutine
  * scope.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({

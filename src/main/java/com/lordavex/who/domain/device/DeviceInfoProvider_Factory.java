@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata({"com.lordavex.who.di.ApplicationScope", "dagger.hilt.android.qualifiers.ApplicationContext"})
 @DaggerGenerated
 public final class DeviceInfoProvider_Factory implements Factory<DeviceInfoProvider> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a BeaconManager from seven providers; each get() resolves every provider anew, so scoping
  * is decided by the providers, not here.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.ApplicationIoScope")
 @DaggerGenerated
 public final class BeaconManager_Factory implements Factory<BeaconManager> {

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
  * Factory for FirestoreManager; the third dependency is handed over lazily instead of being
  * resolved up front.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class FirestoreManager_Factory implements Factory<FirestoreManager> {

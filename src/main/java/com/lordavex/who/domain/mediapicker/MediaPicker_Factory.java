@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
  * Builds a MediaPicker bound to a FragmentActivity, so the result should not outlive that
  * activity.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.ActivityScoped")
 @QualifierMetadata
 @DaggerGenerated
 public final class MediaPicker_Factory implements Factory<MediaPicker> {

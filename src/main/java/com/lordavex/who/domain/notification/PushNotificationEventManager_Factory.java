@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Dagger factory that builds a new PushNotificationEventManager on every get(). It keeps no
  * instance, so any scoping has to come from the component that wraps this factory.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class PushNotificationEventManager_Factory implements Factory<PushNotificationEventManager> {

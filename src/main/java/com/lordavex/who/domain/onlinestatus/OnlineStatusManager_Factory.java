@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
  * Dagger factory for OnlineStatusManager. Each get() resolves both use-case providers and builds a
  * new manager, with no caching at this level.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class OnlineStatusManager_Factory implements Factory<OnlineStatusManager> {

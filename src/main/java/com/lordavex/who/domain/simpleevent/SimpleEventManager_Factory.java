@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Dagger factory that creates a new SimpleEventManager per get(). Whether the coroutine scope is
  * shared depends entirely on how the provider is bound.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 public final class SimpleEventManager_Factory implements Factory<SimpleEventManager> {

@@ -22,7 +22,7 @@ import dagger.internal.ScopeMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class DefaultWebSocketManager_Factory implements Factory<DefaultWebSocketManager> {
   private Provider<ClientParametersProvider> clientParametersProvider;
 

@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class GameCenterPromotionHelper_Factory implements Factory<GameCenterPromotionHelper> {
     private Provider<AppSessionManager> managerProvider;
     private Provider<KeyValueStorage> storageProvider;

@@ -1,7 +1,7 @@
 package com.lordavex.who.core.uicontainer.sharedvm
 
 import androidx.databinding.ViewDataBinding
-import com.lordavex.who.core.extension.fragmentViewModels
+import com.lordavex.who.core.extension.activityScopedViewModels
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
 import com.lordavex.who.core.uicontainer.viewmodel.ViewModelDialogFragment
 
@@ -12,7 +12,7 @@ abstract class SharedViewModelDialogFragment<VM : BaseViewModel, Binding : ViewD
      * viewModelClass is read while the object is being constructed, so overrides must not
      * read subclass fields.
      */
-    private val viewModelLazy = fragmentViewModels(viewModelClass)
+    private val viewModelLazy = activityScopedViewModels(viewModelClass)
 
     @Suppress("UNCHECKED_CAST")
     override val viewModel: VM

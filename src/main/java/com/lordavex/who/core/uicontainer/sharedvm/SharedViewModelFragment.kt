@@ -1,7 +1,7 @@
 package com.lordavex.who.core.uicontainer.sharedvm
 
 import androidx.databinding.ViewDataBinding
-import com.lordavex.who.core.extension.fragmentViewModels
+import com.lordavex.who.core.extension.activityScopedViewModels
 import com.lordavex.who.core.model.SharedViewEvent
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.uicontainer.base.BaseViewModel
@@ -14,7 +14,7 @@ abstract class SharedViewModelFragment<VM : BaseViewModel, Binding : ViewDataBin
      * This runs during construction, so viewModelClass must not depend on subclass properties
      * that are set later.
      */
-    private val viewModelLazy = fragmentViewModels(viewModelClass)
+    private val viewModelLazy = activityScopedViewModels(viewModelClass)
 
     @Suppress("UNCHECKED_CAST")
     override val viewModel: VM

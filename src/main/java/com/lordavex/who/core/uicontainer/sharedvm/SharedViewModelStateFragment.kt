@@ -1,7 +1,7 @@
 package com.lordavex.who.core.uicontainer.sharedvm
 
 import androidx.databinding.ViewDataBinding
-import com.lordavex.who.core.extension.fragmentViewModels
+import com.lordavex.who.core.extension.activityScopedViewModels
 import com.lordavex.who.core.model.SharedViewEvent
 import com.lordavex.who.core.model.ViewEvent
 import com.lordavex.who.core.model.ViewState
@@ -15,7 +15,7 @@ abstract class SharedViewModelStateFragment<VM : StateViewModel<VS>, VS : ViewSt
      * This runs during construction, so viewModelClass must return its class without using
      * subclass state.
      */
-    private val viewModelLazy = fragmentViewModels(viewModelClass)
+    private val viewModelLazy = activityScopedViewModels(viewModelClass)
 
     @Suppress("UNCHECKED_CAST")
     public override val viewModel: VM

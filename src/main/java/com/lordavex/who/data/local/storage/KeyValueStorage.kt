@@ -118,8 +118,8 @@ class KeyValueStorage @Inject constructor(
         updateUserInfo { it.setCpuInfo(json) }
     }
 
-    fun setFirebaseAnalyticsAppInstanceId(appInstanceId: String) {
-        updateUserInfo { it.setFirebaseAnalyticsAppInstanceId(appInstanceId) }
+    fun setFirebaseAnalyticsAppInstanceId(appInstanceId: String?) {
+        updateUserInfo { it.setFirebaseAnalyticsAppInstanceId(appInstanceId.orEmpty()) }
     }
 
     fun setGoogleAdvertiserId(advertiserId: String) {

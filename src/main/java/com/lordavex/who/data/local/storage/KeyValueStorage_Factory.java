@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({

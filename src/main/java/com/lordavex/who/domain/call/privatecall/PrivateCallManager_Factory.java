@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata({"com.lordavex.who.di.ApplicationIoScope", "dagger.hilt.android.qualifiers.ApplicationContext"})
 @DaggerGenerated
 public final class PrivateCallManager_Factory implements Factory<PrivateCallManager> {

@@ -14,8 +14,6 @@ class HybridPageNavigatorNotification @Inject constructor() : BaseNotification()
      * only added when present.
      */
     override fun onBackgroundNotification() {
-        splashIntent = Intent(context, GenericWebViewActivity::class.java)
-
         splashIntent?.putExtra("type", "hybrid_page_navigator")
 
         notificationData?.urlToNavigate?.let { url ->

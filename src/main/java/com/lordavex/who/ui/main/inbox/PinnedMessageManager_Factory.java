@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a pinned message manager from a coroutine scope and key value storage; each get makes a
  * new one.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.lordavex.who.di.ApplicationScope")
 @DaggerGenerated
 @SuppressWarnings({

@@ -1,0 +1,401 @@
+package com.lordavex.who;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lordavex.who.activities.CallPageHelperProfileActivity;
+import com.lordavex.who.activities.PurchaseCoinActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.server.State;
+
+/** Jobs P1–P16: coins, allowances, subscriptions, offers and rewards. */
+@RunWith(WhoTestRunner.class)
+public class CoinJobsTest {
+
+    // P1: from the home screen's profile button to the overview hub, "get coins" opens the coin
+    // purchase screen with the server's coin offer; the store answers unpaid, so nothing is credited.
+    @Test
+    public void p1_buyCoinsUnpaidChangesNothing() throws Exception {
+        Activity main = AppSteps.signIn();
+        State.User me = currentUser();
+        int coinsBefore = me.coins;
+        AppSteps.idle(1000);
+        AppSteps.click(main, "layout_main_profile_button");
+        CallPageHelperProfileActivity hub = AppSteps.follow(CallPageHelperProfileActivity.class);
+        AppSteps.click(hub, "button_getcoins");
+        PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
+        RecyclerView items = (RecyclerView) view(purchase, "recycler_view_coin_items");
+        AppSteps.waitFor("the coin products", () -> items.getChildCount() > 0);
+        assertEquals("100", text(items.getChildAt(0), "textView_coin_amount"));
+        tap(purchase, "button_purchase_continue");
+        AppSteps.idle(500);
+        assertEquals(coinsBefore, me.coins);
+        assertEquals(0, me.coinsPurchased);
+        assertFalse("an unpaid purchase closed the screen", purchase.isFinishing());
+    }
+
+    // P2: a user past the Play coin limit gets coins through the web payment sheet: "get coins" on
+    // the hub opens the hybrid purchase sheet with the server's payment page instead of Play.
+    @Test
+    public void p2_coinLimitOpensHybridPaymentSheet() throws Exception {
+        signIn(me -> {
+            for (int i = 0; i < 3; i++) {
+                WhoTestRunner.server().acceptPurchaseToken("p2-" + me.uid + "-" + i);
+                PeopleJobsTest.callAs(me.uid, "consumeAndroidInappPurchase",
+                        java.util.Map.of("token", "p2-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
+            }
+        });
+        CallPageHelperProfileActivity hub = openHub();
+        tap(hub, "button_getcoins");
+        AppSteps.waitFor("the hybrid payment sheet", () -> fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity()) != null; ) {
+            assertFalse("the Play purchase screen opened", i.getComponent() != null
+                    && PurchaseCoinActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        com.lordavex.who.hybrid.HybridPurchaseDialog sheet = fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class);
+        AppSteps.waitFor("the payment page loaded", () -> {
+            android.webkit.WebView web = findWebView(sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView());
+            String url = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            return url != null && url.contains("/_stub/pages/payment");
+        });
+    }
+
+    static android.webkit.WebView findWebView(View root) {
+        if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    // P3: "my matches" on the hub opens the match allowance purchase with the server's offer; unpaid adds nothing.
+    @Test
+    public void p3_buyMatchAllowanceUnpaidAddsNothing() throws Exception {
+        State.User me = signIn();
+        CallPageHelperProfileActivity hub = openHub();
+        AppSteps.waitFor("my match count", () -> !text(hub, "textview_my_match_count").isEmpty());
+        int before = me.matchAllowance;
+        AppSteps.click(hub, "linearlayout_my_matches");
+        com.lordavex.who.activities.PurchaseMatchActivity purchase = AppSteps.follow(com.lordavex.who.activities.PurchaseMatchActivity.class);
+        RecyclerView items = (RecyclerView) view(purchase, "recycler_view_match_purchase_items");
+        AppSteps.waitFor("the match products", () -> items.getChildCount() > 0);
+        assertTrue(text(items.getChildAt(0), "text_view_match_amount").startsWith("10"));
+        tap(purchase, "button_purchase_continue");
+        AppSteps.idle(500);
+        assertEquals(before, me.matchAllowance);
+    }
+
+    // P4: "my messages" on the hub opens the message allowance purchase; unpaid adds nothing.
+    @Test
+    public void p4_buyMessageAllowanceUnpaidAddsNothing() throws Exception {
+        State.User me = signIn();
+        CallPageHelperProfileActivity hub = openHub();
+        AppSteps.waitFor("my message count", () -> !text(hub, "textview_my_message_count").isEmpty());
+        int before = me.messageAllowance;
+        AppSteps.click(hub, "linearlayout_my_messages");
+        com.lordavex.who.activities.PurchaseMessageActivity purchase = AppSteps.follow(com.lordavex.who.activities.PurchaseMessageActivity.class);
+        RecyclerView items = (RecyclerView) view(purchase, "recycler_view_message_purchase_items");
+        AppSteps.waitFor("the message products", () -> items.getChildCount() > 0);
+        tap(purchase, "button_purchase_continue");
+        AppSteps.idle(500);
+        assertEquals(before, me.messageAllowance);
+    }
+
+    // P13: the hub's coin gains button opens the earnings page of the welcome settings in the web view.
+    @Test
+    public void p13_coinGainsPageLoadsEarnings() throws Exception {
+        signIn();
+        CallPageHelperProfileActivity hub = openHub();
+        AppSteps.click(hub, "button_coin_gains");
+        com.lordavex.who.activities.CoinGainsActivity gains = AppSteps.follow(com.lordavex.who.activities.CoinGainsActivity.class);
+        android.webkit.WebView web = (android.webkit.WebView) view(gains, "myWebView");
+        String loaded = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertNotNull("the earnings page was not loaded", loaded);
+        assertTrue(loaded, loaded.contains("popular_user_panel"));
+        assertEquals("Coin gains", text(gains, "toolbar_title"));
+    }
+
+    // P14: the hub's VIP center shows my VIP progress (coins bought in the period) and opens the privileges.
+    @Test
+    public void p14_vipStatusAndPrivileges() throws Exception {
+        State.User me = signIn();
+        CallPageHelperProfileActivity hub = openHub();
+        AppSteps.click(hub, "vip_center_button_cl");
+        com.lordavex.who.ui.vip.VipStatusActivity vip = AppSteps.follow(com.lordavex.who.ui.vip.VipStatusActivity.class);
+        AppSteps.waitFor("the VIP levels", () -> text(vip, "textViewBronzeVipValue").contains("1"));
+        AppSteps.click(vip, "vip_privileges_vip_button");
+        com.lordavex.who.ui.vip.VipPrivilegesActivity privileges = AppSteps.follow(com.lordavex.who.ui.vip.VipPrivilegesActivity.class);
+        assertNotNull(view(privileges, "online_status_last_seen_switch"));
+    }
+
+    // P15: the hub's reseller button shows the reseller info dialog.
+    @Test
+    public void p15_resellerInfo() throws Exception {
+        signIn();
+        CallPageHelperProfileActivity hub = openHub();
+        AppSteps.waitFor("my profile on the hub", () -> text(hub, "profile_username_textview").equals("Dana"));
+        view(hub, "reseller_badge").performClick();   // the badge a reseller's overview shows
+        AppSteps.waitFor("the reseller dialog", () -> hub.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .anyMatch(f -> f instanceof com.lordavex.who.fragments.ResellerInfoDialogFragment));
+    }
+
+    // P5: choosing women only in the settings needs a subscription: the server refuses, the
+    // subscription screen opens; the store answers unpaid, so the user stays unsubscribed.
+    @Test
+    public void p5_subscribeOfferedUnpaidStaysFree() throws Exception {
+        State.User me = signIn();
+        android.app.Activity settings = openSettings();
+        tap(settings, "constraintlayout_female");
+        Activity subscription = followAny();
+        assertTrue(subscription.getClass().getName(), subscription.getClass().getSimpleName().startsWith("Subscription"));
+        AppSteps.idle(500);
+        tap(subscription, "button_purchase");
+        AppSteps.idle(500);
+        assertFalse("women only was granted without a subscription", Integer.valueOf(2).equals(me.profile.get("interest")));
+        assertTrue(CoinRulesTest.callFails(me, "updateSelfUser", java.util.Map.of("data", java.util.Map.of("interest", 2))) != null);
+    }
+
+    // P6: leaving the first subscription screen shows the subscription special offer (once); the
+    // offer's purchase is unpaid, so the user stays unsubscribed.
+    @Test
+    public void p6_subscriptionSpecialOfferOnExit() throws Exception {
+        State.User me = signIn();
+        android.app.Activity settings = openSettings();
+        tap(settings, "constraintlayout_female");
+        Activity subscription = AppSteps.follow(com.lordavex.who.activities.SubscriptionActivity.class);
+        tap(subscription, "button_notnow");
+        com.lordavex.who.activities.SubscriptionSpecialOfferActivity offer =
+                AppSteps.follow(com.lordavex.who.activities.SubscriptionSpecialOfferActivity.class);
+        assertTrue(text(offer, "textview_username"), text(offer, "textview_username").contains("Dana"));
+        tap(offer, "button_accept_offer");
+        AppSteps.idle(500);
+        assertFalse("women only was granted without a subscription", Integer.valueOf(2).equals(me.profile.get("interest")));
+        assertTrue(CoinRulesTest.callFails(me, "updateSelfUser", java.util.Map.of("data", java.util.Map.of("interest", 2))) != null);
+    }
+
+    // P7: a subscriber whose payment failed is sent to the payment-error screen when the server
+    // refuses a subscriber feature (gender interest) with that error.
+    @Test
+    public void p7_paymentProblemOpensPaymentErrorScreen() throws Exception {
+        State.User me = signIn();
+        WhoTestRunner.server().acceptSubscriptionToken("sub-token-p7", false);
+        PeopleJobsTest.callAs(me.uid, "updateSubscription", java.util.Map.of("token", "sub-token-p7", "sub_id", "who.vip.month"));
+        android.app.Activity settings = openSettings();
+        tap(settings, "constraintlayout_female");
+        com.lordavex.who.activities.SubscriptionPaymentErrorActivity error =
+                AppSteps.follow(com.lordavex.who.activities.SubscriptionPaymentErrorActivity.class);
+        assertTrue(view(error, "button_subscription_update").isShown());
+    }
+
+    // P8: settings' restore asks the store for owned subscriptions; nothing owned, nothing sent.
+    @Test
+    public void p8_restoreFindsNothingToRestore() throws Exception {
+        State.User me = signIn();
+        android.app.Activity settings = openSettings();
+        tap(settings, "button_restore");
+        String expected = settings.getString(com.lordavex.who.R.string.restore_dialog_no_restore);
+        AppSteps.waitFor("the nothing-to-restore message", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView m = d == null ? null : d.findViewById(android.R.id.message);
+            return d != null && d.isShowing() && m != null && expected.contentEquals(m.getText());
+        });
+    }
+
+    // P12: the rewarded ad screen (from the inbox) plays the ad; the server checks it and credits the coins.
+    @Test
+    public void p12_rewardedAdCreditsCoins() throws Exception {
+        State.User me = signIn();
+        int before = me.coins;
+        com.lordavex.who.activities.ShowRewardedAdActivity ad = (com.lordavex.who.activities.ShowRewardedAdActivity) AppSteps.open(
+                new android.content.Intent(AppSteps.app(), com.lordavex.who.activities.ShowRewardedAdActivity.class).putExtra("fromPage", 1));
+        AppSteps.click(ad, "button_get_free_coins");
+        AppSteps.waitFor("the ad reward", () -> me.coins == before + 10);
+        AppSteps.waitFor("the reward dialog", () -> ad.getSupportFragmentManager().findFragmentByTag("rewardedCoinsDialogFragment") != null);
+    }
+
+    // P10, P11: a fresh user's home screen offers the welcome coins (continue: the server credits
+    // them), then the daily award: claimed, credited and shown in the claim dialog.
+    @Test
+    public void p10_p11_welcomeCoinsThenDailyAward() throws Exception {
+        State.User me = signIn();
+        int before = me.coins;
+        androidx.fragment.app.FragmentActivity main = home();
+        AppSteps.waitFor("the welcome coins offer", () -> fragment(main,
+                com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class) != null);
+        androidx.fragment.app.DialogFragment welcome = fragment(main, com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class);
+        AppSteps.idle(1000);
+        PeopleJobsTest.clickIn(welcome.requireView(), "buttonContinue");
+        AppSteps.waitFor("the welcome coins credited", () -> me.coins == before + 50);
+        AppSteps.waitFor("the phone verification award", () -> fragment(main, PHONE_AWARD) != null);
+        AppSteps.idle(1000);
+        PeopleJobsTest.clickIn(fragment(main, PHONE_AWARD).requireView(), "close_image_view");
+
+        AppSteps.waitFor("the daily award", () -> fragment(main,
+                com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) != null);
+        androidx.fragment.app.DialogFragment award = fragment(main, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class);
+        AppSteps.idle(1000);
+        PeopleJobsTest.clickIn(award.requireView(), "daily_login_button_image");   // the claim button's image
+        AppSteps.waitFor("the daily award credited", () -> me.coins == before + 60);
+        AppSteps.waitFor("the claim dialog", () -> fragment(main,
+                com.lordavex.who.fragments.dailyaward.DailyAwardClaimDialogFragment.class) != null);
+    }
+
+    // P16: the home screen offers coins for verifying the phone number; its button opens the phone link screen.
+    @Test
+    public void p16_phoneVerificationAwardOpensPhoneLink() throws Exception {
+        signIn();
+        androidx.fragment.app.FragmentActivity main = home();
+        AppSteps.waitFor("the welcome coins offer", () -> fragment(main,
+                com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class) != null);
+        AppSteps.idle(1000);
+        PeopleJobsTest.clickIn(fragment(main, com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class)
+                .requireView(), "buttonContinue");
+        AppSteps.waitFor("the phone verification award", () -> fragment(main, PHONE_AWARD) != null);
+        androidx.fragment.app.DialogFragment award = fragment(main, PHONE_AWARD);
+        AppSteps.waitFor("the award amount", () -> text(award.requireView(), "tv_award_amount").contains("100"));
+        AppSteps.idle(1000);
+        PeopleJobsTest.clickIn(award.requireView(), "buttonContinue");
+        android.content.Intent next = AppSteps.nextStarted();
+        assertNotNull("no phone link screen", next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("PhoneLoginConnectActivity"));
+    }
+
+    static final Class<com.lordavex.who.ui.dialog.verification.phoneverificationaward.PhoneVerificationAwardDialogFragment> PHONE_AWARD =
+            com.lordavex.who.ui.dialog.verification.phoneverificationaward.PhoneVerificationAwardDialogFragment.class;
+
+    // P9: a user without coins who tries a paid call gets the server's special coin offer, which the
+    // home screen shows at once (websocket special_offer_receive) with its coin amount.
+    @Test
+    public void p9_specialCoinOfferShownOnHome() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
+        State.User me = signIn(true);
+        androidx.fragment.app.FragmentActivity main = home();
+        AppSteps.idle(1500);
+        assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
+        AppSteps.waitFor("the special coin offer", () -> fragment(main,
+                com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class) != null);
+        androidx.fragment.app.DialogFragment offer = fragment(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
+        AppSteps.waitFor("the offer's coins", () -> text(offer.requireView(), "coin_value_text_view").replaceAll("\\D", "").contains("1000"));
+    }
+
+    // ------------------------------------------------------------------------------ steps
+
+    /** The start-up offers already answered: welcome coins refused, phone award seen, today's award claimed. */
+    static void quietStart(State.User me) {
+        PeopleJobsTest.callAs(me.uid, "refuseCoinOffer", java.util.Map.of());
+        PeopleJobsTest.callAs(me.uid, "claimDailyLoginRewards", java.util.Map.of());
+        me.flags.put("phoneConnectRewardPopupShown", System.currentTimeMillis());
+    }
+
+    static android.app.Activity openSettings() throws Exception {
+        CallPageHelperProfileActivity hub = openHub();
+        AppSteps.click(hub, "button_settings");
+        return AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+    }
+
+    /** A click a second after the last one: the app's buttons drop clicks within a second. */
+    static void tap(Activity activity, String idName) throws InterruptedException {
+        AppSteps.idle(1000);
+        AppSteps.click(activity, idName);
+    }
+
+    static Activity followAny() throws Exception {
+        android.content.Intent next = AppSteps.nextStarted();
+        assertNotNull("the app started no activity", next);
+        return AppSteps.open(next);
+    }
+
+    /**
+     * A user made on the server, signed in with its token; the app started from its launcher to
+     * the home screen (created and resumed). AppSteps.signIn() does the same through onboarding.
+     */
+    static State.User signIn() throws Exception {
+        return signIn(false);
+    }
+
+    /** As {@link #signIn()}; quiet: with the start-up offers already answered (see {@link #quietStart}). */
+    static State.User signIn(boolean quiet) throws Exception {
+        return signIn(quiet ? CoinJobsTest::quietStart : me -> { });
+    }
+
+    /** As {@link #signIn()}, with the user's server state prepared before the app starts. */
+    static State.User signIn(java.util.function.Consumer<State.User> before) throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        before.accept(me);
+        PeopleJobsTest.installProviders();
+        String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
+        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signInWithCustomToken(token);
+        AppSteps.waitFor("sign in", t::isComplete);
+        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+        android.content.Intent main = AppSteps.nextStarted();
+        assertNotNull("the splash opened no screen", main);
+        assertEquals("com.lordavex.who.ui.main.MainActivity", main.getComponent().getClassName());
+        home = main;
+        return me;
+    }
+
+    /** The home screen the splash asked for in {@link #signIn}, created and resumed. */
+    static androidx.fragment.app.FragmentActivity home() throws Exception {
+        return (androidx.fragment.app.FragmentActivity) AppSteps.open(home);
+    }
+
+    private static android.content.Intent home;
+
+    /** A fragment of the class in the activity or in any fragment's children, or null. */
+    static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            androidx.fragment.app.Fragment f = todo.poll();
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    static State.User currentUser() {
+        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).getCurrentUser();
+        assertNotNull("nobody signed in", user);
+        return WhoTestRunner.server().state().user(user.getUid());
+    }
+
+    /** The home screen of {@link #signIn}, then its call tab's profile button: the account overview hub. */
+    static CallPageHelperProfileActivity openHub() throws Exception {
+        Activity main = home();
+        AppSteps.idle(1000);
+        AppSteps.click(main, "layout_main_profile_button");
+        return AppSteps.follow(CallPageHelperProfileActivity.class);
+    }
+
+    static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = id == 0 ? null : activity.findViewById(id);
+        assertNotNull("no view with id '" + idName + "' on " + activity.getClass().getSimpleName(), v);
+        return v;
+    }
+
+    static String text(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
+        TextView v = id == 0 ? null : root.findViewById(id);
+        assertNotNull("no view with id '" + idName + "'", v);
+        return v.getText() == null ? "" : v.getText().toString();
+    }
+
+    static String text(Activity activity, String idName) {
+        CharSequence t = ((TextView) view(activity, idName)).getText();
+        return t == null ? "" : t.toString();
+    }
+}

@@ -1,0 +1,102 @@
+package com.lordavex.who;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.lordavex.who.activities.CallPageHelperProfileActivity;
+import com.lordavex.who.activities.PurchaseCoinActivity;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import stub.server.State;
+
+/** The rules the coin jobs rest on: purchase checks, crediting once, daily and ad reward limits. */
+@RunWith(WhoTestRunner.class)
+public class CoinRulesTest {
+
+    // P1: a purchase the store reports paid, but whose signature the app cannot verify with its key,
+    // is refused on the device: it never reaches the server, which would credit its token.
+    @Test
+    @Config(shadows = PaidStoreShadow.class)
+    public void p1_paidPurchaseWithUnverifiableSignatureIsRefused() throws Exception {
+        State.User me = CoinJobsTest.signIn();
+        PaidStoreShadow.OWNED.clear();
+        PaidStoreShadow.nextSale = PaidStoreShadow.sale("who.coins.100", "paid-token-1");
+        WhoTestRunner.server().acceptPurchaseToken("paid-token-1");
+        WhoTestRunner.server().acceptPurchaseToken("GPA.test-paid-token-1");
+        int before = me.coins;
+
+        CallPageHelperProfileActivity hub = CoinJobsTest.openHub();
+        AppSteps.click(hub, "button_getcoins");
+        PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
+        RecyclerView items = (RecyclerView) CoinJobsTest.view(purchase, "recycler_view_coin_items");
+        AppSteps.waitFor("the coin products", () -> items.getChildCount() > 0);
+        CoinJobsTest.tap(purchase, "button_purchase_continue");
+        AppSteps.waitFor("the paid sale taken", () -> PaidStoreShadow.nextSale == null);
+        AppSteps.idle(1500);
+        assertEquals(before, me.coins);
+        assertEquals(0, me.coinsPurchased);
+    }
+
+    // P1, P3, P4: the server credits a verified purchase token once, by the product's kind; an
+    // unverified token and a second consume of the same token credit nothing.
+    @Test
+    public void p1_serverCreditsVerifiedPurchaseOnce() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Ece", 1, "1993-01-01", false);
+        WhoTestRunner.server().acceptPurchaseToken("tok-coins");
+        WhoTestRunner.server().acceptPurchaseToken("tok-match");
+        int coins = me.coins;
+        int matches = me.matchAllowance;
+
+        Map<String, Object> reply = PeopleJobsTest.callAs(me.uid, "consumeAndroidInappPurchase",
+                Map.of("token", "tok-coins", "product_sku", "who.coins.550"));
+        assertEquals(Boolean.TRUE, reply.get("success"));
+        assertEquals(coins + 550, me.coins);
+        assertEquals(550, me.coinsPurchased);
+
+        PeopleJobsTest.callAs(me.uid, "consumeAndroidInappPurchase", Map.of("token", "tok-match", "product_sku", "who.match.10"));
+        assertEquals(matches + 10, me.matchAllowance);
+
+        assertFalse(callFails(me, "consumeAndroidInappPurchase", Map.of("token", "tok-coins", "product_sku", "who.coins.550")) == null);
+        assertFalse(callFails(me, "consumeAndroidInappPurchase", Map.of("token", "tok-unknown", "product_sku", "who.coins.100")) == null);
+        assertEquals(coins + 550, me.coins);
+    }
+
+    // P11: the daily award is credited once a day: a second claim the same day is refused.
+    @Test
+    public void p11_dailyAwardOncePerDay() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Mert", 1, "1993-01-01", false);
+        int coins = me.coins;
+        Map<String, Object> first = PeopleJobsTest.callAs(me.uid, "claimDailyLoginRewards", Map.of());
+        assertEquals(1, ((Number) first.get("current_level")).intValue());
+        assertEquals(coins + 10, me.coins);
+        assertTrue(callFails(me, "claimDailyLoginRewards", Map.of()) != null);
+        assertEquals(coins + 10, me.coins);
+    }
+
+    // P12: one completed ad earns its coins once: the same ad's payload again earns nothing.
+    @Test
+    public void p12_sameAdRewardedOnce() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Can", 1, "1993-01-01", false);
+        int coins = me.coins;
+        Map<String, Object> first = PeopleJobsTest.callAs(me.uid, "checkRewardedVideoAdReward", Map.of("dev_payload", "ad-1"));
+        assertEquals(Boolean.TRUE, first.get("success"));
+        assertEquals(coins + 10, me.coins);
+        Map<String, Object> again = PeopleJobsTest.callAs(me.uid, "checkRewardedVideoAdReward", Map.of("dev_payload", "ad-1"));
+        assertEquals(Boolean.FALSE, again.get("success"));
+        assertEquals(coins + 10, me.coins);
+    }
+
+    /** The error a refused call carries (null when it succeeded). */
+    static Object callFails(State.User user, String function, Map<String, Object> data) {
+        try {
+            PeopleJobsTest.callAs(user.uid, function, data);
+            return null;
+        } catch (AssertionError e) {
+            return e;
+        }
+    }
+}

@@ -1,0 +1,495 @@
+package com.lordavex.who;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lordavex.who.di.initializer.FirebaseAppInitializer;
+import com.lordavex.who.ui.followerlist.FollowerListActivity;
+import com.lordavex.who.ui.followerlist.FollowerListActivityParams;
+import com.lordavex.who.ui.followerlist.FollowerListType;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.common.Json;
+import stub.server.State;
+import stub.server.StubServer;
+
+/** Jobs D1–D8: discover, age filter, countries, leaderboard, stories, photos, favorites, followers. */
+@RunWith(WhoTestRunner.class)
+public class DiscoverJobsTest {
+
+    // D1: the Discover page lists the popular users the server holds (and no ordinary user).
+    @Test
+    public void d1_discoverListsPopularUsers() throws Exception {
+        State.User star = user("Starla", true, "1995-01-01");
+        State.User plain = user("Plainly", false, "1995-01-01");
+        Activity main = startSignedIn(user("Me", false, "1990-01-01"));
+        openPage(main, 1);
+        AppSteps.waitFor("Starla in discover", () -> shownNames(main).contains("Starla, " + age(star)));
+        assertFalse(shownNames(main).toString(), shownNames(main).toString().contains("Plainly"));
+    }
+
+    // D2: the age filter sheet, opened from the Discover page, saves the range and narrows the list.
+    @Test
+    public void d2_ageFilterNarrowsDiscover() throws Exception {
+        State.User young = user("Youngling", true, "2004-06-01");
+        State.User old = user("Elderly", true, "1970-06-01");
+        State.User me = user("Me", false, "1990-01-01");
+        Activity main = startSignedIn(me);
+        openPage(main, 1);
+        AppSteps.waitFor("both in discover", () -> shownNames(main).toString().contains("Elderly")
+                && shownNames(main).toString().contains("Youngling"));
+        AppSteps.click(main, "ageFilterImageView");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        AppSteps.waitFor("the age filter sheet", () -> fm.getFragments().stream()
+                .anyMatch(f -> f instanceof com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment && f.getView() != null));
+        androidx.fragment.app.Fragment sheet = fm.getFragments().stream()
+                .filter(f -> f instanceof com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment).findFirst().get();
+        com.google.android.material.slider.RangeSlider slider = sheet.getView().findViewById(id("rangeSlider"));
+        AppSteps.waitFor("the slider's range", () -> slider.getValues().size() == 2);
+        slider.setValues(18f, 30f);
+        sheet.getView().findViewById(id("save_btn")).performClick();
+        AppSteps.waitFor("the filter saved", () -> {
+            synchronized (WhoTestRunner.server().state()) {
+                return me.preferences.get("age_filter") instanceof int[];
+            }
+        });
+        assertEquals(30, ((int[]) me.preferences.get("age_filter"))[1]);
+        AppSteps.waitFor("the older user filtered out", () -> !shownNames(main).toString().contains("Elderly")
+                && shownNames(main).toString().contains("Youngling"));
+    }
+
+    // D3: from a country section of Discover, the country screen saves the chosen countries at the server.
+    @Test
+    public void d3_discoverCountriesChosen() throws Exception {
+        user("Countrina", true, "1995-01-01");
+        State.User me = user("Me", false, "1990-01-01");
+        Activity main = startSignedIn(me);
+        openPage(main, 1);
+        com.google.android.material.tabs.TabLayout sections = main.findViewById(id("discover_tab_layout_sections"));
+        AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
+        sections.getTabAt(3).select();   // All, New, Featured, then the countries
+        AppSteps.idle(300);
+        AppSteps.click(main, "container_country_selection");
+        Activity screen = AppSteps.follow(com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActivity.class);
+        RecyclerView rows = screen.findViewById(id("rvDiscoverCountries"));
+        AppSteps.waitFor("the countries", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 10);
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(id("searchCountryView"))).setQuery("Germany", false);
+        AppSteps.idle(200);
+        View germany = row(rows, "Germany");
+        assertNotNull("no Germany row", germany);
+        germany.performClick();
+        AppSteps.click(screen, "btnSave");
+        AppSteps.waitFor("the countries saved", () -> {
+            synchronized (WhoTestRunner.server().state()) {
+                return String.valueOf(me.preferences.get("discover_countries")).contains("DE");
+            }
+        });
+        AppSteps.waitFor("the screen closed with its result", screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+    }
+
+    static View row(RecyclerView rows, String text) {
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            View r = rows.getChildAt(k);
+            View t = r.findViewById(id("tvDiscoverCountryText"));
+            if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) return r;
+        }
+        return null;
+    }
+
+    // D4: the Leaderboard tab of Discover ranks popular users by the coins received: the more gifted above the other.
+    @Test
+    public void d4_leaderboardRanksByGifts() throws Exception {
+        State.User leader = user("Leaderix", true, "1995-01-01");
+        State.User runnerUp = user("Runnerup", true, "1995-01-01");
+        State.User fan = user("Fanatic", false, "1990-01-01");
+        synchronized (WhoTestRunner.server().state()) {
+            fan.coins = 1_000_000;
+        }
+        callAs(fan, "sendGiftMessage", "receiver_id", runnerUp.uid, "gift_id", 5);
+        callAs(fan, "sendGiftMessage", "receiver_id", leader.uid, "gift_id", 6);
+        Activity main = startSignedIn(user("Me", false, "1990-01-01"));
+        openLeaderboard(main);
+        AppSteps.waitFor("both ranked", () -> ranking(main).contains(leader.uid) && ranking(main).contains(runnerUp.uid));
+        assertTrue(ranking(main).toString(), ranking(main).indexOf(leader.uid) < ranking(main).indexOf(runnerUp.uid));
+        if (ranking(main).indexOf(leader.uid) < 3) {
+            AppSteps.waitFor("the leader's name on the podium", () -> texts(main, "tvName").contains("Leaderix"));
+        }
+    }
+
+    static void openLeaderboard(Activity main) throws InterruptedException {
+        openPage(main, 1);
+        com.google.android.material.tabs.TabLayout hostTabs = main.findViewById(id("tabLayoutSections"));
+        AppSteps.waitFor("the leaderboard tab", () -> hostTabs.getTabCount() > 1);
+        hostTabs.getTabAt(1).select();
+        AppSteps.waitFor("the leaderboard page", () -> main.findViewById(id("rv_leaders")) != null);
+    }
+
+    /** The uids of the leaderboard shown, first place first (the podium shows second, first, third; then the list). */
+    static java.util.List<String> ranking(Activity main) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        RecyclerView podium = main.findViewById(id("rv_leaders"));
+        RecyclerView rest = main.findViewById(id("rv_leaderboard_users"));
+        if (podium == null || rest == null || !(podium.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter)) return out;
+        java.util.List<?> top = ((androidx.recyclerview.widget.ListAdapter<?, ?>) podium.getAdapter()).getCurrentList();
+        java.util.List<Object> ordered = new java.util.ArrayList<>();
+        for (int k : new int[]{1, 0, 2}) if (k < top.size()) ordered.add(top.get(k));
+        if (rest.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter) {
+            ordered.addAll(((androidx.recyclerview.widget.ListAdapter<?, ?>) rest.getAdapter()).getCurrentList());
+        }
+        for (Object o : ordered) {
+            if (o instanceof com.lordavex.who.model.response.leaderboard.LeaderboardUserUiModel) {
+                out.add(((com.lordavex.who.model.response.leaderboard.LeaderboardUserUiModel) o).getUser().getId());
+            }
+        }
+        return out;
+    }
+
+    // D5: with the story discover mode, tapping a user's card in Discover opens that user's stories.
+    @SuppressWarnings("unchecked")
+    @Test
+    public void d5_storiesOpenFromDiscover() throws Exception {
+        State.User teller = user("Storyteller", true, "1995-01-01");
+        Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        synchronized (WhoTestRunner.server().state()) {
+            Map<String, Object> photo = new HashMap<>();
+            photo.put("id", "p1");
+            photo.put("name", "photos/" + teller.uid + "/p1.jpg");
+            photo.put("review_status", 1);
+            teller.photos.add(photo);
+            Map<String, Object> ui = new HashMap<>();
+            ui.put("discoverMode", 0);   // DiscoverPopularUserMode.STORY_DISCOVER
+            settings.put("ui", ui);
+        }
+        try {
+            Activity main = startSignedIn(user("Me", false, "1990-01-01"));
+            openPage(main, 1);
+            AppSteps.waitFor("Storyteller in discover", () -> shownNames(main).contains("Storyteller, " + age(teller)));
+            View card = card(main, teller.uid);
+            card.performClick();
+            Activity stories = AppSteps.follow(com.lordavex.who.ui.story.display.StoryDisplayActivity.class);
+            AppSteps.waitFor("the story of Storyteller", () -> texts(stories, "storyDisplayNick").stream().anyMatch(t -> t.contains("Storyteller")));
+        } finally {
+            synchronized (WhoTestRunner.server().state()) {
+                settings.remove("ui");
+            }
+        }
+    }
+
+    /** The card of a user in the shown Discover section, scrolled into view. */
+    static View card(Activity main, String uid) throws InterruptedException {
+        java.util.List<View> pagers = new java.util.ArrayList<>();
+        views(main.getWindow().getDecorView(), id("popular_user_list_pager"), pagers);
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) pagers.get(0);
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        views(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView, id("list_users"), lists);
+        RecyclerView list = (RecyclerView) lists.get(0);
+        java.util.List<?> items = ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        int position = -1;
+        for (int k = 0; k < items.size(); k++) {
+            Object o = items.get(k);
+            if (o instanceof com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel
+                    && uid.equals(((com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel) o).getUid())) position = k;
+        }
+        assertTrue("no card of " + uid, position >= 0);
+        list.scrollToPosition(position);
+        AppSteps.idle(200);
+        final int at = position;
+        AppSteps.waitFor("the card laid out", () -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    // D6: from a followed user's profile, a photo opens the photo gallery and the profile picture opens full screen.
+    @Test
+    public void d6_photosAndPictureFullScreen() throws Exception {
+        State.User me = user("Me", false, "1990-01-01");
+        State.User model = user("Photogenia", true, "1994-01-01");
+        synchronized (WhoTestRunner.server().state()) {
+            for (String id : new String[]{"p1", "p2"}) {
+                Map<String, Object> photo = new HashMap<>();
+                photo.put("id", id);
+                photo.put("name", "photos/" + model.uid + "/" + id + ".jpg");
+                photo.put("review_status", 1);
+                model.photos.add(photo);
+            }
+        }
+        callAs(me, "addFavoriteUser", "other_uid", model.uid);
+        Activity main = startSignedIn(me);
+        openPage(main, 2);
+        RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(id("recycleview"));
+        AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
+        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(id("containerView")).performClick();
+        Activity profile = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
+        RecyclerView photos = profile.findViewById(id("recycleview_photos"));
+        AppSteps.waitFor("the profile's photos", () -> photos.getAdapter() != null && photos.getChildCount() >= 2);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        photos.getChildAt(1).performClick();
+        Activity gallery = followScreen(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class);
+        androidx.viewpager2.widget.ViewPager2 pager = gallery.findViewById(id("viewPager"));
+        AppSteps.waitFor("the gallery's photos", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppSteps.click(profile, "circular_profile_picture");
+        Intent full = nextScreen();
+        assertNotNull("the picture opened no screen", full);
+        assertEquals(com.lordavex.who.activities.generic.image.GenericImageViewActivity.class.getName(), full.getComponent().getClassName());
+        assertTrue(full.getStringExtra("imageUrl"), full.getStringExtra("imageUrl").contains(model.uid) && full.getStringExtra("imageUrl").contains("p1.jpg"));
+        Activity image = AppSteps.open(full);
+        assertFalse("the full-screen image closed", image.isFinishing());
+    }
+
+    // D7: the Favorites page shows the people I follow; "unfollow" in a card's options removes one.
+    @Test
+    public void d7_favoritesListAndUnfollow() throws Exception {
+        State.User me = user("Me", false, "1990-01-01");
+        State.User idol = user("Idolina", true, "1996-01-01");
+        callAs(me, "addFavoriteUser", "other_uid", idol.uid);
+        Activity main = startSignedIn(me);
+        openPage(main, 2);
+        com.lordavex.who.ui.main.favorites.FavoriteUsersFragment page =
+                fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class);
+        RecyclerView list = page.getView().findViewById(id("recycleview"));
+        AppSteps.waitFor("Idolina in favorites", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
+        com.lordavex.who.ui.main.favorites.FollowingUserUiModel item =
+                (com.lordavex.who.ui.main.favorites.FollowingUserUiModel) ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList().get(0);
+        assertEquals(idol.uid, item.getUid());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(id("image_button_more")).performClick();
+        androidx.fragment.app.FragmentManager fm = page.getChildFragmentManager();
+        AppSteps.waitFor("the follow options", () -> optionsSheet(main, page) != null && optionsSheet(main, page).getView() != null);
+        RecyclerView options = optionsSheet(main, page).getView().findViewById(id("rv_follow_user_options"));
+        AppSteps.waitFor("the options' rows", () -> options.getChildCount() > 0);
+        options.getChildAt(0).performClick();
+        AppSteps.waitFor("the unfollow at the server", () -> followingUids(me).isEmpty());
+        AppSteps.waitFor("Idolina gone from favorites", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    static androidx.fragment.app.Fragment optionsSheet(Activity main, androidx.fragment.app.Fragment page) {
+        for (androidx.fragment.app.FragmentManager fm : new androidx.fragment.app.FragmentManager[]{
+                page.getChildFragmentManager(), page.getParentFragmentManager()}) {
+            androidx.fragment.app.Fragment f = fm.findFragmentByTag("FollowUserOptionsBottomSheet");
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The uids a user follows, as the server answers the user's own getFavoriteUsers. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<String> followingUids(State.User user) {
+        try {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (Object u : (java.util.List<Object>) ((Map<String, Object>) callAs(user, "getFavoriteUsers")).get("users")) {
+                out.add(String.valueOf(((Map<String, Object>) u).get("uid")));
+            }
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // D8: from my own profile's follow summary to my followers; I follow one back from the list.
+    @Test
+    public void d8_followersListedAndFollowedBack() throws Exception {
+        State.User me = user("Me", false, "1990-01-01");
+        State.User fan = user("Fandango", true, "1995-01-01");
+        callAs(fan, "addFavoriteUser", "other_uid", me.uid);
+        Activity main = startSignedIn(me);
+        AppSteps.click(main, "layout_main_profile_button");
+        Activity hub = AppSteps.follow(com.lordavex.who.activities.CallPageHelperProfileActivity.class);
+        AppSteps.waitFor("the overview's picture", () -> hub.findViewById(id("constraintlayout_profile_pic")) != null);
+        AppSteps.idle(300);
+        AppSteps.click(hub, "constraintlayout_profile_pic");
+        Activity own = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
+        AppSteps.waitFor("my profile loaded", () -> own.findViewById(id("ll_follower")) != null
+                && texts(own, "username_textview").stream().anyMatch(t -> t.startsWith("Me")));
+        AppSteps.click(own, "ll_follower");
+        Activity list = AppSteps.follow(FollowerListActivity.class);
+        RecyclerView rows = list.findViewById(id("rv_follower_list"));
+        AppSteps.waitFor("Fandango among my followers", () -> texts(list, "tv_viewer_name").contains("Fandango"));
+        assertFalse(followingUids(me).contains(fan.uid));
+        rows.getChildAt(0).findViewById(id("iv_favorite_viewer")).performClick();
+        AppSteps.waitFor("the follow-back at the server", () -> followingUids(me).contains(fan.uid));
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    static int id(String name) {
+        return AppSteps.app().getResources().getIdentifier(name, "id", AppSteps.app().getPackageName());
+    }
+
+    /** A ready account at the server (a popular one is listed in Discover), in the United States. */
+    static State.User user(String name, boolean popular, String birthday) {
+        State.User u = WhoTestRunner.server().addUser(name, popular ? 2 : 1, birthday, popular);
+        synchronized (WhoTestRunner.server().state()) {
+            u.country = "US";
+            u.lastOnlineAt = WhoTestRunner.server().state().now();   // recently seen: on the lists' first page
+        }
+        return u;
+    }
+
+    /** The next activity of the app that starts, skipping the system's permission requests. */
+    static Intent nextScreen() throws InterruptedException {
+        Intent next = AppSteps.nextStarted();
+        while (next != null && next.getComponent() == null) next = AppSteps.nextStarted();
+        return next;
+    }
+
+    static <T extends Activity> T followScreen(Class<T> expected) throws Exception {
+        Intent next = nextScreen();
+        assertNotNull("the app started no activity (expected " + expected.getSimpleName() + ")", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return expected.cast(AppSteps.open(next));
+    }
+
+    static int age(State.User u) {
+        return java.time.Period.between(java.time.LocalDate.parse((String) u.profile.get("birthday")), java.time.LocalDate.now()).getYears();
+    }
+
+    /** The user signed in (see signIn), the app started from its launcher to the home screen. */
+    static Activity startSignedIn(State.User me) throws Exception {
+        signIn(me);
+        installProviders();
+        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+        Activity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
+        // The app's click listeners drop a click within 1 s of the clock's zero.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Selects a page of the home screen by its tab (0 call, 1 discover, 2 favorites, ...). */
+    static void openPage(Activity main, int index) throws InterruptedException {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
+        AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > index);
+        tabs.getTabAt(index).select();
+        AppSteps.idle(200);
+    }
+
+    static <T extends androidx.fragment.app.Fragment> T fragment(Activity activity, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The texts of the shown views with this id, anywhere on the activity's window. */
+    static java.util.List<String> texts(Activity activity, String idName) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id(idName), out);
+        return out;
+    }
+
+    private static void collect(View v, int id, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id && v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) collect(((android.view.ViewGroup) v).getChildAt(k), id, out);
+        }
+    }
+
+    /** "name, age" of each user the discover lists hold (their adapters' lists, shown or scrolled away). */
+    static java.util.List<String> shownNames(Activity main) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        java.util.List<View> pagers = new java.util.ArrayList<>();
+        views(main.getWindow().getDecorView(), id("popular_user_list_pager"), pagers);
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        for (View p : pagers) {   // the list of the section shown (the pager's current page)
+            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) p;
+            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+            RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+            if (holder != null) views(holder.itemView, id("list_users"), lists);
+        }
+        for (View v : lists) {
+            RecyclerView.Adapter<?> a = ((RecyclerView) v).getAdapter();
+            if (a instanceof androidx.recyclerview.widget.ListAdapter) {
+                for (Object o : ((androidx.recyclerview.widget.ListAdapter<?, ?>) a).getCurrentList()) {
+                    if (o instanceof com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel) {
+                        com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel m = (com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel) o;
+                        out.add(m.getName() + ", " + m.getAge());
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    private static void views(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) views(((android.view.ViewGroup) v).getChildAt(k), id, out);
+        }
+    }
+
+    /** ManifestProviders.installAll() that tolerates ML Kit's static context left by an earlier test. */
+    @SuppressWarnings("unchecked")
+    static void installProviders() throws Exception {
+        android.app.Application app = AppSteps.app();
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo p : info.providers) {
+            try {
+                org.robolectric.Robolectric.setupContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+            } catch (IllegalStateException e) {
+                if (!String.valueOf(e.getMessage()).contains("already initialized")) throw e;
+            }
+        }
+    }
+
+    /** Signs the app in as the user (Firebase custom token), before the app starts. */
+    static void signIn(State.User user) throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance(
+                AppInitializer.getInstance(AppSteps.app()).initializeComponent(FirebaseAppInitializer.class));
+        Task<?> t = auth.signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
+        AppSteps.waitFor("sign-in", t::isComplete);
+        assertTrue("sign-in failed", t.isSuccessful());
+    }
+
+    /** Calls a backend function as another user, over HTTP, as that user's device would. */
+    @SuppressWarnings("unchecked")
+    static Object callAs(State.User user, String function, Object... keyValues) throws Exception {
+        StubServer server = WhoTestRunner.server();
+        Map<String, Object> token = new HashMap<>();
+        token.put("token", server.state().issueCustomToken(user.uid));
+        Map<String, Object> session = (Map<String, Object>) post(server.baseUrl() + "/_stub/auth/signInWithCustomToken", token, null);
+        Map<String, Object> data = new HashMap<>();
+        for (int k = 0; k < keyValues.length; k += 2) {
+            data.put((String) keyValues[k], keyValues[k + 1]);
+        }
+        Map<String, Object> body = new HashMap<>();
+        body.put("data", data);
+        return ((Map<String, Object>) post(server.baseUrl() + "/" + function, body, (String) session.get("id_token"))).get("result");
+    }
+
+    private static Object post(String url, Object body, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(Json.write(body).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("HTTP " + url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package com.lordavex.who;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lordavex.who.activities.CallPageHelperProfileActivity;
+import com.lordavex.who.activities.FeedbackActivity;
+import com.lordavex.who.activities.generic.webview.GenericWebViewActivity;
+import com.lordavex.who.activities.gamecenter.GameCenterActivity;
+import com.lordavex.who.activities.gamecenter.game.HybridGameActivity;
+import com.lordavex.who.ui.preferences.PreferencesActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.server.State;
+
+/** Jobs G1–G12: settings, game center, permissions, rules, web pages, push, live updates, feedback, update. */
+@RunWith(WhoTestRunner.class)
+public class GeneralJobsTest {
+
+    // G1: from the home screen to the settings; the gender interest "both" is chosen, kept on the
+    // server and shown ticked when the settings open again.
+    @Test
+    public void g1_genderInterestChangedAndKept() throws Exception {
+        Activity main = home(u -> u.profile.put("interest", 1));   // men only, before
+        State.User me = me();
+        PreferencesActivity settings = openSettings(main);
+        dismissDialog();
+        tap(settings, "constraintlayout_both");
+        AppSteps.waitFor("the interest on the server", () -> Integer.valueOf(3).equals(me.profile.get("interest")));
+        settings.finish();
+        PreferencesActivity again = openSettingsFromHub();
+        AppSteps.waitFor("the tick on 'both'", () -> view(again, "imageview_tick_both").getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(again, "imageview_tick_male").getVisibility());
+    }
+
+    // G2: the game center (from the home screen's slot button) lists the server's games; a tapped
+    // game is opened in the hybrid game screen at the URL the server gave for it.
+    @Test
+    public void g2_gameListShownAndGameOpened() throws Exception {
+        Activity main = home(u -> u.coins = 200);
+        tap(main, "lottie_slot");
+        GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
+        RecyclerView games = (RecyclerView) view(center, "rv_game");
+        AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 3
+                && games.getChildCount() > 0);
+        tap(games.getChildAt(1));
+        HybridGameActivity game = AppSteps.follow(HybridGameActivity.class);
+        android.webkit.WebView web = firstWebView(view(game, "hybrid_web_view"));
+        assertNotNull("no web view in the game screen", web);
+        AppSteps.waitFor("the game page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/_stub/pages/game?id=dice&uid=" + me().uid));
+    }
+
+    // G6: the privacy policy from the settings opens in the web page screen at the server's URL.
+    @Test
+    public void g6_legalPageOpened() throws Exception {
+        PreferencesActivity settings = openSettings(home());
+        dismissDialog();
+        tap(settings, "constraintlayout_privacy");
+        GenericWebViewActivity page = AppSteps.follow(GenericWebViewActivity.class);
+        android.webkit.WebView web = (android.webkit.WebView) view(page, "myWebView");
+        AppSteps.waitFor("the page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/privacy",
+                org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    // G11: help and support in the settings: the typed message reaches the server; the screen closes.
+    @Test
+    public void g11_feedbackSent() throws Exception {
+        PreferencesActivity settings = openSettings(home());
+        dismissDialog();
+        tap(settings, "constraintlayout_helpandsupport");
+        FeedbackActivity feedback = AppSteps.follow(FeedbackActivity.class);
+        ((android.widget.EditText) view(feedback, "edittext_feedback")).setText("The camera turns black");
+        tap(feedback, "button_send");
+        AppSteps.waitFor("the message on the server", () -> calls("supportMessage").stream()
+                .anyMatch(c -> String.valueOf(c.get("data")).contains("The camera turns black")));
+        AppSteps.waitFor("the screen to close", feedback::isFinishing);
+    }
+
+    // G10: while the home screen is open the app holds the websocket and sends its online heartbeat;
+    // a coin update the server pushes over it is what the account overview then shows.
+    @Test
+    public void g10_coinUpdateOverSocketShown() throws Exception {
+        Activity main = home(u -> u.coins = 200);
+        State.User me = me();
+        AppSteps.waitFor("the socket and its heartbeat", () -> calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
+        synchronized (WhoTestRunner.server().state()) {
+            me.coins = 750;   // coins credited on the server, which tells the app over the socket
+        }
+        java.util.Map<String, Object> coinInfo = new java.util.LinkedHashMap<>();
+        coinInfo.put("coins", 750);
+        coinInfo.put("earnings", 0);
+        int got = WhoTestRunner.server().send(me.uid, "general_coin_update",
+                java.util.Map.of("coin_info", coinInfo, "timestamp", System.currentTimeMillis()));
+        assertEquals("open sockets of the user", 1, got);
+        com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
+        AppSteps.waitFor("the pushed coins in the app", () -> coins.getCoinInfo() != null
+                && Long.valueOf(750).equals(coins.getCoinInfo().getCoins()));
+        View button = view(main, "layout_main_profile_button");
+        tap(button);
+        CallPageHelperProfileActivity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
+        AppSteps.waitFor("the pushed coins on the overview", () -> {
+            View v = view(overview, "textview_user_coin_amount");
+            return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains("750");
+        });
+    }
+
+    // G9: pushes that come while the app is in the background show a notification; its tap opens
+    // the app through the splash, and the home screen opens the screen of the push's type.
+    @Test
+    public void g9_pushesOpenTheirScreens() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        signInOnly(me);
+        push(java.util.Map.of("type", "coin_earnings", "notif_type", "normal", "title_text", "Coins earned",
+                "body_text", "You earned 20 coins", "hybrid_extra", "week"), com.lordavex.who.activities.CoinGainsActivity.class);
+        Activity chat = push(java.util.Map.of("type", "chat_screen", "notif_type", "normal", "title_text", "Selin",
+                "body_text", "Hello", "message_id", other.uid, "user_name", "Selin"), com.lordavex.who.ui.message.MessageActivity.class);
+        assertEquals(other.uid, chat.getIntent().getStringExtra("uuid"));
+        Activity web = push(java.util.Map.of("type", "hybrid_page_navigator", "notif_type", "normal", "title_text", "News",
+                "body_text", "Read this", "url_to_navigate", WhoTestRunner.server().baseUrl() + "/_stub/pages/tos"),
+                GenericWebViewActivity.class);
+        assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/tos", web.getIntent().getStringExtra("url"));
+    }
+
+    // G8: a message push while the home screen is open shows the in-app banner over it; its tap
+    // opens the chat with the sender.
+    @Test
+    public void g8_inAppBannerOpensChat() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        Activity main = home();
+        com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
+                .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        java.util.Map.of("type", "chat_screen", "notif_type", "normal", "body_text", "Hello there",
+                "message_id", other.uid, "user_name", "Selin").forEach(bundle::putString);
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+        AppSteps.waitFor("the banner", () -> findBanner(main) != null);
+        View banner = findBanner(main);
+        assertEquals("Hello there", ((android.widget.TextView) banner.findViewById(
+                main.getResources().getIdentifier("message_textview", "id", main.getPackageName()))).getText().toString());
+        banner.findViewById(main.getResources().getIdentifier("containerView", "id", main.getPackageName())).performClick();
+        Activity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
+        assertEquals(other.uid, chat.getIntent().getStringExtra("uuid"));
+    }
+
+    // G3: the permission screen lists camera, microphone and notifications; camera refused keeps the
+    // screen (with its warning), granted afterwards (with the others) closes it.
+    @Test
+    public void g3_permissionRefusedThenGranted() throws Exception {
+        home();
+        org.robolectric.android.controller.ActivityController<com.lordavex.who.ui.permission.PermissionRequestActivity> c =
+                org.robolectric.Robolectric.buildActivity(com.lordavex.who.ui.permission.PermissionRequestActivity.class).setup();
+        Activity screen = c.get();
+        android.view.ViewGroup host = (android.view.ViewGroup) view(screen, "view_permission_request_host");
+        AppSteps.waitFor("the permission rows", () -> host.getChildCount() == 3);
+        tap(host.getChildAt(0));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("no permission asked", asked);
+        assertTrue(java.util.Arrays.toString(asked.requestedPermissions),
+                java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        AppSteps.idle(300);
+        assertTrue("the screen closed after a refusal", !screen.isFinishing());
+
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
+        c.pause().stop().restart().start().resume();   // back from the system settings
+        AppSteps.waitFor("the screen to close", screen::isFinishing);
+    }
+
+    // G5: a user whose account the server marks as an agency sees the agency badge on the account
+    // overview; its tap shows the agency info with the app's name.
+    @Test
+    public void g5_agencyBadgeInfo() throws Exception {
+        Activity main = home(u -> u.flags.put("agency", true));
+        tap(view(main, "layout_main_profile_button"));
+        CallPageHelperProfileActivity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
+        AppSteps.waitFor("the agency badge", () -> view(overview, "agency_badge") != null && view(overview, "agency_badge").isShown());
+        tap(view(overview, "agency_badge"));
+        AppSteps.waitFor("the agency info", () -> fragment(overview.getSupportFragmentManager(),
+                com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment.class) != null);
+        androidx.fragment.app.DialogFragment info = fragment(overview.getSupportFragmentManager(),
+                com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment.class);
+        android.widget.TextView text = info.requireView().findViewById(
+                overview.getResources().getIdentifier("reseller_intro_textview", "id", overview.getPackageName()));
+        AppSteps.waitFor("the info text", () -> text.getText().toString().contains(overview.getString(R.string.app_name)));
+    }
+
+    // ---- steps ----
+
+    static android.webkit.WebView firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                android.webkit.WebView w = firstWebView(((android.view.ViewGroup) v).getChildAt(k));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of this class shown anywhere under the fragment manager (pages of navigation hosts too). */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentManager fm, Class<F> cls) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            F inner = fragment(f.getChildFragmentManager(), cls);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The in-app banner on the activity's window, if one shows: the view that holds the sender's name. */
+    static View findBanner(Activity a) {
+        int id = a.getResources().getIdentifier("username_textview", "id", a.getPackageName());
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(a.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v.getId() == id && v instanceof android.widget.TextView && "Selin".contentEquals(((android.widget.TextView) v).getText())) {
+                int container = a.getResources().getIdentifier("containerView", "id", a.getPackageName());
+                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    if (p.findViewById(container) != null) return p;
+                }
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) queue.add(((android.view.ViewGroup) v).getChildAt(k));
+            }
+        }
+        return null;
+    }
+
+    static void signInOnly(State.User user) throws Exception {
+        ManifestProviders.installAll();
+        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
+                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
+        AppSteps.waitFor("sign in", t::isComplete);
+    }
+
+    /**
+     * A push handed to the app's messaging service while no screen is open; the notification it
+     * shows is tapped: the splash, then the home screen, then the screen expected (returned).
+     */
+    static <T extends Activity> T push(java.util.Map<String, String> data, Class<T> expected) throws Exception {
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                AppSteps.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
+                .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        data.forEach(bundle::putString);
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+        java.util.function.Supplier<android.app.Notification> shown = () -> org.robolectric.Shadows.shadowOf(nm)
+                .getAllNotifications().stream()
+                .filter(n -> data.get("title_text").equals(n.extras.getString(android.app.Notification.EXTRA_TITLE)))
+                .findFirst().orElse(null);
+        AppSteps.waitFor("the notification", () -> shown.get() != null);
+        android.content.Intent tap = org.robolectric.Shadows.shadowOf(shown.get().contentIntent).getSavedIntent();
+        java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+        assertEquals(com.lordavex.who.activities.SplashActivity.class.getName(), tap.getComponent().getClassName());
+        opened.add(org.robolectric.Robolectric.buildActivity(com.lordavex.who.activities.SplashActivity.class, tap).setup());
+        for (Class<? extends Activity> next : java.util.List.of(com.lordavex.who.ui.main.MainActivity.class, expected)) {
+            android.content.Intent intent = AppSteps.nextStarted();
+            while (intent != null && intent.getComponent() == null) {   // system intents (store, share) pass by
+                intent = AppSteps.nextStarted();
+            }
+            assertNotNull("the app started no " + next.getSimpleName(), intent);
+            assertEquals(next.getName(), intent.getComponent().getClassName());
+            opened.add(org.robolectric.Robolectric.buildActivity(next, intent).setup());
+        }
+        T screen = expected.cast(opened.get(opened.size() - 1).get());
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            c.pause().stop();   // the user leaves the app again
+        }
+        AppSteps.idle(200);
+        return screen;
+    }
+
+    /** The app's coin balance holder (a singleton), as the home screen's view model holds it. */
+    static com.lordavex.who.utilities.CoinLimitInfoManager coinInfoManager(Activity main) throws Exception {
+        Object model = ((com.lordavex.who.ui.main.MainActivity) main).getViewModel();
+        java.lang.reflect.Field f = model.getClass().getDeclaredField("coinLimitInfoManager");
+        f.setAccessible(true);
+        return (com.lordavex.who.utilities.CoinLimitInfoManager) f.get(model);
+    }
+
+    static java.util.List<java.util.Map<String, Object>> calls(String name) {
+        return WhoTestRunner.server().state().calls().stream().filter(c -> name.equals(c.get("name")))
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    static CallPageHelperProfileActivity hub;
+
+    static PreferencesActivity openSettings(Activity main) throws Exception {
+        View button = view(main, "layout_main_profile_button");
+        assertNotNull("no profile button on the home screen", button);
+        AppSteps.idle(1000);
+        button.performClick();
+        hub = AppSteps.follow(CallPageHelperProfileActivity.class);
+        return openSettingsFromHub();
+    }
+
+    static PreferencesActivity openSettingsFromHub() throws Exception {
+        tap(hub, "button_settings");
+        return AppSteps.follow(PreferencesActivity.class);
+    }
+
+    /** A user with a complete profile, signed in; the app from its launcher to the home screen. */
+    static Activity home() throws Exception {
+        return home(u -> { });
+    }
+
+    static Activity home(java.util.function.Consumer<State.User> setUp) throws Exception {
+        State.User user = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            setUp.accept(user);
+        }
+        ManifestProviders.installAll();
+        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
+                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
+        AppSteps.waitFor("sign in", t::isComplete);
+        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+        Activity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
+        // the app's single-click guard drops taps within 1 s of the clock's start
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return main;
+    }
+
+    static State.User me() {
+        com.google.firebase.auth.FirebaseUser u = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).getCurrentUser();
+        assertNotNull("nobody signed in", u);
+        return WhoTestRunner.server().state().user(u.getUid());
+    }
+
+    static View view(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
+        return id == 0 ? null : a.findViewById(id);
+    }
+
+    /** A tap a second after the last one (the app's buttons drop taps within a second). */
+    static void tap(Activity a, String idName) throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppSteps.click(a, idName);
+    }
+
+    static void tap(View v) throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        v.performClick();
+        AppSteps.idle(100);
+    }
+
+    static void dismissDialog() throws InterruptedException {
+        AppSteps.waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        AppSteps.idle(50);
+    }
+}

@@ -1,0 +1,261 @@
+package com.lordavex.who;
+
+import android.app.Activity;
+import android.content.Intent;
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import android.view.View;
+import android.widget.EditText;
+import com.lordavex.who.stream.model.APIStreamType;
+import com.lordavex.who.stream.model.APIVIPState;
+import com.lordavex.who.stream.watcher.LivestreamBriefUIModel;
+import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity;
+import com.lordavex.who.stream.watcher.fragment.WatchStreamFragment;
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.common.Json;
+import stub.server.State;
+
+/** Jobs L1–L5: watch live streams, chat and gifts in them, private streams and refunds, broadcast, card previews. */
+@RunWith(WhoTestRunner.class)
+public class LiveStreamJobsTest {
+
+    /** A second user acting through the stub server's functions, as their own app would. */
+    static final class Remote {
+        final State.User user;
+        private final String idToken;
+
+        Remote(State.User user) throws Exception {
+            this.user = user;
+            Map<String, Object> session = post("/_stub/auth/signInWithCustomToken",
+                    Map.of("token", WhoTestRunner.server().state().issueCustomToken(user.uid)), null);
+            idToken = (String) session.get("id_token");
+        }
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> call(String function, Map<String, Object> data) throws Exception {
+            Map<String, Object> reply = post("/" + function, Map.of("data", data), idToken);
+            if (!reply.containsKey("result")) throw new AssertionError(function + " failed: " + reply);
+            return (Map<String, Object>) reply.get("result");
+        }
+
+        private static Map<String, Object> post(String path, Object body, String bearer) throws IOException, InterruptedException {
+            HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(WhoTestRunner.server().baseUrl() + path))
+                    .header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofString(Json.write(body)));
+            if (bearer != null) request.header("Authorization", "Bearer " + bearer);
+            String text = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+            return Json.parseObject(text);
+        }
+    }
+
+    /** The server offers Discover's Live tab while these tests run (it is off by default). */
+    @org.junit.Before
+    public void liveTabOn() {
+        synchronized (WhoTestRunner.server().state()) {
+            WhoTestRunner.server().state().settings().put("discover_live_tab_options",
+                    Map.of("enabled", true, "refresh_button_await_time", 10));
+        }
+    }
+
+    @org.junit.After
+    public void liveTabOff() throws Exception {
+        synchronized (WhoTestRunner.server().state()) {
+            WhoTestRunner.server().state().settings().remove("discover_live_tab_options");
+        }
+        for (State.User user : WhoTestRunner.server().state().users()) {
+            String live = user.livestreamId;
+            if (live != null) new Remote(user).call("livestreamFinish", Map.of("livestream_id", live));
+        }
+    }
+
+    static Remote streamer(String name) throws Exception {
+        State.User user = WhoTestRunner.server().addUser(name, 2, "1996-03-01", true);
+        synchronized (WhoTestRunner.server().state()) {
+            user.country = "US";
+        }
+        Remote host = new Remote(user);
+        host.call("livestreamStart", Map.of("type", 1));
+        return host;
+    }
+
+    /** The app's user, signed in with the coins given (the app then starts from its launcher). */
+    static State.User signedIn(String name, int coins) throws Exception {
+        State.User me = WhoTestRunner.server().addUser(name, 1, "1995-01-01", false);
+        me.coins = coins;
+        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth.getInstance(
+                androidx.startup.AppInitializer.getInstance(AppSteps.app())
+                        .initializeComponent(com.lordavex.who.di.initializer.FirebaseAppInitializer.class))
+                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(me.uid));
+        AppSteps.waitFor("sign-in", t::isComplete);
+        return me;
+    }
+
+    static LivestreamBriefUIModel brief(Remote host) {
+        return new LivestreamBriefUIModel(host.user.livestreamId, APIStreamType.LIVE_STREAM, 0, 0,
+                host.user.name(), null, APIVIPState.NONE);
+    }
+
+    /** The watcher screen as the discover list opens it: the streams listed, the one tapped selected. */
+    static WatchStreamPagerActivity watch(String selectedId, Remote... hosts) throws Exception {
+        ArrayList<LivestreamBriefUIModel> list = new ArrayList<>();
+        for (Remote host : hosts) list.add(brief(host));
+        return (WatchStreamPagerActivity) AppSteps.open(
+                WatchStreamPagerActivity.Companion.createIntent(AppSteps.app(), list, selectedId, null, null));
+    }
+
+    @SuppressWarnings("unchecked")
+    static boolean watching(Remote host, State.User viewer) {
+        try {
+            Map<String, Object> list = host.call("livestreamGetActiveViewerList", Map.of("livestream_id", host.user.livestreamId));
+            for (Object v : (List<Object>) list.get("viewers")) {
+                if (viewer.uid.equals(((Map<String, Object>) v).get("user_id"))) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean pushed(String type, String uid, String key, Object value) {
+        for (Map<String, Object> call : WhoTestRunner.server().state().calls()) {
+            if (("push:" + type).equals(call.get("name")) && uid.equals(call.get("uid"))
+                    && value.equals(((Map<?, ?>) call.get("data")).get(key))) return true;
+        }
+        return false;
+    }
+
+    static <T extends View> T view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        T v = activity.findViewById(id);
+        assertNotNull("no view " + idName, v);
+        return v;
+    }
+
+    static WatchStreamFragment watcherFragment(Activity activity) {
+        return (WatchStreamFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("WatcherStreamFragmentTag");
+    }
+
+    static int id(String name) {
+        return AppSteps.app().getResources().getIdentifier(name, "id", AppSteps.app().getPackageName());
+    }
+
+    /** The user the app signed in. */
+    static State.User self() {
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
+                .getCurrentUser().getUid();
+        return WhoTestRunner.server().state().user(uid);
+    }
+
+    /** Coins credited on the server (a purchase made elsewhere); the server tells the app over the socket. */
+    static void giveCoins(State.User me, int coins) throws InterruptedException {
+        synchronized (WhoTestRunner.server().state()) {
+            me.coins += coins;
+        }
+        WhoTestRunner.server().send(me.uid, "general_coin_update", Map.of("coin_info",
+                Map.of("coins", me.coins, "coins_purchased", me.coinsPurchased, "earnings", me.earnings), "timestamp", System.currentTimeMillis()));
+        AppSteps.idle(300);
+    }
+
+    /** Home -> Discover -> its Live tab -> the streamer's card: the watcher screen opens. */
+    static WatchStreamPagerActivity openLiveFromDiscover(Activity main, String streamer) throws Exception {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
+        AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        AppSteps.idle(200);
+        com.google.android.material.tabs.TabLayout sections = main.findViewById(id("tabLayoutSections"));
+        AppSteps.waitFor("the discover tabs", () -> sections.getTabCount() == 3);
+        sections.getTabAt(0).select();
+        AppSteps.idle(500);
+        AppSteps.waitFor("the streamer's card", () -> card(main, streamer) != null);
+        card(main, streamer).performClick();
+        return AppSteps.follow(WatchStreamPagerActivity.class);
+    }
+
+    /** The live card whose name starts with the streamer's name. */
+    static View card(Activity main, String streamer) {
+        View list = main.findViewById(id("discover_popular_user_list"));
+        View name = list == null ? null : find(list, v -> v.getId() == id("textview_name_age")
+                && ((android.widget.TextView) v).getText().toString().startsWith(streamer) && v.isShown());
+        while (name != null && !(name.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            name = name.getParent() instanceof View ? (View) name.getParent() : null;
+        }
+        return name;
+    }
+
+    static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A swipe to the next stream: the pager's list scrolls one page on and settles. */
+    static void swipeUp(Activity pager) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView rv = pager.findViewById(id("recycler_view_virtual_pager"));
+        androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager();
+        int at = lm.findFirstVisibleItemPosition();
+        rv.smoothScrollToPosition(at + 1);
+        AppSteps.idle(1500);
+    }
+
+    /** The first item of the innermost list under the view (a gift in the gift pages). */
+    static View firstItem(View root) {
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstItem(group.getChildAt(i));
+                if (found != null) return found;
+            }
+            if (root instanceof androidx.recyclerview.widget.RecyclerView && group.getChildCount() > 0) return group.getChildAt(0);
+        }
+        return null;
+    }
+
+    // L1, L2: watch a stream, chat, send a gift that costs coins, swipe to the next stream
+    @Test
+    public void l1_l2_watchChatGiftAndSwipe() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Remote lena = streamer("Lena");
+        Remote mia = streamer("Mia");
+        Activity main = AppSteps.signIn();
+        State.User me = self();
+        giveCoins(me, 1000);
+        WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
+        AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
+
+        AppSteps.click(pager, "livestreamChat");
+        EditText text = view(pager, "livestreamMessageText");
+        text.setText("hello Lena");
+        AppSteps.click(pager, "livestreamMessageSend");
+        AppSteps.waitFor("Lena got the message", () -> pushed("livestream_message_sent", lena.user.uid, "text", "hello Lena"));
+
+        int coins = me.coins;
+        long earnings = lena.user.earnings;
+        AppSteps.click(pager, "livestreamSendGift");
+        androidx.fragment.app.Fragment sheet = watcherFragment(pager).getChildFragmentManager()
+                .findFragmentByTag("live_stream_gift_overlay");
+        assertNotNull("the gift sheet did not open", sheet);
+        AppSteps.waitFor("gifts listed", () -> firstItem(sheet.getView()) != null);
+        firstItem(sheet.getView()).performClick();
+        AppSteps.waitFor("the gift was paid", () -> me.coins < coins);
+        assertEquals(coins - me.coins, lena.user.earnings - earnings);
+        assertTrue(pushed("livestream_gift_sent", lena.user.uid, "user_id", me.uid));
+
+        swipeUp(pager);
+        AppSteps.waitFor("moved on to Mia's stream", () -> watching(mia, me) && !watching(lena, me));
+    }
+}

@@ -1,0 +1,361 @@
+package com.lordavex.who;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.lordavex.who.ui.main.MainActivity;
+import com.lordavex.who.ui.main.MainPage;
+import com.lordavex.who.ui.main.inbox.InboxFragment;
+import com.lordavex.who.ui.message.MessageActivity;
+import com.lordavex.who.ui.notifications.NotificationsActivity;
+import com.lordavex.who.ui.profile.ProfileActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.server.State;
+
+/** Jobs M1–M7: inbox, chat, premium media, in-app notifications, welcome message, media workers. */
+@RunWith(WhoTestRunner.class)
+public class MessagingJobsTest {
+
+    // M2: another user writes to me; from their profile I open the chat, see the message and answer.
+    @Test
+    public void m2_chatTextBothWays() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn();
+        callAs(other.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
+
+        MessageActivity chat = openChat(other.uid);
+        AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
+        send(chat, "Selam Ece");
+        AppSteps.waitFor("the answer on the server", () -> texts(other.uid, me.uid).contains("Selam Ece"));
+        AppSteps.waitFor("the answer in the chat", () -> findText(list(chat), "Selam Ece") != null);
+    }
+
+    // M2: a gift sent from the chat: the other side gets the gift message, my coins pay for it.
+    @Test
+    public void m2_giftSentFromChat() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn();
+        synchronized (WhoTestRunner.server().state()) {
+            me.coins = 1000;
+        }
+        MessageActivity chat = openChat(other.uid);
+        tap(chat, "imageview_send_gift");
+        androidx.fragment.app.DialogFragment gifts = waitForFragment(chat, com.lordavex.who.fragments.SendGiftDialogFragment.class.getName());
+        RecyclerView grid = (RecyclerView) gifts.requireView();
+        AppSteps.waitFor("the gifts", () -> grid.getChildCount() > 1);
+        grid.getChildAt(1).findViewById(id("linear_layout_gift")).performClick();
+        AppSteps.waitFor("the gift message on the server", () -> messageTypes(other.uid, me.uid).contains(7));
+        assertTrue("the gift was paid from my coins", me.coins < 1000);
+    }
+
+    // M6, M7: a popular user's welcome message: a photo from the gallery uploaded by the workers, text,
+    // switched on and saved; a newcomer's first message gets it back.
+    @org.junit.Ignore("M7's upload worker does not run yet: the merged manifest keeps androidx.work.WorkManagerInitializer"
+            + " (WhoApplication's Hilt worker factory unused) and WorkManager takes the Robolectric process for a secondary one")
+    @Test
+    @SuppressWarnings("unchecked")
+    public void m6_welcomeMessageSaved() throws Exception {
+        State.User me = signIn();
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+        }
+        AppSteps.nextStarted();
+        android.net.Uri photo = Gallery.add(AppSteps.app(), "beach.png");
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        Activity welcome = AppSteps.open(new Intent(AppSteps.app(), com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class));
+        RecyclerView media = welcome.findViewById(id("recycler_view_media"));
+        AppSteps.waitFor("the add-media item", () -> media.getChildCount() > 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        media.getChildAt(0).findViewById(id("containerView")).performClick();
+        AppSteps.idle(100);
+        AppSteps.waitFor("the pick dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppSteps.idle(100);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(welcome);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertNotNull("the gallery picker did not open", pick);
+        Intent result = new Intent().setData(photo);
+        result.setClipData(android.content.ClipData.newRawUri("", photo));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, result);
+        AppSteps.waitFor("the photo uploaded to storage", () -> WhoTestRunner.server().state().files().stream()
+                .anyMatch(f -> me.uid.equals(f.uploaderUid)));
+        // still to add: the gift choice (button_select -> WelcomeMessageGiftDialogFragment), which the switch needs
+        EditText text = welcome.findViewById(id("edittext_welcome_message"));
+        text.setText("Hos geldin!");
+        android.widget.CompoundButton active = welcome.findViewById(id("switch_welcome_message"));
+        AppSteps.idle(500);
+        active.performClick();
+        AppSteps.waitFor("the switch on", active::isChecked);
+        ((androidx.activity.ComponentActivity) welcome).getOnBackPressedDispatcher().onBackPressed();
+        AppSteps.waitFor("the welcome screen to close", welcome::isFinishing);
+        Map<String, Object> saved = (Map<String, Object>) callAs(me.uid, "getWelcomeMessageData", Map.of()).get("welcomeMessageData");
+        assertEquals("Hos geldin!", saved.get("content_message"));
+        assertEquals(Boolean.TRUE, saved.get("is_active"));
+        State.User newcomer = WhoTestRunner.server().addUser("Kerem", 1, "1990-01-01", false);
+        callAs(newcomer.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Selam"));
+        assertTrue("the newcomer got no welcome album", messageTypes(newcomer.uid, me.uid).contains(10));
+    }
+
+    /** A stand-in for the device's gallery: a content provider that serves image files by their _data path. */
+    public static class Gallery extends android.content.ContentProvider {
+        static final String AUTHORITY = "who.test.gallery";
+        private static final Map<String, java.io.File> FILES = new java.util.HashMap<>();
+
+        static android.net.Uri add(android.content.Context context, String name) throws Exception {
+            java.io.File file = new java.io.File(context.getCacheDir(), name);
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff3366cc);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            FILES.put(name, file);
+            org.robolectric.Robolectric.setupContentProvider(Gallery.class, AUTHORITY);
+            return android.net.Uri.parse("content://" + AUTHORITY + "/" + name);
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            java.io.File file = FILES.get(uri.getLastPathSegment());
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data", "_display_name", "_size"});
+            if (file != null) cursor.addRow(new Object[]{file.getAbsolutePath(), file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(FILES.get(uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    // M5: someone follows me: the in-app notifications list shows them.
+    @Test
+    public void m5_notificationOfNewFollower() throws Exception {
+        State.User fan = WhoTestRunner.server().addUser("Melis", 2, "1997-05-01", false);
+        State.User me = signIn();
+        callAs(fan.uid, "addFavoriteUser", Map.of("other_uid", me.uid));
+        AppSteps.nextStarted(); // the home screen the splash opened
+
+        Activity list = AppSteps.open(new Intent(AppSteps.app(), NotificationsActivity.class));
+        AppSteps.waitFor("the follower in the notifications", () -> findText(list.findViewById(id("list_notifications")), "Melis") != null);
+    }
+
+    // M1: a conversation shows in the inbox and opens the chat.
+    @Test
+    public void m1_inboxOpensChat() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn();
+        callAs(other.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
+
+        MainActivity main = AppSteps.follow(MainActivity.class);
+        InboxFragment inbox = openInbox(main);
+        AppSteps.waitFor("the conversation in the inbox", () -> findText(inbox.getView(), "Merhaba") != null);
+        View row = findText(inbox.getView(), "Ece");
+        assertNotNull("the sender's name in the inbox", row);
+        clickRow(row);
+        MessageActivity chat = AppSteps.follow(MessageActivity.class);
+        AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
+    }
+
+    // ------------------------------------------------------------------------------ steps
+
+    /** A fresh user with a complete profile, signed in; the app started from its launcher (MainActivity next). */
+    static State.User signIn() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        installProviders();
+        String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
+        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signInWithCustomToken(token);
+        AppSteps.waitFor("sign in", t::isComplete);
+        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+        return me;
+    }
+
+    /** The other user's profile, then its message button: the chat opens. */
+    static MessageActivity openChat(String otherUid) throws Exception {
+        AppSteps.nextStarted(); // the home screen the splash opened
+        Intent intent = new Intent(AppSteps.app(), ProfileActivity.class).putExtra("uuid", otherUid);
+        ProfileActivity profile = (ProfileActivity) AppSteps.open(intent);
+        AppSteps.waitFor("the profile", () -> profile.findViewById(id("button_send_message")).isShown());
+        tap(profile, "button_send_message");
+        return AppSteps.follow(MessageActivity.class);
+    }
+
+    /** A click a second after the last one: the app's buttons drop taps within a second. */
+    static void tap(Activity activity, String idName) throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppSteps.click(activity, idName);
+    }
+
+    static void send(MessageActivity chat, String text) throws InterruptedException {
+        EditText input = chat.findViewById(id("edittext_message"));
+        input.setText(text);
+        AppSteps.click(chat, "button_send");
+    }
+
+    /**
+     * The manifest's providers, as ManifestProviders.installAll(), except that a provider whose
+     * process-wide state is already set up by an earlier test of the class (ML Kit's) is skipped.
+     */
+    @SuppressWarnings("unchecked")
+    static void installProviders() throws Exception {
+        android.content.pm.PackageInfo info = AppSteps.app().getPackageManager().getPackageInfo(
+                AppSteps.app().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo p : info.providers) {
+            try {
+                org.robolectric.Robolectric.setupContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+            } catch (IllegalStateException alreadyInitialized) {
+                // a static of the library kept from the previous test
+            }
+        }
+    }
+
+    static InboxFragment openInbox(MainActivity main) throws InterruptedException {
+        TabLayout tabs = main.findViewById(id("tab_layout_main"));
+        assertNotNull("no tab bar", tabs);
+        int index = List.of(MainPage.values()).indexOf(MainPage.INBOX);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            CharSequence text = tabs.getTabAt(i).getText();
+            if (text != null && text.toString().equals(main.getString(MainPage.INBOX.getTitleResId()))) {
+                index = i;
+            }
+        }
+        tabs.getTabAt(index).select();
+        AppSteps.waitFor("the inbox page", () -> inbox(main) != null && inbox(main).getView() != null);
+        return inbox(main);
+    }
+
+    static InboxFragment inbox(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InboxFragment && f.isResumed()) return (InboxFragment) f;
+        }
+        return null;
+    }
+
+    static View list(Activity chat) {
+        return chat.findViewById(id("recycler_view_message"));
+    }
+
+    static int id(String name) {
+        return AppSteps.app().getResources().getIdentifier(name, "id", AppSteps.app().getPackageName());
+    }
+
+    /** The first TextView under root whose text contains the given text. */
+    static View findText(View root, String text) {
+        if (root == null) return null;
+        if (root instanceof TextView && ((TextView) root).getText() != null
+                && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row (the RecyclerView child) that holds the view. */
+    static void clickRow(View inRow) throws InterruptedException {
+        View v = inRow;
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        View clickable = inRow;
+        while (clickable != null && !clickable.hasOnClickListeners() && clickable != v) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable != null && clickable.hasOnClickListeners() ? clickable : v).performClick();
+        AppSteps.idle(100);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T waitForFragment(FragmentActivity activity, String tag) throws InterruptedException {
+        AppSteps.waitFor("fragment " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The types of the messages of a conversation as the server holds them, read as the given user. */
+    @SuppressWarnings("unchecked")
+    static List<Integer> messageTypes(String uid, String otherUid) {
+        Map<String, Object> reply = callAs(uid, "getConversationMessages", Map.of("receiver_id", otherUid));
+        List<Integer> types = new ArrayList<>();
+        for (Map<String, Object> m : (List<Map<String, Object>>) reply.get("messages")) {
+            types.add(((Number) m.get("type")).intValue());
+        }
+        return types;
+    }
+
+    /** The text messages of a conversation as the server holds them, read as the given user. */
+    @SuppressWarnings("unchecked")
+    static List<String> texts(String uid, String otherUid) {
+        Map<String, Object> reply = callAs(uid, "getConversationMessages", Map.of("receiver_id", otherUid));
+        List<String> texts = new ArrayList<>();
+        for (Map<String, Object> m : (List<Map<String, Object>>) reply.get("messages")) {
+            Map<String, Object> data = (Map<String, Object>) m.get("data");
+            if (data != null && data.get("text") != null) texts.add((String) data.get("text"));
+        }
+        return texts;
+    }
+
+    /** Calls a function of the stub server as the given user (the other party of a chat). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> callAs(String uid, String function, Map<String, Object> data) {
+        try {
+            String base = WhoTestRunner.server().baseUrl();
+            String token = WhoTestRunner.server().state().issueCustomToken(uid);
+            Map<String, Object> session = post(base + "/_stub/auth/signInWithCustomToken", Map.of("token", token), null);
+            Map<String, Object> reply = post(base + "/" + function, Map.of("data", data), (String) session.get("id_token"));
+            return (Map<String, Object>) reply.get("result");
+        } catch (Exception e) {
+            throw new AssertionError(function + " failed", e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> post(String url, Object body, String idToken) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (idToken != null) c.setRequestProperty("Authorization", "Bearer " + idToken);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("HTTP status of " + url, 200, c.getResponseCode());
+        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+    }
+}

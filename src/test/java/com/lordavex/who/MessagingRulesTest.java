@@ -1,0 +1,90 @@
+package com.lordavex.who;
+
+import static com.lordavex.who.MessagingJobsTest.callAs;
+import static com.lordavex.who.MessagingJobsTest.findText;
+import static com.lordavex.who.MessagingJobsTest.list;
+import static com.lordavex.who.MessagingJobsTest.openChat;
+import static com.lordavex.who.MessagingJobsTest.send;
+import static com.lordavex.who.MessagingJobsTest.signIn;
+import static com.lordavex.who.MessagingJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import com.lordavex.who.ui.message.MessageActivity;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import stub.server.State;
+
+/** The rules the chat (M2) and the inbox (M1) rest on. */
+@RunWith(WhoTestRunner.class)
+public class MessagingRulesTest {
+
+    // M2: a text of blanks only is not sent; the next real text is the conversation's only message.
+    @Test
+    public void m2_blankTextIsNotSent() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn();
+        MessageActivity chat = openChat(other.uid);
+        send(chat, "   ");
+        send(chat, "Merhaba");
+        AppSteps.waitFor("the real text on the server", () -> texts(other.uid, me.uid).contains("Merhaba"));
+        assertEquals(List.of("Merhaba"), texts(other.uid, me.uid));
+    }
+
+    // M1, M2: unmatching from the chat's menu removes the conversation from both inboxes and closes the chat.
+    @Test
+    public void m2_unmatchDeletesConversation() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn();
+        callAs(other.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
+        assertEquals(1, inbox(me.uid).size());
+
+        MessageActivity chat = openChat(other.uid);
+        AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
+        MessagingJobsTest.tap(chat, "ic_more_overflow");
+        AlertDialog menu = (AlertDialog) latestDialog();
+        menu.getListView().performItemClick(null, 1, 1);
+        AppSteps.idle(100);
+        AlertDialog confirm = (AlertDialog) latestDialog();
+        assertTrue("no confirmation after the menu", confirm != menu);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.waitFor("the chat to close", chat::isFinishing);
+        assertTrue("the conversation stays in my inbox", inbox(me.uid).isEmpty());
+        assertTrue("the conversation stays in the other's inbox", inbox(other.uid).isEmpty());
+    }
+
+    // M1: searching a user's shared ID in the inbox opens the chat with that user.
+    @Test
+    public void m1_searchByIdOpensChat() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        signIn();
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
+        com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
+        android.widget.EditText search = inbox.requireView().findViewById(MessagingJobsTest.id("edittext_search_user"));
+        search.setText(other.sharedId);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        android.content.Intent chat = AppSteps.nextStarted();
+        while (chat != null && (chat.getComponent() == null || !chat.getComponent().getClassName().equals(MessageActivity.class.getName()))) {
+            chat = AppSteps.nextStarted();
+        }
+        assertTrue("the search opened no chat", chat != null);
+        assertEquals(other.uid, chat.getStringExtra("uuid"));
+    }
+
+    private static Dialog latestDialog() throws InterruptedException {
+        AppSteps.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The conversations of the user's main inbox tab, as the server lists them. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> inbox(String uid) {
+        return (List<Object>) callAs(uid, "getConversationStatuses", Map.of("tab", 1)).get("conversations");
+    }
+}

@@ -1,0 +1,414 @@
+package com.lordavex.who;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
+import com.lordavex.who.activities.CallPageHelperProfileActivity;
+import com.lordavex.who.activities.PenaltyActivity;
+import com.lordavex.who.activities.profilerating.ProfileRatingActivity;
+import com.lordavex.who.activities.topgifters.TopGiftersActivity;
+import com.lordavex.who.ui.blockedusers.BlockedUsersActivity;
+import com.lordavex.who.ui.preferences.PreferencesActivity;
+import com.lordavex.who.ui.profile.ProfileActivity;
+import com.lordavex.who.ui.profile.editprofile.EditProfileActivity;
+import com.lordavex.who.ui.report.ReportUserBottomSheetFragment;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.server.State;
+
+/** Jobs D9–D17: profiles, own media, edit profile, overview hub, blocked users, reports, rating, top gifters, penalty. */
+@RunWith(WhoTestRunner.class)
+public class PeopleJobsTest {
+
+    // D9, D14: another user's profile opened, followed (the server counts the follower), then reported.
+    @Test
+    public void d9_otherProfileFollowAndReport() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        State.User me = signIn();
+
+        ProfileActivity profile = openProfile(other.uid);
+        AppSteps.waitFor("the other user's name", () -> text(profile, "username_textview").startsWith("Selin"));
+
+        AppSteps.click(profile, "button_follow");
+        AppSteps.waitFor("the server to count the follower", () -> followerUids(other.uid).contains(me.uid));
+        assertTrue("not among my favorites", uids(callAs(me.uid, "getFavoriteUsers", Map.of())).contains(other.uid));
+
+        AppSteps.click(profile, "button_send_message");
+        Intent chat = AppSteps.nextStarted();
+        assertNotNull("the message button opened nothing", chat);
+        assertEquals(com.lordavex.who.ui.message.MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other.uid, chat.getStringExtra("uuid"));
+
+        AppSteps.click(profile, "buttonReport");
+        ReportUserBottomSheetFragment sheet = waitForFragment(profile, "reportBottomSheetFragment");
+        RadioButton reason = sheet.requireView().findViewWithTag(2);
+        assertNotNull("no report reason 2 in the sheet", reason);
+        reason.performClick();
+        clickIn(sheet.requireDialog().getWindow().getDecorView(), "buttonSend");
+        AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
+                .anyMatch(r -> me.uid.equals(r.get("reporter")) && other.uid.equals(r.get("reported"))
+                        && Integer.valueOf(2).equals(r.get("reason"))));
+        AppSteps.waitFor("the profile to close after the report", profile::isFinishing);
+    }
+
+    // D12, D15, D16: the overview hub (from the call tab) shows my name; from it my rating (after a rated paid call)
+    // and my top gifter (the gift sent with that rating).
+    @Test
+    public void d12_overviewRatingAndTopGifters() throws Exception {
+        State.User me = signIn();
+        me.popular = true;
+        State.User caller = WhoTestRunner.server().addUser("Kerem", 1, "1990-01-01", false);
+        caller.coins = 1000;
+        String session = (String) callAs(caller.uid, "startPrivateCall", Map.of("receiver_id", me.uid)).get("session_id");
+        callAs(me.uid, "acceptPrivateCall", Map.of("session_id", session));
+        callAs(caller.uid, "endPrivateCall", Map.of("session_id", session));
+        callAs(caller.uid, "ratePopularPaidCall", Map.of("session_id", session, "rating", 4, "gift_id", 2));
+
+        CallPageHelperProfileActivity hub = openHub(me);
+
+        AppSteps.click(hub, "button_profile_rating");
+        ProfileRatingActivity rating = AppSteps.follow(ProfileRatingActivity.class);
+        assertTrue(text(rating, "tv_rating_general_info"), text(rating, "tv_rating_general_info").contains("4.0"));
+
+        AppSteps.click(hub, "button_profile_top_gifters");
+        TopGiftersActivity gifters = AppSteps.follow(TopGiftersActivity.class);
+        AppSteps.waitFor("the gifter in the list", () -> text(gifters, "tv_top_gifter_name").startsWith("Kerem"));
+        assertEquals("50", text(gifters, "tv_top_gifter_coin_count"));
+    }
+
+    // D13: a user I blocked is listed under settings > blocked users; unblocking removes the block on the server.
+    @Test
+    public void d13_blockedUserUnblocked() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ayla", 2, "1997-06-01", true);
+        State.User me = signIn();
+        callAs(me.uid, "blockUser", Map.of("other_uid", other.uid));
+
+        CallPageHelperProfileActivity hub = openHub(me);
+        AppSteps.click(hub, "button_settings");
+        PreferencesActivity settings = AppSteps.follow(PreferencesActivity.class);
+        AppSteps.click(settings, "constraintlayout_blockedusers");
+        BlockedUsersActivity blocked = AppSteps.follow(BlockedUsersActivity.class);
+        AppSteps.waitFor("the blocked user in the list", () -> text(blocked, "username_textview").startsWith("Ayla"));
+
+        androidx.recyclerview.widget.RecyclerView list = blocked.findViewById(
+                blocked.getResources().getIdentifier("recycleview", "id", blocked.getPackageName()));
+        list.getChildAt(0).performClick();
+        AppSteps.idle(100);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no unblock dialog", dialog);
+        assertTrue("the unblock dialog is not showing", dialog.isShowing());
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.waitFor("the block removed on the server", () -> blockedUids(me.uid).isEmpty());
+        AppSteps.waitFor("the row removed", () -> text(blocked, "username_textview").isEmpty());
+    }
+
+    // D12, D10, D11: from the overview to my own profile, then edit profile: a new bio is saved, an emptied name is not.
+    @Test
+    public void d11_editProfileSavesBioKeepsName() throws Exception {
+        State.User me = signIn();
+        CallPageHelperProfileActivity hub = openHub(me);
+        AppSteps.click(hub, "constraintlayout_profile_pic");
+        ProfileActivity own = AppSteps.follow(ProfileActivity.class);
+        AppSteps.waitFor("my name on my profile", () -> text(own, "username_textview").startsWith(me.name()));
+
+        AppSteps.click(own, "linearlayout_edit_profile");
+        EditProfileActivity edit = AppSteps.follow(EditProfileActivity.class);
+        String name = me.name();
+        AppSteps.waitFor("my name in the form", () -> text(edit, "edittext_name").equals(name));
+        setText(edit, "edittext_name", "");
+        setText(edit, "edittext_bio", "Loves jazz");
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        AppSteps.waitFor("the bio saved on the server", () -> "Loves jazz".equals(me.profile.get("bio")));
+        assertEquals(name, me.profile.get("name"));
+        AppSteps.waitFor("the form to close", edit::isFinishing);
+    }
+
+    // D17 (with D9's call button): after reports from three users, a call from a profile opens the penalty notice.
+    @Test
+    public void d17_reportedUserSeesPenalty() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Deniz", 2, "1994-02-02", false);
+        State.User me = signIn();
+        for (String name : new String[]{"R1", "R2", "R3"}) {
+            State.User reporter = WhoTestRunner.server().addUser(name, 1, "1990-01-01", false);
+            callAs(reporter.uid, "reportUser", Map.of("reported_user_uid", me.uid, "report_reason", 2, "report_location", 1));
+        }
+
+        ProfileActivity profile = openProfile(other.uid);
+        AppSteps.waitFor("the other user's name", () -> text(profile, "username_textview").startsWith("Deniz"));
+        forgetStarted();
+        AppSteps.click(profile, "button_private_call");
+        PenaltyActivity penalty = AppSteps.follow(PenaltyActivity.class);
+        assertEquals("Your account is restricted", text(penalty, "textview_title"));
+        assertEquals("3", text(penalty, "textview_report_count"));
+        assertEquals("Harassment or insults", text(penalty, "textview_report_reason"));
+        AppSteps.waitFor("the countdown", () -> text(penalty, "textview_time").matches("2[34]:\\d\\d:\\d\\d"));
+    }
+
+    // D10: on my own profile I add a photo from the gallery (cropped); it is uploaded and becomes my profile photo.
+    @org.junit.Ignore("runs up to the upload worker; needs (1) the merged manifest without androidx.work.WorkManagerInitializer"
+            + " (WhoApplication is the Configuration.Provider with the app's worker factory) and (2) the test JVM option"
+            + " --add-opens java.base/java.io=ALL-UNNAMED (ParcelFileDescriptor streams of the crop screen)")
+    @Test
+    public void d10_ownProfileAddsPhoto() throws Exception {
+        State.User me = signIn();
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        GalleryProvider.install();
+        CallPageHelperProfileActivity hub = openHub(me);
+        AppSteps.click(hub, "constraintlayout_profile_pic");
+        ProfileActivity own = AppSteps.follow(ProfileActivity.class);
+        androidx.recyclerview.widget.RecyclerView photos = own.findViewById(
+                own.getResources().getIdentifier("recycleview_photos", "id", own.getPackageName()));
+        AppSteps.waitFor("the add-photo tile", () -> photos.getChildCount() > 0);
+        clickIn(photos.getChildAt(0), "containerView");
+
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no photo source dialog", options);
+        assertTrue(options.isShowing());
+        android.widget.ListView items = options.getListView();
+        assertEquals("Choose from gallery", String.valueOf(items.getAdapter().getItem(1)));
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent pick = AppSteps.nextStarted();
+        assertNotNull("no gallery opened", pick);
+        org.robolectric.Shadows.shadowOf(own).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(GalleryProvider.PHOTO));
+        Intent crop = AppSteps.nextStarted();
+        assertNotNull("no crop screen", crop);
+        Activity cropper = AppSteps.open(crop);
+        org.robolectric.Shadows.shadowOf(own).receiveResult(crop, org.robolectric.Shadows.shadowOf(cropper).getResultCode(),
+                org.robolectric.Shadows.shadowOf(cropper).getResultIntent());
+
+        AppSteps.waitFor("the photo on the server", () -> me.photos.size() == 1);
+        Object id = me.photos.get(0).get("id");
+        assertEquals(id, me.profile.get("ppImageID"));
+        assertNotNull("the photo file was not uploaded", WhoTestRunner.server().state().file("pp/" + me.uid + "/" + id));
+    }
+
+    // D10: on my own profile I open one of my photos and delete it; the server drops it from my photos.
+    @Test
+    public void d10_ownProfileDeletesPhoto() throws Exception {
+        State.User me = signIn();
+        Map<String, Object> photo = new java.util.LinkedHashMap<>();
+        photo.put("id", "p1");
+        photo.put("name", "pp/" + me.uid + "/p1");
+        photo.put("review_status", 1);
+        me.photos.add(photo);
+        me.profile.put("ppImageID", "p1");
+
+        CallPageHelperProfileActivity hub = openHub(me);
+        AppSteps.click(hub, "constraintlayout_profile_pic");
+        ProfileActivity own = AppSteps.follow(ProfileActivity.class);
+        androidx.recyclerview.widget.RecyclerView photos = own.findViewById(
+                own.getResources().getIdentifier("recycleview_photos", "id", own.getPackageName()));
+        AppSteps.waitFor("my photo after the add tile", () -> photos.getChildCount() == 2);
+        clickIn(photos.getChildAt(1), "containerView");
+        Intent galleryIntent = AppSteps.nextStarted();
+        assertNotNull("no photo screen", galleryIntent);
+        assertEquals(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class.getName(), galleryIntent.getComponent().getClassName());
+        Activity gallery = AppSteps.open(galleryIntent);
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppSteps.click(gallery, "moreOverflowButton");
+        androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = choice.getListView();
+        int delete = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (gallery.getString(R.string.story_dialog_delete_photo).equals(String.valueOf(items.getAdapter().getItem(i)))) delete = i;
+        }
+        assertTrue("no delete choice", delete >= 0);
+        items.performItemClick(items.getAdapter().getView(delete, null, items), delete, delete);
+        AppSteps.idle(100);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (confirm instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        AppSteps.idle(100);
+        gallery.onBackPressed();
+        org.robolectric.Shadows.shadowOf(own).receiveResult(galleryIntent, org.robolectric.Shadows.shadowOf(gallery).getResultCode(),
+                org.robolectric.Shadows.shadowOf(gallery).getResultIntent());
+        AppSteps.waitFor("the photo deleted on the server", me.photos::isEmpty);
+        AppSteps.waitFor("only the add tile left", () -> photos.getChildCount() == 1);
+    }
+
+    /** The device's gallery, as the system photo picker answers: one JPEG image. */
+    public static class GalleryProvider extends android.content.ContentProvider {
+        static final android.net.Uri PHOTO = android.net.Uri.parse("content://who.test.gallery/photo.jpg");
+
+        static void install() {
+            org.robolectric.Robolectric.setupContentProvider(GalleryProvider.class, "who.test.gallery");
+            org.robolectric.Shadows.shadowOf(AppSteps.app().getContentResolver()).registerInputStreamSupplier(PHOTO, () -> {
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(android.graphics.Color.BLUE);
+                java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+                return new java.io.ByteArrayInputStream(jpeg.toByteArray());
+            });
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // ------------------------------------------------------------------------------ steps
+
+    /** The home screen of the user signIn() made. */
+    static Activity main;
+
+    /** A fresh user through the app's quick login and onboarding to the home screen (AppSteps.signIn). */
+    static State.User signIn() throws Exception {
+        // A fresh device: the Firebase stand-in keeps an earlier test's user in a static of this JVM.
+        try {
+            com.google.firebase.auth.FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signOut();
+        } catch (IllegalStateException noAppYet) {
+            // nobody signed in yet
+        }
+        // A device names the app's main process after the package; Robolectric leaves it null, so
+        // WorkManager would take this for a secondary process and never run background uploads.
+        AppSteps.app().getApplicationInfo().processName = AppSteps.app().getPackageName();
+        main = AppSteps.signIn();
+        String device = android.provider.Settings.Secure.getString(AppSteps.app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        State.User me = WhoTestRunner.server().state().userByDevice(device);
+        assertNotNull("no server user for this device", me);
+        return me;
+    }
+
+    /** The account overview hub, from the profile button of the home screen's call tab (D12). */
+    static CallPageHelperProfileActivity openHub(State.User me) throws Exception {
+        forgetStarted();
+        AppSteps.click(main, "layout_main_profile_button");
+        CallPageHelperProfileActivity hub = AppSteps.follow(CallPageHelperProfileActivity.class);
+        AppSteps.waitFor("my name on the overview", () -> text(hub, "profile_username_textview").equals(me.name()));
+        return hub;
+    }
+
+    /**
+     * Forgets the screens the home screen started meanwhile (e.g. an incoming call's), waiting a
+     * second of the app's clock (its buttons drop taps within a second).
+     */
+    static void forgetStarted() throws InterruptedException {
+        AppSteps.idle(300);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        while (org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /**
+     * ManifestProviders.installAll() for a second test in the same sandbox: ML Kit's init provider keeps
+     * its context in a static that outlives the test's Application, so it refuses a second start.
+     */
+    @SuppressWarnings("unchecked")
+    static void installProviders() throws Exception {
+        android.app.Application app = AppSteps.app();
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo p : info.providers) {
+            try {
+                org.robolectric.Robolectric.setupContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+            } catch (IllegalStateException e) {
+                if (!String.valueOf(e.getMessage()).contains("already initialized")) throw e;
+            }
+        }
+    }
+
+    static void clickIn(android.view.View root, String idName) throws InterruptedException {
+        int id = root.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
+        android.view.View v = id == 0 ? null : root.findViewById(id);
+        assertNotNull("no view with id '" + idName + "'", v);
+        v.performClick();
+        AppSteps.idle(100);
+    }
+
+    static void setText(Activity activity, String idName, String value) throws InterruptedException {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        TextView v = activity.findViewById(id);
+        assertNotNull("no view with id '" + idName + "'", v);
+        v.setText(value);
+        AppSteps.idle(100);
+    }
+
+    static ProfileActivity openProfile(String uid) throws Exception {
+        Intent intent = new Intent(AppSteps.app(), ProfileActivity.class).putExtra("uuid", uid);
+        return (ProfileActivity) AppSteps.open(intent);
+    }
+
+    static String text(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        TextView v = activity.findViewById(id);
+        return v == null || v.getText() == null ? "" : v.getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T waitForFragment(FragmentActivity activity, String tag) throws InterruptedException {
+        AppSteps.waitFor("fragment " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Calls a function of the stub server as the given user (for checks the app does not show). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> callAs(String uid, String function, Map<String, Object> data) {
+        try {
+            String base = WhoTestRunner.server().baseUrl();
+            String token = WhoTestRunner.server().state().issueCustomToken(uid);
+            Map<String, Object> session = post(base + "/_stub/auth/signInWithCustomToken", Map.of("token", token), null);
+            Map<String, Object> reply = post(base + "/" + function, Map.of("data", data), (String) session.get("id_token"));
+            return (Map<String, Object>) reply.get("result");
+        } catch (Exception e) {
+            throw new AssertionError(function + " failed", e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> post(String url, Object body, String idToken) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (idToken != null) c.setRequestProperty("Authorization", "Bearer " + idToken);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("HTTP status of " + url, 200, c.getResponseCode());
+        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> uids(Map<String, Object> reply) {
+        List<Map<String, Object>> users = (List<Map<String, Object>>) reply.get("users");
+        return users.stream().map(u -> String.valueOf(u.get("uid"))).collect(java.util.stream.Collectors.toList());
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> blockedUids(String uid) {
+        List<Map<String, Object>> users = (List<Map<String, Object>>) callAs(uid, "getBlockedUsers", Map.of()).get("users");
+        return users.stream().map(u -> String.valueOf(u.get("uid"))).collect(java.util.stream.Collectors.toList());
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> followerUids(String uid) {
+        List<Map<String, Object>> users = (List<Map<String, Object>>) callAs(uid, "getFavoritedByUsers", Map.of()).get("users");
+        return users.stream().map(u -> String.valueOf(u.get("uid"))).collect(java.util.stream.Collectors.toList());
+    }
+}

@@ -1,0 +1,105 @@
+package com.lordavex.who;
+
+import static com.lordavex.who.PeopleJobsTest.openProfile;
+import static com.lordavex.who.PeopleJobsTest.signIn;
+import static com.lordavex.who.PeopleJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import com.lordavex.who.activities.PenaltyActivity;
+import com.lordavex.who.api.APIError;
+import com.lordavex.who.api.APIRestrictionError;
+import com.lordavex.who.ui.profile.ProfileActivity;
+import com.lordavex.who.ui.profile.editprofile.EditProfileActivity;
+import com.lordavex.who.ui.report.ReportUserBottomSheetFragment;
+import com.lordavex.who.utilities.Utilities;
+import java.util.Date;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.server.State;
+
+/** Rules and branches of D9, D11, D14 and D17. */
+@RunWith(WhoTestRunner.class)
+public class PeopleRulesTest {
+
+    // D9: a profile opened without a uid closes at once; a deleted account shows the deleted view.
+    @Test
+    public void d9_missingOrDeletedProfile() throws Exception {
+        State.User gone = WhoTestRunner.server().addUser("Gone", 2, "1990-05-05", false);
+        gone.deleted = true;
+        signIn();
+
+        ProfileActivity noUid = (ProfileActivity) AppSteps.open(new Intent(AppSteps.app(), ProfileActivity.class).putExtra("x", 1));
+        assertTrue("a profile without uuid stays open", noUid.isFinishing());
+
+        ProfileActivity deleted = openProfile(gone.uid);
+        AppSteps.waitFor("the deleted-account view", () -> view(deleted, "lyt_account_deleted").getVisibility() == View.VISIBLE);
+        assertFalse(deleted.isFinishing());
+    }
+
+    // D14: the report sheet sends nothing until a reason is chosen; D9: follow, then unfollow, on the server.
+    @Test
+    public void d14_reportNeedsReason_d9_unfollow() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Lale", 2, "1995-05-05", true);
+        State.User me = signIn();
+        ProfileActivity profile = openProfile(other.uid);
+        AppSteps.waitFor("the profile", () -> text(profile, "username_textview").startsWith("Lale"));
+
+        AppSteps.click(profile, "button_follow");
+        AppSteps.waitFor("followed", () -> PeopleJobsTest.followerUids(other.uid).contains(me.uid));
+        AppSteps.idle(1100);
+        AppSteps.click(profile, "button_follow");
+        AppSteps.waitFor("unfollowed", () -> !PeopleJobsTest.followerUids(other.uid).contains(me.uid));
+
+        AppSteps.click(profile, "buttonReport");
+        ReportUserBottomSheetFragment sheet = PeopleJobsTest.waitForFragment(profile, "reportBottomSheetFragment");
+        PeopleJobsTest.clickIn(sheet.requireDialog().getWindow().getDecorView(), "buttonSend");
+        AppSteps.idle(300);
+        assertTrue("the sheet closed without a reason", sheet.isAdded());
+        assertTrue("a report without a reason reached the server", WhoTestRunner.server().reports().stream()
+                .noneMatch(r -> me.uid.equals(r.get("reporter"))));
+    }
+
+    // D11: leaving the edit form without a change saves nothing.
+    @Test
+    public void d11_unchangedFormSavesNothing() throws Exception {
+        State.User me = signIn();
+        EditProfileActivity edit = (EditProfileActivity) AppSteps.open(new Intent(AppSteps.app(), EditProfileActivity.class));
+        AppSteps.waitFor("my name in the form", () -> text(edit, "edittext_name").equals(me.name()));
+        long saves = saves(me);
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        AppSteps.waitFor("the form to close", edit::isFinishing);
+        AppSteps.idle(300);
+        assertEquals("an unchanged form was saved", saves, saves(me));
+    }
+
+    // D17: with no stored restriction the notice closes at once; a ban shows the banned view, once.
+    @Test
+    public void d17_penaltyWithoutRestrictionOrBan() throws Exception {
+        signIn();
+        PenaltyActivity none = (PenaltyActivity) AppSteps.open(new Intent(AppSteps.app(), PenaltyActivity.class));
+        assertTrue(none.isFinishing());
+
+        Utilities.setRestrictionError(AppSteps.app(), new APIRestrictionError(AppSteps.app(), "Banned", "You are banned for good.",
+                null, 9, APIError.BANNED, null, new Date()));
+        PenaltyActivity ban = (PenaltyActivity) AppSteps.open(new Intent(AppSteps.app(), PenaltyActivity.class));
+        assertFalse(ban.isFinishing());
+        assertEquals(View.VISIBLE, view(ban, "linearlayout_banned").getVisibility());
+        assertEquals(View.GONE, view(ban, "scrollView").getVisibility());
+        assertEquals("You are banned for good.", text(ban, "textview_infinite"));
+        PenaltyActivity again = (PenaltyActivity) AppSteps.open(new Intent(AppSteps.app(), PenaltyActivity.class));
+        assertTrue("the restriction was shown twice", again.isFinishing());
+    }
+
+    private static long saves(State.User user) {
+        return WhoTestRunner.server().state().calls().stream()
+                .filter(c -> user.uid.equals(c.get("uid")) && "updateSelfUser".equals(c.get("name"))).count();
+    }
+
+    private static View view(android.app.Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+}
