@@ -374,6 +374,11 @@ final class Livestreams extends Area {
         Stream stream = requireLive(call);
         State.User host = state.user(stream.host);
         services.social.requireNotBlocked(viewer, host);
+        return Obj.success("agora_events", join(stream, viewer), "is_refunded", false);
+    }
+
+    /** The viewer is in the stream from now on: everyone there hears of the arrival; the matching RTM events. */
+    private List<Object> join(Stream stream, State.User viewer) {
         List<Object> events = new ArrayList<>();
         if (!stream.host.equals(viewer.uid) && stream.viewers.add(viewer.uid)) {
             stream.everViewers.add(viewer.uid);
@@ -391,7 +396,7 @@ final class Livestreams extends Area {
                 events.add(rtmEvent(EVENT_VIP_ENTER, vipEnter));
             }
         }
-        return Obj.success("agora_events", events, "is_refunded", false);
+        return events;
     }
 
     private Object livestreamExit(Functions.Call call) throws CallError {
@@ -435,9 +440,11 @@ final class Livestreams extends Area {
             services.wallet.sendGift(viewer, host, services.settings.requireGift(stream.privateGiftId), "livestream_private");
             stream.paid.put(viewer.uid, now());
         }
+        // Accepting enters the stream: the app joins the private channel without a further livestreamEnter.
+        List<Object> events = join(stream, viewer);
         Map<String, Object> info = Obj.of("type", stream.type, "viewer_count", stream.viewers.size());
         info.putAll(agora(stream, viewer));
-        return Obj.of("coin_info", services.wallet.coinInfo(viewer), "agora_events", new ArrayList<>(), "livestream_info", info);
+        return Obj.of("coin_info", services.wallet.coinInfo(viewer), "agora_events", events, "livestream_info", info);
     }
 
     // ------------------------------------------------------------------------------ chat, gifts

@@ -107,12 +107,12 @@ final class AppSteps {
         shadowOf(app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         launch();
         Activity login = follow(com.lordavex.who.ui.login.LoginActivity.class);
-        tap(login, "button_login");
+        tap(shown(login, "button_login"));
         Activity birthday = follow(com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity.class);
-        tap(birthday, "button_continue");
+        tap(shown(birthday, "button_continue"));
         Activity profile = follow(com.lordavex.who.ui.profileselection.ProfileSelectionActivity.class);
         ((android.widget.EditText) shown(profile, "edittext_name")).setText("Robin");
-        tap(profile, "button_continue");
+        tap(shown(profile, "button_continue"));
         tap(shown(profile, "text_view_male"));
         tap(shown(profile, "button_continue"));   // the first press warns about the choice
         dismissDialogs();
@@ -128,7 +128,7 @@ final class AppSteps {
     }
 
     /** Waits until a view with this id shows on the screen (pages of a navigation host come late). */
-    private static View shown(Activity activity, String idName) throws InterruptedException {
+    static View shown(Activity activity, String idName) throws InterruptedException {
         int id = activity.getResources().getIdentifier(idName, "id", app().getPackageName());
         waitFor("view '" + idName + "' on " + activity.getClass().getSimpleName(), () -> {
             View v = activity.findViewById(id);
@@ -138,14 +138,44 @@ final class AppSteps {
     }
 
     /** A tap a second after the last one: the app's buttons drop taps within a second. */
-    private static void tap(View v) throws InterruptedException {
+    static void tap(View v) throws InterruptedException {
+        assertNotNull("nothing to tap", v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
         idle(100);
     }
 
-    private static void tap(Activity activity, String idName) throws InterruptedException {
-        tap(shown(activity, idName));
+    static void tap(Activity activity, String idName) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(activity, idName);
+    }
+
+    /** Calls a function of the stub server as the given user, over HTTP, as that user's own app would. */
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> callAs(String uid, String function, java.util.Map<String, Object> data) {
+        try {
+            String base = WhoTestRunner.server().baseUrl();
+            String token = WhoTestRunner.server().state().issueCustomToken(uid);
+            java.util.Map<String, Object> session = post(base + "/_stub/auth/signInWithCustomToken", java.util.Map.of("token", token), null);
+            java.util.Map<String, Object> reply = post(base + "/" + function, java.util.Map.of("data", data), (String) session.get("id_token"));
+            return (java.util.Map<String, Object>) reply.get("result");
+        } catch (Exception e) {
+            throw new AssertionError(function + " failed", e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Object> post(String url, Object body, String idToken) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (idToken != null) c.setRequestProperty("Authorization", "Bearer " + idToken);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(new com.google.gson.Gson().toJson(body).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals("HTTP status of " + url, 200, c.getResponseCode());
+        return new com.google.gson.Gson().fromJson(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), java.util.Map.class);
     }
 
     private static void dismissDialogs() throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -288,21 +288,6 @@ public class CallJobsTest {
         settle(chat);
         AppSteps.waitFor("Alex told I left", () -> hasEvent("publicCallEvents", room, peer.user, 4));
         assertTrue(called(me, "leaveMatch"));
-    }
-
-    /** A tap a second after the last one: the app's buttons drop taps within a second. */
-    static void tap(View v) throws InterruptedException {
-        assertNotNull("nothing to tap", v);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        v.performClick();
-        AppSteps.idle(100);
-    }
-
-    static void tap(Activity activity, String idName) throws InterruptedException {
-        int id = activity.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
-        assertNotNull("no view with id '" + idName + "' on " + activity.getClass().getSimpleName(), v);
-        tap(v);
     }
 
     /** A shown view with this id in a dialog over the activity (dialog fragments), or null. */

@@ -1,5 +1,6 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +49,7 @@ public class CoinJobsTest {
         signIn(me -> {
             for (int i = 0; i < 3; i++) {
                 WhoTestRunner.server().acceptPurchaseToken("p2-" + me.uid + "-" + i);
-                PeopleJobsTest.callAs(me.uid, "consumeAndroidInappPurchase",
+                AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
                         java.util.Map.of("token", "p2-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
             }
         });
@@ -191,7 +192,7 @@ public class CoinJobsTest {
     public void p7_paymentProblemOpensPaymentErrorScreen() throws Exception {
         State.User me = signIn();
         WhoTestRunner.server().acceptSubscriptionToken("sub-token-p7", false);
-        PeopleJobsTest.callAs(me.uid, "updateSubscription", java.util.Map.of("token", "sub-token-p7", "sub_id", "who.vip.month"));
+        AppSteps.callAs(me.uid, "updateSubscription", java.util.Map.of("token", "sub-token-p7", "sub_id", "who.vip.month"));
         android.app.Activity settings = openSettings();
         tap(settings, "constraintlayout_female");
         com.lordavex.who.activities.SubscriptionPaymentErrorActivity error =
@@ -294,8 +295,8 @@ public class CoinJobsTest {
 
     /** The start-up offers already answered: welcome coins refused, phone award seen, today's award claimed. */
     static void quietStart(State.User me) {
-        PeopleJobsTest.callAs(me.uid, "refuseCoinOffer", java.util.Map.of());
-        PeopleJobsTest.callAs(me.uid, "claimDailyLoginRewards", java.util.Map.of());
+        AppSteps.callAs(me.uid, "refuseCoinOffer", java.util.Map.of());
+        AppSteps.callAs(me.uid, "claimDailyLoginRewards", java.util.Map.of());
         me.flags.put("phoneConnectRewardPopupShown", System.currentTimeMillis());
     }
 
@@ -303,12 +304,6 @@ public class CoinJobsTest {
         CallPageHelperProfileActivity hub = openHub();
         AppSteps.click(hub, "button_settings");
         return AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
-    }
-
-    /** A click a second after the last one: the app's buttons drop clicks within a second. */
-    static void tap(Activity activity, String idName) throws InterruptedException {
-        AppSteps.idle(1000);
-        AppSteps.click(activity, idName);
     }
 
     static Activity followAny() throws Exception {
@@ -334,7 +329,7 @@ public class CoinJobsTest {
     static State.User signIn(java.util.function.Consumer<State.User> before) throws Exception {
         State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
         before.accept(me);
-        PeopleJobsTest.installProviders();
+        ManifestProviders.installAll();
         String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
         com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
                 .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signInWithCustomToken(token);

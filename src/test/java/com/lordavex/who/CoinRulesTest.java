@@ -34,7 +34,7 @@ public class CoinRulesTest {
         PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
         RecyclerView items = (RecyclerView) CoinJobsTest.view(purchase, "recycler_view_coin_items");
         AppSteps.waitFor("the coin products", () -> items.getChildCount() > 0);
-        CoinJobsTest.tap(purchase, "button_purchase_continue");
+        AppSteps.tap(purchase, "button_purchase_continue");
         AppSteps.waitFor("the paid sale taken", () -> PaidStoreShadow.nextSale == null);
         AppSteps.idle(1500);
         assertEquals(before, me.coins);
@@ -51,13 +51,13 @@ public class CoinRulesTest {
         int coins = me.coins;
         int matches = me.matchAllowance;
 
-        Map<String, Object> reply = PeopleJobsTest.callAs(me.uid, "consumeAndroidInappPurchase",
+        Map<String, Object> reply = AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
                 Map.of("token", "tok-coins", "product_sku", "who.coins.550"));
         assertEquals(Boolean.TRUE, reply.get("success"));
         assertEquals(coins + 550, me.coins);
         assertEquals(550, me.coinsPurchased);
 
-        PeopleJobsTest.callAs(me.uid, "consumeAndroidInappPurchase", Map.of("token", "tok-match", "product_sku", "who.match.10"));
+        AppSteps.callAs(me.uid, "consumeAndroidInappPurchase", Map.of("token", "tok-match", "product_sku", "who.match.10"));
         assertEquals(matches + 10, me.matchAllowance);
 
         assertFalse(callFails(me, "consumeAndroidInappPurchase", Map.of("token", "tok-coins", "product_sku", "who.coins.550")) == null);
@@ -70,7 +70,7 @@ public class CoinRulesTest {
     public void p11_dailyAwardOncePerDay() throws Exception {
         State.User me = WhoTestRunner.server().addUser("Mert", 1, "1993-01-01", false);
         int coins = me.coins;
-        Map<String, Object> first = PeopleJobsTest.callAs(me.uid, "claimDailyLoginRewards", Map.of());
+        Map<String, Object> first = AppSteps.callAs(me.uid, "claimDailyLoginRewards", Map.of());
         assertEquals(1, ((Number) first.get("current_level")).intValue());
         assertEquals(coins + 10, me.coins);
         assertTrue(callFails(me, "claimDailyLoginRewards", Map.of()) != null);
@@ -82,10 +82,10 @@ public class CoinRulesTest {
     public void p12_sameAdRewardedOnce() throws Exception {
         State.User me = WhoTestRunner.server().addUser("Can", 1, "1993-01-01", false);
         int coins = me.coins;
-        Map<String, Object> first = PeopleJobsTest.callAs(me.uid, "checkRewardedVideoAdReward", Map.of("dev_payload", "ad-1"));
+        Map<String, Object> first = AppSteps.callAs(me.uid, "checkRewardedVideoAdReward", Map.of("dev_payload", "ad-1"));
         assertEquals(Boolean.TRUE, first.get("success"));
         assertEquals(coins + 10, me.coins);
-        Map<String, Object> again = PeopleJobsTest.callAs(me.uid, "checkRewardedVideoAdReward", Map.of("dev_payload", "ad-1"));
+        Map<String, Object> again = AppSteps.callAs(me.uid, "checkRewardedVideoAdReward", Map.of("dev_payload", "ad-1"));
         assertEquals(Boolean.FALSE, again.get("success"));
         assertEquals(coins + 10, me.coins);
     }
@@ -93,7 +93,7 @@ public class CoinRulesTest {
     /** The error a refused call carries (null when it succeeded). */
     static Object callFails(State.User user, String function, Map<String, Object> data) {
         try {
-            PeopleJobsTest.callAs(user.uid, function, data);
+            AppSteps.callAs(user.uid, function, data);
             return null;
         } catch (AssertionError e) {
             return e;

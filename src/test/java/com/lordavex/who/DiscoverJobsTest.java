@@ -14,20 +14,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lordavex.who.di.initializer.FirebaseAppInitializer;
 import com.lordavex.who.ui.followerlist.FollowerListActivity;
-import com.lordavex.who.ui.followerlist.FollowerListActivityParams;
-import com.lordavex.who.ui.followerlist.FollowerListType;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import stub.common.Json;
 import stub.server.State;
-import stub.server.StubServer;
 
 /** Jobs D1–D8: discover, age filter, countries, leaderboard, stories, photos, favorites, followers. */
 @RunWith(WhoTestRunner.class)
@@ -122,8 +113,8 @@ public class DiscoverJobsTest {
         synchronized (WhoTestRunner.server().state()) {
             fan.coins = 1_000_000;
         }
-        callAs(fan, "sendGiftMessage", "receiver_id", runnerUp.uid, "gift_id", 5);
-        callAs(fan, "sendGiftMessage", "receiver_id", leader.uid, "gift_id", 6);
+        AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", runnerUp.uid, "gift_id", 5));
+        AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", leader.uid, "gift_id", 6));
         Activity main = startSignedIn(user("Me", false, "1990-01-01"));
         openLeaderboard(main);
         AppSteps.waitFor("both ranked", () -> ranking(main).contains(leader.uid) && ranking(main).contains(runnerUp.uid));
@@ -229,7 +220,7 @@ public class DiscoverJobsTest {
                 model.photos.add(photo);
             }
         }
-        callAs(me, "addFavoriteUser", "other_uid", model.uid);
+        AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", model.uid));
         Activity main = startSignedIn(me);
         openPage(main, 2);
         RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(id("recycleview"));
@@ -259,7 +250,7 @@ public class DiscoverJobsTest {
     public void d7_favoritesListAndUnfollow() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
         State.User idol = user("Idolina", true, "1996-01-01");
-        callAs(me, "addFavoriteUser", "other_uid", idol.uid);
+        AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", idol.uid));
         Activity main = startSignedIn(me);
         openPage(main, 2);
         com.lordavex.who.ui.main.favorites.FavoriteUsersFragment page =
@@ -295,7 +286,7 @@ public class DiscoverJobsTest {
     static java.util.List<String> followingUids(State.User user) {
         try {
             java.util.List<String> out = new java.util.ArrayList<>();
-            for (Object u : (java.util.List<Object>) ((Map<String, Object>) callAs(user, "getFavoriteUsers")).get("users")) {
+            for (Object u : (java.util.List<Object>) ((Map<String, Object>) AppSteps.callAs(user.uid, "getFavoriteUsers", java.util.Map.of())).get("users")) {
                 out.add(String.valueOf(((Map<String, Object>) u).get("uid")));
             }
             return out;
@@ -309,7 +300,7 @@ public class DiscoverJobsTest {
     public void d8_followersListedAndFollowedBack() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
         State.User fan = user("Fandango", true, "1995-01-01");
-        callAs(fan, "addFavoriteUser", "other_uid", me.uid);
+        AppSteps.callAs(fan.uid, "addFavoriteUser", java.util.Map.of("other_uid", me.uid));
         Activity main = startSignedIn(me);
         AppSteps.click(main, "layout_main_profile_button");
         Activity hub = AppSteps.follow(com.lordavex.who.activities.CallPageHelperProfileActivity.class);
@@ -365,7 +356,7 @@ public class DiscoverJobsTest {
     /** The user signed in (see signIn), the app started from its launcher to the home screen. */
     static Activity startSignedIn(State.User me) throws Exception {
         signIn(me);
-        installProviders();
+        ManifestProviders.installAll();
         AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
         Activity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
         // The app's click listeners drop a click within 1 s of the clock's zero.
@@ -436,23 +427,6 @@ public class DiscoverJobsTest {
         }
     }
 
-    /** ManifestProviders.installAll() that tolerates ML Kit's static context left by an earlier test. */
-    @SuppressWarnings("unchecked")
-    static void installProviders() throws Exception {
-        android.app.Application app = AppSteps.app();
-        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS);
-        if (info.providers == null) return;
-        for (android.content.pm.ProviderInfo p : info.providers) {
-            try {
-                org.robolectric.Robolectric.setupContentProvider(
-                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
-            } catch (IllegalStateException e) {
-                if (!String.valueOf(e.getMessage()).contains("already initialized")) throw e;
-            }
-        }
-    }
-
     /** Signs the app in as the user (Firebase custom token), before the app starts. */
     static void signIn(State.User user) throws Exception {
         FirebaseAuth auth = FirebaseAuth.getInstance(
@@ -460,36 +434,5 @@ public class DiscoverJobsTest {
         Task<?> t = auth.signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
         AppSteps.waitFor("sign-in", t::isComplete);
         assertTrue("sign-in failed", t.isSuccessful());
-    }
-
-    /** Calls a backend function as another user, over HTTP, as that user's device would. */
-    @SuppressWarnings("unchecked")
-    static Object callAs(State.User user, String function, Object... keyValues) throws Exception {
-        StubServer server = WhoTestRunner.server();
-        Map<String, Object> token = new HashMap<>();
-        token.put("token", server.state().issueCustomToken(user.uid));
-        Map<String, Object> session = (Map<String, Object>) post(server.baseUrl() + "/_stub/auth/signInWithCustomToken", token, null);
-        Map<String, Object> data = new HashMap<>();
-        for (int k = 0; k < keyValues.length; k += 2) {
-            data.put((String) keyValues[k], keyValues[k + 1]);
-        }
-        Map<String, Object> body = new HashMap<>();
-        body.put("data", data);
-        return ((Map<String, Object>) post(server.baseUrl() + "/" + function, body, (String) session.get("id_token"))).get("result");
-    }
-
-    private static Object post(String url, Object body, String bearer) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(Json.write(body).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("HTTP " + url, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

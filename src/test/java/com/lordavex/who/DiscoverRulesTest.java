@@ -1,6 +1,5 @@
 package com.lordavex.who;
 
-import static com.lordavex.who.DiscoverJobsTest.callAs;
 import static com.lordavex.who.DiscoverJobsTest.id;
 import static com.lordavex.who.DiscoverJobsTest.openPage;
 import static com.lordavex.who.DiscoverJobsTest.startSignedIn;
@@ -60,11 +59,11 @@ public class DiscoverRulesTest {
         synchronized (WhoTestRunner.server().state()) {
             fan.coins = 1_000_000;
         }
-        callAs(fan, "sendGiftMessage", "receiver_id", earlier.uid, "gift_id", 6);
+        AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", earlier.uid, "gift_id", 6));
         WhoTestRunner.server().state().advanceClock(2 * 86_400_000L);
         try {
             State.User today = user("Todayan", true, "1995-01-01");
-            callAs(fan, "sendGiftMessage", "receiver_id", today.uid, "gift_id", 5);
+            AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", today.uid, "gift_id", 5));
 
             Activity main = startSignedIn(user("Me", false, "1990-01-01"));
             DiscoverJobsTest.openLeaderboard(main);

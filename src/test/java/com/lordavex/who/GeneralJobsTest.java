@@ -1,5 +1,6 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -345,18 +346,6 @@ public class GeneralJobsTest {
     static View view(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
         return id == 0 ? null : a.findViewById(id);
-    }
-
-    /** A tap a second after the last one (the app's buttons drop taps within a second). */
-    static void tap(Activity a, String idName) throws InterruptedException {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppSteps.click(a, idName);
-    }
-
-    static void tap(View v) throws InterruptedException {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        v.performClick();
-        AppSteps.idle(100);
     }
 
     static void dismissDialog() throws InterruptedException {

@@ -26,7 +26,7 @@ public class GeneralRulesTest {
         State.User me = GeneralJobsTest.me();
         PreferencesActivity settings = GeneralJobsTest.openSettings(main);
         GeneralJobsTest.dismissDialog();
-        GeneralJobsTest.tap(settings, "constraintlayout_female");
+        AppSteps.tap(settings, "constraintlayout_female");
         Intent next = AppSteps.nextStarted();
         assertNotNull("no subscription offer opened", next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Subscription"));
@@ -39,11 +39,11 @@ public class GeneralRulesTest {
     public void g2_noCoinsNoGame() throws Exception {
         Activity main = GeneralJobsTest.home(u -> u.coins = 0);
         State.User me = GeneralJobsTest.me();
-        GeneralJobsTest.tap(main, "lottie_slot");
+        AppSteps.tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
         RecyclerView games = (RecyclerView) GeneralJobsTest.view(center, "rv_game");
         AppSteps.waitFor("the game list", () -> games.getChildCount() > 0);
-        GeneralJobsTest.tap(games.getChildAt(0));
+        AppSteps.tap(games.getChildAt(0));
         AppSteps.waitFor("the coin purchase", () -> center.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().contains("Purchase")));
         assertTrue("a game URL was asked for", GeneralJobsTest.calls("getGameURL").stream().noneMatch(c -> me.uid.equals(c.get("uid"))));

@@ -1,7 +1,6 @@
 package com.lordavex.who;
 
 import android.app.Activity;
-import android.content.Intent;
 import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -37,6 +36,11 @@ public class LiveStreamJobsTest {
             Map<String, Object> session = post("/_stub/auth/signInWithCustomToken",
                     Map.of("token", WhoTestRunner.server().state().issueCustomToken(user.uid)), null);
             idToken = (String) session.get("id_token");
+        }
+
+        /** The server's whole reply: {result} or {error}. */
+        Map<String, Object> reply(String function, Map<String, Object> data) throws Exception {
+            return post("/" + function, Map.of("data", data), idToken);
         }
 
         @SuppressWarnings("unchecked")
@@ -209,7 +213,8 @@ public class LiveStreamJobsTest {
         androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager();
         int at = lm.findFirstVisibleItemPosition();
         rv.smoothScrollToPosition(at + 1);
-        AppSteps.idle(1500);
+        AppSteps.idle(500);
+        AppSteps.waitFor("the swipe to settle", () -> rv.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** The first item of the innermost list under the view (a gift in the gift pages). */
@@ -228,9 +233,11 @@ public class LiveStreamJobsTest {
     // L1, L2: watch a stream, chat, send a gift that costs coins, swipe to the next stream
     @Test
     public void l1_l2_watchChatGiftAndSwipe() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Remote lena = streamer("Lena");
         Remote mia = streamer("Mia");
+        synchronized (WhoTestRunner.server().state()) {
+            lena.user.lastOnlineAt = mia.user.lastOnlineAt + 1; // Discover lists Lena first, Mia next
+        }
         Activity main = AppSteps.signIn();
         State.User me = self();
         giveCoins(me, 1000);
@@ -257,5 +264,106 @@ public class LiveStreamJobsTest {
 
         swipeUp(pager);
         AppSteps.waitFor("moved on to Mia's stream", () -> watching(mia, me) && !watching(lena, me));
+    }
+
+    /** Gift ids and costs the server offers. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> gift(int index) {
+        return ((List<Map<String, Object>>) WhoTestRunner.server().state().settings().get("gift_options")).get(index);
+    }
+
+    // L4: a streamer goes live from the call tab, a viewer's gift reaches the stream, the broadcast is finished with its summary
+    @SuppressWarnings("unchecked")
+    @Test
+    public void l4_broadcastAndFinish() throws Exception {
+        Map<String, Object> ui = (Map<String, Object>) WhoTestRunner.server().state().settings().get("UI");
+        synchronized (WhoTestRunner.server().state()) {
+            ui.put("shouldShowCallOrLiveStreamDialog", 1);
+        }
+        try {
+            Activity main = AppSteps.signIn();
+            State.User me = self();
+            synchronized (WhoTestRunner.server().state()) {
+                me.popular = true;
+            }
+            AppSteps.tap(AppSteps.shown(main, "buttonTapToStart"));
+            androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+            AppSteps.waitFor("the call-or-live dialog", () -> fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment") != null
+                    && fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView() != null);
+            AppSteps.tap(fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView().findViewById(id("card_view_live_broadcast")));
+            com.lordavex.who.stream.broadcaster.StreamActivity stream = AppSteps.follow(com.lordavex.who.stream.broadcaster.StreamActivity.class);
+            AppSteps.tap(AppSteps.shown(stream, "btnAcceptTerms"));
+            AppSteps.waitFor("the stream started on the server", () -> me.livestreamId != null);
+            String live = me.livestreamId;
+
+            Remote fan = new Remote(WhoTestRunner.server().addUser("Fan", 1, "1990-02-02", false));
+            synchronized (WhoTestRunner.server().state()) {
+                fan.user.coins = 1000;
+            }
+            fan.call("livestreamEnter", Map.of("livestream_id", live));
+            Map<String, Object> gift = gift(0);
+            fan.call("livestreamSendGift", Map.of("livestream_id", live, "gift_id", gift.get("id"), "guid", "g-1"));
+            int cost = ((Number) gift.get("cost")).intValue();
+
+            AppSteps.tap(AppSteps.shown(stream, "livestreamCloseBtn"));
+            AppSteps.waitFor("the summary", () -> stream.findViewById(id("tvEarnedCoin")) != null
+                    && stream.findViewById(id("tvEarnedCoin")).isShown());
+            assertNull("the stream still runs on the server", me.livestreamId);
+            assertEquals(String.valueOf(cost), ((android.widget.TextView) stream.findViewById(id("tvEarnedCoin"))).getText().toString());
+        } finally {
+            synchronized (WhoTestRunner.server().state()) {
+                ui.remove("shouldShowCallOrLiveStreamDialog");
+            }
+        }
+    }
+
+    // L3: a private stream is entered for its entry gift, then ended at once: the entry is refunded
+    @Test
+    public void l3_privateStreamEnteredAndRefunded() throws Exception {
+        Map<String, Object> entry = gift(0);
+        int cost = ((Number) entry.get("cost")).intValue();
+        State.User user = WhoTestRunner.server().addUser("Nora", 2, "1996-03-01", true);
+        synchronized (WhoTestRunner.server().state()) {
+            user.country = "US";
+        }
+        Remote nora = new Remote(user);
+        nora.call("livestreamStart", Map.of("type", 2, "private_entry_gift_id", entry.get("id")));
+        Activity main = AppSteps.signIn();
+        State.User me = self();
+        giveCoins(me, 1000);
+        int coins = me.coins;
+        WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Nora");
+        AppSteps.tap(AppSteps.shown(pager, "enterPrivateLivestreamConfirmBtn"));
+        AppSteps.waitFor("the entry paid", () -> me.coins == coins - cost);
+        AppSteps.waitFor("in Nora's private stream", () -> watching(nora, me));
+
+        nora.call("livestreamFinish", Map.of("livestream_id", user.livestreamId == null ? "" : user.livestreamId));
+        assertEquals("the entry gift was not refunded", coins, me.coins);
+        assertTrue(pushed("livestream_ended", me.uid, "is_refunded", true));
+    }
+
+    // L5: with previews on, a live card in Discover plays the stream: the app joins its channel as a preview
+    @Test
+    public void l5_liveCardPreviewsTheStream() throws Exception {
+        synchronized (WhoTestRunner.server().state()) {
+            WhoTestRunner.server().state().settings().put("preview_settings", Map.of("is_preview_enabled", true, "duration", 8));
+        }
+        try {
+            Remote lena = streamer("Lena");
+            String channel = "live_" + lena.user.livestreamId;
+            Activity main = AppSteps.signIn();
+            com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
+            AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
+            tabs.getTabAt(1).select();
+            AppSteps.waitFor("the discover tabs", () -> main.findViewById(id("tabLayoutSections")) != null
+                    && ((com.google.android.material.tabs.TabLayout) main.findViewById(id("tabLayoutSections"))).getTabCount() == 3);
+            ((com.google.android.material.tabs.TabLayout) main.findViewById(id("tabLayoutSections"))).getTabAt(0).select();
+            AppSteps.waitFor("Lena's card", () -> card(main, "Lena") != null);
+            AppSteps.waitFor("the card joined Lena's channel", () -> !io.agora.rtc2.ChannelState.localUsers(channel).isEmpty());
+        } finally {
+            synchronized (WhoTestRunner.server().state()) {
+                WhoTestRunner.server().state().settings().remove("preview_settings");
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.callAs;
+import static com.lordavex.who.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,17 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.ui.main.MainPage;
 import com.lordavex.who.ui.main.inbox.InboxFragment;
 import com.lordavex.who.ui.message.MessageActivity;
 import com.lordavex.who.ui.notifications.NotificationsActivity;
 import com.lordavex.who.ui.profile.ProfileActivity;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -191,7 +188,7 @@ public class MessagingJobsTest {
     /** A fresh user with a complete profile, signed in; the app started from its launcher (MainActivity next). */
     static State.User signIn() throws Exception {
         State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
-        installProviders();
+        ManifestProviders.installAll();
         String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
         com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
                 .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signInWithCustomToken(token);
@@ -210,34 +207,10 @@ public class MessagingJobsTest {
         return AppSteps.follow(MessageActivity.class);
     }
 
-    /** A click a second after the last one: the app's buttons drop taps within a second. */
-    static void tap(Activity activity, String idName) throws InterruptedException {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppSteps.click(activity, idName);
-    }
-
     static void send(MessageActivity chat, String text) throws InterruptedException {
         EditText input = chat.findViewById(id("edittext_message"));
         input.setText(text);
         AppSteps.click(chat, "button_send");
-    }
-
-    /**
-     * The manifest's providers, as ManifestProviders.installAll(), except that a provider whose
-     * process-wide state is already set up by an earlier test of the class (ML Kit's) is skipped.
-     */
-    @SuppressWarnings("unchecked")
-    static void installProviders() throws Exception {
-        android.content.pm.PackageInfo info = AppSteps.app().getPackageManager().getPackageInfo(
-                AppSteps.app().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
-        for (android.content.pm.ProviderInfo p : info.providers) {
-            try {
-                org.robolectric.Robolectric.setupContentProvider(
-                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
-            } catch (IllegalStateException alreadyInitialized) {
-                // a static of the library kept from the previous test
-            }
-        }
     }
 
     static InboxFragment openInbox(MainActivity main) throws InterruptedException {
@@ -329,33 +302,5 @@ public class MessagingJobsTest {
             if (data != null && data.get("text") != null) texts.add((String) data.get("text"));
         }
         return texts;
-    }
-
-    /** Calls a function of the stub server as the given user (the other party of a chat). */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> callAs(String uid, String function, Map<String, Object> data) {
-        try {
-            String base = WhoTestRunner.server().baseUrl();
-            String token = WhoTestRunner.server().state().issueCustomToken(uid);
-            Map<String, Object> session = post(base + "/_stub/auth/signInWithCustomToken", Map.of("token", token), null);
-            Map<String, Object> reply = post(base + "/" + function, Map.of("data", data), (String) session.get("id_token"));
-            return (Map<String, Object>) reply.get("result");
-        } catch (Exception e) {
-            throw new AssertionError(function + " failed", e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> post(String url, Object body, String idToken) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (idToken != null) c.setRequestProperty("Authorization", "Bearer " + idToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("HTTP status of " + url, 200, c.getResponseCode());
-        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.lordavex.who;
 
-import static com.lordavex.who.MessagingJobsTest.callAs;
+import static com.lordavex.who.AppSteps.callAs;
 import static com.lordavex.who.MessagingJobsTest.findText;
 import static com.lordavex.who.MessagingJobsTest.list;
 import static com.lordavex.who.MessagingJobsTest.openChat;
@@ -47,7 +47,7 @@ public class MessagingRulesTest {
 
         MessageActivity chat = openChat(other.uid);
         AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
-        MessagingJobsTest.tap(chat, "ic_more_overflow");
+        AppSteps.tap(chat, "ic_more_overflow");
         AlertDialog menu = (AlertDialog) latestDialog();
         menu.getListView().performItemClick(null, 1, 1);
         AppSteps.idle(100);

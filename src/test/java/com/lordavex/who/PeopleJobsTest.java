@@ -1,5 +1,6 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.callAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import com.google.gson.Gson;
 import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.PenaltyActivity;
 import com.lordavex.who.activities.profilerating.ProfileRatingActivity;
@@ -19,10 +19,6 @@ import com.lordavex.who.ui.preferences.PreferencesActivity;
 import com.lordavex.who.ui.profile.ProfileActivity;
 import com.lordavex.who.ui.profile.editprofile.EditProfileActivity;
 import com.lordavex.who.ui.report.ReportUserBottomSheetFragment;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -313,26 +309,6 @@ public class PeopleJobsTest {
         }
     }
 
-    /**
-     * ManifestProviders.installAll() for a second test in the same sandbox: ML Kit's init provider keeps
-     * its context in a static that outlives the test's Application, so it refuses a second start.
-     */
-    @SuppressWarnings("unchecked")
-    static void installProviders() throws Exception {
-        android.app.Application app = AppSteps.app();
-        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS);
-        if (info.providers == null) return;
-        for (android.content.pm.ProviderInfo p : info.providers) {
-            try {
-                org.robolectric.Robolectric.setupContentProvider(
-                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
-            } catch (IllegalStateException e) {
-                if (!String.valueOf(e.getMessage()).contains("already initialized")) throw e;
-            }
-        }
-    }
-
     static void clickIn(android.view.View root, String idName) throws InterruptedException {
         int id = root.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
         android.view.View v = id == 0 ? null : root.findViewById(id);
@@ -364,34 +340,6 @@ public class PeopleJobsTest {
     static <T> T waitForFragment(FragmentActivity activity, String tag) throws InterruptedException {
         AppSteps.waitFor("fragment " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** Calls a function of the stub server as the given user (for checks the app does not show). */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> callAs(String uid, String function, Map<String, Object> data) {
-        try {
-            String base = WhoTestRunner.server().baseUrl();
-            String token = WhoTestRunner.server().state().issueCustomToken(uid);
-            Map<String, Object> session = post(base + "/_stub/auth/signInWithCustomToken", Map.of("token", token), null);
-            Map<String, Object> reply = post(base + "/" + function, Map.of("data", data), (String) session.get("id_token"));
-            return (Map<String, Object>) reply.get("result");
-        } catch (Exception e) {
-            throw new AssertionError(function + " failed", e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> post(String url, Object body, String idToken) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (idToken != null) c.setRequestProperty("Authorization", "Bearer " + idToken);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("HTTP status of " + url, 200, c.getResponseCode());
-        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,19 +1,17 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import com.lordavex.who.ui.login.LoginActivity;
 import com.lordavex.who.ui.profileselection.ProfileSelectionActivity;
 import com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity;
-import java.time.Duration;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +72,5 @@ public class SignInRulesTest {
         Activity login = AppSteps.follow(LoginActivity.class);
         tap(login.findViewById(R.id.button_login));
         return AppSteps.follow(VerifyBirthdayActivity.class);
-    }
-
-    /** The app's buttons drop taps within a second of the last one. */
-    private static void tap(android.view.View v) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        AppSteps.idle(100);
     }
 }
