@@ -101,6 +101,9 @@ for d in "${AAR_FOLDERS[@]}"; do
 done
 asset_args=()
 [ -d "$APP_ASSETS" ] && asset_args=(-A "$APP_ASSETS")
+# the AARs' assets too (e.g. libphonenumber's metadata); kept apart: the stamp reads asset_args[1] only
+aar_asset_args=()
+for d in "${AAR_FOLDERS[@]}"; do if [ -d "$d/assets" ]; then aar_asset_args+=(-A "$d/assets"); fi; done
 
 MERGED="$OUT/AndroidManifest.xml"
 sum=$( { echo "$FRAMEWORK_APK"; printf '%s\n' "${AAR_FOLDERS[@]}"; printf '%s\n' "${lib_r[@]}" "${res_args[@]}"; find "$APP_RES" "$MANIFEST" "${asset_args[@]:1}" "$TOOLS" -type f -printf '%p %T@ %s\n' | sort; } | sha1sum | cut -d' ' -f1)
@@ -114,7 +117,7 @@ else
   java "$TOOLS/ManifestMerge.java" "$MERGED" "$MANIFEST" "${manifests[@]}"
   "$AAPT" package -f -m --auto-add-overlay \
     -M "$MERGED" -I "$FRAMEWORK_APK" \
-    "${res_args[@]}" "${asset_args[@]}" \
+    "${res_args[@]}" "${asset_args[@]}" "${aar_asset_args[@]}" \
     -J "$OUT/aapt/java" -F "$APK" --output-text-symbols "$OUT/aapt"
   # source packages that read the app's resources under their own R (EXTRA_R_PACKAGES, space-separated)
   for pkg in ${EXTRA_R_PACKAGES:-}; do lib_r+=("$pkg=$OUT/aapt/R.txt"); done

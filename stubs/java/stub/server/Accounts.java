@@ -21,6 +21,15 @@ final class Accounts extends Area {
     static final long CODE_MILLIS = 600_000L;
     /** The phone sign-in kind the server picks: 2 = the server sends an SMS code. */
     static final int PHONE_SERVICE_SMS = 2;
+    /** The api_error_codes the sign-in screens tell apart (ui/login email and phone view models). */
+    static final int UNKNOWN_MAIL = 10300;
+    static final int WRONG_PASSWORD = 10301;
+    static final int VERIFICATION_EXPIRED = 10303;
+    static final int WRONG_MAIL_CODE = 10304;
+    static final int WRONG_RENEWAL_CODE = 10308;
+    static final int WRONG_SMS_CODE = 10506;
+    /** The restriction_type of a ban (APIError.BANNED). */
+    static final int RESTRICTION_BANNED = 1;
 
     /** A pending mail verification or password renewal. */
     private static final class MailCode {
@@ -54,10 +63,10 @@ final class Accounts extends Area {
         functions.on("phoneAuthSendVerificationCode", this::phoneAuthSendVerificationCode);
         functions.on("phoneAuth", this::phoneAuth);
         functions.on("emailAuthSendVerificationCode", this::emailAuthSendVerificationCode);
-        functions.on("emailAuthVerify", call -> verifyMailCode(call, "email_verification_id"));
+        functions.on("emailAuthVerify", call -> verifyMailCode(call, "email_verification_id", WRONG_MAIL_CODE));
         functions.on("emailAuthSignin", this::emailAuthSignin);
         functions.on("emailAuthSendPasswordRenewalCode", this::emailAuthSendPasswordRenewalCode);
-        functions.on("emailAuthVerifyPasswordRenewal", call -> verifyMailCode(call, "password_renewal_id"));
+        functions.on("emailAuthVerifyPasswordRenewal", call -> verifyMailCode(call, "password_renewal_id", WRONG_RENEWAL_CODE));
         functions.on("emailAuthPasswordRenew", this::emailAuthPasswordRenew);
         functions.on("phoneAuthConnect", this::phoneAuthConnect);
         functions.on("googleAuthConnect", this::googleAuthConnect);
@@ -80,6 +89,11 @@ final class Accounts extends Area {
             return Obj.success();
         });
         functions.flag("phoneConnectRewardPopupShown");
+        // the language regions a new user picks from (profile selection's language page)
+        state.settings().put("regionSuggestions", java.util.List.of(
+                Obj.of("id", "en", "name", "English"), Obj.of("id", "es", "name", "Español"),
+                Obj.of("id", "de", "name", "Deutsch"), Obj.of("id", "tr", "name", "Türkçe"),
+                Obj.of("id", "ar", "name", "العربية")));
     }
 
     // ------------------------------------------------------------------------------ sign-in
@@ -88,8 +102,12 @@ final class Accounts extends Area {
         return Obj.of("token", state.issueCustomToken(user.uid), "existed", existed, "logged_in", user.uid.equals(call.uid));
     }
 
-    /** Notes the device and country a client reports. */
+    /** Notes the device and country a client reports; a sign-in by device, Google or phone also its app language. */
     private void noteClient(State.User user, Functions.Call call) {
+        noteClient(user, call, true);
+    }
+
+    private void noteClient(State.User user, Functions.Call call, boolean adoptLanguage) {
         if (call.data.containsKey("device_info")) {
             user.deviceInfo = call.data.get("device_info");
         }
@@ -100,7 +118,7 @@ final class Accounts extends Area {
         if (country != null && !country.isEmpty()) {
             user.country = country.toUpperCase(Locale.ROOT);
         }
-        if (user.profile.get("lang") == null || "_".equals(user.profile.get("lang"))) {
+        if (adoptLanguage && (user.profile.get("lang") == null || "_".equals(user.profile.get("lang")))) {
             String lang = call.clientParameter("lang");
             if (lang != null && !lang.isEmpty()) {
                 user.profile.put("lang", lang);
@@ -155,7 +173,7 @@ final class Accounts extends Area {
         }
         String phone = state.verifyPhoneCode(call.required("phone_verification_id"), call.required("code"));
         if (phone == null || !phone.equals(call.string("phone_number"))) {
-            throw new CallError("INVALID_ARGUMENT", "wrong code", CallError.IGNORED, "The code is not correct.");
+            throw new CallError("INVALID_ARGUMENT", "wrong code", WRONG_SMS_CODE, "The code is not correct.");
         }
         return phone;
     }
@@ -174,8 +192,11 @@ final class Accounts extends Area {
     private Object emailAuthSignin(Functions.Call call) throws CallError {
         String email = normalise(call.required("email"));
         State.User user = state.user(mailOwners.get(email));
-        if (user == null || user.deleted || !hash(call.required("password")).equals(passwordHashes.get(email))) {
-            throw new CallError("INVALID_ARGUMENT", "wrong mail or password", CallError.IGNORED, "The mail address or password is wrong.");
+        if (user == null || user.deleted) {
+            throw new CallError("INVALID_ARGUMENT", "unknown mail", UNKNOWN_MAIL, "No account uses this mail address.");
+        }
+        if (!hash(call.required("password")).equals(passwordHashes.get(email))) {
+            throw new CallError("INVALID_ARGUMENT", "wrong password", WRONG_PASSWORD, "The password is wrong.");
         }
         return authReply(user, true, call);
     }
@@ -211,15 +232,15 @@ final class Accounts extends Area {
     private MailCode mailCode(String id) throws CallError {
         MailCode mailCode = mailCodes.get(id);
         if (mailCode == null || now() > mailCode.expiresAt) {
-            throw new CallError("NOT_FOUND", "verification expired", CallError.IGNORED, "The code has expired.");
+            throw new CallError("NOT_FOUND", "verification expired", VERIFICATION_EXPIRED, "The code has expired.");
         }
         return mailCode;
     }
 
-    private Object verifyMailCode(Functions.Call call, String idKey) throws CallError {
+    private Object verifyMailCode(Functions.Call call, String idKey, int wrongCode) throws CallError {
         MailCode mailCode = mailCode(call.required(idKey));
         if (!mailCode.code.equals(call.required("code"))) {
-            throw new CallError("INVALID_ARGUMENT", "wrong code", CallError.IGNORED, "The code is not correct.");
+            throw new CallError("INVALID_ARGUMENT", "wrong code", wrongCode, "The code is not correct.");
         }
         mailCode.verified = true;
         return Obj.success();
@@ -338,7 +359,8 @@ final class Accounts extends Area {
         if (call.string("firebase_analytics_id") != null) {
             user.analyticsId = call.string("firebase_analytics_id");
         }
-        noteClient(user, call);
+        // an account without a language (made by mail sign-up) picks one on the language page
+        noteClient(user, call, false);
         return Obj.success();
     }
 
@@ -350,6 +372,21 @@ final class Accounts extends Area {
         }
         state.onlineHeartbeat(user, status);
         return Obj.success();
+    }
+
+    /**
+     * A ban: an admin puts the reason under the user's flag "banned". The functions a banned user
+     * calls to meet people (private calls, matching) refuse with the app's restriction code 12 and
+     * restriction_type 1 (APIError.BANNED), which the app shows on its ban screen.
+     */
+    void requireNotBanned(State.User user) throws CallError {
+        Object reason = user.flags.get("banned");
+        if (reason != null) {
+            throw CallError.denied(Profiles.RESTRICTED, String.valueOf(reason))
+                    .with("title_text", "Your account is banned")
+                    .with("personal_text", String.valueOf(reason))
+                    .with("restriction_type", RESTRICTION_BANNED);
+        }
     }
 
     // ------------------------------------------------------------------------------ helpers

@@ -16,7 +16,8 @@ import java.util.Map;
  * (requestCoinEarningPublicCall / acceptCoinEarningPublicCall); the minutes are charged when the
  * room closes. A popular user takes at most POPULAR_MATCH_LIMIT matches (the setting
  * popular_match_limit when set) in POPULAR_MATCH_WINDOW_MILLIS; beyond that askForMatch answers
- * is_match_allowed false with the time the oldest of those matches leaves the window.
+ * is_match_allowed false with the time the oldest of those matches leaves the window. A match
+ * with a popular user is marked to turn private once paid (safety_status 3, with the safety dialog).
  */
 final class Matching extends Area {
 
@@ -25,6 +26,8 @@ final class Matching extends Area {
     static final int COIN_CHAT_COST_PER_MINUTE = 30;
     static final int POPULAR_MATCH_LIMIT = 20;
     static final long POPULAR_MATCH_WINDOW_MILLIS = 3_600_000L;
+    /** MatchSafetyStatus: a call with a popular user turns private (no longer monitored) once paid. */
+    static final int SAFETY_NONE = 0, SAFETY_PRIVATE_AFTER_PAID = 3;
 
     private static final class Room {
         final String id;
@@ -89,6 +92,7 @@ final class Matching extends Area {
     private Object askForMatch(Functions.Call call) throws CallError {
         State.User user = call.user();
         String askId = call.required("match_ask_id");
+        services.accounts.requireNotBanned(user);
         Object interest = user.profile.get("interest");
         if (interest instanceof Number && ((Number) interest).intValue() != Profiles.INTEREST_BOTH) {
             services.wallet.requireSubscription(user);
@@ -185,8 +189,8 @@ final class Matching extends Area {
                     "agora_id", side.agoraId(),
                     "is_favorite", services.social.isFavorite(side, other),
                     "initial_screen_type", 0,
-                    "safety_status", 0,
-                    "show_call_safety_dialog", 0,
+                    "safety_status", side.popular || other.popular ? SAFETY_PRIVATE_AFTER_PAID : SAFETY_NONE,
+                    "show_call_safety_dialog", side.popular || other.popular ? 1 : 0,
                     "show_coin_info", 0,
                     "show_vip_animation", services.wallet.vipState(other) > 0,
                     "other_profile", services.shapes.entry(other, side));
@@ -336,7 +340,7 @@ final class Matching extends Area {
         services.callLog.event("publicCallEvents", room.id, requester.uid, CallLog.EVENT_COIN_CHAT_ACCEPTED,
                 Obj.of("call_coin_earnings", COIN_CHAT_COST_PER_MINUTE));
         services.callLog.event("publicCallEvents", room.id, user.uid, CallLog.EVENT_COIN_CHAT_STARTED,
-                Obj.of("call_coin_earnings", 0, "is_from_web", false, "safety_status", 0));
+                Obj.of("call_coin_earnings", 0, "is_from_web", false, "safety_status", SAFETY_PRIVATE_AFTER_PAID));
         return Obj.of("coin_info", services.wallet.coinInfo(user), "show_popular_rating", true);
     }
 }

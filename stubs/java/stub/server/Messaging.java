@@ -90,7 +90,10 @@ final class Messaging extends Area {
     private final Map<String, Map<String, Object>> premiumContents = new HashMap<>();
     /** "{content id}/{uid}" of claimed albums. */
     private final Set<String> premiumClaims = new HashSet<>();
-    private String supportUid;
+    private final String supportUid = "support";
+
+    /** An 8x8 PNG of one colour. */
+    private static final String GIFT_ART = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mN44JCAFTEMLQkAovNgAcjIz3EAAAAASUVORK5CYII=";
 
     Messaging(Services services) {
         super(services);
@@ -117,6 +120,12 @@ final class Messaging extends Area {
         functions.on("supportMessage", this::supportMessage);
         functions.on("getInAppNotifications", this::getInAppNotifications);
         functions.on("getWelcomeMessageData", this::getWelcomeMessageData);
+        // the gifts' art (a plain square each), which the welcome message's gift choice loads before it takes the gift
+        for (Object option : (List<?>) state.settings().get("gift_options")) {
+            String url = String.valueOf(((Map<?, ?>) option).get("image"));
+            state.putFile(java.net.URLDecoder.decode(url.substring(url.indexOf("name=") + 5), java.nio.charset.StandardCharsets.UTF_8),
+                    java.util.Base64.getDecoder().decode(GIFT_ART), "image/png", null);
+        }
         functions.on("updateWelcomeMessageData", this::updateWelcomeMessageData);
         functions.flag("setWelcomeMessageTutorialCompleted", "popularUserSeenWelcomeMessageTutorial");
         functions.on("getPremiumContentSettings", call -> {
@@ -244,7 +253,7 @@ final class Messaging extends Area {
         info.put("conversation_suitable_for_translation", false);
         info.put("is_support", other.uid.equals(supportUid));
         info.put("is_official_announcement", false);
-        info.put("should_show_coin_recovery_bar", false);
+        info.put("should_show_coin_recovery_bar", other.uid.equals(supportUid) && services.wallet.hasFailedPurchase(viewer));
         info.put("is_premium_media_allowed", viewer.popular);
         info.put("onlineStatus", rawOnlineStatus(other));
         return info;
@@ -422,7 +431,7 @@ final class Messaging extends Area {
 
     private Object send(Functions.Call call, int type, Map<String, Object> data) throws CallError {
         State.User user = call.user();
-        State.User receiver = call.otherUser("receiver_id");
+        State.User receiver = supportUid.equals(call.string("receiver_id")) ? supportUser() : call.otherUser("receiver_id");
         if (receiver == user || receiver.deleted) {
             throw CallError.invalidArgument("no such receiver");
         }
@@ -453,14 +462,13 @@ final class Messaging extends Area {
                 Obj.of("status", accepted ? 2 : 1, "duration", seconds), null, false);
     }
 
-    /** The support account, made on first use. */
-    private State.User supportUser() {
+    /** The support account, made on first use; the app names it by the uid "support". */
+    State.User supportUser() {
         State.User support = state.user(supportUid);
         if (support == null) {
-            support = state.createUser();
+            support = state.createUser(supportUid);
             support.profile.put("name", "Support");
             support.verified = true;
-            supportUid = support.uid;
         }
         return support;
     }
@@ -541,7 +549,7 @@ final class Messaging extends Area {
     private Object getWelcomeMessageData(Functions.Call call) throws CallError {
         State.User user = call.user();
         Map<String, Object> message = welcomeMessage(user);
-        return Obj.of("storagePath", "wm/" + user.uid, "welcomeMessageData", Obj.of(
+        return Obj.of("storagePath", "wm/", "welcomeMessageData", Obj.of(
                 "media_list", mediaShapes(message.get("media_list")),
                 "gift", services.settings.gift((Integer) message.get("gift_id")),
                 "content_message", message.get("content_message"),

@@ -143,6 +143,7 @@ final class PrivateCalls extends Area {
             throw CallError.notFound("user");
         }
         services.social.requireNotBlocked(caller, receiver);
+        services.accounts.requireNotBanned(caller);
         services.profiles.requireNotRestricted(caller);
         int cost = costFor(caller, receiver);
         services.wallet.requireCoins(caller, cost);

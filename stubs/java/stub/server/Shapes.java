@@ -49,7 +49,7 @@ final class Shapes {
                 "work_company", user.profile.get("work_company"),
                 "favorite_count", services.social.followerCount(user),
                 "shared_id", user.sharedId,
-                "is_reseller", false,
+                "is_reseller", Boolean.TRUE.equals(user.flags.get("reseller")),
                 "is_agency", Boolean.TRUE.equals(user.flags.get("agency")));
         if (user.profile.get("birthday") instanceof String) {
             map.put("birthday", user.profile.get("birthday"));
@@ -70,7 +70,7 @@ final class Shapes {
                 "favorite_count", services.social.followerCount(user),
                 "vip_state", services.wallet.vipState(user),
                 "is_verified", user.verified,
-                "is_reseller", false,
+                "is_reseller", Boolean.TRUE.equals(user.flags.get("reseller")),
                 "is_agency", Boolean.TRUE.equals(user.flags.get("agency")),
                 "shared_id", user.sharedId,
                 "app", "panda");
@@ -181,6 +181,9 @@ final class Shapes {
         profile.put("vip_state_details", services.wallet.vipDetails(user));
         profile.put("rating_status", services.social.ratingStatus(user));
         profile.put("last_android_sub_id", services.wallet.subscriptionId(user));
+        if (services.settings.verificationDialog(user) != null) {
+            profile.put("dialog", services.settings.verificationDialog(user));
+        }
         return profile;
     }
 

@@ -248,6 +248,11 @@ public final class State {
         do {
             uid = randomId(28);
         } while (users.containsKey(uid));
+        return createUser(uid);
+    }
+
+    /** A user under a fixed uid (the support account the app names "support"). */
+    public synchronized User createUser(String uid) {
         String sharedId;
         do {
             sharedId = String.valueOf(10_000_000 + random.nextInt(90_000_000));

@@ -82,6 +82,8 @@ final class Wallet extends Area {
     private final Set<String> adPayloads = new HashSet<>();
     private final Map<String, Map<String, Object>> specialOffers = new HashMap<>();
     private final Map<String, Integer> vipStates = new HashMap<>();
+    /** Users whose last coin purchase the store could not verify (coin recovery in the support chat). */
+    private final Set<String> failedPurchases = new HashSet<>();
     private int offerIds;
 
     Wallet(Services services) {
@@ -353,9 +355,11 @@ final class Wallet extends Area {
             throw new CallError("ALREADY_EXISTS", "purchase already consumed", CallError.PURCHASE_ALREADY_CONSUMED, null);
         }
         if (!validPurchaseTokens.contains(token)) {
+            failedPurchases.add(user.uid);
             throw new CallError("FAILED_PRECONDITION", "purchase not verified", CallError.PURCHASE_VERIFICATION_FAILED, null);
         }
         consumedTokens.add(token);
+        failedPurchases.remove(user.uid);
         int amount = (int) product[1];
         switch ((String) product[0]) {
             case "coin":
@@ -501,14 +505,26 @@ final class Wallet extends Area {
             watched.add(now());
             credit(user, AD_REWARD);
         }
-        long nextAllowed = watched.size() >= AD_DAILY_LIMIT ? watched.get(0) + DAY_MILLIS
-                : watched.isEmpty() ? 0 : watched.get(watched.size() - 1) + AD_COOLDOWN_MILLIS;
         return Obj.of(
                 "success", rewarded,
                 "coins_earned", rewarded ? AD_REWARD : 0,
                 "coin_info", coinInfo(user),
-                "rewarded_ad_settings", Obj.of("allowed_watch_count", AD_DAILY_LIMIT - watched.size(),
-                        "can_watch_ad_after", nextAllowed == 0 ? null : nextAllowed, "meta_id", call.string("meta_id")));
+                "rewarded_ad_settings", rewardedAdSettings(user, call.string("meta_id")));
+    }
+
+    /** Whether the user's last coin purchase failed its verification and was not credited. */
+    boolean hasFailedPurchase(State.User user) {
+        return failedPurchases.contains(user.uid);
+    }
+
+    /** APIRewardedVideoSettings of the user: ads left today and when the next one may be watched. */
+    Map<String, Object> rewardedAdSettings(State.User user, String metaId) {
+        List<Long> watched = adRewards.computeIfAbsent(user.uid, key -> new ArrayList<>());
+        watched.removeIf(at -> at < now() - DAY_MILLIS);
+        long nextAllowed = watched.size() >= AD_DAILY_LIMIT ? watched.get(0) + DAY_MILLIS
+                : watched.isEmpty() ? 0 : watched.get(watched.size() - 1) + AD_COOLDOWN_MILLIS;
+        return Obj.of("allowed_watch_count", AD_DAILY_LIMIT - watched.size(),
+                "can_watch_ad_after", nextAllowed == 0 ? null : nextAllowed, "meta_id", metaId);
     }
 
     /** The user's special offer while it lasts (SpecialOfferData), or null. */

@@ -50,7 +50,9 @@ final class WelcomeSettings extends Area {
         Map<String, Object> settings = state.settingsCopy();
         String base = services.server.baseUrl();
         settings.put("cloudFunctionsURL", base);
-        Map<String, Object> urls = Obj.of("privacy", base + "/_stub/pages/privacy", "tos", base + "/_stub/pages/tos");
+        settings.putIfAbsent("earningsPageURL", base + "/_stub/pages/agency_panel#/popular_user_panel");
+        Map<String, Object> urls = Obj.of("privacy", base + "/_stub/pages/privacy", "tos", base + "/_stub/pages/tos",
+                "coin_recovery", base + "/_stub/pages/coin_recovery");
         if (settings.get("URLs") instanceof Map) {
             @SuppressWarnings("unchecked")
             Map<String, Object> configured = (Map<String, Object>) settings.get("URLs");
@@ -67,10 +69,16 @@ final class WelcomeSettings extends Area {
             settings.put("match_allowance_offer", services.wallet.allowanceOffer("match_allowance"));
             settings.put("message_allowance_offer", services.wallet.allowanceOffer("message_allowance"));
             settings.put("vip_state", services.wallet.vipState(user));
+            settings.put("adSettings", Obj.of("rewarded_ad_settings", services.wallet.rewardedAdSettings(user, "rewarded_coins")));
             settings.put("next_daily_login_reward_countdown", services.wallet.dailyRewardWait(user));
             settings.put("is_goddess_feed_age_filtering_tutorial_seen",
                     user.flags.containsKey("setGoddessFeedAgeFilteringTutorialSeen"));
             settings.put("is_age_filtering_active", true);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> ui = (Map<String, Object>) settings.get("UI");
+            if (ui != null) {
+                ui.put("rulesPopupAllowed", reportReasons(user).isEmpty() ? 0 : 1);
+            }
             boolean freeCoinOffer = services.wallet.hasInitialFreeCoinOffer(user);
             settings.put("shouldShowInitialFreeCoinOffer", freeCoinOffer);
             if (freeCoinOffer) {
@@ -80,6 +88,39 @@ final class WelcomeSettings extends Area {
         settings.put("discover_sections", services.discover.sections());
         return settings;
     }
+
+    // ------------------------------------------------------------------------------ rules, verification
+
+    /** The reasons (report_buttons keys) others reported the user for; a reported user is shown the app's rules. */
+    private List<Integer> reportReasons(State.User user) {
+        List<Integer> reasons = new ArrayList<>();
+        for (Map<String, Object> report : services.social.reports()) {
+            if (user.uid.equals(report.get("reported")) && report.get("reason") instanceof Integer) {
+                reasons.add((Integer) report.get("reason"));
+            }
+        }
+        return reasons;
+    }
+
+    /**
+     * The verification the server asks of the user (the profile's "dialog"), or null: a user reported
+     * as under 18 must prove the age with an ID, sent in the support chat.
+     */
+    Map<String, Object> verificationDialog(State.User user) {
+        if (!reportReasons(user).contains(REPORT_UNDERAGE)) {
+            return null;
+        }
+        State.User support = services.messaging.supportUser();
+        return Obj.of(
+                "type", "id_verification_required",
+                "title", "Verify your age",
+                "description", "You were reported as under 18. Send a photo of your ID to our support team.",
+                "button", "Send ID",
+                "conversation_data", Obj.of("uid", support.uid, "name", support.name(), "ppImageURL", null));
+    }
+
+    /** The report reason "Under 18" (report_buttons). */
+    static final int REPORT_UNDERAGE = 4;
 
     // ------------------------------------------------------------------------------ catalogues
 

@@ -19,6 +19,10 @@ import com.lordavex.who.databinding.ActivityFaceFilterPreviewBindingImpl;
 import com.lordavex.who.databinding.ActivityFeedbackBindingImpl;
 import com.lordavex.who.databinding.ActivityFollowerListBindingImpl;
 import com.lordavex.who.databinding.ActivityGameCenterBindingImpl;
+import com.lordavex.who.databinding.ActivityGameCenterPromotionBindingImpl;
+import com.lordavex.who.databinding.FragmentGameCenterTutorialFirstDialogBindingImpl;
+import com.lordavex.who.databinding.FragmentGameCenterTutorialSecondDialogBindingImpl;
+import com.lordavex.who.databinding.FragmentGameCenterTutorialThirdDialogBindingImpl;
 import com.lordavex.who.databinding.ActivityGenericVideoPlayerBindingImpl;
 import com.lordavex.who.databinding.ActivityGenericimageviewBindingImpl;
 import com.lordavex.who.databinding.ActivityGenericwebviewBindingImpl;
@@ -308,6 +312,7 @@ import com.lordavex.who.databinding.ViewSpecialOfferCoinBannerBindingImpl;
 import com.lordavex.who.databinding.ViewSpecialOfferCrazySaleButtonBindingImpl;
 import com.lordavex.who.databinding.ViewSuccessPasswordChangedDialogBindingImpl;
 import com.lordavex.who.databinding.ViewVerticalSeekBarBindingImpl;
+import com.lordavex.who.databinding.FragmentVideoChatCameraAndMicTutorialDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -941,6 +946,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWVERTICALSEEKBAR = 300;
 
+  /** Appended after the others: getDataBinder sends their group (6) to internalGetViewDataBinding5. */
+  private static final int LAYOUT_ACTIVITYGAMECENTERPROMOTION = 301;
+  private static final int LAYOUT_FRAGMENTGAMECENTERTUTORIALFIRSTDIALOG = 302;
+  private static final int LAYOUT_FRAGMENTGAMECENTERTUTORIALSECONDDIALOG = 303;
+  private static final int LAYOUT_FRAGMENTGAMECENTERTUTORIALTHIRDDIALOG = 304;
+  private static final int LAYOUT_FRAGMENTVIDEOCHATCAMERAANDMICTUTORIALDIALOG = 305;
+
   /**
    * The initial capacity of 300 equals the largest constant here, LAYOUT_VIEWVERTICALSEEKBAR. A
    * SparseIntArray grows on its own when more keys are put than this, so the number only presets
@@ -1252,6 +1264,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_special_offer_crazy_sale_button, LAYOUT_VIEWSPECIALOFFERCRAZYSALEBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_success_password_changed_dialog, LAYOUT_VIEWSUCCESSPASSWORDCHANGEDDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vertical_seek_bar, LAYOUT_VIEWVERTICALSEEKBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_center_promotion, LAYOUT_ACTIVITYGAMECENTERPROMOTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_center_tutorial_first_dialog, LAYOUT_FRAGMENTGAMECENTERTUTORIALFIRSTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_center_tutorial_second_dialog, LAYOUT_FRAGMENTGAMECENTERTUTORIALSECONDDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_center_tutorial_third_dialog, LAYOUT_FRAGMENTGAMECENTERTUTORIALTHIRDDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_chat_camera_and_mic_tutorial_dialog, LAYOUT_FRAGMENTVIDEOCHATCAMERAANDMICTUTORIALDIALOG);
   }
 
   // Maps a numeric layout id and the tag on a layout's root view to the generated binding class for
@@ -3236,6 +3253,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_vertical_seek_bar is invalid. Received: " + tag);
       }
+      case  301: {
+        if ("layout/activity_game_center_promotion_0".equals(tag)) {
+          return new ActivityGameCenterPromotionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_game_center_promotion is invalid. Received: " + tag);
+      }
+      case  302: {
+        if ("layout/fragment_game_center_tutorial_first_dialog_0".equals(tag)) {
+          return new FragmentGameCenterTutorialFirstDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_center_tutorial_first_dialog is invalid. Received: " + tag);
+      }
+      case  303: {
+        if ("layout/fragment_game_center_tutorial_second_dialog_0".equals(tag)) {
+          return new FragmentGameCenterTutorialSecondDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_center_tutorial_second_dialog is invalid. Received: " + tag);
+      }
+      case  304: {
+        if ("layout/fragment_game_center_tutorial_third_dialog_0".equals(tag)) {
+          return new FragmentGameCenterTutorialThirdDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_center_tutorial_third_dialog is invalid. Received: " + tag);
+      }
+      case  305: {
+        if ("layout/fragment_video_chat_camera_and_mic_tutorial_dialog_0".equals(tag)) {
+          return new FragmentVideoChatCameraAndMicTutorialDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_chat_camera_and_mic_tutorial_dialog is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids this method does not list. Returning null here lets the caller move on
     // to the mapper method that owns that id. Tag errors never reach this line because every
@@ -3276,8 +3323,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Splits local ids into groups of 50, each handled by its own method. For example, 1..50
-      // goes to group 0, 168 goes to (167)/50 = 3, and 300 goes to (299)/50 = 5. A local id above
-      // 300 matches no case and returns null.
+      // goes to group 0, 168 goes to (167)/50 = 3, and 300 goes to (299)/50 = 5; ids from 301 go to group 6,
+      // which shares group 5's method. An id that no case lists returns null.
       switch((localizedLayoutId-1)/50) {
         case  0:
         {
@@ -3300,6 +3347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return internalGetViewDataBinding4(bindingComponent, view, localizedLayoutId, tag);
         }
         case  5:
+        case  6:
         {
           return internalGetViewDataBinding5(bindingComponent, view, localizedLayoutId, tag);
         }
@@ -3876,6 +3924,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_special_offer_crazy_sale_button_0", R.layout.view_special_offer_crazy_sale_button);
       sKeys.put("layout/view_success_password_changed_dialog_0", R.layout.view_success_password_changed_dialog);
       sKeys.put("layout/view_vertical_seek_bar_0", R.layout.view_vertical_seek_bar);
+      sKeys.put("layout/activity_game_center_promotion_0", R.layout.activity_game_center_promotion);
+      sKeys.put("layout/fragment_game_center_tutorial_first_dialog_0", R.layout.fragment_game_center_tutorial_first_dialog);
+      sKeys.put("layout/fragment_game_center_tutorial_second_dialog_0", R.layout.fragment_game_center_tutorial_second_dialog);
+      sKeys.put("layout/fragment_game_center_tutorial_third_dialog_0", R.layout.fragment_game_center_tutorial_third_dialog);
+      sKeys.put("layout/fragment_video_chat_camera_and_mic_tutorial_dialog_0", R.layout.fragment_video_chat_camera_and_mic_tutorial_dialog);
     }
   }
 

@@ -857,6 +857,12 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         keyValueStorage.get().setStorySwipeTutorialShownThisSession(false);
     }
 
+    // A new login starts a new session: the per-session state goes back to its start values.
+    public void resetSession() {
+        resetStreamSwipeTutorialCount();
+        resetStorySwipeTutorialShownThisSession();
+    }
+
     public void restartApplication(@Nullable Activity activity) {
         if (activity == null)
             return;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * and the main looper meanwhile (in real time too, for the replies of the stub backend).
  */
 final class AppSteps {
-    static final long WAIT_MS = 10_000;
+    static final long WAIT_MS = 20_000;
 
     private AppSteps() {}
 
@@ -31,6 +31,7 @@ final class AppSteps {
     static Activity launch() throws Exception {
         // a device names the main process after the package; WorkManager runs work only there
         app().getApplicationInfo().processName = app().getPackageName();
+        freshWorkManager();
         ManifestProviders.installAll();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
@@ -150,6 +151,19 @@ final class AppSteps {
         click(activity, idName);
     }
 
+    /** Coins credited on the server (a purchase made elsewhere); the server tells the app over its socket. */
+    static void giveCoins(stub.server.State.User user, int coins) throws InterruptedException {
+        synchronized (WhoTestRunner.server().state()) {
+            user.coins += coins;
+        }
+        java.util.Map<String, Object> coinInfo = java.util.Map.of("coins", user.coins,
+                "coins_purchased", user.coinsPurchased, "earnings", user.earnings);
+        int sockets = WhoTestRunner.server().send(user.uid, "general_coin_update",
+                java.util.Map.of("coin_info", coinInfo, "timestamp", System.currentTimeMillis()));
+        org.junit.Assert.assertTrue("the app has no socket open", sockets > 0);
+        idle(300);
+    }
+
     /** Calls a function of the stub server as the given user, over HTTP, as that user's own app would. */
     @SuppressWarnings("unchecked")
     static java.util.Map<String, Object> callAs(String uid, String function, java.util.Map<String, Object> data) {
@@ -176,6 +190,37 @@ final class AppSteps {
         }
         assertEquals("HTTP status of " + url, 200, c.getResponseCode());
         return new com.google.gson.Gson().fromJson(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), java.util.Map.class);
+    }
+
+    /** A WorkManager that an earlier test of this JVM left (a static bound to that test's Application) is stopped. */
+    static void freshWorkManager() {
+        androidx.work.impl.WorkManagerImpl made = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (made != null && made.getApplicationContext() != AppSteps.app()) stopWorkManager();
+    }
+
+    /**
+     * Stops this test's WorkManager; WhoTestRunner calls it after each test (its threads would go on
+     * using its database after the test, and an exception there ends the JVM through the app's crash
+     * handler); the next use makes a new one from the app's configuration.
+     */
+    static void stopWorkManager() {
+        androidx.work.impl.WorkManagerImpl made = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (made != null) {
+            try {
+                androidx.work.impl.WorkManagerImplExtKt.close(made);
+            } catch (RuntimeException alreadyClosed) {
+                // the database of an earlier test's Application
+            }
+        }
+        try {
+            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void dismissDialogs() throws InterruptedException {

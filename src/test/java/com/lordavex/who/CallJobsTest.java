@@ -214,18 +214,6 @@ public class CallJobsTest {
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** Coins credited on the server, which tells the app as it does after a purchase. */
-    static void giveCoins(State.User user, int coins) throws InterruptedException {
-        user.coins += coins;
-        Map<String, Object> coinInfo = new LinkedHashMap<>();
-        coinInfo.put("coins", user.coins);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("coin_info", coinInfo);
-        data.put("timestamp", System.currentTimeMillis());
-        assertTrue("the app has no socket open", WhoTestRunner.server().send(user.uid, "general_coin_update", data) > 0);
-        AppSteps.idle(300);
-    }
-
     /** The user the app signed in as (on the stub server). */
     static State.User self() {
         com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth
@@ -237,7 +225,7 @@ public class CallJobsTest {
     /** From the home screen's call tab to a random call with a peer the server pairs us with. */
     static VideoChatActivity startRandomCall(Activity main, State.User me, Peer peer) throws Exception {
         tap(main, "buttonTapToStart");
-        open(SearchActivity.class, AppSteps.nextStarted());
+        follow(SearchActivity.class);
         AppSteps.waitFor("my ask for a match", () -> called(me, "askForMatch"));
         peer.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
         VideoChatActivity chat = follow(VideoChatActivity.class);
@@ -277,7 +265,7 @@ public class CallJobsTest {
         ((android.widget.EditText) chat.findViewById(R.id.edittext_message)).setText("hello there");
         tap(chat, "button_send");
         AppSteps.waitFor("my message reaches Alex", () -> hasEvent("publicCallEvents", room, peer.user, 8));
-        giveCoins(me, 100);
+        AppSteps.giveCoins(me, 100);
         tap(chat, "button_gift");
         AppSteps.waitFor("the gifts", () -> dialog(chat, "recycler_view_gift_page") != null
                 && ((ViewGroup) dialog(chat, "recycler_view_gift_page")).getChildCount() > 0);
@@ -454,27 +442,49 @@ public class CallJobsTest {
         assertTrue("the paid minute was charged", me.coins < 200);
     }
 
-    // C3: a popular user over the match limit is refused by the server and the search closes.
+    /** The two digits of the minutes a countdown timer shows. */
+    static String minutesShown(View timer) {
+        View group = timer.findViewById(R.id.countdown_digit_group_minutes);
+        return "" + ((android.widget.TextView) group.findViewById(R.id.view_first_digit).findViewById(R.id.text_digit)).getText()
+                + ((android.widget.TextView) group.findViewById(R.id.view_second_digit).findViewById(R.id.text_digit)).getText();
+    }
+
+    // C3: through the start dialogs (welcome coins, gender interest); a popular user over the match
+    // limit is refused by the server, and the next start shows the countdown until the limit ends.
     @Test
-    public void c3_matchLimitStopsTheSearch() throws Exception {
+    public void c3_matchLimitCountdown() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
         State.User me = self();
         me.popular = true;
         WhoTestRunner.server().state().settings().put("popular_match_limit", 0);
         try {
-            Peer peer = new Peer("Ray", 1);
-            peer.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
+            toGenderInterest(main);
+            tap(dialog(main, "constraintlayout_both"));
+            tap(dialog(main, "button_ok"));
+            AppSteps.waitFor("the gender interest choice to close", () -> dialog(main, "constraintlayout_both") == null);
             tap(main, "buttonTapToStart");
-            Activity search = open(SearchActivity.class, AppSteps.nextStarted());
+            Activity search = follow(SearchActivity.class);
             settle(search);  // the server refused the match: the search closes by itself
             assertEquals(1, calls(me, "askForMatch"));
-            assertEquals(null, WhoTestRunner.server().state().document("matches/" + me.uid));  // not paired with Ray
+            assertEquals(null, WhoTestRunner.server().state().document("matches/" + me.uid));
+            tap(main, "buttonTapToStart");
+            AppSteps.waitFor("the match limit countdown", () -> dialog(main, "countdown_timer") != null);
+            assertEquals(null, org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity());  // no search while the limit lasts
+            assertEquals(1, calls(me, "askForMatch"));
+            assertEquals("59", minutesShown(dialog(main, "countdown_timer")));  // an hour from the server's time
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+            assertEquals("29", minutesShown(dialog(main, "countdown_timer")));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+            AppSteps.waitFor("the countdown to end the limit", () -> dialog(main, "countdown_timer") == null);
+            WhoTestRunner.server().state().advanceClock(3_600_000L);  // the hour passed for the server too
+            tap(main, "buttonTapToStart");
+            follow(SearchActivity.class);  // the search goes on again
+            AppSteps.waitFor("my second ask for a match", () -> calls(me, "askForMatch") == 2);
+            assertEquals(null, dialog(main, "countdown_timer"));
         } finally {
             WhoTestRunner.server().state().settings().remove("popular_match_limit");
-            Peer cleanup = new Peer("Sol", 1);  // takes Ray out of the queue for later tests
-            cleanup.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
-            cleanup.call("leaveMatch");
+            WhoTestRunner.server().state().advanceClock(-3_600_000L);
         }
     }
 
@@ -492,5 +502,188 @@ public class CallJobsTest {
         assertTrue(offer.getComponent().getClassName(), offer.getComponent().getClassName().contains("Subscription"));
         assertTrue(called(me, "updateSelfUser"));
         assertEquals(3, ((Number) me.profile.get("interest")).intValue());  // still both
+    }
+    // C2: a VIP user picks women only in the start dialog; the server's matching pairs them with the
+    // woman who waits, not with the man who waited before her.
+    @Test
+    public void c2_vipWomenOnlyIsMatchedWithAWoman() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = self();
+        WhoTestRunner.server().acceptSubscriptionToken("sub-token-c2", true);
+        AppSteps.callAs(me.uid, "updateSubscription", Map.of("token", "sub-token-c2", "sub_id", "who.vip.month"));
+        toGenderInterest(main);
+        tap(dialog(main, "constraintlayout_female"));
+        tap(dialog(main, "button_ok"));
+        AppSteps.waitFor("the gender interest choice to close", () -> dialog(main, "constraintlayout_female") == null);
+        assertEquals(2, ((Number) me.profile.get("interest")).intValue());  // women only
+        Peer man = new Peer("Max", 1);
+        man.call("updateSubscription", "token", "sub-token-c2", "sub_id", "who.vip.month");
+        man.user.profile.put("interest", 1);  // a VIP too, who meets men only: Eva does not pair with him
+        Peer woman = new Peer("Eva", 2);
+        try {
+            man.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
+            tap(main, "buttonTapToStart");
+            open(SearchActivity.class, AppSteps.nextStarted());
+            AppSteps.waitFor("my ask for a match", () -> called(me, "askForMatch"));
+            assertEquals(null, WhoTestRunner.server().state().document("matches/" + me.uid));  // not with Max
+            woman.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
+            follow(VideoChatActivity.class);
+            assertEquals(woman.user.uid, WhoTestRunner.server().state().document("matches/" + me.uid).get("user_id"));
+            assertEquals(null, WhoTestRunner.server().state().document("matches/" + man.user.uid));
+        } finally {
+            man.call("leaveAskForMatch");
+            woman.call("leaveMatch");
+        }
+    }
+    // C4: in a random call the user reports the other; the report reaches the server as one from a
+    // public call, and the call ends for both.
+    @Test
+    public void c4_reportInCallEndsIt() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = self();
+        Peer peer = new Peer("Rex", 1);
+        VideoChatActivity chat = startRandomCall(main, me, peer);
+        String room = room(me);
+        tap(chat, "button_report");
+        AppSteps.waitFor("the report sheet", () -> dialog(chat, "buttonSend") != null);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                chat.getSupportFragmentManager().findFragmentByTag("reportBottomSheetFragment");
+        tap(sheet.requireView().findViewWithTag(2));
+        tap(dialog(chat, "buttonSend"));
+        AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
+                .anyMatch(r -> me.uid.equals(r.get("reporter")) && peer.user.uid.equals(r.get("reported"))
+                        && Integer.valueOf(2).equals(r.get("reason")) && Integer.valueOf(4).equals(r.get("location"))));
+        settle(chat);  // the report closes the call
+        AppSteps.waitFor("Rex told I left", () -> hasEvent("publicCallEvents", room, peer.user, 4));
+    }
+    // C4: a call with a popular user turns private once paid: the badge says so and the safety
+    // dialog explains it; "don't ask again" is kept, so the next paid call shows no dialog.
+    @Test
+    public void c4_safetyStatusTurnsPrivateWhenPaid() throws Exception {
+        Object uiStrings = WhoTestRunner.server().state().settings().put("UIStrings", Map.of(
+                "match_call_safety_dialog_title", "Private call",
+                "match_call_safety_dialog_description", "This paid call is no longer monitored."));
+        try {
+            grantDevicePermissions();
+            Activity main = home(AppSteps.signIn());
+            State.User me = self();
+            me.coins = 200;
+            for (int call = 1; call <= 2; call++) {
+                Peer star = new Peer("Star" + call, 1);
+                star.user.popular = true;
+                VideoChatActivity chat = startRandomCall(main, me, star);
+                star.call("requestCoinEarningPublicCall", "room_id", room(me));
+                AppSteps.waitFor("the offer to continue paid", () -> dialog(chat, "button_continue_coin_purchase") != null);
+                assertTrue("private before it was paid", !chat.findViewById(R.id.text_view_safety_status_private).isShown());
+                tap(dialog(chat, "button_continue_coin_purchase"));
+                AppSteps.waitFor("the call to turn private", () -> chat.findViewById(R.id.text_view_safety_status_private).isShown()
+                        && !chat.findViewById(R.id.text_view_safety_status_safe).isShown());
+                if (call == 1) {
+                    AppSteps.waitFor("the safety dialog", () -> dialog(chat, "checkbox_safety_dont_ask") != null);
+                    assertEquals("Private call", ((android.widget.TextView) dialog(chat, "text_view_title")).getText().toString());
+                    tap(dialog(chat, "checkbox_safety_dont_ask"));
+                    tap(dialog(chat, "button_okay"));
+                    AppSteps.waitFor("the safety dialog to close", () -> dialog(chat, "button_okay") == null);
+                } else {
+                    AppSteps.idle(4000);  // longer than the badge animation the dialog waits for
+                    assertEquals(null, dialog(chat, "checkbox_safety_dont_ask"));
+                }
+                tap(chat, "button_exit");
+                AppSteps.waitFor("the rating sheet", () -> dialog(chat, "buttonSend") != null);
+                tap(dialog(chat, "buttonSend"));
+                settle(chat);
+            }
+        } finally {
+            WhoTestRunner.server().state().settings().put("UIStrings", uiStrings);
+        }
+    }
+    /** A shown dialog (of a dialog fragment over the activity) holding this text, or null. */
+    static View dialogText(Activity activity, String text) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                View v = findView(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(),
+                        w -> w instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) w).getText()) && w.isShown());
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The view that takes the tap for this text (the text itself or the row around it). */
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    /** From the call's menu to the face filter panel of beauty (skin) effects. */
+    static View openBeautyFilters(VideoChatActivity chat) throws InterruptedException {
+        tap(chat, "button_hamburger_menu");
+        String filters = chat.getString(R.string.who_face_filter_filters);
+        AppSteps.waitFor("the filters option", () -> dialogText(chat, filters) != null);
+        tap(clickable(dialogText(chat, filters)));
+        AppSteps.waitFor("the filter types", () -> dialog(chat, "linear_layout_beauty") != null);
+        tap(dialog(chat, "linear_layout_beauty"));
+        View panel = chat.findViewById(R.id.beauty_controller_view);
+        AppSteps.waitFor("the beauty panel", () -> panel.isShown() && panel.findViewById(R.id.relative_layout_item_progress).isShown());
+        return panel;
+    }
+
+    // C10 (with G1): a popular user turns face filters on in the settings; in a call they pick a
+    // skin smoothing strength, and the next call starts with the same choice.
+    @Test
+    public void c10_faceFilterChoiceKeptForTheNextCall() throws Exception {
+        WhoTestRunner.server().state().settings().put("face_filter", Map.of("is_available", true));
+        try {
+            grantDevicePermissions();
+            Activity main = home(AppSteps.signIn());
+            State.User me = self();
+            me.popular = true;
+            // the first call: face filters are off (not yet turned on in the settings), none is offered
+            VideoChatActivity first = startRandomCall(main, me, new Peer("Ann", 2));
+            tap(first, "button_hamburger_menu");
+            AppSteps.waitFor("the call menu", () -> dialogText(first, first.getString(R.string.who_camera_flip)) != null);
+            assertEquals(null, dialogText(first, first.getString(R.string.who_face_filter_filters)));
+            tap(first, "button_exit");
+            settle(first);
+            // the settings: the profile hub reloads the profile (now popular), face filters are switched on
+            int loads = calls(me, "getSelfProfile");
+            AppSteps.idle(1000);
+            tap(main, "layout_main_profile_button");
+            Activity hub = follow(com.lordavex.who.activities.CallPageHelperProfileActivity.class);
+            AppSteps.waitFor("my profile reloaded", () -> calls(me, "getSelfProfile") > loads);
+            AppSteps.idle(300);
+            tap(AppSteps.shown(hub, "button_settings"));
+            Activity settings = follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+            tap(AppSteps.shown(settings, "switch_face_filter"));
+            AppSteps.waitFor("the face filter notice", () -> dialog(settings, "button_confirm") != null);
+            tap(dialog(settings, "button_confirm"));
+            settings.onBackPressed();
+            settle(settings);
+            hub.onBackPressed();
+            settle(hub);
+            // the second call: blur (skin smoothing) set to 60, the panel and the filter sheet closed
+            VideoChatActivity second = startRandomCall(main, me, new Peer("Bea", 2));
+            View panel = openBeautyFilters(second);
+            android.widget.SeekBar seekBar = panel.findViewById(R.id.seek_bar);
+            seekBar.setProgress(60);
+            org.robolectric.Shadows.shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 60, true);
+            assertEquals("60", ((android.widget.TextView) panel.findViewById(R.id.text_view_progress)).getText().toString());
+            tap(panel.findViewById(R.id.image_view_back));
+            AppSteps.waitFor("the filter types again", () -> dialog(second, "linear_layout_beauty") != null);
+            ((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager()
+                    .findFragmentByTag(com.garreza.lib_face_unity.view.bottomsheet.BottomSheetFilter.class.getName())).getDialog().cancel();
+            AppSteps.idle(300);
+            tap(second, "button_exit");
+            settle(second);
+            // the third call: the panel opens with the strength chosen before
+            VideoChatActivity third = startRandomCall(main, me, new Peer("Cat", 2));
+            View restored = openBeautyFilters(third);
+            assertEquals("60", ((android.widget.TextView) restored.findViewById(R.id.text_view_progress)).getText().toString());
+        } finally {
+            WhoTestRunner.server().state().settings().remove("face_filter");
+        }
     }
 }

@@ -113,7 +113,8 @@ public class CoinJobsTest {
         assertEquals(before, me.messageAllowance);
     }
 
-    // P13: the hub's coin gains button opens the earnings page of the welcome settings in the web view.
+    // P13: the hub's coin gains button opens the earnings page that the welcome settings name
+    // (served by this machine's stub server) in the web view.
     @Test
     public void p13_coinGainsPageLoadsEarnings() throws Exception {
         signIn();
@@ -123,6 +124,7 @@ public class CoinJobsTest {
         android.webkit.WebView web = (android.webkit.WebView) view(gains, "myWebView");
         String loaded = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertNotNull("the earnings page was not loaded", loaded);
+        assertTrue(loaded, loaded.startsWith(WhoTestRunner.server().baseUrl() + "/_stub/pages/agency_panel"));
         assertTrue(loaded, loaded.contains("popular_user_panel"));
         assertEquals("Coin gains", text(gains, "toolbar_title"));
     }
@@ -140,16 +142,38 @@ public class CoinJobsTest {
         assertNotNull(view(privileges, "online_status_last_seen_switch"));
     }
 
-    // P15: the hub's reseller button shows the reseller info dialog.
+    // P15: a user whose coin purchase failed its verification gets the "problems with a coin
+    // purchase?" bar in the support chat (from the inbox); it opens the coin recovery page.
+    @Test
+    public void p15_coinPurchaseProblemsFromSupportChat() throws Exception {
+        State.User me = signIn(u -> {
+            AppSteps.callAs(u.uid, "supportMessage", java.util.Map.of("message", "My coins did not arrive"));
+            assertTrue(CoinRulesTest.callFails(u, "consumeAndroidInappPurchase",
+                    java.util.Map.of("token", "p15-unknown-" + u.uid, "product_sku", "who.coins.100")) != null);
+        });
+        com.lordavex.who.ui.main.MainActivity main = (com.lordavex.who.ui.main.MainActivity) home();
+        com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
+        AppSteps.waitFor("the support chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive") != null);
+        MessagingJobsTest.clickRow(MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive"));
+        com.lordavex.who.ui.message.MessageActivity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
+        View bar = AppSteps.shown(chat, "coinPurchaseProblemsLayout");
+        tap(bar);
+        com.lordavex.who.activities.CoinPurchaseProblemsActivity problems =
+                AppSteps.follow(com.lordavex.who.activities.CoinPurchaseProblemsActivity.class);
+        android.webkit.WebView web = (android.webkit.WebView) view(problems, "web_view");
+        AppSteps.waitFor("the coin recovery page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()
+                .startsWith(WhoTestRunner.server().baseUrl() + "/_stub/pages/coin_recovery"));
+    }
+
+    // P15: a reseller's account overview shows the reseller badge; its tap shows the reseller info.
     @Test
     public void p15_resellerInfo() throws Exception {
-        signIn();
+        signIn(u -> u.flags.put("reseller", true));
         CallPageHelperProfileActivity hub = openHub();
-        AppSteps.waitFor("my profile on the hub", () -> text(hub, "profile_username_textview").equals("Dana"));
-        view(hub, "reseller_badge").performClick();   // the badge a reseller's overview shows
-        AppSteps.waitFor("the reseller dialog", () -> hub.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .anyMatch(f -> f instanceof com.lordavex.who.fragments.ResellerInfoDialogFragment));
+        AppSteps.waitFor("the reseller badge", () -> view(hub, "reseller_badge").isShown());
+        tap(view(hub, "reseller_badge"));
+        AppSteps.waitFor("the reseller dialog", () -> fragment(hub, com.lordavex.who.fragments.ResellerInfoDialogFragment.class) != null);
     }
 
     // P5: choosing women only in the settings needs a subscription: the server refuses, the
@@ -214,16 +238,41 @@ public class CoinJobsTest {
         });
     }
 
-    // P12: the rewarded ad screen (from the inbox) plays the ad; the server checks it and credits the coins.
+    // P12: the inbox offers a rewarded ad while the welcome settings' ad settings allow one; its
+    // row opens the ad screen, the ad plays, the server checks it and credits the coins.
     @Test
     public void p12_rewardedAdCreditsCoins() throws Exception {
-        State.User me = signIn();
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn(u -> AppSteps.callAs(other.uid, "sendMessage", java.util.Map.of("receiver_id", u.uid, "message_text", "Selam")));
         int before = me.coins;
-        com.lordavex.who.activities.ShowRewardedAdActivity ad = (com.lordavex.who.activities.ShowRewardedAdActivity) AppSteps.open(
-                new android.content.Intent(AppSteps.app(), com.lordavex.who.activities.ShowRewardedAdActivity.class).putExtra("fromPage", 1));
+        com.lordavex.who.ui.main.MainActivity main = (com.lordavex.who.ui.main.MainActivity) home();
+        com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
+        AppSteps.waitFor("the rewarded ad row", () -> rewardedRow(inbox.getView()) != null);
+        tap(rewardedRow(inbox.getView()));
+        com.lordavex.who.activities.ShowRewardedAdActivity ad = AppSteps.follow(com.lordavex.who.activities.ShowRewardedAdActivity.class);
         AppSteps.click(ad, "button_get_free_coins");
         AppSteps.waitFor("the ad reward", () -> me.coins == before + 10);
         AppSteps.waitFor("the reward dialog", () -> ad.getSupportFragmentManager().findFragmentByTag("rewardedCoinsDialogFragment") != null);
+    }
+
+    /** The inbox list's rewarded ad row (its clickable content), or null. */
+    static View rewardedRow(View root) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof com.lordavex.who.ui.main.inbox.viewholder.RewardedVideoViewHolder) {
+                    return ((com.lordavex.who.ui.main.inbox.viewholder.RewardedVideoViewHolder) holder).getBinding().mainContent;
+                }
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = rewardedRow(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     // P10, P11: a fresh user's home screen offers the welcome coins (continue: the server credits

@@ -196,6 +196,86 @@ public class GeneralJobsTest {
         AppSteps.waitFor("the info text", () -> text.getText().toString().contains(overview.getString(R.string.app_name)));
     }
 
+    // G4: a user whom others reported as under 18 is shown the app's rules on the home screen
+    // (accepted), then the server's ID verification request, whose button opens the support chat.
+    @Test
+    public void g4_rulesThenIdVerificationOpensSupportChat() throws Exception {
+        State.User reporter = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        Activity main = home(u -> { }, u -> AppSteps.callAs(reporter.uid, "reportUser",
+                java.util.Map.of("reported_user_uid", u.uid, "report_reason", 4, "report_location", 1)));
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        AppSteps.waitFor("the app rules", () -> fragment(fm, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class) != null
+                && fragment(fm, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).getView() != null);
+        tap(fragment(fm, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).requireView()
+                .findViewById(R.id.button_accept_rules));
+        AppSteps.waitFor("the ID verification request", () -> fragment(fm,
+                com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class) != null
+                && fragment(fm, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).getView() != null);
+        View request = fragment(fm, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).requireView();
+        AppSteps.waitFor("the request's text", () -> ((android.widget.TextView) request.findViewById(R.id.textViewTitle))
+                .getText().toString().equals("Verify your age"));
+        tap(request.findViewById(R.id.buttonVerify));
+        Activity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
+        assertEquals("Support", WhoTestRunner.server().state().user(chat.getIntent().getStringExtra("uuid")).name());
+    }
+
+    // G7: a video someone sent in a chat (from the inbox) plays full screen: its play button opens
+    // the video player with the message's video, which the player loads.
+    @Test
+    public void g7_chatVideoPlaysFullScreen() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        Activity main = home(u -> { }, u -> AppSteps.callAs(other.uid, "sendVideoMessage",
+                java.util.Map.of("receiver_id", u.uid, "video", "m/" + other.uid + "/video/clip.mp4",
+                        "thumbnail", "m/" + other.uid + "/thumbnail/clip.jpg")));
+        com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox((com.lordavex.who.ui.main.MainActivity) main);
+        AppSteps.waitFor("the chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "Selin") != null);
+        MessagingJobsTest.clickRow(MessagingJobsTest.findText(inbox.getView(), "Selin"));
+        Activity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
+        tap(AppSteps.shown(chat, "button_play_video"));
+        com.lordavex.who.activities.generic.video.GenericVideoPlayerActivity player =
+                AppSteps.follow(com.lordavex.who.activities.generic.video.GenericVideoPlayerActivity.class);
+        String path = player.getIntent().getStringExtra("path");
+        assertTrue(path, path != null && path.contains("clip.mp4"));
+        AppSteps.idle(300);
+        assertTrue("the player closed", !player.isFinishing());
+    }
+
+    // G12: a Play update (flexible, with a notice) is offered at start; once the store has
+    // downloaded it the app posts its notice, and the notice's tap opens the home screen, which
+    // has the store finish (install) the update.
+    @Test
+    @org.robolectric.annotation.Config(shadows = {AppUpdateStoreShadow.class, PlayServicesShadow.class})
+    public void g12_updateFinishedFromNotification() throws Exception {
+        java.util.Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        settings.put("nativeUpdateSettings", java.util.Map.of("type", 1, "notification", java.util.Map.of("text", "The update is ready")));
+        try {
+            com.google.android.play.core.appupdate.testing.FakeAppUpdateManager store =
+                    new com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(AppSteps.app());
+            AppUpdateStoreShadow.store = store;
+            store.setUpdateAvailable(2);
+            org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            home();
+            AppSteps.waitFor("the update offered", store::isConfirmationDialogVisible);
+            store.userAcceptsUpdate();
+            store.downloadStarts();
+            store.downloadCompletes();
+            android.app.NotificationManager nm = (android.app.NotificationManager)
+                    AppSteps.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            java.util.function.Supplier<android.app.Notification> notice = () -> org.robolectric.Shadows.shadowOf(nm)
+                    .getAllNotifications().stream()
+                    .filter(n -> "The update is ready".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))))
+                    .findFirst().orElse(null);
+            AppSteps.waitFor("the update notice", () -> notice.get() != null);
+            assertTrue("installed before the notice was tapped", !store.isInstallSplashScreenVisible());
+            android.content.Intent tap = org.robolectric.Shadows.shadowOf(notice.get().contentIntent).getSavedIntent();
+            AppSteps.open(tap);
+            AppSteps.waitFor("the update installing", store::isInstallSplashScreenVisible);
+        } finally {
+            settings.remove("nativeUpdateSettings");
+            AppUpdateStoreShadow.store = null;
+        }
+    }
+
     // ---- steps ----
 
     static android.webkit.WebView firstWebView(View v) {
@@ -247,11 +327,8 @@ public class GeneralJobsTest {
         AppSteps.waitFor("sign in", t::isComplete);
     }
 
-    /**
-     * A push handed to the app's messaging service while no screen is open; the notification it
-     * shows is tapped: the splash, then the home screen, then the screen expected (returned).
-     */
-    static <T extends Activity> T push(java.util.Map<String, String> data, Class<T> expected) throws Exception {
+    /** A push handed to the app's messaging service while no screen is open: the intent of the notification it shows. */
+    static android.content.Intent notificationTap(java.util.Map<String, String> data) throws Exception {
         android.app.NotificationManager nm = (android.app.NotificationManager)
                 AppSteps.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
@@ -264,7 +341,15 @@ public class GeneralJobsTest {
                 .filter(n -> data.get("title_text").equals(n.extras.getString(android.app.Notification.EXTRA_TITLE)))
                 .findFirst().orElse(null);
         AppSteps.waitFor("the notification", () -> shown.get() != null);
-        android.content.Intent tap = org.robolectric.Shadows.shadowOf(shown.get().contentIntent).getSavedIntent();
+        return org.robolectric.Shadows.shadowOf(shown.get().contentIntent).getSavedIntent();
+    }
+
+    /**
+     * A push handed to the app's messaging service while no screen is open; the notification it
+     * shows is tapped: the splash, then the home screen, then the screen expected (returned).
+     */
+    static <T extends Activity> T push(java.util.Map<String, String> data, Class<T> expected) throws Exception {
+        android.content.Intent tap = notificationTap(data);
         java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
         assertEquals(com.lordavex.who.activities.SplashActivity.class.getName(), tap.getComponent().getClassName());
         opened.add(org.robolectric.Robolectric.buildActivity(com.lordavex.who.activities.SplashActivity.class, tap).setup());
@@ -320,10 +405,16 @@ public class GeneralJobsTest {
     }
 
     static Activity home(java.util.function.Consumer<State.User> setUp) throws Exception {
+        return home(setUp, u -> { });
+    }
+
+    /** As {@link #home(java.util.function.Consumer)}; overHttp: what others do through the server's functions first. */
+    static Activity home(java.util.function.Consumer<State.User> setUp, java.util.function.Consumer<State.User> overHttp) throws Exception {
         State.User user = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
         synchronized (WhoTestRunner.server().state()) {
             setUp.accept(user);
         }
+        overHttp.accept(user);   // outside the state's lock, which the server's functions take
         ManifestProviders.installAll();
         com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
                 .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lordavex.who.activities.gamecenter.GameCenterActivity;
 import com.lordavex.who.ui.preferences.PreferencesActivity;
@@ -79,5 +80,126 @@ public class GeneralRulesTest {
         WhoTestRunner.server().send(me.uid, "general_coin_update", Map.of("coin_info", Map.of("coins", 10), "timestamp", now - 5000));
         AppSteps.idle(1000);
         assertEquals(Long.valueOf(750), coins.getCoinInfo().getCoins());
+    }
+
+    // G9: the other push types, each tapped while the app is in the background: a subscription
+    // payment problem opens the payment-error screen with its status; "daily award ready" shows
+    // the daily award on the home screen (for a user with nothing else to show at start); premium
+    // media opens the home screen on the inbox.
+    @Test
+    public void g9_otherPushTypesTakeTheirEffect() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        CoinJobsTest.quietStart(me);
+        GeneralJobsTest.signInOnly(me);
+        Activity error = GeneralJobsTest.push(Map.of("type", "subscription_payment_status", "notif_type", "normal",
+                "title_text", "Payment problem", "body_text", "Update your payment method",
+                "subscription_payment_status", "{\"status_enum\":1,\"free_days_left\":3}"),
+                com.lordavex.who.activities.SubscriptionPaymentErrorActivity.class);
+        assertTrue("the payment-error screen closed", !error.isFinishing());
+        assertTrue(error.getIntent().getStringExtra("payment_status"), error.getIntent().getStringExtra("payment_status").contains("\"free_days_left\":3"));
+
+        androidx.fragment.app.FragmentActivity home = homeFromPush(Map.of("type", "daily_login_reward_ready", "notif_type", "normal",
+                "title_text", "Your award is ready", "body_text", "Claim it"));
+        AppSteps.waitFor("the daily award", () -> CoinJobsTest.fragment(home,
+                com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) != null);
+
+        leaveApp();
+        androidx.fragment.app.FragmentActivity inboxHome = homeFromPush(Map.of("type", "premium_media", "notif_type", "normal",
+                "title_text", "Premium media", "body_text", "You received an album"));
+        AppSteps.waitFor("the inbox page", () -> MessagingJobsTest.inbox(inboxHome) != null);
+        assertTrue("the daily award shown for a premium media push",
+                CoinJobsTest.fragment(inboxHome, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) == null);
+    }
+
+    // G10: counts the server pushes over the socket show on the home screen: a call someone
+    // cancelled before I answered puts the missed-call count on the call history tab; someone
+    // adding me to favorites shows the unseen-notification mark in the inbox.
+    @Test
+    public void g10_missedCallAndNotificationCountsShown() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        Activity main = GeneralJobsTest.home(u -> other.coins = 10_000);
+        State.User me = GeneralJobsTest.me();
+        AppSteps.waitFor("the socket", () -> GeneralJobsTest.calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
+        AppSteps.callAs(other.uid, "startPrivateCall", Map.of("receiver_id", me.uid));
+        AppSteps.callAs(other.uid, "cancelPrivateCall", Map.of());
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout_main);
+        int history = tabs.getTabCount() - 1;   // the call history: the last page
+        AppSteps.waitFor("the missed-call count", () -> tabs.getTabAt(history).getBadge() != null
+                && tabs.getTabAt(history).getBadge().getNumber() == 1);
+
+        com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox((com.lordavex.who.ui.main.MainActivity) main);
+        View mark = inbox.requireView().findViewById(R.id.view_unseen_notification);
+        assertTrue("an unseen mark before any notification", mark.getVisibility() != View.VISIBLE);
+        AppSteps.callAs(other.uid, "addFavoriteUser", Map.of("other_uid", me.uid));
+        AppSteps.waitFor("the unseen-notification mark", () -> mark.getVisibility() == View.VISIBLE);
+    }
+
+    // G10 (with P2's payment sheet open): the server's socket updates take their effect: new banners
+    // replace the session's banner list, new gift options replace the welcome settings' gifts, a
+    // settings update turns the call heartbeat over the socket on, and a fresh load clears the open
+    // payment sheet's cache and loads its page again.
+    @Test
+    public void g10_bannersGiftsSettingsAndFreshLoadOverTheSocket() throws Exception {
+        State.User me = CoinJobsTest.signIn(u -> {
+            for (int i = 0; i < 3; i++) {   // past the Play coin limit: "get coins" opens the web payment sheet
+                WhoTestRunner.server().acceptPurchaseToken("g10-" + u.uid + "-" + i);
+                AppSteps.callAs(u.uid, "consumeAndroidInappPurchase", Map.of("token", "g10-" + u.uid + "-" + i, "product_sku", "who.coins.3750"));
+            }
+        });
+        com.lordavex.who.activities.CallPageHelperProfileActivity hub = CoinJobsTest.openHub();
+        AppSteps.tap(hub, "button_getcoins");
+        AppSteps.waitFor("the payment sheet", () -> CoinJobsTest.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
+        com.lordavex.who.hybrid.HybridPurchaseDialog sheet = CoinJobsTest.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class);
+        java.util.function.Supplier<android.webkit.WebView> web = () -> CoinJobsTest.findWebView(sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView());
+        java.util.function.BooleanSupplier paymentPage = () -> web.get() != null && String.valueOf(
+                org.robolectric.Shadows.shadowOf(web.get()).getLastLoadedUrl()).contains("/_stub/pages/payment");
+        AppSteps.waitFor("the payment page", paymentPage);
+        AppSteps.waitFor("the socket", () -> GeneralJobsTest.calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
+        com.lordavex.who.utilities.AppSessionManager session = hub.getAppSessionManager();
+        boolean heartbeatOnWs = session.getWelcomeSettings().isPublicCallHeartbeatOnWs();
+
+        WhoTestRunner.server().send(me.uid, "general_banners_update", Map.of("banners", java.util.List.of(
+                Map.of("banner_id", "spring-sale", "image_url", "https://example.com/b.png", "link_type", 0))));
+        WhoTestRunner.server().send(me.uid, "gifts_updated", Map.of("gift_options", java.util.List.of(
+                Map.of("id", 901, "image", "https://example.com/comet.png", "cost", 77, "name", "Comet"))));
+        WhoTestRunner.server().send(me.uid, "welcome_settings_update", Map.of("public_call_heartbeat_on_ws", !heartbeatOnWs));
+        web.get().loadUrl("about:blank");
+        WhoTestRunner.server().send(me.uid, "hybrid_fresh_load", Map.of("version", "2", "timestamp", System.currentTimeMillis(), "clear_cache", 1));
+
+        AppSteps.waitFor("the new banners", () -> session.getItems().size() == 1
+                && "spring-sale".equals(((com.lordavex.who.api.APIBannerItem) session.getItems().get(0)).getId()));
+        AppSteps.waitFor("the new gifts", () -> session.getWelcomeSettings().getGiftOptions() != null
+                && session.getWelcomeSettings().getGiftOptions().size() == 1 && session.getWelcomeSettings().getGiftOptions().get(0).id == 901);
+        AppSteps.waitFor("the heartbeat setting", () -> session.getWelcomeSettings().isPublicCallHeartbeatOnWs() != heartbeatOnWs);
+        AppSteps.waitFor("the payment page loaded again", paymentPage);
+        assertTrue("the sheet's cache kept", org.robolectric.Shadows.shadowOf(web.get()).wasClearCacheCalled());
+    }
+
+    /** A push tapped while the app is in the background: the splash, then the home screen (returned, resumed). */
+    static androidx.fragment.app.FragmentActivity homeFromPush(Map<String, String> data) throws Exception {
+        Intent tap = GeneralJobsTest.notificationTap(data);
+        assertEquals(com.lordavex.who.activities.SplashActivity.class.getName(), tap.getComponent().getClassName());
+        OPENED.add(org.robolectric.Robolectric.buildActivity(com.lordavex.who.activities.SplashActivity.class, tap).setup());
+        Intent next = AppSteps.nextStarted();
+        while (next != null && next.getComponent() == null) {   // system intents (store, share) pass by
+            next = AppSteps.nextStarted();
+        }
+        assertNotNull("the app started no home screen", next);
+        assertEquals(com.lordavex.who.ui.main.MainActivity.class.getName(), next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.lordavex.who.ui.main.MainActivity> home =
+                org.robolectric.Robolectric.buildActivity(com.lordavex.who.ui.main.MainActivity.class, next).setup();
+        OPENED.add(home);
+        return home.get();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** The user leaves the app: the screens {@link #homeFromPush} opened go to the background. */
+    static void leaveApp() throws InterruptedException {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            c.pause().stop();
+        }
+        OPENED.clear();
+        AppSteps.idle(200);
     }
 }

@@ -159,16 +159,6 @@ public class LiveStreamJobsTest {
         return WhoTestRunner.server().state().user(uid);
     }
 
-    /** Coins credited on the server (a purchase made elsewhere); the server tells the app over the socket. */
-    static void giveCoins(State.User me, int coins) throws InterruptedException {
-        synchronized (WhoTestRunner.server().state()) {
-            me.coins += coins;
-        }
-        WhoTestRunner.server().send(me.uid, "general_coin_update", Map.of("coin_info",
-                Map.of("coins", me.coins, "coins_purchased", me.coinsPurchased, "earnings", me.earnings), "timestamp", System.currentTimeMillis()));
-        AppSteps.idle(300);
-    }
-
     /** Home -> Discover -> its Live tab -> the streamer's card: the watcher screen opens. */
     static WatchStreamPagerActivity openLiveFromDiscover(Activity main, String streamer) throws Exception {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
@@ -230,17 +220,13 @@ public class LiveStreamJobsTest {
         return null;
     }
 
-    // L1, L2: watch a stream, chat, send a gift that costs coins, swipe to the next stream
+    // L1, L2: watch a stream, chat, send a gift that costs coins
     @Test
-    public void l1_l2_watchChatGiftAndSwipe() throws Exception {
+    public void l1_l2_watchChatAndGift() throws Exception {
         Remote lena = streamer("Lena");
-        Remote mia = streamer("Mia");
-        synchronized (WhoTestRunner.server().state()) {
-            lena.user.lastOnlineAt = mia.user.lastOnlineAt + 1; // Discover lists Lena first, Mia next
-        }
         Activity main = AppSteps.signIn();
         State.User me = self();
-        giveCoins(me, 1000);
+        AppSteps.giveCoins(me, 1000);
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
         AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
 
@@ -261,7 +247,17 @@ public class LiveStreamJobsTest {
         AppSteps.waitFor("the gift was paid", () -> me.coins < coins);
         assertEquals(coins - me.coins, lena.user.earnings - earnings);
         assertTrue(pushed("livestream_gift_sent", lena.user.uid, "user_id", me.uid));
+    }
 
+    // L1: a swipe moves on to the next stream of the list
+    @Test
+    public void l1_swipeToTheNextStream() throws Exception {
+        Remote lena = streamer("Lena");
+        Remote mia = streamer("Mia");
+        Activity main = AppSteps.signIn();
+        State.User me = self();
+        WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
+        AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
         swipeUp(pager);
         AppSteps.waitFor("moved on to Mia's stream", () -> watching(mia, me) && !watching(lena, me));
     }
@@ -330,7 +326,7 @@ public class LiveStreamJobsTest {
         nora.call("livestreamStart", Map.of("type", 2, "private_entry_gift_id", entry.get("id")));
         Activity main = AppSteps.signIn();
         State.User me = self();
-        giveCoins(me, 1000);
+        AppSteps.giveCoins(me, 1000);
         int coins = me.coins;
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Nora");
         AppSteps.tap(AppSteps.shown(pager, "enterPrivateLivestreamConfirmBtn"));

@@ -52,23 +52,19 @@ public class MessagingJobsTest {
     public void m2_giftSentFromChat() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         State.User me = signIn();
-        synchronized (WhoTestRunner.server().state()) {
-            me.coins = 1000;
-        }
         MessageActivity chat = openChat(other.uid);
+        AppSteps.giveCoins(me, 1000);
         tap(chat, "imageview_send_gift");
         androidx.fragment.app.DialogFragment gifts = waitForFragment(chat, com.lordavex.who.fragments.SendGiftDialogFragment.class.getName());
         RecyclerView grid = (RecyclerView) gifts.requireView();
         AppSteps.waitFor("the gifts", () -> grid.getChildCount() > 1);
-        grid.getChildAt(1).findViewById(id("linear_layout_gift")).performClick();
+        tap(grid.getChildAt(1).findViewById(id("linear_layout_gift")));   // the app drops taps within a second
         AppSteps.waitFor("the gift message on the server", () -> messageTypes(other.uid, me.uid).contains(7));
         assertTrue("the gift was paid from my coins", me.coins < 1000);
     }
 
-    // M6, M7: a popular user's welcome message: a photo from the gallery uploaded by the workers, text,
+    // M6, M7: a popular user's welcome message: a photo from the gallery uploaded by the workers, a paid gift, text,
     // switched on and saved; a newcomer's first message gets it back.
-    @org.junit.Ignore("M7's upload worker does not run yet: the merged manifest keeps androidx.work.WorkManagerInitializer"
-            + " (WhoApplication's Hilt worker factory unused) and WorkManager takes the Robolectric process for a secondary one")
     @Test
     @SuppressWarnings("unchecked")
     public void m6_welcomeMessageSaved() throws Exception {
@@ -96,23 +92,77 @@ public class MessagingJobsTest {
         Intent result = new Intent().setData(photo);
         result.setClipData(android.content.ClipData.newRawUri("", photo));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, result);
-        AppSteps.waitFor("the photo uploaded to storage", () -> WhoTestRunner.server().state().files().stream()
-                .anyMatch(f -> me.uid.equals(f.uploaderUid)));
-        // still to add: the gift choice (button_select -> WelcomeMessageGiftDialogFragment), which the switch needs
+        AppSteps.waitFor("the photo uploaded and put in the welcome message", () -> !((List<Object>) ((Map<String, Object>) callAs(me.uid,
+                "getWelcomeMessageData", Map.of()).get("welcomeMessageData")).get("media_list")).isEmpty());
+        tap(welcome, "button_select");
+        com.lordavex.who.ui.welcomemessage.gift.WelcomeMessageGiftDialogFragment gifts =
+                waitForFragment((FragmentActivity) welcome, "welcomeMessageGiftDialogFragment");
+        AppSteps.waitFor("the gifts", () -> gifts.requireView().findViewById(id("recycler_view_gifts")) != null
+                && ((RecyclerView) gifts.requireView().findViewById(id("recycler_view_gifts"))).getChildCount() > 1);
+        int giftId = gifts.getViewModel().getGiftsStateFlow().getValue().get(1).id;   // the first paid gift
+        ((RecyclerView) gifts.requireView().findViewById(id("recycler_view_gifts"))).getChildAt(1).performClick();
+        tap(gifts.requireView().findViewById(id("buttonSend")));
+        AppSteps.waitFor("the gift dialog to close", () -> ((FragmentActivity) welcome).getSupportFragmentManager()
+                .findFragmentByTag("welcomeMessageGiftDialogFragment") == null);
+        String change = welcome.getString(R.string.change_button);   // the gift shows once its art is loaded
+        AppSteps.waitFor("the gift chosen", () -> change.equals(((TextView) welcome.findViewById(id("button_select"))).getText().toString()));
         EditText text = welcome.findViewById(id("edittext_welcome_message"));
         text.setText("Hos geldin!");
         android.widget.CompoundButton active = welcome.findViewById(id("switch_welcome_message"));
         AppSteps.idle(500);
         active.performClick();
-        AppSteps.waitFor("the switch on", active::isChecked);
+        AppSteps.waitFor("the switch on", () -> active.isChecked() && Boolean.TRUE.equals(
+                ((com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity) welcome).getViewModel().getState().getValue().isSwitchEnabled()));
         ((androidx.activity.ComponentActivity) welcome).getOnBackPressedDispatcher().onBackPressed();
         AppSteps.waitFor("the welcome screen to close", welcome::isFinishing);
         Map<String, Object> saved = (Map<String, Object>) callAs(me.uid, "getWelcomeMessageData", Map.of()).get("welcomeMessageData");
         assertEquals("Hos geldin!", saved.get("content_message"));
         assertEquals(Boolean.TRUE, saved.get("is_active"));
+        assertEquals(giftId, ((Number) ((Map<String, Object>) saved.get("gift")).get("id")).intValue());
+        String path = (String) ((List<Map<String, Object>>) saved.get("media_list")).get(0).get("path");
+        assertNotNull("the welcome photo is not stored at its path " + path, path == null ? null : WhoTestRunner.server().state().file(path));
         State.User newcomer = WhoTestRunner.server().addUser("Kerem", 1, "1990-01-01", false);
         callAs(newcomer.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Selam"));
         assertTrue("the newcomer got no welcome album", messageTypes(newcomer.uid, me.uid).contains(10));
+    }
+
+    // M2, M7: a photo from the gallery, cropped, sent in the chat: it is uploaded to storage and arrives as a photo message.
+    @Test
+    public void m7_photoSentInChat() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = signIn();
+        android.net.Uri photo = Gallery.add(AppSteps.app(), "sea.png");
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, android.Manifest.permission.CAMERA);
+        org.robolectric.Shadows.shadowOf(AppSteps.app().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        MessageActivity chat = openChat(other.uid);
+        AppSteps.waitFor("the chat's conversation info", () -> chat.findViewById(id("button_camera")).isShown());
+        tap(chat, "button_camera");
+        pickItem(0);   // image
+        pickItem(1);   // from the gallery
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(chat);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertNotNull("the gallery did not open", pick);
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertNotNull("no crop screen", crop);
+        Activity cropper = AppSteps.open(crop.intent);
+        shadow.receiveResult(crop.intent, org.robolectric.Shadows.shadowOf(cropper).getResultCode(),
+                org.robolectric.Shadows.shadowOf(cropper).getResultIntent());
+        AppSteps.waitFor("the photo message on the server", () -> messageTypes(other.uid, me.uid).contains(2));
+        assertTrue("the photo was not uploaded", WhoTestRunner.server().state().files().stream()
+                .anyMatch(f -> me.uid.equals(f.uploaderUid) && f.bytes.length > 0));
+    }
+
+    /** Clicks an item of the list dialog that shows. */
+    static void pickItem(int index) throws InterruptedException {
+        AppSteps.waitFor("a list dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, index, index);
+        AppSteps.idle(100);
     }
 
     /** A stand-in for the device's gallery: a content provider that serves image files by their _data path. */
@@ -188,6 +238,9 @@ public class MessagingJobsTest {
     /** A fresh user with a complete profile, signed in; the app started from its launcher (MainActivity next). */
     static State.User signIn() throws Exception {
         State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        // a device names the main process after the package; WorkManager runs work only there
+        AppSteps.app().getApplicationInfo().processName = AppSteps.app().getPackageName();
+        AppSteps.freshWorkManager();
         ManifestProviders.installAll();
         String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
         com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
@@ -202,7 +255,8 @@ public class MessagingJobsTest {
         AppSteps.nextStarted(); // the home screen the splash opened
         Intent intent = new Intent(AppSteps.app(), ProfileActivity.class).putExtra("uuid", otherUid);
         ProfileActivity profile = (ProfileActivity) AppSteps.open(intent);
-        AppSteps.waitFor("the profile", () -> profile.findViewById(id("button_send_message")).isShown());
+        AppSteps.waitFor("the profile", () -> profile.findViewById(id("button_send_message")).isShown()
+                && ((TextView) profile.findViewById(id("username_textview"))).getText().length() > 0);
         tap(profile, "button_send_message");
         return AppSteps.follow(MessageActivity.class);
     }

@@ -154,9 +154,6 @@ public class PeopleJobsTest {
     }
 
     // D10: on my own profile I add a photo from the gallery (cropped); it is uploaded and becomes my profile photo.
-    @org.junit.Ignore("runs up to the upload worker; needs (1) the merged manifest without androidx.work.WorkManagerInitializer"
-            + " (WhoApplication is the Configuration.Provider with the app's worker factory) and (2) the test JVM option"
-            + " --add-opens java.base/java.io=ALL-UNNAMED (ParcelFileDescriptor streams of the crop screen)")
     @Test
     public void d10_ownProfileAddsPhoto() throws Exception {
         State.User me = signIn();
@@ -189,7 +186,9 @@ public class PeopleJobsTest {
 
         AppSteps.waitFor("the photo on the server", () -> me.photos.size() == 1);
         Object id = me.photos.get(0).get("id");
-        assertEquals(id, me.profile.get("ppImageID"));
+        // the app sends the new photo first in image_ids; the server's profile picture is its first photo
+        assertEquals(id, ((Map<?, ?>) callAs(me.uid, "getSelfProfile", Map.of()).get("profile")).get("ppImageID"));
+        AppSteps.waitFor("my photo after the add tile", () -> photos.getChildCount() == 2);
         assertNotNull("the photo file was not uploaded", WhoTestRunner.server().state().file("pp/" + me.uid + "/" + id));
     }
 

@@ -77,6 +77,262 @@ public class SignInJobsTest {
         assertNull(auth().getCurrentUser());
     }
 
+    // S3
+    @Test
+    public void s3_signInByEmailReachesTheHomeScreen() throws Exception {
+        State.User user = userWithProfile("Mara", 2);
+        String email = "mara." + Long.toHexString(System.nanoTime()) + "@example.com";
+        linkEmail(user.uid, email, "secret-pass-1");
+        signInByEmail(email, "secret-pass-1");
+
+        AppSteps.follow(MainActivity.class);
+        assertEquals(user.uid, signedInUid());
+    }
+
+    // S7
+    @Test
+    public void s7_applyToBecomeAStreamerWithIdPhotos() throws Exception {
+        java.util.Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        String folder = "become_streamer/" + Long.toHexString(System.nanoTime()) + "/";
+        Object previous = settings.put("self_become_popular_settings",
+                new java.util.HashMap<>(java.util.Map.of("state", "1", "photo_path", folder, "is_feature_enabled", true)));
+        try {
+            State.User user = userWithProfile("Zoe", 2);
+            String email = "zoe." + Long.toHexString(System.nanoTime()) + "@example.com";
+            linkEmail(user.uid, email, "secret-pass-6");
+            signInByEmail(email, "secret-pass-6");
+            Activity apply = AppSteps.follow(com.lordavex.who.ui.applystreamer.ApplyStreamerActivity.class);
+            org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.CAMERA);
+
+            AppSteps.tap(AppSteps.shown(apply, "button_become_streamer"));
+            AppSteps.tap(AppSteps.shown(apply, "button_start_verification"));
+            for (int side = 0; side < 2; side++) {   // the front, then the back of the ID card
+                AppSteps.tap(AppSteps.shown(apply, "button_confirm"));
+                android.content.Intent camera = AppSteps.nextStarted();
+                assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+                android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888);
+                photo.eraseColor(side == 0 ? android.graphics.Color.BLUE : android.graphics.Color.GREEN);
+                // the camera app writes its picture where the app asked (EXTRA_OUTPUT), else returns it in the result
+                android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+                    photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+                    org.robolectric.Shadows.shadowOf(apply.getContentResolver()).registerInputStream(output, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+                }
+                org.robolectric.Shadows.shadowOf(apply).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent().putExtra("data", photo));
+                AppSteps.tap(AppSteps.shown(apply, "button_id_verification_finished"));
+            }
+
+            AppSteps.shown(apply, "constraint_layout_container");   // "your application is in review"
+            assertTrue(user.flags.containsKey("becomePopular"));
+            long idPhotos = WhoTestRunner.server().state().files().stream().filter(f -> f.name.contains(folder)).count();
+            assertEquals(2, idPhotos);
+        } finally {
+            if (previous == null) settings.remove("self_become_popular_settings"); else settings.put("self_become_popular_settings", previous);
+        }
+    }
+
+    /** From a fresh start: the login screen, "log in" with the mail address and password. */
+    static void signInByEmail(String email, String password) throws Exception {
+        Activity login = toLoginSignedOut();
+        showOtherLoginButtons(login);
+        AppSteps.tap(AppSteps.shown(login, "button_login_with_email"));
+        android.content.Intent request = AppSteps.nextStarted();
+        assertEquals(com.lordavex.who.ui.login.email.EmailLoginConnectActivity.class.getName(), request.getComponent().getClassName());
+        Activity emailPage = AppSteps.open(request);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText(password);
+        AppSteps.tap(AppSteps.shown(emailPage, "check_box_hereby_agree"));
+        android.view.View button = AppSteps.shown(emailPage, "buttonContinue");
+        AppSteps.waitFor("a valid form", button::isEnabled);
+        AppSteps.tap(button);
+        returnResult(login, request, emailPage);
+    }
+
+    // S6: the language page shows when streamer mode is off and the user has no language yet
+    @Test
+    public void s6_languagePageSetsTheUsersLanguage() throws Exception {
+        java.util.Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        Object streamerMode = settings.put("is_streamer_enabled", false);
+        try {
+            State.User user = userWithProfile("Lena", 2);   // an account from the web: no language chosen
+            String email = "lena." + Long.toHexString(System.nanoTime()) + "@example.com";
+            linkEmail(user.uid, email, "secret-pass-3");
+            signInByEmail(email, "secret-pass-3");
+
+            Activity profile = AppSteps.follow(com.lordavex.who.ui.profileselection.ProfileSelectionActivity.class);
+            androidx.recyclerview.widget.RecyclerView regions =
+                    (androidx.recyclerview.widget.RecyclerView) AppSteps.shown(profile, "recycler_view_regions");
+            AppSteps.waitFor("the regions", () -> regions.getChildCount() > 2);
+            AppSteps.tap(regions.getChildAt(2));   // the third region offered: "de"
+            AppSteps.tap(AppSteps.shown(profile, "button_continue"));   // the first press warns
+            AppSteps.waitFor("the warning", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            AppSteps.tap(AppSteps.shown(profile, "button_continue"));
+
+            AppSteps.follow(MainActivity.class);
+            assertEquals("de", user.profile.get("lang"));
+        } finally {
+            settings.put("is_streamer_enabled", streamerMode);
+        }
+    }
+
+    // S4
+    @Test
+    public void s4_signInByPhoneReachesTheHomeScreen() throws Exception {
+        State.User user = userWithProfile("Nora", 2);
+        String national = String.valueOf(2015550000L + (System.nanoTime() % 9000));
+        linkPhone(user.uid, "+1" + national);
+        // the phone is on a US network: the number page offers +1
+        org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
+        Activity login = toLoginSignedOut();
+        Activity phonePage = toSmsCodePage(login, national);
+
+        ((com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(phonePage, "input_verification_code"))
+                .setPin(WhoTestRunner.server().state().latestVerificationCode("+1" + national));
+        AppSteps.tap(AppSteps.shown(phonePage, "button_verify"));
+        returnResult(login, phonePage.getIntent(), phonePage);
+
+        AppSteps.follow(MainActivity.class);
+        assertEquals(user.uid, signedInUid());
+    }
+
+    // S11
+    @Test
+    public void s11_linkEmailFromTheAccountOverview() throws Exception {
+        Activity main = AppSteps.signIn();
+        String uid = signedInUid();
+        String email = "robin." + Long.toHexString(System.nanoTime()) + "@example.com";
+        AppSteps.click(main, "layout_main_profile_button");
+        Activity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
+        AppSteps.tap(AppSteps.shown(overview, "button_linked_accounts"));
+        Activity linked = AppSteps.follow(com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity.class);
+
+        // the row's "log in" text takes its taps
+        AppSteps.tap(AppSteps.shown(linked, "linked_account_mail").findViewById(R.id.text_login));
+        android.content.Intent request = AppSteps.nextStarted();
+        assertTrue(request.getBooleanExtra("link_account", false));
+        Activity emailPage = AppSteps.open(request);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText("secret-pass-2");
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password_repeat")).getEditText().setText("secret-pass-2");
+        AppSteps.tap(AppSteps.shown(emailPage, "check_box_hereby_agree"));
+        android.view.View button = AppSteps.shown(emailPage, "buttonContinue");
+        AppSteps.waitFor("a valid form", button::isEnabled);
+        AppSteps.tap(button);
+        AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.lordavex.who.customviews.DigitPinEntryViewGroup pin =
+                (com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(emailPage, "input_verification_code");
+        pin.setPin(WhoTestRunner.server().state().latestVerificationCode(email));
+        AppSteps.tap(AppSteps.shown(emailPage, "button_verify"));
+        returnResult(linked, request, emailPage);
+
+        assertEquals(email, WhoTestRunner.server().state().user(uid).email);
+        AppSteps.waitFor("the linked address", () -> viewTexts(linked.findViewById(R.id.linked_account_mail)).contains(email));
+    }
+
+    // S11: the account overview's linked accounts: the phone row, the number and the SMS code
+    @Test
+    public void s11_linkPhoneFromTheAccountOverview() throws Exception {
+        Activity main = AppSteps.signIn();
+        String uid = signedInUid();
+        String national = String.valueOf(2015560000L + (System.nanoTime() % 9000));
+        org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
+        AppSteps.click(main, "layout_main_profile_button");
+        Activity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
+        AppSteps.tap(AppSteps.shown(overview, "button_linked_accounts"));
+        Activity linked = AppSteps.follow(com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity.class);
+
+        AppSteps.tap(AppSteps.shown(linked, "linked_account_phone").findViewById(R.id.text_login));
+        android.content.Intent request = AppSteps.nextStarted();
+        assertEquals(com.lordavex.who.ui.login.phone.PhoneLoginConnectActivity.class.getName(), request.getComponent().getClassName());
+        assertTrue(request.getBooleanExtra("link_account", false));
+        Activity phonePage = AppSteps.open(request);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(phonePage, "input_phone_number")).getEditText().setText(national);
+        AppSteps.tap(AppSteps.shown(phonePage, "buttonContinue"));
+        AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(phonePage, "input_verification_code"))
+                .setPin(WhoTestRunner.server().state().latestVerificationCode("+1" + national));
+        AppSteps.tap(AppSteps.shown(phonePage, "button_verify"));
+        returnResult(linked, request, phonePage);
+
+        assertEquals("+1" + national, WhoTestRunner.server().state().user(uid).phoneNumber);
+        AppSteps.waitFor("the linked number", () -> viewTexts(linked.findViewById(R.id.linked_account_phone)).toString().contains(national));
+    }
+
+    /** Login screen -> "phone" -> the number (a US one), confirmed: the SMS code page. */
+    static Activity toSmsCodePage(Activity login, String national) throws Exception {
+        showOtherLoginButtons(login);
+        AppSteps.tap(AppSteps.shown(login, "button_login_with_phone"));
+        android.content.Intent request = AppSteps.nextStarted();
+        assertEquals(com.lordavex.who.ui.login.phone.PhoneLoginConnectActivity.class.getName(), request.getComponent().getClassName());
+        Activity phonePage = AppSteps.open(request);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(phonePage, "input_phone_number")).getEditText().setText(national);
+        AppSteps.tap(AppSteps.shown(phonePage, "buttonContinue"));
+        AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.shown(phonePage, "input_verification_code");
+        return phonePage;
+    }
+
+    /** The user links a phone number (the code read off the phone's SMS). */
+    static void linkPhone(String uid, String phone) {
+        String id = (String) AppSteps.callAs(uid, "phoneAuthSendVerificationCode",
+                java.util.Map.of("phone_number", phone)).get("phone_verification_id");
+        String code = WhoTestRunner.server().state().latestVerificationCode(phone);
+        AppSteps.callAs(uid, "phoneAuthConnect", java.util.Map.of("phone_number", phone, "phone_verification_id", id, "code", code));
+    }
+
+    /** A user the server knows with a name and gender (an earlier sign-up on another phone). */
+    static State.User userWithProfile(String name, int gender) {
+        State.User user = WhoTestRunner.server().state().createUser();
+        user.profile.put("name", name);
+        user.profile.put("gender", gender);
+        user.profile.put("birthday", "1990-04-02");
+        return user;
+    }
+
+    /** The user links a mail address with a password (the code read off the inbox). */
+    static void linkEmail(String uid, String email, String password) {
+        String id = (String) AppSteps.callAs(uid, "emailAuthSendVerificationCode",
+                java.util.Map.of("email", email, "password", password)).get("email_verification_id");
+        String code = WhoTestRunner.server().state().latestVerificationCode(email);
+        AppSteps.callAs(uid, "emailAuthVerify", java.util.Map.of("email_verification_id", id, "code", code));
+        AppSteps.callAs(uid, "emailAuthConnect", java.util.Map.of("email_verification_id", id, "password", password));
+    }
+
+    /** A fresh start of the app with nobody signed in: the login screen. */
+    static Activity toLoginSignedOut() throws Exception {
+        android.provider.Settings.Secure.putString(AppSteps.app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "other-" + Long.toHexString(System.nanoTime()));
+        try {
+            auth().signOut();
+        } catch (IllegalStateException noAppYet) {
+            // the first test of this JVM: nobody signed in
+        }
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        AppSteps.launch();
+        return AppSteps.follow(LoginActivity.class);
+    }
+
+    /** "Already a member? Log in": the link in the text shows the other sign-in buttons. */
+    static void showOtherLoginButtons(Activity login) throws InterruptedException {
+        android.widget.TextView member = (android.widget.TextView) AppSteps.shown(login, "textview_already_member");
+        android.text.Spanned text = (android.text.Spanned) member.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(member);
+    }
+
+    /** The started-for-result screen finished: its result goes back to the screen that asked. */
+    static void returnResult(Activity caller, android.content.Intent request, Activity finished) throws InterruptedException {
+        AppSteps.waitFor("the screen to finish", finished::isFinishing);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
     /** Home -> the profile button -> the account overview -> settings. */
     static Activity openSettings(Activity main) throws Exception {
         AppSteps.click(main, "layout_main_profile_button");
@@ -108,6 +364,42 @@ public class SignInJobsTest {
         android.view.View dialog = fm.findFragmentByTag("restartAppDialogFragment").getView();
         assertTrue(viewTexts(dialog).contains("A new version"));
         assertTrue(viewTexts(dialog).contains("Restart to go on"));
+    }
+
+    // S12: the server logs the user out (another device took the account): back to the login screen
+    @Test
+    public void s12_serverForcesALogout() throws Exception {
+        AppSteps.signIn();
+        String uid = signedInUid();
+        AppSteps.waitFor("the websocket", () -> WhoTestRunner.server().send(uid, "user_logged_out",
+                java.util.Map.of("timestamp", System.currentTimeMillis())) > 0);
+
+        AppSteps.follow(LoginActivity.class);
+        assertNull(auth().getCurrentUser());
+    }
+
+    // S12 (with D1's call button, D17): an admin bans the user; a call from Discover opens the ban screen
+    @Test
+    public void s12_bannedUserReachesTheBanScreen() throws Exception {
+        State.User star = DiscoverJobsTest.user("Vega", true, "1995-03-03");
+        State.User me = DiscoverJobsTest.user("Kit", false, "1990-01-01");
+        synchronized (WhoTestRunner.server().state()) {
+            me.coins = 1000;   // enough for the call: the app asks the server
+            me.flags.put("banned", "You broke the community rules.");   // the admin's step
+        }
+        Activity main = DiscoverJobsTest.startSignedIn(me);
+        DiscoverJobsTest.openPage(main, 1);
+        AppSteps.waitFor("Vega in discover", () -> DiscoverJobsTest.shownNames(main).contains("Vega, " + DiscoverJobsTest.age(star)));
+
+        AppSteps.tap(DiscoverJobsTest.card(main, star.uid).findViewById(R.id.start_private_call_image_button));
+        AppSteps.waitFor("the cost notice", () -> CallJobsTest.dialog(main, "button_continue") != null);
+        AppSteps.tap(CallJobsTest.dialog(main, "button_continue"));
+
+        Activity ban = DiscoverJobsTest.followScreen(com.lordavex.who.activities.PenaltyActivity.class);
+        AppSteps.shown(ban, "linearlayout_banned");
+        assertEquals("You broke the community rules.", ((android.widget.TextView) ban.findViewById(R.id.textview_infinite)).getText().toString());
+        assertTrue(CallJobsTest.called(me, "startPrivateCall"));
+        assertEquals("Vega's phone rang", 0, CallJobsTest.callState(star));
     }
 
     private static java.util.List<String> viewTexts(android.view.View v) {

@@ -59,6 +59,75 @@ public class SignInRulesTest {
         assertTrue(profile.findViewById(R.id.edittext_name).isShown());
     }
 
+    // S4: a wrong SMS code is refused: the code page shows its warning, nobody is signed in
+    @Test
+    public void s4_wrongSmsCodeIsRefused() throws Exception {
+        org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
+        String national = String.valueOf(2015560000L + (System.nanoTime() % 9000));
+        Activity phonePage = SignInJobsTest.toSmsCodePage(SignInJobsTest.toLoginSignedOut(), national);
+        String code = WhoTestRunner.server().state().latestVerificationCode("+1" + national);
+        String wrong = code.charAt(0) == '9' ? "1" + code.substring(1) : (char) (code.charAt(0) + 1) + code.substring(1);
+
+        ((com.lordavex.who.customviews.DigitPinEntryViewGroup) phonePage.findViewById(R.id.input_verification_code)).setPin(wrong);
+        tap(phonePage.findViewById(R.id.button_verify));
+
+        AppSteps.shown(phonePage, "text_invalid_code");
+        assertTrue(!phonePage.isFinishing());
+        org.junit.Assert.assertNull(SignInJobsTest.auth().getCurrentUser());
+    }
+
+    // S3: a wrong password is refused: the mail page stays, nobody is signed in
+    @Test
+    public void s3_wrongPasswordIsRefused() throws Exception {
+        stub.server.State.User user = SignInJobsTest.userWithProfile("Ines", 2);
+        String email = "ines." + Long.toHexString(System.nanoTime()) + "@example.com";
+        SignInJobsTest.linkEmail(user.uid, email, "secret-pass-4");
+        Activity login = SignInJobsTest.toLoginSignedOut();
+        SignInJobsTest.showOtherLoginButtons(login);
+        tap(AppSteps.shown(login, "button_login_with_email"));
+        Activity emailPage = AppSteps.open(AppSteps.nextStarted());
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText("secret-pass-5");
+        tap(AppSteps.shown(emailPage, "check_box_hereby_agree"));
+        tap(AppSteps.shown(emailPage, "buttonContinue"));
+        AppSteps.idle(1000);
+
+        assertTrue(!emailPage.isFinishing());
+        org.junit.Assert.assertNull(SignInJobsTest.auth().getCurrentUser());
+    }
+
+    // S3: a forgotten password: a code to the mail address, a new password, signed in with it
+    @Test
+    public void s3_forgottenPasswordIsRenewed() throws Exception {
+        stub.server.State.User user = SignInJobsTest.userWithProfile("Olga", 2);
+        String email = "olga." + Long.toHexString(System.nanoTime()) + "@example.com";
+        SignInJobsTest.linkEmail(user.uid, email, "secret-pass-7");
+        Activity login = SignInJobsTest.toLoginSignedOut();
+        SignInJobsTest.showOtherLoginButtons(login);
+        tap(AppSteps.shown(login, "button_login_with_email"));
+        android.content.Intent request = AppSteps.nextStarted();
+        Activity emailPage = AppSteps.open(request);
+        tap(AppSteps.shown(emailPage, "text_forgot_password"));
+        AppSteps.waitFor("the forgot password page", () -> emailPage.findViewById(R.id.button_continue) != null);
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
+        tap(AppSteps.shown(emailPage, "button_continue"));
+        ((com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(emailPage, "input_verification_code"))
+                .setPin(WhoTestRunner.server().state().latestVerificationCode(email));
+        tap(AppSteps.shown(emailPage, "button_verify"));
+        AppSteps.waitFor("the new password page", () -> emailPage.findViewById(R.id.input_password_repeat) != null
+                && emailPage.findViewById(R.id.input_password_repeat).isShown());
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText("renewed-pass-8");
+        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password_repeat")).getEditText().setText("renewed-pass-8");
+        tap(AppSteps.shown(emailPage, "buttonContinue"));
+        SignInJobsTest.returnResult(login, request, emailPage);
+
+        AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
+        assertEquals(user.uid, SignInJobsTest.signedInUid());
+        // the new password is the one that counts now
+        org.junit.Assert.assertNotNull(AppSteps.callAs(user.uid, "emailAuthSignin",
+                java.util.Map.of("email", email, "password", "renewed-pass-8")).get("token"));
+    }
+
     /** A new device through the login screen's quick login to the birthday screen. */
     private static Activity toBirthday() throws Exception {
         Settings.Secure.putString(AppSteps.app().getContentResolver(), Settings.Secure.ANDROID_ID,

@@ -1,8 +1,11 @@
 package com.lordavex.who;
 
+import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import stub.server.StubServer;
 
@@ -28,6 +31,20 @@ public class WhoTestRunner extends RobolectricTestRunner {
             }
         }
         return server;
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return StopWorkers.class;
+    }
+
+    /** After each test, its WorkManager stops (AppSteps.stopWorkManager), in the test's sandbox. */
+    public static class StopWorkers extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            AppSteps.stopWorkManager();
+            super.afterTest(method);
+        }
     }
 
     @Override

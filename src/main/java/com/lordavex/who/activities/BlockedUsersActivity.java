@@ -51,7 +51,8 @@ import com.lordavex.who.utilities.Utilities;
 import com.lordavex.who.utilities.ViewExtensionsKt;
 import com.lordavex.who.utilities.VipUserExtensionsKt;
 import com.lordavex.who.utilities.advertisement.AdMediationManager;
-import com.lordavex.who.utilities.advertisement.NativeAdLayoutType;
+import com.lordavex.who.utilities.advertisement.AdCampaignType;
+import com.lordavex.who.utilities.primitives.StringExtensionsKt;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -267,13 +268,13 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
             APIWelcomeSettings welcomeSettings=Utilities.getWelcomeSettings(BlockedUsersActivity.this);
             // Ads count as enabled only when the stored welcome settings exist, carry an ad
             // config, and that config has enabled set.
-            boolean isAdEnabled=welcomeSettings!=null && welcomeSettings.getAdConfig() !=null
-                    && welcomeSettings.getAdConfig().enabled;
+            boolean isAdEnabled=welcomeSettings!=null && welcomeSettings.getAdSettings() !=null
+                    && welcomeSettings.getAdSettings().enabled;
             if (isAdEnabled) {
                 if (adManager != null) {
                     // If the ad is not loaded yet, prepareAd adds the placeholder later from its
                     // callback; otherwise the placeholder goes in now, ahead of every user.
-                    if (!adManager.getAdState().isLoaded()) {
+                    if (!adManager.getAdInfo().hasAd(AdCampaignType.INBOX)) {
                         prepareAd();
                     } else {
                         data.add(0, new APIBlockedUser("ad_item", null));
@@ -418,9 +419,9 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 final APIBlockedUser user = data.get(position);
                 BlockedUserViewHolder viewHolder = (BlockedUserViewHolder) holder;
                 Glide.with(context)
-                        .load(user.getUser().getProfilePictureUrl())
+                        .load(user.getUser().getPpImageUrl())
                         .into(viewHolder.profile_picture_imageview);
-                viewHolder.username_textview.setText(user.getUser().getUsername());
+                viewHolder.username_textview.setText(user.getUser().getName());
                 // INVISIBLE hides the country row but keeps its space, so rows with and without a
                 // country keep the same layout.
                 if (user.getUser().getCountry() == null) {
@@ -428,16 +429,16 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 } else {
                     // Name and flag are each shown when non-empty, so a country with only one of
                     // the two still fills that part.
-                    if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(user.getUser().getCountry().getFlagUrl())) {
+                    if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getName()) && !Utilities.isNullOrEmpty(user.getUser().getCountry().getFlag())) {
                         viewHolder.country_textview.setText(user.getUser().getCountry().getName());
                         Glide.with(BlockedUsersActivity.this)
-                                .load(user.getUser().getCountry().getFlagUrl())
+                                .load(user.getUser().getCountry().getFlag())
                                 .into(viewHolder.country_imageview);
                     } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getName())) {
                         viewHolder.country_textview.setText(user.getUser().getCountry().getName());
-                    } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getFlagUrl())) {
+                    } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getFlag())) {
                         Glide.with(BlockedUsersActivity.this)
-                                .load(user.getUser().getCountry().getFlagUrl())
+                                .load(user.getUser().getCountry().getFlag())
                                 .into(viewHolder.country_imageview);
                     }
                     viewHolder.country_linearlayout.setVisibility(View.VISIBLE);
@@ -446,15 +447,15 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 @Override
                 public void onClick(View v) {
                     // The dialog receives the profile's id.
-                    showRemoveFromFavoritesDialog(user.getUser().getId());
+                    showRemoveFromFavoritesDialog(user.getUser().getUid());
                 }
                 });
 
-                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage,user.getUser().isVip());
+                VipUserExtensionsKt.applyBadge(viewHolder.vipStateBadgeImage,user.getUser().getVipState());
             } else if (holder instanceof AdViewHolder) {
                 // Without an ad manager the ad row stays empty.
                 if (adManager == null) return;
-                View adView = adManager.getAdState().getAdView();
+                View adView = adManager.getAdInfo().getAdView(AdCampaignType.INBOX);
                 AdViewHolder adHolder = (AdViewHolder) holder;
                 View attachedView = adHolder.viewGroup.getChildAt(0);
                 // When the holder already shows this ad view, re-adding it would only detach and
@@ -487,14 +488,14 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
          */
         private void showRemoveFromFavoritesDialog(final String userId) {
             AlertDialog.Builder builder = new AlertDialog.Builder(BlockedUsersActivity.this);
-            builder.setTitle(Utilities.toTitleCase(getString(R.string.blocked_users).toLowerCase()))
+            builder.setTitle(StringExtensionsKt.toTitleCase(getString(R.string.blocked_users).toLowerCase()))
                     .setPositiveButton(R.string.remove_from_blocked_list, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Utilities.showProgressDialog(BlockedUsersActivity.this);
                             repository.removeBlockedUser(userId, new API.MessageOnSuccessListener() {
                                 @Override
-                                public void onSuccess(boolean success, String message) {
+                                public void onResult(boolean success, String message) {
                                     if (!BlockedUsersActivity.this.isDestroyed()) {
                                         Utilities.dismissProgressDialog();
                                         // The server message is shown whether or not the removal
@@ -580,7 +581,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                 country_linearlayout = view.findViewById(R.id.linearlayout_country);
                 country_textview = view.findViewById(R.id.textview_popular_user_country);
                 country_imageview = view.findViewById(R.id.imageview_popular_user_country);
-                vipStateBadgeImage = view.findViewById(com.galderio.meet.R.id.vipStateBadgeImage);
+                vipStateBadgeImage = view.findViewById(R.id.vipStateBadgeImage);
             }
         }
 
@@ -655,7 +656,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
     private void prepareAd() {
         if (!isDestroyed()) {
             if (adManager != null) {
-                adManager.loadNativeAd(NativeAdLayoutType.LIST_ITEM, new AdMediationManager.NativeAdListener() {
+                adManager.loadGenericAd(AdCampaignType.INBOX, new AdMediationManager.GenericAdListener() {
                     @Override
                     public void onAdLoaded(@NonNull View adView) {
                         if (isDestroyed()) return;
@@ -672,7 +673,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onAdFailedToLoad(String errorMessage) {
                         // A failed load is only logged, so the list shows no ad row.
                         Utilities.logError("BlockedUsers", "inbox ad onFail " + errorMessage);
                     }

@@ -338,13 +338,13 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
     private void loadUserInfo() {
         // The progress dialog is dismissed in both callbacks below.
         Utilities.showProgressDialog(this);
-        repository.getUserProfile(new API.UserProfileListener() {
+        repository.getSelfProfile(new API.UserProfileListener() {
             @Override
             public void onError(APIError error) {
                 try {
                     // A failure is reported to diagnosticManager. Any exception from that call is
                     // swallowed so the dialog is still dismissed.
-                    diagnosticManager.sendDiagnostic(19, null);
+                    diagnosticManager.logDiagnostic(19, null);
                 }catch (Exception ignored){ }
                 Utilities.dismissProgressDialog();
                 // The screen closes only when there is a message to show; an error with no message
@@ -356,7 +356,7 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
             }
 
             @Override
-            public void onSuccess(final APIUserProfile user,
+            public void onProfileLoaded(final APIUserProfile user,
                           APIMatchAllowance matchAllowance,
                           APIMessageAllowance messageAllowance,
                           APICoinInfo coinInfo,
@@ -598,8 +598,8 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
     };
 
      void selectBirthday() {
-        // A locked birthday opens no dialog at all.
-        if(userProfile.isBirthdayLocked())
+        // A popular user's birthday is locked: no dialog opens.
+        if(userProfile.isPopular())
             return;
         // The calendar starts at now minus 18 years. That point is both the first date shown and
         // the latest date allowed, so a user can only pick a date at least 18 years ago. The
@@ -762,7 +762,7 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
                 }
 
                 @Override
-                public void onSuccess(final APIUserProfile user, final String infoText) {
+                public void onProfileUpdated(final APIUserProfile user, final String infoText) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
 

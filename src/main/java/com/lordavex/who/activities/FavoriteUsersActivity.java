@@ -58,7 +58,10 @@ import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.stream.StreamSessionManager;
 import com.lordavex.who.stream.model.APILivestreamBriefData;
 import com.lordavex.who.stream.model.APIStreamType;
-import com.lordavex.who.stream.watcher.WatchStreamPagerActivity;
+import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity;
+import com.lordavex.who.stream.watcher.LivestreamBriefUIModel;
+import com.lordavex.who.ui.message.MessageActivity;
+import com.lordavex.who.ui.profile.ProfileActivity;
 import com.lordavex.who.ui.followuseroptions.FollowUserOptionListener;
 import com.lordavex.who.ui.followuseroptions.FollowUserOptionsBottomSheet;
 import com.lordavex.who.utilities.EndlessRecyclerOnScrollListener;
@@ -69,7 +72,7 @@ import com.lordavex.who.utilities.SharedPreferencesManager;
 import com.lordavex.who.utilities.Utilities;
 import com.lordavex.who.utilities.VipUserExtensionsKt;
 import com.lordavex.who.utilities.advertisement.AdMediationManager;
-import com.lordavex.who.utilities.advertisement.NativeAdLayoutType;
+import com.lordavex.who.utilities.advertisement.AdCampaignType;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -131,27 +134,27 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
      * Null until ButterKnife.bind runs in onCreate; the adapter, scroll listener and item
      * decoration are all attached to this view.
      */
-    @BindView
+    @BindView(R.id.recycler_blocked_users)
     RecyclerView recycleView;
 
     /**
      * Full-screen loading view, hidden once the first page request finishes either way.
      */
-    @BindView
+    @BindView(R.id.progress_view)
     LinearLayout progressView;
 
     /**
      * Shown when the first page is empty or fails with no list loaded, or when removals empty the
      * list.
      */
-    @BindView
+    @BindView(R.id.linearlayout_empty)
     LinearLayout emptyLinearLayout;
 
     /**
      * Disabled in onCreate and re-enabled only after the first page callback, so a pull cannot
      * start a second load while the first one is running.
      */
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Inject
@@ -251,7 +254,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                             // pages follow the first page's order.
                             repository.getFavoriteUsers(cursorForFavoriteUserPagination, sortingType, new API.GetFavoriteUsersListener() {
                                 @Override
-                                public void onFailure(APIError error) {
+                                public void onError(APIError error) {
                                     // A failed page only shows the server message as a toast when
                                     // it is non-empty; loadMoreDone is not called on this path, so
                                     // the progress row stays.
@@ -283,7 +286,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             // A null cursor asks for the first page.
             repository.getFavoriteUsers(null, sortingType, new API.GetFavoriteUsersListener() {
                 @Override
-                public void onFailure(APIError error) {
+                public void onError(APIError error) {
                     if (!isDestroyed()) {
                         if (error != null) {
                             if (error.getMessage() != null && !error.getMessage().isEmpty()) {
@@ -395,6 +398,17 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
     }
 
     /**
+     * The stream pager's items for the live favourites, in list order.
+     */
+    private static ArrayList<LivestreamBriefUIModel> toStreamModels(ArrayList<APILivestreamBriefData> liveStreamDataList) {
+        ArrayList<LivestreamBriefUIModel> streamModels = new ArrayList<>();
+        for (APILivestreamBriefData liveStreamData : liveStreamDataList) {
+            streamModels.add(LivestreamBriefUIModel.Companion.fromBriefAndProfile(liveStreamData, null));
+        }
+        return streamModels;
+    }
+
+    /**
      * Requests a native list-item ad. When it loads, a placeholder with id "ad_item" goes at
      * position 0 of the current list, or, if there is no usable list yet, a new empty row adapter
      * is attached.
@@ -402,9 +416,9 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
     private void prepareAd() {
         if (!isDestroyed()) {
             if (this.adManager != null) {
-                this.adManager.loadNativeAd(
-                        NativeAdLayoutType.LIST_ITEM,
-                        new AdMediationManager.NativeAdListener() {
+                this.adManager.loadGenericAd(
+                        AdCampaignType.INBOX,
+                        new AdMediationManager.GenericAdListener() {
                             @Override
                             public void onAdLoaded(View adView) {
                                 if (!isDestroyed()) {
@@ -432,7 +446,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                             }
 
                             @Override
-                            public void onError(String errorStr) {
+                            public void onAdFailedToLoad(String errorStr) {
                                 // A failed ad is only logged; the list is shown without an ad row.
                                 Utilities.logError("InboxFragment", "inbox ad onFail " + errorStr);
                             }
@@ -480,8 +494,8 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         // The custom settings value is read from a map; the (int) cast below needs it to be an
         // Integer, and any value other than 1 keeps the row layout.
-        if (welcomeSettings != null && welcomeSettings.getCustomSettings() != null && welcomeSettings.getCustomSettings().get("favorites_card_ui") != null) {
-            int card = (int) welcomeSettings.getCustomSettings().get("favorites_card_ui");
+        if (welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().get("favorites_card_ui") != null) {
+            int card = (int) welcomeSettings.getUi().get("favorites_card_ui");
             if (card == 1) {
                 favoritesCardUI = true;
             }
@@ -625,7 +639,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 linearLayoutLive = view.findViewById(R.id.linearlayout_live);
                 imageButtonMore = view.findViewById(R.id.image_button_more);
                 frameLayoutPrivateLiveStream = view.findViewById(R.id.frameLayoutPrivateLiveStream);
-                vipStateBadgeImage = view.findViewById(com.galderio.meet.R.id.vipStateBadgeImage);
+                vipStateBadgeImage = view.findViewById(R.id.vipStateBadgeImage);
             }
         }
 
@@ -683,9 +697,9 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 // A live user shows the formatted viewer count, plus the private overlay only when
                 // the stream type is PRIVATE_STREAM; otherwise both live views are hidden.
                 if (favoriteUser.getLivestream() != null) {
-                    final String viewerCount = FormatExtensionsKt.formatNumber(favoriteUser.getLivestream().getViewCount());
+                    final String viewerCount = FormatExtensionsKt.formatNumber(favoriteUser.getLivestream().getViewerCount());
                     viewHolder.textViewLiveViewCount.setText(viewerCount);
-                    viewHolder.frameLayoutPrivateLiveStream.setVisibility(favoriteUser.getLivestream().getStreamType() == APIStreamType.PRIVATE_STREAM ? View.VISIBLE : View.GONE);
+                    viewHolder.frameLayoutPrivateLiveStream.setVisibility(favoriteUser.getLivestream().getType() == APIStreamType.PRIVATE_STREAM ? View.VISIBLE : View.GONE);
                     viewHolder.linearLayoutLive.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.linearLayoutLive.setVisibility(View.GONE);
@@ -702,27 +716,27 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 // Copies the manager's latest status into the model, so the model keeps the last
                 // known status even if the map later lacks the key.
                 if (inboxOnlineStatusManager.getStatuses().containsKey(favoriteUser.getUser().getUid())) {
-                    favoriteUser.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUid()));
+                    favoriteUser.setInboxOnlineStatus((com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUid()));
                 }
 
                 // Busy takes priority over online. If the welcome settings or their thresholds are
                 // missing, the indicator views are left untouched from their previous binding.
                 if (favoriteUser.getInboxOnlineStatus() != null) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
-                    if (welcomeSettings != null && welcomeSettings.getStatusThresholds() != null) {
+                    if (welcomeSettings != null && welcomeSettings.getInboxOnlineStatusSettings() != null) {
                         // Thresholds arrive in seconds and are compared with millisecond
                         // timestamps.
-                        Integer onlineMs = welcomeSettings.getStatusThresholds().getOnlineSeconds() * 1000;
-                        Integer busyMs = welcomeSettings.getStatusThresholds().getBusySeconds() * 1000;
+                        Integer onlineMs = welcomeSettings.getInboxOnlineStatusSettings().getOnlineWindowSeconds() * 1000;
+                        Integer busyMs = welcomeSettings.getInboxOnlineStatusSettings().getBusyWindowSeconds() * 1000;
 
                         // Busy when the busy timestamp is newer than busyMs; with a 60-second busy
                         // threshold, busyMs is 60000 and a busy mark set 30000 ms ago shows the
                         // busy indicator.
-                        if (favoriteUser.getInboxOnlineStatus().busyTimestamp != null && (new Date().getTime() - favoriteUser.getInboxOnlineStatus().busyTimestamp.toDate().getTime()) < busyMs) {
+                        if (favoriteUser.getInboxOnlineStatus().getLastBusy() != null && (new Date().getTime() - favoriteUser.getInboxOnlineStatus().getLastBusy().toDate().getTime()) < busyMs) {
                             viewHolder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_busy_status_indicator);
                             viewHolder.onlineStatusTextview.setText(R.string.not_available);
                             viewHolder.onlineStatusLinearlayout.setVisibility(View.VISIBLE);
-                        } else if (favoriteUser.getInboxOnlineStatus().onlineTimestamp != null && favoriteUser.getInboxOnlineStatus().onlineTimestamp.toDate().getTime() > (new Date().getTime() - onlineMs)) {
+                        } else if (favoriteUser.getInboxOnlineStatus().getLastOnline() != null && favoriteUser.getInboxOnlineStatus().getLastOnline().toDate().getTime() > (new Date().getTime() - onlineMs)) {
                             viewHolder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_online_status_indicator_inbox);
                             viewHolder.onlineStatusTextview.setText(R.string.story_online_available);
                             viewHolder.onlineStatusLinearlayout.setVisibility(View.VISIBLE);
@@ -741,8 +755,8 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 // cleared first. Other users open ProfileActivity with their uuid.
                 viewHolder.containerView.setOnClickListener(v -> {
                     if (favoriteUser.getLivestream() != null) {
-                        streamSessionManager.setCurrentSession(null);
-                        Intent intent = WatchStreamPagerActivity.Companion.createIntent(context, streamSessionManager, liveStreamDataList, favoriteUser.getLivestream(), null, null);
+                        streamSessionManager.setCurrentStreamId(null);
+                        Intent intent = WatchStreamPagerActivity.Companion.createIntent(context, toStreamModels(liveStreamDataList), favoriteUser.getLivestream().getId(), null, null);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, ProfileActivity.class);
@@ -865,7 +879,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             Utilities.showProgressDialog(FavoriteUsersActivity.this);
             repository.removeFavoriteUser(userId, new API.MessageOnSuccessListener() {
                 @Override
-                public void onSuccess(boolean success, String message) {
+                public void onResult(boolean success, String message) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
                         if (!Utilities.isNullOrEmpty(message)) {
@@ -882,7 +896,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 }
 
                 @Override
-                public void onFailure(APIError e) {
+                public void onError(APIError e) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
                         if (e != null && !Utilities.isNullOrEmpty(e.getMessage())) {
@@ -902,7 +916,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             Utilities.showProgressDialog(FavoriteUsersActivity.this);
              repository.removeFavoriteUser(userId, new API.MessageOnSuccessListener() {
                  @Override
-                 public void onSuccess(boolean success, String message) {
+                 public void onResult(boolean success, String message) {
                      if (!isDestroyed()) {
                          Utilities.dismissProgressDialog();
                          if (!Utilities.isNullOrEmpty(message)) {
@@ -920,7 +934,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                  }
 
                  @Override
-                 public void onFailure(APIError e) {
+                 public void onError(APIError e) {
                      if (!isDestroyed()) {
                          if (!isDestroyed()) {
                              Utilities.dismissProgressDialog();
@@ -1040,7 +1054,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             if (isAdEnabled && adManager != null) {
                 // A native ad that is not loaded yet is requested now and inserted later by
                 // prepareAd; an already loaded one is placed at the top right away.
-                if (!adManager.getNativeAd().isLoaded()) {
+                if (!adManager.getAdInfo().hasAd(AdCampaignType.INBOX)) {
                     prepareAd();
                 } else {
                     data.add(0, new APIFavoriteUser("ad_item", null));
@@ -1096,7 +1110,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 appCompatButtonRemove = (Button) view.findViewById(R.id.appCompatButtonRemove);
                 verifiedImageView = (ImageView) view.findViewById(R.id.verified_imageview);
                 liveImageView = (ImageView) view.findViewById(R.id.live_imageview);
-                vipStateBadgeImage = view.findViewById(com.galderio.meet.R.id.vipStateBadgeImage);
+                vipStateBadgeImage = view.findViewById(R.id.vipStateBadgeImage);
             }
         }
 
@@ -1163,20 +1177,20 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 }
 
                 if (inboxOnlineStatusManager.getStatuses().containsKey(favoriteUser.getUser().getUid())) {
-                    favoriteUser.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUid()));
+                    favoriteUser.setInboxOnlineStatus((com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(favoriteUser.getUser().getUid()));
                 }
 
                 // Same busy-over-online rules and thresholds as the card adapter, but here only
                 // the small indicator dot is shown or hidden.
                 if (favoriteUser.getInboxOnlineStatus() != null) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
-                    if (welcomeSettings != null && welcomeSettings.getStatusThresholds() != null) {
-                        Integer onlineMs = welcomeSettings.getStatusThresholds().getOnlineSeconds() * 1000;
-                        Integer busyMs = welcomeSettings.getStatusThresholds().getBusySeconds() * 1000;
-                        if (favoriteUser.getInboxOnlineStatus().busyTimestamp != null && (new Date().getTime() - favoriteUser.getInboxOnlineStatus().busyTimestamp.toDate().getTime()) < busyMs) {
+                    if (welcomeSettings != null && welcomeSettings.getInboxOnlineStatusSettings() != null) {
+                        Integer onlineMs = welcomeSettings.getInboxOnlineStatusSettings().getOnlineWindowSeconds() * 1000;
+                        Integer busyMs = welcomeSettings.getInboxOnlineStatusSettings().getBusyWindowSeconds() * 1000;
+                        if (favoriteUser.getInboxOnlineStatus().getLastBusy() != null && (new Date().getTime() - favoriteUser.getInboxOnlineStatus().getLastBusy().toDate().getTime()) < busyMs) {
                             viewHolder.inboxStatusImageView.setImageResource(R.drawable.background_circle_busy_status_indicator);
                             viewHolder.inboxStatusContainer.setVisibility(View.VISIBLE);
-                        } else if (favoriteUser.getInboxOnlineStatus().onlineTimestamp != null && favoriteUser.getInboxOnlineStatus().onlineTimestamp.toDate().getTime() > (new Date().getTime() - onlineMs)) {
+                        } else if (favoriteUser.getInboxOnlineStatus().getLastOnline() != null && favoriteUser.getInboxOnlineStatus().getLastOnline().toDate().getTime() > (new Date().getTime() - onlineMs)) {
                             viewHolder.inboxStatusImageView.setImageResource(R.drawable.background_circle_online_status_indicator_inbox);
                             viewHolder.inboxStatusContainer.setVisibility(View.VISIBLE);
                         } else {
@@ -1191,8 +1205,8 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 // MessageActivity with uuid, user_name, picture_url and conversation_id extras.
                 viewHolder.mainContent.setOnClickListener(v -> {
                     if (favoriteUser.getLivestream() != null) {
-                        streamSessionManager.setCurrentSession(null);
-                        Intent intent = WatchStreamPagerActivity.Companion.createIntent(context, streamSessionManager, liveStreamDataList, favoriteUser.getLivestream(), null, null);
+                        streamSessionManager.setCurrentStreamId(null);
+                        Intent intent = WatchStreamPagerActivity.Companion.createIntent(context, toStreamModels(liveStreamDataList), favoriteUser.getLivestream().getId(), null, null);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, MessageActivity.class);
@@ -1210,7 +1224,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 // The manager holds a single ad view, so binding moves that view into this
                 // holder's container.
                 if (adManager != null) {
-                    final View view = adManager.getNativeAd().getAdView();
+                    final View view = adManager.getAdInfo().getAdView(AdCampaignType.INBOX);
 
                     AdViewHolder vh = (AdViewHolder) holder;
                     // If this holder already contains the ad view, nothing is changed, so the ad
@@ -1354,7 +1368,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             Utilities.showProgressDialog(FavoriteUsersActivity.this);
             repository.removeFavoriteUser(userId, new API.MessageOnSuccessListener() {
                 @Override
-                public void onSuccess(boolean success, String message) {
+                public void onResult(boolean success, String message) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
                         if (!Utilities.isNullOrEmpty(message)) {
@@ -1372,7 +1386,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 }
 
                 @Override
-                public void onFailure(APIError e) {
+                public void onError(APIError e) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
                         if (e != null && !Utilities.isNullOrEmpty(e.getMessage())) {
@@ -1392,7 +1406,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             Utilities.showProgressDialog(FavoriteUsersActivity.this);
             repository.removeFavoriteUser(userId, new API.MessageOnSuccessListener() {
                 @Override
-                public void onSuccess(boolean success, String message) {
+                public void onResult(boolean success, String message) {
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
                         if (!Utilities.isNullOrEmpty(message)) {
@@ -1408,7 +1422,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                 }
 
                 @Override
-                public void onFailure(APIError e) {
+                public void onError(APIError e) {
                     if (!isDestroyed()) {
                         if (!isDestroyed()) {
                             Utilities.dismissProgressDialog();
@@ -1507,7 +1521,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
      * onPause and onDestroy can dismiss it.
      */
     private void showFollowUserOptionsBottomSheet(String userId) {
-        followUserOptionsBottomSheet = FollowUserOptionsBottomSheet.Companion.newInstance(userId, getSupportFragmentManager());
+        followUserOptionsBottomSheet = FollowUserOptionsBottomSheet.Companion.show(userId, getSupportFragmentManager());
         followUserOptionsBottomSheet.registerListener(this);
     }
 }

@@ -35,7 +35,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.utils.Logger;
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
 import com.lordavex.who.api.API;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -57,13 +59,19 @@ import javax.inject.Inject;
 
 @AndroidEntryPoint
 public class GenderSelectActivity extends Hilt_GenderSelectActivity implements View.OnClickListener {
-	@BindView
-	ConstraintLayout constraintLayoutMale, constraintLayoutFemale;
-	@BindView
-	ImageView imageViewMaleTick, imageViewFemaleTick, imageviewwIcon;
-	@BindView
+	@BindView(R.id.layout_gender_interest_male)
+	ConstraintLayout constraintLayoutMale;
+	@BindView(R.id.layout_gender_interest_female)
+	ConstraintLayout constraintLayoutFemale;
+	@BindView(R.id.imageViewMaleTick)
+	ImageView imageViewMaleTick;
+	@BindView(R.id.imageViewFemaleTick)
+	ImageView imageViewFemaleTick;
+	@BindView(R.id.imageviewwIcon)
+	ImageView imageviewwIcon;
+	@BindView(R.id.button_continue)
 	Button buttonContinue;
-	@BindView
+	@BindView(R.id.linearlayoutSignUpProgress)
 	LinearLayout linearLayoutSignUpProgress;
 	@Inject
 	SharedPreferencesManager sharedPreferencesManager;
@@ -197,13 +205,13 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 		Utilities.showProgressDialog(this);
 		this.repository.getSelfProfile(new API.UserProfileListener() {
 			@Override
-			public void onSuccess(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean shouldHideProfileMatchButtonsForAMinute, boolean shouldBlockNotificationsForALimitedTime, boolean isMatchDeniedBecauseNoFilters, boolean hasAnyCoinMultipliers, APIAccountConnections connections) {
+			public void onProfileLoaded(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean shouldHideProfileMatchButtonsForAMinute, boolean shouldBlockNotificationsForALimitedTime, boolean isMatchDeniedBecauseNoFilters, boolean hasAnyCoinMultipliers, APIAccountConnections connections) {
 				GenderSelectActivity.this.userProfile = userProfile;
 				Utilities.saveUserProfile(GenderSelectActivity.this, userProfile);
 
 				coinInfoManager.setMatchAllowance(matchAllowance);
 				coinInfoManager.setMessageAllowance(messageAllowance);
-				coinInfoManager.updateCoinInfo(coinInfo, 3);
+				coinInfoManager.setCoinInfo(coinInfo, 3);
 				coinInfoManager.setHideProfileMatchButtons(shouldHideProfileMatchButtonsForAMinute);
 				coinInfoManager.setBlockNotifications(shouldBlockNotificationsForALimitedTime);
 				coinInfoManager.setMatchDeniedBecauseNoFilters(isMatchDeniedBecauseNoFilters);
@@ -284,28 +292,28 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 
 			userProfile.setGender(selectedGender);
 
-			userProfile.setRegistrationStep(3);
+			userProfile.setSignUpStep(3);
 
-			this.repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
+			this.repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
 				@Override
-				public void onSuccess(APIUserProfile updatedProfile, String string) {
+				public void onProfileUpdated(APIUserProfile updatedProfile, String string) {
 					if (!isDestroyed()) {
 						// Analytics errors are swallowed so they cannot stop the flow.
 						try {
 							if (selectedGender == 2) {
 								FirebaseAnalytics.getInstance(GenderSelectActivity.this).logEvent("gender_f", null);
-								Adjust.trackEvent(new AdjustEvent(AnalyticsManager.FEMALE_GENDER.getAdjustToken()));
+								Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getEventToken()));
 							}
 						} catch (Exception e) {}
 
-						repository.fetchWelcomeSettings(new API.GetWelcomeSettingsListener() {
+						repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
 							@Override
-							public void onSuccess(APIWelcomeSettings settings) {
+							public void onWelcomeSettings(APIWelcomeSettings settings) {
 								Utilities.dismissProgressDialog();
 								Utilities.saveWelcomeSettings(GenderSelectActivity.this, settings);
 
 								if (settings != null && settings.getCoinInfo() != null)
-									coinInfoManager.updateCoinInfo(settings.getCoinInfo(), 2);
+									coinInfoManager.setCoinInfo(settings.getCoinInfo(), 2);
 
 								continueToMain(updatedProfile);
 							}
@@ -332,7 +340,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 							debugData.put("desc", error.getMessage());
 						}
 
-						diagnosticManager.sendDiagnostic(8, debugData);
+						diagnosticManager.logDiagnostic(8, debugData);
 					} catch (Exception ignored) {}
 
 					Utilities.dismissProgressDialog();
@@ -373,7 +381,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 		super.onCreate(savedInstanceState);
 
 		if (BuildConfig.APP.shouldSetStatusBarColorWhite())
-			Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
+			SystemUIExtensionsKt.applyStatusBar(this, getWindow(), R.color.white);
 
 		setContentView(R.layout.activity_genderselect);
 

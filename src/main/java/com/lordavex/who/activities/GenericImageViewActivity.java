@@ -24,16 +24,17 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lordavex.who.R;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
 import com.lordavex.who.utilities.Utilities;
 
 public class GenericImageViewActivity extends Activity implements View.OnClickListener {
-	@BindView
+	@BindView(R.id.generic_imageview)
 	ImageView imageView;
-	@BindView
+	@BindView(R.id.progress_bar)
 	ProgressBar progressBar;
-	@BindView
+	@BindView(R.id.closeButton)
 	ImageButton closeButton;
-	@BindView
+	@BindView(R.id.rootView)
 	FrameLayout rootView;
 	/**
 	 * Records which of the two UI states is applied. It starts true to match the mode set in
@@ -50,7 +51,7 @@ public class GenericImageViewActivity extends Activity implements View.OnClickLi
 			if (decorView != null)
 				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		} else {
-			Utilities.setSystemUiMode(getWindow().getDecorView(), true);
+			SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), true);
 			uiVisible = true;
 		}
 	}
@@ -67,7 +68,7 @@ public class GenericImageViewActivity extends Activity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Utilities.setSystemUiMode(getWindow().getDecorView(), true);
+		SystemUIExtensionsKt.applySystemUiState(getWindow().getDecorView(), true);
 
 		setContentView(R.layout.activity_genericimageview);
 

@@ -28,8 +28,8 @@ public class GenericImageViewActivity_ViewBinding implements Unbinder {
 		// layout must contain all four views.
 		target.imageView = Utils.findRequiredViewAsType(source, R.id.generic_imageview, "field 'imageView'", ImageView.class);
 		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-		target.closeButton = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.closeButton, "field 'closeButton'", ImageButton.class);
-		target.rootView = Utils.findRequiredViewAsType(source, com.galderio.meet.R.id.rootView, "field 'rootView'", FrameLayout.class);
+		target.closeButton = Utils.findRequiredViewAsType(source, R.id.closeButton, "field 'closeButton'", ImageButton.class);
+		target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import com.lordavex.who.R;
 import java.io.File;
 
 public class GenericVideoPlayerActivity extends Activity {
-	@BindView
+	@BindView(R.id.video_player_view)
 	PlayerView simpleExoPlayerView;
 	private SimpleExoPlayer player;
 

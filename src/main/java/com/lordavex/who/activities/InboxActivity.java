@@ -53,6 +53,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.lordavex.who.R;
+import com.lordavex.who.ui.message.MessageActivity;
 import com.lordavex.who.activities.gamecenter.GameCenterActivity;
 import com.lordavex.who.api.API;
 import com.lordavex.who.api.APIBannerLinkType;
@@ -98,15 +99,21 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
      * them must run after setContentView and bind. Both lists sit inside the NestedScrollView
      * bound below.
      */
-    @BindView
-    RecyclerView inboxRecycleview,pastConversationRecycleView;
-    @BindView
-    LinearLayout inboxEmptyLinearLayout,inboxMessagesEmptyLinearlayout,inboxLinearlayout;
-    @BindView
+    @BindView(R.id.inbox_recycleview)
+    RecyclerView inboxRecycleview;
+    @BindView(R.id.pastconversation_recycleview)
+    RecyclerView pastConversationRecycleView;
+    @BindView(R.id.inbox_linearlayout_empty)
+    LinearLayout inboxEmptyLinearLayout;
+    @BindView(R.id.inbox_linearlayout_messages_empty)
+    LinearLayout inboxMessagesEmptyLinearlayout;
+    @BindView(R.id.inbox_linearlayout_main)
+    LinearLayout inboxLinearlayout;
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.ad_banner_view)
     BannerView bannerView;
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
     /**
      * All network calls on this screen go through this repository and answer through listener
@@ -269,7 +276,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                 try {
                                     HashMap<String, String> eventData = new HashMap<>();
                                     eventData.put("desc", apiError.getMessage());
-                                    diagnosticManager.logEvent(32, eventData);
+                                    diagnosticManager.logDiagnostic(32, eventData);
                                 } catch (Exception ignored) {
                                 }
 
@@ -322,7 +329,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                 try {
                                     HashMap<String, String> eventData = new HashMap<>();
                                     eventData.put("desc", apiError.getMessage());
-                                    diagnosticManager.logEvent(30, eventData);
+                                    diagnosticManager.logDiagnostic(30, eventData);
                                 } catch (Exception ignored) {
                                 }
 
@@ -361,7 +368,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     try {
                         HashMap<String, String> eventData = new HashMap<>();
                         eventData.put("desc", apiError.getMessage());
-                        diagnosticManager.logEvent(30, eventData);
+                        diagnosticManager.logDiagnostic(30, eventData);
                     } catch (Exception ignored) {
                     }
 
@@ -485,7 +492,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), InboxActivity.this, null, null, 27);
                     break;
                 case GAME_CENTER:
-                    InboxActivity.this.startActivity(GameCenterActivity.Companion.newIntent(InboxActivity.this));
+                    InboxActivity.this.startActivity(GameCenterActivity.Companion.createIntent(InboxActivity.this));
                     break;
             }
         }
@@ -549,7 +556,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                         eventData.put("desc", apiError.getMessage());
                         // Update failures are logged under their own event id. Like the other
                         // paths, they show a toast only for a non-empty description.
-                        diagnosticManager.logEvent(33, eventData);
+                        diagnosticManager.logDiagnostic(33, eventData);
                     } catch (Exception ignored) {
                     }
 
@@ -916,13 +923,13 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 APIConversationStatus conversationStatus = data.get(position);
                 InboxViewHolder inboxViewHolder = (InboxViewHolder) holder;
 
-                Glide.with(context).load(conversationStatus.getUser().getPictureUrl()).into(inboxViewHolder.profile_picture_imageview);
-                inboxViewHolder.username_textview.setText(conversationStatus.getUser().getUsername());
+                Glide.with(context).load(conversationStatus.getUser().getPpImageUrl()).into(inboxViewHolder.profile_picture_imageview);
+                inboxViewHolder.username_textview.setText(conversationStatus.getUser().getName());
                 inboxViewHolder.message_textview.setText(conversationStatus.getLastMessage());
 
                 // The popular badge is shown only when getPopularStatus() returns 1. It is hidden
                 // otherwise, which also resets it on recycled holders.
-                inboxViewHolder.popularUserBadge.setVisibility(conversationStatus.getUser().getPopularStatus() == 1 ? View.VISIBLE : View.GONE);
+                inboxViewHolder.popularUserBadge.setVisibility(conversationStatus.getUser().isPopular() ? View.VISIBLE : View.GONE);
                 VipUserExtensionsKt.applyBadge(inboxViewHolder.vipStateBadgeImage, conversationStatus.getUser().getVipState());
 
                 // The unread indicator is visible while the conversation is not marked seen.
@@ -935,9 +942,9 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     @Override
                     public void onClick(View v) {
                         Intent messageIntent = new Intent(context, MessageActivity.class);
-                        messageIntent.putExtra("uuid", conversationStatus.getUser().getUuid());
-                        messageIntent.putExtra("user_name", conversationStatus.getUser().getUsername());
-                        messageIntent.putExtra("picture_url", conversationStatus.getUser().getPictureUrl());
+                        messageIntent.putExtra("uuid", conversationStatus.getUser().getUid());
+                        messageIntent.putExtra("user_name", conversationStatus.getUser().getName());
+                        messageIntent.putExtra("picture_url", conversationStatus.getUser().getPpImageUrl());
                         messageIntent.putExtra("conversation_id", conversationStatus.getConversationId());
                         messageIntent.putExtra("last_online", conversationStatus.getLastOnline() != null ? conversationStatus.getLastOnline().getTime() : null);
                         conversationStatus.setSeen(true);
@@ -1060,7 +1067,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 remaining_textview = itemView.findViewById(R.id.remaining_textview);
                 view_message_indicator = itemView.findViewById(R.id.view_message_indicator);
                 popularUserBadge = itemView.findViewById(R.id.popular_user_badge_container);
-                vipStateBadgeImage = itemView.findViewById(com.galderio.meet.R.id.vipStateBadgeImage);
+                vipStateBadgeImage = itemView.findViewById(R.id.vipStateBadgeImage);
             }
         }
     }
@@ -1189,12 +1196,12 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 if (unseenLikeCount > likeCount) {
                     // generate random index and get that image other wise use saved image url for display
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
-                    if (welcomeSettings != null && welcomeSettings.getLikeBackgroundImages() != null) {
+                    if (welcomeSettings != null && welcomeSettings.getBlurProfilePictures() != null) {
                         APIUserProfile userProfile = Utilities.getUserProfile(context);
                         if (userProfile != null) {
                             // The list is taken from the "male" key when getGender() is not 1, and
                             // from "female" otherwise.
-                            ArrayList<String> randomLikeImagesList = welcomeSettings.getLikeBackgroundImages().get(userProfile.getGender() != 1 ? "male" : "female");
+                            ArrayList<String> randomLikeImagesList = welcomeSettings.getBlurProfilePictures().get(userProfile.getGender() != 1 ? "male" : "female");
                             if (randomLikeImagesList != null && randomLikeImagesList.size() > 0) {
                                 savedImageUrl = randomLikeImagesList.get(new Random().nextInt(randomLikeImagesList.size()));
                             } else {
@@ -1213,10 +1220,10 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     savedImageUrl = sharedPreferencesManager.getImageUrl();
                     if (savedImageUrl == null) {
                         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
-                        if (welcomeSettings != null && welcomeSettings.getLikeBackgroundImages() != null) {
+                        if (welcomeSettings != null && welcomeSettings.getBlurProfilePictures() != null) {
                             APIUserProfile userProfile = Utilities.getUserProfile(context);
                             if (userProfile != null) {
-                                ArrayList<String> imageUrlList = welcomeSettings.getLikeBackgroundImages().get(userProfile.getGender() != 1 ? "male" : "female");
+                                ArrayList<String> imageUrlList = welcomeSettings.getBlurProfilePictures().get(userProfile.getGender() != 1 ? "male" : "female");
                                 if (imageUrlList != null && imageUrlList.size() > 0) {
                                     savedImageUrl = imageUrlList.get(new Random().nextInt(imageUrlList.size()));
                                 }
@@ -1311,7 +1318,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                                         // Both callbacks dismiss it, but only while the
                                                         // activity still exists.
                                                         Utilities.showProgressDialog(context);
-                                                        repository.unmatchUser(matchHistoryItem.getUserId(), new API.NoArgumentOnSuccessListener() {
+                                                        repository.unmatch(matchHistoryItem.getUserId(), new API.NoArgumentOnSuccessListener() {
                                                             @Override
                                                             public void onError(APIError apiError) {
                                                                 // context is the InboxActivity passed to the
@@ -1320,7 +1327,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                                                     try {
                                                                         HashMap<String, String> eventData = new HashMap<>();
                                                                         eventData.put("desc", apiError.getMessage());
-                                                                        diagnosticManager.logEvent(34, eventData);
+                                                                        diagnosticManager.logDiagnostic(34, eventData);
                                                                     } catch (Exception ignored) {
                                                                     }
                                                                     Utilities.dismissProgressDialog();
@@ -1394,9 +1401,9 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                                                             reportFragment.dismissAllowingStateLoss();
                                                         }
                                                         Utilities.showProgressDialog(context);
-                                                        // The report carries the user object and the chosen
-                                                        // reportId, with null as the third argument.
-                                                        repository.reportUser(matchHistoryItem.getUser(), reportId, null, new API.NoArgumentOnSuccessListener() {
+                                                        // The report carries the user's id and the chosen
+                                                        // reportId, with no screenshot.
+                                                        repository.reportUser(false, matchHistoryItem.getUserId(), reportId, null, new API.NoArgumentOnSuccessListener() {
                                                             @Override
                                                             public void onError(APIError apiError) {
                                                                 if (context != null && !((Activity) context).isDestroyed()) {

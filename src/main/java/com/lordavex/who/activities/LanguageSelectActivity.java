@@ -34,7 +34,9 @@ import butterknife.ButterKnife;
 
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
 import com.lordavex.who.api.API;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -115,11 +117,11 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
         sharedPreferencesManager.setUserLanguageSet(true);
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(LanguageSelectActivity.this);
         if (welcomeSettings != null) {
-            if (welcomeSettings.getProfileBioMode() == 0) {
+            if (welcomeSettings.getBioScreenMode() == 0) {
                 sharedPreferencesManager.setUserBioSet(true);
                 sharedPreferencesManager.setUserBioShowMain(true);
             }
-            if (welcomeSettings.getProfilePictureMode() == 0) {
+            if (welcomeSettings.getPictureScreenMode() == 0) {
                 sharedPreferencesManager.setUserPictureSet(true);
                 sharedPreferencesManager.setUserPictureShowMain(true);
             }
@@ -131,11 +133,11 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             genderIntent.putExtra("isExistingUser", isExistingUser);
             startActivity(genderIntent);
             finish();
-        } else if (Utilities.isNullOrEmpty(userProfile.getPpImageUrl()) && welcomeSettings != null && welcomeSettings.getProfilePictureMode() == 1) {
+        } else if (Utilities.isNullOrEmpty(userProfile.getPpImageUrl()) && welcomeSettings != null && welcomeSettings.getPictureScreenMode() == 1) {
             sharedPreferencesManager.setUserGenderSet(true);
             startActivity(new Intent(LanguageSelectActivity.this, ProfilePictureActivity.class));
             finish();
-        } else if (Utilities.isNullOrEmpty(userProfile.getBio()) && welcomeSettings != null && welcomeSettings.getProfileBioMode() == 1) {
+        } else if (Utilities.isNullOrEmpty(userProfile.getBio()) && welcomeSettings != null && welcomeSettings.getBioScreenMode() == 1) {
             sharedPreferencesManager.setUserGenderSet(true);
             sharedPreferencesManager.setUserPictureSet(true);
             sharedPreferencesManager.setUserPictureShowMain(true);
@@ -147,11 +149,11 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             Utilities.showProgressDialog(LanguageSelectActivity.this);
             repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                 @Override
-                public void onSuccess(APIWelcomeSettings welcomeSettings) {
+                public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                     Utilities.dismissProgressDialog();
                     Utilities.saveWelcomeSettings(LanguageSelectActivity.this, welcomeSettings);
                     if (welcomeSettings != null && welcomeSettings.getCoinInfo() != null) {
-                        coinInfoManager.updateCoinInfo(welcomeSettings.getCoinInfo(), 7);
+                        coinInfoManager.setCoinInfo(welcomeSettings.getCoinInfo(), 7);
                     }
                     // Every onboarding flag is set here, so none of the step screens is chosen
                     // again later.
@@ -188,9 +190,9 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
      */
     private void loadUserProfile() {
         Utilities.showProgressDialog(LanguageSelectActivity.this);
-        repository.getUserProfile(new API.UserProfileListener() {
+        repository.getSelfProfile(new API.UserProfileListener() {
             @Override
-            public void onSuccess(APIUserProfile user, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean isStarred, boolean isPremium, boolean adsEnabled, boolean isGenderLocked, APIAccountConnections accountConnections) {
+            public void onProfileLoaded(APIUserProfile user, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean isStarred, boolean isPremium, boolean adsEnabled, boolean isGenderLocked, APIAccountConnections accountConnections) {
                 // A result that arrives after the activity is destroyed is ignored and nothing is
                 // stored.
                 if (!isDestroyed()) {
@@ -198,7 +200,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
                     Utilities.saveUserProfile(LanguageSelectActivity.this, userProfile);
                     coinInfoManager.setMatchAllowance(matchAllowance);
                     coinInfoManager.setMessageAllowance(messageAllowance);
-                    coinInfoManager.updateCoinInfo(coinInfo, 6);
+                    coinInfoManager.setCoinInfo(coinInfo, 6);
                     coinInfoManager.setStarred(isStarred);
                     coinInfoManager.setPremium(isPremium);
                     coinInfoManager.setAdsEnabled(adsEnabled);
@@ -252,21 +254,21 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             Utilities.showProgressDialog(LanguageSelectActivity.this);
             // The language is written into the cached profile object, and the whole profile is
             // sent in the update.
-            userProfile.setLanguage(selectedLanguage);
+            userProfile.setLang(selectedLanguage);
             repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
                 @Override
-                public void onSuccess(APIUserProfile profile, String accessToken) {
+                public void onProfileUpdated(APIUserProfile profile, String accessToken) {
                     if (!isDestroyed()) {
                         // The settings refresh is not awaited; continueSignUpProcess runs straight
                         // after and reads whatever settings are already cached, so the new ones
                         // only reach later reads.
                         repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                             @Override
-                            public void onSuccess(APIWelcomeSettings welcomeSettings) {
+                            public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                                 if (!isDestroyed()) {
                                     Utilities.saveWelcomeSettings(LanguageSelectActivity.this, welcomeSettings);
                                     if (welcomeSettings != null && welcomeSettings.getCoinInfo() != null) {
-                                        coinInfoManager.updateCoinInfo(welcomeSettings.getCoinInfo(), 4);
+                                        coinInfoManager.setCoinInfo(welcomeSettings.getCoinInfo(), 4);
                                     }
                                 }
                             }
@@ -296,7 +298,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
                             additionalData = new HashMap();
                             additionalData.put("desc", error.getMessage());
                         }
-                        diagnosticManager.logEvent(35, additionalData);
+                        diagnosticManager.logDiagnostic(35, additionalData);
                     } catch (Exception ignored) {
                     }
                     Utilities.dismissProgressDialog();
@@ -326,7 +328,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
         // The status bar color is applied before the layout is set, using the app config read at
         // build time.
         if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
-            Utilities.applyStatusBarColor(LanguageSelectActivity.this, getWindow(), R.color.white);
+            SystemUIExtensionsKt.applyStatusBar(LanguageSelectActivity.this, getWindow(), R.color.white);
         }
 
         setContentView(R.layout.activity_languageselect);
@@ -367,12 +369,12 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             Utilities.showProgressDialog(LanguageSelectActivity.this);
             repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                 @Override
-                public void onSuccess(APIWelcomeSettings welcomeSettings) {
+                public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                     if (!isDestroyed()) {
                         Utilities.saveWelcomeSettings(LanguageSelectActivity.this, welcomeSettings);
                         if (welcomeSettings != null && welcomeSettings.getCoinInfo() != null) {
                             // Coin info is updated only when the fetched settings carry it.
-                            coinInfoManager.updateCoinInfo(welcomeSettings.getCoinInfo(), 5);
+                            coinInfoManager.setCoinInfo(welcomeSettings.getCoinInfo(), 5);
                         }
                         Utilities.dismissProgressDialog();
                         if (welcomeSettings != null && welcomeSettings.getRegionSuggestions() != null && welcomeSettings.getRegionSuggestions().size() > 0) {
@@ -437,8 +439,8 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
                 public void onClick(View view) {
                     // A suggestion with no language still becomes selected visually, while
                     // selectedLanguage keeps its previous value, or "_" if none was set.
-                    if (region != null && region.getLanguage() != null) {
-                        selectedLanguage = region.getLanguage();
+                    if (region != null && region.getId() != null) {
+                        selectedLanguage = region.getId();
                     }
                     // Clearing the old flag before setting the new one keeps at most one
                     // suggestion marked.

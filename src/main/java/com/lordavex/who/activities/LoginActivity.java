@@ -78,6 +78,8 @@ import com.lordavex.who.utilities.PurchaseDataManager;
 import com.lordavex.who.utilities.SharedPreferencesManager;
 import com.lordavex.who.utilities.Utilities;
 import com.lordavex.who.utilities.ViewExtensionsKt;
+import com.lordavex.who.utilities.primitives.StringExtensionsKt;
+import com.lordavex.who.core.extension.GooglePlayServicesExtensionsKt;
 import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
 
@@ -114,23 +116,23 @@ public class LoginActivity extends Hilt_LoginActivity {
     /**
      * The bound views stay null until ButterKnife.bind runs in onCreate.
      */
-    @BindView
+    @BindView(R.id.textview_subscription_terms)
     TextView textTerms;
-    @BindView
+    @BindView(R.id.button_login)
     Button buttonLogin;
-    @BindView
+    @BindView(R.id.button_login_with_google)
     Button buttonLoginWithGoogle;
-    @BindView
+    @BindView(R.id.textview_already_member)
     TextView textAlreadyMember;
-    @BindView
+    @BindView(R.id.layout_other_login_buttons)
     LinearLayout layoutOtherLoginButtons;
-    @BindView
+    @BindView(R.id.layout_login)
     LinearLayout layoutLogin;
     /**
      * This view is made visible only by initLocalVideo. showOtherLoginButtons casts its layout
      * params to ConstraintLayout.LayoutParams, so it must sit inside a ConstraintLayout.
      */
-    @BindView
+    @BindView(R.id.simple_exo_player_view)
     PlayerView simpleExoPlayerView;
 
     /**
@@ -185,7 +187,7 @@ public class LoginActivity extends Hilt_LoginActivity {
         ViewExtensionsKt.setSingleOnClickListener(buttonLogin, v -> loginClicked());
         ViewExtensionsKt.setSingleOnClickListener(buttonLoginWithGoogle, v -> onLoginWithGoogleButtonClicked());
 
-        Utilities.showGooglePlayWarning(this);
+        GooglePlayServicesExtensionsKt.showPlayServicesWarning(this);
 
         // The Google client is built last, before any click can reach loginWithGoogle.
         initGoogleSignInClient();
@@ -291,7 +293,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                                 ? welcomeSettings.getUrls().get("privacy")
                                 : defaultUrl
                 );
-                intent.putExtra("subtitle", Utilities.toTitleCase(getString(R.string.privacy_policy_subtitle)));
+                intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.privacy_policy_subtitle)));
                 startActivity(intent);
             }
 
@@ -321,7 +323,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                                 ? welcomeSettings.getUrls().get("tos")
                                 : defaultUrl
                 );
-                intent.putExtra("subtitle", Utilities.toTitleCase(getString(R.string.terms_of_use_subtitle)));
+                intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.terms_of_use_subtitle)));
                 startActivity(intent);
             }
 
@@ -366,7 +368,7 @@ public class LoginActivity extends Hilt_LoginActivity {
             // showing.
             Utilities.showProgressDialog(this);
 
-            loginFunctionService.loginWithIdToken(account.getIdToken(), new FunctionListener<AuthResponse>() {
+            loginFunctionService.authenticateWithGoogle(account.getIdToken(), new FunctionListener<AuthResponse>() {
 
                 @Override
                 public void onError(FunctionError error) {
@@ -379,7 +381,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                 public void onSuccess(AuthResponse authResponse) {
                     // The dialog is left open on success; completeLogin dismisses it on failure or
                     // after the profile loads.
-                    completeLogin(authResponse.isExistingUser());
+                    completeLogin(authResponse.getExisted());
                 }
             });
 
@@ -410,7 +412,7 @@ public class LoginActivity extends Hilt_LoginActivity {
         RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
 
         try {
-            dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(BuildConfig.APP.getLoginVideoResourceId()));
+            dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.video_login));
             rawResourceDataSource.open(dataSpec);
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
@@ -426,13 +428,13 @@ public class LoginActivity extends Hilt_LoginActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_login_with_email)
     public void onLoginWithEmailButtonClicked() {
         Intent intent = new Intent(this, EmailLoginConnectActivity.class);
         startActivityForResult(intent, REQUEST_CODE_LOGIN_WITH_EMAIL);
     }
 
-    @OnClick
+    @OnClick(R.id.button_login_with_phone)
     public void onLoginWithPhoneButtonClicked() {
         Intent intent = new Intent(this, PhoneLoginConnectActivity.class);
         startActivityForResult(intent, REQUEST_CODE_LOGIN_WITH_PHONE);
@@ -441,10 +443,10 @@ public class LoginActivity extends Hilt_LoginActivity {
     public void onLoginWithGoogleButtonClicked() {
         // Google sign-in starts only for a live activity with Play services available; otherwise
         // the warning is shown instead.
-        if (!isDestroyed() && Utilities.checkGooglePlayServices(this)) {
+        if (!isDestroyed() && GooglePlayServicesExtensionsKt.checkPlayServices(this)) {
             loginWithGoogle();
         } else {
-            Utilities.showGooglePlayWarning(this);
+            GooglePlayServicesExtensionsKt.showPlayServicesWarning(this);
         }
     }
 
@@ -456,11 +458,11 @@ public class LoginActivity extends Hilt_LoginActivity {
     void loginClicked() {
         Utilities.showProgressDialog(this);
 
-        if (!isDestroyed() && Utilities.checkGooglePlayServices(this)) {
-            repository.fetchWelcomeSettings(new API.GetWelcomeSettingsListener() {
+        if (!isDestroyed() && GooglePlayServicesExtensionsKt.checkPlayServices(this)) {
+            repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
 
                 @Override
-                public void onSuccess(APIWelcomeSettings welcomeSettings) {
+                public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                     // If the activity is gone by the time settings arrive, the chain stops here
                     // without calling custom auth.
                     if (!isDestroyed()) {
@@ -469,7 +471,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                         repository.loginWithCustomAuth(new API.CustomAuthListener() {
 
                             @Override
-                            public void onSuccess(boolean isExistingUser) {
+                            public void onResult(boolean isExistingUser) {
                                 if (!isDestroyed() && repository != null) {
                                     completeLogin(isExistingUser);
                                 }
@@ -487,7 +489,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                                         data = new HashMap<>();
                                         data.put("desc", error.getMessage());
                                     }
-                                    diagnosticManager.sendDiagnostic(5, data);
+                                    diagnosticManager.logDiagnostic(5, data);
                                 } catch (Exception exception) {
                                     // allow error to pass through
                                 }
@@ -514,7 +516,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                             data = new HashMap<>();
                             data.put("desc", error.getMessage());
                         }
-                        diagnosticManager.sendDiagnostic(4, data);
+                        diagnosticManager.logDiagnostic(4, data);
                     } catch (Exception exception) {
                         // allow error to pass through
                     }
@@ -530,15 +532,15 @@ public class LoginActivity extends Hilt_LoginActivity {
         } else {
             Utilities.dismissProgressDialog();
 
-            Utilities.showGooglePlayWarning(this);
+            GooglePlayServicesExtensionsKt.showPlayServicesWarning(this);
         }
     }
 
     private void completeLogin(Boolean isExistingUser) {
         ((WhoApplication) getApplication()).resetSession();
 
-        final Task<APITaskHelper<APIWelcomeSettings>> welcomeSettingsTask = this.repository.loadWelcomeSettingsTask();
-        final Task<APITaskHelperResultless> sessionTask = this.repository.loadSessionTask();
+        final Task<APITaskHelper<APIWelcomeSettings>> welcomeSettingsTask = this.repository.fetchWelcomeSettings();
+        final Task<APITaskHelperResultless> sessionTask = this.repository.fetchUserEntry();
 
         Tasks.whenAll(welcomeSettingsTask, sessionTask).addOnCompleteListener(task -> {
             // this will be called when all tasks are completed, be it success or failure
@@ -556,7 +558,7 @@ public class LoginActivity extends Hilt_LoginActivity {
             }
 
             if (welcomeSettingsTask.getResult().isSuccess() && sessionTask.getResult().isSuccess()) {
-                APIWelcomeSettings welcomeSettings = welcomeSettingsTask.getResult().getData();
+                APIWelcomeSettings welcomeSettings = welcomeSettingsTask.getResult().getResult();
                 // The fetched settings are saved before the null check below.
                 Utilities.saveWelcomeSettings(LoginActivity.this, welcomeSettings);
 
@@ -567,20 +569,20 @@ public class LoginActivity extends Hilt_LoginActivity {
                         // applied afterwards.
                         coinInfoManager.setCoinInfo(welcomeSettings.getCoinInfo(), 8);
                     }
-                    if (welcomeSettings.getMatchAllowance() != null) {
-                        coinInfoManager.setPlanMatchAllowance(welcomeSettings.getMatchAllowance());
+                    if (welcomeSettings.getMatchAllowanceOffer() != null) {
+                        coinInfoManager.setMatchAllowanceOffer(welcomeSettings.getMatchAllowanceOffer());
                     }
-                    if (welcomeSettings.getMessageAllowance() != null) {
-                        coinInfoManager.setPlanMessageAllowance(welcomeSettings.getMessageAllowance());
+                    if (welcomeSettings.getMessageAllowanceOffer() != null) {
+                        coinInfoManager.setMessageAllowanceOffer(welcomeSettings.getMessageAllowanceOffer());
                     }
 
                     // Subscription packages are stored only when coin packages are non-empty, and
                     // purchase data is loaded only in that case too.
-                    if (welcomeSettings.getCoinPackages() != null && welcomeSettings.getCoinPackages().size() > 0) {
-                        if (welcomeSettings.getSubscriptionPackages() != null && welcomeSettings.getSubscriptionPackages().size() > 0) {
-                            coinInfoManager.setSubscriptionPackages(welcomeSettings.getSubscriptionPackages());
+                    if (welcomeSettings.getAllInappPurchaseProductIds() != null && welcomeSettings.getAllInappPurchaseProductIds().size() > 0) {
+                        if (welcomeSettings.getAllSubPurchaseProductIds() != null && welcomeSettings.getAllSubPurchaseProductIds().size() > 0) {
+                            coinInfoManager.setMatchOfferList(welcomeSettings.getAllSubPurchaseProductIds());
                         }
-                        coinInfoManager.setCoinPackages(welcomeSettings.getCoinPackages());
+                        coinInfoManager.setMatchList(welcomeSettings.getAllInappPurchaseProductIds());
                         purchaseDataManager.loadPurchaseData();
                     }
 
@@ -609,7 +611,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                     }
 
                     @Override
-                    public void onSuccess(final APIUserProfile userProfile, final APIMatchAllowance matchAllowance, final APIMessageAllowance messageAllowance, final APICoinInfo coinInfo, final boolean isPremiumUser, final boolean isVerifiedUser, final boolean canSendMessages, final boolean hasPhoneVerified, final APIAccountConnections accountConnections) {
+                    public void onProfileLoaded(final APIUserProfile userProfile, final APIMatchAllowance matchAllowance, final APIMessageAllowance messageAllowance, final APICoinInfo coinInfo, final boolean isPremiumUser, final boolean isVerifiedUser, final boolean canSendMessages, final boolean hasPhoneVerified, final APIAccountConnections accountConnections) {
                         // Releases the video player only when initLocalVideo created one.
                         if (player != null) {
                             player.stop();

@@ -24,7 +24,9 @@ import butterknife.ButterKnife;
 
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
 import com.lordavex.who.api.API;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -49,13 +51,13 @@ import javax.inject.Inject;
  */
 @AndroidEntryPoint
 public class NameSelectActivity extends Hilt_NameSelectActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.button_continue)
     Button buttonContinue;
-    @BindView
+    @BindView(R.id.editTextName)
     EditText editTextName;
-    @BindView
+    @BindView(R.id.page_content)
     View pageContent;
-    @BindView
+    @BindView(R.id.linearlayoutSignUpProgress)
     LinearLayout linearLayoutSignUpProgress;
 
     @Inject
@@ -96,7 +98,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
 
         // If bio setting is hidden, we skip it by setting bio completed as true.
         if ((settings != null)
-                && (settings.getBioSetting() == 0)) {
+                && (settings.getBioScreenMode() == 0)) {
             // A setting of 0 marks the bio step complete up front, setting both flags together,
             // whichever screen is chosen below.
             sharedPreferencesManager.setUserBioSet(true);
@@ -105,7 +107,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
 
         // If profile picture setting is hidden, we skip it by setting profile picture completed as true.
         if ((settings != null)
-                && (settings.getPictureSetting() == 0)) {
+                && (settings.getPictureScreenMode() == 0)) {
             sharedPreferencesManager.setUserPictureSet(true);
             sharedPreferencesManager.setUserPictureShowMain(true);
         }
@@ -119,9 +121,9 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
 
         // If language setting is not skipped, we show select language screen.
         if ((settings != null)
-                && (settings.getLanguages() != null)
-                && (settings.getLanguages().size() > 0)
-                && !settings.isLanguageSkipped()) {
+                && (settings.getRegionSuggestions() != null)
+                && (settings.getRegionSuggestions().size() > 0)
+                && !settings.isLanguageSelectionDisabled()) {
             // isExistingUser is forwarded so the next screen gets the same sign-up state. This
             // activity is finished so that back does not return to it.
             Intent intent = new Intent(NameSelectActivity.this, LanguageSelectActivity.class);
@@ -146,7 +148,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                 // pictureSetting is exactly 1. Any other value falls through to the bio check.
                 if (Utilities.isNullOrEmpty(userProfile.getName())
                         && (settings != null)
-                        && (settings.getPictureSetting() == 1)) {
+                        && (settings.getPictureScreenMode() == 1)) {
                     // If language and gender settings are disabled, we skip these settings
                     // by setting language and gender select completed flag as true
                     sharedPreferencesManager.setUserLanguageSet(true);
@@ -160,7 +162,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                     // over.
                     if (Utilities.isNullOrEmpty(userProfile.getBio())
                             && (settings != null)
-                            && (settings.getBioSetting() == 1)) {
+                            && (settings.getBioScreenMode() == 1)) {
                         // If language, gender and picture settings are disabled,
                         // we skip these settings by setting these select completed flags as true
                         sharedPreferencesManager.setUserLanguageSet(true);
@@ -176,14 +178,14 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                         Utilities.showProgressDialog(this);
                         repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                             @Override
-                            public void onSuccess(APIWelcomeSettings settings) {
+                            public void onWelcomeSettings(APIWelcomeSettings settings) {
                                 Utilities.dismissProgressDialog();
                                 // The callback parameter shadows the outer settings, so the server
                                 // copy is what gets saved here, and its coin info is forwarded
                                 // only when present.
                                 Utilities.saveWelcomeSettings(NameSelectActivity.this, settings);
                                 if (settings != null && settings.getCoinInfo() != null) {
-                                    coinInfoManager.updateCoinInfo(settings.getCoinInfo(), 31);
+                                    coinInfoManager.setCoinInfo(settings.getCoinInfo(), 31);
                                 }
 
                                 // All six flags are set together so that no sign-up screen is
@@ -205,7 +207,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                             }
 
                             @Override
-                            public void onFailure(APIError error) {
+                            public void onError(APIError error) {
                                 Utilities.dismissProgressDialog();
                                 // On failure the user stays on this screen with only a toast. The
                                 // toast is skipped if the activity is already destroyed or the
@@ -234,7 +236,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
         userProfile.setSignUpStep(3);
         repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
             @Override
-            public void onSuccess(APIUserProfile profile, String errorMessage) {
+            public void onProfileUpdated(APIUserProfile profile, String errorMessage) {
                 // Callbacks can arrive after the activity is destroyed. Returning here avoids
                 // touching its views or starting screens from a destroyed activity.
                 if (isDestroyed()) return;
@@ -251,10 +253,10 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                     // routing below reads the saved copy.
                     repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                         @Override
-                        public void onSuccess(APIWelcomeSettings settings) {
+                        public void onWelcomeSettings(APIWelcomeSettings settings) {
                             Utilities.saveWelcomeSettings(NameSelectActivity.this, settings);
                             if (settings != null && settings.getCoinInfo() != null) {
-                                coinInfoManager.updateCoinInfo(settings.getCoinInfo(), 29);
+                                coinInfoManager.setCoinInfo(settings.getCoinInfo(), 29);
                             }
                             Utilities.dismissProgressDialog();
                             // Recording the name flag means a later onCreate hides the form and
@@ -263,9 +265,9 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                             Utilities.saveUserProfile(NameSelectActivity.this, profile);
 
                             // Update local UserProfile variable with new data on server immediately
-                            repository.getUserProfile(new API.UserProfileListener() {
+                            repository.getSelfProfile(new API.UserProfileListener() {
                                 @Override
-                                public void onSuccess(APIUserProfile fullProfile, APIMatchAllowance matchAllowance,
+                                public void onProfileLoaded(APIUserProfile fullProfile, APIMatchAllowance matchAllowance,
                                                       APIMessageAllowance messageAllowance,
                                                       APICoinInfo coinInfo, boolean isVideoEnabled,
                                                       boolean isPhotoEnabled, boolean isCallEnabled,
@@ -278,7 +280,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                                     Utilities.saveUserProfile(NameSelectActivity.this, fullProfile);
                                     coinInfoManager.setMatchAllowance(matchAllowance);
                                     coinInfoManager.setMessageAllowance(messageAllowance);
-                                    coinInfoManager.updateCoinInfo(coinInfo, 30);
+                                    coinInfoManager.setCoinInfo(coinInfo, 30);
                                     coinInfoManager.setVideoEnabled(isVideoEnabled);
                                     coinInfoManager.setPhotoEnabled(isPhotoEnabled);
                                     coinInfoManager.setCallEnabled(isCallEnabled);
@@ -287,7 +289,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                                 }
 
                                 @Override
-                                public void onFailure(APIError error) {
+                                public void onError(APIError error) {
                                     if (isDestroyed()) return;
                                     // If the profile refresh fails, routing still proceeds with
                                     // the local profile, which already holds the new name.
@@ -297,7 +299,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                         }
 
                         @Override
-                        public void onFailure(APIError error) {
+                        public void onError(APIError error) {
                             if (isDestroyed()) return;
                             Utilities.dismissProgressDialog();
                             if ((error != null) && (error.getMessage() != null)) {
@@ -309,7 +311,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
             }
 
             @Override
-            public void onFailure(APIError error) {
+            public void onError(APIError error) {
                 // Diagnostic logging is wrapped so that any exception it throws is swallowed and
                 // cannot stop the dialog dismissal and toast below. params stays null when there
                 // is no error object.
@@ -319,7 +321,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                         params = new HashMap<>();
                         params.put("desc", error.getMessage());
                     }
-                    diagnosticManager.logEvent(7, params);
+                    diagnosticManager.logDiagnostic(7, params);
                 } catch (Exception e) {}
 
                 Utilities.dismissProgressDialog();
@@ -349,9 +351,9 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                 updateUserName(userName);
             } else {
                 Utilities.showProgressDialog(this);
-                repository.getUserProfile(new API.UserProfileListener() {
+                repository.getSelfProfile(new API.UserProfileListener() {
                     @Override
-                    public void onSuccess(APIUserProfile profile, APIMatchAllowance matchAllowance,
+                    public void onProfileLoaded(APIUserProfile profile, APIMatchAllowance matchAllowance,
                                           APIMessageAllowance messageAllowance, APICoinInfo coinInfo,
                                           boolean isVideoEnabled, boolean isPhotoEnabled, boolean isCallEnabled,
                                           boolean screenShotResult, APIAccountConnections connections) {
@@ -361,7 +363,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                         updateUserName(userName);
                         coinInfoManager.setMatchAllowance(matchAllowance);
                         coinInfoManager.setMessageAllowance(messageAllowance);
-                        coinInfoManager.updateCoinInfo(coinInfo, 28);
+                        coinInfoManager.setCoinInfo(coinInfo, 28);
                         coinInfoManager.setVideoEnabled(isVideoEnabled);
                         coinInfoManager.setPhotoEnabled(isPhotoEnabled);
                         coinInfoManager.setCallEnabled(isCallEnabled);
@@ -369,14 +371,14 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                     }
 
                     @Override
-                    public void onFailure(APIError error) {
+                    public void onError(APIError error) {
                         try {
                             HashMap<String, String> params = null;
                             if (error != null) {
                                 params = new HashMap<>();
                                 params.put("desc", error.getMessage());
                             }
-                            diagnosticManager.logEvent(6, params);
+                            diagnosticManager.logDiagnostic(6, params);
                         } catch (Exception e) {}
 
                         Utilities.dismissProgressDialog();
@@ -405,7 +407,7 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
 
         // The flavor-dependent status bar color is applied before the layout is set.
         if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
-            Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
+            SystemUIExtensionsKt.applyStatusBar(this, getWindow(), R.color.white);
         }
         setContentView(R.layout.activity_nameselect);
         // Binding must come before any use of the annotated view fields below.

@@ -44,6 +44,8 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
+import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
+import com.lordavex.who.ui.message.MessageActivity;
 import com.lordavex.who.api.APIError;
 import com.lordavex.who.api.APILiker;
 import com.lordavex.who.api.APISubscriptionError;
@@ -79,7 +81,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
      * Bound by ButterKnife.bind in onCreate, so it is null until setContentView and bind have both
      * run.
      */
-    @BindView
+    @BindView(R.id.pastconversation_recycleview)
     RecyclerView pastConversationRecycleView;
     /**
      * Starts as an empty placeholder with a progress cell and is replaced by a filled adapter once
@@ -495,14 +497,14 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                 // Copies the manager's newest status into the liker, so each timer-driven rebind
                 // picks up changes.
                 if (inboxOnlineStatusManager.getStatuses().containsKey(liker.getUser().getUid()))
-                    liker.setInboxOnlineStatus(inboxOnlineStatusManager.getStatuses().get(liker.getUser().getUid()));
+                    liker.setInboxOnlineStatus((APIInboxOnlineStatus) inboxOnlineStatusManager.getStatuses().get(liker.getUser().getUid()));
 
                 if (liker.getInboxOnlineStatus() != null) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(context);
                     if (welcomeSettings != null) {
-                        if (welcomeSettings.getStatusSettings() != null) {
-                            Integer onlineThreshold = welcomeSettings.getStatusSettings().getOnlineThresholdSeconds();
-                            Integer busyThreshold = welcomeSettings.getStatusSettings().getBusyThresholdSeconds();
+                        if (welcomeSettings.getInboxOnlineStatusSettings() != null) {
+                            Integer onlineThreshold = welcomeSettings.getInboxOnlineStatusSettings().getOnlineWindowSeconds();
+                            Integer busyThreshold = welcomeSettings.getInboxOnlineStatusSettings().getBusyWindowSeconds();
                             // Thresholds arrive in seconds and are compared in milliseconds, so
                             // 300 becomes 300000.
                             onlineThreshold = onlineThreshold * 1000;
@@ -510,11 +512,11 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                             // Busy wins over online. With an online threshold of 300 seconds, a
                             // last-online time 120 seconds ago satisfies online > now - 300000 and
                             // shows the online dot. At 400 seconds ago the dot is hidden.
-                            if (liker.getInboxOnlineStatus().busy != null && new Date().getTime() - liker.getInboxOnlineStatus().busy.toDate().getTime() < busyThreshold) {
+                            if (liker.getInboxOnlineStatus().getLastBusy() != null && new Date().getTime() - liker.getInboxOnlineStatus().getLastBusy().toDate().getTime() < busyThreshold) {
                                 holder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_busy_status_indicator);
                                 holder.onlineStatusIndicator.setVisibility(View.VISIBLE);
                             }
-                            else if (liker.getInboxOnlineStatus().online != null && liker.getInboxOnlineStatus().online.toDate().getTime() > new Date().getTime() - onlineThreshold) {
+                            else if (liker.getInboxOnlineStatus().getLastOnline() != null && liker.getInboxOnlineStatus().getLastOnline().toDate().getTime() > new Date().getTime() - onlineThreshold) {
                                 holder.onlineStatusIndicator.setImageResource(R.drawable.background_circle_online_status_indicator_inbox);
                                 holder.onlineStatusIndicator.setVisibility(View.VISIBLE);
                             }
@@ -547,7 +549,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
 
                                                         // Unmatch uses the liker's own id, not the user's
                                                         // uuid.
-                                                        repository.unmatchUser(liker.getId(), new API.NoArgumentOnSuccessListener() {
+                                                        repository.unmatch(liker.getId(), new API.NoArgumentOnSuccessListener() {
                                                             @Override
                                                             public void onError(APIError error) {
                                                                 // The context is this activity, so the destroyed
@@ -593,16 +595,16 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                                                 final ReportBottomSheetFragment reportFragment = new ReportBottomSheetFragment();
                                                 reportFragment.setReportListener(new ReportBottomSheetFragment.ReportButtonPressedListener() {
                                                     @Override
-                                                    public void onReasonSelected(int reason) {
+                                                    public void onReportButtonPressed(int reason) {
                                                         // dismissAllowingStateLoss avoids a failure if the
                                                         // selection lands after state has been saved.
                                                         if (reportFragment != null) reportFragment.dismissAllowingStateLoss();
                                                         Utilities.showProgressDialog(context);
 
-                                                        // The report sends the chosen reason with null as
-                                                        // the third argument. On success the liker is
+                                                        // The report sends the chosen reason with no
+                                                        // screenshot. On success the liker is
                                                         // handled the same way as an unmatch.
-                                                        repository.reportUser(liker.getUser(), reason, null, new API.NoArgumentOnSuccessListener() {
+                                                        repository.reportUser(false, liker.getUser().getUid(), reason, null, new API.NoArgumentOnSuccessListener() {
                                                             @Override
                                                             public void onError(APIError error) {
                                                                 if (context != null && !((Activity)context).isDestroyed()) {

@@ -27,6 +27,8 @@ import com.safedk.android.utils.Logger;
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -61,13 +63,13 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
      * These views are bound by ButterKnife.bind in onCreate and stay null before it, so
      * initOnClicks must run after the bind.
      */
-    @BindView
+    @BindView(R.id.button_continue)
     Button buttonContinue;
-    @BindView
+    @BindView(R.id.textViewSkip)
     TextView textViewSkip;
-    @BindView
+    @BindView(R.id.editTextProfileBio)
     EditText editTextProfileBio;
-    @BindView
+    @BindView(R.id.linearlayoutSignUpProgress)
     LinearLayout linearLayoutSignUpProgress;
 
     /**
@@ -128,7 +130,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                         diagParams = new HashMap<>();
                         diagParams.put("desc", error.getMessage());
                     }
-                    diagnosticManager.sendDiagnostic(7, diagParams);
+                    diagnosticManager.logDiagnostic(7, diagParams);
                 } catch (Exception ignored) {
                 }
                 Utilities.dismissProgressDialog();
@@ -138,7 +140,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
             }
 
             @Override
-            public void onSuccess(APIUserProfile userProfile, String message) {
+            public void onProfileUpdated(APIUserProfile userProfile, String message) {
                 // If the activity is already destroyed when the reply arrives, nothing runs: no
                 // local save, no flags, no navigation.
                 if (!isDestroyed()) {
@@ -157,8 +159,8 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                         editTextProfileBio.setText(null);
                         Utilities.showDialogAndMaybeFinish(ProfileBioActivity.this, message, false);
                     } else {
-                        sharedPreferencesManager.setProfileBioAdded(true);
-                        sharedPreferencesManager.setProfileBioScreenSeen(true);
+                        sharedPreferencesManager.setUserBioSet(true);
+                        sharedPreferencesManager.setUserBioShowMain(true);
                         Utilities.saveUserProfile(ProfileBioActivity.this, userProfile);
                         // From MainActivity the screen simply closes after saving; welcome
                         // settings are fetched only on the sign-up path.
@@ -180,7 +182,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                             }
 
                             @Override
-                            public void onSuccess(APIWelcomeSettings appWelcomeSettings) {
+                            public void onWelcomeSettings(APIWelcomeSettings appWelcomeSettings) {
                                 Utilities.dismissProgressDialog();
                                 Utilities.saveWelcomeSettings(ProfileBioActivity.this,
                                         appWelcomeSettings);
@@ -189,7 +191,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                                 if (appWelcomeSettings != null && appWelcomeSettings.getCoinInfo() != null) {
                                     // Passes 41 here, whereas the fetch path uses 39 and the skip
                                     // path uses 40.
-                                    coinInfoManager.updateCoinInfo(appWelcomeSettings.getCoinInfo(),
+                                    coinInfoManager.setCoinInfo(appWelcomeSettings.getCoinInfo(),
                                             41);
                                 }
                                 Intent intent = new Intent(ProfileBioActivity.this,
@@ -242,7 +244,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                                 diagParams.put("desc", error.getMessage());
                             }
                             // A failed fetch reports 6, while a failed update reports 7.
-                            diagnosticManager.sendDiagnostic(6, diagParams);
+                            diagnosticManager.logDiagnostic(6, diagParams);
                         } catch (Exception ignored) {
                         }
                         Utilities.dismissProgressDialog();
@@ -252,7 +254,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                     }
 
                     @Override
-                    public void onSuccess(APIUserProfile userProfile, APIMatchAllowance matchAllowance,
+                    public void onProfileLoaded(APIUserProfile userProfile, APIMatchAllowance matchAllowance,
                                   final APIMessageAllowance messageAllowance, final APICoinInfo coinInfo,
                                   boolean isGenuineUser, boolean isEligibleToMatchExistingUser,
                                   boolean isDefaultCoinDeductionResponseFromSwipes,
@@ -263,10 +265,10 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
                         ProfileBioActivity.this.userProfile = userProfile;
                         coinInfoManager.setMatchAllowance(matchAllowance);
                         coinInfoManager.setMessageAllowance(messageAllowance);
-                        coinInfoManager.updateCoinInfo(coinInfo, 39);
-                        coinInfoManager.setGenuineUser(isGenuineUser);
-                        coinInfoManager.setEligibleToMatchExistingUser(isEligibleToMatchExistingUser);
-                        coinInfoManager.setDefaultCoinDeductionResponseFromSwipes(
+                        coinInfoManager.setCoinInfo(coinInfo, 39);
+                        coinInfoManager.setHideProfileMatchButtons(isGenuineUser);
+                        coinInfoManager.setBlockNotifications(isEligibleToMatchExistingUser);
+                        coinInfoManager.setMatchDeniedBecauseNoFilters(
                                 isDefaultCoinDeductionResponseFromSwipes);
                         // The same coin info is also handed to APIWelcomeSettings along with this
                         // activity as context.
@@ -283,7 +285,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
         // Only the MainActivity path records the screen as seen on back; during sign-up, back
         // leaves the flag unchanged.
         if (isComingFromMainActivity)
-            sharedPreferencesManager.setProfileBioScreenSeen(true);
+            sharedPreferencesManager.setUserBioShowMain(true);
         super.onBackPressed();
 
     }
@@ -304,7 +306,7 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
 
         // The build configuration decides the status bar colour before the layout is inflated.
         if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
-            Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
+            SystemUIExtensionsKt.applyStatusBar(this, getWindow(), R.color.white);
         }
         // Setting layout
         setContentView(R.layout.activity_profile_bio);
@@ -353,17 +355,17 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
             }
 
             @Override
-            public void onSuccess(APIWelcomeSettings appWelcomeSettings) {
+            public void onWelcomeSettings(APIWelcomeSettings appWelcomeSettings) {
                 Utilities.dismissProgressDialog();
                 Utilities.saveWelcomeSettings(ProfileBioActivity.this, appWelcomeSettings);
                 if (appWelcomeSettings != null && appWelcomeSettings.getCoinInfo() != null) {
-                    coinInfoManager.updateCoinInfo(appWelcomeSettings.getCoinInfo(),
+                    coinInfoManager.setCoinInfo(appWelcomeSettings.getCoinInfo(),
                             40);
                 }
                 // Flags are written only after settings load successfully, so a failed request
                 // leaves the user here with nothing recorded and skip can be retried.
-                sharedPreferencesManager.setProfileBioAdded(false);
-                sharedPreferencesManager.setProfileBioScreenSeen(true);
+                sharedPreferencesManager.setUserBioSet(false);
+                sharedPreferencesManager.setUserBioShowMain(true);
 
                 Intent intent = new Intent(ProfileBioActivity.this, MainActivity.class);
                 intent.putExtra("isExistingUser", isExistingUser);

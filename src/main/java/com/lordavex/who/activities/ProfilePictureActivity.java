@@ -47,6 +47,8 @@ import com.levibostian.shutter_android.vo.ShutterResult;
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
+import com.lordavex.who.core.extension.SystemUIExtensionsKt;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -343,9 +345,9 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
             e.printStackTrace();
         }
 
-        repository.updateProfile(userProfile, bitmap, new API.UpdateProfileListener() {
+        repository.updateUserProfile(userProfile, bitmap, new API.UpdateProfileListener() {
             @Override
-            public void onSuccess(@NonNull APIUserProfile updatedprofile, String successMessage) {
+            public void onProfileUpdated(@NonNull APIUserProfile updatedprofile, String successMessage) {
 
                 // When the activity is already destroyed, none of the UI, preference or navigation
                 // work below runs.
@@ -370,7 +372,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                         if (welcomeSettings != null) {
 
                             // We can skip bio, if there is no need
-                            if (welcomeSettings.getAskBio() == 0) {
+                            if (welcomeSettings.getBioScreenMode() == 0) {
                                 sharedPreferencesManager.setUserBioSet(true);
                                 sharedPreferencesManager.setUserBioShowMain(true);
                             }
@@ -381,13 +383,13 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                         } else {
 
                             // We can skip bio, if there is no need
-                            if (!Utilities.isNullOrEmpty(userProfile.getBio()) || welcomeSettings == null || welcomeSettings.getAskBio() != 1) {
+                            if (!Utilities.isNullOrEmpty(userProfile.getBio()) || welcomeSettings == null || welcomeSettings.getBioScreenMode() != 1) {
                                 Utilities.showProgressDialog(ProfilePictureActivity.this);
                                 // Welcome settings are fetched again before leaving, so the saved
                                 // copy and the coin info are current when MainActivity starts.
-                                repository.fetchWelcomeSettings(new API.GetWelcomeSettingsListener() {
+                                repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                                     @Override
-                                    public void onFailure(APIError APIError) {
+                                    public void onError(APIError APIError) {
                                         Utilities.dismissProgressDialog();
                                         if (APIError != null) {
                                             if (APIError.getMessage() != null) {
@@ -399,7 +401,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                                     }
 
                                     @Override
-                                    public void onSuccess(@Nullable APIWelcomeSettings welcomeSettings) {
+                                    public void onWelcomeSettings(@Nullable APIWelcomeSettings welcomeSettings) {
                                         Utilities.dismissProgressDialog();
 
                                         // Save it locally
@@ -451,7 +453,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
             }
 
             @Override
-            public void onFailure(@Nullable APIError APIError) {
+            public void onError(@Nullable APIError APIError) {
                 if (!isDestroyed()) {
                     Utilities.dismissProgressDialog();
                     // A missing or empty error message closes the dialog without any toast.
@@ -472,7 +474,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
         super.onCreate(savedInstanceState);
 
         if (BuildConfig.APP.shouldSetStatusBarColorWhite()) {
-            Utilities.applyStatusBarColor(this, getWindow(), R.color.white);
+            SystemUIExtensionsKt.applyStatusBar(this, getWindow(), R.color.white);
         }
 
         setContentView(R.layout.activity_profile_picture);
@@ -510,7 +512,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
         if (welcomeSettings != null) {
 
             // We can skip bio, if there is no need
-            if (welcomeSettings.getAskBio() == 0) {
+            if (welcomeSettings.getBioScreenMode() == 0) {
                 sharedPreferencesManager.setUserBioSet(true);
                 sharedPreferencesManager.setUserBioShowMain(true);
 
@@ -551,7 +553,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
 
             repository.getSelfProfile(new API.UserProfileListener() {
                 @Override
-                public void onSuccess(@NonNull APIUserProfile userProfile,
+                public void onProfileLoaded(@NonNull APIUserProfile userProfile,
                                       @NonNull APIMatchAllowance matchAllowance,
                                       @NonNull APIMessageAllowance messageAllowance,
                                       @NonNull APICoinInfo coinInfo,
@@ -567,9 +569,9 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                         coinInfoManager.setMatchAllowance(matchAllowance);
                         coinInfoManager.setMessageAllowance(messageAllowance);
                         coinInfoManager.setCoinInfo(coinInfo, 42);
-                        coinInfoManager.setPremiumMatch(isPremiumMatch);
-                        coinInfoManager.setPremiumMessage(isPremiumMessage);
-                        coinInfoManager.setPremiumCall(isPremiumVoiceCall);
+                        coinInfoManager.setHideProfileMatchButtons(isPremiumMatch);
+                        coinInfoManager.setBlockNotifications(isPremiumMessage);
+                        coinInfoManager.setMatchDeniedBecauseNoFilters(isPremiumVoiceCall);
                         com.lordavex.who.api.APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, ProfilePictureActivity.this);
 
                         updateUserProfilePicture();
@@ -577,7 +579,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                 }
 
                 @Override
-                public void onFailure(@Nullable APIError APIError) {
+                public void onError(@Nullable APIError APIError) {
                     try {
                         HashMap<String, String> extra = null;
                         if (APIError != null) {
@@ -586,7 +588,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                         }
                         // Logging has its own try block, so a failure there cannot stop the dialog
                         // from closing. extra stays null when no error object arrived.
-                        diagnosticManager.log(6, extra);
+                        diagnosticManager.logDiagnostic(6, extra);
                     } catch (Exception ignored) {
                     }
                     Utilities.dismissProgressDialog();
@@ -731,7 +733,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
         if (welcomeSettings != null) {
 
             // We can skip bio, if there is no need
-            if (welcomeSettings.getAskBio() == 0) {
+            if (welcomeSettings.getBioScreenMode() == 0) {
                 sharedPreferencesManager.setUserBioSet(true);
                 sharedPreferencesManager.setUserBioShowMain(true);
             }

@@ -69,7 +69,7 @@ import com.lordavex.who.customviews.CustomInAppNotificationView;
 import com.lordavex.who.model.websocket.GeneralCoinUpdateData;
 import com.lordavex.who.utilities.APIABManager;
 import com.lordavex.who.utilities.AskForMatchUpdateManager;
-import com.lordavex.who.utilities.BeaconManager;
+import com.lordavex.who.domain.heartbeat.BeaconManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 import com.lordavex.who.utilities.CustomInAppNotificationManager;
 import com.lordavex.who.utilities.DiagnosticManager;

@@ -50,6 +50,7 @@ import com.levibostian.shutter_android.Shutter;
 import com.levibostian.shutter_android.builder.ShutterResultCallback;
 import com.levibostian.shutter_android.builder.ShutterResultListener;
 import com.levibostian.shutter_android.vo.ShutterResult;
+import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
 import com.lordavex.who.api.APIAccountConnections;
@@ -65,11 +66,11 @@ import com.lordavex.who.api.APIUserProfile;
 import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog;
 import com.lordavex.who.hybrid.HybridPurchaseDialog;
-import com.lordavex.who.subscription.util.IabHelper;
-import com.lordavex.who.subscription.util.IabResult;
-import com.lordavex.who.subscription.util.Inventory;
-import com.lordavex.who.subscription.util.Purchase;
-import com.lordavex.who.subscription.util.SkuDetails;
+import com.lordavex.who.billing.IabHelper;
+import com.lordavex.who.billing.IabResult;
+import com.lordavex.who.billing.Inventory;
+import com.lordavex.who.billing.Purchase;
+import com.lordavex.who.billing.SkuDetails;
 import com.lordavex.who.ui.accountsettings.AccountSettingsFragment;
 import com.lordavex.who.utilities.APIABManager;
 import com.lordavex.who.utilities.AnalyticsManager;
@@ -78,6 +79,7 @@ import com.lordavex.who.utilities.DiagnosticManager;
 import com.lordavex.who.utilities.SharedPreferencesManager;
 import com.lordavex.who.utilities.Utilities;
 import com.lordavex.who.utilities.XORCrypt;
+import com.lordavex.who.utilities.primitives.StringExtensionsKt;
 import com.lordavex.who.utilities.extension.ContextExtensionKt;
 import com.lordavex.who.utilities.navigation.NavigationExtensionKt;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -148,61 +150,61 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
      */
     @Inject
     SharedPreferencesManager sharedPreferencesManager;
-    @BindView
+    @BindView(R.id.layout_gender_interest_male)
     ConstraintLayout constraintLayoutMale;
-    @BindView
+    @BindView(R.id.layout_gender_interest_female)
     ConstraintLayout constraintLayoutFemale;
-    @BindView
+    @BindView(R.id.layout_gender_interest_both)
     ConstraintLayout constraintLayoutBoth;
-    @BindView
+    @BindView(R.id.button_privacy)
     ConstraintLayout constraintLayoutPrivacy;
-    @BindView
+    @BindView(R.id.button_terms_of_usage)
     ConstraintLayout constraintLayoutTermsOfUsage;
-    @BindView
+    @BindView(R.id.constraintLayoutHelpAndSupport)
     ConstraintLayout constraintLayoutHelpAndSupport;
-    @BindView
+    @BindView(R.id.button_subscription)
     ConstraintLayout constraintLayoutSubscription;
-    @BindView
+    @BindView(R.id.button_account_settings)
     ConstraintLayout containerAccountSettings;
-    @BindView
+    @BindView(R.id.imageview_tick_female)
     ImageView imageViewTickFemale;
-    @BindView
+    @BindView(R.id.imageview_tick_male)
     ImageView imageviewTickMale;
-    @BindView
+    @BindView(R.id.imageview_tick_both)
     ImageView imageViewTickBoth;
     /**
      * Exactly one of the placeholder and the picture is meant to be visible; the failure paths of
      * picking and cropping show the placeholder again.
      */
-    @BindView
+    @BindView(R.id.profilePlaceholderImageView)
     ImageView profilePlaceholderImageView;
-    @BindView
+    @BindView(R.id.profilePicture)
     ImageView profilePictureImageView;
-    @BindView
+    @BindView(R.id.profilePictureContainer)
     CardView profilePictureContainer;
     /**
      * These four fields are read back in onBackPressed and compared with userProfile to decide
      * whether anything must be uploaded.
      */
-    @BindView
+    @BindView(R.id.editTextWorkTitle)
     EditText editTextWorkTitle;
-    @BindView
+    @BindView(R.id.editTextWorkCompany)
     EditText editTextWorkCompany;
-    @BindView
+    @BindView(R.id.editTextEducation)
     EditText editTextEducation;
-    @BindView
+    @BindView(R.id.editTextBio)
     EditText editTextBio;
     /**
      * Shows maxCharForBio minus the bio length; the TextWatcher in initUserInfo updates it.
      */
-    @BindView
+    @BindView(R.id.textViewBioRemaining)
     TextView textViewBioRemaining;
     /**
      * Both this button and constraintLayoutSubscription lead to restorePurchase.
      */
-    @BindView
+    @BindView(R.id.button_restore_purchases)
     Button buttonRestore;
-    @BindView
+    @BindView(R.id.button_logout)
     Button buttonLogout;
     @Inject
     AnalyticsManager analyticsManager;
@@ -445,7 +447,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             userProfile.setBio(editTextBio.getText().toString().trim());
             // Only the bio edit sets a preference marker; the other text fields just update the
             // profile.
-            sharedPreferencesManager.setBioChanged(true);
+            sharedPreferencesManager.setUserBioSet(true);
         }
 
         // Work Title
@@ -482,7 +484,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     // stays null and the upload carries only the text fields, and the
                     // picture-changed marker is set only after a successful decode.
                     profileImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), newProfileImageURI);
-                    sharedPreferencesManager.setProfilePictureChanged(true);
+                    sharedPreferencesManager.setUserPictureSet(true);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -490,9 +492,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
 
             // The activity stays open with a loading indicator until this callback runs; only a
             // success without an error message closes it.
-            repository.updateProfile(userProfile, profileImage, new API.UpdateProfileListener() {
+            repository.updateUserProfile(userProfile, profileImage, new API.UpdateProfileListener() {
                 @Override
-                public void onSuccess(APIUserProfile profile, String errorMessage) {
+                public void onProfileUpdated(APIUserProfile profile, String errorMessage) {
                     // The response may arrive after the activity is gone; the guard skips all UI
                     // work in that case.
                     if (isDestroyed()) {
@@ -503,7 +505,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     // A success can still carry an error message: the returned profile is saved,
                     // the message is shown and the activity stays open for another try.
                     if (errorMessage != null) {
-                        Utilities.showAlert(SettingsActivity.this, errorMessage, false);
+                        Utilities.showAlertDialog(SettingsActivity.this, errorMessage, false);
                     } else {
                         finish();
                     }
@@ -547,7 +549,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         // openCoinPurchase decides whether to show the purchase screen.
                         if (error instanceof APICoinError) {
                             APICoinError coinError = (APICoinError) error;
-                            coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 52);
+                            coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 52);
                             APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(),SettingsActivity.this);
                             openCoinPurchase(coinError);
                         }
@@ -703,24 +705,24 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         Intent privacy = new Intent(this, GenericWebViewActivity.class);
         // The URL comes from the "privacy" key of the cached welcome settings when present, else
         // from the built-in default; the value is cast to String.
-        String defaultUrl = (String) APIWelcomeSettings.DEFAULT_DOCUMENT_URLS.get("privacy");
-        Map<String, Object> docUrls;
+        String defaultUrl = (String) APIWelcomeSettings.defaultUrls.get("privacy");
+        Map<String, String> docUrls;
         APIWelcomeSettings settings = Utilities.getWelcomeSettings(this);
-        docUrls = settings != null ? settings.getDocumentUrls() : null;
+        docUrls = settings != null ? settings.getUrls() : null;
         privacy.putExtra("url", (docUrls != null && docUrls.containsKey("privacy") ? (String) docUrls.get("privacy") : defaultUrl));
-        privacy.putExtra("subtitle", Utilities.formatSubtitle(this.getString(R.string.privacy_policy_subtitle)));
+        privacy.putExtra("subtitle", StringExtensionsKt.toTitleCase(this.getString(R.string.privacy_policy_subtitle)));
         startActivity(privacy);
     }
 
     void showTermsOfUsage() {
         Intent tos = new Intent(this, GenericWebViewActivity.class);
         // Same lookup as showPrivacy, under the "tos" key.
-        String defaultUrl = (String) APIWelcomeSettings.DEFAULT_DOCUMENT_URLS.get("tos");
-        Map<String, Object> docUrls;
+        String defaultUrl = (String) APIWelcomeSettings.defaultUrls.get("tos");
+        Map<String, String> docUrls;
         APIWelcomeSettings settings = Utilities.getWelcomeSettings(this);
-        docUrls = settings != null ? settings.getDocumentUrls() : null;
+        docUrls = settings != null ? settings.getUrls() : null;
         tos.putExtra("url", (docUrls != null && docUrls.containsKey("tos") ? (String) docUrls.get("tos") : defaultUrl));
-        tos.putExtra("subtitle", Utilities.formatSubtitle(this.getString(R.string.terms_of_use_subtitle)));
+        tos.putExtra("subtitle", StringExtensionsKt.toTitleCase(this.getString(R.string.terms_of_use_subtitle)));
         startActivity(tos);
     }
 
@@ -734,9 +736,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         // The profile request is asynchronous; the logout-flag check below runs right away against
         // cached welcome settings, without waiting for it.
         Utilities.showLoading(this);
-        repository.getUserProfile(new API.UserProfileListener() {
+        repository.getSelfProfile(new API.UserProfileListener() {
             @Override
-            public void onSuccess(APIUserProfile profile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo apiCoinInfo, boolean finishConfig, boolean showEditProfile, boolean showSettings, boolean showOwnGender, APIAccountConnections accountConnections) {
+            public void onProfileLoaded(APIUserProfile profile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo apiCoinInfo, boolean finishConfig, boolean showEditProfile, boolean showSettings, boolean showOwnGender, APIAccountConnections accountConnections) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -747,10 +749,10 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                 Utilities.saveUserProfile(SettingsActivity.this, profile);
                 coinInfoManager.setMatchAllowance(matchAllowance);
                 coinInfoManager.setMessageAllowance(messageAllowance);
-                coinInfoManager.updateCoinInfo(apiCoinInfo, 53);
-                coinInfoManager.setFinishConfig(finishConfig);
-                coinInfoManager.setShowEditProfile(showEditProfile);
-                coinInfoManager.setShowSettings(showSettings);
+                coinInfoManager.setCoinInfo(apiCoinInfo, 53);
+                coinInfoManager.setHideProfileMatchButtons(finishConfig);
+                coinInfoManager.setBlockNotifications(showEditProfile);
+                coinInfoManager.setMatchDeniedBecauseNoFilters(showSettings);
                 userProfile = profile;
                 // This becomes the rollback value for failed gender updates.
                 originalInterest = userProfile.getInterest();
@@ -764,7 +766,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                 // Diagnostic logging is wrapped so a logging failure cannot stop the error
                 // handling.
                 try {
-                    diagnosticManager.logEvent(19, null);
+                    diagnosticManager.logDiagnostic(19, null);
                 } catch (Exception exp) {
 
                 }
@@ -784,7 +786,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         // exception is swallowed, so the logout button stays visible; only the value 1 hides it.
         try {
             APIWelcomeSettings welcomeSettingsV2 = Utilities.getWelcomeSettings(this);
-            Map<String, Object> flags = welcomeSettingsV2.getFlags();
+            Map<String, Object> flags = welcomeSettingsV2.getUi();
             int isHiddenLogoutButton = (int) flags.get("isHiddenLogoutButton");
 
             if (isHiddenLogoutButton == 1) {
@@ -863,7 +865,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         // The cropper needs an output file; when Utilities cannot create its path, the pick ends
         // with a toast and the placeholder shown again.
         try {
-            String croppedPhotoUri = Utilities.createCroppedImagePath(SettingsActivity.this);
+            String croppedPhotoUri = Utilities.createCroppedImageFile(SettingsActivity.this);
             if (croppedPhotoUri == null) {
                 Utilities.showToastResource(SettingsActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
                 if (profilePlaceholderImageView != null) {
@@ -991,9 +993,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             // it, and failure restores both the profile field and the tick from originalInterest.
             // Example: original 3, tap 2, failure gives profile 3, tick 3 and errorInterest 2.
             userProfile.setInterest(interest);
-            repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
+            repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
                 @Override
-                public void onSuccess(APIUserProfile profile, String errorMessage) {
+                public void onProfileUpdated(APIUserProfile profile, String errorMessage) {
                     Utilities.hideLoading();
                     Utilities.saveUserProfile(SettingsActivity.this, profile);
                     originalInterest = userProfile.getInterest();
@@ -1018,7 +1020,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         data.put("desc", error.getMessage());
                     }
                     try {
-                        diagnosticManager.logEvent(20, data);
+                        diagnosticManager.logDiagnostic(20, data);
                     } catch (Exception exp) {
 
                     }
@@ -1046,7 +1048,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         if (error instanceof APICoinError) {
                             APICoinError coinError = (APICoinError) error;
-                            coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 54);
+                            coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 54);
                             APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(),SettingsActivity.this);
                             openCoinPurchase(coinError);
                         }
@@ -1055,7 +1057,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     else {
                         // Codes outside the three handled ones log one more diagnostic event.
                         try {
-                            diagnosticManager.logEvent(21, null);
+                            diagnosticManager.logDiagnostic(21, null);
                         } catch (Exception exp) {
 
                         }
@@ -1064,11 +1066,11 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             });
         } else {
             // If userProfile null
-            repository.getUserProfile(new API.UserProfileListener() {
+            repository.getSelfProfile(new API.UserProfileListener() {
                 // With no profile yet, one is fetched and stored together with the coin state,
                 // then the same update runs; the loader stays up through both calls.
                 @Override
-                public void onSuccess(APIUserProfile profile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo apiCoinInfo, boolean finishConfig, boolean showEditProfile, boolean showSettings, boolean showOwnGender, APIAccountConnections accountConnections) {
+                public void onProfileLoaded(APIUserProfile profile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo apiCoinInfo, boolean finishConfig, boolean showEditProfile, boolean showSettings, boolean showOwnGender, APIAccountConnections accountConnections) {
                     if (isDestroyed()) {
                         return;
                     }
@@ -1076,17 +1078,17 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     userProfile = profile;
                     coinInfoManager.setMatchAllowance(matchAllowance);
                     coinInfoManager.setMessageAllowance(messageAllowance);
-                    coinInfoManager.updateCoinInfo(apiCoinInfo, 55);
-                    coinInfoManager.setFinishConfig(finishConfig);
-                    coinInfoManager.setShowEditProfile(showEditProfile);
-                    coinInfoManager.setShowSettings(showSettings);
+                    coinInfoManager.setCoinInfo(apiCoinInfo, 55);
+                    coinInfoManager.setHideProfileMatchButtons(finishConfig);
+                    coinInfoManager.setBlockNotifications(showEditProfile);
+                    coinInfoManager.setMatchDeniedBecauseNoFilters(showSettings);
                     APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo,SettingsActivity.this);
                     // The interest is applied to the freshly fetched profile, so the update sends
                     // the server's current copy with only this field changed.
                     userProfile.setInterest(interest);
-                    repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
+                    repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
                         @Override
-                        public void onSuccess(APIUserProfile profile, String errorMessage) {
+                        public void onProfileUpdated(APIUserProfile profile, String errorMessage) {
                             Utilities.hideLoading();
                             Utilities.saveUserProfile(SettingsActivity.this, profile);
                             // originalInterest takes the value just accepted, so later rollbacks
@@ -1129,7 +1131,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                             else if (error.getErrorCode() == APIError.COIN_ERROR) {
                                 if (error instanceof APICoinError) {
                                     APICoinError coinError = (APICoinError) error;
-                                    coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 56);
+                                    coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 56);
                                     APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(),SettingsActivity.this);
                                     openCoinPurchase(coinError);
                                 }
@@ -1159,13 +1161,13 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     private void initIAB() {
         // Both SKUs are read before the loader appears; a null userProfile throws here, and
         // startIAP catches it.
-        final String subSku = sharedPreferencesManager.getSubscriptionSku();
-        final String monthlySubSku = userProfile.getMonthlySubscriptionSku();
+        final String subSku = sharedPreferencesManager.getSubscriptionIdToBeSent();
+        final String monthlySubSku = userProfile.getLastSubId();
         Utilities.showLoading(this);
         Utilities.logDebug(TAG, "Creating IAB helper.");
-        mHelper = new IabHelper(this, XORCrypt.decrypt(Utilities.getEncryptedPublicKey()));
+        mHelper = new IabHelper(this, XORCrypt.decrypt(Utilities.getEncryptedPublicKeyIap()));
         // Billing debug logging follows the build type.
-        mHelper.enableDebugLogging(Utilities.isDebugBuild());
+        mHelper.enableDebugLogging(BuildConfig.DEBUG);
         Utilities.logDebug(TAG, "Starting setup.");
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             @Override
@@ -1181,10 +1183,10 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                     isRestoreInProgress = false;
                     Utilities.showToast(SettingsActivity.this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), Toast.LENGTH_LONG);
                     try {
-                        analyticsManager.trackEvent("(Settings)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
+                        analyticsManager.logCrashlyticsMessage("(Settings)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("desc", result.getMessage());
-                        diagnosticManager.logEvent(1, data);
+                        diagnosticManager.logDiagnostic(1, data);
                     } catch (Exception exp) {
 
                     }
@@ -1209,13 +1211,13 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         inAppSkusToFetch.add(monthlySubSku);
                     if (!Utilities.isNullOrEmpty(subSku))
                         inAppSkusToFetch.add(subSku);
-                    inAppSkusToFetch.addAll(Utilities.getInAppSkus(SettingsActivity.this));
-                    inAppSkusToFetch.add(APIWelcomeSettings.DEFAULT_THREE_DAYS_COINS_CONSUMABLE_SKU);
+                    inAppSkusToFetch.addAll(Utilities.getWelcomeSettings(SettingsActivity.this).getAllSubIds());
+                    inAppSkusToFetch.add(APIWelcomeSettings.defaultPromotedSubId);
                     // Null welcome settings throw here; the catch below turns that into the
                     // generic error toast and clears the restore flag.
                     APIWelcomeSettings settings = Utilities.getWelcomeSettings(SettingsActivity.this);
-                    if (settings.getAdditionalSkus() != null && settings.getAdditionalSkus().size() > 0) {
-                        inAppSkusToFetch.addAll(settings.getAdditionalSkus());
+                    if (settings.getAllSubPurchaseProductIds() != null && settings.getAllSubPurchaseProductIds().size() > 0) {
+                        inAppSkusToFetch.addAll(settings.getAllSubPurchaseProductIds());
                     }
 
                     List<String> subsItemsSkusToFetch = new ArrayList<>(inAppSkusToFetch);
@@ -1237,10 +1239,10 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                                 isRestoreInProgress = false;
                                 Utilities.showToast(SettingsActivity.this, getString(R.string.cannot_purchase), Toast.LENGTH_LONG);
                                 try {
-                                    analyticsManager.trackEvent("(Settings)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
+                                    analyticsManager.logCrashlyticsMessage("(Settings)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
                                     HashMap<String, Object> data = new HashMap<>();
                                     data.put("desc", result.getMessage());
-                                    diagnosticManager.logEvent(1, data);
+                                    diagnosticManager.logDiagnostic(1, data);
                                 } catch (Exception exp) {
 
                                 }
@@ -1289,7 +1291,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         // Start IAP if needed
         if (!isRestoreInProgress) {
             try {
-                diagnosticManager.logEvent(22, null);
+                diagnosticManager.logDiagnostic(22, null);
             } catch (Exception exp) {
 
             }
@@ -1329,7 +1331,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     private void verifyPurchase(Purchase purchase, Inventory inventory) {
 
         try {
-            diagnosticManager.logEvent(23, null);
+            diagnosticManager.logDiagnostic(23, null);
         } catch (Exception exp) {
 
         }
@@ -1338,21 +1340,21 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
         SkuDetails skuDetails = inventory != null ? inventory.getSkuDetails(purchase.getSku()) : null;
         // Token, SKU, original JSON and signature of the store purchase go to the server along
         // with the price and fixed arguments; the answer decides whether the chain continues.
-        repository.updateSubscription(purchase.getToken(), purchase.getSku(), purchase.getOriginalJson(), purchase.getSignature(), skuDetails != null ? skuDetails.getPrice() : null, 7, 9, null, new API.updateSubscriptionListener() {
+        repository.updateSubscription(purchase.getToken(), purchase.getSku(), purchase.getOriginalJson(), purchase.getSignature(), 7, 9, null, new API.updateSubscriptionListener() {
             @Override
-            public void onSuccess(APISubscription subscription) {
+            public void onSubscriptionUpdated(APISubscription subscription) {
                 if (isDestroyed()) {
                     return;
                 }
 
                 // A verified purchase is marked in preferences; when the response has coin data
                 // the allowances and coin info are updated, otherwise both allowances are cleared.
-                sharedPreferencesManager.markSubscriptionVerified();
-                if (subscription != null && subscription.getCoinData() != null) {
-                    coinInfoManager.updateCoinInfo(subscription.getCoinData().getCoinInfo(), 57);
-                    coinInfoManager.setMatchAllowance(subscription.getCoinData().getMatchAllowance());
-                    coinInfoManager.setMessageAllowance(subscription.getCoinData().getMessageAllowance());
-                    APIWelcomeSettings.saveCoinInfo(subscription.getCoinData().getCoinInfo(),SettingsActivity.this);
+                sharedPreferencesManager.removeSubscriptionId();
+                if (subscription != null && subscription.getExtra() != null) {
+                    coinInfoManager.setCoinInfo(subscription.getExtra().getCoinInfo(), 57);
+                    coinInfoManager.setMatchAllowance(subscription.getExtra().getMatchAllowance());
+                    coinInfoManager.setMessageAllowance(subscription.getExtra().getMessageAllowance());
+                    APIWelcomeSettings.applyCoinInfoToSettings(subscription.getExtra().getCoinInfo(),SettingsActivity.this);
                     Utilities.logDebug(TAG, "updateSubscription:success" + subscription.toString());
                 }
                 else {
@@ -1371,9 +1373,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         verifyPurchase(purchase, inventory);
                     }
                 } else {
-                    repository.getUserProfile(new API.UserProfileListener() {
+                    repository.getSelfProfile(new API.UserProfileListener() {
                         @Override
-                        public void onSuccess(APIUserProfile profile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo apiCoinInfo, boolean finishConfig, boolean showEditProfile, boolean showSettings, boolean showOwnGender, APIAccountConnections accountConnections) {
+                        public void onProfileLoaded(APIUserProfile profile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo apiCoinInfo, boolean finishConfig, boolean showEditProfile, boolean showSettings, boolean showOwnGender, APIAccountConnections accountConnections) {
                             if (isDestroyed()) {
                                 return;
                             }
@@ -1381,16 +1383,16 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                             Utilities.saveUserProfile(SettingsActivity.this, profile);
                             coinInfoManager.setMatchAllowance(matchAllowance);
                             coinInfoManager.setMessageAllowance(messageAllowance);
-                            coinInfoManager.updateCoinInfo(apiCoinInfo,58);
-                            coinInfoManager.setFinishConfig(finishConfig);
-                            coinInfoManager.setShowEditProfile(showEditProfile);
-                            coinInfoManager.setShowSettings(showSettings);
+                            coinInfoManager.setCoinInfo(apiCoinInfo,58);
+                            coinInfoManager.setHideProfileMatchButtons(finishConfig);
+                            coinInfoManager.setBlockNotifications(showEditProfile);
+                            coinInfoManager.setMatchDeniedBecauseNoFilters(showSettings);
                             APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo,SettingsActivity.this);
 
                             // Success
                             repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                                 @Override
-                                public void onSuccess(APIWelcomeSettings welcomeSettings) {
+                                public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                                     if (isDestroyed()) {
                                         return;
                                     }
@@ -1399,9 +1401,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                                     // dialog.
                                     Utilities.saveWelcomeSettings(SettingsActivity.this, welcomeSettings);
                                     if (welcomeSettings != null) {
-                                        coinInfoManager.updateCoinInfo(welcomeSettings.getCoinInfo(), 59);
-                                        coinInfoManager.setWelcomeMatchAllowance(welcomeSettings.getMatchAllowance());
-                                        coinInfoManager.setWelcomeMessageAllowance(welcomeSettings.getMessageAllowance());
+                                        coinInfoManager.setCoinInfo(welcomeSettings.getCoinInfo(), 59);
+                                        coinInfoManager.setMatchAllowanceOffer(welcomeSettings.getMatchAllowanceOffer());
+                                        coinInfoManager.setMessageAllowanceOffer(welcomeSettings.getMessageAllowanceOffer());
                                     }
                                     Utilities.hideLoading();
                                     isRestoreInProgress = false;
@@ -1448,7 +1450,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                         data = new HashMap<>();
                         data.put("desc", error.getMessage());
                     }
-                    diagnosticManager.logEvent(24, data);
+                    diagnosticManager.logDiagnostic(24, data);
                 }
                 catch(Exception e){
 
@@ -1484,14 +1486,14 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     private void showWarningDialogIfNeeded() {
         // The dialog cannot be cancelled, so it shows on every visit until the button clears the
         // preference flag.
-        if (sharedPreferencesManager.shouldShowSettingsWarning()) {
+        if (sharedPreferencesManager.isSettingsAbuseWarning()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.settings_offensive_dialog);
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.i_understood, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    sharedPreferencesManager.setShouldShowSettingsWarning(false);
+                    sharedPreferencesManager.setSettingsAbuseWarning(false);
                 }
             });
 
@@ -1503,10 +1505,10 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     private void openCoinPurchase(APICoinError error) {
         // Only paywall type 2 can open the coin purchase screen; other types leave the coin error
         // to the toast already shown.
-        int type = apiAbManager.getPaywallType(this);
+        int type = apiAbManager.getSubscriptionVariant(this);
 
         if (type == 2) {
-            coinInfoManager.updateCoinInfo(error.getCoinInfo(), 60);
+            coinInfoManager.setCoinInfo(error.getCoinInfo(), 60);
             APIWelcomeSettings.applyCoinInfoToSettings(error.getCoinInfo(),SettingsActivity.this);
 
             // A missing balance counts as 0 and a missing threshold as null, so with no threshold

@@ -65,6 +65,7 @@ import com.lordavex.who.utilities.DiagnosticManager;
 import com.lordavex.who.utilities.SharedPreferencesManager;
 import com.lordavex.who.utilities.Utilities;
 import com.lordavex.who.utilities.ViewExtensionsKt;
+import com.lordavex.who.utilities.primitives.StringExtensionsKt;
 import com.lordavex.who.utilities.XORCrypt;
 import com.lordavex.who.utilities.navigation.NavigationExtensionKt;
 
@@ -266,8 +267,8 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         }
         // The map value is cast to int. The blocked-users row is hidden only when the build is not
         // the cafe variant, the key is present and its value is 1.
-        if (!BuildConfig.APP.isCafeVariant() && welcomeSettings != null && welcomeSettings.getExtraParams() != null && welcomeSettings.getExtraParams().get("shouldAddFavoritesTab") != null) {
-            if (((int) welcomeSettings.getExtraParams().get("shouldAddFavoritesTab")) == 1) {
+        if (!BuildConfig.APP.isCafeVariant() && welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().get("shouldAddFavoritesTab") != null) {
+            if (((int) welcomeSettings.getUi().get("shouldAddFavoritesTab")) == 1) {
                 constraintLayoutBlockedUsers.setVisibility(View.GONE);
 
             }
@@ -318,7 +319,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
             userProfile.setInterest(interest);
             repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
                 @Override
-                public void onSuccess(APIUserProfile userProfile, String message) {
+                public void onProfileUpdated(APIUserProfile userProfile, String message) {
                     Utilities.dismissProgressDialog();
                     Utilities.saveUserProfile(SettingsLiteActivity.this, userProfile);
                     // Read from the activity's profile, which already holds the new interest,
@@ -405,7 +406,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
             // above stays up until the nested update finishes or the fetch fails.
             repository.getSelfProfile(new API.UserProfileListener() {
                 @Override
-                public void onSuccess(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
+                public void onProfileLoaded(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
                     // Skips all work if the activity was destroyed while the fetch was running.
                     if (!isDestroyed()) {
                         Utilities.saveUserProfile(SettingsLiteActivity.this, newUserProfile);
@@ -413,16 +414,16 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         coinInfoManager.setMatchAllowance(remainingMatchAllowance);
                         coinInfoManager.setMessageAllowance(remainingMessageAllowance);
                         coinInfoManager.setCoinInfo(coinInfo, 63);
-                        coinInfoManager.setMatchEnabled(isMatchAllowanceEnabled);
-                        coinInfoManager.setMessageEnabled(isMessageAllowanceEnabled);
-                        coinInfoManager.setCoinEnabled(isCoinEnabled);
+                        coinInfoManager.setHideProfileMatchButtons(isMatchAllowanceEnabled);
+                        coinInfoManager.setBlockNotifications(isMessageAllowanceEnabled);
+                        coinInfoManager.setMatchDeniedBecauseNoFilters(isCoinEnabled);
                         APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SettingsLiteActivity.this);
                         // The fresh profile receives the requested interest before the update, as
                         // in the cached branch.
                         SettingsLiteActivity.this.userProfile.setInterest(interest);
                         repository.updateUserProfile(SettingsLiteActivity.this.userProfile, null, new API.UpdateProfileListener() {
                             @Override
-                            public void onSuccess(APIUserProfile userProfile, String message) {
+                            public void onProfileUpdated(APIUserProfile userProfile, String message) {
                                 Utilities.dismissProgressDialog();
                                 Utilities.saveUserProfile(SettingsLiteActivity.this, userProfile);
                                 originalInterest = SettingsLiteActivity.this.userProfile.getInterest();
@@ -577,16 +578,16 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         Utilities.showProgressDialog(this);
         repository.getSelfProfile(new API.UserProfileListener() {
             @Override
-            public void onSuccess(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
+            public void onProfileLoaded(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
                 if (!isDestroyed()) {
                     Utilities.dismissProgressDialog();
                     Utilities.saveUserProfile(SettingsLiteActivity.this, newUserProfile);
                     coinInfoManager.setMatchAllowance(remainingMatchAllowance);
                     coinInfoManager.setMessageAllowance(remainingMessageAllowance);
                     coinInfoManager.setCoinInfo(coinInfo, 61);
-                    coinInfoManager.setMatchEnabled(isMatchAllowanceEnabled);
-                    coinInfoManager.setMessageEnabled(isMessageAllowanceEnabled);
-                    coinInfoManager.setCoinEnabled(isCoinEnabled);
+                    coinInfoManager.setHideProfileMatchButtons(isMatchAllowanceEnabled);
+                    coinInfoManager.setBlockNotifications(isMessageAllowanceEnabled);
+                    coinInfoManager.setMatchDeniedBecauseNoFilters(isCoinEnabled);
                     APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SettingsLiteActivity.this);
                     SettingsLiteActivity.this.userProfile = newUserProfile;
                     // Becomes the rollback point for later interest changes.
@@ -616,7 +617,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         // stays visible.
         try {
             APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
-            if (null != welcomeSettings && ((int) welcomeSettings.getExtraParams().get("isHiddenLogoutButton") == 1)) {
+            if (null != welcomeSettings && ((int) welcomeSettings.getUi().get("isHiddenLogoutButton") == 1)) {
                 buttonLogout.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
@@ -691,7 +692,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      * asynchronously and run in commit order, removal before add.
      */
     void navigateToAccountSettings() {
-        AccountSettingsFragment accountSettingsFragment = AccountSettingsFragment.Companion.createInstance();
+        AccountSettingsFragment accountSettingsFragment = AccountSettingsFragment.Companion.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         Fragment existingFragment = fragmentManager.findFragmentByTag("AccountSettingsFragment");
@@ -750,11 +751,11 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         Intent intent = new Intent(this, GenericWebViewActivity.class);
         String privacyUrl = (String) APIWelcomeSettings.defaultUrls.get("privacy");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
-        if (null != welcomeSettings && null != welcomeSettings.getUrlOverrides() && welcomeSettings.getUrlOverrides().containsKey("privacy")) {
-            privacyUrl = (String) welcomeSettings.getUrlOverrides().get("privacy");
+        if (null != welcomeSettings && null != welcomeSettings.getUrls() && welcomeSettings.getUrls().containsKey("privacy")) {
+            privacyUrl = (String) welcomeSettings.getUrls().get("privacy");
         }
         intent.putExtra("url", privacyUrl);
-        intent.putExtra("subtitle", Utilities.toTitleCase(getString(R.string.privacy_policy_subtitle)));
+        intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.privacy_policy_subtitle)));
         startActivity(intent);
     }
 
@@ -765,11 +766,11 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         Intent intent = new Intent(this, GenericWebViewActivity.class);
         String termsUrl = (String) APIWelcomeSettings.defaultUrls.get("tos");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
-        if (null != welcomeSettings && null != welcomeSettings.getUrlOverrides() && welcomeSettings.getUrlOverrides().containsKey("tos")) {
-            termsUrl = (String) welcomeSettings.getUrlOverrides().get("tos");
+        if (null != welcomeSettings && null != welcomeSettings.getUrls() && welcomeSettings.getUrls().containsKey("tos")) {
+            termsUrl = (String) welcomeSettings.getUrls().get("tos");
         }
         intent.putExtra("url", termsUrl);
-        intent.putExtra("subtitle", Utilities.toTitleCase(getString(R.string.terms_of_use_subtitle)));
+        intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.terms_of_use_subtitle)));
         startActivity(intent);
     }
 
@@ -781,11 +782,11 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         Intent intent = new Intent(this, GenericWebViewActivity.class);
         String guideUrl = (String) APIWelcomeSettings.defaultUrls.get("guide");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
-        if (null != welcomeSettings && null != welcomeSettings.getUrlOverrides() && welcomeSettings.getUrlOverrides().containsKey("guide")) {
-            guideUrl = (String) welcomeSettings.getUrlOverrides().get("guide");
+        if (null != welcomeSettings && null != welcomeSettings.getUrls() && welcomeSettings.getUrls().containsKey("guide")) {
+            guideUrl = (String) welcomeSettings.getUrls().get("guide");
         }
         intent.putExtra("url", guideUrl);
-        intent.putExtra("subtitle", Utilities.toTitleCase(getString(R.string.settings_community_guidelines)));
+        intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.settings_community_guidelines)));
         startActivity(intent);
     }
 
@@ -795,7 +796,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      * verifyPurchase. A null userProfile makes the first line throw, and startIAP catches that.
      */
     private void initIAB() {
-        String currentSku = userProfile.getPrimarySku();
+        String currentSku = userProfile.getLastSubId();
         // Pending subscription id kept by the preference manager; verifyPurchase clears it after a
         // successful update.
         String currentSubscriptionSku = sharedPreferencesManager.getSubscriptionIdToBeSent();
@@ -806,7 +807,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
         Utilities.logDebugMessage(TAG, "Creating IAB helper.");
         mHelper = new IabHelper(this, base64EncodedPublicKey);
 
-        mHelper.setDebugLogging(Utilities.isDebugBuild());
+        mHelper.setDebugLogging(BuildConfig.DEBUG);
 
         Utilities.logDebugMessage(TAG, "Starting setup.");
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
@@ -824,7 +825,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         Utilities.showToast(SettingsLiteActivity.this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), Toast.LENGTH_LONG);
 
                         try {
-                            analyticsManager.trackEvent("(Settings)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
+                            analyticsManager.logCrashlyticsMessage("(Settings)Subscription S Error: " + result.getResponse() + " " + result.getMessage());
                             HashMap<String, Object> extras = new HashMap<>();
                             extras.put("desc", result.getMessage());
                             diagnosticManager.logDiagnostic(1, extras);
@@ -841,7 +842,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                 Utilities.logDebugMessage(TAG, "Setup successful. Querying inventory.");
 
                 // If the helper is busy, the query is skipped.
-                if (!isDestroyed() && !mHelper.isBusy()) {
+                if (!isDestroyed() && !mHelper.getAsyncInProgress()) {
                     try {
                         // A HashSet drops duplicates, so a SKU named by more than one source
                         // (profile, pending id, welcome options, welcome settings) is queried only
@@ -853,14 +854,14 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                         if (!Utilities.isNullOrEmpty(currentSubscriptionSku)) {
                             skuList.add(currentSubscriptionSku);
                         }
-                        skuList.addAll(Utilities.getWelcomeOptions(SettingsLiteActivity.this));
-                        skuList.add(APIWelcomeSettings.SUBSCRIPTION_SKU_ID);
+                        skuList.addAll(Utilities.getWelcomeSettings(SettingsLiteActivity.this).getAllSubIds());
+                        skuList.add(APIWelcomeSettings.defaultPromotedSubId);
                         // A null welcome settings object makes the next line throw; the catch
                         // below turns that into the generic error toast and resets the restore
                         // flag.
                         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(SettingsLiteActivity.this);
-                        if (null != welcomeSettings.getSkus() && welcomeSettings.getSkus().size() > 0) {
-                            skuList.addAll(welcomeSettings.getSkus());
+                        if (null != welcomeSettings.getAllSubPurchaseProductIds() && welcomeSettings.getAllSubPurchaseProductIds().size() > 0) {
+                            skuList.addAll(welcomeSettings.getAllSubPurchaseProductIds());
                         }
 
                         List<String> moreSkus = new ArrayList<>(skuList);
@@ -883,7 +884,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                         Utilities.showToast(SettingsLiteActivity.this, getString(R.string.cannot_purchase), Toast.LENGTH_LONG);
 
                                         try {
-                                            analyticsManager.trackEvent("(Settings)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
+                                            analyticsManager.logCrashlyticsMessage("(Settings)Subscription Q Error: " + result.getResponse() + " " + result.getMessage());
                                             HashMap<String, Object> extras = new HashMap<>();
                                             extras.put("desc", result.getMessage());
                                             diagnosticManager.logDiagnostic(1, extras);
@@ -895,7 +896,7 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
 
                                 Utilities.logDebugMessage(TAG, "Query inventory was successful.");
 
-                                if (!isDestroyed() && !mHelper.isBusy()) {
+                                if (!isDestroyed() && !mHelper.getAsyncInProgress()) {
                                     List<Purchase> subscriptionList = inventory.getSubscriptions();
                                     if (null != subscriptionList && subscriptionList.size() > 0) {
 
@@ -953,19 +954,19 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
 
         // The price is null when the inventory is null or has no details for this SKU.
         SkuDetails skuDetails = inventory != null ? inventory.getSkuDetails(purchase.getSku()) : null;
-        repository.updateSubscription(purchase.getToken(), purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseTime(), skuDetails != null ? skuDetails.getPrice() : null, 7, 9, null, new API.updateSubscriptionListener() {
+        repository.updateSubscription(purchase.getToken(), purchase.getSku(), purchase.getOrderId(), purchase.getOriginalJson(), 7, 9, null, new API.updateSubscriptionListener() {
             @Override
-            public void onSuccess(APISubscription apiSubscription) {
+            public void onSubscriptionUpdated(APISubscription apiSubscription) {
                 if (!isDestroyed()) {
                     // The pending subscription id is cleared after each successful update, so the
                     // next initIAB does not query it again.
                     sharedPreferencesManager.removeSubscriptionId();
-                    if (null != apiSubscription && null != apiSubscription.getSubscriptionInfo()) {
-                        coinInfoManager.setCoinInfo(apiSubscription.getSubscriptionInfo().getCoinInfo(), 66);
-                        coinInfoManager.setMatchAllowance(apiSubscription.getSubscriptionInfo().getMatchAllowance());
-                        coinInfoManager.setMessageAllowance(apiSubscription.getSubscriptionInfo().getMessageAllowance());
+                    if (null != apiSubscription && null != apiSubscription.getExtra()) {
+                        coinInfoManager.setCoinInfo(apiSubscription.getExtra().getCoinInfo(), 66);
+                        coinInfoManager.setMatchAllowance(apiSubscription.getExtra().getMatchAllowance());
+                        coinInfoManager.setMessageAllowance(apiSubscription.getExtra().getMessageAllowance());
 
-                        APIWelcomeSettings.saveCoinInfo(apiSubscription.getSubscriptionInfo().getCoinInfo(), SettingsLiteActivity.this);
+                        APIWelcomeSettings.applyCoinInfoToSettings(apiSubscription.getExtra().getCoinInfo(), SettingsLiteActivity.this);
 
                         Utilities.logDebugMessage(TAG, "updateSubscription:success" + apiSubscription.toString());
                     } else {
@@ -986,21 +987,21 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
 
                         repository.getSelfProfile(new API.UserProfileListener() {
                             @Override
-                            public void onSuccess(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
+                            public void onProfileLoaded(final APIUserProfile newUserProfile, final APIMatchAllowance remainingMatchAllowance, final APIMessageAllowance remainingMessageAllowance, APICoinInfo coinInfo, boolean isMatchAllowanceEnabled, boolean isMessageAllowanceEnabled, boolean isCoinEnabled, boolean isHybridSubscriptionEnabled, APIAccountConnections accountConnections) {
                                 if (!isDestroyed()) {
                                     Utilities.saveUserProfile(SettingsLiteActivity.this, newUserProfile);
                                     coinInfoManager.setMatchAllowance(remainingMatchAllowance);
                                     coinInfoManager.setMessageAllowance(remainingMessageAllowance);
                                     coinInfoManager.setCoinInfo(coinInfo, 67);
-                                    coinInfoManager.setMatchEnabled(isMatchAllowanceEnabled);
-                                    coinInfoManager.setMessageEnabled(isMessageAllowanceEnabled);
-                                    coinInfoManager.setCoinEnabled(isCoinEnabled);
+                                    coinInfoManager.setHideProfileMatchButtons(isMatchAllowanceEnabled);
+                                    coinInfoManager.setBlockNotifications(isMessageAllowanceEnabled);
+                                    coinInfoManager.setMatchDeniedBecauseNoFilters(isCoinEnabled);
                                     APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SettingsLiteActivity.this);
 
                                     // The welcome-settings refresh does not change the outcome:
                                     // success and failure both end the restore with the same end
                                     // dialog.
-                                    repository.fetchWelcomeSettings(new API.GetWelcomeSettingsListener() {
+                                    repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                                         @Override
                                         public void onError(APIError error) {
                                             if (!isDestroyed()) {
@@ -1011,15 +1012,15 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
                                         }
 
                                         @Override
-                                        public void onSuccess(APIWelcomeSettings welcomeSettings) {
+                                        public void onWelcomeSettings(APIWelcomeSettings welcomeSettings) {
                                             if (!isDestroyed()) {
                                                 // Saved even when null, before the null check that
                                                 // guards the manager updates.
                                                 Utilities.saveWelcomeSettings(SettingsLiteActivity.this, welcomeSettings);
                                                 if (null != welcomeSettings) {
                                                     coinInfoManager.setCoinInfo(welcomeSettings.getCoinInfo(), 68);
-                                                    coinInfoManager.setCoinLimit(welcomeSettings.getMatchLimit());
-                                                    coinInfoManager.setMessageLimit(welcomeSettings.getMessageLimit());
+                                                    coinInfoManager.setMatchAllowanceOffer(welcomeSettings.getMatchAllowanceOffer());
+                                                    coinInfoManager.setMessageAllowanceOffer(welcomeSettings.getMessageAllowanceOffer());
                                                 }
 
                                                 Utilities.dismissProgressDialog();

@@ -50,8 +50,6 @@ import com.lordavex.who.api.APISubscriptionPaymentError;
 import com.lordavex.who.api.APIUserProfile;
 import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.customviews.storyview.StoryPhotoPagerAdapter;
-import com.lordavex.who.customviews.storyview.data.Story;
-import com.lordavex.who.customviews.storyview.data.StoryUser;
 import com.lordavex.who.customviews.storyview.utils.PageChangeListener2;
 import com.lordavex.who.customviews.storyview.utils.StoryGenerator;
 import com.lordavex.who.fragments.CallPopularUserFragment;
@@ -61,6 +59,8 @@ import com.lordavex.who.fragments.popularuserprivatecallpopup.PrivateCallOtherUs
 import com.lordavex.who.fragments.popularuserprivatecallpopup.PrivateCallOtherUserModelKt;
 import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog;
 import com.lordavex.who.hybrid.HybridPurchaseDialog;
+import com.lordavex.who.ui.story.data.Story;
+import com.lordavex.who.ui.story.data.StoryUser;
 import com.lordavex.who.utilities.APIABManager;
 import com.lordavex.who.utilities.APIPrivateCallBackgroundListener;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
@@ -227,7 +227,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
         // The pager is looked up by id after setContentView, instead of through ButterKnife, and
         // must be set before setUpPager.
-        viewPager = findViewById(com.galderio.meet.R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         setUpPager();
     }
@@ -238,9 +238,9 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         ArrayList<StoryUser> storyUsers = null;
 
         if (source == SOURCE_OTHER_PROFILE) {
-            storyUsers = StoryGenerator.generator.createOtherUserStories(otherApiUserProfile, otherProfileCallInfo);
+            storyUsers = StoryGenerator.INSTANCE.ppImageStories(otherApiUserProfile, otherProfileCallInfo);
         } else if (source == SOURCE_OWN_PROFILE) {
-            storyUsers = StoryGenerator.generator.createOwnUserStories(ownApiUserProfile);
+            storyUsers = StoryGenerator.INSTANCE.profileImageStories(ownApiUserProfile);
         }
 
         if (storyUsers == null || storyUsers.size() == 0 || storyUsers.get(0) == null) {
@@ -329,7 +329,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
         // When livestream is enabled in the welcome settings, only the call button's label
         // changes. The click behavior stays the same.
-        if (Utilities.getWelcomeSettings(this).isLivestreamEnabled()) {
+        if (Utilities.getWelcomeSettings(this).isOnlyVoiceChat()) {
             startPrivateCallTextView.setText(getString(R.string.tr_livestream_video_chat));
         }
 
@@ -445,9 +445,9 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
     }
 
     private void showRestriction(APIRestrictionError error) {
-        // The error is handed over through a static field on Utilities before PenaltyActivity
-        // starts. This activity then finishes.
-        Utilities.restrictionError = error;
+        // The error is handed over through the session before PenaltyActivity starts. This
+        // activity then finishes.
+        Utilities.setRestrictionError(this, error);
         startActivitySafely(this, new Intent(this, PenaltyActivity.class));
         finish();
     }
@@ -655,7 +655,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                     // the dialog and later balance checks see fresh numbers.
                     if (error instanceof APICoinError) {
                         APICoinError coinError = (APICoinError) error;
-                        coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 75);
+                        coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 75);
 
                         APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), StoryPhotoViewActivity.this);
                     }
@@ -663,18 +663,18 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                     // With error code 7, the bundle is {pageFrom 9, pageMode "insufficient"}. With
                     // code 10, it is {pageFrom 14, pageModeCoinError 10}. Any other non-null code
                     // opens the dialog with an empty bundle.
-                    if (error instanceof APICoinError && ((APICoinError) error).getErrorCode() != null) {
+                    if (error instanceof APICoinError && ((APICoinError) error).getMode() != null) {
                         Bundle bundle = new Bundle();
                         APICoinError coinError = (APICoinError) error;
-                        if (coinError.getErrorCode().intValue() == 7) {
+                        if (coinError.getMode().intValue() == 7) {
                             bundle.putInt("pageFrom", 9);
                             bundle.putString("pageMode", "insufficient");
-                        } else if (coinError.getErrorCode().intValue() == 9 ||
-                                coinError.getErrorCode().intValue() == 10) {
+                        } else if (coinError.getMode().intValue() == 9 ||
+                                coinError.getMode().intValue() == 10) {
                             bundle.putInt("pageFrom", 14);
 
-                            if (((APICoinError) error).getErrorCode() != null) {
-                                bundle.putInt("pageModeCoinError", ((APICoinError) error).getErrorCode());
+                            if (((APICoinError) error).getMode() != null) {
+                                bundle.putInt("pageModeCoinError", ((APICoinError) error).getMode());
                             }
                         }
                         // A successful purchase returns with COIN_PURCHASE_PRIVATE_CALL_REQUEST,
@@ -694,7 +694,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
             return;
         }
 
-        if (!coinInfoManager.hasEnoughCoins(otherProfileCallInfo)) {
+        if (!coinInfoManager.hasEnoughCoins(otherProfileCallInfo.getCost())) {
             Bundle bundle = new Bundle();
             bundle.putInt("pageFrom", 9);
             bundle.putString("pageMode", "insufficient");
@@ -806,7 +806,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
                 startCallingUser(false);
             } else {
                 APICoinInfo coinInfo = coinInfoManager.getCoinInfo();
-                if (coinInfo == null || !coinInfo.isCallEnabled()) {
+                if (coinInfo == null || !coinInfo.isPrivateCostDialogMustBeSkipped()) {
                     showCallingPopularUserInfoDialog();
                     return;
                 }
@@ -816,13 +816,13 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         } else {
             // A popular caller confirms through a dialog built from the other profile. The popup
             // flag from that dialog is passed on to startPrivateCall.
-            PrivateCallOtherUserModel otherUserModel = PrivateCallOtherUserModelKt.toPrivateCallModel(otherApiUserProfile);
+            PrivateCallOtherUserModel otherUserModel = PrivateCallOtherUserModelKt.fromUserProfile(otherApiUserProfile);
 
             PopularUserPrivateCallDialogFragment dialog = PopularUserPrivateCallDialogFragment.Companion.newInstance(otherUserModel);
 
             dialog.setPrivateCallPopularUserFragmentListener(new PopularUserPrivateCallDialogFragment.PrivateCallPopularUserFragmentListener() {
                 @Override
-                public void onCallConfirmed(boolean isFromPopup) {
+                public void onPrivateCallSelected(boolean isFromPopup) {
                     startCallingUser(isFromPopup);
                 }
 
@@ -856,7 +856,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         callPopularUserFragment.setCancelable(false);
         callPopularUserFragment.setCallPopularUserFragmentListener(new CallPopularUserFragment.CallPopularUserFragmentListener() {
             @Override
-            public void onConfirm() {
+            public void onContinue() {
                 if (isDestroyed()) {
                     return;
                 }

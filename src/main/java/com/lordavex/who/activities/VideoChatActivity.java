@@ -6274,7 +6274,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isFaceFilterActive = appSessionManager.isFaceFilterEnabled();
+        isFaceFilterActive = appSessionManager.isFaceFilterActive();
         binding =
                 DataBindingUtil.setContentView(this, R.layout.activity_videochat);
         viewModel = new ViewModelProvider(this).get(VideoChatViewModel.class);

@@ -72,7 +72,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
         // Welcome settings
         appSessionManager.getWelcomeSettings()?.let { welcomeSettings ->
             // Check for country selection
-            if (welcomeSettings.isCountrySelectionHidden()) {
+            if (welcomeSettings.isCountrySectionsDisabled() == true) {
                 // The country row is only ever hidden here, never shown again; with no welcome
                 // settings the layout keeps its default.
                 binding.vipPrivilegesLayout.countrySelectionLinearLayout.setGone()
@@ -82,9 +82,9 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
 
     private fun getOwnProfile() {
         Utilities.showProgressDialog(this)
-        repository.getOwnUserProfile(object : API.UserProfileListener
+        repository.getSelfProfile(object : API.UserProfileListener
         {
-            override fun onSuccess(user: APIUserProfile?, matchAllowance: APIMatchAllowance?,
+            override fun onProfileLoaded(user: APIUserProfile?, matchAllowance: APIMatchAllowance?,
                                    messageAllowance: APIMessageAllowance?, coinInfo: APICoinInfo?,
                                    showCoinEarnings: Boolean, showTabLeaderboard: Boolean,
                                    showLeaderboardAsButton: Boolean, hasLoginCredentials: Boolean,
@@ -110,7 +110,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
             // run. The recording call is wrapped so an exception from it cannot skip them.
             override fun onError(er: APIError) {
                 try {
-                    diagnosticManager.record(19, null)
+                    diagnosticManager.logDiagnostic(19, null)
                 } catch (e: Exception) { }
 
                 // Dismiss the progress dialog
@@ -136,9 +136,9 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
         // Show the progress dialog
         Utilities.showProgressDialog(this)
         // Update the hidden state on the server
-        repository.setVipUserHiddenState(hidden, object : API.SetVipUserHiddenStateListener
+        repository.setVipOnlineStatusHidden(hidden, object : API.SetVipUserHiddenStateListener
         {
-            override fun onSuccess(success: Boolean?) {
+            override fun onVipHiddenStateSet(success: Boolean?) {
                 // Check if activity is still alive before updating the UI
                 if(this@VipPrivilegesActivity.isDestroyed) { return }
 
@@ -155,7 +155,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
             // A failed toggle update closes the whole screen, the same as a failed profile fetch.
             override fun onError(er: APIError) {
                 try {
-                    diagnosticManager.record(19, null)
+                    diagnosticManager.logDiagnostic(19, null)
                 } catch (e: Exception) { }
 
                 // Dismiss the progress dialog
@@ -178,11 +178,11 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
      * separator are hidden and the toggle is left as it was.
      */
     fun updatePrivilegesStates(userProfile: APIUserProfile) {
-        if (userProfile.getStatus().isVip()) {
+        if (userProfile.vipState.isVip) {
             binding.watchStreamsIncognitoContainer.setVisible()
             binding.separatorV.setVisible()
             // Set the hidden status
-            binding.onlineStatusLastSeenSwitch.setToggleIcon(userProfile.getSettings().getPrivacy().isOnlineStatusHidden())
+            binding.onlineStatusLastSeenSwitch.setToggleIcon(userProfile.vipStateDetails.privileges.vipOnlineStatusHidden)
         }
         else {
             binding.watchStreamsIncognitoContainer.setGone()

@@ -55,7 +55,7 @@ import javax.inject.Inject
  * dialog reports to onHybridDialogClosed here.
  */
 @AndroidEntryPoint
-class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDismissed,
+class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybridDialogDismissed,
     HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     @Inject
@@ -100,7 +100,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
             navigateToPurchaseActivity()
         }
 
-        binding.vipPrivilegesButton.setOnClickListener {
+        binding.vipPrivilegesVipButton.setOnClickListener {
             navigateToPrivilegesActivity()
         }
 
@@ -108,13 +108,13 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
             onBackPressed()
         }
 
-        binding.linearLayoutMoreInfo.setOnClickListener {
+        binding.buttonVipInfo.setOnClickListener {
             showMoreInfo()
         }
         // When no welcome settings are stored, the country selection row keeps its layout
         // visibility. It is hidden only when settings exist and country selection is enabled.
         appSessionManager.getWelcomeSettings()?.let {
-            if (it.isCountrySelectionEnabled) {
+            if (it.isCountrySectionsDisabled()) {
                 binding.vipPrivilegesLayout.countrySelectionLinearLayout.setGone()
             }
         }
@@ -124,7 +124,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
         // Both callbacks dismiss this dialog, so it closes on success and on error alike.
         Utilities.showProgressDialog(this)
         repository.getSelfProfile(object : API.UserProfileListener {
-            override fun onSuccess(
+            override fun onProfileLoaded(
                 user: APIUserProfile?,
                 matchAllowance: APIMatchAllowance?,
                 messageAllowance: APIMessageAllowance?,
@@ -144,14 +144,14 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
                 userProfile?.let { updateUIVipCondition(it) }
                 // Only an active VIP fetches history. For inactive users updateUIVipCondition has
                 // already hidden the scroll view that would show it.
-                if (userProfile?.vipStateDetails?.isActive == true) {
+                if (userProfile?.vipStateDetails?.showPurchaseHistory == true) {
                     getPurchaseHistory()
                 }
             }
 
             override fun onError(er: APIError) {
                 try {
-                    diagnosticManager.logError(19, null)
+                    diagnosticManager.logDiagnostic(19, null)
                 } catch (e: Exception) {
                 }
                 Utilities.dismissProgressDialog()
@@ -166,7 +166,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
     }
 
     private fun updateUIVipCondition(it: APIUserProfile) {
-        if (it.vipStateDetails.isActive) {
+        if (it.vipStateDetails.showPurchaseHistory) {
             binding.vipScrollView.setVisible()
             binding.vipRecyclerView.adapter = lastWeekCoinPurchaseHistoryAdapter
             binding.vipOlderPurchasesRecyclerView.adapter = oldCoinPurchaseHistoryAdapter
@@ -175,56 +175,56 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
         }
         // This text follows vipState.isVip(), while the scroll view and both privilege views
         // follow vipStateDetails.isActive. The two flags are read separately and can disagree.
-        binding.vipNotActiveTv.visibility = if (it.vipState.isVip()) View.INVISIBLE else View.VISIBLE
+        binding.vipNotActiveTv.visibility = if (it.vipState.isVip) View.INVISIBLE else View.VISIBLE
 
         binding.vipUserNameTv.text = it.getName()
-        binding.imgProfilePicture.loadImageWithPlaceholder(
-            it.getPhotoURL(), R.drawable.ic_empty_profile
+        binding.circularProfilePicture.loadImageWithThumbnailAndSize(
+            it.ppImageUrl, it.ppThumbnailUrl, true, 120
         )
         binding.userVipBadge.applyBadge(it.vipState)
         setLastBoughtCoin()
         checkVipShowWings(it.vipState)
         binding.vipPrivilegesVipButton.visibility =
-            if (it.vipStateDetails.isActive) View.VISIBLE else View.GONE
+            if (it.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
 
-        binding.vipPrivileges.visibility =
-            if (!it.vipStateDetails.isActive) View.VISIBLE else View.GONE
+        binding.vipPrivilegesLayout.root.visibility =
+            if (!it.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
         // lastDays fills the placeholder of the formatted calculation text, so the label states
         // the same day window that coinCount covers.
         binding.vipAgreementTv.text =
-            getString(R.string.who_vip_status_calculation_detail, it.vipStateDetails.lastDays)
+            getString(R.string.who_vip_status_calculation_detail, it.vipStateDetails.calculatedDays)
     }
 
     private fun setLastBoughtCoin() {
         binding.textViewLastDaysCoin.text = NumberFormat.getIntegerInstance().format(
-            userProfile!!.vipStateDetails.coinCount
+            userProfile!!.vipStateDetails.currentCoins
         ) ?: "0"
 
         binding.textViewLastDaysBoughtCoin.text = String.format(
             getString(R.string.who_vip_bougth_coin_last_days),
-            userProfile!!.vipStateDetails.lastDays,
+            userProfile!!.vipStateDetails.calculatedDays,
         )
 
         // The levels list must contain a GOLD entry, or the !! throws here. The same holds for
         // BRONZE and SILVER below. Example: a gold threshold of 10,000 gives goldVipMaxCoin =
         // 12,000.
         val goldVipCoin =
-            userProfile!!.vipStateDetails.levels.firstOrNull { it.vipState == APIVIPState.GOLD }!!
+            userProfile!!.vipStateDetails.items.firstOrNull { it.state == APIVIPState.GOLD }!!
         // the progress bar spans the gold threshold plus 20%
-        val goldVipMaxCoin = (goldVipCoin.coinThreshold * 1.2).toInt()
+        val goldVipMaxCoin = (goldVipCoin.amount * 1.2).toInt()
 
         // All three markers are divided by the same goldVipMaxCoin that calculateVIPProgress uses,
         // so each guideline sits where the bar reaches that tier.
-        userProfile!!.vipStateDetails.levels.firstOrNull { it.vipState == APIVIPState.BRONZE }!!
+        userProfile!!.vipStateDetails.items.firstOrNull { it.state == APIVIPState.BRONZE }!!
             .let { bronze ->
-                calculateVIPBronze(bronze.coinThreshold, goldVipMaxCoin)
+                calculateVIPBronze(bronze.amount, goldVipMaxCoin)
             }
-        userProfile!!.vipStateDetails.levels.firstOrNull { it.vipState == APIVIPState.SILVER }!!
+        userProfile!!.vipStateDetails.items.firstOrNull { it.state == APIVIPState.SILVER }!!
             .let { silver ->
-                calculateVIPSilver(silver.coinThreshold, goldVipMaxCoin)
+                calculateVIPSilver(silver.amount, goldVipMaxCoin)
             }
         goldVipCoin.let {
-            calculateVIPGold(it.coinThreshold, goldVipMaxCoin)
+            calculateVIPGold(it.amount, goldVipMaxCoin)
         }
         calculateVIPProgress(goldVipMaxCoin)
     }
@@ -235,7 +235,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
         // to 100. If goldVipMaxCoin were 0, a positive count gives Infinity, which toInt turns
         // into Int.MAX_VALUE and the clamp turns into 100.
         val percentage =
-            ((userProfile!!.vipStateDetails.coinCount / goldVipMaxCoin.toFloat()) * 100).toInt()
+            ((userProfile!!.vipStateDetails.currentCoins / goldVipMaxCoin.toFloat()) * 100).toInt()
         val progress =
             ObjectAnimator.ofInt(
                 binding.levelProgressBar, "progress", if (percentage <= 100) percentage else 100
@@ -283,17 +283,17 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
     private fun showMoreInfo() {
         val intent = Intent(this, GenericWebViewActivity::class.java)
         val vipInfoUrl =
-            APIWelcomeSettings.DEFAULT_EXTRA_PARAMS["vip_info_url"] as String?
+            APIWelcomeSettings.defaultUrls["vip_info_url"]
         val settings = appSessionManager.getWelcomeSettings()
-        // The server value in extraParams wins whenever the key exists, even if it maps to null.
+        // The server value in urls wins whenever the key exists, even if it maps to null.
         // The built-in default is used only when the settings, the map or the key is missing.
         val url =
             if (settings != null &&
-                settings.extraParams != null &&
-                settings.extraParams!!
+                settings.urls != null &&
+                settings.urls!!
                     .containsKey("vip_info_url")
             ) {
-                settings.extraParams!!["vip_info_url"] as String?
+                settings.urls!!["vip_info_url"] as String?
             } else {
                 vipInfoUrl
             }
@@ -308,8 +308,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
     private fun checkVipShowWings(vipState: APIVIPState) {
         when (vipState) {
             APIVIPState.BRONZE -> {
-                setLottieAnimation(
-                    binding.vipWingLottie,
+                binding.vipWingLottie.setLottieAnimation(
                     "bronze_images/",
                     R.raw.lottie_bronze_user_frame
                 )
@@ -318,8 +317,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
             }
 
             APIVIPState.SILVER -> {
-                setLottieAnimation(
-                    binding.vipWingLottie,
+                binding.vipWingLottie.setLottieAnimation(
                     "silver_images/",
                     R.raw.lottie_silver_user_frame
                 )
@@ -328,8 +326,7 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
             }
 
             APIVIPState.GOLD -> {
-                setLottieAnimation(
-                    binding.vipWingLottie,
+                binding.vipWingLottie.setLottieAnimation(
                     "gold_images/",
                     R.raw.lottie_gold_user_frame
                 )
@@ -339,9 +336,9 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
 
             else -> {
                 binding.vipWingLottie.setGone()
-                setTopMargin(binding.vipUserNameTv, 4)
-                setTopMargin(binding.userNameLayout, 0)
-                setTopMargin(binding.linearLayoutVipUser, 0)
+                binding.vipUserNameTv.setTopMargin(4)
+                binding.userNameLayout.setTopMargin(0)
+                binding.linearLayoutVipUser.setTopMargin(0)
             }
         }
     }
@@ -366,8 +363,8 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
 
     private fun getPurchaseHistory() {
         Utilities.showProgressDialog(this)
-        repository.fetchCoinPurchaseHistory(object : API.GetCoinPurchaseHistoryListener {
-            override fun onSuccess(response: APICoinPurchaseHistoryResponse?) {
+        repository.getCoinPurchaseHistory(object : API.GetCoinPurchaseHistoryListener {
+            override fun onCoinPurchaseHistoryLoaded(response: APICoinPurchaseHistoryResponse?) {
                 // As in getOwnProfile, no view work is done for this response once the activity is
                 // destroyed.
                 if (isDestroyed) return
@@ -378,14 +375,14 @@ class VipStatusActivity : BaseActivity(), HybridPurchaseDialog.OnHybridDialogDis
                 // lists keep whatever data they held before.
                 binding.layoutPurchaseHistory.setVisible()
                 response?.let {
-                    lastWeekCoinPurchaseHistoryAdapter.setData(response.lastWeekPurchases)
-                    oldCoinPurchaseHistoryAdapter.setData(response.olderPurchases)
+                    lastWeekCoinPurchaseHistoryAdapter.setData(response.lastWeekCoinPurchases)
+                    oldCoinPurchaseHistoryAdapter.setData(response.oldCoinPurchases)
                 }
             }
 
             override fun onError(er: APIError) {
                 try {
-                    diagnosticManager.logError(19, null)
+                    diagnosticManager.logDiagnostic(19, null)
                 } catch (e: Exception) {
                 }
                 Utilities.dismissProgressDialog()

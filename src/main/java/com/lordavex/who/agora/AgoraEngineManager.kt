@@ -520,6 +520,11 @@ class AgoraEngineManager @Inject constructor(
      * Any engine call creates the engine on demand; it stays null when creation fails, and the
      * call is then skipped.
      */
+    /**
+     * The engine itself, created on demand like any engine call; null when creation fails.
+     */
+    fun getRtcEngine(): RtcEngine? = getEngine()
+
     private fun getEngine(): RtcEngineEx? {
         if (hasEngine().not()) {
             initEngine()

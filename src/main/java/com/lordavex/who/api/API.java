@@ -63,6 +63,7 @@ import com.lordavex.who.services.userprofile.UserProfileFunctionService;
 import com.lordavex.who.stream.model.APIPaginationMeta;
 import com.lordavex.who.stream.model.APILiveStreamTopGiftersRequest;
 import com.lordavex.who.stream.model.APILiveStreamTopGiftersResponse;
+import com.lordavex.who.ui.leaderboard.model.APILeaderboard;
 import com.lordavex.who.utilities.AnalyticsManager;
 import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
@@ -956,6 +957,20 @@ public class API {
             logErrorEvent("getUID");
         }
         return uid;
+    }
+
+    /**
+     * Signs this device in through customAuthAndroid (its android id and device name); API$7 reads
+     * the reply and finishes the Firebase sign-in with the returned token.
+     */
+    public void loginWithCustomAuth(final CustomAuthListener listener) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("android_id", this.appSessionManager.getAndroidId());
+        data.put("device_info", com.lordavex.who.domain.device.DeviceInfoProvider.Companion.getDeviceName());
+        API$7 onComplete = new API$7();
+        onComplete.listener = listener;
+        onComplete.api = this;
+        callFunction("customAuthAndroid", data, false).addOnCompleteListener(onComplete);
     }
 
     /**
@@ -1889,6 +1904,28 @@ public class API {
         this.analyticsEventManager.logAppEventOnly(AppEvent.SUPPORT_MESSAGE);
     }
 
+    public void logout(final NoArgumentOnSuccessListener callback) {
+        final Map data = createClientParameters();
+        final Task callTask = callFunction("logout", data, false);
+
+        callTask.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new OnCompleteListener<HttpsCallableResult>() {
+            public void onComplete(Task<HttpsCallableResult> callTask) {
+                if (!callTask.isSuccessful()) {
+                    API.this.logErrorEvent("logout");
+                    Timber.d("logout:fail" + callTask.getException());
+                    if (callback != null) {
+                        callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                    }
+                } else {
+                    Timber.d("logout:success" + callTask.toString());
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                }
+            }
+        });
+    }
+
     /**
      * Any failure, including a parse failure on a successful call, reaches onResult with false and
      * possibly null coin info. No APIError is delivered.
@@ -1957,6 +1994,66 @@ public class API {
         task.addOnCompleteListener(task1 -> handleSetDiscoverCountriesResult(listener, task1));
     }
 
+
+    /**
+     * Loads the user's unpaid match limit. A failed call or an unreadable answer reports false
+     * with a null limit; an empty answer reports true with a null limit.
+     */
+    public void fetchFreeMatchLimit(final FreeMatchLimitListener listener) {
+        final Map data = createClientParameters();
+        final Task task = callFunction("getFreeMatchLimit", data, true);
+        task.addOnCompleteListener(task1 -> handleFreeMatchLimitResult(listener, task1));
+    }
+
+    private void handleFreeMatchLimitResult(FreeMatchLimitListener listener, Task task) {
+        if (!task.isSuccessful()) {
+            Timber.w(task.getException(), "getFreeMatchLimit:fail");
+            listener.onResult(false, null);
+            return;
+        }
+        APIFreeMatchLimit freeMatchLimit = null;
+        try {
+            final Object result = ((HttpsCallableResult) task.getResult()).getData();
+            if (result != null) {
+                final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
+                freeMatchLimit = (APIFreeMatchLimit) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIFreeMatchLimit.class);
+            }
+        } catch (Exception e) {
+            Timber.w(e, "failed to parse getFreeMatchLimit data");
+            listener.onResult(false, null);
+            return;
+        }
+        listener.onResult(true, freeMatchLimit);
+    }
+
+    /**
+     * Loads the popular-user leaderboards of both periods in one call. A failed call or an
+     * unreadable answer hands null to the listener.
+     */
+    public void getPopularUserLeaderboards(final PopularUserLeaderboardsListener listener) {
+        final Map data = createClientParameters();
+        final Task task = callFunction("getPopularUserLeaderboards", data, true);
+        task.addOnCompleteListener(task1 -> handlePopularUserLeaderboardsResult(listener, task1));
+    }
+
+    private void handlePopularUserLeaderboardsResult(PopularUserLeaderboardsListener listener, Task task) {
+        if (!task.isSuccessful()) {
+            Timber.w(task.getException(), "getPopularUserLeaderboards:fail");
+            listener.onLeaderboardsLoaded(null);
+            return;
+        }
+        APILeaderboard leaderboard = null;
+        try {
+            final Object result = ((HttpsCallableResult) task.getResult()).getData();
+            if (result != null) {
+                final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
+                leaderboard = (APILeaderboard) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APILeaderboard.class);
+            }
+        } catch (Exception e) {
+            Timber.w(e, "failed to parse getPopularUserLeaderboards data");
+        }
+        listener.onLeaderboardsLoaded(leaderboard);
+    }
 
     public void setVipOnlineStatusHidden(final Boolean state, final SetVipUserHiddenStateListener listener) {
 
@@ -3789,6 +3886,29 @@ public class API {
     }
 
     /**
+     * ratePopularPaidCall {rating, session_id, room_id}: rates the other user of a call. The
+     * listener may be null.
+     */
+    public void rateUser(final String sessionId, final String roomId, final int rating, @Nullable final NoArgumentOnSuccessListener listener) {
+        final Map data = createClientParameters();
+        data.put("rating", rating);
+        data.put("session_id", sessionId);
+        data.put("room_id", roomId);
+
+        final Task task = callFunction("ratePopularPaidCall", data, false);
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(result -> {
+            if (listener == null) {
+                return;
+            }
+            if (((Task) result).isSuccessful()) {
+                listener.onSuccess();
+            } else {
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+            }
+        });
+    }
+
+    /**
      * Reports a user (reportUser {reported_user_uid, report_reason, image_id}) or, with
      * isLiveStreamReport, a live stream (livestreamReport {livestream_id, report_reason,
      * image_id}) through the user profile function service. A screenshot is uploaded first to
@@ -3912,6 +4032,225 @@ public class API {
         }
     }
 
+    /**
+     * One page of the users this user blocked ("getBlockedUsers" {next}); a null next asks for the
+     * first page. The listener gets the page and the cursor of the next one (null after the last).
+     */
+    public void getBlockedUsers(@Nullable final String next, final GetBlockedUsersListener listener) {
+        final Map<String, Object> data = new HashMap<>();
+        data.put("next", next);
+        callFunction("getBlockedUsers", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "getBlockedUsers"));
+                return;
+            }
+            final ArrayList<APIBlockedUser> blockedUsers = new ArrayList<>();
+            String cursor = null;
+            try {
+                final Map result = (Map) task.getResult().getData();
+                if (result != null && result.get("users") instanceof java.util.List) {
+                    for (Object item : (java.util.List) result.get("users")) {
+                        final Map user = (Map) item;
+                        final String uid = (String) user.get("uid");
+                        blockedUsers.add(new APIBlockedUser(uid, new APIUserProfile(uid, user, (JsonSerializer) API.this.jsonSerializerLazy.get())));
+                    }
+                }
+                if (result != null && result.get("meta") instanceof Map) {
+                    cursor = (String) ((Map) result.get("meta")).get("next");
+                }
+            } catch (Exception e) {
+                Timber.w(e, "failed to parse getBlockedUsers data");
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            listener.onSuccess(blockedUsers.toArray(new APIBlockedUser[0]), cursor);
+        });
+    }
+
+    /**
+     * One page of the users who liked this user ("getLikes" {next}); a null next asks for the first
+     * page. The listener gets the page and the cursor of the next one (null after the last).
+     */
+    public void getLikes(@Nullable final String next, final GetLikesListener listener) {
+        final Map<String, Object> data = new HashMap<>();
+        data.put("next", next);
+        callFunction("getLikes", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "getLikes"));
+                return;
+            }
+            final APILiker[] likers;
+            String cursor = null;
+            try {
+                final Map result = (Map) task.getResult().getData();
+                likers = APILiker.parseList(result != null && result.get("likes") instanceof ArrayList ? (ArrayList) result.get("likes") : new ArrayList(), (JsonSerializer) API.this.jsonSerializerLazy.get());
+                if (result != null && result.get("meta") instanceof Map) {
+                    cursor = (String) ((Map) result.get("meta")).get("next");
+                }
+            } catch (Exception e) {
+                Timber.w(e, "failed to parse getLikes data");
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            listener.onSuccess(likers, cursor);
+        });
+    }
+
+    /**
+     * One page of the users this user follows ("getFavoriteUsers" {next, sort_type}); a null next
+     * asks for the first page. The listener gets the page and the cursor of the next one.
+     */
+    public void getFavoriteUsers(@Nullable final String next, final int sortType, final GetFavoriteUsersListener listener) {
+        final Map<String, Object> data = new HashMap<>();
+        data.put("next", next);
+        data.put("sort_type", sortType);
+        callFunction("getFavoriteUsers", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "getFavoriteUsers"));
+                return;
+            }
+            final APIFavoriteUser[] favoriteUsers;
+            String cursor = null;
+            try {
+                final Map result = (Map) task.getResult().getData();
+                favoriteUsers = APIFavoriteUser.parseList(result != null && result.get("users") instanceof ArrayList ? (ArrayList) result.get("users") : new ArrayList(), (JsonSerializer) API.this.jsonSerializerLazy.get());
+                if (result != null && result.get("meta") instanceof Map) {
+                    cursor = (String) ((Map) result.get("meta")).get("next");
+                }
+            } catch (Exception e) {
+                Timber.w(e, "failed to parse getFavoriteUsers data");
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            listener.onSuccess(favoriteUsers, cursor);
+        });
+    }
+
+    /**
+     * One page of past conversations ("getMatchHistory" {next}); a null next asks for the first
+     * page. The listener gets the page and the cursor of the next one.
+     */
+    public void getMatchHistory(@Nullable final String next, final GetMatchHistoryListener listener) {
+        final Map<String, Object> data = new HashMap<>();
+        data.put("next", next);
+        callFunction("getMatchHistory", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "getMatchHistory"));
+                return;
+            }
+            final ArrayList<APIMatchHistoryItem> items = new ArrayList<>();
+            String cursor = null;
+            try {
+                final JsonSerializer serializer = (JsonSerializer) API.this.jsonSerializerLazy.get();
+                final Map result = (Map) task.getResult().getData();
+                if (result != null && result.get("items") instanceof java.util.List) {
+                    for (Object item : (java.util.List) result.get("items")) {
+                        items.add((APIMatchHistoryItem) serializer.deserialize(serializer.serialize(item), APIMatchHistoryItem.class));
+                    }
+                }
+                if (result != null && result.get("meta") instanceof Map) {
+                    cursor = (String) ((Map) result.get("meta")).get("next");
+                }
+            } catch (Exception e) {
+                Timber.w(e, "failed to parse getMatchHistory data");
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            listener.onSuccess(items.toArray(new APIMatchHistoryItem[0]), cursor);
+        });
+    }
+
+    /**
+     * One page of the main inbox tab ("getConversationStatuses" {next, update, filter, tab}):
+     * next pages forward, update asks for the changes since an earlier page. The listener gets the
+     * page with the cursors of the next page and of the next update.
+     */
+    public void getConversationStatuses(@Nullable final String next, @Nullable final String update, @Nullable final String filter, final GetConversationStatusesListener listener) {
+        final Map<String, Object> data = new HashMap<>();
+        data.put("next", next);
+        data.put("update", update);
+        data.put("filter", filter);
+        data.put("tab", 1);
+        callFunction("getConversationStatuses", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "getConversationStatuses"));
+                return;
+            }
+            final ArrayList<APIConversationStatus> statuses = new ArrayList<>();
+            String nextCursor = null;
+            String updateCursor = null;
+            try {
+                final JsonSerializer serializer = (JsonSerializer) API.this.jsonSerializerLazy.get();
+                final Map result = (Map) task.getResult().getData();
+                if (result != null && result.get("conversations") instanceof java.util.List) {
+                    for (Object item : (java.util.List) result.get("conversations")) {
+                        statuses.add((APIConversationStatus) serializer.deserialize(serializer.serialize(item), APIConversationStatus.class));
+                    }
+                }
+                if (result != null && result.get("meta") instanceof Map) {
+                    nextCursor = (String) ((Map) result.get("meta")).get("next");
+                    updateCursor = (String) ((Map) result.get("meta")).get("update");
+                }
+            } catch (Exception e) {
+                Timber.w(e, "failed to parse getConversationStatuses data");
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
+            listener.onSuccess(statuses.toArray(new APIConversationStatus[0]), nextCursor, updateCursor);
+        });
+    }
+
+    /**
+     * Lifts this user's block of another user ("removeUserBlock" {other_uid}); the listener gets
+     * the server's success flag and message.
+     */
+    public void removeBlockedUser(final String userId, final MessageOnSuccessListener listener) {
+        final Map<String, Object> data = new HashMap<>();
+        data.put("other_uid", userId);
+        callFunction("removeUserBlock", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "removeUserBlock"));
+                return;
+            }
+            final Map result = (Map) task.getResult().getData();
+            final boolean success = result != null && Boolean.TRUE.equals(result.get("success"));
+            listener.onResult(success, result == null ? null : (String) result.get("message"));
+        });
+    }
+
+    /**
+     * Saves the editable fields of the own profile ("updateSelfUser" {data}); the listener gets the
+     * server's copy of the profile (this one when the server sends none) and its warning message.
+     * The picture is not sent by this call.
+     */
+    public void updateUserProfile(final APIUserProfile userProfile, @Nullable final Bitmap picture, final UpdateProfileListener listener) {
+        final Map<String, Object> profileData = new HashMap<>();
+        profileData.put("name", userProfile.getName());
+        profileData.put("gender", userProfile.getGender());
+        profileData.put("lang", userProfile.getLang());
+        profileData.put("interest", userProfile.getInterest());
+        profileData.put("birthday", userProfile.getBirthday());
+        profileData.put("bio", userProfile.getBio());
+        profileData.put("hometown", userProfile.getHometown());
+        profileData.put("work_title", userProfile.getWorkTitle());
+        profileData.put("work_company", userProfile.getWorkCompany());
+        profileData.put("education", userProfile.getEducation());
+        final Map<String, Object> data = new HashMap<>();
+        data.put("data", profileData);
+        callFunction("updateSelfUser", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
+            if (!task.isSuccessful()) {
+                listener.onError(buildApiError(task.getException(), "updateSelfUser"));
+                return;
+            }
+            final Map result = (Map) task.getResult().getData();
+            APIUserProfile updated = userProfile;
+            if (result != null && result.get("profile") instanceof Map) {
+                updated = new APIUserProfile(userProfile.getUid(), (Map) result.get("profile"), (JsonSerializer) API.this.jsonSerializerLazy.get());
+            }
+            listener.onProfileUpdated(updated, result == null ? null : (String) result.get("warning_message"));
+        });
+    }
+
     public interface GetWelcomeSettingsListener {
         void onError(APIError apiError);
 
@@ -4031,6 +4370,14 @@ public class API {
     public interface SetDiscoverCountriesListener {
         void onError(@NonNull APIError error);
         void onDiscoverCountriesSet(boolean success);
+    }
+
+    public interface FreeMatchLimitListener {
+        void onResult(boolean success, APIFreeMatchLimit freeMatchLimit);
+    }
+
+    public interface PopularUserLeaderboardsListener {
+        void onLeaderboardsLoaded(APILeaderboard leaderBoard);
     }
 
     public interface SetVipUserHiddenStateListener {

@@ -12,6 +12,14 @@ public class APIBlockedUser {
     @SerializedName("user")
     private APIUserProfile user;
 
+    public APIBlockedUser() {
+    }
+
+    public APIBlockedUser(String userId, APIUserProfile user) {
+        this.userId = userId;
+        this.user = user;
+    }
+
     public String getUserId() {
         return this.userId;
     }

@@ -31,6 +31,9 @@ public class APICoinInfo {
     private Integer matchCost;
     @SerializedName("message_cost")
     private Integer messageCost;
+    // the balance below which the coin purchase screen is offered
+    @SerializedName("coin_threshold")
+    private Integer coinThreshold;
     @SerializedName("gift_options")
     private ArrayList<APIGift> giftOptions;
     @SerializedName("earnings")
@@ -96,6 +99,10 @@ public class APICoinInfo {
 
     public Integer getMessageCost() {
         return this.messageCost;
+    }
+
+    public Integer getCoinThreshold() {
+        return this.coinThreshold;
     }
 
     public APIMultiPaymentCoinOffer getMultiPaymentCoinOffer() {

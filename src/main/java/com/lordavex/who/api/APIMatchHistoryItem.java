@@ -119,6 +119,11 @@ public class APIMatchHistoryItem {
     }
 
 
+    /** The id of the other user of the entry. */
+    public String getUserId() {
+        return id;
+    }
+
     public Date getAddresseeLastBusy() {
         return addresseeLastBusy;
     }

@@ -41,6 +41,7 @@ public class APIUserProfile {
     private String workTitle = null;
     @SerializedName("workCompany")
     private String workCompany = null;
+    private transient int signUpStep;
     @SerializedName("birthday")
     private String birthday = null;
     @SerializedName("interest")
@@ -625,6 +626,15 @@ public class APIUserProfile {
 
     public void setBio(String bio) {
         this.bio = bio;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    /** The sign-up step the user has reached; kept on this copy of the profile only. */
+    public void setSignUpStep(int signUpStep) {
+        this.signUpStep = signUpStep;
     }
 
     public void setBirthday(String birthday) {

@@ -134,6 +134,8 @@ public class APIWelcomeSettings {
     private APIMessageAllowanceOffer messageAllowanceOffer;
     @SerializedName("analyticsSettings")
     private APIAnalyticsSettings analyticsSettings;
+    @SerializedName("zendeskSettings")
+    private APIZendeskSettings zendeskSettings;
     @SerializedName("gift_options")
     private ArrayList<APIGift> giftOptions;
     @SerializedName("coins_for_subscribers")
@@ -199,6 +201,8 @@ public class APIWelcomeSettings {
 
     @SerializedName("face_filter")
     private APIFaceFilter faceFilter;
+    @SerializedName("help_config")
+    private APIHelpConfig helpConfig;
     @SerializedName("discover_live_tab_options")
     private APIDiscoverLiveTabOptions discoverLiveTabOptions;
     @SerializedName("discover_tabs")
@@ -784,6 +788,9 @@ public class APIWelcomeSettings {
         APIAnalyticsSettings apiAnalyticsSettings = (APIAnalyticsSettings) parseObjectField(jsonSerializer, pSettings, "analyticsSettings", APIAnalyticsSettings.class);
         if (apiAnalyticsSettings != null) this.analyticsSettings = apiAnalyticsSettings;
 
+        APIZendeskSettings apiZendeskSettings = (APIZendeskSettings) parseObjectField(jsonSerializer, pSettings, "zendeskSettings", APIZendeskSettings.class);
+        if (apiZendeskSettings != null) this.zendeskSettings = apiZendeskSettings;
+
         GiftList giftOptionsArray = (GiftList) parseObjectField(jsonSerializer, pSettings, "gift_options", GiftList.class);
         if (giftOptionsArray != null) this.giftOptions = giftOptionsArray;
 
@@ -946,6 +953,9 @@ public class APIWelcomeSettings {
 
         APIFaceFilter apiFaceFilter = (APIFaceFilter) parseObjectField(jsonSerializer, pSettings, "face_filter", APIFaceFilter.class);
         if (apiFaceFilter != null) this.faceFilter = apiFaceFilter;
+
+        APIHelpConfig apiHelpConfig = (APIHelpConfig) parseObjectField(jsonSerializer, pSettings, "help_config", APIHelpConfig.class);
+        if (apiHelpConfig != null) this.helpConfig = apiHelpConfig;
 
         APIDiscoverLiveTabOptions apiDiscoverLiveTabOptions = (APIDiscoverLiveTabOptions) parseObjectField(jsonSerializer, pSettings, "discover_live_tab_options", APIDiscoverLiveTabOptions.class);
         if (apiDiscoverLiveTabOptions != null) this.discoverLiveTabOptions = apiDiscoverLiveTabOptions;
@@ -1275,6 +1285,10 @@ public class APIWelcomeSettings {
         return faceFilter;
     }
 
+    public APIHelpConfig getHelpConfig() {
+        return helpConfig;
+    }
+
     public boolean isShouldShowInitialFreeCoinOffer() {
         return shouldShowInitialFreeCoinOffer;
     }
@@ -1502,6 +1516,33 @@ public class APIWelcomeSettings {
         }
     }
 
+    /**
+     * The bio step of sign-up from the UI flag "add_bio_to_signup_flow": 1 shows the step to users
+     * without a bio, 0 leaves it out. Without the flag the default (1) holds.
+     */
+    public int getBioScreenMode() {
+        if (ui != null && ui.get("add_bio_to_signup_flow") != null) {
+            return ui.get("add_bio_to_signup_flow");
+        }
+        return (Integer) defaultUi.get("add_bio_to_signup_flow");
+    }
+
+    /**
+     * The picture step of sign-up from the UI flag "add_photo_to_signup_flow", read like
+     * getBioScreenMode.
+     */
+    public int getPictureScreenMode() {
+        if (ui != null && ui.get("add_photo_to_signup_flow") != null) {
+            return ui.get("add_photo_to_signup_flow");
+        }
+        return (Integer) defaultUi.get("add_photo_to_signup_flow");
+    }
+
+    /** Image URLs by gender ("male", "female") that stand in for the pictures of hidden users. */
+    public Map<String, ArrayList<String>> getBlurProfilePictures() {
+        return blurProfilePictures;
+    }
+
     public boolean isFavoritesSorting() {
         if (ui != null && ui.containsKey("favoritesSorting")) {
             // Same 0/1 rule as the other UI flag getters. A missing key or a null ui map gives
@@ -1569,6 +1610,10 @@ public class APIWelcomeSettings {
 
     public APIAnalyticsSettings getAnalyticsSettings() {
         return analyticsSettings;
+    }
+
+    public APIZendeskSettings getZendeskSettings() {
+        return zendeskSettings;
     }
 
     public APILivestreamPreviewSettings getPreviewSettings() {

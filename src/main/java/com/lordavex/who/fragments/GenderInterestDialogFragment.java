@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lordavex.who.R;
-import com.lordavex.who.activities.MainActivity;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.activities.SubscriptionActivity;
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity;
 import com.lordavex.who.api.API;
@@ -91,25 +91,25 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
     /**
      * Filled by ButterKnife.bind in onCreateView and null before that call.
      */
-    @BindView
+    @BindView(R.id.button_ok)
     Button buttonOk;
 
-    @BindView
+    @BindView(R.id.layout_gender_interest_female)
     ConstraintLayout constraintLayoutFemale;
 
-    @BindView
+    @BindView(R.id.imageview_tick_female)
     ImageView imageviewTickFemale;
 
-    @BindView
+    @BindView(R.id.layout_gender_interest_male)
     ConstraintLayout constraintLayoutMale;
 
-    @BindView
+    @BindView(R.id.imageview_tick_male)
     ImageView imageviewTickMale;
 
-    @BindView
+    @BindView(R.id.layout_gender_interest_both)
     ConstraintLayout constraintLayoutBoth;
 
-    @BindView
+    @BindView(R.id.imageview_tick_both)
     ImageView imageviewTickBoth;
 
     public interface GenderInterestDialogFragmentCloseListener {
@@ -216,11 +216,11 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
         // The progress dialog is dismissed in both callbacks below.
         Utilities.showProgressDialog(getActivity());
 
-        // The shared profile object changes before the request, and onUpdateError sets it back.
+        // The shared profile object changes before the request, and onError sets it back.
         userProfile.setInterest(selectedInterest);
-        repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
+        repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
             @Override
-            public void onUpdateSuccess(APIUserProfile profile, String errorMessage) {
+            public void onProfileUpdated(APIUserProfile profile, String errorMessage) {
                 Utilities.dismissProgressDialog();
                 // Saves the local userProfile carrying the new interest, not the profile passed to
                 // this callback.
@@ -236,10 +236,10 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
             }
 
             @Override
-            public void onUpdateError(APIError error) {
+            public void onError(APIError error) {
                 try {
                     // Wrapped so that an exception from reporting cannot stop the rollback below.
-                    diagnosticManager.reportEvent(25, null);
+                    diagnosticManager.logDiagnostic(25, null);
                 } catch (Exception e) {}
                 
                 Utilities.dismissProgressDialog();
@@ -284,14 +284,14 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                         }
                     } else if (error.getErrorCode() == APIError.COIN_ERROR) {
                         APICoinError ce = (APICoinError) error;
-                        coinInfoManager.updateCoinInfo(ce.getCoinInfo(), 95);
-                        APIWelcomeSettings.saveCoinInfo(ce.getCoinInfo(), getActivity());
+                        coinInfoManager.setCoinInfo(ce.getCoinInfo(), 95);
+                        APIWelcomeSettings.applyCoinInfoToSettings(ce.getCoinInfo(), getActivity());
 
                         // A missing balance counts as 0 and a missing required amount as null.
                         // Example: balance 5 and required 20 opens the depleted dialog, while a
                         // null required amount never does.
                         long balance = ce.getCoinInfo()                       != null && ce.getCoinInfo().getCoins()       != null ? ce.getCoinInfo().getCoins()        : 0;
-                        Integer minSpend = ce.getCoinInfo()                   != null && ce.getCoinInfo().getRequiredCoins()       != null ? ce.getCoinInfo().getRequiredCoins()        : null;
+                        Integer minSpend = ce.getCoinInfo()                   != null && ce.getCoinInfo().getMatchCost()       != null ? ce.getCoinInfo().getMatchCost()        : null;
 
 
                         // Only a MainActivity host can show the depleted dialog; any other host

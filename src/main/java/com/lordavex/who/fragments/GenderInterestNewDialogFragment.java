@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lordavex.who.R;
-import com.lordavex.who.activities.MainActivity;
+import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.activities.SubscriptionActivity;
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity;
 import com.lordavex.who.api.API;
@@ -224,9 +224,9 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
 
         userProfile.setInterest(selectedInterest);
 
-        repository.updateProfile(userProfile, null, new API.UpdateProfileListener() {
+        repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
             @Override
-            public void onSuccess(APIUserProfile profile, String registerId) {
+            public void onProfileUpdated(APIUserProfile profile, String registerId) {
                 Utilities.dismissProgressDialog();
 
                 // Saves the local userProfile, which already holds the new interest, rather than
@@ -245,7 +245,7 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
             @Override
             public void onError(APIError error) {
                 try {
-                    diagnosticManager.logEvent(25, null);
+                    diagnosticManager.logDiagnostic(25, null);
                 } catch (Exception e) {
                 }
 
@@ -294,8 +294,8 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
 
                         // Fresh coin info from the error goes both to the manager and to the
                         // welcome-settings store before the balance check.
-                        coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 96);
-                        APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), getActivity());
+                        coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 96);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), getActivity());
 
                         // A missing balance counts as 0 and a missing cost as no limit, so the
                         // depleted dialog needs a known cost above the balance. For example,
@@ -306,8 +306,8 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
                         }
 
                         Integer coinLimit = null;
-                        if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getGenderSelectionCost() != null) {
-                            coinLimit = coinError.getCoinInfo().getGenderSelectionCost();
+                        if (coinError.getCoinInfo() != null && coinError.getCoinInfo().getMatchCost() != null) {
+                            coinLimit = coinError.getCoinInfo().getMatchCost();
                         }
 
                         // The dialog opens through the host only when the host is a MainActivity;
@@ -402,11 +402,11 @@ public class GenderInterestNewDialogFragment extends Hilt_GenderInterestNewDialo
             linearLayoutMyCoin.setVisibility(View.VISIBLE);
         }
 
-        if (coinInfo != null && coinInfo.getGenderSelectionCost() != null) {
+        if (coinInfo != null && coinInfo.getMatchCost() != null) {
             // Both single-gender rows show the same cost, formatted as a plain integer in the
             // default locale.
-            textViewFemaleCost.setText(String.format(Locale.getDefault(), "%d", coinInfo.getGenderSelectionCost()));
-            textViewMaleCost.setText(String.format(Locale.getDefault(), "%d", coinInfo.getGenderSelectionCost()));
+            textViewFemaleCost.setText(String.format(Locale.getDefault(), "%d", coinInfo.getMatchCost()));
+            textViewMaleCost.setText(String.format(Locale.getDefault(), "%d", coinInfo.getMatchCost()));
             linearLayoutFemaleCost.setVisibility(View.VISIBLE);
             linearLayoutMaleCost.setVisibility(View.VISIBLE);
         }

@@ -33,8 +33,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
-import com.lordavex.who.api.APILeaderBoard;
-import com.lordavex.who.api.APILeaderBoardItem;
+import com.lordavex.who.ui.leaderboard.model.APILeaderboard;
+import com.lordavex.who.ui.leaderboard.model.APILeaderboardItem;
 import com.lordavex.who.utilities.Utilities;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -55,8 +55,8 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
     @Inject
     API repository;
 
-    private APILeaderBoardItem weeklyOwnBoard, dailyOwnBoard; //users own info for daily and weekly
-    private ArrayList<APILeaderBoardItem> weeklyTopList, dailyTopList;//weekly and daily ranked user list
+    private APILeaderboardItem weeklyOwnBoard, dailyOwnBoard; //users own info for daily and weekly
+    private ArrayList<APILeaderboardItem> weeklyTopList, dailyTopList;//weekly and daily ranked user list
 
     /**
      * isLast24HoursSelected works as a guard that each period setter checks and flips. After the
@@ -67,14 +67,14 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
      */
     private boolean isLast24HoursSelected = true, updateLast24HoursData = true; //selected ranking period state and which period to show after a refresh
 
-    @BindView ProgressBar progressBarData;
-    @BindView ImageView imageViewProfilePicUserSelf, imageViewCountryUserSelf; //user own info
-    @BindView ProgressBar progressBarProfilePicUserSelf; //user own info
-    @BindView TextView textViewNameUserSelf, textViewCountryUserSelf, textViewUserSelfRankingNumber, textViewCoinAmountUserSelf; //user own info
-    @BindView TextView textViewLast24Hours, textViewThisWeek; //selection ui
-    @BindView RecyclerView recyclerViewRanking; //ranking list
-    @BindView LinearLayout linearLayoutCoinAmountUserSelf, linearLayoutCountryInfoUserSelf;
-    @BindView SwipeRefreshLayout swiperefreshlayout;
+    @BindView(R.id.progressBarData) ProgressBar progressBarData;
+    @BindView(R.id.imageViewProfilePicUserSelf) ImageView imageViewProfilePicUserSelf; @BindView(R.id.imageViewCountryUserSelf) ImageView imageViewCountryUserSelf; //user own info
+    @BindView(R.id.progressBarProfilePicUserSelf) ProgressBar progressBarProfilePicUserSelf; //user own info
+    @BindView(R.id.textViewNameUserSelf) TextView textViewNameUserSelf; @BindView(R.id.textViewCountryUserSelf) TextView textViewCountryUserSelf; @BindView(R.id.textViewUserSelfRankingNumber) TextView textViewUserSelfRankingNumber; @BindView(R.id.textViewCoinAmountUserSelf) TextView textViewCoinAmountUserSelf; //user own info
+    @BindView(R.id.textViewLast24Hours) TextView textViewLast24Hours; @BindView(R.id.textViewThisWeek) TextView textViewThisWeek; //selection ui
+    @BindView(R.id.recyclerViewRanking) RecyclerView recyclerViewRanking; //ranking list
+    @BindView(R.id.linearLayoutCoinAmountUserSelf) LinearLayout linearLayoutCoinAmountUserSelf; @BindView(R.id.linearLayoutCountryInfoUserSelf) LinearLayout linearLayoutCountryInfoUserSelf;
+    @BindView(R.id.swiperefreshlayout) SwipeRefreshLayout swiperefreshlayout;
 
     /**
      * Created on the first non-empty list. Later lists are swapped into this same instance.
@@ -152,7 +152,7 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
         if(getContext()!=null) {
             repository.getPopularUserLeaderboards(new API.PopularUserLeaderboardsListener() {
                 @Override
-                public void onLeaderboardsLoaded(APILeaderBoard leaderBoard) {
+                public void onLeaderboardsLoaded(APILeaderboard leaderBoard) {
                     // The response can arrive after the fragment is detached. In that case none of
                     // its views are touched.
                     if(!isDetached()) {
@@ -163,8 +163,8 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
                         swiperefreshlayout.setRefreshing(false);
 
                         if (leaderBoard != null) {
-                            dailyOwnBoard = leaderBoard.getDailyOwn();
-                            weeklyOwnBoard = leaderBoard.getWeeklyOwn();
+                            dailyOwnBoard = leaderBoard.getDailyOwnBoard();
+                            weeklyOwnBoard = leaderBoard.getWeeklyOwnBoard();
                             dailyTopList = leaderBoard.getDailyTopList();
                             weeklyTopList = leaderBoard.getWeeklyTopList();
 
@@ -240,7 +240,7 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
      * hidden. A field that is missing in the new entry therefore keeps whatever the other period
      * put there. A null entry leaves the whole row unchanged.
      */
-    private void setRankingInfoUserSelf(APILeaderBoardItem ownBoard){
+    private void setRankingInfoUserSelf(APILeaderboardItem ownBoard){
         if(ownBoard!=null && getContext()!=null) {
 
             // ranking number
@@ -253,47 +253,47 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
             }
 
             //profile photo
-            if(!Utilities.isNullOrEmpty(ownBoard.getProfilePictureUrl())){
+            if(!Utilities.isNullOrEmpty(ownBoard.getPpImageURL())){
                 progressBarProfilePicUserSelf.setVisibility(View.GONE);
                 // The image is loaded at a fixed 120 dp square, converted to pixels for this
                 // screen, no matter how large the source is.
                 int size = (int)Utilities.dpToPx(120,getContext());
                 Glide
                         .with(getContext())
-                        .load(ownBoard.getProfilePictureUrl())
+                        .load(ownBoard.getPpImageURL())
                         .apply(new RequestOptions().override(size,size))
                         .into(imageViewProfilePicUserSelf);
                 imageViewProfilePicUserSelf.setVisibility(View.VISIBLE);
             }
 
             //name
-            if(!Utilities.isNullOrEmpty(ownBoard.getName())){
-                textViewNameUserSelf.setText(ownBoard.getName());
+            if(!Utilities.isNullOrEmpty(ownBoard.getUserName())){
+                textViewNameUserSelf.setText(ownBoard.getUserName());
             }
 
             // country
-            if(ownBoard.getCountry()!=null){
+            if(ownBoard.getCountryData()!=null){
                 //flag
-                if(!Utilities.isNullOrEmpty(ownBoard.getCountry().getFlagUrl())){
+                if(!Utilities.isNullOrEmpty(ownBoard.getCountryData().getFlag())){
                     Glide
                             .with(getContext())
-                            .load(ownBoard.getCountry().getFlagUrl())
+                            .load(ownBoard.getCountryData().getFlag())
                             .into(imageViewCountryUserSelf);
                     imageViewCountryUserSelf.setVisibility(View.VISIBLE);
                 }
                 //name
-                if(!Utilities.isNullOrEmpty(ownBoard.getCountry().getName())){
-                    textViewCountryUserSelf.setText(ownBoard.getCountry().getName());
+                if(!Utilities.isNullOrEmpty(ownBoard.getCountryData().getName())){
+                    textViewCountryUserSelf.setText(ownBoard.getCountryData().getName());
                 }
                 linearLayoutCountryInfoUserSelf.setVisibility(View.VISIBLE);
             }
             //coin amount
-            if(ownBoard.getCoinAmount()!=null){
+            if(ownBoard.getCoins()!=null){
                 // Digits are grouped in threes with the default locale's separator, and no
                 // fraction digits are shown. For example, 1234567 becomes "1,234,567" in a locale
                 // that uses a comma.
                 DecimalFormat decimalFormat = new DecimalFormat("#,###,###", new DecimalFormatSymbols(Locale.getDefault()));
-                String coinAmount = decimalFormat.format(ownBoard.getCoinAmount());
+                String coinAmount = decimalFormat.format(ownBoard.getCoins());
                 textViewCoinAmountUserSelf.setText(coinAmount);
                 linearLayoutCoinAmountUserSelf.setVisibility(View.VISIBLE);
             }
@@ -305,7 +305,7 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
      * first non-empty list sets up the layout manager and the adapter. Later lists replace the
      * adapter's list and trigger a full rebind.
      */
-    private void updateRankingData(ArrayList<APILeaderBoardItem> list){
+    private void updateRankingData(ArrayList<APILeaderboardItem> list){
         if(getContext() != null && list!=null && list.size()>0) {
             if (leaderBoardAdapter == null) {
                 recyclerViewRanking.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -319,7 +319,7 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
     }
 
     /**
-     * Binds APILeaderBoardItem rows from a raw list. Entries are cast on read, so anything else in
+     * Binds APILeaderboardItem rows from a raw list. Entries are cast on read, so anything else in
      * the list fails at bind time.
      */
     private class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.RankingViewHolder> {
@@ -348,7 +348,7 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
             }
 
             // A null entry keeps only the striped background. Its text and images are not set.
-            APILeaderBoardItem item = (APILeaderBoardItem) items.get(position);
+            APILeaderboardItem item = (APILeaderboardItem) items.get(position);
             if(item!=null && getContext()!=null) {
                 // ranking number
                 if(item.getRanking()!=null) {
@@ -358,43 +358,43 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
                 }
 
                 //profile photo
-                if(!Utilities.isNullOrEmpty(item.getProfilePictureUrl())){
+                if(!Utilities.isNullOrEmpty(item.getPpImageURL())){
                     holder.profilePictureProgressBar.setVisibility(View.GONE);
                     int size = (int)Utilities.dpToPx(120,getContext());
                     Glide
                             .with(getContext())
-                            .load(item.getProfilePictureUrl())
+                            .load(item.getPpImageURL())
                             .apply(new RequestOptions().override(size,size))
                             .into(holder.profilePictureImageView);
                     holder.profilePictureImageView.setVisibility(View.VISIBLE);
                 }
 
                 //name
-                if(!Utilities.isNullOrEmpty(item.getName())){
-                    holder.nameTextView.setText(item.getName());
+                if(!Utilities.isNullOrEmpty(item.getUserName())){
+                    holder.nameTextView.setText(item.getUserName());
                 }
 
                 // country
-                if(item.getCountry()!=null && getContext()!=null){
+                if(item.getCountryData()!=null && getContext()!=null){
                     //flag
-                    if(!Utilities.isNullOrEmpty(item.getCountry().getFlagUrl())){
+                    if(!Utilities.isNullOrEmpty(item.getCountryData().getFlag())){
                         Glide
                                 .with(getContext())
-                                .load(item.getCountry().getFlagUrl())
+                                .load(item.getCountryData().getFlag())
                                 .into(holder.countryImageView);
                         holder.countryImageView.setVisibility(View.VISIBLE);
                     }
                     //name
-                    if(!Utilities.isNullOrEmpty(item.getCountry().getName())){
-                        holder.countryTextView.setText(item.getCountry().getName());
+                    if(!Utilities.isNullOrEmpty(item.getCountryData().getName())){
+                        holder.countryTextView.setText(item.getCountryData().getName());
                     }
                     holder.countryInfoLayout.setVisibility(View.VISIBLE);
                 }
 
                 //coin amount
-                if(item.getCoinAmount()!=null){
+                if(item.getCoins()!=null){
                     DecimalFormat decimalFormat = new DecimalFormat("#,###,###", new DecimalFormatSymbols(Locale.getDefault()));
-                    String coinAmount = decimalFormat.format(item.getCoinAmount());
+                    String coinAmount = decimalFormat.format(item.getCoins());
                     holder.coinAmountTextView.setText(coinAmount);
                     holder.coinAmountLayout.setVisibility(View.VISIBLE);
                 }

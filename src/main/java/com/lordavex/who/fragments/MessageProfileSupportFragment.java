@@ -359,7 +359,7 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
                                     // The progress dialog is shown through Utilities and dismissed
                                     // in whichever callback runs.
                                     Utilities.showProgressDialog(getActivity());
-                                    repository.unmatchUser(apiMatchHistoryItem.getUser().getUid(), new API.NoArgumentOnSuccessListener() {
+                                    repository.unmatch(apiMatchHistoryItem.getUser().getUid(), new API.NoArgumentOnSuccessListener() {
                                         @Override
                                         public void onError(APIError apiError) {
                                             // Callbacks may arrive after the activity is gone;
@@ -396,16 +396,16 @@ public class MessageProfileSupportFragment extends Hilt_MessageProfileSupportFra
                                     final ReportBottomSheetSupportFragment reportFragment = new ReportBottomSheetSupportFragment();
                                     reportFragment.setReportListener(new ReportBottomSheetSupportFragment.ReportButtonPressedListener() {
                                         @Override
-                                        public void onReportPressed(int reportType) {
+                                        public void onReportButtonPressed(int reportType) {
                                             // The sheet closes before the request starts; the
                                             // progress dialog covers the wait.
                                             if (reportFragment != null) {
                                                 reportFragment.dismissAllowingStateLoss();
                                             }
                                             Utilities.showProgressDialog(getActivity());
-                                            // Sends the whole user object with the chosen report
-                                            // type; the third argument is passed as null.
-                                            repository.reportUser(apiMatchHistoryItem.getUser(), reportType, null,
+                                            // Sends the user's uid with the chosen report type and
+                                            // no screenshot.
+                                            repository.reportUser(false, apiMatchHistoryItem.getUser().getUid(), reportType, null,
                                                     new API.NoArgumentOnSuccessListener() {
                                                         @Override
                                                         public void onError(APIError apiError) {

@@ -51,19 +51,9 @@ class RatingDialogOverlayFragment(private val user: APIUserProfile, private val 
 
     
     /**
-     * Layout resource returned by getGetLayoutId, which setGetLayoutId can replace.
+     * Layout resource inflated by the base dialog.
      */
-    private var getLayoutId = R.layout.fragment_rating_dialog_overlay
-
-    
-    override fun getGetLayoutId(): Int {
-        return getLayoutId
-    }
-
-    
-    override fun setGetLayoutId(getLayoutId: Int) {
-        this.getLayoutId = getLayoutId
-    }
+    override var getLayoutId = R.layout.fragment_rating_dialog_overlay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -97,12 +87,12 @@ class RatingDialogOverlayFragment(private val user: APIUserProfile, private val 
 
     private fun initUI() {
 
-        requireView().findViewById<AppCompatTextView>(R.id.profileOverlayUserName).text = user.userName
+        requireView().findViewById<AppCompatTextView>(R.id.profileOverlayUserName).text = user.name
         // The 3 dp border width is converted to pixels for the current screen density before the
         // photo is loaded.
         Utilities.dpToPx(3.0f, requireContext()).let {
             requireView().findViewById<AppCompatImageView>(R.id.profileOverlayPicture).loadCircularImage(
-                user.profilePhotoUrl, R.drawable.ic_empty_profile, it) }
+                user.ppThumbnailUrl, R.drawable.ic_empty_profile, it) }
         requireView().findViewById<SmartRatingBar>(R.id.ratingBar).setOnRatingBarChangeListener { ratingBar, rating ->
             if (rating > 0) {
                 requireView().findViewById<LinearLayoutCompat>(R.id.linearLayoutInfo).setGone()

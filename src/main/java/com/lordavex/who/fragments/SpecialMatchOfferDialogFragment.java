@@ -55,6 +55,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
+import com.lordavex.who.core.extension.FormatExtensionsKt;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -67,12 +69,13 @@ import com.lordavex.who.api.APISubscription;
 import com.lordavex.who.api.APIUserProfile;
 import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.hybrid.HybridPurchaseInfo;
-import com.lordavex.who.subscription.util.IabHelper;
-import com.lordavex.who.subscription.util.IabResult;
-import com.lordavex.who.subscription.util.Inventory;
-import com.lordavex.who.subscription.util.Purchase;
-import com.lordavex.who.subscription.util.SkuDetails;
+import com.lordavex.who.billing.IabHelper;
+import com.lordavex.who.billing.IabResult;
+import com.lordavex.who.billing.Inventory;
+import com.lordavex.who.billing.Purchase;
+import com.lordavex.who.billing.SkuDetails;
 import com.lordavex.who.utilities.AnalyticsManager;
+import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 import com.lordavex.who.utilities.DiagnosticManager;
 import com.lordavex.who.utilities.PurchaseDataManager;
@@ -104,63 +107,63 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
     // Request code for the purchase flow
     private static final int RC_REQUEST_SPECIAL_OFFER = 10011;
 
-    @BindView
+    @BindView(R.id.textViewSkip)
     TextView textViewSkip;
-    @BindView
+    @BindView(R.id.textViewCoinAmountFirstSession)
     TextView textViewCoinAmountFirstSession;
-    @BindView
+    @BindView(R.id.textViewDiscountPriceFirstSession)
     TextView textViewDiscountPriceFirstSession;
-    @BindView
+    @BindView(R.id.textViewIntroPriceFirstSession)
     TextView textViewIntroPriceFirstSession;
-    @BindView
+    @BindView(R.id.textViewDiscountRateFirstSession)
     TextView textViewDiscountRateFirstSession;
 
     /**
      * Match-session counterparts of the first-session views; setDialogUI writes to one set or the
      * other depending on pageFrom.
      */
-    @BindView
+    @BindView(R.id.textViewCoinAmountMatchSession)
     TextView textViewCoinAmountMatchSession;
-    @BindView
+    @BindView(R.id.textViewDiscountPriceMatchSession)
     TextView textViewDiscountPriceMatchSession;
-    @BindView
+    @BindView(R.id.textViewIntroPriceMatchSession)
     TextView textViewIntroPriceMatchSession;
-    @BindView
+    @BindView(R.id.textViewDiscountRateMatchSession)
     TextView textViewDiscountRateMatchSession;
 
-    @BindView
+    @BindView(R.id.button_close_dialog)
     AppCompatImageButton buttonCloseDialog;
-    @BindView
+    @BindView(R.id.imageViewFirstFrameFirstSession)
     ImageView imageViewFirstFrameFirstSession;
-    @BindView
+    @BindView(R.id.imageViewFirstFrameMatchSession)
     ImageView imageViewFirstFrameMatchSession;
-    @BindView
+    @BindView(R.id.linearLayoutFirstSessionCoinAmount)
     LinearLayout linearLayoutFirstSessionCoinAmount;
-    @BindView
+    @BindView(R.id.linearLayoutMatchSessionCoinAmount)
     LinearLayout linearLayoutMatchSessionCoinAmount;
     /**
      * The auto-close countdown views are updated by startAutoCloseTimer once per second.
      */
-    @BindView
+    @BindView(R.id.textViewAutoCloseSeconds)
     TextView textViewAutoCloseSeconds;
-    @BindView
+    @BindView(R.id.progressBarAutoClose)
     ProgressBar progressBarAutoClose;
-    @BindView
+    @BindView(R.id.linearLayoutFirstSessionUI)
     LinearLayout linearLayoutFirstSessionUI;
-    @BindView
+    @BindView(R.id.linearLayoutMatchSessionUI)
     LinearLayout linearLayoutMatchSessionUI;
-    @BindView
+    @BindView(R.id.linearLayoutMatchSessionPrices)
     LinearLayout linearLayoutMatchSessionPrices;
     /**
      * Each layout has its own PlayerView; initLocalVideo binds the player to just one of them.
      */
-    @BindView
+    @BindView(R.id.simpleExoPlayerViewFirstSession)
     PlayerView simpleExoPlayerViewFirstSession;
-    @BindView
+    @BindView(R.id.simpleExoPlayerViewMatchSession)
     PlayerView simpleExoPlayerViewMatchSession;
-    @BindView
+    @BindView(R.id.buttonPurchaseContinueMatch)
     Button buttonPurchaseContinueMatch;
-    @BindView
+    @BindView(R.id.button_purchase_continue)
     Button buttonPurchaseContinue;
 
     /**
@@ -176,6 +179,10 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
     PurchaseDataManager purchaseDataManager;
     @Inject
     SharedPreferencesManager sharedPreferencesManager;
+    @Inject
+    KeyValueStorage keyValueStorage;
+    @Inject
+    AppSessionManager appSessionManager;
     /**
      * Receives coin balances, limits and allowances from every successful verification response.
      */
@@ -239,14 +246,14 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
     private String base64EncodedPublicKey;
 
     /**
-     * Turns SkuDetails.getPeriod() into a month count for the "price/ N months" label. Only the
+     * Turns SkuDetails.getSubscriptionPeriod() into a month count for the "price/ N months" label. Only the
      * first digit after "P" is read, multiplied by 12 when the period ends in "Y". If the period
      * string is too short to index, the SKU name is used instead.
      */
     private int getBillingPeriodInMonths(SkuDetails productDetails) {
         try {
             // Billing period is an ISO 8601 duration, e.g. P1M or P1Y.
-            String billingPeriod = productDetails.getPeriod().substring(1, productDetails.getPeriod().length());
+            String billingPeriod = productDetails.getSubscriptionPeriod().substring(1, productDetails.getSubscriptionPeriod().length());
             String lastChar = String.valueOf(billingPeriod.charAt(billingPeriod.length() - 1));
             int billingPeriodInMonth;
             // Example: "P1Y" becomes "1Y", ends in "Y", so the result is 1 × 12 = 12; "P6M"
@@ -346,7 +353,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
      */
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
         @Override
-        public void onPurchaseFinished(IabResult result, Purchase purchase)  {
+        public void onIabPurchaseFinished(IabResult result, Purchase purchase)  {
             Utilities.logDebugMessage(TAG, "Purchase finished: " + result + ", purchase: " + purchase);
 
             // If we were disposed of in the meantime, quit.
@@ -361,7 +368,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                     Utilities.showToastResource(
                             getActivity(), R.string.error_already_purchased_coins, 0);
 
-                if (result.getResponseCode() == -1005) {
+                if (result.getResponse() == -1005) {
                     return;
                 } else {
                     // initIAB(false) queries inventory again without starting a new purchase; any
@@ -377,13 +384,13 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
             // point was filled by a cache read or an inventory query.
             if (purchase != null) {
                 if (purchase.getSku().equals(PURCHASE_PRODUCT_SKU)) {
-                    Utilities.logDebugMessage(TAG, String.format("%s %s %s", purchase.getOrderId(), purchase.getSku(), purchase.getPurchaseToken()));
+                    Utilities.logDebugMessage(TAG, String.format("%s %s %s", purchase.getOrderId(), purchase.getSku(), purchase.getToken()));
                     Utilities.logDebugMessage(TAG, "Current purchase sku: " + purchase.getSku());
 
                     if (purchase.getItemType().equals("subs"))
                         verifySubscriptionPurchase(purchase);
                     else
-                        verifyInappPurchase(purchase, String.valueOf(currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getPriceMicros()), currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getCurrencyCode());
+                        verifyInappPurchase(purchase, String.valueOf(currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getPriceAmountMicros()), currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getPriceCurrencyCode());
                 }
             }
         }
@@ -432,7 +439,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         Utilities.logDebugMessage(TAG, "Creating IAB helper.");
         mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
 
-        mHelper.setDebugLogging(Utilities.isDebugBuild());
+        mHelper.enableDebugLogging(BuildConfig.DEBUG);
 
         // Start setup. This is asynchronous and the specified listener
         // will be called once setup completes.
@@ -447,10 +454,10 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                     // Oh noes, there was a problem.
                     if (isAdded()) {
                         try {
-                            analyticsManager.logEvent("Purchase Coin S Error: " + result.getResponseCode() + " " + result.getDescription());
+                            analyticsManager.logCrashlyticsMessage("Purchase Coin S Error: " + result.getResponse() + " " + result.getDescription());
                             HashMap<String, String> map = new HashMap<>();
                             map.put("desc", result.getDescription());
-                            diagnosticManager.recordDiagnostic(1, map);
+                            diagnosticManager.logDiagnostic(1, map);
                         } catch (Exception ex) {
                             //Ignore
                         }
@@ -479,10 +486,10 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                         if (result.isFailure()) {
                             if (isAdded()) {
                                 try {
-                                    analyticsManager.logEvent("Purchase Coin Q Error: " + result.getResponseCode() + " " + result.getDescription());
+                                    analyticsManager.logCrashlyticsMessage("Purchase Coin Q Error: " + result.getResponse() + " " + result.getDescription());
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("desc", result.getDescription());
-                                    diagnosticManager.recordDiagnostic(1, map);
+                                    diagnosticManager.logDiagnostic(1, map);
                                 } catch (Exception ex) {
                                     //Ignore
                                 }
@@ -509,8 +516,8 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
 
                         // The latest subscription is verified only when its SKU belongs to this
                         // offer.
-                        if (inventory.getLatestSubscription() != null && allSubSKUs.contains(inventory.getLatestSubscription().getSku()))
-                            verifySubscriptionPurchase(inventory.getLatestSubscription());
+                        if (inventory.getSubscriptionPurchase() != null && allSubSKUs.contains(inventory.getSubscriptionPurchase().getSku()))
+                            verifySubscriptionPurchase(inventory.getSubscriptionPurchase());
 
                         // Every owned in-app purchase is verified using its own SkuDetails,
                         // including purchases of SKUs other than this offer's.
@@ -519,7 +526,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                             for (Purchase p : purchases) {
                                 Utilities.logDebugMessage(TAG, "Last purchase sku: " + p.getSku());
 
-                                verifyInappPurchase(p, String.valueOf(inventory.getSkuDetails(p.getSku()).getPriceMicros()), inventory.getSkuDetails(p.getSku()).getCurrencyCode());
+                                verifyInappPurchase(p, String.valueOf(inventory.getSkuDetails(p.getSku()).getPriceAmountMicros()), inventory.getSkuDetails(p.getSku()).getPriceCurrencyCode());
                             }
                         } else {
                             // The automatic purchase happens only when nothing is owned, so an
@@ -606,14 +613,14 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         if (!Utilities.isNullOrEmpty(INTRO_PRODUCT_SKU) && inventory != null) {
             SkuDetails skuDetails = inventory.getSkuDetails(INTRO_PRODUCT_SKU);
             if (skuDetails != null) {
-                introPrice = skuDetails.getPriceMicros();
+                introPrice = skuDetails.getPriceAmountMicros();
                 String price;
                 // Subscription SKUs are formatted by the server-chosen display mode: 0 adds the
                 // month count, 1 shows the bare price, and any other value appends the billing
                 // period label from the welcome settings.
                 if (allSubSKUs.contains(skuDetails.getSku()) && skuDetails.getType().equals("subs")) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
-                    int subscriptionDisplayMode = welcomeSettings.getSubscriptionDisplayMode();
+                    int subscriptionDisplayMode = welcomeSettings.getCoinSubscriptionDisplayOnPurchaseMod();
                     if (subscriptionDisplayMode == 0) {
                         int billingPeriodInMonth = getBillingPeriodInMonths(skuDetails);
                         // Example: price "$4.99" with period "P1M" gives "$4.99/ 1 month"; with
@@ -622,15 +629,15 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                     } else if (subscriptionDisplayMode == 1) {
                         price = skuDetails.getPrice();
                     } else {
-                        price = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getBillingPeriodLabel());
+                        price = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getCoinSubscriptionMonthOnPurchase());
                     }
                 } else {
                     // A hybrid intro product takes its price text from the offer instead of from
                     // the store.
-                    if (initialCoinOffer.getIntroProduct() != null &&
-                            initialCoinOffer.getIntroProduct().isHybridEnabled() &&
-                            initialCoinOffer.getIntroProduct().getHybridProduct() != null) {
-                        price = initialCoinOffer.getIntroProduct().getHybridProduct().getPrice();
+                    if (initialCoinOffer.getNonDiscountProduct() != null &&
+                            initialCoinOffer.getNonDiscountProduct().getUseStripeAsMain() &&
+                            initialCoinOffer.getNonDiscountProduct().getStripePrice() != null) {
+                        price = initialCoinOffer.getNonDiscountProduct().getStripePrice().getDisplayPrice();
                     } else {
                         price = skuDetails.getPrice();
                     }
@@ -660,12 +667,12 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         // The first-session layout always shows the purchase product's coin amount; the
         // match-session layout uses the hybrid product's amount when hybrid is enabled and that
         // product exists.
-        if (initialCoinOffer != null && initialCoinOffer.getPurchaseProduct() != null && initialCoinOffer.getPurchaseProduct().getCoinAmount() != null) {
+        if (initialCoinOffer != null && initialCoinOffer.getProduct() != null && initialCoinOffer.getProduct().getAmount() != null) {
             if (pageFrom == 18) {
-                textViewCoinAmountFirstSession.setText(String.valueOf(initialCoinOffer.getPurchaseProduct().getCoinAmount()));
+                textViewCoinAmountFirstSession.setText(String.valueOf(initialCoinOffer.getProduct().getAmount()));
                 linearLayoutFirstSessionCoinAmount.setVisibility(View.VISIBLE);
             } else if (pageFrom == 17) {
-                textViewCoinAmountMatchSession.setText(String.valueOf(initialCoinOffer.getPurchaseProduct().isHybridEnabled() && initialCoinOffer.getPurchaseProduct().getHybridProduct() != null ? initialCoinOffer.getPurchaseProduct().getHybridProduct().getCoinAmount() : initialCoinOffer.getPurchaseProduct().getCoinAmount()));
+                textViewCoinAmountMatchSession.setText(String.valueOf(initialCoinOffer.getProduct().getUseStripeAsMain() && initialCoinOffer.getProduct().getStripePrice() != null ? initialCoinOffer.getProduct().getStripePrice().getAmount() : initialCoinOffer.getProduct().getAmount()));
                 linearLayoutMatchSessionCoinAmount.setVisibility(View.VISIBLE);
             }
         }
@@ -675,11 +682,11 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         if (!Utilities.isNullOrEmpty(PURCHASE_PRODUCT_SKU) && inventory != null) {
             SkuDetails skuDetails = inventory.getSkuDetails(PURCHASE_PRODUCT_SKU);
             if (skuDetails != null) {
-                demandPrice = skuDetails.getPriceMicros();
+                demandPrice = skuDetails.getPriceAmountMicros();
                 String price;
                 if (allSubSKUs.contains(skuDetails.getSku()) && skuDetails.getType().equals("subs")) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
-                    int subscriptionDisplayMode = welcomeSettings.getSubscriptionDisplayMode();
+                    int subscriptionDisplayMode = welcomeSettings.getCoinSubscriptionDisplayOnPurchaseMod();
 
                     if (subscriptionDisplayMode == 0) {
                         int billingPeriodInMonth = getBillingPeriodInMonths(skuDetails);
@@ -687,15 +694,15 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                     } else if (subscriptionDisplayMode == 1) {
                         price = skuDetails.getPrice();
                     } else {
-                        price = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getBillingPeriodLabel());
+                        price = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getCoinSubscriptionMonthOnPurchase());
                     }
                 } else {
                     // When hybrid is enabled, the displayed price comes from the offer's hybrid
                     // product, not from the store.
-                    if (initialCoinOffer.getPurchaseProduct() != null &&
-                            initialCoinOffer.getPurchaseProduct().isHybridEnabled() &&
-                            initialCoinOffer.getPurchaseProduct().getHybridProduct() != null) {
-                        price = initialCoinOffer.getPurchaseProduct().getHybridProduct().getPrice();
+                    if (initialCoinOffer.getProduct() != null &&
+                            initialCoinOffer.getProduct().getUseStripeAsMain() &&
+                            initialCoinOffer.getProduct().getStripePrice() != null) {
+                        price = initialCoinOffer.getProduct().getStripePrice().getDisplayPrice();
                     } else {
                         price = skuDetails.getPrice();
                     }
@@ -721,16 +728,16 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
 
         // The discount compares per-coin prices of the two products, so it needs both prices and
         // both coin amounts.
-        if (introPrice != 0 && demandPrice != 0 && initialCoinOffer != null && initialCoinOffer.getPurchaseProduct() != null && initialCoinOffer.getPurchaseProduct().getCoinAmount() != null && initialCoinOffer.getIntroProduct() != null && initialCoinOffer.getIntroProduct().getCoinAmount() != null) {
+        if (introPrice != 0 && demandPrice != 0 && initialCoinOffer != null && initialCoinOffer.getProduct() != null && initialCoinOffer.getProduct().getAmount() != null && initialCoinOffer.getNonDiscountProduct() != null && initialCoinOffer.getNonDiscountProduct().getAmount() != null) {
             // Example: 4,990,000 micros for 500 coins is 0.00998 per coin and 1,990,000 micros for
             // 100 coins is 0.0199; 0.00998 × 100 / 0.0199 = 50.15, truncated to 50, so the rate is
             // 100 − 50 = 50 before rounding by Utilities.roundUpToFive.
-            int discountRate = 100 - (int) (getDividedPrice(demandPrice, initialCoinOffer.getPurchaseProduct().getCoinAmount()) * 100 / getDividedPrice(introPrice, initialCoinOffer.getIntroProduct().getCoinAmount()));
+            int discountRate = 100 - (int) (getDividedPrice(demandPrice, initialCoinOffer.getProduct().getAmount()) * 100 / getDividedPrice(introPrice, initialCoinOffer.getNonDiscountProduct().getAmount()));
 
             // Only positive rates are rounded; zero or negative rates keep their value but the
             // badge is hidden below.
             if (discountRate > 0)
-                discountRate = Utilities.roundUpToFive(discountRate);
+                discountRate = FormatExtensionsKt.roundToNearestFive(discountRate);
 
             // Both layouts receive the text, and only the visible layout shows it.
             textViewDiscountRateFirstSession.setText(String.format(getString(R.string.subscription_discount_value), discountRate));
@@ -756,21 +763,21 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
      */
     private void setProductSKUs() {
         if (initialCoinOffer != null) {
-            if (initialCoinOffer.getPurchaseProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getPurchaseProduct().getSku())) {
-                if (initialCoinOffer.getPurchaseProduct().isSubscription())
-                    allSubSKUs.add(initialCoinOffer.getPurchaseProduct().getSku());
+            if (initialCoinOffer.getProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getProduct().getSku())) {
+                if (initialCoinOffer.getProduct().isSubscription())
+                    allSubSKUs.add(initialCoinOffer.getProduct().getSku());
                 else
-                    allInAppSKUs.add(initialCoinOffer.getPurchaseProduct().getSku());
-                PURCHASE_PRODUCT_SKU = initialCoinOffer.getPurchaseProduct().getSku();
+                    allInAppSKUs.add(initialCoinOffer.getProduct().getSku());
+                PURCHASE_PRODUCT_SKU = initialCoinOffer.getProduct().getSku();
                 Utilities.logDebugMessage(TAG, "PURCHASE_PRODUCT_SKU - " + PURCHASE_PRODUCT_SKU);
             }
 
-            if (initialCoinOffer.getIntroProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getIntroProduct().getSku())) {
-                if (initialCoinOffer.getIntroProduct().isSubscription())
-                    allSubSKUs.add(initialCoinOffer.getIntroProduct().getSku());
+            if (initialCoinOffer.getNonDiscountProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getNonDiscountProduct().getSku())) {
+                if (initialCoinOffer.getNonDiscountProduct().isSubscription())
+                    allSubSKUs.add(initialCoinOffer.getNonDiscountProduct().getSku());
                 else
-                    allInAppSKUs.add(initialCoinOffer.getIntroProduct().getSku());
-                INTRO_PRODUCT_SKU = initialCoinOffer.getIntroProduct().getSku();
+                    allInAppSKUs.add(initialCoinOffer.getNonDiscountProduct().getSku());
+                INTRO_PRODUCT_SKU = initialCoinOffer.getNonDiscountProduct().getSku();
                 Utilities.logDebugMessage(TAG, "INTRO_PRODUCT_SKU - " + INTRO_PRODUCT_SKU);
             }
         }
@@ -786,13 +793,13 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         try {
             // A NullPointerException from the cache or from setDialogUI is treated as unusable
             // data and closes the dialog with a warning.
-            Inventory inventory = purchaseDataManager.getCachedInventory();
+            Inventory inventory = purchaseDataManager.getInventory();
             if (inventory != null) {
                 // Pending purchases in the cached inventory still need the billing helper.
                 Utilities.logError(TAG, "Inventory got from cache.");
                 currentInventory = inventory;
                 setDialogUI(inventory);
-                Purchase sub = inventory.getLatestSubscription();
+                Purchase sub = inventory.getSubscriptionPurchase();
                 ArrayList<Purchase> inapps = inventory.getInAppPurchases();
                 if ((inapps != null && inapps.size() > 0) || sub != null) {
                     Utilities.logError(TAG, "Purchase found in saved inventory");
@@ -817,21 +824,21 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
      */
     private void onCoinPurchaseClicked() {
         if (initialCoinOffer != null &&
-                initialCoinOffer.getPurchaseProduct() != null &&
+                initialCoinOffer.getProduct() != null &&
                 !allSubSKUs.contains(PURCHASE_PRODUCT_SKU) &&
                 currentInventory != null &&
                 currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU) != null) {
-            APIPurchaseProducts purchaseProducts = initialCoinOffer.getPurchaseProduct();
+            APIPurchaseProducts purchaseProducts = initialCoinOffer.getProduct();
             APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
             SkuDetails purchaseSkuDetails = currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU);
-            if (purchaseProducts != null && purchaseProducts.getHybridProduct() != null &&
-                    welcomeSettings != null && welcomeSettings.getCoinGainsUrl() != null &&
+            if (purchaseProducts != null && purchaseProducts.getStripePrice() != null &&
+                    welcomeSettings != null && welcomeSettings.getPurchaseUrl() != null &&
                     purchaseSkuDetails != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", welcomeSettings.getCoinGainsUrl());
+                bundle.putString("url", welcomeSettings.getPurchaseUrl());
                 // HybridPurchaseInfo carries the product, its store details, the offer id and
                 // pageFrom to the sheet through the "hpi" bundle key, next to the page "url".
-                HybridPurchaseInfo hpi = HybridPurchaseInfo.create(purchaseProducts, purchaseSkuDetails, initialCoinOffer != null ? initialCoinOffer.getOfferId() : null, pageFrom);
+                HybridPurchaseInfo hpi = HybridPurchaseInfo.create(purchaseProducts, purchaseSkuDetails, initialCoinOffer != null ? initialCoinOffer.getMetaId() : null, pageFrom);
                 bundle.putSerializable("hpi", hpi);
 
                 coinGainsBottomSheetDialog = CoinGainsBottomSheetDialog.newInstance(bundle);
@@ -839,13 +846,13 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                 // callbacks check that the fragment is still attached.
                 coinGainsBottomSheetDialog.setOnDialogFragmentClosed(new CoinGainsBottomSheetDialog.OnDialogFragmentClosed() {
                     @Override
-                    public void onPurchaseRequested(String sku) {
+                    public void onPurchaseTriggered(String sku) {
                         if (isAdded() && getActivity() != null)
                             triggerGooglePurchase();
                     }
 
                     @Override
-                    public void onDialogClosed(Boolean isSuccess) {
+                    public void onClosed(Boolean isSuccess) {
                         // Only a successful sheet result marks the purchase successful; the change
                         // is posted to the UI thread before the dialog closes.
                         if (isAdded() && getActivity() != null && isSuccess)
@@ -874,7 +881,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
      * while another helper operation is running, which stops double launches from repeated taps.
      */
     private void triggerGooglePurchase() {
-        if (mHelper.getAsyncInProgress()) return;
+        if (mHelper.isAsyncInProgress()) return;
 
         Utilities.logDebugMessage(TAG, "Launching purchase flow for coin.");
         // A fresh random payload is created for every launch.
@@ -883,7 +890,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
             if (allSubSKUs.contains(PURCHASE_PRODUCT_SKU))
                 mHelper.launchSubscriptionPurchaseFlow(getActivity(), PURCHASE_PRODUCT_SKU, RC_REQUEST_SPECIAL_OFFER, mPurchaseFinishedListener, payload);
             else
-                mHelper.launchInAppPurchaseFlow(getActivity(), PURCHASE_PRODUCT_SKU, RC_REQUEST_SPECIAL_OFFER, mPurchaseFinishedListener, payload);
+                mHelper.launchPurchaseFlow(getActivity(), PURCHASE_PRODUCT_SKU, RC_REQUEST_SPECIAL_OFFER, mPurchaseFinishedListener, payload);
         } catch (Exception e) {
             // A failed launch closes the offer instead of leaving the progress dialog up.
             if (isAdded()) {
@@ -908,15 +915,15 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
 
         // The pending flag is cleared only in onSuccess, so it survives a failed or interrupted
         // verification.
-        sharedPreferencesManager.setPendingInAppSku(PURCHASE_PRODUCT_SKU);
+        keyValueStorage.setSubscriptionId(PURCHASE_PRODUCT_SKU);
         final Inventory ownedInventory;
-        if ((ownedInventory = purchaseDataManager.getCachedInventory()) != null)
+        if ((ownedInventory = purchaseDataManager.getInventory()) != null)
             ownedInventory.addPurchase(purchase);
 
         // Ask the server to verify and credit the coin purchase
-        repository.consumeAndroidInappPurchase(purchase.getOrderId(), purchase.getPurchaseToken(),
+        repository.consumeAndroidInappPurchase(purchase.getOrderId(), purchase.getToken(),
                 purchase.getSku(), "coin", pageFrom,
-                initialCoinOffer != null ? initialCoinOffer.getOfferId() : null, price, currencyCode,
+                initialCoinOffer != null ? initialCoinOffer.getMetaId() : null, price, currencyCode,
                 new API.ConsumeAndroidInappPurchaseListener() {
             @Override
             public void onError(APIError apiError) {
@@ -930,36 +937,36 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
             }
 
             @Override
-            public void onSuccess(APIPurchaseConsumeResponse res) {
+            public void onPurchaseConsumed(APIPurchaseConsumeResponse res) {
                 // A response without an explicit success flag is ignored, leaving the pending SKU
                 // and the cached purchase in place.
                 if (!isAdded() || res == null || res.getSuccess() == null || !res.getSuccess())
                     return;
 
-                sharedPreferencesManager.clearPendingInAppSku();
+                keyValueStorage.resetSubscriptionStore();
 
-                sharedPreferencesManager.setHasPurchased(true);
+                keyValueStorage.setCoinPurchaseMade(true);
 
                 // The purchase is removed from the cache so a later startIAP does not treat it as
                 // pending again.
                 if (ownedInventory != null && ownedInventory.getInAppPurchases() != null)
-                    ownedInventory.removePurchase(purchase.getSku());
+                    ownedInventory.erasePurchase(purchase.getSku());
 
                 Utilities.logDebugMessage(TAG, "We have coins. Consuming them.");
-                if (res.getCoinBalanceInfo() != null)
-                    coinInfoManager.setCoinInfo(res.getCoinBalanceInfo());
+                if (res.getMatchAllowanceOffer() != null)
+                    coinInfoManager.setMatchAllowanceOffer(res.getMatchAllowanceOffer());
 
-                if (res.getCoinLimitInfo() != null)
-                    coinInfoManager.setCoinLimit(res.getCoinLimitInfo());
+                if (res.getMessageAllowanceOffer() != null)
+                    coinInfoManager.setMessageAllowanceOffer(res.getMessageAllowanceOffer());
 
                 // Without a user coin state the allowances are reset to null rather than kept from
                 // before.
-                if (res.getUserCoinState() != null) {
-                    coinInfoManager.updateCoinInfo(res.getUserCoinState().getCoinInfo(), 107);
-                    coinInfoManager.setMatchAllowance(res.getUserCoinState().getMatchAllowance());
-                    coinInfoManager.setMessageAllowance(res.getUserCoinState().getMessageAllowance());
+                if (res.getProducts() != null) {
+                    coinInfoManager.setCoinInfo(res.getProducts().getCoinInfo(), 107);
+                    coinInfoManager.setMatchAllowance(res.getProducts().getMatchAllowance());
+                    coinInfoManager.setMessageAllowance(res.getProducts().getMessageAllowance());
 
-                    APIWelcomeSettings.saveCoinInfo(res.getUserCoinState().getCoinInfo(), getActivity());
+                    APIWelcomeSettings.applyCoinInfoToSettings(res.getProducts().getCoinInfo(), getActivity());
                 } else {
                     coinInfoManager.setMatchAllowance(null);
                     coinInfoManager.setMessageAllowance(null);
@@ -968,14 +975,14 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                 // The offer is marked as no longer pending and the stored welcome settings are
                 // cleared.
                 if (getContext() != null)
-                    Utilities.getWelcomeSettings(getContext()).setCoinOfferPending(false);
-                Utilities.clearWelcomeSettings(getActivity());
+                    Utilities.getWelcomeSettings(getContext()).setInitialFreeCoinDepletedCoinOfferRequired(false);
+                appSessionManager.clearSettingsOverrides();
 
                 // Success is set before consuming, so the close listener reports true even if
                 // consuming fails afterwards.
                 isPurchaseSuccessful = true;
                 try {
-                    mHelper.consume(purchase, mConsumeFinishedListener);
+                    mHelper.consumeAsync(purchase, mConsumeFinishedListener);
                 } catch (IabHelper.IabAsyncInProgressException e) {
                     Utilities.dismissProgressDialog();
                     complain("Error consuming coin. Another async operation in progress.");
@@ -995,7 +1002,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
     private void verifySubscriptionPurchase(Purchase purchase) {
         Utilities.showProgressDialog(getActivity());
 
-        sharedPreferencesManager.setPendingSubscriptionSku(PURCHASE_PRODUCT_SKU);
+        keyValueStorage.setSubscriptionId(PURCHASE_PRODUCT_SKU);
 
         SkuDetails details;
         if (currentInventory != null) {
@@ -1005,9 +1012,8 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         }
         // Ask the server to verify the subscription purchase
         repository.updateSubscription(purchase.getOrderId(), purchase.getSku(),
-                purchase.getPurchaseToken(), purchase.getSignature(),
-                details != null ? details.getFreeTrialPeriod() : null,
-                pageFrom, -1, initialCoinOffer != null ? initialCoinOffer.getOfferId() : null,
+                purchase.getToken(), purchase.getSignature(),
+                pageFrom, -1, initialCoinOffer != null ? initialCoinOffer.getMetaId() : null,
                 new API.updateSubscriptionListener() {
             @Override
             public void onError(APIError apiError) {
@@ -1019,7 +1025,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                         map = new HashMap<>();
                         map.put("desc", apiError.getMessage());
                     }
-                    diagnosticManager.recordDiagnostic(24, map);
+                    diagnosticManager.logDiagnostic(24, map);
                 } catch (Exception ignore) {
 
                 }
@@ -1033,14 +1039,14 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
             }
 
             @Override
-            public void onSuccess(APISubscription res) {
+            public void onSubscriptionUpdated(APISubscription res) {
 
-                if (res.getUserCoinState() != null) {
-                    coinInfoManager.updateCoinInfo(res.getUserCoinState().getCoinInfo(), 104);
-                    coinInfoManager.setMatchAllowance(res.getUserCoinState().getMatchAllowance());
-                    coinInfoManager.setMessageAllowance(res.getUserCoinState().getMessageAllowance());
+                if (res.getExtra() != null) {
+                    coinInfoManager.setCoinInfo(res.getExtra().getCoinInfo(), 104);
+                    coinInfoManager.setMatchAllowance(res.getExtra().getMatchAllowance());
+                    coinInfoManager.setMessageAllowance(res.getExtra().getMessageAllowance());
 
-                    APIWelcomeSettings.saveCoinInfo(res.getUserCoinState().getCoinInfo(), getActivity());
+                    APIWelcomeSettings.applyCoinInfoToSettings(res.getExtra().getCoinInfo(), getActivity());
                 } else {
                     coinInfoManager.setMatchAllowance(null);
                     coinInfoManager.setMessageAllowance(null);
@@ -1049,20 +1055,20 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                     // Revenue is logged only when the store details are known and the server
                     // reports the subscription as active, and the Adjust and analytics events are
                     // skipped in debug builds.
-                    if (details != null && res.isSubscriptionActive()) {
-                        if (!Utilities.isDebugBuild()) {
-                            analyticsManager.logEventWithParams("InappPurchaseSubscription", null);
-                            Adjust.trackEvent(new AdjustEvent(AnalyticsManager.AdjustTokens.getSubscriptionToken()));
+                    if (details != null && res.isSubActive()) {
+                        if (!BuildConfig.DEBUG) {
+                            analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
+                            Adjust.trackEvent(new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken()));
                         }
 
-                        sharedPreferencesManager.setHasPurchased(true);
+                        keyValueStorage.setCoinPurchaseMade(true);
                         // Rounds to two decimals through text, e.g. 4,990,000 micros → 4.99 →
                         // "4.99" → 4.99 as the logged value.
-                        float price = (float) details.getPriceMicros() / 1_000_000F;
+                        float price = (float) details.getPriceAmountMicros() / 1_000_000F;
                         DecimalFormat formatter = new DecimalFormat("0.00");
                         String priceStr = formatter.format(price);
 
-                        analyticsManager.logPurchase(purchase.getSku(), purchase.getOrderId(), details.getCurrencyCode(), Double.parseDouble(priceStr));
+                        analyticsManager.logSubscriptionPurchase(purchase.getSku(), purchase.getOrderId(), details.getPriceCurrencyCode(), Double.parseDouble(priceStr));
                     }
                 } catch (Exception ignore) {
 
@@ -1070,11 +1076,11 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
 
                 // The pending subscription flag is cleared on any successful response, whether or
                 // not the subscription is active.
-                sharedPreferencesManager.clearPendingSubscriptionSku();
+                keyValueStorage.resetSubscriptionPurchase();
                 if (isAdded()) {
                     // The profile reload refreshes subscription, VIP and boost flags in
                     // coinInfoManager before the welcome settings are fetched.
-                    repository.getUserProfile(new API.UserProfileListener() {
+                    repository.getSelfProfile(new API.UserProfileListener() {
                         @Override
                         public void onError(APIError apiError) {
                             if (isAdded()) {
@@ -1087,23 +1093,20 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                         }
 
                         @Override
-                        public void onSuccess(APIUserProfile user,
+                        public void onProfileLoaded(APIUserProfile user,
                                               APIMatchAllowance matchAllowance,
                                               APIMessageAllowance messageAllowance,
-                                              APICoinInfo coinInfo, boolean isSubscribed,
-                                              boolean hasVIPMembership, boolean hasBoostPurchased,
-                                              boolean isPremium, APIAccountConnections apiAccountConnections) {
+                                              APICoinInfo coinInfo, boolean showCoinEarnings,
+                                              boolean showTabLeaderboard, boolean showLeaderboardAsButton,
+                                              boolean hasLoginCredential, APIAccountConnections apiAccountConnections) {
                             if (isAdded()) {
                                 // Saving user profile to model
                                 Utilities.saveUserProfile(getActivity(), user);
                                 coinInfoManager.setMatchAllowance(matchAllowance);
                                 coinInfoManager.setMessageAllowance(messageAllowance);
-                                coinInfoManager.updateCoinInfo(coinInfo, 105);
-                                coinInfoManager.setSubscribed(isSubscribed);
-                                coinInfoManager.setVipActive(hasVIPMembership);
-                                coinInfoManager.setBoostActive(hasBoostPurchased);
+                                coinInfoManager.setCoinInfo(coinInfo, 105);
 
-                                APIWelcomeSettings.saveCoinInfo(coinInfo, getActivity());
+                                APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, getActivity());
                                 // The welcome settings are fetched last; only their success path
                                 // marks the purchase successful and closes the dialog.
                                 repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
@@ -1119,15 +1122,15 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                                     }
 
                                     @Override
-                                    public void onSuccess(APIWelcomeSettings res) {
+                                    public void onWelcomeSettings(APIWelcomeSettings res) {
                                         if (isAdded()) {
                                             // Saving welcome settings to model
                                             Utilities.saveWelcomeSettings(getActivity(), res);
 
                                             if (res != null) {
-                                                coinInfoManager.updateCoinInfo(res.getCoinInfo(), 106);
-                                                coinInfoManager.setCoinInfo(res.getCoinBalanceInfo());
-                                                coinInfoManager.setCoinLimit(res.getCoinLimitInfo());
+                                                coinInfoManager.setCoinInfo(res.getCoinInfo(), 106);
+                                                coinInfoManager.setMatchAllowanceOffer(res.getMatchAllowanceOffer());
+                                                coinInfoManager.setMessageAllowanceOffer(res.getMessageAllowanceOffer());
                                             }
 
                                             Utilities.dismissProgressDialog();

@@ -57,6 +57,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lordavex.who.BuildConfig;
 import com.lordavex.who.R;
 import com.lordavex.who.api.API;
+import com.lordavex.who.core.extension.FormatExtensionsKt;
+import com.lordavex.who.data.local.storage.KeyValueStorage;
 import com.lordavex.who.api.APIAccountConnections;
 import com.lordavex.who.api.APICoinInfo;
 import com.lordavex.who.api.APIError;
@@ -69,12 +71,13 @@ import com.lordavex.who.api.APISubscription;
 import com.lordavex.who.api.APIUserProfile;
 import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.hybrid.HybridPurchaseInfo;
-import com.lordavex.who.subscription.util.IabHelper;
-import com.lordavex.who.subscription.util.IabResult;
-import com.lordavex.who.subscription.util.Inventory;
-import com.lordavex.who.subscription.util.Purchase;
-import com.lordavex.who.subscription.util.SkuDetails;
+import com.lordavex.who.billing.IabHelper;
+import com.lordavex.who.billing.IabResult;
+import com.lordavex.who.billing.Inventory;
+import com.lordavex.who.billing.Purchase;
+import com.lordavex.who.billing.SkuDetails;
 import com.lordavex.who.utilities.AnalyticsManager;
+import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 import com.lordavex.who.utilities.DiagnosticManager;
 import com.lordavex.who.utilities.PurchaseDataManager;
@@ -118,6 +121,10 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
     @Inject
     SharedPreferencesManager sharedPreferencesManager;
     @Inject
+    KeyValueStorage keyValueStorage;
+    @Inject
+    AppSessionManager appSessionManager;
+    @Inject
     DiagnosticManager diagnosticManager;
     @Inject
     API repository;
@@ -141,43 +148,43 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
      * All views below are bound by ButterKnife in onCreateView and are null before that call.
      * Which of the paired "First" and plain views get filled depends on pageFrom.
      */
-    @BindView
+    @BindView(R.id.textview_special_offer_discount)
     TextView textViewDiscountRate;
-    @BindView
+    @BindView(R.id.textview_coin_formal_price_first)
     TextView textViewIntroPriceFirst;
-    @BindView
+    @BindView(R.id.textview_coin_formal_price)
     TextView textViewIntroPrice;
-    @BindView
+    @BindView(R.id.textview_coin_discount_price_first)
     TextView textViewDiscountPriceFirst;
-    @BindView
+    @BindView(R.id.textview_coin_discount_price)
     TextView textViewDiscountPrice;
-    @BindView
+    @BindView(R.id.textview_coin_amount)
     TextView textViewCoinAmount;
-    @BindView
+    @BindView(R.id.textview_coin_amount_first)
     TextView textViewCoinAmountFirst;
-    @BindView
+    @BindView(R.id.textview_skip)
     TextView textViewSkip;
-    @BindView
+    @BindView(R.id.button_purchase_continue)
     Button buttonPurchaseContinue;
-    @BindView
+    @BindView(R.id.progress_bar_auto_close)
     ProgressBar progressBarAutoClose;
-    @BindView
+    @BindView(R.id.textview_count_down)
     TextView textViewAutoCloseSeconds;
-    @BindView
+    @BindView(R.id.button_close_dialog)
     AppCompatImageButton buttonCloseDialog;
-    @BindView
+    @BindView(R.id.simpleExoPlayerView)
     PlayerView simpleExoPlayerView;
-    @BindView
+    @BindView(R.id.imageview_first_frame_video)
     ImageView imageViewFirstFrame;
-    @BindView
+    @BindView(R.id.framelayout_auto_count_down)
     FrameLayout frameLayoutAutoCountDown;
-    @BindView
+    @BindView(R.id.constraint_layout_coin_amount_first)
     ConstraintLayout constraintLayoutCoinAmountFirst;
-    @BindView
+    @BindView(R.id.linearlayout_coin_prices_first)
     LinearLayout linearLayoutCoinPricesFirst;
-    @BindView
+    @BindView(R.id.linearlayout_coin_prices)
     LinearLayout linearLayoutCoinPrices;
-    @BindView
+    @BindView(R.id.constraint_layout_coin_amount)
     ConstraintLayout constraintLayoutCoinAmount;
 
     /**
@@ -269,7 +276,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         // example, "P6M" becomes "6M" and gives 6, while "P1Y" gives 1 × 12 = 12. Only that single
         // first character is parsed.
         try {
-            String billingPeriod = skuDetails.getPeriod();
+            String billingPeriod = skuDetails.getSubscriptionPeriod();
             // An empty period string makes substring(1) throw StringIndexOutOfBoundsException,
             // which leads to the SKU-name fallback below. Any other exception propagates to the
             // caller.
@@ -325,7 +332,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
 
         // enable debug logging in debug builds
-        mHelper.enableDebugLogging(Utilities.isDebugBuild());
+        mHelper.enableDebugLogging(BuildConfig.DEBUG);
 
         // Start setup. This is asynchronous and the specified listener
         // will be called once setup completes.
@@ -342,7 +349,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                     try {
                         // Logging errors are swallowed so that the user still sees the toast and
                         // the dialog still closes.
-                        analyticsManager.logEvent("Purchase Coin S Error: " + result.getResponseCode() + " " + result.getDescription());
+                        analyticsManager.logCrashlyticsMessage("Purchase Coin S Error: " + result.getResponse() + " " + result.getDescription());
 
                         Map<String, String> billingParams = new HashMap<>();
                         billingParams.put("desc", result.getDescription());
@@ -381,7 +388,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                         // detached fragment.
                         if (isAdded()) {
                             try {
-                                analyticsManager.logEvent("Purchase Coin Q Error: " + queryResult.getResponseCode() + " " + queryResult.getDescription());
+                                analyticsManager.logCrashlyticsMessage("Purchase Coin Q Error: " + queryResult.getResponse() + " " + queryResult.getDescription());
 
                                 Map<String, String> billingQParams = new HashMap<>();
                                 billingQParams.put("desc", queryResult.getDescription());
@@ -412,7 +419,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
 
                     // An owned subscription is re-verified with the server only when it is one of
                     // this offer's subscription SKUs.
-                    final Purchase subscription = inventory.getLatestSubscription();
+                    final Purchase subscription = inventory.getSubscriptionPurchase();
                     if (subscription != null && allSubSKUs.contains(subscription.getSku())) {
                         verifySubscriptionPurchase(subscription);
                     }
@@ -427,7 +434,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                                 // The price passes as micros in decimal text, for example 4990000
                                 // for a 4.99 price, together with the currency code from the SKU
                                 // details.
-                                verifyInappPurchase(purchase, String.valueOf(inventory.getSkuDetails(purchase.getSku()).getPriceMicros()), inventory.getSkuDetails(purchase.getSku()).getCurrencyCode());
+                                verifyInappPurchase(purchase, String.valueOf(inventory.getSkuDetails(purchase.getSku()).getPriceAmountMicros()), inventory.getSkuDetails(purchase.getSku()).getPriceCurrencyCode());
                             }
                         }
                     } else if (isAuto) {
@@ -564,14 +571,14 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         if (!Utilities.isNullOrEmpty(INTRO_PRODUCT_SKU) && inventory != null) {
             SkuDetails skuDetails = inventory.getSkuDetails(INTRO_PRODUCT_SKU);
             if (skuDetails != null) {
-                discountOldPrice = skuDetails.getPriceMicros();
+                discountOldPrice = skuDetails.getPriceAmountMicros();
                 String introPrice;
                 // The subscription price text follows the server billing display mode. Mode 0 adds
                 // "/ N month(s)" from the SKU period, mode 1 shows the bare price, and any other
                 // mode adds the server's period text.
                 if (allSubSKUs.contains(skuDetails.getSku()) && skuDetails.getType().equals("subs")) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
-                    int billingMode = welcomeSettings.getBillingDisplayMode();
+                    int billingMode = welcomeSettings.getCoinSubscriptionDisplayOnPurchaseMod();
                     if (billingMode == 0) {
                         // For example, a "P6M" subscription priced "$9.99" shows as "$9.99/ 6
                         // months", and "P1M" shows "$9.99/ 1 month".
@@ -580,13 +587,13 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                     } else if (billingMode == 1) {
                         introPrice = skuDetails.getPrice();
                     } else {
-                        introPrice = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getBillingPeriodText());
+                        introPrice = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getCoinSubscriptionMonthOnPurchase());
                     }
-                } else if (initialCoinOffer.getIntroProduct() != null && initialCoinOffer.getIntroProduct().isHybridEnabled() && initialCoinOffer.getIntroProduct().getHybridProduct() != null) {
+                } else if (initialCoinOffer.getNonDiscountProduct() != null && initialCoinOffer.getNonDiscountProduct().getUseStripeAsMain() && initialCoinOffer.getNonDiscountProduct().getStripePrice() != null) {
                     // When a hybrid product exists for a non-subscription intro, its server price
                     // is shown instead of the store price, although discountOldPrice still comes
                     // from the store's micros.
-                    introPrice = initialCoinOffer.getIntroProduct().getHybridProduct().getPrice();
+                    introPrice = initialCoinOffer.getNonDiscountProduct().getStripePrice().getDisplayPrice();
                 } else {
                     introPrice = skuDetails.getPrice();
                 }
@@ -611,12 +618,12 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
 
         // The coin amount comes from the hybrid product when it is enabled and present, and from
         // the purchase product otherwise. The text is shown as "+N".
-        if (initialCoinOffer != null && initialCoinOffer.getPurchaseProduct() != null && initialCoinOffer.getPurchaseProduct().getCoinAmount() != null) {
+        if (initialCoinOffer != null && initialCoinOffer.getProduct() != null && initialCoinOffer.getProduct().getAmount() != null) {
             if (pageFrom == 18) {
-                textViewCoinAmountFirst.setText(String.format("+%d", initialCoinOffer.getPurchaseProduct().isHybridEnabled() && initialCoinOffer.getPurchaseProduct().getHybridProduct() != null ? initialCoinOffer.getPurchaseProduct().getHybridProduct().getCoinAmount() : initialCoinOffer.getPurchaseProduct().getCoinAmount()));
+                textViewCoinAmountFirst.setText(String.format("+%d", initialCoinOffer.getProduct().getUseStripeAsMain() && initialCoinOffer.getProduct().getStripePrice() != null ? initialCoinOffer.getProduct().getStripePrice().getAmount() : initialCoinOffer.getProduct().getAmount()));
                 constraintLayoutCoinAmountFirst.setVisibility(View.VISIBLE);
             } else if (pageFrom == 17) {
-                textViewCoinAmount.setText(String.format("+%d", initialCoinOffer.getPurchaseProduct().isHybridEnabled() && initialCoinOffer.getPurchaseProduct().getHybridProduct() != null ? initialCoinOffer.getPurchaseProduct().getHybridProduct().getCoinAmount() : initialCoinOffer.getPurchaseProduct().getCoinAmount()));
+                textViewCoinAmount.setText(String.format("+%d", initialCoinOffer.getProduct().getUseStripeAsMain() && initialCoinOffer.getProduct().getStripePrice() != null ? initialCoinOffer.getProduct().getStripePrice().getAmount() : initialCoinOffer.getProduct().getAmount()));
                 constraintLayoutCoinAmount.setVisibility(View.VISIBLE);
             }
         }
@@ -626,23 +633,23 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         if (!Utilities.isNullOrEmpty(PURCHASE_PRODUCT_SKU) && inventory != null) {
             SkuDetails skuDetails = inventory.getSkuDetails(PURCHASE_PRODUCT_SKU);
             if (skuDetails != null) {
-                discountNewPrice = skuDetails.getPriceMicros();
+                discountNewPrice = skuDetails.getPriceAmountMicros();
                 String discountPrice;
                 if (allSubSKUs.contains(skuDetails.getSku()) && skuDetails.getType().equals("subs")) {
                     APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
-                    int billingMode = welcomeSettings.getBillingDisplayMode();
+                    int billingMode = welcomeSettings.getCoinSubscriptionDisplayOnPurchaseMod();
                     if (billingMode == 0) {
                         int billingPeriodInMonths = getBillingPeriodInMonths(skuDetails);
                         discountPrice = String.format("%s/ %s", skuDetails.getPrice(), String.format(Locale.getDefault(), "%d %s", billingPeriodInMonths, billingPeriodInMonths > 1 ? getString(R.string.months) : getString(R.string.month)));
                     } else if (billingMode == 1) {
                         discountPrice = skuDetails.getPrice();
                     } else {
-                        discountPrice = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getBillingPeriodText());
+                        discountPrice = String.format("%s/%s", skuDetails.getPrice(), welcomeSettings.getCoinSubscriptionMonthOnPurchase());
                     }
-                } else if (initialCoinOffer.getPurchaseProduct() != null && initialCoinOffer.getPurchaseProduct().isHybridEnabled() && initialCoinOffer.getPurchaseProduct().getHybridProduct() != null) {
+                } else if (initialCoinOffer.getProduct() != null && initialCoinOffer.getProduct().getUseStripeAsMain() && initialCoinOffer.getProduct().getStripePrice() != null) {
                     // This mirrors the intro branch. The hybrid price replaces only the displayed
                     // text, while discountNewPrice keeps the store micros.
-                    discountPrice = initialCoinOffer.getPurchaseProduct().getHybridProduct().getPrice();
+                    discountPrice = initialCoinOffer.getProduct().getStripePrice().getDisplayPrice();
                 } else {
                     discountPrice = skuDetails.getPrice();
                 }
@@ -664,18 +671,18 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
 
         // A discount rate is computed only when both store prices are known and both products have
         // a coin amount.
-        if (discountOldPrice == 0 || discountNewPrice == 0 || initialCoinOffer == null || initialCoinOffer.getPurchaseProduct() == null || initialCoinOffer.getPurchaseProduct().getCoinAmount() == null || initialCoinOffer.getIntroProduct() == null || initialCoinOffer.getIntroProduct().getCoinAmount() == null) {
+        if (discountOldPrice == 0 || discountNewPrice == 0 || initialCoinOffer == null || initialCoinOffer.getProduct() == null || initialCoinOffer.getProduct().getAmount() == null || initialCoinOffer.getNonDiscountProduct() == null || initialCoinOffer.getNonDiscountProduct().getAmount() == null) {
             return;
         }
 
         // Compares price per coin. For example, an old price of 9,990,000 micros for 100 coins
         // gives 0.0999, and a new price of 4,990,000 micros for 100 coins gives 0.0499. Then
         // 0.0499 × 100 / 0.0999 = 49.95, which truncates to 49, so the rate is 100 − 49 = 51.
-        int discountRate = 100 - (int) ((getDividedPrice(discountNewPrice, initialCoinOffer.getPurchaseProduct().getCoinAmount()) * 100) / getDividedPrice(discountOldPrice, initialCoinOffer.getIntroProduct().getCoinAmount()));
+        int discountRate = 100 - (int) ((getDividedPrice(discountNewPrice, initialCoinOffer.getProduct().getAmount()) * 100) / getDividedPrice(discountOldPrice, initialCoinOffer.getNonDiscountProduct().getAmount()));
         if (discountRate > 0) {
             // Only positive rates are rounded with Utilities.roundUpToFive. A zero or negative
             // rate stays as computed.
-            discountRate = Utilities.roundUpToFive(discountRate);
+            discountRate = FormatExtensionsKt.roundToNearestFive(discountRate);
         }
 
         textViewDiscountRate.setText(String.format(getString(R.string.special_discount_value), discountRate));
@@ -698,23 +705,23 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         //set product skus
         if (initialCoinOffer != null) {
             // A product with a null or empty SKU is skipped, so its SKU field stays null.
-            if (initialCoinOffer.getPurchaseProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getPurchaseProduct().getSku())) {
-                if (initialCoinOffer.getPurchaseProduct().isSubscription()) {
-                    allSubSKUs.add(initialCoinOffer.getPurchaseProduct().getSku());
+            if (initialCoinOffer.getProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getProduct().getSku())) {
+                if (initialCoinOffer.getProduct().isSubscription()) {
+                    allSubSKUs.add(initialCoinOffer.getProduct().getSku());
                 } else {
-                    allInAppSKUs.add(initialCoinOffer.getPurchaseProduct().getSku());
+                    allInAppSKUs.add(initialCoinOffer.getProduct().getSku());
                 }
-                PURCHASE_PRODUCT_SKU = initialCoinOffer.getPurchaseProduct().getSku();
+                PURCHASE_PRODUCT_SKU = initialCoinOffer.getProduct().getSku();
                 Utilities.logDebugMessage(TAG, "PURCHASE_PRODUCT_SKU - " + PURCHASE_PRODUCT_SKU);
             }
 
-            if (initialCoinOffer.getIntroProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getIntroProduct().getSku())) {
-                if (initialCoinOffer.getIntroProduct().isSubscription()) {
-                    allSubSKUs.add(initialCoinOffer.getIntroProduct().getSku());
+            if (initialCoinOffer.getNonDiscountProduct() != null && !Utilities.isNullOrEmpty(initialCoinOffer.getNonDiscountProduct().getSku())) {
+                if (initialCoinOffer.getNonDiscountProduct().isSubscription()) {
+                    allSubSKUs.add(initialCoinOffer.getNonDiscountProduct().getSku());
                 } else {
-                    allInAppSKUs.add(initialCoinOffer.getIntroProduct().getSku());
+                    allInAppSKUs.add(initialCoinOffer.getNonDiscountProduct().getSku());
                 }
-                INTRO_PRODUCT_SKU = initialCoinOffer.getIntroProduct().getSku();
+                INTRO_PRODUCT_SKU = initialCoinOffer.getNonDiscountProduct().getSku();
                 Utilities.logDebugMessage(TAG, "INTRO_PRODUCT_SKU - " + INTRO_PRODUCT_SKU);
             }
         }
@@ -726,27 +733,27 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
     private void onCoinPurchaseClicked() {
         // A direct Google purchase is used when there is no offer or purchase product, when the
         // purchase SKU is a subscription, or when the current inventory has no details for it.
-        if (initialCoinOffer == null || initialCoinOffer.getPurchaseProduct() == null || allSubSKUs.contains(PURCHASE_PRODUCT_SKU) || currentInventory == null || currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU) == null) {
+        if (initialCoinOffer == null || initialCoinOffer.getProduct() == null || allSubSKUs.contains(PURCHASE_PRODUCT_SKU) || currentInventory == null || currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU) == null) {
             triggerGooglePurchase();
             return;
         }
 
-        APIPurchaseProducts purchaseProducts = initialCoinOffer.getPurchaseProduct();
+        APIPurchaseProducts purchaseProducts = initialCoinOffer.getProduct();
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
         SkuDetails skuDetails = currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU);
 
         // The hybrid sheet also needs a hybrid product, welcome settings with a URL, and SKU
         // details. If any is missing, the purchase goes directly to Google instead.
-        if (purchaseProducts == null || purchaseProducts.getHybridProduct() == null || welcomeSettings == null || welcomeSettings.getUrl() == null || skuDetails == null) {
+        if (purchaseProducts == null || purchaseProducts.getStripePrice() == null || welcomeSettings == null || welcomeSettings.getPurchaseUrl() == null || skuDetails == null) {
             triggerGooglePurchase();
             return;
         }
 
         Bundle args = new Bundle();
-        args.putString("url", welcomeSettings.getUrl());
+        args.putString("url", welcomeSettings.getPurchaseUrl());
         // The sheet receives the server URL under "url" and a HybridPurchaseInfo built from the
         // product, store details, offer id and pageFrom under "hpi".
-        args.putSerializable("hpi", HybridPurchaseInfo.create(purchaseProducts, skuDetails, initialCoinOffer != null ? initialCoinOffer.getOfferId() : null, pageFrom));
+        args.putSerializable("hpi", HybridPurchaseInfo.create(purchaseProducts, skuDetails, initialCoinOffer != null ? initialCoinOffer.getMetaId() : null, pageFrom));
 
         coinGainsBottomSheetDialog = CoinGainsBottomSheetDialog.newInstance(args);
         // The sheet's callbacks can arrive after this fragment is detached, so both of them check
@@ -754,7 +761,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         coinGainsBottomSheetDialog.setOnDialogFragmentClosed(new CoinGainsBottomSheetDialog.OnDialogFragmentClosed() {
 
             @Override
-            public void onPurchaseRequested(String sku) {
+            public void onPurchaseTriggered(String sku) {
                 // The SKU argument is not used. triggerGooglePurchase always buys
                 // PURCHASE_PRODUCT_SKU.
                 if (!isAdded() || getActivity() == null) {
@@ -764,7 +771,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
             }
 
             @Override
-            public void onCoinGainsClosed(Boolean isPurchased) {
+            public void onClosed(Boolean isPurchased) {
                 if (!isAdded()) {
                     return;
                 }
@@ -834,7 +841,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                 // holds a purchase that still needs verification.
                 setDialogUI(savedInventory);
 
-                Purchase savedSubscriptionPurchase = savedInventory.getLatestSubscription();
+                Purchase savedSubscriptionPurchase = savedInventory.getSubscriptionPurchase();
                 ArrayList<Purchase> savedInAppPurchases = savedInventory.getInAppPurchases();
                 // With a cache and no cached purchases, mHelper stays null here.
                 // continueProcessFirstSession later creates it with initIAB(true).
@@ -858,7 +865,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
     private void triggerGooglePurchase() {
         // Expects mHelper to exist. Both callers reach this only after initIAB has created it. A
         // busy helper makes the tap do nothing.
-        if (mHelper.getAsyncInProgress()) return;
+        if (mHelper.isAsyncInProgress()) return;
 
         Utilities.logDebugMessage(TAG, "Launching purchase flow for coin.");
         // A fresh random payload is generated for every purchase attempt and passed to the flow.
@@ -869,7 +876,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
             if (allSubSKUs.contains(PURCHASE_PRODUCT_SKU)) {
                 mHelper.launchSubscriptionPurchaseFlow(getActivity(), PURCHASE_PRODUCT_SKU, RC_REQUEST_SPECIAL_OFFER, mPurchaseFinishedListener, payload);
             } else {
-                mHelper.launchInAppPurchaseFlow(getActivity(), PURCHASE_PRODUCT_SKU, RC_REQUEST_SPECIAL_OFFER, mPurchaseFinishedListener, payload);
+                mHelper.launchPurchaseFlow(getActivity(), PURCHASE_PRODUCT_SKU, RC_REQUEST_SPECIAL_OFFER, mPurchaseFinishedListener, payload);
             }
         } catch (Exception e) {
             // A launch failure shows a generic error and closes the dialog.
@@ -887,7 +894,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         Utilities.showProgressDialog(getActivity());
         // Stores PURCHASE_PRODUCT_SKU as the pending in-app SKU, whichever owned purchase is being
         // verified.
-        sharedPreferencesManager.setPendingInappSku(PURCHASE_PRODUCT_SKU);
+        keyValueStorage.setSubscriptionId(PURCHASE_PRODUCT_SKU);
 
         final Inventory savedInventory = purchaseDataManager.getInventory();
         if (savedInventory != null) {
@@ -899,7 +906,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         // The server is told about the purchase first, with type "coin", pageFrom, the offer id,
         // and the price in micros and currency. Google consumption happens only after the server
         // confirms success.
-        repository.consumeAndroidInappPurchase(purchase.getOrderId(), purchase.getToken(), purchase.getSku(), "coin", pageFrom, initialCoinOffer != null ? initialCoinOffer.getOfferId() : null, priceMicros, currencyCode, new API.ConsumeAndroidInappPurchaseListener() {
+        repository.consumeAndroidInappPurchase(purchase.getOrderId(), purchase.getToken(), purchase.getSku(), "coin", pageFrom, initialCoinOffer != null ? initialCoinOffer.getMetaId() : null, priceMicros, currencyCode, new API.ConsumeAndroidInappPurchaseListener() {
             @Override
             public void onError(APIError error) {
                 // On a server error, only the progress dialog and a toast are handled. The dialog
@@ -914,35 +921,35 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
             }
 
             @Override
-            public void onSuccess(APIPurchaseConsumeResponse apiPurchaseConsumeResponse) {
+            public void onPurchaseConsumed(APIPurchaseConsumeResponse apiPurchaseConsumeResponse) {
                 // Nothing happens unless the fragment is attached and the server returns success
                 // true. A false or null success leaves the progress dialog showing.
                 if (isAdded() && apiPurchaseConsumeResponse != null && apiPurchaseConsumeResponse.getSuccess() != null && apiPurchaseConsumeResponse.getSuccess()) {
                     // Do not forget to reset the local cache data
-                    sharedPreferencesManager.resetLocalCache();
-                    sharedPreferencesManager.setHasPurchased(true);
+                    keyValueStorage.resetSubscriptionStore();
+                    keyValueStorage.setCoinPurchaseMade(true);
                     // Removes the purchase that was added above, so the cache no longer reports it
                     // as pending.
                     if (savedInventory != null && savedInventory.getInAppPurchases() != null) {
-                        savedInventory.removePurchase(purchase.getSku());
+                        savedInventory.erasePurchase(purchase.getSku());
                     }
 
                     // Coin and daily limits are updated only when the response includes them.
-                    if (apiPurchaseConsumeResponse.getCoinLimit() != null) {
-                        coinInfoManager.setCoinLimit(apiPurchaseConsumeResponse.getCoinLimit());
+                    if (apiPurchaseConsumeResponse.getMatchAllowanceOffer() != null) {
+                        coinInfoManager.setMatchAllowanceOffer(apiPurchaseConsumeResponse.getMatchAllowanceOffer());
                     }
 
-                    if (apiPurchaseConsumeResponse.getDailyLimit() != null) {
-                        coinInfoManager.setDailyLimit(apiPurchaseConsumeResponse.getDailyLimit());
+                    if (apiPurchaseConsumeResponse.getMessageAllowanceOffer() != null) {
+                        coinInfoManager.setMessageAllowanceOffer(apiPurchaseConsumeResponse.getMessageAllowanceOffer());
                     }
 
                     // When the response has no coin status, the match and message allowances are
                     // cleared to null rather than left stale.
-                    if (apiPurchaseConsumeResponse.getCoinStatus() != null) {
-                        coinInfoManager.setCoinInfo(apiPurchaseConsumeResponse.getCoinStatus().getCoinInfo(), 111);
-                        coinInfoManager.setMatchAllowance(apiPurchaseConsumeResponse.getCoinStatus().getMatchAllowance());
-                        coinInfoManager.setMessageAllowance(apiPurchaseConsumeResponse.getCoinStatus().getMessageAllowance());
-                        APIWelcomeSettings.saveCoinInfo(apiPurchaseConsumeResponse.getCoinStatus().getCoinInfo(), getActivity());
+                    if (apiPurchaseConsumeResponse.getProducts() != null) {
+                        coinInfoManager.setCoinInfo(apiPurchaseConsumeResponse.getProducts().getCoinInfo(), 111);
+                        coinInfoManager.setMatchAllowance(apiPurchaseConsumeResponse.getProducts().getMatchAllowance());
+                        coinInfoManager.setMessageAllowance(apiPurchaseConsumeResponse.getProducts().getMessageAllowance());
+                        APIWelcomeSettings.applyCoinInfoToSettings(apiPurchaseConsumeResponse.getProducts().getCoinInfo(), getActivity());
                     } else {
                         coinInfoManager.setMatchAllowance(null);
                         coinInfoManager.setMessageAllowance(null);
@@ -951,10 +958,10 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                     // Utilities just before clearWelcomeSettings runs.
                     if (getContext() != null) {
                         APIWelcomeSettings apiWelcomeSettings = Utilities.getWelcomeSettings(getContext());
-                        apiWelcomeSettings.setPendingPurchase(false);
+                        apiWelcomeSettings.setInitialFreeCoinDepletedCoinOfferRequired(false);
                     }
 
-                    Utilities.clearWelcomeSettings(getActivity());
+                    appSessionManager.clearSettingsOverrides();
                     // Set before consume, so the consume callback and the catch below both report
                     // a purchase.
                     isPurchaseSuccessful = true;
@@ -962,7 +969,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                     try {
                         // Consuming makes the item purchasable again. mConsumeFinishedListener
                         // then closes the dialog whatever the consume result.
-                        mHelper.consume(purchase, mConsumeFinishedListener);
+                        mHelper.consumeAsync(purchase, mConsumeFinishedListener);
                     } catch (IabHelper.IabAsyncInProgressException e) {
                         // If the helper is busy, the consume is skipped, but the dialog still
                         // closes and reports a success because the server already confirmed.
@@ -984,7 +991,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         Utilities.showProgressDialog(getActivity());
         // Stores PURCHASE_PRODUCT_SKU as the pending subscription SKU, whichever subscription is
         // being verified.
-        sharedPreferencesManager.setPendingSubscriptionSku(PURCHASE_PRODUCT_SKU);
+        keyValueStorage.setSubscriptionId(PURCHASE_PRODUCT_SKU);
         SkuDetails skuDetails = null;
         // Details are looked up for PURCHASE_PRODUCT_SKU, not for the purchase's own SKU. They
         // supply the intro price period sent to the server and the price used for analytics.
@@ -992,7 +999,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
         final SkuDetails finalSkuDetails = skuDetails;
         // Sends the order id, SKU, token, payload, intro period, pageFrom, the value -1 and the
         // offer id to the server.
-        repository.updateSubscription(purchase.getOrderId(), purchase.getSku(), purchase.getToken(), purchase.getPayload(), finalSkuDetails != null ? finalSkuDetails.getIntroPricePeriod() : null, this.pageFrom, -1, initialCoinOffer != null ? initialCoinOffer.getOfferId() : null, new API.updateSubscriptionListener() {
+        repository.updateSubscription(purchase.getOrderId(), purchase.getSku(), purchase.getToken(), purchase.getDeveloperPayload(), this.pageFrom, -1, initialCoinOffer != null ? initialCoinOffer.getMetaId() : null, new API.updateSubscriptionListener() {
             @Override
             public void onError(APIError error) {
                 try {
@@ -1016,14 +1023,14 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
             }
 
             @Override
-            public void onSuccess(APISubscription apiSubscription) {
+            public void onSubscriptionUpdated(APISubscription apiSubscription) {
                 // The coin status from the subscription response is applied before the profile
                 // refresh below and without an isAdded check.
-                if (apiSubscription.getCoinStatus() != null) {
-                    coinInfoManager.setCoinInfo(apiSubscription.getCoinStatus().getCoinInfo(), 108);
-                    coinInfoManager.setMatchAllowance(apiSubscription.getCoinStatus().getMatchAllowance());
-                    coinInfoManager.setMessageAllowance(apiSubscription.getCoinStatus().getMessageAllowance());
-                    APIWelcomeSettings.saveCoinInfo(apiSubscription.getCoinStatus().getCoinInfo(), getActivity());
+                if (apiSubscription.getExtra() != null) {
+                    coinInfoManager.setCoinInfo(apiSubscription.getExtra().getCoinInfo(), 108);
+                    coinInfoManager.setMatchAllowance(apiSubscription.getExtra().getMatchAllowance());
+                    coinInfoManager.setMessageAllowance(apiSubscription.getExtra().getMessageAllowance());
+                    APIWelcomeSettings.applyCoinInfoToSettings(apiSubscription.getExtra().getCoinInfo(), getActivity());
                 } else {
                     coinInfoManager.setMatchAllowance(null);
                     coinInfoManager.setMessageAllowance(null);
@@ -1032,29 +1039,29 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                 try {
                     // Purchase analytics run only with SKU details and a success response. Release
                     // builds also send the subscription events.
-                    if (finalSkuDetails != null && apiSubscription.isSuccess()) {
-                        if (!Utilities.isDebugBuild()) {
-                            analyticsManager.logEventWithParams("InappPurchaseSubscription", null);
+                    if (finalSkuDetails != null && apiSubscription.isSubActive()) {
+                        if (!BuildConfig.DEBUG) {
+                            analyticsManager.logFacebookEvent("InappPurchaseSubscription", null);
 
-                            AdjustEvent successAdjustEvent = new AdjustEvent(AnalyticsManager.AdjustTokens.getSubscriptionToken());
+                            AdjustEvent successAdjustEvent = new AdjustEvent(AnalyticsManager.adjustEventKey.getSubscriptionEventToken());
                             Adjust.trackEvent(successAdjustEvent);
                         }
-                        sharedPreferencesManager.setHasPurchased(true);
+                        keyValueStorage.setCoinPurchaseMade(true);
 
                         // Converts micros to a unit price. For example, 4,990,000 micros gives
                         // 4.99, which is formatted to two decimals and parsed back to a double for
                         // logPurchase.
-                        float dividedPrice = getDividedPrice(finalSkuDetails.getPriceMicros(), 1);
+                        float dividedPrice = getDividedPrice(finalSkuDetails.getPriceAmountMicros(), 1);
                         String bestPrice = new DecimalFormat("0.00").format(dividedPrice);
                         // Any analytics failure is swallowed so that the cache reset and the
                         // refresh still run.
-                        analyticsManager.logPurchase(purchase.getSku(), purchase.getOrderId(), finalSkuDetails.getCurrencyCode(), Double.parseDouble(bestPrice));
+                        analyticsManager.logSubscriptionPurchase(purchase.getSku(), purchase.getOrderId(), finalSkuDetails.getPriceCurrencyCode(), Double.parseDouble(bestPrice));
                     }
                 } catch (Exception ignored) {
                 }
 
                 // The subscription cache is reset whether or not the server reported success.
-                sharedPreferencesManager.resetSubscriptionCache();
+                keyValueStorage.resetSubscriptionPurchase();
 
                 // The profile and settings refresh runs only while attached, because the callbacks
                 // below write through getActivity.
@@ -1064,7 +1071,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                 // Refreshes run in order: user profile, then welcome settings, then close. An
                 // error at either step dismisses progress and shows a toast, leaving the dialog
                 // open.
-                repository.getUserProfile(new API.UserProfileListener() {
+                repository.getSelfProfile(new API.UserProfileListener() {
                     @Override
                     public void onError(APIError error) {
                         if (isAdded()) {
@@ -1077,7 +1084,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                     }
 
                     @Override
-                    public void onSuccess(APIUserProfile mServerUserProfile, APIMatchAllowance apiMatchAllowance, APIMessageAllowance apiMessageAllowance, APICoinInfo apiCoinInfo, boolean isMatchEnabled, boolean isVideoEnabled, boolean isMessageEnabled, boolean isPremium, APIAccountConnections apiAccountConnections) {
+                    public void onProfileLoaded(APIUserProfile mServerUserProfile, APIMatchAllowance apiMatchAllowance, APIMessageAllowance apiMessageAllowance, APICoinInfo apiCoinInfo, boolean showCoinEarnings, boolean showTabLeaderboard, boolean showLeaderboardAsButton, boolean hasLoginCredential, APIAccountConnections apiAccountConnections) {
                         if (isAdded()) {
                             Utilities.saveUserProfile(getActivity(), mServerUserProfile);
                             coinInfoManager.setMatchAllowance(apiMatchAllowance);
@@ -1085,10 +1092,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                             // Coin info from the profile is applied here and then overwritten by
                             // the welcome settings' coin info in the next callback.
                             coinInfoManager.setCoinInfo(apiCoinInfo, 109);
-                            coinInfoManager.setMatchEnabled(isMatchEnabled);
-                            coinInfoManager.setVideoEnabled(isVideoEnabled);
-                            coinInfoManager.setMessageEnabled(isMessageEnabled);
-                            APIWelcomeSettings.saveCoinInfo(apiCoinInfo, getActivity());
+                            APIWelcomeSettings.applyCoinInfoToSettings(apiCoinInfo, getActivity());
                             repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                                 @Override
                                 public void onError(APIError error) {
@@ -1102,7 +1106,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                                 }
 
                                 @Override
-                                public void onSuccess(APIWelcomeSettings apiWelcomeSettings) {
+                                public void onWelcomeSettings(APIWelcomeSettings apiWelcomeSettings) {
                                     if (!isAdded()) {
                                         return;
                                     }
@@ -1112,8 +1116,8 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                                         // The welcome settings are saved even when null, but the
                                         // coin values are applied only when they are non-null.
                                         coinInfoManager.setCoinInfo(apiWelcomeSettings.getCoinInfo(), 110);
-                                        coinInfoManager.setCoinLimit(apiWelcomeSettings.getCoinLimit());
-                                        coinInfoManager.setDailyLimit(apiWelcomeSettings.getDailyLimit());
+                                        coinInfoManager.setMatchAllowanceOffer(apiWelcomeSettings.getMatchAllowanceOffer());
+                                        coinInfoManager.setMessageAllowanceOffer(apiWelcomeSettings.getMessageAllowanceOffer());
                                     }
                                     Utilities.dismissProgressDialog();
                                     // The success flag is set only after the whole refresh chain
@@ -1133,7 +1137,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
     // Called when a purchase flow finishes
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
         @Override
-        public void onPurchaseFinished(IabResult result, Purchase purchase) {
+        public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
             Utilities.logDebugMessage(TAG, "Purchase finished: " + result + ", purchase: " + purchase);
 
             // A null helper means onDestroy has already run, so a late result is ignored.
@@ -1152,7 +1156,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                 }
 
                 // no re-initialisation for response code -1005
-                if (result.getResponseCode() == -1005) {
+                if (result.getResponse() == -1005) {
                     return;
                 } else {
                     initIAB(false);
@@ -1174,7 +1178,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                 } else {
                     // Expects currentInventory to hold details for PURCHASE_PRODUCT_SKU, which
                     // onCoinPurchaseClicked checks on the hybrid path.
-                    verifyInappPurchase(purchase, String.valueOf(currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getPriceMicros()), currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getCurrencyCode());
+                    verifyInappPurchase(purchase, String.valueOf(currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getPriceAmountMicros()), currentInventory.getSkuDetails(PURCHASE_PRODUCT_SKU).getPriceCurrencyCode());
                 }
             }
         }

@@ -75,14 +75,14 @@ import com.lordavex.who.api.APISubscriptionError
 import com.lordavex.who.api.APISubscriptionPaymentError
 import com.lordavex.who.api.APIWelcomeSettings
 import com.lordavex.who.customviews.storyview.StoriesProgressView
-import com.lordavex.who.customviews.storyview.data.Story
-import com.lordavex.who.customviews.storyview.data.StoryUser
+import com.lordavex.who.ui.story.data.Story
+import com.lordavex.who.ui.story.data.StoryUser
 import com.lordavex.who.customviews.storyview.utils.OnSwipeTouchListener
 import com.lordavex.who.customviews.storyview.utils.PageViewOperator
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
 import com.lordavex.who.fragments.popularuserprivatecallpopup.PopularUserPrivateCallDialogFragment
-import com.lordavex.who.fragments.popularuserprivatecallpopup.toPrivateCallOtherUserModel
+import com.lordavex.who.fragments.popularuserprivatecallpopup.fromUserProfile
 import com.lordavex.who.hybrid.HybridPurchaseDialog
 import com.lordavex.who.utilities.APIABManager
 import com.lordavex.who.utilities.APIPrivateCallBackgroundListener
@@ -330,7 +330,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             // On a story's first visit a separate request for the same URL runs with its own
             // listener that shows frameLayoutImageProgress when loading fails or yields no
             // drawable. Its listener returns true, which tells Glide the event was handled.
-            if (!stories[counter].isLoaded) {
+            if (!stories[counter].isImageReady) {
                 val options = RequestOptions().onlyRetrieveFromCache(true)
                 Glide.with(this).load(stories[counter].url)
                     .apply(options)
@@ -338,7 +338,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Guarded by isAdded so a callback arriving after the fragment has
@@ -353,10 +353,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             if (isAdded && resource == null) {
@@ -380,10 +380,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             Glide.with(this).load(stories[counter].url)
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (isAdded) {
@@ -394,10 +394,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             // Off-screen pages only mark the image loaded here; their progress is
                             // started by onResume, which checks isLoaded.
                             if (onResumeCalled) {
-                                if (!stories[counter].isLoaded) {
+                                if (!stories[counter].isImageReady) {
                                     if (counter == 0) {
                                         requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                                            ?.startStories()
+                                            ?.setStoryPosition(0)
                                     } else {
                                         // counter is re-read from progressState so the progress
                                         // bar and the shown story agree; if the map holds 3 for
@@ -406,7 +406,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                         counter = (activity as StoryViewActivity)
                                             .progressState?.get(position) ?: 0
                                         requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                                            ?.startStoriesFrom(counter)
+                                            ?.setStoryPosition(counter)
                                     }
                                 }
                             }
@@ -414,7 +414,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             // Marks the story loaded so later visits skip the extra request and
                             // the progress start above, and so onResume knows it may start the
                             // progress bar.
-                            stories[counter].isLoaded = true
+                            stories[counter].isImageReady = true
                         }
                         return false
                     }
@@ -422,7 +422,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false leaves the failure to Glide's own handling of the
@@ -501,17 +501,17 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
                     intent.putExtra("userUid", privateCallStatus.userUid)
 
-                    intent.putExtra("userName", storyUser.user.displayName)
+                    intent.putExtra("userName", storyUser.user.name)
 
-                    intent.putExtra("userPicture", storyUser.user.profilePicture)
+                    intent.putExtra("userPicture", storyUser.user.ppImageUrl)
 
                     intent.putExtra("userAge", storyUser.user.age)
 
-                    if (storyUser.user.countryInfo != null) {
-                        intent.putExtra("userCountryFlag", storyUser.user.countryInfo.flagUrl)
+                    if (storyUser.user.country != null) {
+                        intent.putExtra("userCountryFlag", storyUser.user.country.flag)
                         intent.putExtra(
                             "userCountryName",
-                            storyUser.user.countryInfo.name
+                            storyUser.user.country.name
                         )
                     }
 
@@ -528,7 +528,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
                     intent.putExtra("userIsVerified", storyUser.user.isVerified)
 
-                    intent.putExtra("userIsFavorite", privateCallStatus.isUserFavorite)
+                    intent.putExtra("userIsFavorite", privateCallStatus.isFavorite)
 
                     intent.putExtra("userVipState", storyUser.user.vipState)
 
@@ -540,9 +540,9 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                     // perMinuteCost comes from costInfo for a paid call that has it, is 0 when
                     // callCost is 0, and otherwise is left out so the call screen uses its own
                     // default.
-                    if (privateCallStatus.isPaidCall && privateCallStatus.costInfo != null) {
-                        intent.putExtra("perMinuteCost", privateCallStatus.costInfo.perMinuteCost)
-                    } else if (privateCallStatus.callCost == 0) {
+                    if (privateCallStatus.hasCustomPrice() && privateCallStatus.callTypeSpecific != null) {
+                        intent.putExtra("perMinuteCost", privateCallStatus.callTypeSpecific.perMinuteCost)
+                    } else if (privateCallStatus.perMinuteCost == 0) {
                         intent.putExtra("perMinuteCost", 0)
                     }
 
@@ -812,7 +812,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         pageViewOperator?.nextPageView()
                     } else {
                         requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                            ?.skip()
+                            ?.nextStory()
                     }
                 }
             }
@@ -911,7 +911,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         // them apart by comparing the touched view with each view looked up by id.
         val onTouchListener: OnSwipeTouchListener =
             object : OnSwipeTouchListener(activity!!) {
-                override fun onClick(view: View) {
+                override fun onTap(view: View) {
                     // A tap on the right side goes to the next user's page from the last story and
                     // otherwise skips one segment.
                     if (view == requireView().findViewById<View>(R.id.next)) {
@@ -919,7 +919,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             pageViewOperator?.nextPageView()
                         } else {
                             requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                                ?.skip()
+                                ?.nextStory()
                         }
                     } else if (view == requireView().findViewById<View>(R.id.previous)) {
                         // A tap on the left goes to the previous user's page from the first story
@@ -928,7 +928,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             pageViewOperator?.backPageView()
                         } else {
                             requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                                ?.reverse()
+                                ?.previousStory()
                         }
                     } else if (view == requireView()
                             .findViewById<LinearLayout>(R.id.storyDisplayProfile)
@@ -962,8 +962,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                 // ACTION_UP shows the overlay, resumes, and reports the touch consumed only when
                 // it lasted longer than limit. The base handler runs first so swipes and clicks
                 // are still detected.
-                override fun onTouchView(view: View, event: MotionEvent): Boolean {
-                    super.onTouchView(view, event)
+                override fun onTouchIntercept(view: View, event: MotionEvent): Boolean {
+                    super.onTouchIntercept(view, event)
                     return when (event.action) {
                         MotionEvent.ACTION_UP -> {
                             showStoryOverlay()
@@ -982,7 +982,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
                 // A long press fades out the overlay so the story can be seen alone; the next
                 // ACTION_UP fades it back in.
-                override fun onLongClick() {
+                override fun onLongPress2() {
                     hideStoryOverlay()
                 }
 
@@ -1050,7 +1050,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         // One segment per story; video segments get their real length when the player reports
         // READY, image segments keep the 4000 ms default set below.
         requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-            ?.setStoriesCount(stories.size, position)
+            ?.setStories(stories.size, position)
 
         requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
             ?.setAllStoryDuration(4000L)
@@ -1059,16 +1059,16 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             ?.setStoriesListener(this)
 
         Glide.with(this)
-            .load(storyUser.user.profilePicture)
+            .load(storyUser.user.ppImageUrl)
             .centerInside()
             .into(requireView().findViewById<ImageView>(R.id.storyDisplayProfilePicture))
 
         // On the viewer's own stories the username is shown, call, report and favorite are hidden
         // and the overflow menu for editing is shown; other users get their display name and the
         // call, report and favorite controls.
-        if (storyUser.user.uid == repository.currentUserUid) {
+        if (storyUser.user.uid == repository.currentUid) {
             requireView().findViewById<TextView>(R.id.storyDisplayNick).text =
-                storyUser.user.username
+                storyUser.user.name
 
             requireView().findViewById<LinearLayout>(R.id.startPrivateCallButton).visibility =
                 View.GONE
@@ -1085,7 +1085,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
         } else {
             requireView().findViewById<TextView>(R.id.storyDisplayNick).text =
-                storyUser.user.displayName
+                storyUser.user.name
 
             requireView().findViewById<LinearLayout>(R.id.startPrivateCallButton).visibility =
                 View.VISIBLE
@@ -1121,14 +1121,14 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
         // The country row appears only with country info, and the flag and name each appear only
         // when their own value is not empty.
-        if (storyUser.user.countryInfo != null) {
+        if (storyUser.user.country != null) {
             requireView()
                 .findViewById<LinearLayout>(R.id.linearLayoutCountryInfo)
                 .visibility = View.VISIBLE
 
-            if (!Utilities.isNullOrEmpty(storyUser.user.countryInfo.flagUrl)) {
+            if (!Utilities.isNullOrEmpty(storyUser.user.country.flag)) {
                 Glide.with(context!!)
-                    .load(Uri.parse(storyUser.user.countryInfo.flagUrl))
+                    .load(Uri.parse(storyUser.user.country.flag))
                     .into(
                         requireView()
                             .findViewById<AppCompatImageView>(R.id.imageViewUserCountry)
@@ -1143,10 +1143,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                     .visibility = View.GONE
             }
 
-            if (!Utilities.isNullOrEmpty(storyUser.user.countryInfo.name)) {
+            if (!Utilities.isNullOrEmpty(storyUser.user.country.name)) {
                 requireView()
                     .findViewById<TextView>(R.id.textViewUserCountry)
-                    .text = storyUser.user.countryInfo.name
+                    .text = storyUser.user.country.name
 
                 requireView()
                     .findViewById<TextView>(R.id.textViewUserCountry)
@@ -1208,7 +1208,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         requireView().findViewById<AppCompatImageButton>(R.id.buttonFavorite).isEnabled = false
 
         val responseListener: API.MessageOnSuccessListener = object : API.MessageOnSuccessListener {
-            override fun onSuccess(success: Boolean, message: String) {
+            override fun onResult(success: Boolean, message: String) {
                 // A response that arrives after the fragment has left is ignored, leaving the data
                 // unchanged.
                 if (isAdded) {
@@ -1245,7 +1245,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         // Flipped only after the count is updated, because the step above reads
                         // the old value; the activity then gets the new state for its result
                         // intent.
-                        storyUser.user.isFavorite = !storyUser.user.isFavorite
+                        storyUser.user.setIsFavorite(!storyUser.user.isFavorite)
                         (activity as StoryViewActivity).setFavoriteUserToDataIntent(
                             storyUser.user.isFavorite,
                             storyUser.user.favoriteCount,
@@ -1285,12 +1285,12 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         // Chooses the request from the flag before the change; the flag itself changes only on
         // success.
         if (storyUser.user.isFavorite) {
-            repository.removeFavorite(
+            repository.removeFavoriteUser(
                 storyUser.user.uid,
                 responseListener
             )
         } else {
-            repository.addFavorite(storyUser.user.uid, responseListener)
+            repository.addFavoriteUser(storyUser.user.uid, responseListener)
         }
     }
 
@@ -1313,7 +1313,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
     private fun logCallEvent(event: String, reason: AnalyticsEvent.FailureReason? = null) {
         firebaseAnalytics?.logEventWithParams(event) {
             putString("user_id", storyUser.user.uid)
-            putString("user_name", storyUser.user.username)
+            putString("user_name", storyUser.user.name)
             putString("user_vip_state", storyUser.user.vipState.name)
 
             if (reason != null) {
@@ -1344,7 +1344,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         // Missing coin counts are treated as 0. With 30 coins and a cost of 50, 30
                         // < 50 opens the purchase dialog; with 60 coins the call starts.
                         val coinAmount = if (coinInfo.coins != null) {
-                            coinInfoManager.coinInfo.coins!!.toLong()
+                            coinInfoManager.coinInfo!!.coins!!.toLong()
                         } else {
                             0L
                         }
@@ -1437,11 +1437,11 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                     // before the purchase dialog opens, so the dialog sees the
                                     // current balance.
                                     if (error is APICoinError) {
-                                        coinInfoManager.updateCoinInfo(
+                                        coinInfoManager.setCoinInfo(
                                             error.coinInfo,
                                             115
                                         )
-                                        APIWelcomeSettings.saveCoinInfo(
+                                        APIWelcomeSettings.applyCoinInfoToSettings(
                                             error.coinInfo,
                                             activity
                                         )
@@ -1482,14 +1482,14 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             return
         }
 
-        if (!Utilities.isNetworkUnavailable(requireContext())) {
-            if (storyUser.callInfo != null && storyUser.callInfo!!.isCallAvailable
+        if (!Utilities.isOffline(requireContext())) {
+            if (storyUser.callInfo != null && storyUser.callInfo!!.isAvailable
             ) {
                 // A null profile counts as enabled, so the popular-user dialog is the default.
-                if (appSessionManager.currentUserProfile == null ||
-                    appSessionManager.currentUserProfile!!.isPopularCallDialogEnabled
+                if (appSessionManager.getUserProfile() == null ||
+                    appSessionManager.getUserProfile()!!.isPopular
                 ) {
-                    val profile = storyUser.user.toPrivateCallOtherUserModel()
+                    val profile = storyUser.user.fromUserProfile()
 
                     val privateCallPopularUserFragmentInstance =
                         PopularUserPrivateCallDialogFragment.newInstance(profile)
@@ -1503,7 +1503,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                             PopularUserPrivateCallDialogFragment.PrivateCallPopularUserFragmentListener {
                             // The dialog tells whether the call should be counted as paid, and
                             // that flag is forwarded to the call request.
-                            override fun onCallStarted(isPaidCounterCall: Boolean) {
+                            override fun onPrivateCallSelected(isPaidCounterCall: Boolean) {
                                 initPrivateCall(isPaidCounterCall)
                             }
 
@@ -1531,7 +1531,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         if (coinInfo != null && coinInfo.isCallCoinCheckEnabled) {
                             if (storyUser.callInfo != null) {
                                 val coinAmount = if (coinInfo.coins != null) {
-                                    coinInfoManager.coinInfo.coins!!.toLong()
+                                    coinInfoManager.coinInfo!!.coins!!.toLong()
                                 } else {
                                     0L
                                 }
@@ -1596,14 +1596,14 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             callPopularUserFragment.setCallPopularUserFragmentListener(
                 object :
                     CallPopularUserFragment.CallPopularUserFragmentListener {
-                    override fun onCallConfirmed() {
+                    override fun onContinue() {
                         if (!isDetached && activity != null) {
                             // Coins default to 0 when the coin info or its count is missing, so a
                             // missing balance always counts as too low for a positive cost.
                             val coinAmount = if (coinInfoManager.coinInfo != null &&
-                                coinInfoManager.coinInfo.coins != null
+                                coinInfoManager.coinInfo!!.coins != null
                             ) {
-                                coinInfoManager.coinInfo.coins!!.toLong()
+                                coinInfoManager.coinInfo!!.coins!!.toLong()
                             } else {
                                 0L
                             }
@@ -1677,8 +1677,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             // to match isGoddess.
             val args = Bundle()
 
-            if (storyUser.user.profilePicture != null) {
-                args.putString("popular_user_profile_pic", storyUser.user.profilePicture)
+            if (storyUser.user.ppImageUrl != null) {
+                args.putString("popular_user_profile_pic", storyUser.user.ppImageUrl)
             }
 
             if (isGoddess) {
@@ -1789,12 +1789,12 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.INSUFFICIENT_COINS)
 
                                 if (error is APICoinError) {
-                                    coinInfoManager.updateCoinInfo(
+                                    coinInfoManager.setCoinInfo(
                                         error.coinInfo,
                                         116
                                     )
 
-                                    APIWelcomeSettings.saveCoinInfo(
+                                    APIWelcomeSettings.applyCoinInfoToSettings(
                                         error.coinInfo,
                                         activity
                                     )
@@ -1872,7 +1872,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      */
     private fun setSubscriptionFailedError(error: APIError) {
         if (activity != null) {
-            val intent = apiAbManager.createSubscriptionIntent(activity, (error as? APISubscriptionError)?.subscriptionInfo)
+            val intent = apiAbManager.createSubscriptionIntent(activity, (error as? APISubscriptionError)?.offerData)
 
             if (storyUser?.user != null) {
                 intent.putExtra(
@@ -1882,12 +1882,12 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
                 intent.putExtra(
                     "SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID",
-                    storyUser.user.displayName
+                    storyUser.user.name
                 )
 
                 intent.putExtra(
                     "SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID",
-                    storyUser.user.profilePicture
+                    storyUser.user.ppImageUrl
                 )
             } else {
                 intent.putExtra(
@@ -1909,14 +1909,14 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      * status as JSON; anything else resumes the story.
      */
     private fun setSubscriptionPaymentError(error: APIError) {
-        if (activity != null && error is APISubscriptionPaymentError && error.paymentStatus != null) {
+        if (activity != null && error is APISubscriptionPaymentError && error.status != null) {
             val intent = Intent(
                 activity,
                 SubscriptionPaymentErrorActivity::class.java
             )
             intent.putExtra(
                 "payment_status",
-                Gson().toJson(error.paymentStatus)
+                Gson().toJson(error.status)
             )
 
             savePosition(counter)
@@ -2021,7 +2021,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
                 if (counter != 0) {
                     requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                        ?.startStoriesFrom(counter)
+                        ?.setStoryPosition(counter)
                     requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
                         ?.pause()
                 }
@@ -2033,12 +2033,12 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             simpleExoPlayer?.setPlayWhenReady(true)
 
             // An image that has not finished loading is started by its Glide callback instead.
-            if (!stories[counter].isVideo && stories[counter].isLoaded ||
+            if (!stories[counter].isVideo && stories[counter].isImageReady ||
                 stories[counter].isVideo && onVideoPrepared
             ) {
                 if (counter == 0) {
                     requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                        ?.startStories()
+                        ?.setStoryPosition(0)
                 } else {
                     // Restarts from the index saved in progressState so the bar matches the story
                     // left on.
@@ -2046,7 +2046,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         .progressState?.get(position) ?: 0
 
                     requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
-                        ?.startStoriesFrom(counter)
+                        ?.setStoryPosition(counter)
                 }
             }
         } else {
@@ -2085,7 +2085,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
         simpleExoPlayer?.setPlayWhenReady(false)
 
-        requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)?.destroy()
+        requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)?.abandon()
 
         onResumeCalled = false
     }
@@ -2223,9 +2223,9 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
     private fun showRestriction(error: APIRestrictionError) {
         if (context != null) {
-            // The error is stored in Utilities before PenaltyActivity starts, and the position is
-            // saved and the player released around the launch.
-            Utilities.restrictionError = error
+            // The error is stored in the session before PenaltyActivity starts, and the position
+            // is saved and the player released around the launch.
+            Utilities.setRestrictionError(requireContext(), error)
 
             savePosition(counter)
 

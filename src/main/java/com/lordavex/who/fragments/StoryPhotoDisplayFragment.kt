@@ -22,8 +22,8 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.lordavex.who.R
-import com.lordavex.who.customviews.storyview.data.Story
-import com.lordavex.who.customviews.storyview.data.StoryUser
+import com.lordavex.who.ui.story.data.Story
+import com.lordavex.who.ui.story.data.StoryUser
 
 class StoryPhotoDisplayFragment : Fragment() {
 
@@ -81,7 +81,7 @@ class StoryPhotoDisplayFragment : Fragment() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves failure handling to Glide. The progress overlay stays

@@ -96,8 +96,8 @@ class VipUpgradeDialogFragment : AppCompatDialogFragment() {
         // animation is then left unset.
         val userProfile = Utilities.getUserProfile(requireContext())
         binding.upgradeDialogProfilePicture.loadImageWithPlaceholder(
-            url = userProfile?.profilePictureUrl,
-            placeholder = R.drawable.ic_empty_profile
+            imagePath = userProfile?.ppThumbnailUrl,
+            placeHolder = R.drawable.ic_empty_profile
         )
         binding.upgradeDialogVipBadge.applyBadge(userProfile?.vipState)
         binding.upgradeDialogButton.setOnClickListener {

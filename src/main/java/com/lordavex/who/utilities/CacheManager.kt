@@ -1,6 +1,8 @@
 package com.lordavex.who.utilities
 
 import com.lordavex.who.api.APIConversationMessage
+import com.lordavex.who.api.APIConversationStatus
+import com.lordavex.who.api.APIMatchHistoryItem
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -42,6 +44,36 @@ class CacheManager @Inject constructor() {
 
     fun deleteConversation(conversationId: String) {
         removeConversation(conversationId)
+    }
+
+    @Volatile
+    private var pastConversations: ArrayList<APIMatchHistoryItem>? = null
+
+    @Volatile
+    private var inboxUsers: ArrayList<APIConversationStatus>? = null
+
+    /** Keeps a copy of the last loaded past conversations. */
+    fun cachePastConversations(items: ArrayList<APIMatchHistoryItem>) {
+        pastConversations = ArrayList(items)
+    }
+
+    fun getCachedPastConversations(): ArrayList<APIMatchHistoryItem>? = pastConversations?.let { ArrayList(it) }
+
+    /** Keeps a copy of the last loaded inbox conversations. */
+    fun cacheInboxUsers(items: ArrayList<APIConversationStatus>) {
+        inboxUsers = ArrayList(items)
+    }
+
+    fun getCachedInboxUsers(): ArrayList<APIConversationStatus>? = inboxUsers?.let { ArrayList(it) }
+
+    /**
+     * Forgets a conversation everywhere: its messages and its rows in the cached lists.
+     */
+    fun removeCachedConversation(conversationId: String?) {
+        if (conversationId == null) return
+        removeConversation(conversationId)
+        pastConversations = pastConversations?.filterTo(ArrayList()) { it.conversationId != conversationId }
+        inboxUsers = inboxUsers?.filterTo(ArrayList()) { it.conversationId != conversationId }
     }
 
     /**

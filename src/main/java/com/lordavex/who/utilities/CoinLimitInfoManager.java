@@ -43,6 +43,21 @@ public class CoinLimitInfoManager {
     private boolean preloadChecked;
     // server time of the last general coin update applied
     private long lastTimestamp;
+    // account flags from the own profile (older screens pass them on)
+    private boolean soldCoins;
+    private boolean goodAndInactive;
+    private boolean purchased;
+    private boolean hideProfileMatchButtons;
+    private boolean blockNotifications;
+    private boolean matchDeniedBecauseNoFilters;
+    private boolean starred;
+    private boolean premium;
+    private boolean verified;
+    private boolean canSendMessages;
+    private boolean adsEnabled;
+    private boolean videoEnabled;
+    private boolean photoEnabled;
+    private boolean callEnabled;
     // the coin balance for screens that follow it; posted whenever the held balance changes
     private final MutableLiveData<Long> coinLiveData = new MutableLiveData<>();
 
@@ -154,6 +169,62 @@ public class CoinLimitInfoManager {
 
     public boolean getIsMultiTurnedOn() {
         return multiTurnedOn;
+    }
+
+    public void setSoldCoins(boolean soldCoins) {
+        this.soldCoins = soldCoins;
+    }
+
+    public void setGoodAndInactive(boolean goodAndInactive) {
+        this.goodAndInactive = goodAndInactive;
+    }
+
+    public void setPurchased(boolean purchased) {
+        this.purchased = purchased;
+    }
+
+    public void setHideProfileMatchButtons(boolean hideProfileMatchButtons) {
+        this.hideProfileMatchButtons = hideProfileMatchButtons;
+    }
+
+    public void setBlockNotifications(boolean blockNotifications) {
+        this.blockNotifications = blockNotifications;
+    }
+
+    public void setMatchDeniedBecauseNoFilters(boolean matchDeniedBecauseNoFilters) {
+        this.matchDeniedBecauseNoFilters = matchDeniedBecauseNoFilters;
+    }
+
+    public void setStarred(boolean starred) {
+        this.starred = starred;
+    }
+
+    public void setPremium(boolean premium) {
+        this.premium = premium;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    public void setCanSendMessages(boolean canSendMessages) {
+        this.canSendMessages = canSendMessages;
+    }
+
+    public void setAdsEnabled(boolean adsEnabled) {
+        this.adsEnabled = adsEnabled;
+    }
+
+    public void setVideoEnabled(boolean videoEnabled) {
+        this.videoEnabled = videoEnabled;
+    }
+
+    public void setPhotoEnabled(boolean photoEnabled) {
+        this.photoEnabled = photoEnabled;
+    }
+
+    public void setCallEnabled(boolean callEnabled) {
+        this.callEnabled = callEnabled;
     }
 
     public void setMultiTurnedOn(boolean multiTurnedOn) {

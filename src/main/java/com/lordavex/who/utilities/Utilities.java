@@ -67,6 +67,11 @@ public final class Utilities {
         return getWelcomeSettings(context) != null;
     }
 
+    // The intent that opens the match search screen.
+    public static android.content.Intent getSearchIntent(Context context) {
+        return new android.content.Intent(context, com.lordavex.who.ui.search.SearchActivity.class);
+    }
+
     // Density-independent pixels to pixels on this device, e.g. 10 dp at density 2 gives 20 px.
     public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
@@ -118,11 +123,40 @@ public final class Utilities {
     public static volatile APIConversationMessage conversationMessage;
     /** Set once the user has followed someone from a profile or chat screen. */
     public static volatile boolean videoEnabled;
+    /** Switched off while the sign-up language screen is shown. */
+    public static volatile boolean analyticsEnabled = true;
     /** 0 while a chat screen is in front, 2 while a match search runs. */
     private static volatile int applicationMode;
     /** Ids of users or conversations that failed or were removed, for the lists to drop. */
     private static final HashSet<String> pendingErrors = new HashSet<>();
     private static final HashSet<String> pendingDeletes = new HashSet<>();
+
+    /** The banners that the banner strips show. */
+    public static volatile java.util.List<com.lordavex.who.api.APIBannerItem> recentItems = new java.util.ArrayList<>();
+    /** The inbox message filter last chosen. */
+    private static volatile com.lordavex.who.model.MessageFilterParams messageFilterParams = com.lordavex.who.model.MessageFilterParams.ALL;
+
+    public static com.lordavex.who.model.MessageFilterParams getMessageFilterParams() {
+        return messageFilterParams;
+    }
+
+    public static void setMessageFilterParams(com.lordavex.who.model.MessageFilterParams params) {
+        messageFilterParams = params;
+    }
+
+    /** The ids added by addPendingError since the last call; the set is emptied. */
+    public static synchronized HashSet<String> drainPendingErrors() {
+        HashSet<String> ids = new HashSet<>(pendingErrors);
+        pendingErrors.clear();
+        return ids;
+    }
+
+    /** The ids added by addPendingDelete since the last call; the set is emptied. */
+    public static synchronized HashSet<String> drainPendingDeletes() {
+        HashSet<String> ids = new HashSet<>(pendingDeletes);
+        pendingDeletes.clear();
+        return ids;
+    }
 
     public static void logDebug(String tag, String message) {
         logDebugMessage(tag, message);
@@ -208,9 +242,53 @@ public final class Utilities {
         showDialogAndMaybeFinish(context, message, finish);
     }
 
+    /** Shows the message (and the title, when given) with a positive and a negative button. */
+    public static void showTwoButtonDialog(Context context, String message, @Nullable String title,
+                                           String positiveText, android.content.DialogInterface.OnClickListener positiveListener,
+                                           String negativeText, android.content.DialogInterface.OnClickListener negativeListener) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(positiveText, positiveListener)
+                .setNegativeButton(negativeText, negativeListener);
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.show();
+    }
+
     // The encoded table, for XORCrypt.decrypt
     public static int[] getEncryptedPublicKeyIap() {
         return BuildConfig.APP.getEncryptedPublicKeyIap();
+    }
+
+    /** Keeps the own profile in the session, where the screens read it. */
+    public static void saveUserProfile(Context context, APIUserProfile userProfile) {
+        appSessionManager(context).setUserProfile(userProfile);
+    }
+
+    /**
+     * Full years since a "MM/dd/yyyy" birthday, one less while this year's birthday has not come;
+     * null for a date that cannot be read.
+     */
+    @Nullable
+    public static String calculateAge(String birthday) {
+        final java.util.Date date;
+        try {
+            date = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).parse(birthday);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+        final java.util.Calendar now = java.util.Calendar.getInstance();
+        final java.util.Calendar born = java.util.Calendar.getInstance();
+        born.setTime(date);
+        int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+        if (born.get(java.util.Calendar.MONTH) > now.get(java.util.Calendar.MONTH)
+                || (born.get(java.util.Calendar.MONTH) == now.get(java.util.Calendar.MONTH)
+                && born.get(java.util.Calendar.DAY_OF_MONTH) > now.get(java.util.Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return String.valueOf(age);
     }
 
     private static AppSessionManager appSessionManager(Context context) {

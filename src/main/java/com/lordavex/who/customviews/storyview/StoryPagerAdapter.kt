@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lordavex.who.customviews.storyview.data.StoryUser
+import com.lordavex.who.ui.story.data.StoryUser
 import com.lordavex.who.fragments.StoryDisplayFragment
 
 class StoryPagerAdapter(fragmentActivity: FragmentActivity, val storyList: ArrayList<StoryUser>, private val fromDiscover: Boolean = false) : FragmentStateAdapter(fragmentActivity) {

@@ -8,8 +8,8 @@ package com.lordavex.who.customviews.storyview
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lordavex.who.customviews.storyview.data.Story
-import com.lordavex.who.customviews.storyview.data.StoryUser
+import com.lordavex.who.ui.story.data.Story
+import com.lordavex.who.ui.story.data.StoryUser
 import com.lordavex.who.fragments.StoryPhotoDisplayFragment
 
 class StoryPhotoPagerAdapter(fragmentActivity: FragmentActivity, private val storyUser: StoryUser) : FragmentStateAdapter(fragmentActivity) {

@@ -79,6 +79,8 @@ class DailyAwardClaimDialogFragment :
         private const val CURRENT_LEVEL = "current_level"
         private const val IS_PHONE_VERIFICATION_AWARD = "is_phone_verification_award"
 
+        fun tag(): String = DailyAwardClaimDialogFragment::class.java.simpleName
+
         fun create(
             currentLevel: DailyAwardDay? = null,
             isPhoneVerificationAward: Boolean? = false

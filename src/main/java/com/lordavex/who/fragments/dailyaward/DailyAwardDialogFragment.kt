@@ -71,13 +71,13 @@ class DailyAwardDialogFragment : DialogFragment() {
         for(index in 0 until data.rewards.size){
             allViews[index][0]?.text = String.format(resources.getString(R.string.daily_login_award_day),data.rewards[index].day)
             // The coin amount gets a plus prefix, so 50 coins shows as "+50".
-            allViews[index][1]?.text = String.format("+${data.rewards[index].coins}")
+            allViews[index][1]?.text = String.format("+${data.rewards[index].reward}")
 
             allViews[index][0]?.setTextColor(ResourcesCompat.getColor(resources,R.color.daily_login_time,null))
             allViews[index][1]?.setTextColor(ResourcesCompat.getColor(resources,R.color.daily_login_time,null))
         }
         // currentDay is the number of days already claimed; the following day is highlighted
-        when(data.currentDay){
+        when(data.currentLevel){
             // Both 0 and 5 reset to the starting layout, so after all five days are claimed the
             // streak display begins again at day one.
             0 -> {
@@ -154,7 +154,7 @@ class DailyAwardDialogFragment : DialogFragment() {
         }
         // endTime is compared with System.currentTimeMillis(), so the value passed is the
         // remaining milliseconds. An end time 90,000 ms ahead gives a 90-second countdown.
-        Utilities.getWelcomeSettings(this.context)?.endTime?.let {
+        Utilities.getWelcomeSettings(this.context)?.nextDailyLoginRewardCountdown?.let {
             initTimer(it.toLong() - System.currentTimeMillis())
         }
     }
@@ -162,7 +162,7 @@ class DailyAwardDialogFragment : DialogFragment() {
     private fun initTimer(remainingSeconds: Long){
         // The elvis binds before the comparison, so a missing end time counts as -1 and takes the
         // else branch. The countdown also applies only when no request is in flight.
-        if(Utilities.getWelcomeSettings(this.context)?.endTime ?: -1 > 0 && viewModel.apiCallLoading.value != true){
+        if(Utilities.getWelcomeSettings(this.context)?.nextDailyLoginRewardCountdown ?: -1L > 0 && viewModel.apiCallLoading.value != true){
             binding?.run {
                 claimExitButton.text = resources.getString(R.string.daily_login_award_close)
                 timerTextView.setTextColor(ResourcesCompat.getColor(resources,R.color.daily_login_time,null))
@@ -222,23 +222,25 @@ class DailyAwardDialogFragment : DialogFragment() {
             }
             shouldCloseWithApiError.observe(this@DailyAwardDialogFragment) {
                 // Only an event content of true reacts. False or null content is ignored.
-                when (it.content) {
+                when (it.contentIfNotHandled) {
                     true -> {
                         closeDialogWithToastMessage()
                     }
+                    else -> {}
                 }
             }
             showRequestFailedToastMessage.observe(this@DailyAwardDialogFragment) {
-                when (it.content) {
+                when (it.contentIfNotHandled) {
                     true -> {
                         Toast.makeText(context, R.string.error_warning, Toast.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
             // This observer is bound to the view lifecycle. Any non-null claim status opens the
             // claim dialog with currentLevel minus one, so level 3 passes 2.
             dailyAwardClaimStatus.observe(viewLifecycleOwner) {
-                if(it.content != null){
+                if(it.contentIfNotHandled != null){
                     showClaimDialogFragment(DailyAwardClaimDialogFragment.tag(),viewModel.currentLevel - 1)
                 }
             }
@@ -295,7 +297,7 @@ class DailyAwardDialogFragment : DialogFragment() {
         removeFragmentIfExists(tag)
         val fragmentManager = parentFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val dialogFragment = DailyAwardClaimDialogFragment(currentLevel)
+        val dialogFragment = DailyAwardClaimDialogFragment.create(DailyAwardDay.findByLevel(currentLevel))
         fragmentTransaction.add(dialogFragment,tag)
         fragmentTransaction.commitAllowingStateLoss()
     }

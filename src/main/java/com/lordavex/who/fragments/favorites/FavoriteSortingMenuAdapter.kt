@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.R
+import com.lordavex.who.ui.main.favorites.adapter.FavoritesSortingMenuItemListener
+import com.lordavex.who.ui.main.favorites.model.FavoriteSortingModel
+import com.lordavex.who.ui.main.favorites.viewholder.FavoriteSortingMenuViewHolder
 
 class FavoriteSortingMenuAdapter(private val listener: FavoritesSortingMenuItemListener)
     : RecyclerView.Adapter<FavoriteSortingMenuViewHolder>() {
@@ -26,7 +29,7 @@ class FavoriteSortingMenuAdapter(private val listener: FavoritesSortingMenuItemL
 
     override fun onBindViewHolder(holder: FavoriteSortingMenuViewHolder, position: Int) {
         val item = list[position]
-        holder.bind(item) { listener.onItemSelected(it) }
+        holder.bind(item) { listener.onSortingItemSelected(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteSortingMenuViewHolder {

@@ -6,6 +6,16 @@
 package com.lordavex.who.fragments.favorites
 
 import com.lordavex.who.R
+import com.lordavex.who.ui.main.favorites.model.FavoriteSortingModel
+
+enum class FavoriteSortingUIState { Visible, Tooltip, Hidden }
+
+/**
+ * Receives the sorting options of one role.
+ */
+fun interface FavoriteSortingListener {
+    fun onSortingOptions(options: List<FavoriteSortingModel>)
+}
 
 private val sortingOptions = listOf(
         FavoriteSortingModel(R.string.streamer_favorites_sort_by_adding_time, 1, true, true, 1),
@@ -20,7 +30,7 @@ fun filterSortingOptions(isStreamer: Boolean, listener: FavoriteSortingListener)
     listener.onSortingOptions(sortingOptions.filter { it.isStreamer == isStreamer })
 }
 
-fun findByType(sortingType: Int): FavoriteSortingModel? = sortingOptions.find { it.type == sortingType }
+fun findByType(sortingType: Int): FavoriteSortingModel? = sortingOptions.find { it.sortingType == sortingType }
 
 /**
  * An unknown type, or one of the other role, changes nothing. Otherwise only the given type stays
@@ -33,7 +43,7 @@ fun updateSelection(sortingType: Int, isStreamer: Boolean) {
     }
     sortingOptions.forEach {
         if (isStreamer == it.isStreamer) {
-            it.selected = it.type == sortingType
+            it.isSelected = it.sortingType == sortingType
         }
     }
 }

@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 
 import com.lordavex.who.agora.AgoraEngineManager
 import com.lordavex.who.databinding.ActivityFilterSelectionBinding
@@ -30,12 +29,17 @@ import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.video.VideoEncoderConfiguration
 
-class FilterSelectionActivity : AppCompatActivity(), FaceFilterListener {
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class FilterSelectionActivity : Hilt_FilterSelectionActivity(), FaceFilterListener {
+    @Inject
+    lateinit var agoraEngineManager: AgoraEngineManager
+
     // Created on first use, once the application context is available
-    private val mRtcEngine: RtcEngine by lazy {
-        AgoraEngineManager(applicationContext).apply {
-            initialize(null, null)
-        }.getRtcEngine()
+    private val mRtcEngine: RtcEngine? by lazy {
+        agoraEngineManager.getRtcEngine()
     }
 
     private lateinit var binding: ActivityFilterSelectionBinding
@@ -69,9 +73,9 @@ class FilterSelectionActivity : AppCompatActivity(), FaceFilterListener {
         super.onCreate(savedInstanceState)
 
         faceFilterManager = FaceFilterManager(
+            lifecycleOwner = this,
             context = this,
-            activity = this,
-            listener = this
+            faceFilterListener = this
         )
 
         // Decided synchronously here; when this is false the binding is never inflated and the
@@ -106,8 +110,8 @@ class FilterSelectionActivity : AppCompatActivity(), FaceFilterListener {
     }
 
     private fun initRtcEngine() {
-        mRtcEngine.enableVideo()
-        mRtcEngine.setExternalVideoSource(
+        mRtcEngine?.enableVideo()
+        mRtcEngine?.setExternalVideoSource(
             true,
             true,
             Constants.ExternalVideoSourceType.ENCODED_VIDEO_FRAME
@@ -120,7 +124,7 @@ class FilterSelectionActivity : AppCompatActivity(), FaceFilterListener {
             VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
         )
         configuration.mirrorMode = VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED
-        mRtcEngine.setVideoEncoderConfiguration(configuration)
+        mRtcEngine?.setVideoEncoderConfiguration(configuration)
     }
 
     private fun setClickListeners() {
@@ -161,9 +165,9 @@ class FilterSelectionActivity : AppCompatActivity(), FaceFilterListener {
         FaceFilterBeautyBottomSheet.show(
             faceFilterManager = faceFilterManager,
             fragmentManager = supportFragmentManager,
-            params = FaceFilterBottomSheetParams.Beauty(showBox = true),
-            onDismiss = object : BottomSheetDismissListener {
-                override fun onDismiss() {
+            params = FaceFilterBottomSheetParams.Beauty(previewEnabled = true),
+            dismissListener = object : BottomSheetDismissListener {
+                override fun onDismissed() {
                     setHideableViewVisibility(true)
                 }
             })
@@ -174,9 +178,9 @@ class FilterSelectionActivity : AppCompatActivity(), FaceFilterListener {
         FaceFilterAssetBottomSheet.show(
             faceFilterManager = faceFilterManager,
             fragmentManager = supportFragmentManager,
-            params = FaceFilterBottomSheetParams.Asset(showBox = true),
-            onDismiss = object : BottomSheetDismissListener {
-                override fun onDismiss() {
+            params = FaceFilterBottomSheetParams.Asset(previewEnabled = true),
+            dismissListener = object : BottomSheetDismissListener {
+                override fun onDismissed() {
                     setHideableViewVisibility(true)
                 }
             })

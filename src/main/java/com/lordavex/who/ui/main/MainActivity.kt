@@ -24,6 +24,7 @@ import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
 import com.lordavex.who.activities.generic.webview.GenericWebViewActivity
 import com.lordavex.who.api.API
 import com.lordavex.who.core.extension.checkPlayServices
+import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog
 import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.extension.openAppInPlayStore
 import com.lordavex.who.core.extension.openUrlWithFallback
@@ -75,7 +76,8 @@ import timber.log.Timber
  * over by the splash screen, media picking for the pages and app updates are handled here.
  */
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
+    HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     @Inject
     lateinit var keyValueStorage: Lazy<KeyValueStorage>

@@ -111,6 +111,9 @@ class WelcomeMessageViewModel @Inject constructor(
                     collector = { value ->
                         value?.let {
                             val newList = getNewMediaListAfterUpdate(it, mediaList.value)
+                            // Only a change is written back: the write (delete all, insert each)
+                            // is observed here again, and rewriting an unchanged list never ends.
+                            if (newList == mediaList.value) return@let
                             _mediaList.emit(newList)
                             updateWelcomeMessageMediaList(newList)
                         }
@@ -426,6 +429,8 @@ class WelcomeMessageViewModel @Inject constructor(
             itemType = uploadedEntity.itemType,
             mediaType = uploadedEntity.mediaType,
             mediaPath = uploadedEntity.mediaPath,
+            mediaServerPath = uploadedEntity.mediaServerPath,
+            thumbnailServerPath = uploadedEntity.thumbnailServerPath,
             mediaState = uploadedEntity.mediaState,
             uploadProgress = when (uploadedEntity.mediaState) {
                 WelcomeMessageMediaState.UPLOADED -> null

@@ -4,9 +4,11 @@
  */
 package com.lordavex.who.activities.gamecenter.promotion
 
-import com.lordavex.who.common.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import com.lordavex.who.core.uicontainer.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GameCenterPromotionViewModel @Inject constructor(
@@ -14,10 +16,14 @@ class GameCenterPromotionViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     init {
-        promotionHelper.start()
+        viewModelScope.launch {
+            promotionHelper.updateUserSessionConditions()
+        }
     }
 
     fun endPromotion() {
-        promotionHelper.end()
+        viewModelScope.launch {
+            promotionHelper.endPromotion()
+        }
     }
 }

@@ -50,10 +50,10 @@ class GameCenterTutorialFirstDialogFragment : GameCenterTutorialRootDialogFragme
         // text views show nothing instead of throwing.
         val textHeader = Utilities.getWelcomeSettings(
             requireContext()
-        )?.gameConfig?.tutorialTexts?.getOrNull(0)?.header
+        )?.gameConfig?.gameCenterTutorial?.getOrNull(0)?.tutorialHeader
         val textBody = Utilities.getWelcomeSettings(
             requireContext()
-        )?.gameConfig?.tutorialTexts?.getOrNull(0)?.body
+        )?.gameConfig?.gameCenterTutorial?.getOrNull(0)?.tutorialBody
         val tutorialButtonText = resources.getString(R.string.cashout_streamer_try)
 
         binding?.let {

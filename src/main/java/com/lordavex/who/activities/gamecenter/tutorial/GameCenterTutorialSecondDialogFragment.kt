@@ -53,10 +53,10 @@ class GameCenterTutorialSecondDialogFragment : GameCenterTutorialRootDialogFragm
         // and both texts show empty.
         val textHeader = Utilities.getWelcomeSettings(
             requireContext()
-        )?.gameConfig?.tutorialTexts?.getOrNull(1)?.header
+        )?.gameConfig?.gameCenterTutorial?.getOrNull(1)?.tutorialHeader
         val textBody = Utilities.getWelcomeSettings(
             requireContext()
-        )?.gameConfig?.tutorialTexts?.getOrNull(1)?.body
+        )?.gameConfig?.gameCenterTutorial?.getOrNull(1)?.tutorialBody
         val tutorialButtonText = resources.getString(R.string.continue_lower)
 
         binding?.let {

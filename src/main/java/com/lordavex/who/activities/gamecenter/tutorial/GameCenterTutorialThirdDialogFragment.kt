@@ -56,10 +56,10 @@ class GameCenterTutorialThirdDialogFragment : GameCenterTutorialRootDialogFragme
         // the text views show nothing.
         val textHeader = Utilities.getWelcomeSettings(
             requireContext()
-        )?.gameConfig?.tutorialTexts?.getOrNull(2)?.header
+        )?.gameConfig?.gameCenterTutorial?.getOrNull(2)?.tutorialHeader
         val textBody = Utilities.getWelcomeSettings(
             requireContext()
-        )?.gameConfig?.tutorialTexts?.getOrNull(2)?.body
+        )?.gameConfig?.gameCenterTutorial?.getOrNull(2)?.tutorialBody
         val tutorialButtonText = resources.getString(R.string.i_understood)
 
         binding?.let {

@@ -1389,6 +1389,8 @@ class WatchStreamFragment :
         arguments?.putParcelable("watchStreamItem", nextStreamBrief)
         watchStreamItem = nextStreamBrief
         liveStreamId = nextStreamBrief.id
+        // The skip flag stands for the stream whose join armed it: the next stream joins afresh.
+        shouldSkipToJoinChannel = false
     }
 
     fun initTopGifters(topGifterList: ArrayList<APIUserTopGifter>) {

@@ -47,11 +47,15 @@ class MatchLimitationDialogFragment :
         // Uses server time rather than device time, so a wrong device clock does not skew the
         // countdown; e.g. expire 60000 and server 15000 gives 45000 ms.
         val remainingMilliseconds = limitationExpireTime - serverTime
-        // When the countdown ends the view model dismisses the dialog; binding may be null, in
-        // which case nothing is scheduled.
+        // When the countdown ends the limit is over: the refusal's allowance no longer holds, so
+        // the next start searches again, and the view model dismisses the dialog; binding may be
+        // null, in which case nothing is scheduled.
         binding?.countdownTimer?.setTimer(
             eventDateMillis = remainingMilliseconds,
-            completeListener = { viewModel.dismissDialog() }
+            completeListener = {
+                askForMatchUpdateManager.setPopularMatchAllowance(null)
+                viewModel.dismissDialog()
+            }
         )
     }
 }

@@ -17,6 +17,7 @@ import com.lordavex.who.domain.usecase.auth.SignInAuthParam
 import com.lordavex.who.domain.usecase.auth.SignInAuthType
 import com.lordavex.who.domain.usecase.auth.SignInAuthUseCase
 import com.lordavex.who.model.FunctionError
+import com.lordavex.who.ui.login.email.page.VerifyEmailAddressPage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -159,6 +160,8 @@ class EmailLoginConnectViewModel @Inject constructor(
                         setVerificationId(verificationId.id)
                         if (isResend) {
                             onSuccessResendVerificationCode()
+                        } else {
+                            navigateToVerifyEmailAddress(VerifyEmailAddressPage.VERIFY_EMAIL, verificationId.resendPeriodSeconds)
                         }
                     },
                     onError = ::handleError
@@ -187,6 +190,8 @@ class EmailLoginConnectViewModel @Inject constructor(
                         setVerificationId(verificationId.id)
                         if (isResend) {
                             onSuccessResendVerificationCode()
+                        } else {
+                            navigateToVerifyEmailAddress(VerifyEmailAddressPage.FORGOT_PASSWORD, verificationId.resendPeriodSeconds)
                         }
                     },
                     onError = ::handleError
@@ -209,6 +214,7 @@ class EmailLoginConnectViewModel @Inject constructor(
                     collector = {
                         setVerificationId(state.value.verificationId)
                         setSuccessPasswordRenewal()
+                        emitViewEvent(EmailLoginConnectEvent.NavigateToSetPassword)
                     },
                     onError = { e: FunctionError? ->
                         when (e?.apiErrorCode) {
@@ -413,6 +419,11 @@ class EmailLoginConnectViewModel @Inject constructor(
 
             else -> setErrorMessage(e?.message)
         }
+    }
+
+    /** The code is on its way: the code page opens, its resend countdown from the server's period. */
+    private fun navigateToVerifyEmailAddress(page: VerifyEmailAddressPage, resendPeriodSeconds: Int) {
+        emitViewEvent(EmailLoginConnectEvent.NavigateToVerifyToEmailAddress(page, resendPeriodSeconds))
     }
 
     private fun onSuccessResendVerificationCode() {

@@ -78,8 +78,8 @@ class VerificationRequiredViewModel @Inject internal constructor(
         // The photo icon is the fallback for unknown types.
         var drawable = R.drawable.ic_verification_photo
 
-        verificationDialog?.let {
-            when (it.type) {
+        verificationDialog?.let { dialog ->
+            when (dialog.type) {
                 "upload_photo" ->
                     drawable = R.drawable.ic_verification_photo
                 "upload_video" ->
@@ -91,9 +91,9 @@ class VerificationRequiredViewModel @Inject internal constructor(
             updateViewState {
                 copy(
                     drawable = drawable,
-                    title = it.title,
-                    description = it.description,
-                    button = it.button
+                    title = dialog.title,
+                    description = dialog.description,
+                    button = dialog.button
                 )
             }
         } ?: dismissDialog()

@@ -1,0 +1,71 @@
+package com.lordavex.who.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lordavex.who.R;
+
+public abstract class FragmentGameCenterTutorialFirstDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView tutorialImageView;
+
+  @NonNull
+  public final com.lordavex.who.customviews.WhoTextView textHeader;
+
+  @NonNull
+  public final com.lordavex.who.customviews.WhoTextView textBody;
+
+  @NonNull
+  public final com.lordavex.who.customviews.WhoButton tutorialButton;
+
+  protected FragmentGameCenterTutorialFirstDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.appcompat.widget.AppCompatImageView tutorialImageView,
+      com.lordavex.who.customviews.WhoTextView textHeader,
+      com.lordavex.who.customviews.WhoTextView textBody,
+      com.lordavex.who.customviews.WhoButton tutorialButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tutorialImageView = tutorialImageView;
+    this.textHeader = textHeader;
+    this.textBody = textBody;
+    this.tutorialButton = tutorialButton;
+  }
+
+  @NonNull
+  public static FragmentGameCenterTutorialFirstDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentGameCenterTutorialFirstDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentGameCenterTutorialFirstDialogBinding>inflateInternal(inflater, R.layout.fragment_game_center_tutorial_first_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentGameCenterTutorialFirstDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentGameCenterTutorialFirstDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentGameCenterTutorialFirstDialogBinding>inflateInternal(inflater, R.layout.fragment_game_center_tutorial_first_dialog, null, false, component);
+  }
+
+  public static FragmentGameCenterTutorialFirstDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentGameCenterTutorialFirstDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentGameCenterTutorialFirstDialogBinding)bind(component, view, R.layout.fragment_game_center_tutorial_first_dialog);
+  }
+}

@@ -1,0 +1,168 @@
+package com.lordavex.who;
+
+import static com.lordavex.who.AppSteps.tap;
+import static com.lordavex.who.CallJobsTest.callState;
+import static com.lordavex.who.CallJobsTest.called;
+import static com.lordavex.who.CallJobsTest.follow;
+import static com.lordavex.who.CallJobsTest.grantDevicePermissions;
+import static com.lordavex.who.CallJobsTest.historyRow;
+import static com.lordavex.who.CallJobsTest.home;
+import static com.lordavex.who.CallJobsTest.open;
+import static com.lordavex.who.CallJobsTest.selectPage;
+import static com.lordavex.who.CallJobsTest.self;
+import static com.lordavex.who.CallJobsTest.settle;
+import static com.lordavex.who.CallJobsTest.startRandomCall;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.lordavex.who.CallJobsTest.Peer;
+import com.lordavex.who.activities.VideoChatActivity;
+import com.lordavex.who.ui.search.SearchActivity;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stub.server.State;
+
+/** The rules the call jobs (C1, C5, C6, C9) rest on: coins for paid calls, declined and missed calls, blocks. */
+@RunWith(WhoTestRunner.class)
+public class CallRulesTest {
+
+    private final CallJobsTest steps = new CallJobsTest();
+
+    @Before
+    public void signedOut() {
+        steps.signedOut();
+    }
+
+    @After
+    public void closeTask() {
+        steps.closeTask();
+    }
+
+    /** From the call history tab, the call button on the row of this user. */
+    private static void callBackFromHistory(Activity main, String name) throws InterruptedException {
+        selectPage(main, R.string.main_page_call_history);
+        AppSteps.waitFor(name + " in my call history", () -> historyRow(main, name) != null);
+        tap(historyRow(main, name).findViewById(R.id.button_private_call));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int lastCallType(State.User user) {
+        List<Map<String, Object>> calls = (List<Map<String, Object>>) AppSteps.callAs(user.uid, "getCallHistory", Map.of()).get("calls");
+        return ((Number) ((Map<?, ?>) calls.get(0).get("call_details")).get("call_type")).intValue();
+    }
+
+    /** The cost notice of a call to a popular user, when the app shows it, is accepted. */
+    private static void acceptCostNotice(Activity main, State.User me) throws InterruptedException {
+        AppSteps.waitFor("the cost notice", () -> CallJobsTest.dialog(main, "button_continue") != null || called(me, "startPrivateCall"));
+        if (CallJobsTest.dialog(main, "button_continue") != null) tap(CallJobsTest.dialog(main, "button_continue"));
+    }
+
+    // C5 (from C9's row, the profile): a call to a popular user costs coins: with fewer coins than
+    // a minute costs the app sends the user to buy coins and nobody's phone rings; with enough the
+    // same button places the call.
+    @Test
+    public void c5_privateCallToPopularUserNeedsCoins() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = self();
+        Peer star = new Peer("Nova", 2);
+        star.user.popular = true;
+        VideoChatActivity chat = startRandomCall(main, me, star);
+        tap(chat, "button_exit");
+        settle(chat);
+        me.coins = 0;
+        AppSteps.giveCoins(me, 10);  // a minute with Nova costs 60
+        selectPage(main, R.string.main_page_call_history);
+        AppSteps.waitFor("Nova in my call history", () -> historyRow(main, "Nova") != null);
+        tap(historyRow(main, "Nova"));
+        Activity profile = follow(com.lordavex.who.ui.profile.ProfileActivity.class);
+        tap(AppSteps.shown(profile, "button_private_call"));
+        acceptCostNotice(profile, me);
+        android.content.Intent purchase = AppSteps.nextStarted();
+        assertEquals(com.lordavex.who.activities.PurchaseCoinActivity.class.getName(), purchase.getComponent().getClassName());
+        assertTrue(!called(me, "startPrivateCall"));
+        assertEquals(0, callState(star.user));  // never rang
+        AppSteps.giveCoins(me, 100);
+        tap(profile, "button_private_call");
+        acceptCostNotice(profile, me);
+        follow(com.lordavex.who.activities.PrivateCallActivity.class);
+        assertEquals(3, callState(star.user));  // ringing now
+        star.call("rejectPrivateCall");
+    }
+
+    // C5, C6, C9: a call the other side declines closes my calling screen and stays in my history
+    // as an outgoing call; a call the caller gives up before I answer is a missed call for me.
+    @Test
+    public void c6_declinedAndMissedCalls() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = self();
+        Peer peer = new Peer("Joe", 1);
+        VideoChatActivity chat = startRandomCall(main, me, peer);
+        tap(chat, "button_exit");
+        settle(chat);
+        callBackFromHistory(main, "Joe");
+        Activity calling = follow(com.lordavex.who.activities.PrivateCallActivity.class);
+        peer.call("rejectPrivateCall");
+        settle(calling);  // the decline closes my calling screen
+        assertEquals(1, callState(me));
+        assertEquals(4, lastCallType(me));  // outgoing
+        assertEquals(1, lastCallType(peer.user));  // missed for Joe, who declined
+
+        AppSteps.idle(1600);  // the app takes call states from 1.5 s after it starts listening
+        peer.call("startPrivateCall", "receiver_id", me.uid);
+        Activity incoming = follow(com.lordavex.who.activities.PrivateCallActivity.class);
+        peer.call("cancelPrivateCall");
+        settle(incoming);  // the ringing screen closes when the caller gives up
+        assertTrue(!called(me, "acceptPrivateCall"));
+        assertEquals(1, lastCallType(me));  // missed
+    }
+
+    // C1: the server never pairs users when one has blocked the other; the search waits for the
+    // next user instead.
+    @Test
+    public void c1_blockedUserIsNeverMatched() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = self();
+        Peer blocked = new Peer("Bo", 1);
+        AppSteps.callAs(me.uid, "blockUser", Map.of("other_uid", blocked.user.uid));
+        Peer other = new Peer("Al", 1);
+        try {
+            blocked.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
+            tap(main, "buttonTapToStart");
+            open(SearchActivity.class, AppSteps.nextStarted());
+            AppSteps.waitFor("my ask for a match", () -> called(me, "askForMatch"));
+            assertNull(WhoTestRunner.server().state().document("matches/" + me.uid));  // not with Bo
+            blocked.call("leaveAskForMatch");
+            other.call("askForMatch", "match_ask_id", UUID.randomUUID().toString());
+            follow(VideoChatActivity.class);
+            assertEquals(other.user.uid, WhoTestRunner.server().state().document("matches/" + me.uid).get("user_id"));
+        } finally {
+            blocked.call("leaveAskForMatch");
+            other.call("leaveMatch");
+        }
+    }
+    // C8: only a paid call asks for a rating: leaving a free call with a popular user closes the
+    // call at once, with no rating sheet and no rating sent.
+    @Test
+    public void c8_noRatingAfterAFreeCall() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = self();
+        Peer star = new Peer("Vera", 2);
+        star.user.popular = true;
+        VideoChatActivity chat = startRandomCall(main, me, star);
+        tap(chat, "button_exit");
+        settle(chat);  // closes without waiting for a rating
+        assertNull(CallJobsTest.dialog(chat, "ratingBar"));
+        assertTrue(!called(me, "ratePopularPaidCall"));
+    }
+}
