@@ -97,6 +97,7 @@ final class Messaging extends Area {
 
     Messaging(Services services) {
         super(services);
+        supportUser();  // the app names it by its uid before any function of the server has made it
     }
 
     @Override
@@ -431,7 +432,7 @@ final class Messaging extends Area {
 
     private Object send(Functions.Call call, int type, Map<String, Object> data) throws CallError {
         State.User user = call.user();
-        State.User receiver = supportUid.equals(call.string("receiver_id")) ? supportUser() : call.otherUser("receiver_id");
+        State.User receiver = call.otherUser("receiver_id");
         if (receiver == user || receiver.deleted) {
             throw CallError.invalidArgument("no such receiver");
         }
@@ -462,7 +463,7 @@ final class Messaging extends Area {
                 Obj.of("status", accepted ? 2 : 1, "duration", seconds), null, false);
     }
 
-    /** The support account, made on first use; the app names it by the uid "support". */
+    /** The support account (made with the server); the app names it by the uid "support". */
     State.User supportUser() {
         State.User support = state.user(supportUid);
         if (support == null) {
