@@ -130,8 +130,12 @@ final class Messaging extends Area {
         functions.on("updateWelcomeMessageData", this::updateWelcomeMessageData);
         functions.flag("setWelcomeMessageTutorialCompleted", "popularUserSeenWelcomeMessageTutorial");
         functions.on("getPremiumContentSettings", call -> {
-            call.user();
-            return Obj.of("premium_content_settings", premiumContentSettings());
+            // a new album's id and the storage folders its media go to (PremiumMediaAlbumPersistUseCase)
+            State.User owner = call.user();
+            String id = "pc" + state.randomId(16);
+            String folder = "premium/" + owner.uid + "/" + id + "/";
+            return Obj.of("premium_content_settings", premiumContentSettings(), "premium_content_id", id,
+                    "premium_content_path", folder + "album/", "premium_media_path", folder + "media/");
         });
         functions.on("createNewPremiumContent", this::createNewPremiumContent);
         functions.on("claimPremiumContent", this::claimPremiumContent);
@@ -596,7 +600,7 @@ final class Messaging extends Area {
         if (media.isEmpty()) {
             post(conversation, popular, TEXT, Obj.of("text", message.get("content_message")), null, false);
         } else {
-            String id = newPremiumContent(popular, media, (String) message.get("content_message"), (Integer) message.get("gift_id"));
+            String id = newPremiumContent(null, popular, media, (String) message.get("content_message"), (Integer) message.get("gift_id"));
             post(conversation, popular, PREMIUM, Obj.of("premium_content_id", id), null, false);
         }
     }
@@ -623,8 +627,8 @@ final class Messaging extends Area {
                 "selection_type", type, "is_select_all", selectAll);
     }
 
-    private String newPremiumContent(State.User owner, List<Object> media, String text, Integer giftId) {
-        String id = "pc" + state.randomId(16);
+    private String newPremiumContent(String contentId, State.User owner, List<Object> media, String text, Integer giftId) {
+        String id = contentId != null && !premiumContents.containsKey(contentId) ? contentId : "pc" + state.randomId(16);
         premiumContents.put(id, Obj.of("id", id, "owner", owner.uid, "media_list", media, "message", text,
                 "gift_id", giftId == null ? 0 : giftId));
         return id;
@@ -663,7 +667,7 @@ final class Messaging extends Area {
         }
         call.strings("exclude_uids").forEach(receivers::remove);
         receivers.remove(owner.uid);
-        String id = newPremiumContent(owner, mediaList(call), call.string("content_message"), giftId);
+        String id = newPremiumContent(call.string("content_id"), owner, mediaList(call), call.string("content_message"), giftId);
         int sent = 0;
         for (String uid : receivers) {
             State.User receiver = state.user(uid);

@@ -39,6 +39,7 @@ import com.lordavex.who.api.APIUserProfile;
 import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.core.extension.ContextExtensionKt;
 import com.lordavex.who.core.extension.FlowExtensionsKt;
+import com.lordavex.who.core.handler.ToastMessageHandler;
 import com.lordavex.who.core.logger.ExceptionReportingTree;
 import com.lordavex.who.customviews.GenericProgressDialog;
 import com.lordavex.who.data.local.storage.KeyValueStorage;
@@ -156,6 +157,9 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
     Lazy<SpecialOfferPromotionHelper> specialOfferPromotionHelper;
 
     @Inject
+    Lazy<ToastMessageHandler> toastMessageHandler;
+
+    @Inject
     Lazy<UpdatePushTokenUseCase> updatePushTokenUseCase;
 
     @Inject
@@ -227,6 +231,7 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
         observeConnectivity();
         collectWebSocketEvents();
         initWarningToastManager();
+        collectToastMessages();
         observePrivateStreamRefundEvent();
 
         // Hybrid - fragment lifecycle callbacks that keep the preload purchase dialog on top of newly attached fragments
@@ -478,6 +483,14 @@ public class WhoApplication extends Hilt_WhoApplication implements Configuration
 
     private void initWarningToastManager() {
         observeWarningToasts();
+    }
+
+    private void collectToastMessages() {
+        // The use cases' messages for the user, shown app-wide whatever screen is on top.
+        FlowExtensionsKt.collect(toastMessageHandler.get().getMessageFlow(), externalScope, Dispatchers.getMain(), message -> {
+            ContextExtensionKt.showToast(this, message, null, Toast.LENGTH_SHORT);
+            return null;
+        });
     }
 
     private void observePrivateStreamRefundEvent() {

@@ -2,6 +2,7 @@ package com.lordavex.who;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,13 +30,22 @@ final class AppSteps {
 
     /** The manifest's content providers, then the launcher activity, created and resumed. */
     static Activity launch() throws Exception {
+        startProcess();
+        return open(launcher());
+    }
+
+    /** The app's process as a device starts it: its name, a WorkManager of its own, the manifest's content providers. */
+    private static void startProcess() throws Exception {
         // a device names the main process after the package; WorkManager runs work only there
         app().getApplicationInfo().processName = app().getPackageName();
         freshWorkManager();
         ManifestProviders.installAll();
+    }
+
+    private static Intent launcher() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
-        return open(launch);
+        return launch;
     }
 
     @SuppressWarnings("unchecked")
@@ -69,9 +79,16 @@ final class AppSteps {
         return next;
     }
 
-    /** The next activity the app starts must be of the class given: it is created and resumed. */
-    static <T extends Activity> T follow(Class<T> expected) throws Exception {
+    /** The next screen of the app that starts (nextStarted), the system's (store, share, permission requests) passed by; null if none. */
+    static Intent nextScreen() throws InterruptedException {
         Intent next = nextStarted();
+        while (next != null && next.getComponent() == null) next = nextStarted();
+        return next;
+    }
+
+    /** The next screen the app starts (nextScreen) must be of the class given: it is created and resumed. */
+    static <T extends Activity> T follow(Class<T> expected) throws Exception {
+        Intent next = nextScreen();
         assertNotNull("the app started no activity (expected " + expected.getSimpleName() + ")", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return expected.cast(open(next));
@@ -116,7 +133,7 @@ final class AppSteps {
         tap(shown(profile, "button_continue"));
         tap(shown(profile, "text_view_male"));
         tap(shown(profile, "button_continue"));   // the first press warns about the choice
-        dismissDialogs();
+        dismissDialog();
         tap(shown(profile, "button_continue"));
         Activity main = follow(com.lordavex.who.ui.main.MainActivity.class);
         int pager = main.getResources().getIdentifier("view_pager_main", "id", app().getPackageName());
@@ -126,6 +143,64 @@ final class AppSteps {
                     && ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().size() > 1;
         });
         return main;
+    }
+
+    /**
+     * The app's process started (see launch) and signed in as a user the server made, with a token the
+     * server issued (no login screens); no screen is open yet.
+     */
+    static void signInWithToken(stub.server.State.User user) throws Exception {
+        startProcess();
+        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
+                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
+        waitFor("sign-in", t::isComplete);
+        assertTrue("sign-in failed", t.isSuccessful());
+    }
+
+    /**
+     * A user the server made, signed in with its token (signInWithToken); then the app from its
+     * launcher: the splash asks for the home screen (the MainActivity), not yet created: openHome()
+     * creates it.
+     */
+    static void launchSignedIn(stub.server.State.User user) throws Exception {
+        signInWithToken(user);
+        open(launcher());
+        home = nextScreen();
+        assertNotNull("the splash opened no screen", home);
+        assertEquals(com.lordavex.who.ui.main.MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** The home screen's intent of the last launchSignedIn. */
+    private static Intent home;
+
+    /** The home screen the splash asked for in launchSignedIn, created and resumed. */
+    static com.lordavex.who.ui.main.MainActivity openHome() throws Exception {
+        return (com.lordavex.who.ui.main.MainActivity) open(home);
+    }
+
+    /**
+     * As launchSignedIn, the home screen created and resumed; the clock a second on (the app's buttons
+     * drop taps within a second of its start).
+     */
+    static Activity homeSignedIn(stub.server.State.User user) throws Exception {
+        launchSignedIn(user);
+        Activity main = openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** The user the app signed in as, on the stub server; fails when nobody is signed in. */
+    static stub.server.State.User signedInUser() {
+        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth
+                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).getCurrentUser();
+        assertNotNull("nobody is signed in", user);
+        return WhoTestRunner.server().state().user(user.getUid());
+    }
+
+    /** The id of a view, by its name in the app's resources (0 if there is none). */
+    static int id(String name) {
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
     }
 
     /** Waits until a view with this id shows on the screen (pages of a navigation host come late). */
@@ -164,23 +239,33 @@ final class AppSteps {
         idle(300);
     }
 
-    /** Calls a function of the stub server as the given user, over HTTP, as that user's own app would. */
+    /** Calls a function of the stub server as the given user, over HTTP, as that user's own app would; fails on an error. */
     @SuppressWarnings("unchecked")
     static java.util.Map<String, Object> callAs(String uid, String function, java.util.Map<String, Object> data) {
+        java.util.Map<String, Object> reply = replyAs(uid, function, data);
+        if (reply.containsKey("error")) throw new AssertionError(function + " failed: " + reply);
+        Object result = reply.get("result");
+        return result instanceof java.util.Map ? (java.util.Map<String, Object>) result : null;
+    }
+
+    /**
+     * The server's whole reply to a function called as the given user, over HTTP: {result} or, when it
+     * refuses, {error}. Parsed by Gson: every number is a Double.
+     */
+    static java.util.Map<String, Object> replyAs(String uid, String function, java.util.Map<String, Object> data) {
         try {
-            String base = WhoTestRunner.server().baseUrl();
             String token = WhoTestRunner.server().state().issueCustomToken(uid);
-            java.util.Map<String, Object> session = post(base + "/_stub/auth/signInWithCustomToken", java.util.Map.of("token", token), null);
-            java.util.Map<String, Object> reply = post(base + "/" + function, java.util.Map.of("data", data), (String) session.get("id_token"));
-            return (java.util.Map<String, Object>) reply.get("result");
-        } catch (Exception e) {
+            java.util.Map<String, Object> session = post("/_stub/auth/signInWithCustomToken", java.util.Map.of("token", token), null);
+            if (session.containsKey("error")) throw new AssertionError("no session for " + uid + ": " + session);
+            return post("/" + function, java.util.Map.of("data", data), (String) session.get("id_token"));
+        } catch (java.io.IOException e) {
             throw new AssertionError(function + " failed", e);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.Map<String, Object> post(String url, Object body, String idToken) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+    private static java.util.Map<String, Object> post(String path, Object body, String idToken) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(WhoTestRunner.server().baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
@@ -188,8 +273,12 @@ final class AppSteps {
         try (java.io.OutputStream out = c.getOutputStream()) {
             out.write(new com.google.gson.Gson().toJson(body).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
-        assertEquals("HTTP status of " + url, 200, c.getResponseCode());
-        return new com.google.gson.Gson().fromJson(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), java.util.Map.class);
+        int status = c.getResponseCode();
+        try (java.io.InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (status >= 400 && !text.contains("\"error\"")) throw new AssertionError(path + " answered " + status + ": " + text);
+            return new com.google.gson.Gson().fromJson(text, java.util.Map.class);
+        }
     }
 
     /** A WorkManager that an earlier test of this JVM left (a static bound to that test's Application) is stopped. */
@@ -223,7 +312,8 @@ final class AppSteps {
         }
     }
 
-    private static void dismissDialogs() throws InterruptedException {
+    /** Waits for a dialog to show, then dismisses it. */
+    static void dismissDialog() throws InterruptedException {
         waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();

@@ -9,15 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lordavex.who.activities.VideoChatActivity;
 import com.lordavex.who.ui.search.SearchActivity;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,42 +29,16 @@ public class CallJobsTest {
     /** A second user who acts through the stub server's functions, as their own app would. */
     static final class Peer {
         final State.User user;
-        final String idToken;
 
-        Peer(String name, int gender) throws Exception {
+        Peer(String name, int gender) {
             user = WhoTestRunner.server().addUser(name, gender, "1994-03-01", false);
-            Map<String, Object> body = new LinkedHashMap<>();
-            body.put("token", WhoTestRunner.server().state().issueCustomToken(user.uid));
-            idToken = (String) post("/_stub/auth/signInWithCustomToken", body, null).get("id_token");
         }
 
-        @SuppressWarnings("unchecked")
-        Map<String, Object> call(String function, Object... keyValues) throws Exception {
+        /** The function's result (AppSteps.callAs: numbers are Doubles); fails when the server refuses it. */
+        Map<String, Object> call(String function, Object... keyValues) {
             Map<String, Object> data = new LinkedHashMap<>();
             for (int i = 0; i < keyValues.length; i += 2) data.put((String) keyValues[i], keyValues[i + 1]);
-            Map<String, Object> body = new LinkedHashMap<>();
-            body.put("data", data);
-            Map<String, Object> reply = post("/" + function, body, idToken);
-            Object result = reply.get("result");
-            return result instanceof Map ? (Map<String, Object>) result : reply;
-        }
-
-        private static Map<String, Object> post(String path, Map<String, Object> body, String bearer) throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL(WhoTestRunner.server().baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-            int status = c.getResponseCode();
-            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                Map<String, Object> reply = new Gson().fromJson(text, new TypeToken<Map<String, Object>>() {}.getType());
-                if (status >= 400) throw new AssertionError(path + " answered " + status + ": " + text);
-                return reply;
-            }
+            return AppSteps.callAs(user.uid, function, data);
         }
     }
 
@@ -115,8 +82,7 @@ public class CallJobsTest {
 
     /** The next activity the app starts must be of the class given: created and resumed over the one before. */
     static <T extends Activity> T follow(Class<T> expected) throws Exception {
-        Intent next = AppSteps.nextStarted();
-        while (next != null && next.getComponent() == null) next = AppSteps.nextStarted();  // a system screen
+        Intent next = AppSteps.nextScreen();
         assertNotNull("the app started no activity (expected " + expected.getSimpleName() + ")", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
@@ -214,14 +180,6 @@ public class CallJobsTest {
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    /** The user the app signed in as (on the stub server). */
-    static State.User self() {
-        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).getCurrentUser();
-        assertNotNull("nobody is signed in", user);
-        return WhoTestRunner.server().state().user(user.getUid());
-    }
-
     /** From the home screen's call tab to a random call with a peer the server pairs us with. */
     static VideoChatActivity startRandomCall(Activity main, State.User me, Peer peer) throws Exception {
         tap(main, "buttonTapToStart");
@@ -257,7 +215,7 @@ public class CallJobsTest {
     public void c1_randomCallTalksGiftsAndLeaves() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Alex", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
         String room = room(me);
@@ -353,7 +311,7 @@ public class CallJobsTest {
     public void c9_callHistoryShowsTheCallAndCallsBack() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Kim", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
         tap(chat, "button_exit");
@@ -380,7 +338,7 @@ public class CallJobsTest {
     public void c6_incomingPrivateCallAnsweredAndEnded() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Sam", 1);
         AppSteps.idle(1600);  // the app takes call states from 1.5 s after it starts listening
         String session = (String) peer.call("startPrivateCall", "receiver_id", me.uid).get("session_id");
@@ -404,7 +362,7 @@ public class CallJobsTest {
     public void c6_incomingPrivateCallDeclined() throws Exception {
         grantDevicePermissions();
         home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Lee", 1);
         AppSteps.idle(1600);
         peer.call("startPrivateCall", "receiver_id", me.uid);
@@ -422,7 +380,7 @@ public class CallJobsTest {
     public void c8_ratingAfterPaidCall() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         me.coins = 200;
         Peer star = new Peer("Star", 1);
         star.user.popular = true;
@@ -455,7 +413,7 @@ public class CallJobsTest {
     public void c3_matchLimitCountdown() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         me.popular = true;
         WhoTestRunner.server().state().settings().put("popular_match_limit", 0);
         try {
@@ -493,7 +451,7 @@ public class CallJobsTest {
     public void c2_genderInterestChoice() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         toGenderInterest(main);
         tap(dialog(main, "constraintlayout_female"));
         tap(dialog(main, "button_ok"));
@@ -509,7 +467,7 @@ public class CallJobsTest {
     public void c2_vipWomenOnlyIsMatchedWithAWoman() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         WhoTestRunner.server().acceptSubscriptionToken("sub-token-c2", true);
         AppSteps.callAs(me.uid, "updateSubscription", Map.of("token", "sub-token-c2", "sub_id", "who.vip.month"));
         toGenderInterest(main);
@@ -542,7 +500,7 @@ public class CallJobsTest {
     public void c4_reportInCallEndsIt() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Rex", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
         String room = room(me);
@@ -568,7 +526,7 @@ public class CallJobsTest {
         try {
             grantDevicePermissions();
             Activity main = home(AppSteps.signIn());
-            State.User me = self();
+            State.User me = AppSteps.signedInUser();
             me.coins = 200;
             for (int call = 1; call <= 2; call++) {
                 Peer star = new Peer("Star" + call, 1);
@@ -639,7 +597,7 @@ public class CallJobsTest {
         try {
             grantDevicePermissions();
             Activity main = home(AppSteps.signIn());
-            State.User me = self();
+            State.User me = AppSteps.signedInUser();
             me.popular = true;
             // the first call: face filters are off (not yet turned on in the settings), none is offered
             VideoChatActivity first = startRandomCall(main, me, new Peer("Ann", 2));

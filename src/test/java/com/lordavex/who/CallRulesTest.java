@@ -9,7 +9,6 @@ import static com.lordavex.who.CallJobsTest.historyRow;
 import static com.lordavex.who.CallJobsTest.home;
 import static com.lordavex.who.CallJobsTest.open;
 import static com.lordavex.who.CallJobsTest.selectPage;
-import static com.lordavex.who.CallJobsTest.self;
 import static com.lordavex.who.CallJobsTest.settle;
 import static com.lordavex.who.CallJobsTest.startRandomCall;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +70,7 @@ public class CallRulesTest {
     public void c5_privateCallToPopularUserNeedsCoins() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer star = new Peer("Nova", 2);
         star.user.popular = true;
         VideoChatActivity chat = startRandomCall(main, me, star);
@@ -103,7 +102,7 @@ public class CallRulesTest {
     public void c6_declinedAndMissedCalls() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Joe", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
         tap(chat, "button_exit");
@@ -131,7 +130,7 @@ public class CallRulesTest {
     public void c1_blockedUserIsNeverMatched() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer blocked = new Peer("Bo", 1);
         AppSteps.callAs(me.uid, "blockUser", Map.of("other_uid", blocked.user.uid));
         Peer other = new Peer("Al", 1);
@@ -156,7 +155,7 @@ public class CallRulesTest {
     public void c8_noRatingAfterAFreeCall() throws Exception {
         grantDevicePermissions();
         Activity main = home(AppSteps.signIn());
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         Peer star = new Peer("Vera", 2);
         star.user.popular = true;
         VideoChatActivity chat = startRandomCall(main, me, star);

@@ -25,7 +25,7 @@ public class CoinJobsTest {
     @Test
     public void p1_buyCoinsUnpaidChangesNothing() throws Exception {
         Activity main = AppSteps.signIn();
-        State.User me = currentUser();
+        State.User me = AppSteps.signedInUser();
         int coinsBefore = me.coins;
         AppSteps.idle(1000);
         AppSteps.click(main, "layout_main_profile_button");
@@ -151,7 +151,7 @@ public class CoinJobsTest {
             assertTrue(CoinRulesTest.callFails(u, "consumeAndroidInappPurchase",
                     java.util.Map.of("token", "p15-unknown-" + u.uid, "product_sku", "who.coins.100")) != null);
         });
-        com.lordavex.who.ui.main.MainActivity main = (com.lordavex.who.ui.main.MainActivity) home();
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
         AppSteps.waitFor("the support chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive") != null);
         MessagingJobsTest.clickRow(MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive"));
@@ -188,8 +188,7 @@ public class CoinJobsTest {
         AppSteps.idle(500);
         tap(subscription, "button_purchase");
         AppSteps.idle(500);
-        assertFalse("women only was granted without a subscription", Integer.valueOf(2).equals(me.profile.get("interest")));
-        assertTrue(CoinRulesTest.callFails(me, "updateSelfUser", java.util.Map.of("data", java.util.Map.of("interest", 2))) != null);
+        assertStillUnsubscribed(me);
     }
 
     // P6: leaving the first subscription screen shows the subscription special offer (once); the
@@ -206,6 +205,11 @@ public class CoinJobsTest {
         assertTrue(text(offer, "textview_username"), text(offer, "textview_username").contains("Dana"));
         tap(offer, "button_accept_offer");
         AppSteps.idle(500);
+        assertStillUnsubscribed(me);
+    }
+
+    /** The user is no subscriber: women only is not their interest, and the server refuses to set it. */
+    private static void assertStillUnsubscribed(State.User me) {
         assertFalse("women only was granted without a subscription", Integer.valueOf(2).equals(me.profile.get("interest")));
         assertTrue(CoinRulesTest.callFails(me, "updateSelfUser", java.util.Map.of("data", java.util.Map.of("interest", 2))) != null);
     }
@@ -245,7 +249,7 @@ public class CoinJobsTest {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         State.User me = signIn(u -> AppSteps.callAs(other.uid, "sendMessage", java.util.Map.of("receiver_id", u.uid, "message_text", "Selam")));
         int before = me.coins;
-        com.lordavex.who.ui.main.MainActivity main = (com.lordavex.who.ui.main.MainActivity) home();
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
         AppSteps.waitFor("the rewarded ad row", () -> rewardedRow(inbox.getView()) != null);
         tap(rewardedRow(inbox.getView()));
@@ -281,7 +285,7 @@ public class CoinJobsTest {
     public void p10_p11_welcomeCoinsThenDailyAward() throws Exception {
         State.User me = signIn();
         int before = me.coins;
-        androidx.fragment.app.FragmentActivity main = home();
+        androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
         AppSteps.waitFor("the welcome coins offer", () -> fragment(main,
                 com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class) != null);
         androidx.fragment.app.DialogFragment welcome = fragment(main, com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class);
@@ -306,7 +310,7 @@ public class CoinJobsTest {
     @Test
     public void p16_phoneVerificationAwardOpensPhoneLink() throws Exception {
         signIn();
-        androidx.fragment.app.FragmentActivity main = home();
+        androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
         AppSteps.waitFor("the welcome coins offer", () -> fragment(main,
                 com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class) != null);
         AppSteps.idle(1000);
@@ -331,7 +335,7 @@ public class CoinJobsTest {
     public void p9_specialCoinOfferShownOnHome() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
         State.User me = signIn(true);
-        androidx.fragment.app.FragmentActivity main = home();
+        androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
         AppSteps.idle(1500);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
         AppSteps.waitFor("the special coin offer", () -> fragment(main,
@@ -362,8 +366,9 @@ public class CoinJobsTest {
     }
 
     /**
-     * A user made on the server, signed in with its token; the app started from its launcher to
-     * the home screen (created and resumed). AppSteps.signIn() does the same through onboarding.
+     * A user made on the server ("Dana"), signed in with its token; the app started from its launcher
+     * to the home screen (AppSteps.launchSignedIn; AppSteps.openHome() creates it). AppSteps.signIn()
+     * does the same through onboarding.
      */
     static State.User signIn() throws Exception {
         return signIn(false);
@@ -378,25 +383,9 @@ public class CoinJobsTest {
     static State.User signIn(java.util.function.Consumer<State.User> before) throws Exception {
         State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
         before.accept(me);
-        ManifestProviders.installAll();
-        String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
-        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signInWithCustomToken(token);
-        AppSteps.waitFor("sign in", t::isComplete);
-        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
-        android.content.Intent main = AppSteps.nextStarted();
-        assertNotNull("the splash opened no screen", main);
-        assertEquals("com.lordavex.who.ui.main.MainActivity", main.getComponent().getClassName());
-        home = main;
+        AppSteps.launchSignedIn(me);
         return me;
     }
-
-    /** The home screen the splash asked for in {@link #signIn}, created and resumed. */
-    static androidx.fragment.app.FragmentActivity home() throws Exception {
-        return (androidx.fragment.app.FragmentActivity) AppSteps.open(home);
-    }
-
-    private static android.content.Intent home;
 
     /** A fragment of the class in the activity or in any fragment's children, or null. */
     static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
@@ -409,16 +398,9 @@ public class CoinJobsTest {
         return null;
     }
 
-    static State.User currentUser() {
-        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).getCurrentUser();
-        assertNotNull("nobody signed in", user);
-        return WhoTestRunner.server().state().user(user.getUid());
-    }
-
     /** The home screen of {@link #signIn}, then its call tab's profile button: the account overview hub. */
     static CallPageHelperProfileActivity openHub() throws Exception {
-        Activity main = home();
+        Activity main = AppSteps.openHome();
         AppSteps.idle(1000);
         AppSteps.click(main, "layout_main_profile_button");
         return AppSteps.follow(CallPageHelperProfileActivity.class);

@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.AppInitializer;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
-import com.lordavex.who.di.initializer.FirebaseAppInitializer;
 import com.lordavex.who.ui.followerlist.FollowerListActivity;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +25,7 @@ public class DiscoverJobsTest {
     public void d1_discoverListsPopularUsers() throws Exception {
         State.User star = user("Starla", true, "1995-01-01");
         State.User plain = user("Plainly", false, "1995-01-01");
-        Activity main = startSignedIn(user("Me", false, "1990-01-01"));
+        Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
         openPage(main, 1);
         AppSteps.waitFor("Starla in discover", () -> shownNames(main).contains("Starla, " + age(star)));
         assertFalse(shownNames(main).toString(), shownNames(main).toString().contains("Plainly"));
@@ -41,7 +37,7 @@ public class DiscoverJobsTest {
         State.User young = user("Youngling", true, "2004-06-01");
         State.User old = user("Elderly", true, "1970-06-01");
         State.User me = user("Me", false, "1990-01-01");
-        Activity main = startSignedIn(me);
+        Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 1);
         AppSteps.waitFor("both in discover", () -> shownNames(main).toString().contains("Elderly")
                 && shownNames(main).toString().contains("Youngling"));
@@ -51,10 +47,10 @@ public class DiscoverJobsTest {
                 .anyMatch(f -> f instanceof com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment && f.getView() != null));
         androidx.fragment.app.Fragment sheet = fm.getFragments().stream()
                 .filter(f -> f instanceof com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment).findFirst().get();
-        com.google.android.material.slider.RangeSlider slider = sheet.getView().findViewById(id("rangeSlider"));
+        com.google.android.material.slider.RangeSlider slider = sheet.getView().findViewById(AppSteps.id("rangeSlider"));
         AppSteps.waitFor("the slider's range", () -> slider.getValues().size() == 2);
         slider.setValues(18f, 30f);
-        sheet.getView().findViewById(id("save_btn")).performClick();
+        sheet.getView().findViewById(AppSteps.id("save_btn")).performClick();
         AppSteps.waitFor("the filter saved", () -> {
             synchronized (WhoTestRunner.server().state()) {
                 return me.preferences.get("age_filter") instanceof int[];
@@ -70,17 +66,17 @@ public class DiscoverJobsTest {
     public void d3_discoverCountriesChosen() throws Exception {
         user("Countrina", true, "1995-01-01");
         State.User me = user("Me", false, "1990-01-01");
-        Activity main = startSignedIn(me);
+        Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 1);
-        com.google.android.material.tabs.TabLayout sections = main.findViewById(id("discover_tab_layout_sections"));
+        com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("discover_tab_layout_sections"));
         AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
         sections.getTabAt(3).select();   // All, New, Featured, then the countries
         AppSteps.idle(300);
         AppSteps.click(main, "container_country_selection");
         Activity screen = AppSteps.follow(com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActivity.class);
-        RecyclerView rows = screen.findViewById(id("rvDiscoverCountries"));
+        RecyclerView rows = screen.findViewById(AppSteps.id("rvDiscoverCountries"));
         AppSteps.waitFor("the countries", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 10);
-        ((androidx.appcompat.widget.SearchView) screen.findViewById(id("searchCountryView"))).setQuery("Germany", false);
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(AppSteps.id("searchCountryView"))).setQuery("Germany", false);
         AppSteps.idle(200);
         View germany = row(rows, "Germany");
         assertNotNull("no Germany row", germany);
@@ -98,7 +94,7 @@ public class DiscoverJobsTest {
     static View row(RecyclerView rows, String text) {
         for (int k = 0; k < rows.getChildCount(); k++) {
             View r = rows.getChildAt(k);
-            View t = r.findViewById(id("tvDiscoverCountryText"));
+            View t = r.findViewById(AppSteps.id("tvDiscoverCountryText"));
             if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) return r;
         }
         return null;
@@ -115,7 +111,7 @@ public class DiscoverJobsTest {
         }
         AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", runnerUp.uid, "gift_id", 5));
         AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", leader.uid, "gift_id", 6));
-        Activity main = startSignedIn(user("Me", false, "1990-01-01"));
+        Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
         openLeaderboard(main);
         AppSteps.waitFor("both ranked", () -> ranking(main).contains(leader.uid) && ranking(main).contains(runnerUp.uid));
         assertTrue(ranking(main).toString(), ranking(main).indexOf(leader.uid) < ranking(main).indexOf(runnerUp.uid));
@@ -126,17 +122,17 @@ public class DiscoverJobsTest {
 
     static void openLeaderboard(Activity main) throws InterruptedException {
         openPage(main, 1);
-        com.google.android.material.tabs.TabLayout hostTabs = main.findViewById(id("tabLayoutSections"));
+        com.google.android.material.tabs.TabLayout hostTabs = main.findViewById(AppSteps.id("tabLayoutSections"));
         AppSteps.waitFor("the leaderboard tab", () -> hostTabs.getTabCount() > 1);
         hostTabs.getTabAt(1).select();
-        AppSteps.waitFor("the leaderboard page", () -> main.findViewById(id("rv_leaders")) != null);
+        AppSteps.waitFor("the leaderboard page", () -> main.findViewById(AppSteps.id("rv_leaders")) != null);
     }
 
     /** The uids of the leaderboard shown, first place first (the podium shows second, first, third; then the list). */
     static java.util.List<String> ranking(Activity main) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        RecyclerView podium = main.findViewById(id("rv_leaders"));
-        RecyclerView rest = main.findViewById(id("rv_leaderboard_users"));
+        RecyclerView podium = main.findViewById(AppSteps.id("rv_leaders"));
+        RecyclerView rest = main.findViewById(AppSteps.id("rv_leaderboard_users"));
         if (podium == null || rest == null || !(podium.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter)) return out;
         java.util.List<?> top = ((androidx.recyclerview.widget.ListAdapter<?, ?>) podium.getAdapter()).getCurrentList();
         java.util.List<Object> ordered = new java.util.ArrayList<>();
@@ -169,7 +165,7 @@ public class DiscoverJobsTest {
             settings.put("ui", ui);
         }
         try {
-            Activity main = startSignedIn(user("Me", false, "1990-01-01"));
+            Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
             openPage(main, 1);
             AppSteps.waitFor("Storyteller in discover", () -> shownNames(main).contains("Storyteller, " + age(teller)));
             View card = card(main, teller.uid);
@@ -186,10 +182,10 @@ public class DiscoverJobsTest {
     /** The card of a user in the shown Discover section, scrolled into view. */
     static View card(Activity main, String uid) throws InterruptedException {
         java.util.List<View> pagers = new java.util.ArrayList<>();
-        views(main.getWindow().getDecorView(), id("popular_user_list_pager"), pagers);
+        views(main.getWindow().getDecorView(), AppSteps.id("popular_user_list_pager"), pagers);
         androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) pagers.get(0);
         java.util.List<View> lists = new java.util.ArrayList<>();
-        views(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView, id("list_users"), lists);
+        views(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView, AppSteps.id("list_users"), lists);
         RecyclerView list = (RecyclerView) lists.get(0);
         java.util.List<?> items = ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
         int position = -1;
@@ -221,23 +217,23 @@ public class DiscoverJobsTest {
             }
         }
         AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", model.uid));
-        Activity main = startSignedIn(me);
+        Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 2);
-        RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(id("recycleview"));
+        RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
-        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(id("containerView")).performClick();
+        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")).performClick();
         Activity profile = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
-        RecyclerView photos = profile.findViewById(id("recycleview_photos"));
+        RecyclerView photos = profile.findViewById(AppSteps.id("recycleview_photos"));
         AppSteps.waitFor("the profile's photos", () -> photos.getAdapter() != null && photos.getChildCount() >= 2);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         photos.getChildAt(1).performClick();
-        Activity gallery = followScreen(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class);
-        androidx.viewpager2.widget.ViewPager2 pager = gallery.findViewById(id("viewPager"));
+        Activity gallery = AppSteps.follow(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class);
+        androidx.viewpager2.widget.ViewPager2 pager = gallery.findViewById(AppSteps.id("viewPager"));
         AppSteps.waitFor("the gallery's photos", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
 
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppSteps.click(profile, "circular_profile_picture");
-        Intent full = nextScreen();
+        Intent full = AppSteps.nextScreen();
         assertNotNull("the picture opened no screen", full);
         assertEquals(com.lordavex.who.activities.generic.image.GenericImageViewActivity.class.getName(), full.getComponent().getClassName());
         assertTrue(full.getStringExtra("imageUrl"), full.getStringExtra("imageUrl").contains(model.uid) && full.getStringExtra("imageUrl").contains("p1.jpg"));
@@ -251,21 +247,21 @@ public class DiscoverJobsTest {
         State.User me = user("Me", false, "1990-01-01");
         State.User idol = user("Idolina", true, "1996-01-01");
         AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", idol.uid));
-        Activity main = startSignedIn(me);
+        Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 2);
         com.lordavex.who.ui.main.favorites.FavoriteUsersFragment page =
                 fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class);
-        RecyclerView list = page.getView().findViewById(id("recycleview"));
+        RecyclerView list = page.getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("Idolina in favorites", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null);
         com.lordavex.who.ui.main.favorites.FollowingUserUiModel item =
                 (com.lordavex.who.ui.main.favorites.FollowingUserUiModel) ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList().get(0);
         assertEquals(idol.uid, item.getUid());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(id("image_button_more")).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("image_button_more")).performClick();
         androidx.fragment.app.FragmentManager fm = page.getChildFragmentManager();
         AppSteps.waitFor("the follow options", () -> optionsSheet(main, page) != null && optionsSheet(main, page).getView() != null);
-        RecyclerView options = optionsSheet(main, page).getView().findViewById(id("rv_follow_user_options"));
+        RecyclerView options = optionsSheet(main, page).getView().findViewById(AppSteps.id("rv_follow_user_options"));
         AppSteps.waitFor("the options' rows", () -> options.getChildCount() > 0);
         options.getChildAt(0).performClick();
         AppSteps.waitFor("the unfollow at the server", () -> followingUids(me).isEmpty());
@@ -301,29 +297,25 @@ public class DiscoverJobsTest {
         State.User me = user("Me", false, "1990-01-01");
         State.User fan = user("Fandango", true, "1995-01-01");
         AppSteps.callAs(fan.uid, "addFavoriteUser", java.util.Map.of("other_uid", me.uid));
-        Activity main = startSignedIn(me);
+        Activity main = AppSteps.homeSignedIn(me);
         AppSteps.click(main, "layout_main_profile_button");
         Activity hub = AppSteps.follow(com.lordavex.who.activities.CallPageHelperProfileActivity.class);
-        AppSteps.waitFor("the overview's picture", () -> hub.findViewById(id("constraintlayout_profile_pic")) != null);
+        AppSteps.waitFor("the overview's picture", () -> hub.findViewById(AppSteps.id("constraintlayout_profile_pic")) != null);
         AppSteps.idle(300);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         Activity own = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
-        AppSteps.waitFor("my profile loaded", () -> own.findViewById(id("ll_follower")) != null
+        AppSteps.waitFor("my profile loaded", () -> own.findViewById(AppSteps.id("ll_follower")) != null
                 && texts(own, "username_textview").stream().anyMatch(t -> t.startsWith("Me")));
         AppSteps.click(own, "ll_follower");
         Activity list = AppSteps.follow(FollowerListActivity.class);
-        RecyclerView rows = list.findViewById(id("rv_follower_list"));
+        RecyclerView rows = list.findViewById(AppSteps.id("rv_follower_list"));
         AppSteps.waitFor("Fandango among my followers", () -> texts(list, "tv_viewer_name").contains("Fandango"));
         assertFalse(followingUids(me).contains(fan.uid));
-        rows.getChildAt(0).findViewById(id("iv_favorite_viewer")).performClick();
+        rows.getChildAt(0).findViewById(AppSteps.id("iv_favorite_viewer")).performClick();
         AppSteps.waitFor("the follow-back at the server", () -> followingUids(me).contains(fan.uid));
     }
 
     // ------------------------------------------------------------------ steps
-
-    static int id(String name) {
-        return AppSteps.app().getResources().getIdentifier(name, "id", AppSteps.app().getPackageName());
-    }
 
     /** A ready account at the server (a popular one is listed in Discover), in the United States. */
     static State.User user(String name, boolean popular, String birthday) {
@@ -335,38 +327,13 @@ public class DiscoverJobsTest {
         return u;
     }
 
-    /** The next activity of the app that starts, skipping the system's permission requests. */
-    static Intent nextScreen() throws InterruptedException {
-        Intent next = AppSteps.nextStarted();
-        while (next != null && next.getComponent() == null) next = AppSteps.nextStarted();
-        return next;
-    }
-
-    static <T extends Activity> T followScreen(Class<T> expected) throws Exception {
-        Intent next = nextScreen();
-        assertNotNull("the app started no activity (expected " + expected.getSimpleName() + ")", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return expected.cast(AppSteps.open(next));
-    }
-
     static int age(State.User u) {
         return java.time.Period.between(java.time.LocalDate.parse((String) u.profile.get("birthday")), java.time.LocalDate.now()).getYears();
     }
 
-    /** The user signed in (see signIn), the app started from its launcher to the home screen. */
-    static Activity startSignedIn(State.User me) throws Exception {
-        signIn(me);
-        ManifestProviders.installAll();
-        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
-        Activity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
-        // The app's click listeners drop a click within 1 s of the clock's zero.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        return main;
-    }
-
     /** Selects a page of the home screen by its tab (0 call, 1 discover, 2 favorites, ...). */
     static void openPage(Activity main, int index) throws InterruptedException {
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > index);
         tabs.getTabAt(index).select();
         AppSteps.idle(200);
@@ -382,7 +349,7 @@ public class DiscoverJobsTest {
     /** The texts of the shown views with this id, anywhere on the activity's window. */
     static java.util.List<String> texts(Activity activity, String idName) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id(idName), out);
+        collect(activity.getWindow().getDecorView(), AppSteps.id(idName), out);
         return out;
     }
 
@@ -398,13 +365,13 @@ public class DiscoverJobsTest {
     static java.util.List<String> shownNames(Activity main) {
         java.util.List<String> out = new java.util.ArrayList<>();
         java.util.List<View> pagers = new java.util.ArrayList<>();
-        views(main.getWindow().getDecorView(), id("popular_user_list_pager"), pagers);
+        views(main.getWindow().getDecorView(), AppSteps.id("popular_user_list_pager"), pagers);
         java.util.List<View> lists = new java.util.ArrayList<>();
         for (View p : pagers) {   // the list of the section shown (the pager's current page)
             androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) p;
             RecyclerView pages = (RecyclerView) pager.getChildAt(0);
             RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
-            if (holder != null) views(holder.itemView, id("list_users"), lists);
+            if (holder != null) views(holder.itemView, AppSteps.id("list_users"), lists);
         }
         for (View v : lists) {
             RecyclerView.Adapter<?> a = ((RecyclerView) v).getAdapter();
@@ -425,14 +392,5 @@ public class DiscoverJobsTest {
         if (v instanceof android.view.ViewGroup) {
             for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) views(((android.view.ViewGroup) v).getChildAt(k), id, out);
         }
-    }
-
-    /** Signs the app in as the user (Firebase custom token), before the app starts. */
-    static void signIn(State.User user) throws Exception {
-        FirebaseAuth auth = FirebaseAuth.getInstance(
-                AppInitializer.getInstance(AppSteps.app()).initializeComponent(FirebaseAppInitializer.class));
-        Task<?> t = auth.signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
-        AppSteps.waitFor("sign-in", t::isComplete);
-        assertTrue("sign-in failed", t.isSuccessful());
     }
 }

@@ -27,9 +27,9 @@ public class GeneralJobsTest {
     @Test
     public void g1_genderInterestChangedAndKept() throws Exception {
         Activity main = home(u -> u.profile.put("interest", 1));   // men only, before
-        State.User me = me();
+        State.User me = AppSteps.signedInUser();
         PreferencesActivity settings = openSettings(main);
-        dismissDialog();
+        AppSteps.dismissDialog();
         tap(settings, "constraintlayout_both");
         AppSteps.waitFor("the interest on the server", () -> Integer.valueOf(3).equals(me.profile.get("interest")));
         settings.finish();
@@ -54,14 +54,14 @@ public class GeneralJobsTest {
         assertNotNull("no web view in the game screen", web);
         AppSteps.waitFor("the game page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.contains("/_stub/pages/game?id=dice&uid=" + me().uid));
+        assertTrue(url, url.contains("/_stub/pages/game?id=dice&uid=" + AppSteps.signedInUser().uid));
     }
 
     // G6: the privacy policy from the settings opens in the web page screen at the server's URL.
     @Test
     public void g6_legalPageOpened() throws Exception {
         PreferencesActivity settings = openSettings(home());
-        dismissDialog();
+        AppSteps.dismissDialog();
         tap(settings, "constraintlayout_privacy");
         GenericWebViewActivity page = AppSteps.follow(GenericWebViewActivity.class);
         android.webkit.WebView web = (android.webkit.WebView) view(page, "myWebView");
@@ -74,7 +74,7 @@ public class GeneralJobsTest {
     @Test
     public void g11_feedbackSent() throws Exception {
         PreferencesActivity settings = openSettings(home());
-        dismissDialog();
+        AppSteps.dismissDialog();
         tap(settings, "constraintlayout_helpandsupport");
         FeedbackActivity feedback = AppSteps.follow(FeedbackActivity.class);
         ((android.widget.EditText) view(feedback, "edittext_feedback")).setText("The camera turns black");
@@ -89,7 +89,7 @@ public class GeneralJobsTest {
     @Test
     public void g10_coinUpdateOverSocketShown() throws Exception {
         Activity main = home(u -> u.coins = 200);
-        State.User me = me();
+        State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket and its heartbeat", () -> calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         synchronized (WhoTestRunner.server().state()) {
             me.coins = 750;   // coins credited on the server, which tells the app over the socket
@@ -118,7 +118,7 @@ public class GeneralJobsTest {
     public void g9_pushesOpenTheirScreens() throws Exception {
         State.User me = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
-        signInOnly(me);
+        AppSteps.signInWithToken(me);
         push(java.util.Map.of("type", "coin_earnings", "notif_type", "normal", "title_text", "Coins earned",
                 "body_text", "You earned 20 coins", "hybrid_extra", "week"), com.lordavex.who.activities.CoinGainsActivity.class);
         Activity chat = push(java.util.Map.of("type", "chat_screen", "notif_type", "normal", "title_text", "Selin",
@@ -128,6 +128,66 @@ public class GeneralJobsTest {
                 "body_text", "Read this", "url_to_navigate", WhoTestRunner.server().baseUrl() + "/_stub/pages/tos"),
                 GenericWebViewActivity.class);
         assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/tos", web.getIntent().getStringExtra("url"));
+    }
+
+    // G9: the call, offer and stream pushes, each tapped while the app is in the background: a
+    // private call that rang past its time shows as missed and opens the chat with the caller; a
+    // subscription offer opens the subscription screen its offer names; a streamer gone live opens
+    // the watcher on that stream, which the app enters on the server.
+    @Test
+    public void g9_callOfferAndStreamPushesOpenTheirScreens() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        AppSteps.signInWithToken(me);
+        Activity chat = push(java.util.Map.of("type", "private_call", "notif_type", "normal", "title_text", "Selin",
+                "notification_text", "Selin is calling you", "private_call_missed_text", "You missed a call from Selin",
+                "caller_id", other.uid, "call_screen_on", "true", "google.sent_time", String.valueOf(System.currentTimeMillis() - 300_000),
+                "other_user", "{\"uid\":\"" + other.uid + "\",\"user\":{\"name\":\"Selin\"},\"userExtra\":{}}"),
+                com.lordavex.who.ui.message.MessageActivity.class);
+        assertEquals(other.uid, chat.getIntent().getStringExtra("uuid"));
+        AppSteps.waitFor("the caller's name from the server", () -> MessagingJobsTest.findText(chat.getWindow().getDecorView(), "Selin") != null);
+
+        Activity offer = push(java.util.Map.of("type", "subscription", "notif_type", "normal", "title_text", "VIP for less",
+                "body_text", "Today only", "sub_ui_info", "{\"show_main\":true,\"meta_id\":\"subscription\",\"main_data\":{\"type\":1,"
+                        + "\"promotedSubID\":\"who.vip.month\",\"promotedSubs\":[{\"subID\":\"who.vip.week\"},{\"subID\":\"who.vip.month\"}]}}"),
+                com.lordavex.who.activities.SubscriptionActivity.class);
+        assertEquals(11, offer.getIntent().getIntExtra(com.lordavex.who.activities.SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 0));
+        assertTrue(offer.getIntent().getStringExtra("jsonSubOfferData"), offer.getIntent().getStringExtra("jsonSubOfferData").contains("who.vip.month"));
+        assertTrue("the subscription screen closed", !offer.isFinishing());
+
+        String live = (String) AppSteps.callAs(other.uid, "livestreamStart", java.util.Map.of("type", 1)).get("livestream_id");
+        try {
+            // the watcher stays open until it has entered the stream (it enters once its page has loaded)
+            AppSteps.open(notificationTap(java.util.Map.of("type", "livestream", "notif_type", "normal", "title_text", "Selin is live", "body_text", "Watch now",
+                    "livestream_brief_data", "{\"id\":\"" + live + "\",\"type\":\"1\",\"viewer_count\":0,\"total_earnings\":0}")));
+            AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
+            AppSteps.follow(com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity.class);
+            AppSteps.waitFor("the stream entered", () -> calls("livestreamEnter").stream().anyMatch(c -> me.uid.equals(c.get("uid"))
+                    && String.valueOf(c.get("data")).contains(live)));
+        } finally {
+            AppSteps.callAs(other.uid, "livestreamFinish", java.util.Map.of("livestream_id", live));
+        }
+    }
+
+    // G9 (S7): a streamer applicant's "become streamer" push, tapped, opens the app on the
+    // application's result the server holds: approved.
+    @Test
+    public void g9_becomeStreamerPushOpensTheApprovedApplication() throws Exception {
+        java.util.Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        Object previous = settings.put("self_become_popular_settings",
+                new java.util.HashMap<>(java.util.Map.of("state", "5", "is_feature_enabled", true)));
+        try {
+            State.User me = WhoTestRunner.server().addUser("Zoe", 2, "1996-05-01", false);
+            AppSteps.signInWithToken(me);
+            android.content.Intent tap = notificationTap(java.util.Map.of("type", "become_streamer", "notif_type", "normal",
+                    "title_text", "You are a streamer", "body_text", "Your application was approved", "is_become_streamer_success", "1"));
+            AppSteps.open(tap);
+            Activity apply = AppSteps.follow(com.lordavex.who.ui.applystreamer.ApplyStreamerActivity.class);
+            AppSteps.waitFor("the approval page", () -> fragment(((androidx.fragment.app.FragmentActivity) apply).getSupportFragmentManager(),
+                    com.lordavex.who.ui.applystreamer.applyresult.successful.ApplyStreamerSuccessfulFragment.class) != null);
+        } finally {
+            if (previous == null) settings.remove("self_become_popular_settings"); else settings.put("self_become_popular_settings", previous);
+        }
     }
 
     // G8: a message push while the home screen is open shows the in-app banner over it; its tap
@@ -319,14 +379,6 @@ public class GeneralJobsTest {
         return null;
     }
 
-    static void signInOnly(State.User user) throws Exception {
-        ManifestProviders.installAll();
-        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
-                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
-        AppSteps.waitFor("sign in", t::isComplete);
-    }
-
     /** A push handed to the app's messaging service while no screen is open: the intent of the notification it shows. */
     static android.content.Intent notificationTap(java.util.Map<String, String> data) throws Exception {
         android.app.NotificationManager nm = (android.app.NotificationManager)
@@ -354,10 +406,7 @@ public class GeneralJobsTest {
         assertEquals(com.lordavex.who.activities.SplashActivity.class.getName(), tap.getComponent().getClassName());
         opened.add(org.robolectric.Robolectric.buildActivity(com.lordavex.who.activities.SplashActivity.class, tap).setup());
         for (Class<? extends Activity> next : java.util.List.of(com.lordavex.who.ui.main.MainActivity.class, expected)) {
-            android.content.Intent intent = AppSteps.nextStarted();
-            while (intent != null && intent.getComponent() == null) {   // system intents (store, share) pass by
-                intent = AppSteps.nextStarted();
-            }
+            android.content.Intent intent = AppSteps.nextScreen();
             assertNotNull("the app started no " + next.getSimpleName(), intent);
             assertEquals(next.getName(), intent.getComponent().getClassName());
             opened.add(org.robolectric.Robolectric.buildActivity(next, intent).setup());
@@ -415,34 +464,11 @@ public class GeneralJobsTest {
             setUp.accept(user);
         }
         overHttp.accept(user);   // outside the state's lock, which the server's functions take
-        ManifestProviders.installAll();
-        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
-                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(user.uid));
-        AppSteps.waitFor("sign in", t::isComplete);
-        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
-        Activity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
-        // the app's single-click guard drops taps within 1 s of the clock's start
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        return main;
-    }
-
-    static State.User me() {
-        com.google.firebase.auth.FirebaseUser u = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).getCurrentUser();
-        assertNotNull("nobody signed in", u);
-        return WhoTestRunner.server().state().user(u.getUid());
+        return AppSteps.homeSignedIn(user);
     }
 
     static View view(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
         return id == 0 ? null : a.findViewById(id);
-    }
-
-    static void dismissDialog() throws InterruptedException {
-        AppSteps.waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        AppSteps.idle(50);
     }
 }

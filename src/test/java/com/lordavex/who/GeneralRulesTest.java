@@ -24,9 +24,9 @@ public class GeneralRulesTest {
     @Test
     public void g1_oneGenderInterestNeedsSubscription() throws Exception {
         Activity main = GeneralJobsTest.home();
-        State.User me = GeneralJobsTest.me();
+        State.User me = AppSteps.signedInUser();
         PreferencesActivity settings = GeneralJobsTest.openSettings(main);
-        GeneralJobsTest.dismissDialog();
+        AppSteps.dismissDialog();
         AppSteps.tap(settings, "constraintlayout_female");
         Intent next = AppSteps.nextStarted();
         assertNotNull("no subscription offer opened", next);
@@ -39,7 +39,7 @@ public class GeneralRulesTest {
     @Test
     public void g2_noCoinsNoGame() throws Exception {
         Activity main = GeneralJobsTest.home(u -> u.coins = 0);
-        State.User me = GeneralJobsTest.me();
+        State.User me = AppSteps.signedInUser();
         AppSteps.tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
         RecyclerView games = (RecyclerView) GeneralJobsTest.view(center, "rv_game");
@@ -71,7 +71,7 @@ public class GeneralRulesTest {
     @Test
     public void g10_olderCoinUpdateIgnored() throws Exception {
         Activity main = GeneralJobsTest.home(u -> u.coins = 200);
-        State.User me = GeneralJobsTest.me();
+        State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket", () -> GeneralJobsTest.calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         long now = System.currentTimeMillis();
         WhoTestRunner.server().send(me.uid, "general_coin_update", Map.of("coin_info", Map.of("coins", 750), "timestamp", now));
@@ -90,7 +90,7 @@ public class GeneralRulesTest {
     public void g9_otherPushTypesTakeTheirEffect() throws Exception {
         State.User me = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
         CoinJobsTest.quietStart(me);
-        GeneralJobsTest.signInOnly(me);
+        AppSteps.signInWithToken(me);
         Activity error = GeneralJobsTest.push(Map.of("type", "subscription_payment_status", "notif_type", "normal",
                 "title_text", "Payment problem", "body_text", "Update your payment method",
                 "subscription_payment_status", "{\"status_enum\":1,\"free_days_left\":3}"),
@@ -118,7 +118,7 @@ public class GeneralRulesTest {
     public void g10_missedCallAndNotificationCountsShown() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
         Activity main = GeneralJobsTest.home(u -> other.coins = 10_000);
-        State.User me = GeneralJobsTest.me();
+        State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket", () -> GeneralJobsTest.calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         AppSteps.callAs(other.uid, "startPrivateCall", Map.of("receiver_id", me.uid));
         AppSteps.callAs(other.uid, "cancelPrivateCall", Map.of());
@@ -175,15 +175,46 @@ public class GeneralRulesTest {
         assertTrue("the sheet's cache kept", org.robolectric.Shadows.shadowOf(web.get()).wasClearCacheCalled());
     }
 
+    // G9 (S7): a "become streamer" push that comes while the applicant's in-review page is open
+    // shows no notification; the page turns to the push's result: refused.
+    @Test
+    public void g9_becomeStreamerPushTurnsTheOpenInReviewPage() throws Exception {
+        Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        Object previous = settings.put("self_become_popular_settings",
+                new java.util.HashMap<>(Map.of("state", "3", "is_feature_enabled", true)));
+        try {
+            State.User me = WhoTestRunner.server().addUser("Zoe", 2, "1996-05-01", false);
+            AppSteps.signInWithToken(me);
+            // notifications allowed (else the page asks for them first, in a sheet over it)
+            org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+            androidx.fragment.app.FragmentActivity apply = AppSteps.follow(com.lordavex.who.ui.applystreamer.ApplyStreamerActivity.class);
+            androidx.fragment.app.FragmentManager fm = apply.getSupportFragmentManager();
+            AppSteps.waitFor("the in-review page", () -> GeneralJobsTest.fragment(fm,
+                    com.lordavex.who.ui.applystreamer.applyresult.inreview.ApplyStreamerInReviewFragment.class) != null);
+            com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
+                    .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
+            android.os.Bundle bundle = new android.os.Bundle();
+            Map.of("type", "become_streamer", "notif_type", "normal", "title_text", "Your application",
+                    "body_text", "was not approved", "is_become_streamer_success", "0").forEach(bundle::putString);
+            service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+            AppSteps.waitFor("the refusal page", () -> GeneralJobsTest.fragment(fm,
+                    com.lordavex.who.ui.applystreamer.applyresult.unsuccessful.ApplyStreamerUnsuccessfulFragment.class) != null);
+            android.app.NotificationManager nm = (android.app.NotificationManager)
+                    AppSteps.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            assertTrue("a notification over the open app", org.robolectric.Shadows.shadowOf(nm).getAllNotifications().stream()
+                    .noneMatch(n -> "Your application".equals(n.extras.getString(android.app.Notification.EXTRA_TITLE))));
+        } finally {
+            if (previous == null) settings.remove("self_become_popular_settings"); else settings.put("self_become_popular_settings", previous);
+        }
+    }
+
     /** A push tapped while the app is in the background: the splash, then the home screen (returned, resumed). */
     static androidx.fragment.app.FragmentActivity homeFromPush(Map<String, String> data) throws Exception {
         Intent tap = GeneralJobsTest.notificationTap(data);
         assertEquals(com.lordavex.who.activities.SplashActivity.class.getName(), tap.getComponent().getClassName());
         OPENED.add(org.robolectric.Robolectric.buildActivity(com.lordavex.who.activities.SplashActivity.class, tap).setup());
-        Intent next = AppSteps.nextStarted();
-        while (next != null && next.getComponent() == null) {   // system intents (store, share) pass by
-            next = AppSteps.nextStarted();
-        }
+        Intent next = AppSteps.nextScreen();
         assertNotNull("the app started no home screen", next);
         assertEquals(com.lordavex.who.ui.main.MainActivity.class.getName(), next.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<com.lordavex.who.ui.main.MainActivity> home =

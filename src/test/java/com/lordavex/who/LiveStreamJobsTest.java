@@ -1,11 +1,6 @@
 package com.lordavex.who;
 
 import android.app.Activity;
-import java.io.IOException;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +14,6 @@ import com.lordavex.who.stream.watcher.fragment.WatchStreamFragment;
 import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import stub.common.Json;
 import stub.server.State;
 
 /** Jobs L1–L5: watch live streams, chat and gifts in them, private streams and refunds, broadcast, card previews. */
@@ -29,34 +23,19 @@ public class LiveStreamJobsTest {
     /** A second user acting through the stub server's functions, as their own app would. */
     static final class Remote {
         final State.User user;
-        private final String idToken;
 
-        Remote(State.User user) throws Exception {
+        Remote(State.User user) {
             this.user = user;
-            Map<String, Object> session = post("/_stub/auth/signInWithCustomToken",
-                    Map.of("token", WhoTestRunner.server().state().issueCustomToken(user.uid)), null);
-            idToken = (String) session.get("id_token");
         }
 
         /** The server's whole reply: {result} or {error}. */
-        Map<String, Object> reply(String function, Map<String, Object> data) throws Exception {
-            return post("/" + function, Map.of("data", data), idToken);
+        Map<String, Object> reply(String function, Map<String, Object> data) {
+            return AppSteps.replyAs(user.uid, function, data);
         }
 
-        @SuppressWarnings("unchecked")
-        Map<String, Object> call(String function, Map<String, Object> data) throws Exception {
-            Map<String, Object> reply = post("/" + function, Map.of("data", data), idToken);
-            if (!reply.containsKey("result")) throw new AssertionError(function + " failed: " + reply);
-            return (Map<String, Object>) reply.get("result");
-        }
-
-        private static Map<String, Object> post(String path, Object body, String bearer) throws IOException, InterruptedException {
-            HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(WhoTestRunner.server().baseUrl() + path))
-                    .header("Content-Type", "application/json")
-                    .POST(HttpRequest.BodyPublishers.ofString(Json.write(body)));
-            if (bearer != null) request.header("Authorization", "Bearer " + bearer);
-            String text = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
-            return Json.parseObject(text);
+        /** The function's result; fails when the server refuses it. */
+        Map<String, Object> call(String function, Map<String, Object> data) {
+            return AppSteps.callAs(user.uid, function, data);
         }
     }
 
@@ -88,18 +67,6 @@ public class LiveStreamJobsTest {
         Remote host = new Remote(user);
         host.call("livestreamStart", Map.of("type", 1));
         return host;
-    }
-
-    /** The app's user, signed in with the coins given (the app then starts from its launcher). */
-    static State.User signedIn(String name, int coins) throws Exception {
-        State.User me = WhoTestRunner.server().addUser(name, 1, "1995-01-01", false);
-        me.coins = coins;
-        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth.getInstance(
-                androidx.startup.AppInitializer.getInstance(AppSteps.app())
-                        .initializeComponent(com.lordavex.who.di.initializer.FirebaseAppInitializer.class))
-                .signInWithCustomToken(WhoTestRunner.server().state().issueCustomToken(me.uid));
-        AppSteps.waitFor("sign-in", t::isComplete);
-        return me;
     }
 
     static LivestreamBriefUIModel brief(Remote host) {
@@ -148,24 +115,13 @@ public class LiveStreamJobsTest {
                 .findFragmentByTag("WatcherStreamFragmentTag");
     }
 
-    static int id(String name) {
-        return AppSteps.app().getResources().getIdentifier(name, "id", AppSteps.app().getPackageName());
-    }
-
-    /** The user the app signed in. */
-    static State.User self() {
-        String uid = com.google.firebase.auth.FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app"))
-                .getCurrentUser().getUid();
-        return WhoTestRunner.server().state().user(uid);
-    }
-
     /** Home -> Discover -> its Live tab -> the streamer's card: the watcher screen opens. */
     static WatchStreamPagerActivity openLiveFromDiscover(Activity main, String streamer) throws Exception {
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
         tabs.getTabAt(1).select();
         AppSteps.idle(200);
-        com.google.android.material.tabs.TabLayout sections = main.findViewById(id("tabLayoutSections"));
+        com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("tabLayoutSections"));
         AppSteps.waitFor("the discover tabs", () -> sections.getTabCount() == 3);
         sections.getTabAt(0).select();
         AppSteps.idle(500);
@@ -176,8 +132,8 @@ public class LiveStreamJobsTest {
 
     /** The live card whose name starts with the streamer's name. */
     static View card(Activity main, String streamer) {
-        View list = main.findViewById(id("discover_popular_user_list"));
-        View name = list == null ? null : find(list, v -> v.getId() == id("textview_name_age")
+        View list = main.findViewById(AppSteps.id("discover_popular_user_list"));
+        View name = list == null ? null : find(list, v -> v.getId() == AppSteps.id("textview_name_age")
                 && ((android.widget.TextView) v).getText().toString().startsWith(streamer) && v.isShown());
         while (name != null && !(name.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             name = name.getParent() instanceof View ? (View) name.getParent() : null;
@@ -199,7 +155,7 @@ public class LiveStreamJobsTest {
 
     /** A swipe to the next stream: the pager's list scrolls one page on and settles. */
     static void swipeUp(Activity pager) throws InterruptedException {
-        androidx.recyclerview.widget.RecyclerView rv = pager.findViewById(id("recycler_view_virtual_pager"));
+        androidx.recyclerview.widget.RecyclerView rv = pager.findViewById(AppSteps.id("recycler_view_virtual_pager"));
         androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager();
         int at = lm.findFirstVisibleItemPosition();
         rv.smoothScrollToPosition(at + 1);
@@ -225,7 +181,7 @@ public class LiveStreamJobsTest {
     public void l1_l2_watchChatAndGift() throws Exception {
         Remote lena = streamer("Lena");
         Activity main = AppSteps.signIn();
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         AppSteps.giveCoins(me, 1000);
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
         AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
@@ -244,7 +200,8 @@ public class LiveStreamJobsTest {
         assertNotNull("the gift sheet did not open", sheet);
         AppSteps.waitFor("gifts listed", () -> firstItem(sheet.getView()) != null);
         firstItem(sheet.getView()).performClick();
-        AppSteps.waitFor("the gift was paid", () -> me.coins < coins);
+        // the server charges the sender, then credits the streamer
+        AppSteps.waitFor("the gift was paid and earned", () -> me.coins < coins && lena.user.earnings > earnings);
         assertEquals(coins - me.coins, lena.user.earnings - earnings);
         assertTrue(pushed("livestream_gift_sent", lena.user.uid, "user_id", me.uid));
     }
@@ -255,7 +212,7 @@ public class LiveStreamJobsTest {
         Remote lena = streamer("Lena");
         Remote mia = streamer("Mia");
         Activity main = AppSteps.signIn();
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
         AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
         swipeUp(pager);
@@ -278,7 +235,7 @@ public class LiveStreamJobsTest {
         }
         try {
             Activity main = AppSteps.signIn();
-            State.User me = self();
+            State.User me = AppSteps.signedInUser();
             synchronized (WhoTestRunner.server().state()) {
                 me.popular = true;
             }
@@ -286,7 +243,7 @@ public class LiveStreamJobsTest {
             androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
             AppSteps.waitFor("the call-or-live dialog", () -> fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment") != null
                     && fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView() != null);
-            AppSteps.tap(fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView().findViewById(id("card_view_live_broadcast")));
+            AppSteps.tap(fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView().findViewById(AppSteps.id("card_view_live_broadcast")));
             com.lordavex.who.stream.broadcaster.StreamActivity stream = AppSteps.follow(com.lordavex.who.stream.broadcaster.StreamActivity.class);
             AppSteps.tap(AppSteps.shown(stream, "btnAcceptTerms"));
             AppSteps.waitFor("the stream started on the server", () -> me.livestreamId != null);
@@ -302,10 +259,10 @@ public class LiveStreamJobsTest {
             int cost = ((Number) gift.get("cost")).intValue();
 
             AppSteps.tap(AppSteps.shown(stream, "livestreamCloseBtn"));
-            AppSteps.waitFor("the summary", () -> stream.findViewById(id("tvEarnedCoin")) != null
-                    && stream.findViewById(id("tvEarnedCoin")).isShown());
+            AppSteps.waitFor("the summary", () -> stream.findViewById(AppSteps.id("tvEarnedCoin")) != null
+                    && stream.findViewById(AppSteps.id("tvEarnedCoin")).isShown());
             assertNull("the stream still runs on the server", me.livestreamId);
-            assertEquals(String.valueOf(cost), ((android.widget.TextView) stream.findViewById(id("tvEarnedCoin"))).getText().toString());
+            assertEquals(String.valueOf(cost), ((android.widget.TextView) stream.findViewById(AppSteps.id("tvEarnedCoin"))).getText().toString());
         } finally {
             synchronized (WhoTestRunner.server().state()) {
                 ui.remove("shouldShowCallOrLiveStreamDialog");
@@ -325,7 +282,7 @@ public class LiveStreamJobsTest {
         Remote nora = new Remote(user);
         nora.call("livestreamStart", Map.of("type", 2, "private_entry_gift_id", entry.get("id")));
         Activity main = AppSteps.signIn();
-        State.User me = self();
+        State.User me = AppSteps.signedInUser();
         AppSteps.giveCoins(me, 1000);
         int coins = me.coins;
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Nora");
@@ -348,12 +305,12 @@ public class LiveStreamJobsTest {
             Remote lena = streamer("Lena");
             String channel = "live_" + lena.user.livestreamId;
             Activity main = AppSteps.signIn();
-            com.google.android.material.tabs.TabLayout tabs = main.findViewById(id("tab_layout_main"));
+            com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
             AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
             tabs.getTabAt(1).select();
-            AppSteps.waitFor("the discover tabs", () -> main.findViewById(id("tabLayoutSections")) != null
-                    && ((com.google.android.material.tabs.TabLayout) main.findViewById(id("tabLayoutSections"))).getTabCount() == 3);
-            ((com.google.android.material.tabs.TabLayout) main.findViewById(id("tabLayoutSections"))).getTabAt(0).select();
+            AppSteps.waitFor("the discover tabs", () -> main.findViewById(AppSteps.id("tabLayoutSections")) != null
+                    && ((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabCount() == 3);
+            ((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabAt(0).select();
             AppSteps.waitFor("Lena's card", () -> card(main, "Lena") != null);
             AppSteps.waitFor("the card joined Lena's channel", () -> !io.agora.rtc2.ChannelState.localUsers(channel).isEmpty());
         } finally {

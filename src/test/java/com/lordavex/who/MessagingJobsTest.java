@@ -58,7 +58,7 @@ public class MessagingJobsTest {
         androidx.fragment.app.DialogFragment gifts = waitForFragment(chat, com.lordavex.who.fragments.SendGiftDialogFragment.class.getName());
         RecyclerView grid = (RecyclerView) gifts.requireView();
         AppSteps.waitFor("the gifts", () -> grid.getChildCount() > 1);
-        tap(grid.getChildAt(1).findViewById(id("linear_layout_gift")));   // the app drops taps within a second
+        tap(grid.getChildAt(1).findViewById(AppSteps.id("linear_layout_gift")));   // the app drops taps within a second
         AppSteps.waitFor("the gift message on the server", () -> messageTypes(other.uid, me.uid).contains(7));
         assertTrue("the gift was paid from my coins", me.coins < 1000);
     }
@@ -72,43 +72,37 @@ public class MessagingJobsTest {
         synchronized (WhoTestRunner.server().state()) {
             me.popular = true;
         }
-        AppSteps.nextStarted();
         android.net.Uri photo = Gallery.add(AppSteps.app(), "beach.png");
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         Activity welcome = AppSteps.open(new Intent(AppSteps.app(), com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class));
-        RecyclerView media = welcome.findViewById(id("recycler_view_media"));
+        RecyclerView media = welcome.findViewById(AppSteps.id("recycler_view_media"));
         AppSteps.waitFor("the add-media item", () -> media.getChildCount() > 0);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        media.getChildAt(0).findViewById(id("containerView")).performClick();
+        media.getChildAt(0).findViewById(AppSteps.id("containerView")).performClick();
         AppSteps.idle(100);
         AppSteps.waitFor("the pick dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         AppSteps.idle(100);
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(welcome);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertNotNull("the gallery picker did not open", pick);
-        Intent result = new Intent().setData(photo);
-        result.setClipData(android.content.ClipData.newRawUri("", photo));
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, result);
+        galleryPicks(welcome, photo);
         AppSteps.waitFor("the photo uploaded and put in the welcome message", () -> !((List<Object>) ((Map<String, Object>) callAs(me.uid,
                 "getWelcomeMessageData", Map.of()).get("welcomeMessageData")).get("media_list")).isEmpty());
         tap(welcome, "button_select");
         com.lordavex.who.ui.welcomemessage.gift.WelcomeMessageGiftDialogFragment gifts =
                 waitForFragment((FragmentActivity) welcome, "welcomeMessageGiftDialogFragment");
-        AppSteps.waitFor("the gifts", () -> gifts.requireView().findViewById(id("recycler_view_gifts")) != null
-                && ((RecyclerView) gifts.requireView().findViewById(id("recycler_view_gifts"))).getChildCount() > 1);
+        AppSteps.waitFor("the gifts", () -> gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts")) != null
+                && ((RecyclerView) gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"))).getChildCount() > 1);
         int giftId = gifts.getViewModel().getGiftsStateFlow().getValue().get(1).id;   // the first paid gift
-        ((RecyclerView) gifts.requireView().findViewById(id("recycler_view_gifts"))).getChildAt(1).performClick();
-        tap(gifts.requireView().findViewById(id("buttonSend")));
+        ((RecyclerView) gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"))).getChildAt(1).performClick();
+        tap(gifts.requireView().findViewById(AppSteps.id("buttonSend")));
         AppSteps.waitFor("the gift dialog to close", () -> ((FragmentActivity) welcome).getSupportFragmentManager()
                 .findFragmentByTag("welcomeMessageGiftDialogFragment") == null);
         String change = welcome.getString(R.string.change_button);   // the gift shows once its art is loaded
-        AppSteps.waitFor("the gift chosen", () -> change.equals(((TextView) welcome.findViewById(id("button_select"))).getText().toString()));
-        EditText text = welcome.findViewById(id("edittext_welcome_message"));
+        AppSteps.waitFor("the gift chosen", () -> change.equals(((TextView) welcome.findViewById(AppSteps.id("button_select"))).getText().toString()));
+        EditText text = welcome.findViewById(AppSteps.id("edittext_welcome_message"));
         text.setText("Hos geldin!");
-        android.widget.CompoundButton active = welcome.findViewById(id("switch_welcome_message"));
+        android.widget.CompoundButton active = welcome.findViewById(AppSteps.id("switch_welcome_message"));
         AppSteps.idle(500);
         active.performClick();
         AppSteps.waitFor("the switch on", () -> active.isChecked() && Boolean.TRUE.equals(
@@ -138,7 +132,7 @@ public class MessagingJobsTest {
         org.robolectric.Shadows.shadowOf(AppSteps.app().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         MessageActivity chat = openChat(other.uid);
-        AppSteps.waitFor("the chat's conversation info", () -> chat.findViewById(id("button_camera")).isShown());
+        AppSteps.waitFor("the chat's conversation info", () -> chat.findViewById(AppSteps.id("button_camera")).isShown());
         tap(chat, "button_camera");
         pickItem(0);   // image
         pickItem(1);   // from the gallery
@@ -163,6 +157,16 @@ public class MessagingJobsTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, index, index);
         AppSteps.idle(100);
+    }
+
+    /** The gallery the activity opened for a result answers with the photo (as the system picker does: data and clip). */
+    static void galleryPicks(Activity activity, android.net.Uri photo) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertNotNull("the gallery did not open", pick);
+        Intent result = new Intent().setData(photo);
+        result.setClipData(android.content.ClipData.newRawUri("", photo));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, result);
     }
 
     /** A stand-in for the device's gallery: a content provider that serves image files by their _data path. */
@@ -210,10 +214,9 @@ public class MessagingJobsTest {
         State.User fan = WhoTestRunner.server().addUser("Melis", 2, "1997-05-01", false);
         State.User me = signIn();
         callAs(fan.uid, "addFavoriteUser", Map.of("other_uid", me.uid));
-        AppSteps.nextStarted(); // the home screen the splash opened
 
         Activity list = AppSteps.open(new Intent(AppSteps.app(), NotificationsActivity.class));
-        AppSteps.waitFor("the follower in the notifications", () -> findText(list.findViewById(id("list_notifications")), "Melis") != null);
+        AppSteps.waitFor("the follower in the notifications", () -> findText(list.findViewById(AppSteps.id("list_notifications")), "Melis") != null);
     }
 
     // M1: a conversation shows in the inbox and opens the chat.
@@ -223,7 +226,7 @@ public class MessagingJobsTest {
         State.User me = signIn();
         callAs(other.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
 
-        MainActivity main = AppSteps.follow(MainActivity.class);
+        MainActivity main = AppSteps.openHome();
         InboxFragment inbox = openInbox(main);
         AppSteps.waitFor("the conversation in the inbox", () -> findText(inbox.getView(), "Merhaba") != null);
         View row = findText(inbox.getView(), "Ece");
@@ -233,42 +236,159 @@ public class MessagingJobsTest {
         AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
     }
 
+    // M3, M7: a popular user picks a photo from the inbox's premium button, chooses two people who sent gifts and
+    // sends the album: the workers upload the photo and the album arrives as a premium message in both conversations.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void m3_premiumAlbumSentToTwo() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User melis = WhoTestRunner.server().addUser("Melis", 2, "1997-05-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        Map<String, Object> gift = gift(1);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+            ece.coins = 1000;
+            melis.coins = 1000;
+        }
+        for (State.User fan : new State.User[]{ece, melis}) {
+            callAs(fan.uid, "sendGiftMessage", Map.of("receiver_id", me.uid, "gift_id", gift.get("id")));
+        }
+        signIn(me);
+        android.net.Uri photo = Gallery.add(AppSteps.app(), "album.png");
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        MainActivity main = AppSteps.openHome();
+        openInbox(main);
+        tap(AppSteps.shown(main, "constraint_layout_premium_media_container"));
+        pickItem(1);   // from the gallery
+        galleryPicks(main, photo);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(main);
+        AppSteps.waitFor("the premium media screen", () -> shadow.peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(com.lordavex.who.ui.premiummedia.PremiumMediaActivity.class.getName(), album.intent.getComponent().getClassName());
+        Activity premium = AppSteps.open(album.intent);
+        RecyclerView receivers = (RecyclerView) AppSteps.shown(premium, "recycler_view_receiver");
+        AppSteps.waitFor("the people who sent gifts", () -> receivers.getAdapter() != null && receivers.getAdapter().getItemCount() >= 5);
+        tap(rowWith(receivers, "Ece"));
+        tap(rowWith(receivers, "Melis"));
+        tap(AppSteps.shown(premium, "button_send"));   // to the album page
+        tap(AppSteps.shown(premium, "button_send"));
+        AppSteps.waitFor("the premium media screen to close", premium::isFinishing);
+        shadow.receiveResult(album.intent, org.robolectric.Shadows.shadowOf(premium).getResultCode(),
+                org.robolectric.Shadows.shadowOf(premium).getResultIntent());
+        AppSteps.waitFor("the album in both conversations", () -> messageTypes(ece.uid, me.uid).contains(10)
+                && messageTypes(melis.uid, me.uid).contains(10));
+        Map<String, Object> content = premiumContent(ece.uid, me.uid);
+        String path = (String) ((List<Map<String, Object>>) content.get("media_list")).get(0).get("path");
+        assertNotNull("the album's photo is not stored at its path " + path, WhoTestRunner.server().state().file(path));
+    }
+
+    // M4: the receiver opens the chat from the inbox, taps the locked album, claims it with its gift (coins taken,
+    // claim recorded) and, the row unlocked, opens it: the display screen shows its photo.
+    @Test
+    public void m4_premiumAlbumClaimedAndViewed() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        Map<String, Object> gift = gift(1);
+        synchronized (WhoTestRunner.server().state()) {
+            ece.popular = true;
+            me.coins = 1000;
+        }
+        sendAlbum(ece, me, gift);
+        signIn(me);
+        MainActivity main = AppSteps.openHome();
+        InboxFragment inbox = openInbox(main);
+        AppSteps.waitFor("the conversation in the inbox", () -> findText(inbox.getView(), "Ece") != null);
+        clickRow(findText(inbox.getView(), "Ece"));
+        MessageActivity chat = AppSteps.follow(MessageActivity.class);
+        AppSteps.waitFor("the premium row", () -> list(chat).findViewById(AppSteps.id("layout_inner_container")) != null);
+        tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
+        com.lordavex.who.fragments.PremiumMediaClaimDialogFragment claim =
+                waitForFragment(chat, com.lordavex.who.fragments.PremiumMediaClaimDialogFragment.TAG);
+        tap(claim.requireView().findViewById(AppSteps.id("button_claim")));
+        AppSteps.waitFor("the claim on the server", () -> Boolean.TRUE.equals(premiumContent(me.uid, ece.uid).get("is_claimed")));
+        assertEquals("the gift's coins taken", 1000 - ((Number) gift.get("cost")).intValue(), me.coins);
+        String viewable = chat.getString(R.string.premium_media_view_media);
+        AppSteps.waitFor("the row unlocked", () -> findText(list(chat), viewable) != null);
+        tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
+        Activity display = AppSteps.follow(com.lordavex.who.ui.premiummedia.PremiumMediaDisplayActivity.class);
+        RecyclerView media = (RecyclerView) AppSteps.shown(display, "recycler_view_media_list");
+        AppSteps.waitFor("the album's photo", () -> media.getChildCount() == 1);
+        assertNotNull("the sender's name", findText(display.findViewById(android.R.id.content), "Ece"));
+    }
+
     // ------------------------------------------------------------------------------ steps
 
-    /** A fresh user with a complete profile, signed in; the app started from its launcher (MainActivity next). */
+    /** A gift of the server's gift options. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> gift(int index) {
+        return (Map<String, Object>) ((List<?>) WhoTestRunner.server().state().settings().get("gift_options")).get(index);
+    }
+
+    /** The popular user's app sends the receiver a one-photo album that opens for the gift (the gift's own art as the photo). */
+    static void sendAlbum(State.User popular, State.User receiver, Map<String, Object> gift) {
+        callAs(popular.uid, "createNewPremiumContent", Map.of("user_ids", List.of(receiver.uid), "gift_id", gift.get("id"),
+                "content_message", "For you", "media_list", List.of(Map.of("id", "m1", "path", gift.get("image"), "type", 1))));
+    }
+
+    /** The premium content of the conversation's album as the server shows it to the given user. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> premiumContent(String uid, String otherUid) {
+        Map<String, Object> reply = callAs(uid, "getConversationMessages", Map.of("receiver_id", otherUid));
+        for (Map<String, Object> m : (List<Map<String, Object>>) reply.get("messages")) {
+            if (((Number) m.get("type")).intValue() == 10) {
+                return (Map<String, Object>) ((Map<String, Object>) m.get("data")).get("premium_content");
+            }
+        }
+        throw new AssertionError("no premium album in the conversation");
+    }
+
+    /** The list's row that shows the text, scrolled into view. */
+    static View rowWith(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppSteps.idle(50);
+            View found = findText(list, text);
+            if (found != null) {
+                while (found.getParent() != list) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** A fresh user with a complete profile, signed in; the app started from its launcher (AppSteps.openHome() opens the home screen). */
     static State.User signIn() throws Exception {
-        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
-        // a device names the main process after the package; WorkManager runs work only there
-        AppSteps.app().getApplicationInfo().processName = AppSteps.app().getPackageName();
-        AppSteps.freshWorkManager();
-        ManifestProviders.installAll();
-        String token = WhoTestRunner.server().state().issueCustomToken(me.uid);
-        com.google.android.gms.tasks.Task<?> t = com.google.firebase.auth.FirebaseAuth
-                .getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signInWithCustomToken(token);
-        AppSteps.waitFor("sign in", t::isComplete);
-        AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+        return signIn(WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false));
+    }
+
+    /** The given user signed in; the app started from its launcher (AppSteps.launchSignedIn; AppSteps.openHome() opens the home screen). */
+    static State.User signIn(State.User me) throws Exception {
+        AppSteps.launchSignedIn(me);
         return me;
     }
 
     /** The other user's profile, then its message button: the chat opens. */
     static MessageActivity openChat(String otherUid) throws Exception {
-        AppSteps.nextStarted(); // the home screen the splash opened
         Intent intent = new Intent(AppSteps.app(), ProfileActivity.class).putExtra("uuid", otherUid);
         ProfileActivity profile = (ProfileActivity) AppSteps.open(intent);
-        AppSteps.waitFor("the profile", () -> profile.findViewById(id("button_send_message")).isShown()
-                && ((TextView) profile.findViewById(id("username_textview"))).getText().length() > 0);
+        AppSteps.waitFor("the profile", () -> profile.findViewById(AppSteps.id("button_send_message")).isShown()
+                && ((TextView) profile.findViewById(AppSteps.id("username_textview"))).getText().length() > 0);
         tap(profile, "button_send_message");
         return AppSteps.follow(MessageActivity.class);
     }
 
     static void send(MessageActivity chat, String text) throws InterruptedException {
-        EditText input = chat.findViewById(id("edittext_message"));
+        EditText input = chat.findViewById(AppSteps.id("edittext_message"));
         input.setText(text);
         AppSteps.click(chat, "button_send");
     }
 
     static InboxFragment openInbox(MainActivity main) throws InterruptedException {
-        TabLayout tabs = main.findViewById(id("tab_layout_main"));
+        TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         assertNotNull("no tab bar", tabs);
         int index = List.of(MainPage.values()).indexOf(MainPage.INBOX);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -290,11 +410,7 @@ public class MessagingJobsTest {
     }
 
     static View list(Activity chat) {
-        return chat.findViewById(id("recycler_view_message"));
-    }
-
-    static int id(String name) {
-        return AppSteps.app().getResources().getIdentifier(name, "id", AppSteps.app().getPackageName());
+        return chat.findViewById(AppSteps.id("recycler_view_message"));
     }
 
     /** The first TextView under root whose text contains the given text. */

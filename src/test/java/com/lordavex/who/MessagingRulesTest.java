@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
+import com.lordavex.who.fragments.PremiumMediaClaimDialogFragment;
 import com.lordavex.who.ui.message.MessageActivity;
+import com.lordavex.who.ui.premiummedia.progressview.PremiumMediaViewEvent;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -64,9 +66,9 @@ public class MessagingRulesTest {
     public void m1_searchByIdOpensChat() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         signIn();
-        com.lordavex.who.ui.main.MainActivity main = AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
-        android.widget.EditText search = inbox.requireView().findViewById(MessagingJobsTest.id("edittext_search_user"));
+        android.widget.EditText search = inbox.requireView().findViewById(AppSteps.id("edittext_search_user"));
         search.setText(other.sharedId);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         android.content.Intent chat = AppSteps.nextStarted();
@@ -75,6 +77,60 @@ public class MessagingRulesTest {
         }
         assertTrue("the search opened no chat", chat != null);
         assertEquals(other.uid, chat.getStringExtra("uuid"));
+    }
+
+    // M4: a claim without the gift's coins is refused and leaves the album locked; with coins bought, the next claim
+    // takes the gift's cost once.
+    @Test
+    public void m4_claimWithoutEnoughCoinsIsRefused() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        Map<String, Object> gift = MessagingJobsTest.gift(1);
+        synchronized (WhoTestRunner.server().state()) {
+            ece.popular = true;
+            me.coins = 0;
+        }
+        MessagingJobsTest.sendAlbum(ece, me, gift);
+        MessagingJobsTest.signIn(me);
+        MessageActivity chat = openChat(ece.uid);
+        AppSteps.waitFor("the premium row", () -> list(chat).findViewById(AppSteps.id("layout_inner_container")) != null);
+        List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();   // the chat's premium media events
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(new androidx.lifecycle.ViewModelProvider(chat)
+                .get(com.lordavex.who.ui.premiummedia.CommonMediaCompressAndUploadViewModel.class).getEvent()).observe(chat, events::add);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            assertTrue("the row unlocked", findText(list(chat), chat.getString(R.string.premium_media_locked)) != null);
+            AppSteps.tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
+            PremiumMediaClaimDialogFragment claim = MessagingJobsTest.waitForFragment(chat, PremiumMediaClaimDialogFragment.TAG);
+            AppSteps.tap(claim.requireView().findViewById(AppSteps.id("button_claim")));
+            if (attempt == 0) {
+                AppSteps.waitFor("the refusal", () -> events.stream().anyMatch(e -> e instanceof PremiumMediaViewEvent.ClaimPremiumMediaError));
+                AppSteps.giveCoins(me, 1000);
+                assertEquals(Boolean.FALSE, MessagingJobsTest.premiumContent(me.uid, ece.uid).get("is_claimed"));
+            }
+        }
+        AppSteps.waitFor("the claim on the server", () -> Boolean.TRUE.equals(MessagingJobsTest.premiumContent(me.uid, ece.uid).get("is_claimed")));
+        assertEquals(1000 - ((Number) gift.get("cost")).intValue(), me.coins);
+    }
+
+    // M4: an album claimed before (on another device) opens straight away, without the claim dialog or a charge.
+    @Test
+    public void m4_claimedAlbumOpensWithoutCharge() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            ece.popular = true;
+            me.coins = 1000;
+        }
+        MessagingJobsTest.sendAlbum(ece, me, MessagingJobsTest.gift(1));
+        callAs(me.uid, "claimPremiumContent", Map.of("premium_content_id", MessagingJobsTest.premiumContent(me.uid, ece.uid).get("id")));
+        int coins = me.coins;
+        MessagingJobsTest.signIn(me);
+        MessageActivity chat = openChat(ece.uid);
+        AppSteps.waitFor("the premium row", () -> list(chat).findViewById(AppSteps.id("layout_inner_container")) != null);
+        AppSteps.tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
+        AppSteps.follow(com.lordavex.who.ui.premiummedia.PremiumMediaDisplayActivity.class);
+        assertTrue("the claim dialog showed", chat.getSupportFragmentManager().findFragmentByTag(PremiumMediaClaimDialogFragment.TAG) == null);
+        assertEquals(coins, me.coins);
     }
 
     private static Dialog latestDialog() throws InterruptedException {

@@ -160,7 +160,7 @@ public class PeopleJobsTest {
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        GalleryProvider.install();
+        android.net.Uri picked = MessagingJobsTest.Gallery.add(AppSteps.app(), "photo.png");
         CallPageHelperProfileActivity hub = openHub(me);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         ProfileActivity own = AppSteps.follow(ProfileActivity.class);
@@ -177,7 +177,7 @@ public class PeopleJobsTest {
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         Intent pick = AppSteps.nextStarted();
         assertNotNull("no gallery opened", pick);
-        org.robolectric.Shadows.shadowOf(own).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(GalleryProvider.PHOTO));
+        org.robolectric.Shadows.shadowOf(own).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = AppSteps.nextStarted();
         assertNotNull("no crop screen", crop);
         Activity cropper = AppSteps.open(crop);
@@ -240,29 +240,6 @@ public class PeopleJobsTest {
         AppSteps.waitFor("only the add tile left", () -> photos.getChildCount() == 1);
     }
 
-    /** The device's gallery, as the system photo picker answers: one JPEG image. */
-    public static class GalleryProvider extends android.content.ContentProvider {
-        static final android.net.Uri PHOTO = android.net.Uri.parse("content://who.test.gallery/photo.jpg");
-
-        static void install() {
-            org.robolectric.Robolectric.setupContentProvider(GalleryProvider.class, "who.test.gallery");
-            org.robolectric.Shadows.shadowOf(AppSteps.app().getContentResolver()).registerInputStreamSupplier(PHOTO, () -> {
-                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(android.graphics.Color.BLUE);
-                java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
-                return new java.io.ByteArrayInputStream(jpeg.toByteArray());
-            });
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
-        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-    }
-
     // ------------------------------------------------------------------------------ steps
 
     /** The home screen of the user signIn() made. */
@@ -270,21 +247,8 @@ public class PeopleJobsTest {
 
     /** A fresh user through the app's quick login and onboarding to the home screen (AppSteps.signIn). */
     static State.User signIn() throws Exception {
-        // A fresh device: the Firebase stand-in keeps an earlier test's user in a static of this JVM.
-        try {
-            com.google.firebase.auth.FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signOut();
-        } catch (IllegalStateException noAppYet) {
-            // nobody signed in yet
-        }
-        // A device names the app's main process after the package; Robolectric leaves it null, so
-        // WorkManager would take this for a secondary process and never run background uploads.
-        AppSteps.app().getApplicationInfo().processName = AppSteps.app().getPackageName();
         main = AppSteps.signIn();
-        String device = android.provider.Settings.Secure.getString(AppSteps.app().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
-        State.User me = WhoTestRunner.server().state().userByDevice(device);
-        assertNotNull("no server user for this device", me);
-        return me;
+        return AppSteps.signedInUser();
     }
 
     /** The account overview hub, from the profile button of the home screen's call tab (D12). */

@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.ui.login.LoginActivity;
 import com.lordavex.who.ui.main.MainActivity;
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import stub.server.State;
 
-/** Jobs S2, S5, S6, S8, S9, S10, S12: quick login, the birthday gate, the profile selection, the home screen, logout, account deletion, a forced restart. */
+/** Jobs S2, S5, S6, S8, S9, S10, S11, S12: quick login, the birthday gate, the profile selection, the home screen, logout, account deletion, a forced restart. */
 @RunWith(WhoTestRunner.class)
 public class SignInJobsTest {
     /** The signed-in user lives in process-wide singletons: later test classes of this JVM start signed out. */
@@ -34,7 +33,7 @@ public class SignInJobsTest {
     public void s2_s5_s6_s8_newUserReachesTheHomeScreen() throws Exception {
         Activity main = AppSteps.signIn();
 
-        State.User user = WhoTestRunner.server().state().user(signedInUid());
+        State.User user = AppSteps.signedInUser();
         assertEquals("Robin", user.name());
         assertEquals(1, user.gender());
         assertTrue(main instanceof MainActivity);
@@ -63,7 +62,7 @@ public class SignInJobsTest {
     @Test
     public void s10_deleteAccountRemovesTheUser() throws Exception {
         Activity main = AppSteps.signIn();
-        String uid = signedInUid();
+        String uid = AppSteps.signedInUser().uid;
         Activity settings = openSettings(main);
         AppSteps.click(settings, "container_account_settings");
         AppSteps.waitFor("the account settings", () -> settings.findViewById(R.id.lyt_account_settings_header) != null);
@@ -86,7 +85,7 @@ public class SignInJobsTest {
         signInByEmail(email, "secret-pass-1");
 
         AppSteps.follow(MainActivity.class);
-        assertEquals(user.uid, signedInUid());
+        assertEquals(user.uid, AppSteps.signedInUser().uid);
     }
 
     // S7
@@ -194,19 +193,16 @@ public class SignInJobsTest {
         returnResult(login, phonePage.getIntent(), phonePage);
 
         AppSteps.follow(MainActivity.class);
-        assertEquals(user.uid, signedInUid());
+        assertEquals(user.uid, AppSteps.signedInUser().uid);
     }
 
     // S11
     @Test
     public void s11_linkEmailFromTheAccountOverview() throws Exception {
         Activity main = AppSteps.signIn();
-        String uid = signedInUid();
+        String uid = AppSteps.signedInUser().uid;
         String email = "robin." + Long.toHexString(System.nanoTime()) + "@example.com";
-        AppSteps.click(main, "layout_main_profile_button");
-        Activity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
-        AppSteps.tap(AppSteps.shown(overview, "button_linked_accounts"));
-        Activity linked = AppSteps.follow(com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity.class);
+        Activity linked = openLinkedAccounts(openOverview(main));
 
         // the row's "log in" text takes its taps
         AppSteps.tap(AppSteps.shown(linked, "linked_account_mail").findViewById(R.id.text_login));
@@ -236,13 +232,10 @@ public class SignInJobsTest {
     @Test
     public void s11_linkPhoneFromTheAccountOverview() throws Exception {
         Activity main = AppSteps.signIn();
-        String uid = signedInUid();
+        String uid = AppSteps.signedInUser().uid;
         String national = String.valueOf(2015560000L + (System.nanoTime() % 9000));
         org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
-        AppSteps.click(main, "layout_main_profile_button");
-        Activity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
-        AppSteps.tap(AppSteps.shown(overview, "button_linked_accounts"));
-        Activity linked = AppSteps.follow(com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity.class);
+        Activity linked = openLinkedAccounts(openOverview(main));
 
         AppSteps.tap(AppSteps.shown(linked, "linked_account_phone").findViewById(R.id.text_login));
         android.content.Intent request = AppSteps.nextStarted();
@@ -260,6 +253,66 @@ public class SignInJobsTest {
 
         assertEquals("+1" + national, WhoTestRunner.server().state().user(uid).phoneNumber);
         AppSteps.waitFor("the linked number", () -> viewTexts(linked.findViewById(R.id.linked_account_phone)).toString().contains(national));
+    }
+
+    // S11: the linked accounts' Google row: the device's Google account is picked and linked to the
+    // signed-in account; the linked accounts show it when next opened
+    @Test
+    @org.robolectric.annotation.Config(shadows = GoogleAccountOnDevice.class)
+    public void s11_linkGoogleFromTheAccountOverview() throws Exception {
+        Activity main = AppSteps.signIn();
+        String uid = AppSteps.signedInUser().uid;
+        GoogleAccountOnDevice.idToken = "google-id-token-" + uid;
+        Activity overview = openOverview(main);
+        Activity linked = openLinkedAccounts(overview);
+        AppSteps.tap(AppSteps.shown(linked, "linked_account_google").findViewById(R.id.text_login));
+        AppSteps.waitFor("the Google account linked", () -> WhoTestRunner.server().state().user(uid).googleAccount != null);
+        assertEquals(GoogleAccountOnDevice.idToken, WhoTestRunner.server().state().user(uid).googleAccount);
+
+        ((androidx.activity.ComponentActivity) linked).getOnBackPressedDispatcher().onBackPressed();
+        AppSteps.waitFor("the linked accounts to close", linked::isFinishing);
+        Activity again = openLinkedAccounts(overview);
+        android.view.View google = again.findViewById(R.id.linked_account_google);
+        AppSteps.waitFor("the Google row connected", () -> google.findViewById(R.id.text_connected).isShown());
+    }
+
+    /**
+     * The device's credential service with one Google account: it clears its state and answers a
+     * request with that account's Google ID token (the stub server takes it as the account's key).
+     */
+    @org.robolectric.annotation.Implements(value = android.credentials.CredentialManager.class, minSdk = 34)
+    public static class GoogleAccountOnDevice {
+        static String idToken;
+
+        @org.robolectric.annotation.Implementation
+        protected void clearCredentialState(android.credentials.ClearCredentialStateRequest request, android.os.CancellationSignal signal,
+                java.util.concurrent.Executor executor,
+                android.os.OutcomeReceiver<Void, android.credentials.ClearCredentialStateException> callback) {
+            executor.execute(() -> callback.onResult(null));
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void getCredential(android.content.Context context, android.credentials.GetCredentialRequest request,
+                android.os.CancellationSignal signal, java.util.concurrent.Executor executor,
+                android.os.OutcomeReceiver<android.credentials.GetCredentialResponse, android.credentials.GetCredentialException> callback) {
+            android.os.Bundle data = new com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.Builder()
+                    .setId("robin@example.com").setIdToken(idToken).build().getData();
+            android.credentials.Credential credential = new android.credentials.Credential(
+                    com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, data);
+            executor.execute(() -> callback.onResult(new android.credentials.GetCredentialResponse(credential)));
+        }
+    }
+
+    /** Home -> the profile button -> the account overview. */
+    static Activity openOverview(Activity main) throws Exception {
+        AppSteps.click(main, "layout_main_profile_button");
+        return AppSteps.follow(CallPageHelperProfileActivity.class);
+    }
+
+    /** The account overview -> its linked accounts. */
+    static Activity openLinkedAccounts(Activity overview) throws Exception {
+        AppSteps.tap(AppSteps.shown(overview, "button_linked_accounts"));
+        return AppSteps.follow(com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity.class);
     }
 
     /** Login screen -> "phone" -> the number (a US one), confirmed: the SMS code page. */
@@ -335,8 +388,7 @@ public class SignInJobsTest {
 
     /** Home -> the profile button -> the account overview -> settings. */
     static Activity openSettings(Activity main) throws Exception {
-        AppSteps.click(main, "layout_main_profile_button");
-        Activity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
+        Activity overview = openOverview(main);
         AppSteps.waitFor("the settings button", () -> overview.findViewById(R.id.button_settings) != null);
         AppSteps.click(overview, "button_settings");
         return AppSteps.follow(PreferencesActivity.class);
@@ -353,7 +405,7 @@ public class SignInJobsTest {
     @Test
     public void s12_serverForcesARestart() throws Exception {
         Activity main = AppSteps.signIn();
-        String uid = signedInUid();
+        String uid = AppSteps.signedInUser().uid;
         java.util.Map<String, Object> data = java.util.Map.of(
                 "title", "A new version", "description", "Restart to go on", "button_name", "Restart");
         AppSteps.waitFor("the websocket", () -> WhoTestRunner.server().send(uid, "force_restart", data) > 0);
@@ -370,7 +422,7 @@ public class SignInJobsTest {
     @Test
     public void s12_serverForcesALogout() throws Exception {
         AppSteps.signIn();
-        String uid = signedInUid();
+        String uid = AppSteps.signedInUser().uid;
         AppSteps.waitFor("the websocket", () -> WhoTestRunner.server().send(uid, "user_logged_out",
                 java.util.Map.of("timestamp", System.currentTimeMillis())) > 0);
 
@@ -387,7 +439,7 @@ public class SignInJobsTest {
             me.coins = 1000;   // enough for the call: the app asks the server
             me.flags.put("banned", "You broke the community rules.");   // the admin's step
         }
-        Activity main = DiscoverJobsTest.startSignedIn(me);
+        Activity main = AppSteps.homeSignedIn(me);
         DiscoverJobsTest.openPage(main, 1);
         AppSteps.waitFor("Vega in discover", () -> DiscoverJobsTest.shownNames(main).contains("Vega, " + DiscoverJobsTest.age(star)));
 
@@ -395,7 +447,7 @@ public class SignInJobsTest {
         AppSteps.waitFor("the cost notice", () -> CallJobsTest.dialog(main, "button_continue") != null);
         AppSteps.tap(CallJobsTest.dialog(main, "button_continue"));
 
-        Activity ban = DiscoverJobsTest.followScreen(com.lordavex.who.activities.PenaltyActivity.class);
+        Activity ban = AppSteps.follow(com.lordavex.who.activities.PenaltyActivity.class);
         AppSteps.shown(ban, "linearlayout_banned");
         assertEquals("You broke the community rules.", ((android.widget.TextView) ban.findViewById(R.id.textview_infinite)).getText().toString());
         assertTrue(CallJobsTest.called(me, "startPrivateCall"));
@@ -415,11 +467,5 @@ public class SignInJobsTest {
 
     static FirebaseAuth auth() {
         return FirebaseAuth.getInstance(FirebaseApp.getInstance("primary_app"));
-    }
-
-    static String signedInUid() {
-        FirebaseUser user = auth().getCurrentUser();
-        assertNotNull("nobody is signed in", user);
-        return user.getUid();
     }
 }

@@ -49,7 +49,7 @@ public class SignInRulesTest {
         tap(birthday.findViewById(R.id.button_continue));
         Activity profile = AppSteps.follow(ProfileSelectionActivity.class);
         AppSteps.waitFor("the name page", () -> profile.findViewById(R.id.edittext_name) != null);
-        String uid = SignInJobsTest.signedInUid();
+        String uid = AppSteps.signedInUser().uid;
 
         ((EditText) profile.findViewById(R.id.edittext_name)).setText(" R ");
         tap(profile.findViewById(R.id.button_continue));
@@ -59,7 +59,7 @@ public class SignInRulesTest {
         assertTrue(profile.findViewById(R.id.edittext_name).isShown());
     }
 
-    // S4: a wrong SMS code is refused: the code page shows its warning, nobody is signed in
+    // S4: a wrong SMS code is refused: the code page shows its warning, the server's message a toast, nobody is signed in
     @Test
     public void s4_wrongSmsCodeIsRefused() throws Exception {
         org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
@@ -72,6 +72,7 @@ public class SignInRulesTest {
         tap(phonePage.findViewById(R.id.button_verify));
 
         AppSteps.shown(phonePage, "text_invalid_code");
+        assertEquals("The code is not correct.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!phonePage.isFinishing());
         org.junit.Assert.assertNull(SignInJobsTest.auth().getCurrentUser());
     }
@@ -122,7 +123,7 @@ public class SignInRulesTest {
         SignInJobsTest.returnResult(login, request, emailPage);
 
         AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
-        assertEquals(user.uid, SignInJobsTest.signedInUid());
+        assertEquals(user.uid, AppSteps.signedInUser().uid);
         // the new password is the one that counts now
         org.junit.Assert.assertNotNull(AppSteps.callAs(user.uid, "emailAuthSignin",
                 java.util.Map.of("email", email, "password", "renewed-pass-8")).get("token"));

@@ -44,10 +44,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lordavex.who.R;
 import com.lordavex.who.WhoApplication;
-import com.lordavex.who.activities.MainActivity;
 import com.lordavex.who.activities.PenaltyActivity;
 import com.lordavex.who.activities.PrivateCallActivity;
-import com.lordavex.who.activities.StoryViewActivity;
 import com.lordavex.who.activities.SubscriptionActivity;
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity;
 import com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActivity;
@@ -59,8 +57,6 @@ import com.lordavex.who.api.APIDiscoverSection;
 import com.lordavex.who.api.APIDiscoverSectionType;
 import com.lordavex.who.api.APIDiscoveryCountryItem;
 import com.lordavex.who.api.APIError;
-import com.lordavex.who.api.APIGoddessCache;
-import com.lordavex.who.api.APIGoddessWithStoryUser;
 import com.lordavex.who.domain.onlinestatus.APIInboxOnlineStatus;
 import com.lordavex.who.api.APIPrivateCallStatus;
 import com.lordavex.who.api.APIRestrictionError;
@@ -70,16 +66,26 @@ import com.lordavex.who.api.APIWelcomeSettings;
 import com.lordavex.who.customviews.storyview.utils.StoryViewDataHolder;
 import com.lordavex.who.hybrid.HybridPurchaseDialog;
 import com.lordavex.who.stream.StreamSessionManager;
-import com.lordavex.who.stream.model.APILivestreamBriefData;
-import com.lordavex.who.stream.watcher.WatchStreamPagerActivity;
+import com.lordavex.who.function.FunctionListener;
+import com.lordavex.who.function.discover.DiscoverFunctionService;
+import com.lordavex.who.model.FunctionError;
+import com.lordavex.who.model.request.discover.GetGoddessesRequest;
+import com.lordavex.who.model.response.discover.GetGoddessResponse;
+import com.lordavex.who.stream.model.APIUser;
+import com.lordavex.who.stream.watcher.LivestreamBriefUIModel;
+import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity;
 import com.lordavex.who.ui.discover.DiscoverHostFragment;
 import com.lordavex.who.ui.discover.DiscoverHostSectionKt;
-import com.lordavex.who.ui.discover.DiscoverHostVisibleListener;
+import com.lordavex.who.ui.discover.DiscoverHostListener;
 import com.lordavex.who.ui.discover.DiscoverPopularUserListSection;
 import com.lordavex.who.ui.discover.list.DiscoverPopularUserListView;
 import com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModel;
 import com.lordavex.who.ui.discover.list.DiscoverPopularUserUiModelKt;
 import com.lordavex.who.ui.discover.list.UserView;
+import com.lordavex.who.ui.main.discover.PopularUserCache;
+import com.lordavex.who.ui.story.data.FavoriteData;
+import com.lordavex.who.ui.story.display.StoryDisplayActivity;
+import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.APIABManager;
 import com.lordavex.who.utilities.APIPrivateCallBackgroundListener;
 import com.lordavex.who.utilities.AnalyticsEvent;
@@ -113,7 +119,7 @@ import kotlin.Unit;
  * A simple {@link Fragment} subclass.
  */
 @AndroidEntryPoint
-public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implements HybridPurchaseDialog.OnHybridDialogDismissed, DiscoverHostVisibleListener {
+public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implements HybridPurchaseDialog.OnHybridDialogDismissed, DiscoverHostListener {
 
     private static final String TAG = "PopularUsersTabFragment";
     /**
@@ -138,12 +144,12 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * A present entry is shown without a request. Removing it, or clearing the map, makes the next
      * getGoddessList call fetch from the network.
      */
-    private final HashMap<String, APIGoddessCache> goddessAllList = new HashMap<>();
+    private final HashMap<String, PopularUserCache> goddessAllList = new HashMap<>();
     /**
      * Bound by ButterKnife in onCreateView, so it is null before the view exists; most methods
      * below dereference it and must not run earlier.
      */
-    @BindView
+    @BindView(R.id.discover_popular_user_list)
     DiscoverPopularUserListView discoverPopularUserList;
     /**
      * Created once in initOnlineStatusListener and removed from the manager in onDestroy.
@@ -195,6 +201,10 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     StreamSessionManager streamSessionManager;
     @Inject
     SharedPreferencesManager sharedPreferencesManager;
+    @Inject
+    AppSessionManager appSessionManager;
+    @Inject
+    DiscoverFunctionService discoverFunctionService;
 
     private FirebaseAnalytics firebaseAnalytics;
     /**
@@ -270,19 +280,19 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             intent.putExtra("isCalledModeActive", false);
                             intent.putExtra("sessionId", apiPrivateCallStatus.getSessionId());
                             intent.putExtra("userUid", apiPrivateCallStatus.getUserUid());
-                            intent.putExtra("userName", currentPopularUser.getUserName());
-                            intent.putExtra("userPicture", currentPopularUser.getPicture());
+                            intent.putExtra("userName", currentPopularUser.getName());
+                            intent.putExtra("userPicture", currentPopularUser.getPpImageUrl());
                             intent.putExtra("userAge", currentPopularUser.getAge());
-                            if (currentPopularUser.getCountry() != null) {
-                                intent.putExtra("userCountryFlag", currentPopularUser.getCountry().getFlag());
-                                intent.putExtra("userCountryName", currentPopularUser.getCountry().getName());
+                            if (currentPopularUser.getCountryData() != null) {
+                                intent.putExtra("userCountryFlag", currentPopularUser.getCountryData().getFlag());
+                                intent.putExtra("userCountryName", currentPopularUser.getCountryData().getName());
                             }
                             intent.putExtra("userPopularity", currentPopularUser.getPopularity());
                             intent.putExtra("userLikeCount", currentPopularUser.getLikeCount());
                             intent.putExtra("userFavoriteCount", currentPopularUser.getFavoriteCount());
                             // Lists and objects are sent as JSON strings because these extras are
                             // plain strings; the call screen has to parse them back.
-                            intent.putExtra("userPPVideos", new Gson().toJson(currentPopularUser.getPpVideos()));
+                            intent.putExtra("userPPVideos", new Gson().toJson(currentPopularUser.getProfileVideoUrls()));
                             intent.putExtra("userIsVerified", currentPopularUser.isVerified());
                             intent.putExtra("userIsFavorite", apiPrivateCallStatus.isFavorite());
                             intent.putExtra("userVipState", currentPopularUser.getVipState());
@@ -359,7 +369,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                     if (data != null) {
                         boolean isDataReload = false;
                         //cache handed back by the story view screen
-                        APIGoddessCache cachedGoddessData = StoryViewDataHolder.getInstance().getGoddessCache();
+                        PopularUserCache cachedGoddessData = StoryViewDataHolder.getInstance().getPopularUserCache();
                         if (cachedGoddessData != null) {
                             // The returned cache is stored under its section code even when that
                             // section is no longer current. It is pushed to the list only when the
@@ -370,9 +380,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                                 // The pagination lock stays on while the merged list is submitted.
                                 // loadDataFromPagination releases it in its commit callback, and
                                 // the end of this callback releases it as well.
-                                discoverPopularUserList.handlePaginationLock(true);
+                                discoverPopularUserList.handlePaginationLock(getSectionCode(), true);
                                 int scrollPosition = data.getExtras().getInt("currentPage");
-                                loadDataFromPagination(DiscoverPopularUserUiModelKt.toDiscoverPopularUserUiModels(cachedGoddessData.getGoddesses()), data.getExtras().getString("currentGoddessSectionCode"), scrollPosition);
+                                loadDataFromPagination(DiscoverPopularUserUiModelKt.toUiModels(cachedGoddessData.getPopularUserListCache()), data.getExtras().getString("currentGoddessSectionCode"), scrollPosition);
                             }
                         }
 
@@ -388,9 +398,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             // The extra is a JSON map from uid to FavoriteData. TypeToken carries
                             // the generic map type, which type erasure would otherwise lose at
                             // runtime.
-                            updateFavoriteItems(new Gson().fromJson(data.getExtras().getString("favoriteData"), new TypeToken<LinkedHashMap<String, StoryViewActivity.FavoriteData>>() {
+                            updateFavoriteItems(new Gson().fromJson(data.getExtras().getString("favoriteData"), new TypeToken<LinkedHashMap<String, FavoriteData>>() {
                             }.getType()));
-                            ((MainActivity) getActivity()).restartFavoriteUsersFragment();
+                            appSessionManager.setFaceFilterEnabled(true);
                             isDataReload = true;
                         }
 
@@ -402,8 +412,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         // the position the user reached in the story screen.
                         int seenPosition = data.getExtras().getInt("currentPage");
                         if (discoverPopularUserList != null) {
-                            discoverPopularUserList.scrollToPosition(seenPosition);
-                            discoverPopularUserList.handlePaginationLock(false);
+                            discoverPopularUserList.scrollToPosition(getSectionCode(), seenPosition);
+                            discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                         }
                     }
                 });
@@ -432,18 +442,18 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * users whose online status is visible are subscribed. getContext is checked for each user
      * because the fragment can detach while the loop runs.
      */
-    private void attachOnlineStatusGoddess(ArrayList<APIGoddessWithStoryUser> goddessList) {
+    private void attachOnlineStatusGoddess(ArrayList<APIUser> goddessList) {
         new Thread(()->{
-            for (APIGoddessWithStoryUser item: goddessList) {
-                if (item.goddess.isOnlineStatusVisible() && getContext() != null) {
-                    inboxOnlineStatusManager.attachListenerWithContext(getContext(),item.goddess.getUser().getUid());
+            for (APIUser item: goddessList) {
+                if (item.getShouldListenInboxOnlineStatus() && getContext() != null) {
+                    inboxOnlineStatusManager.attachListenerWithContext(getContext(),item.getUid());
                 }
             }
         }).start();
     }
 
     /**
-     * With premium access the confirmation dialog is skipped and the coin check runs at once.
+     * When the coin info says to skip the cost dialog, the coin check runs at once.
      * Otherwise the dialog is shown directly, unless the welcome settings flag equals 1 and a user
      * id is set; in that case the server decides whether the dialog is needed. Nothing happens
      * without a context.
@@ -451,11 +461,11 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     private void checkGoddessPrivateCallDialogRequired() {
         if (getContext() != null) {
             APICoinInfo cInfo = coinInfoManager.getCoinInfo();
-            if (cInfo != null && cInfo.hasPremiumAccess()) {
+            if (cInfo != null && cInfo.isGoddessCostDialogMustBeSkipped()) {
                 startCallingUserOrGoToPurchase();
             } else {
                 APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
-                boolean isGoddessDialogRequired = welcomeSettings != null && welcomeSettings.getGoddessPrivateCallDialogRequired() == 1;
+                boolean isGoddessDialogRequired = welcomeSettings != null && welcomeSettings.getGoddessPrivateCallDialogCheckRequired() == 1;
                 if (isGoddessDialogRequired && !Utilities.isNullOrEmpty(currentUserUuid)) {
                     //Show waiting dialog
                     Utilities.showProgressDialog(getContext());
@@ -480,8 +490,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                                             // The coin info carried by the error is pushed to the
                                             // manager and saved before the purchase screen opens,
                                             // so the balance there matches the server's.
-                                            coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 97);
-                                            APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), getActivity());
+                                            coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 97);
+                                            APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), getActivity());
                                             openCoinPurchase(coinError);
                                         }
                                     } else {
@@ -531,11 +541,11 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             goddessCacheKey = goddessAllList.containsKey(SECTIONS_NULL_KEY) ? SECTIONS_NULL_KEY : null;
         }
         if (goddessCacheKey != null && goddessAllList.get(goddessCacheKey) != null) {
-            ArrayList<APIGoddessWithStoryUser> goddessesList = goddessAllList.get(goddessCacheKey).getGoddesses();
+            ArrayList<APIUser> goddessesList = goddessAllList.get(goddessCacheKey).getPopularUserListCache();
             if (goddessesList != null && goddessesList.size() > 0) {
                 Integer position = null;
                 for (int i = 0; i < goddessesList.size(); i++) {
-                    if (goddessesList.get(i).goddess != null && goddessesList.get(i).goddess.getUser().getUid().equals(uid)) {
+                    if (goddessesList.get(i) != null && goddessesList.get(i).getUid().equals(uid)) {
                         position = i;
                         break;
                     }
@@ -580,15 +590,15 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * result is an empty list.
      */
     @NonNull
-    private ArrayList<APILivestreamBriefData> getCurrentSectionLiveStreams() {
-        ArrayList<APILivestreamBriefData> livestreams = new ArrayList<>();
-        APIGoddessCache cachedGoddessList = goddessAllList.get(currentDiscoverSection.getCode());
+    private ArrayList<LivestreamBriefUIModel> getCurrentSectionLiveStreams() {
+        ArrayList<LivestreamBriefUIModel> livestreams = new ArrayList<>();
+        PopularUserCache cachedGoddessList = goddessAllList.get(currentDiscoverSection.getCode());
 
-        if (cachedGoddessList != null && cachedGoddessList.getGoddesses() != null) {
-            for (APIGoddessWithStoryUser goddess :
-                    cachedGoddessList.getGoddesses()) {
-                if (goddess.goddess != null && goddess.goddess.getLivestream() != null) {
-                    livestreams.add(goddess.goddess.getLivestream());
+        if (cachedGoddessList != null && cachedGoddessList.getPopularUserListCache() != null) {
+            for (APIUser goddess :
+                    cachedGoddessList.getPopularUserListCache()) {
+                if (goddess != null && goddess.getLiveStreamData() != null) {
+                    livestreams.add(LivestreamBriefUIModel.Companion.fromDiscoverPopularUser(DiscoverPopularUserUiModelKt.toUiModel(goddess)));
                 }
             }
         }
@@ -624,20 +634,20 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             // Before the request, pagination is locked and the redraw timer stopped. The success
             // path restarts the timer; the error path only unlocks.
             if (discoverPopularUserList != null) {
-                discoverPopularUserList.handlePaginationLock(true);
+                discoverPopularUserList.handlePaginationLock(getSectionCode(), true);
             }
             stopAdapterRefreshTimer();
 
             // This captured code is what submitList and clearList receive. The cache key is read
             // again from currentDiscoverSection when the response arrives.
             String currentSectionCode = currentDiscoverSection == null ? null : currentDiscoverSection.getCode();
-            repository.getGoddesses(null, currentSectionCode, false, new API.GetGoddessesListener() {
+            discoverFunctionService.getGoddesses(new GetGoddessesRequest(null, currentSectionCode, false), new FunctionListener<GetGoddessResponse>() {
                 @Override
-                public void onError(APIError error) {
+                public void onError(FunctionError error) {
                     if (!isDetached()) {
                         Utilities.logDebugMessage(TAG, "getGoddesses: onError");
                         if(discoverPopularUserList != null){
-                            discoverPopularUserList.handlePaginationLock(false);
+                            discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                             discoverPopularUserList.setRefreshing(false);
                         }
                         mainProgress.set(false);
@@ -648,7 +658,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 }
 
                 @Override
-                public void onSuccess(APIGoddessWithStoryUser[] result, String nextPage) {
+                public void onSuccess(GetGoddessResponse response) {
+                    APIUser[] result = response.getGoddesses() == null ? new APIUser[0] : response.getGoddesses().toArray(new APIUser[0]);
+                    String nextPage = response.getMeta() == null ? null : response.getMeta().getNext();
                     if (!isDetached()) {
                         Utilities.logDebugMessage(TAG, "getGoddesses: onSuccess");
                         // Recorded for the cache-age check in
@@ -656,7 +668,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         lastGoddessListRefreshTime = System.currentTimeMillis();
                         isNextNullOrEmpty = nextPage == null;
                         if (discoverPopularUserList != null) {
-                            discoverPopularUserList.handlePaginationLock(false);
+                            discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                             discoverPopularUserList.setRefreshing(false);
                             // Restarts the redraw timer after 300 ms, since it was stopped before
                             // the request.
@@ -671,14 +683,14 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             // The progress spinner is hidden only in the commit callback, after
                             // the list is applied. The list then scrolls to the top because this
                             // is a new first page.
-                            discoverPopularUserList.submitList(currentSectionCode, DiscoverPopularUserUiModelKt.toDiscoverPopularUserUiModels(Arrays.asList(result)), () -> hideMainProgress(), isNextNullOrEmpty);
-                            discoverPopularUserList.scrollToPosition(0);
+                            discoverPopularUserList.submitList(currentSectionCode, DiscoverPopularUserUiModelKt.toUiModels(Arrays.asList(result)), () -> hideMainProgress(), isNextNullOrEmpty);
+                            discoverPopularUserList.scrollToPosition(getSectionCode(), 0);
 
-                            final APIGoddessCache goddessCache = new APIGoddessCache();
-                            goddessCache.setNextPage(nextPage);
+                            final PopularUserCache goddessCache = new PopularUserCache();
+                            goddessCache.setNext(nextPage);
                             // The cache holds a mutable ArrayList copy so later pages can be
                             // appended to it with addAll.
-                            goddessCache.setGoddesses(new ArrayList<>(Arrays.asList(result)));
+                            goddessCache.setPopularUserListCache(new ArrayList<>(Arrays.asList(result)));
 
                             if (currentDiscoverSection != null && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
                                 goddessAllList.put(currentDiscoverSection.getCode(), goddessCache);
@@ -713,18 +725,18 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      */
     private void getGoddessListFromPagination(String currentGoddessSection) {
         Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: init");
-        APIGoddessCache goddessCacheFromPagination = goddessAllList.get(currentGoddessSection);
-        if (goddessCacheFromPagination != null && !Utilities.isNullOrEmpty(goddessCacheFromPagination.getNextPage())) {
+        PopularUserCache goddessCacheFromPagination = goddessAllList.get(currentGoddessSection);
+        if (goddessCacheFromPagination != null && !Utilities.isNullOrEmpty(goddessCacheFromPagination.getNext())) {
             paginationProgress.set(true);
             // The fallback key is requested with a null section code, matching how its first page
             // was fetched.
             String currentSectionCode = currentGoddessSection.equals(SECTIONS_NULL_KEY) ? null : currentDiscoverSection.getCode();
-            repository.getGoddesses(goddessCacheFromPagination.getNextPage(),  currentSectionCode, false, new API.GetGoddessesListener() {
+            discoverFunctionService.getGoddesses(new GetGoddessesRequest(goddessCacheFromPagination.getNext(),  currentSectionCode, false), new FunctionListener<GetGoddessResponse>() {
                 @Override
-                public void onError(APIError error) {
+                public void onError(FunctionError error) {
                     if (!isDetached()) {
                         Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: onError");
-                        discoverPopularUserList.handlePaginationLock(false);
+                        discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                         if (getContext() != null && error != null && !Utilities.isNullOrEmpty(error.getMessage())) {
                             Utilities.showToast(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
                         }
@@ -733,32 +745,34 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 }
 
                 @Override
-                public void onSuccess(APIGoddessWithStoryUser[] result, String nextPage) {
+                public void onSuccess(GetGoddessResponse response) {
+                    APIUser[] result = response.getGoddesses() == null ? new APIUser[0] : response.getGoddesses().toArray(new APIUser[0]);
+                    String nextPage = response.getMeta() == null ? null : response.getMeta().getNext();
                     if (!isDetached()) {
                         Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: onSuccess");
-                        discoverPopularUserList.handlePaginationLock(false);
+                        discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                         // The cache object is changed in place, so the map already sees the new
                         // token and list; the put below stores the same object again.
-                        goddessCacheFromPagination.setNextPage(nextPage);
+                        goddessCacheFromPagination.setNext(nextPage);
                         isNextNullOrEmpty = nextPage == null;
-                        ArrayList<APIGoddessWithStoryUser> goddesses = goddessCacheFromPagination.getGoddesses();
+                        ArrayList<APIUser> goddesses = goddessCacheFromPagination.getPopularUserListCache();
                         if (goddesses == null) {
                             goddesses = new ArrayList<>();
                         }
                         goddesses.addAll(new ArrayList<>(Arrays.asList(result)));
-                        goddessCacheFromPagination.setGoddesses(goddesses);
+                        goddessCacheFromPagination.setPopularUserListCache(goddesses);
 
                         if (currentDiscoverSection != null && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
                             goddessAllList.put(currentSectionCode, goddessCacheFromPagination);
                             Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: loadDataFromPagination currentGoddessSection: " + currentSectionCode);
-                            loadDataFromPagination(DiscoverPopularUserUiModelKt.toDiscoverPopularUserUiModels(goddesses), currentSectionCode);
+                            loadDataFromPagination(DiscoverPopularUserUiModelKt.toUiModels(goddesses), currentSectionCode);
                         } else {
                             goddessAllList.put(SECTIONS_NULL_KEY, goddessCacheFromPagination);
                             // Pages cached under the fallback key reach the list only if the last
                             // submitted first page came from that key.
                             if (goddessSectionCode.equals(SECTIONS_NULL_KEY)) {
                                 Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: loadDataFromPagination currentGoddessSection: " + SECTIONS_NULL_KEY);
-                                loadDataFromPagination(DiscoverPopularUserUiModelKt.toDiscoverPopularUserUiModels(goddesses), SECTIONS_NULL_KEY);
+                                loadDataFromPagination(DiscoverPopularUserUiModelKt.toUiModels(goddesses), SECTIONS_NULL_KEY);
                             }
                         }
 
@@ -768,7 +782,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 }
             });
         } else {
-            discoverPopularUserList.handlePaginationLock(false);
+            discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
         }
     }
 
@@ -794,10 +808,10 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         if (getContext() != null) {
             APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
             if (welcomeSettings != null && welcomeSettings.getDiscoverSections() != null && welcomeSettings.getDiscoverSections().size() > 0) {
-                currentDiscoverSection = DiscoverHostSectionKt.toDiscoverPopularUserListSections(welcomeSettings.getDiscoverSections()).get(0);
+                currentDiscoverSection = DiscoverHostSectionKt.toPopularUserListSections(welcomeSettings.getDiscoverSections()).get(0);
                 goddessSectionCode = currentDiscoverSection.getCode();
                 countrySelectionVisibility.set(currentDiscoverSection.getType() == APIDiscoverSectionType.COUNTRY);
-                initPopularUserList(DiscoverHostSectionKt.toDiscoverPopularUserListSections(welcomeSettings.getDiscoverSections()));
+                initPopularUserList(DiscoverHostSectionKt.toPopularUserListSections(welcomeSettings.getDiscoverSections()));
                 for(APIDiscoverSection section : welcomeSettings.getDiscoverSections()){
                     if(section.type == APIDiscoverSectionType.COUNTRY){
                         if(selectedDiscoverCountries == null || selectedDiscoverCountries.isEmpty())
@@ -816,11 +830,11 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         Bundle bundle = new Bundle();
         if (currentPopularUser != null) {
             bundle.putString("user_id", currentPopularUser.getUid());
-            bundle.putString("user_name", currentPopularUser.getUserName());
+            bundle.putString("user_name", currentPopularUser.getName());
             bundle.putString("user_vip_state", currentPopularUser.getVipState().name());
-            if (currentPopularUser.getLivestream() != null) {
-                bundle.putString("livestream_id", currentPopularUser.getLivestream().getId());
-                bundle.putString("livestream_type", currentPopularUser.getLivestream().getType().name());
+            if (currentPopularUser.getLivestreamBriefData() != null) {
+                bundle.putString("livestream_id", currentPopularUser.getLivestreamBriefData().getId());
+                bundle.putString("livestream_type", currentPopularUser.getLivestreamBriefData().getType().name());
             }
         }
         return bundle;
@@ -836,7 +850,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         allCountries = countries;
         List<APIDiscoveryCountryItem> discoverCountries = new ArrayList<>();
         for (APIDiscoveryCountryItem item : allCountries) {
-            if (item.isSelected() != null && item.isSelected()) discoverCountries.add(item);
+            if (item.getSelected() != null && item.getSelected()) discoverCountries.add(item);
         }
         selectedDiscoverCountries = discoverCountries;
     }
@@ -891,7 +905,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         }, section -> {
             onRegionTabSelected(section);
             return Unit.INSTANCE;
-        });
+        }, welcomeSettings != null && welcomeSettings.isAgeFilteringActive(), false);
 
         // Pull-to-refresh is allowed only while the first attached child is fully in view. When
         // scrolling stops, section tabs are enabled and the redraw timer is scheduled again. While
@@ -932,7 +946,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 super.onScrollStateChanged(recyclerView, newState);
             }
         };
-        discoverPopularUserList.addOnScrollListener(refreshTimerScrollListener);
+        discoverPopularUserList.addOnScrollListener(getSectionCode(), refreshTimerScrollListener);
         // Pull-to-refresh is a hard refresh: it drops the current section's cache and fetches
         // again.
         discoverPopularUserList.setOnRefreshListener(() -> { getGoddessList(true, false);
@@ -983,8 +997,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                                     APICoinError coinError = (APICoinError) error;
                                     // As in the dialog check, the coin info from the error is
                                     // saved before the purchase screen opens.
-                                    coinInfoManager.updateCoinInfo(coinError.getCoinInfo(), 98);
-                                    APIWelcomeSettings.saveCoinInfo(coinError.getCoinInfo(), getActivity());
+                                    coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 98);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), getActivity());
                                     openCoinPurchase(coinError);
                                 }
                             } else {
@@ -1030,6 +1044,13 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         logCallEvent("call_discover_popular_user_success", null);
     }
 
+    /**
+     * The list view keeps one page per section; its calls take the code of the current one.
+     */
+    private String getSectionCode() {
+        return currentDiscoverSection == null ? null : currentDiscoverSection.getCode();
+    }
+
     private void onAgeFilterFooterButtonClicked() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof DiscoverHostFragment) {
@@ -1044,9 +1065,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * callback is passed on.
      */
     private void onLoadMore(String sectionCode) {
-        if (discoverPopularUserList.isLoadingMore()) return;
+        if (discoverPopularUserList.isLoadingMore(getSectionCode())) return;
         if (discoverPopularUserList != null) {
-            discoverPopularUserList.handlePaginationLock(true);
+            discoverPopularUserList.handlePaginationLock(getSectionCode(), true);
 
             if (currentDiscoverSection != null && goddessAllList.containsKey(currentDiscoverSection.getCode()) && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
                 getGoddessListFromPagination(sectionCode);
@@ -1065,7 +1086,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      */
     private void onPopularUserClicked(DiscoverPopularUserUiModel model, int position) {
         if (discoverMode == 1) {
-            if (welcomeSettings != null && welcomeSettings.getDiscoverSettings() != null && welcomeSettings.getDiscoverSettings().get("streamer_discover_mode") != null && (int) welcomeSettings.getDiscoverSettings().get("streamer_discover_mode") == 1) {
+            if (welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().get("streamer_discover_mode") != null && (int) welcomeSettings.getUi().get("streamer_discover_mode") == 1) {
                 return;
             }
             if (!Utilities.isNullOrEmpty(model.getUid())) {
@@ -1078,18 +1099,18 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 }
             }
         } else {
-            if (model.getLivestream() != null && discoverMode == 2) {
+            if (model.getLivestreamBriefData() != null && discoverMode == 2) {
                 // Clears the stored stream session, then starts the pager with every livestream of
                 // the current section and the section's next-page token.
-                streamSessionManager.setCurrentSession(null);
+                streamSessionManager.setCurrentStreamId(null);
                 String currentSectionCode = currentDiscoverSection.getCode();
-                APIGoddessCache goddessesCache = goddessAllList.get(currentSectionCode);
-                String nextPage = goddessesCache != null ? goddessesCache.getNextPage() : null;
-                startActivity(WatchStreamPagerActivity.Companion.createIntent(requireContext(), streamSessionManager,
-                        getCurrentSectionLiveStreams(), model.getLivestream(), currentSectionCode, nextPage));
+                PopularUserCache goddessesCache = goddessAllList.get(currentSectionCode);
+                String nextPage = goddessesCache != null ? goddessesCache.getNext() : null;
+                startActivity(WatchStreamPagerActivity.Companion.createIntent(requireContext(),
+                        getCurrentSectionLiveStreams(), model.getLivestreamBriefData().getId(), currentSectionCode, nextPage));
             } else {
                 if (model.getStories() != null && model.getStories().size() > 0) {
-                    Intent intent = new Intent(getContext(), StoryViewActivity.class);
+                    Intent intent = new Intent(getContext(), StoryDisplayActivity.class);
                     intent.putExtra("source", 0);
                     // Picks the cache key by the same rule as deleteItemByUid. With no cached
                     // pages the story screen is not opened.
@@ -1098,13 +1119,13 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         currentSectionCode = goddessAllList.containsKey(SECTIONS_NULL_KEY) ? SECTIONS_NULL_KEY : null;
                     }
                     if (currentSectionCode != null && goddessAllList.get(currentSectionCode) != null) {
-                        APIGoddessCache goddessesCache = goddessAllList.get(currentSectionCode);
+                        PopularUserCache goddessesCache = goddessAllList.get(currentSectionCode);
                         intent.putExtra("currentGoddessSectionCode", currentSectionCode);
                         if (goddessesCache != null) {
                             // The cache is handed over through the singleton rather than in the
                             // intent. The story-result callback reads it back from the same
                             // holder.
-                            StoryViewDataHolder.getInstance().setGoddessCache(goddessesCache);
+                            StoryViewDataHolder.getInstance().copyPopularUserCache(goddessesCache);
                         }
                         intent.putExtra("currentPage", position);
                         // Only mode 0 opens the story screen in live discover mode.
@@ -1113,7 +1134,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         storyViewResultLauncher.launch(intent);
                     }
                 } else {
-                    if (welcomeSettings != null && welcomeSettings.getDiscoverSettings() != null && welcomeSettings.getDiscoverSettings().get("streamer_discover_mode") != null && (int) welcomeSettings.getDiscoverSettings().get("streamer_discover_mode") == 1) {
+                    if (welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().get("streamer_discover_mode") != null && (int) welcomeSettings.getUi().get("streamer_discover_mode") == 1) {
                         return;
                     }
                     showPrivateCallDialog(model);
@@ -1155,15 +1176,15 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * an empty bundle. The result returns through purchaseCoinResult or onHybridDialogClosed.
      */
     private void openCoinPurchase(APICoinError error) {
-        if (getActivity() != null && error.getErrorCode() != null) {
+        if (getActivity() != null && error.getMode() != null) {
             Bundle bundle = new Bundle();
-            if (error.getErrorCode() == 11) {
+            if (error.getMode() == 11) {
                 bundle.putInt("pageFrom", 16);
                 bundle.putString("pageMode", "insufficient");
-            } else if (error.getErrorCode() == 9 || error.getErrorCode() == 10) {
+            } else if (error.getMode() == 9 || error.getMode() == 10) {
                 bundle.putInt("pageFrom", 14);
-                if (error.getErrorCode() != null)
-                    bundle.putInt("pageModeCoinError", error.getErrorCode());
+                if (error.getMode() != null)
+                    bundle.putInt("pageModeCoinError", error.getMode());
             }
             NavigationExtensionKt.navigatePurchaseWithLauncher(getActivity().getSupportFragmentManager(), this.requireActivity(), purchaseCoinResult, COIN_PURCHASE_PRIVATE_CALL_REQUEST_POPULAR_TAB,bundle, this);
         }
@@ -1208,8 +1229,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         welcomeSettings = Utilities.getWelcomeSettings(requireContext());
-        if (welcomeSettings != null && welcomeSettings.getDiscoverSettings() != null && welcomeSettings.getDiscoverSettings().containsKey("discoverMode")) {
-            discoverMode = (int) welcomeSettings.getDiscoverSettings().get("discoverMode");
+        if (welcomeSettings != null && welcomeSettings.getUi() != null && welcomeSettings.getUi().containsKey("discoverMode")) {
+            discoverMode = (int) welcomeSettings.getUi().get("discoverMode");
         }
         getInitialGoddessSections();
 
@@ -1217,7 +1238,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
 
         boolean shouldNotifyVisibleFragment = getArguments().getBoolean(SHOULD_NOTIFY_VISIBLE_FRAGMENT, false);
         if(shouldNotifyVisibleFragment)
-            discoverPopularUserList.onVisibleChange(true);
+            discoverPopularUserList.onVisibleChange(getSectionCode(), true);
     }
 
     /**
@@ -1237,7 +1258,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      */
     @Override
     public void onVisibleChange(boolean isVisible) {
-        discoverPopularUserList.onVisibleChange(isVisible);
+        discoverPopularUserList.onVisibleChange(getSectionCode(), isVisible);
         if(isVisible) {
             getInitialGoddessesOnceWhenVisible();
 
@@ -1250,6 +1271,18 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             stopAdapterRefreshTimer();
             setGlideMemoryCategory(MemoryCategory.NORMAL);
         }
+    }
+
+    @Override
+    public void onTabSelected() {
+    }
+
+    /**
+     * A tap on the selected tab scrolls to the top, and refreshes when the list is already there.
+     */
+    @Override
+    public void onTabClicked() {
+        refreshListOnDemand(false);
     }
 
     /**
@@ -1276,8 +1309,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             Intent startingIntent = apiAbManager.createSubscriptionIntent(getActivity(), errorContainer != null ? errorContainer.getOfferData() : null);
             if (currentPopularUser != null && currentPopularUser != null) {
                 startingIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 10);
-                startingIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", currentPopularUser.getUserName());
-                startingIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", currentPopularUser.getPicture());
+                startingIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_NAME_BUNDLE_ID", currentPopularUser.getName());
+                startingIntent.putExtra("SUBSCRIPTION_SOURCE_PRIVATE_CALL_PERSON_IMAGE_URL_BUNDLE_ID", currentPopularUser.getPpImageUrl());
             } else {
                 startingIntent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 9);
             }
@@ -1347,7 +1380,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             callPopularUserFragment.setCancelable(false);
             callPopularUserFragment.setCallPopularUserFragmentListener(new CallPopularUserFragment.CallPopularUserFragmentListener() {
                 @Override
-                public void onCallClicked() {
+                public void onContinue() {
                     if (!isDetached() && getActivity() != null) {
                         startCallingUserOrGoToPurchase();
                         callPopularUserFragment.closeDialog();
@@ -1362,11 +1395,11 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                 }
             });
             Bundle bundle = new Bundle();
-            if (currentPopularUser.getPicture() != null) {
-                bundle.putString("popular_user_profile_pic", currentPopularUser.getPicture());
+            if (currentPopularUser.getPpImageUrl() != null) {
+                bundle.putString("popular_user_profile_pic", currentPopularUser.getPpImageUrl());
             }
-            if (currentPopularUser != null && currentPopularUser.getCallingCost() != null && currentPopularUser.getCallingCost().getCoins() != null) {
-                bundle.putInt("popular_user_calling_cost", currentPopularUser.getCallingCost().getCoins());
+            if (currentPopularUser != null && currentPopularUser.getGoddessInfo() != null && currentPopularUser.getGoddessInfo().getCost() != null) {
+                bundle.putInt("popular_user_calling_cost", currentPopularUser.getGoddessInfo().getCost());
             }
             callPopularUserFragment.setArguments(bundle);
             FragmentTransaction transaction = fm.beginTransaction();
@@ -1376,12 +1409,12 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     }
 
     /**
-     * The error is passed to PenaltyActivity through the static Utilities.restrictionError field
+     * The error is passed to PenaltyActivity through the session (Utilities.setRestrictionError)
      * instead of an intent extra.
      */
     private void showRestriction(APIRestrictionError errorContainer) {
         if (getContext() != null) {
-            Utilities.restrictionError = errorContainer;
+            Utilities.setRestrictionError(getContext(), errorContainer);
             startActivity(new Intent(getContext(), PenaltyActivity.class));
         }
     }
@@ -1423,7 +1456,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         @Override
                         public void run() {
                             discoverPopularUserList.clearRecycledViewPool();
-                            if(discoverPopularUserList != null && !discoverPopularUserList.isLoadingMore())
+                            if(discoverPopularUserList != null && !discoverPopularUserList.isLoadingMore(getSectionCode()))
                                 discoverPopularUserList.notifyDataSetChanged();
                         }
                     });
@@ -1440,9 +1473,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      */
     private void startCallingUserOrGoToPurchase() {
         if (currentPopularUser != null &&
-                currentPopularUser.getCallingCost() != null &&
-                currentPopularUser.getCallingCost().getCoins() != null) {
-            if (!coinInfoManager.hasEnoughCoins(currentPopularUser.getCallingCost().getCoins()) && getActivity() != null) {
+                currentPopularUser.getGoddessInfo() != null &&
+                currentPopularUser.getGoddessInfo().getCost() != null) {
+            if (!coinInfoManager.hasEnoughCoins(currentPopularUser.getGoddessInfo().getCost()) && getActivity() != null) {
                 logFailureCallEvent(AnalyticsEvent.FailureReason.INSUFFICIENT_COINS);
                 Bundle bundle = new Bundle();
                 bundle.putInt("pageFrom", 16);
@@ -1477,14 +1510,14 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * redraws the list. The index i carries over between keys, so each search starts where the
      * previous key's match was found.
      */
-    private void updateFavoriteItems(HashMap<String, StoryViewActivity.FavoriteData> favDataList) {
+    private void updateFavoriteItems(HashMap<String, FavoriteData> favDataList) {
         List<DiscoverPopularUserUiModel> goddessesList = discoverPopularUserList.getCurrentList();
         if (favDataList != null && favDataList.size() > 0) {
             int i = 0;
             for (String key : favDataList.keySet()) {
                 for (; i < goddessesList.size(); i++) {
                     if (goddessesList.get(i).getUid().equals(key)) {
-                        StoryViewActivity.FavoriteData favoriteData = favDataList.get(key);
+                        FavoriteData favoriteData = favDataList.get(key);
                         goddessesList.get(i).setFavorite(favoriteData.isFavorite());
                         goddessesList.get(i).setFavoriteCount(favoriteData.getFavoriteCount());
                         break;
@@ -1506,17 +1539,17 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         }
         goddessAllList.remove(SECTIONS_NULL_KEY);
         if (discoverPopularUserList != null) {
-            discoverPopularUserList.handlePaginationLock(true);
+            discoverPopularUserList.handlePaginationLock(getSectionCode(), true);
         }
         stopAdapterRefreshTimer();
         String currentSectionCode = currentDiscoverSection == null ? null : currentDiscoverSection.getCode();
-        repository.getGoddesses(null, currentSectionCode, false, new API.GetGoddessesListener() {
+        discoverFunctionService.getGoddesses(new GetGoddessesRequest(null, currentSectionCode, false), new FunctionListener<GetGoddessResponse>() {
             @Override
-            public void onError(APIError error) {
+            public void onError(FunctionError error) {
                 if (!isDetached()) {
                     Utilities.logDebugMessage(TAG, "updateGoddessList: onError");
                     if(discoverPopularUserList != null){
-                        discoverPopularUserList.handlePaginationLock(false);
+                        discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                         discoverPopularUserList.setRefreshing(false);
                     }
                     mainProgress.set(false);
@@ -1527,7 +1560,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             }
 
             @Override
-            public void onSuccess(APIGoddessWithStoryUser[] result, String nextPage) {
+            public void onSuccess(GetGoddessResponse response) {
+                APIUser[] result = response.getGoddesses() == null ? new APIUser[0] : response.getGoddesses().toArray(new APIUser[0]);
+                String nextPage = response.getMeta() == null ? null : response.getMeta().getNext();
                 if (!isDetached()) {
                     Utilities.logDebugMessage(TAG, "updateGoddessList: onSuccess");
                     lastGoddessListRefreshTime = System.currentTimeMillis();
@@ -1537,7 +1572,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             adapterRefreshHandler = new Handler();
                             adapterRefreshHandler.postDelayed(adapterRefreshRunnable, 300);
                         }
-                        discoverPopularUserList.handlePaginationLock(false);
+                        discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                         discoverPopularUserList.setRefreshing(false);
                     }
 
@@ -1546,18 +1581,18 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         // be set when a non-empty result arrives; updateGoddessSections makes sure
                         // of that.
                         goddessSectionCode = currentDiscoverSection.getCode();
-                        discoverPopularUserList.submitList(currentSectionCode, DiscoverPopularUserUiModelKt.toDiscoverPopularUserUiModels(Arrays.asList(result)), ()->hideMainProgress(), isNextNullOrEmpty);
+                        discoverPopularUserList.submitList(currentSectionCode, DiscoverPopularUserUiModelKt.toUiModels(Arrays.asList(result)), ()->hideMainProgress(), isNextNullOrEmpty);
 
-                        APIGoddessCache goddessesCache = new APIGoddessCache();
-                        goddessesCache.setNextPage(nextPage);
-                        goddessesCache.setGoddesses(new ArrayList<>(Arrays.asList(result)));
+                        PopularUserCache goddessesCache = new PopularUserCache();
+                        goddessesCache.setNext(nextPage);
+                        goddessesCache.setPopularUserListCache(new ArrayList<>(Arrays.asList(result)));
 
                         if (currentDiscoverSection != null && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
                             goddessAllList.put(currentDiscoverSection.getCode(), goddessesCache);
                         } else {
                             goddessAllList.put(SECTIONS_NULL_KEY, goddessesCache);
                         }
-                        discoverPopularUserList.handlePaginationLock(false);
+                        discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                     } else {
                         discoverPopularUserList.clearList(currentSectionCode);
                         mainProgress.set(false);
@@ -1577,13 +1612,13 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      * section's layout are not reused.
      */
     private void updateGoddessListFromCache(String currentSectionCode) {
-        discoverPopularUserList.handlePaginationLock(false);
-        APIGoddessCache cachedGoddess = goddessAllList.size() > 0 ? goddessAllList.get(currentSectionCode) : null;
-        if (cachedGoddess != null && cachedGoddess.getGoddesses() != null && cachedGoddess.getGoddesses().size() > 0) {
-            isNextNullOrEmpty = cachedGoddess.getNextPage() == null;
+        discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
+        PopularUserCache cachedGoddess = goddessAllList.size() > 0 ? goddessAllList.get(currentSectionCode) : null;
+        if (cachedGoddess != null && cachedGoddess.getPopularUserListCache() != null && cachedGoddess.getPopularUserListCache().size() > 0) {
+            isNextNullOrEmpty = cachedGoddess.getNext() == null;
             if (discoverPopularUserList != null) {
                 discoverPopularUserList.clearRecycledViewPool();
-                discoverPopularUserList.submitList(currentSectionCode, DiscoverPopularUserUiModelKt.toDiscoverPopularUserUiModels(cachedGoddess.getGoddesses()), ()-> mainProgress.set(false), isNextNullOrEmpty);
+                discoverPopularUserList.submitList(currentSectionCode, DiscoverPopularUserUiModelKt.toUiModels(cachedGoddess.getPopularUserListCache()), ()-> mainProgress.set(false), isNextNullOrEmpty);
                 discoverPopularUserList.notifyDataSetChanged();
             }
         }
@@ -1598,7 +1633,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         if (getContext() != null) {
             APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
             if (welcomeSettings != null && welcomeSettings.getDiscoverSections() != null && welcomeSettings.getDiscoverSections().size() > 0) {
-                List<DiscoverPopularUserListSection> discoverPopularUserSections = DiscoverHostSectionKt.toDiscoverPopularUserListSections(welcomeSettings.getDiscoverSections());
+                List<DiscoverPopularUserListSection> discoverPopularUserSections = DiscoverHostSectionKt.toPopularUserListSections(welcomeSettings.getDiscoverSections());
                 if(currentDiscoverSection == null || !discoverPopularUserSections.contains(currentDiscoverSection)){
                     currentDiscoverSection = discoverPopularUserSections.get(0);
                 }
@@ -1646,9 +1681,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         if (lastGoddessListRefreshTime == 0) return;
 
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getActivity());
-        if (welcomeSettings != null && welcomeSettings.getCacheSettings() != null &&
-                welcomeSettings.getCacheSettings().get("goddessListInvalidate") != null &&
-                System.currentTimeMillis() - lastGoddessListRefreshTime > ((Integer) welcomeSettings.getCacheSettings().get("goddessListInvalidate")).longValue() * 1000L) {
+        if (welcomeSettings != null && welcomeSettings.getTiming() != null &&
+                welcomeSettings.getTiming().get("goddessListInvalidate") != null &&
+                System.currentTimeMillis() - lastGoddessListRefreshTime > ((Integer) welcomeSettings.getTiming().get("goddessListInvalidate")).longValue() * 1000L) {
 
             goddessAllList.clear();
             getGoddessList(false, false);
@@ -1665,14 +1700,14 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
 
         if (force) {
 
-            discoverPopularUserList.smoothScrollToPosition(0);
+            discoverPopularUserList.smoothScrollToPosition(getSectionCode(), 0);
             discoverPopularUserList.clearList(currentDiscoverSection.getCode());
             goddessAllList.clear();
-            discoverPopularUserList.handlePaginationLock(true);
+            discoverPopularUserList.handlePaginationLock(getSectionCode(), true);
             getGoddessList(true, false);
         } else {
 
-            discoverPopularUserList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            discoverPopularUserList.addOnScrollListener(getSectionCode(), new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
@@ -1693,7 +1728,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                     }
                 }
             });
-            discoverPopularUserList.smoothScrollToPosition(0);
+            discoverPopularUserList.smoothScrollToPosition(getSectionCode(), 0);
         }
     }
 
@@ -1713,9 +1748,9 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             Utilities.logDebugMessage(TAG, "loadDataFromPagination: addItems");
             discoverPopularUserList.submitList(currentGoddessSection, items, () -> {
                 if (currentPage != -1) {
-                    discoverPopularUserList.scrollToPosition(currentPage);
+                    discoverPopularUserList.scrollToPosition(getSectionCode(), currentPage);
                 }
-                discoverPopularUserList.handlePaginationLock(false);
+                discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
             }, isNextNullOrEmpty);
         }
     }
@@ -1727,7 +1762,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     private void getDiscoverCountries() {
         repository.getDiscoverCountries(new API.GetDiscoverCountriesListener() {
             @Override
-            public void onSuccess(APIDiscoverCountryResponse result) {
+            public void onDiscoverCountriesLoaded(APIDiscoverCountryResponse result) {
                 handleDiscoverCountries(result.getCountries());
                 updateCountrySelectionContainer();
             }

@@ -1,9 +1,9 @@
 /*
- * Shows one user's stories full-screen inside StoryViewActivity, stepping through images and
+ * Shows one user's stories full-screen inside StoryDisplayActivity, stepping through images and
  * videos under a StoriesProgressView and letting the viewer open the profile, favorite, report,
  * edit their own stories or start a private call. The progress view drives navigation through
- * onNext, onPrev and onComplete: each moves counter, stores it in the activity's progressState
- * under this page's position, and redraws through updateStory. Images load with Glide and videos
+ * onNext, onPrev and onComplete: each moves counter, stores it in the host view model's
+ * progressState under this page's position, and redraws through updateStory. Images load with Glide and videos
  * play through an ExoPlayer reading through a disk cache. While media loads the progress bar is
  * paused, and it only starts once onResume has set onResumeCalled. A private call passes coin and
  * subscription checks, may detour through a purchase dialog whose result returns in
@@ -36,24 +36,25 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultDataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.util.Util
+import androidx.media3.common.C
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.common.util.Util
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.gson.Gson
@@ -61,8 +62,9 @@ import com.lordavex.who.R
 import com.lordavex.who.WhoApplication
 import com.lordavex.who.activities.PenaltyActivity
 import com.lordavex.who.activities.PrivateCallActivity
-import com.lordavex.who.activities.ProfileActivity
-import com.lordavex.who.activities.StoryViewActivity
+import com.lordavex.who.ui.profile.ProfileActivity
+import com.lordavex.who.ui.story.display.StoryDisplayViewModel
+import com.lordavex.who.ui.story.StoryEvent
 import com.lordavex.who.activities.SubscriptionActivity
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
 import com.lordavex.who.api.API
@@ -79,6 +81,9 @@ import com.lordavex.who.ui.story.data.Story
 import com.lordavex.who.ui.story.data.StoryUser
 import com.lordavex.who.customviews.storyview.utils.OnSwipeTouchListener
 import com.lordavex.who.customviews.storyview.utils.PageViewOperator
+import com.lordavex.who.domain.simpleevent.SimpleEvent
+import com.lordavex.who.domain.simpleevent.SimpleEventManager
+import com.lordavex.who.domain.usecase.profile.FavoriteActionSource
 import com.lordavex.who.utilities.setGone
 import com.lordavex.who.utilities.setVisible
 import com.lordavex.who.fragments.popularuserprivatecallpopup.PopularUserPrivateCallDialogFragment
@@ -190,6 +195,15 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
     @Inject
     lateinit var simpleVideoCacheManager: SimpleVideoCacheForStoryVideosManager
+
+    @Inject
+    lateinit var simpleEventManager: SimpleEventManager
+
+    /**
+     * The host StoryDisplayActivity's view model: progressState, source, section code and the
+     * results the activity returns.
+     */
+    private val storyDisplayViewModel: StoryDisplayViewModel by activityViewModels()
 
     /**
      * Built from the context on first use; if there is no context then the value is null and
@@ -403,7 +417,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                         // bar and the shown story agree; if the map holds 3 for
                                         // this position, segments 0 to 2 are drawn as done and
                                         // segment 3 runs.
-                                        counter = (activity as StoryViewActivity)
+                                        counter = storyDisplayViewModel
                                             .progressState?.get(position) ?: 0
                                         requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
                                             ?.setStoryPosition(counter)
@@ -462,7 +476,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         if (inboxOnlineStatusManager.statuses.containsKey(storyUser.user.uid)) {
             storyUser.onlineStatus =
                 inboxOnlineStatusManager.statuses[storyUser
-                    .user.uid]
+                    .user.uid] as APIInboxOnlineStatus?
         }
 
         // null hides the indicator; otherwise setOnlineStatus picks busy, online or offline.
@@ -1024,7 +1038,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         // checks; any other source goes through privateCallClicked. Both pause the story first.
         requireView().findViewById<LinearLayout>(R.id.startPrivateCallButton)
             .setSingleOnClickListener {
-                if ((activity as StoryViewActivity).source == 0) {
+                if (storyDisplayViewModel.state.value.source == 0) {
                     pauseCurrentStory()
                     showPrivateCallDialog()
                 } else {
@@ -1035,7 +1049,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
         requireView().findViewById<AppCompatImageButton>(R.id.startPrivateCallInnerButton)
             .setSingleOnClickListener {
-                if ((activity as StoryViewActivity).source == 0) {
+                if (storyDisplayViewModel.state.value.source == 0) {
                     pauseCurrentStory()
                     showPrivateCallDialog()
                 } else {
@@ -1246,11 +1260,12 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         // the old value; the activity then gets the new state for its result
                         // intent.
                         storyUser.user.setIsFavorite(!storyUser.user.isFavorite)
-                        (activity as StoryViewActivity).setFavoriteUserToDataIntent(
+                        simpleEventManager.emitEvent(SimpleEvent.FavoriteAction(
                             storyUser.user.isFavorite,
                             storyUser.user.favoriteCount,
-                            storyUser.user.uid
-                        )
+                            storyUser.user.uid,
+                            FavoriteActionSource.STORY
+                        ))
                     } else {
                         // The server refused, so the icon goes back to the state matching the
                         // unchanged flag.
@@ -1329,7 +1344,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      * the story. With the check off the server is asked whether a confirmation dialog is needed.
      */
     private fun showPrivateCallDialog() {
-        if (Utilities.getWelcomeSettings(requireContext())?.featureModes
+        if (Utilities.getWelcomeSettings(requireContext())?.ui
                 ?.get("streamer_discover_mode") as Int? == 1
         ) {
             resumeCurrentStory()
@@ -1339,7 +1354,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             if (!Utilities.isNullOrEmpty(storyUser.user.uid)) {
                 val coinInfo = coinInfoManager.coinInfo
 
-                if (coinInfo != null && coinInfo.isGoddessCoinCheckEnabled) {
+                if (coinInfo != null && coinInfo.isGoddessCostDialogMustBeSkipped) {
                     if (storyUser.goddessInfo?.cost != null) {
                         // Missing coin counts are treated as 0. With 30 coins and a cost of 50, 30
                         // < 50 opens the purchase dialog; with 60 coins the call starts.
@@ -1397,8 +1412,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         if (context != null) {
             val settings = Utilities.getWelcomeSettings(context)
 
-            val promptedPP = settings?.goddessDialogMode
-            val activeModePP = settings?.goddessDialogCheckMode
+            val promptedPP = settings?.goddessPrivateCallDialogCheckRequired
+            val activeModePP = settings?.dialogCheckRequiredValue
 
             if (promptedPP != null && promptedPP == activeModePP) {
                 Utilities.showProgressDialog(context)
@@ -1476,7 +1491,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      * checked against coins and a zero cost calls at once.
      */
     fun privateCallClicked() {
-        if (Utilities.getWelcomeSettings(requireContext())?.featureModes
+        if (Utilities.getWelcomeSettings(requireContext())?.ui
                 ?.get("streamer_discover_mode") as Int? == 1
         ) {
             return
@@ -1528,7 +1543,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         // With the coin check off the confirmation dialog decides; with it on, a
                         // low balance opens the purchase dialog and a sufficient one starts the
                         // call.
-                        if (coinInfo != null && coinInfo.isCallCoinCheckEnabled) {
+                        if (coinInfo != null && coinInfo.isPrivateCostDialogMustBeSkipped) {
                             if (storyUser.callInfo != null) {
                                 val coinAmount = if (coinInfo.coins != null) {
                                     coinInfoManager.coinInfo!!.coins!!.toLong()
@@ -1726,9 +1741,9 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         Utilities.showProgressDialog(activity)
 
         val currentGoddessSectionCode =
-            (activity as StoryViewActivity).currentGoddessSectionCode
+            storyDisplayViewModel.currentGoddessSectionCode
 
-        val source = if ((activity as StoryViewActivity).source == 0) {
+        val source = if (storyDisplayViewModel.state.value.source == 0) {
             5
         } else {
             3
@@ -1931,30 +1946,30 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
     /**
      * Chooses the online indicator. Both durations from settings are multiplied by 1000 and
-     * compared with millisecond timestamps. A busyAt inside the busy window shows busy; otherwise
-     * a lastOnlineAt inside the online window shows online; otherwise the row is hidden. With
-     * onlineDuration 300, a user last seen 120000 ms ago is within 300000 and shows online.
+     * compared with millisecond timestamps. A lastBusy inside the busy window shows busy; otherwise
+     * a lastOnline inside the online window shows online; otherwise the row is hidden. With
+     * onlineWindowSeconds 300, a user last seen 120000 ms ago is within 300000 and shows online.
      */
     private fun setOnlineStatus(onlineStatus: APIInboxOnlineStatus) {
         val welcomeSettings = Utilities.getWelcomeSettings(context)
         // Without settings the indicator is left as it was.
-        if (welcomeSettings == null || welcomeSettings.onlineStatusSettings == null) return
+        if (welcomeSettings == null || welcomeSettings.inboxOnlineStatusSettings == null) return
 
         val minutes = welcomeSettings
-            .onlineStatusSettings
-            .onlineDuration
+            .inboxOnlineStatusSettings
+            .onlineWindowSeconds
 
         val busyStatusDuration = welcomeSettings
-            .onlineStatusSettings
-            .busyDuration
+            .inboxOnlineStatusSettings
+            .busyWindowSeconds
 
         var onlineStatusTime = minutes * 1000
         val busyStatusTime = busyStatusDuration * 1000
 
         // Busy takes priority over online, so a busy user is never shown as available.
-        if (onlineStatus.busyAt != null &&
+        if (onlineStatus.lastBusy != null &&
             Date()
-                .time - onlineStatus.busyAt.toDate().time < busyStatusTime
+                .time - onlineStatus.lastBusy.toDate().time < busyStatusTime
         ) {
             requireView().findViewById<AppCompatImageView>(R.id.imageViewOnlineStatusIndicator)
                 .setImageResource(R.drawable.background_story_circle_busy_status_indicator)
@@ -1962,8 +1977,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                 .setText(R.string.not_available)
             requireView().findViewById<LinearLayout>(R.id.linearlayoutOnlineStatus).visibility =
                 View.VISIBLE
-        } else if (onlineStatus.lastOnlineAt != null &&
-            onlineStatus.lastOnlineAt!!
+        } else if (onlineStatus.lastOnline != null &&
+            onlineStatus.lastOnline!!
                 .toDate()
                 .time > Date().time - onlineStatusTime
         ) {
@@ -1985,14 +2000,14 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
     }
 
     /**
-     * The host must implement PageViewOperator and be a StoryViewActivity; both casts throw
-     * otherwise. The host's loading spinner is hidden once a page attaches.
+     * The host must implement PageViewOperator; the cast throws otherwise. The host's loading
+     * spinner is hidden once a page attaches.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         pageViewOperator = context as PageViewOperator
 
-        (activity as StoryViewActivity).hideLoadingProgressBar()
+        storyDisplayViewModel.hideLoadingProgressBar()
     }
 
     /**
@@ -2042,7 +2057,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                 } else {
                     // Restarts from the index saved in progressState so the bar matches the story
                     // left on.
-                    counter = (activity as StoryViewActivity)
+                    counter = storyDisplayViewModel
                         .progressState?.get(position) ?: 0
 
                     requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView)
@@ -2157,17 +2172,15 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      * activity the story changed; onStart and restorePosition read the same entry.
      */
     private fun savePosition(pos: Int) {
-        (activity as StoryViewActivity).progressState?.put(position, pos)
-
-        (activity as StoryViewActivity).onStoryOfUserChanged(pos)
+        storyDisplayViewModel.savePosition(pos, position)
     }
 
     /**
      * Returns -1 when the map is missing or has no entry for this page; onStart turns that into 0.
      */
     private fun restorePosition(): Int {
-        return (activity as StoryViewActivity)
-            .progressState?.get(position) ?: -1
+        return storyDisplayViewModel
+            .progressState?.get(position, -1) ?: -1
     }
 
     /**
@@ -2320,12 +2333,11 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                         }
                                         Utilities.dismissProgressDialog()
                                         Utilities.showToastResource(requireContext(), R.string.received_report, 0)
-                                        (activity as StoryViewActivity).setReportedUserToDataIntent(
-                                            reportedUid
-                                        )
                                         // A reported user's stories are left at once; the activity
-                                        // carries the uid in its result.
-                                        activity?.finish()
+                                        // carries the uid in its result and finishes.
+                                        storyDisplayViewModel.emitViewEvent(
+                                            StoryEvent.OnReportSuccess(reportedUid)
+                                        )
                                     }
                                 })
                         }
@@ -2376,12 +2388,11 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         0 -> {
                             resumeCurrentStory()
 
-                            (activity as StoryViewActivity)
-                                .setProfileVideoToDataIntent(
-                                    stories[counter].url
-                                )
-
-                            activity?.finish()
+                            // The activity sets the URL in its result and finishes.
+                            storyDisplayViewModel.setMediaModificationResult(
+                                false, false,
+                                stories[counter].url
+                            )
                         }
 
                         // Deleting needs a second confirmation; confirming passes the URL to the
@@ -2393,12 +2404,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 null,
                                 getString(R.string.delete),
                                 { _: DialogInterface?, _: Int ->
-                                    (activity as StoryViewActivity)
-                                        .setDeleteVideoToDataIntent(
-                                            stories[counter].url
-                                        )
-
-                                    activity?.finish()
+                                    storyDisplayViewModel.setMediaModificationResult(
+                                        false, true,
+                                        stories[counter].url
+                                    )
                                 },
                                 getString(R.string.cancel),
                                 { _: DialogInterface?, _: Int ->
@@ -2427,12 +2436,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         0 -> {
                             resumeCurrentStory()
 
-                            (activity as StoryViewActivity)
-                                .setProfilePhotoToDataIntent(
-                                    stories[counter].url
-                                )
-
-                            activity?.finish()
+                            storyDisplayViewModel.setMediaModificationResult(
+                                true, false,
+                                stories[counter].url
+                            )
                         }
 
                         1 -> {
@@ -2442,12 +2449,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 null,
                                 getString(R.string.delete),
                                 { _: DialogInterface?, _: Int ->
-                                    (activity as StoryViewActivity)
-                                        .setDeletePhotoToDataIntent(
-                                            stories[counter].url
-                                        )
-
-                                    activity?.finish()
+                                    storyDisplayViewModel.setMediaModificationResult(
+                                        true, true,
+                                        stories[counter].url
+                                    )
                                 },
                                 getString(R.string.cancel),
                                 { _: DialogInterface?, _: Int ->
@@ -2477,8 +2482,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
 
     /**
      * A successful coin purchase logs the event and starts the call again without the paid-counter
-     * flag. A profile result that reports the user marks them in the activity's result and moves
-     * to the next page. Anything else is ignored.
+     * flag. A profile result that reports the user marks them in the activity's result, which
+     * then finishes. Anything else is ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (!isDetached) {
@@ -2513,8 +2518,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                         false
                     )
                 ) {
-                    (activity as StoryViewActivity).setReportedUserToDataIntent(
-                        storyUser.user.uid
+                    storyDisplayViewModel.emitViewEvent(
+                        StoryEvent.OnReportSuccess(storyUser.user.uid)
                     )
                     pageViewOperator?.nextPageView()
                 }

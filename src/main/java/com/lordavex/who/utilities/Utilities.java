@@ -36,6 +36,9 @@ public final class Utilities {
     private Utilities() {
     }
 
+    /** Set when a push asks the discover list to reload; the list clears it after reloading. */
+    public static boolean pushEnabled = false;
+
     public static void logDebugMessage(String tag, String message) {
         Timber.tag(tag).d(message);
     }

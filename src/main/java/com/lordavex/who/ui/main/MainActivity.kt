@@ -20,9 +20,11 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import com.lordavex.who.R
 import com.lordavex.who.activities.CoinGainsActivity
+import com.lordavex.who.activities.SubscriptionActivity
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
 import com.lordavex.who.activities.generic.webview.GenericWebViewActivity
 import com.lordavex.who.api.API
+import com.lordavex.who.api.APISubscriptionOfferData
 import com.lordavex.who.core.extension.checkPlayServices
 import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog
 import com.lordavex.who.core.extension.collectInActivity
@@ -60,6 +62,7 @@ import com.lordavex.who.ui.main.inbox.InboxFragment
 import com.lordavex.who.ui.message.MessageActivity
 import com.lordavex.who.ui.permission.model.PermissionType
 import com.lordavex.who.ui.search.SearchActivity
+import com.lordavex.who.utilities.APIABManager
 import com.lordavex.who.utilities.AppSessionManager
 import com.lordavex.who.utilities.AskForMatchUpdateManager
 import dagger.Lazy
@@ -99,6 +102,9 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
 
     @Inject
     lateinit var jsonSerializer: JsonSerializer
+
+    @Inject
+    lateinit var apiAbManager: APIABManager
 
     private val permissionRequester by lazy {
         PermissionRequester(this, MainActivityPermissionRequesterHandler(this))
@@ -507,6 +513,16 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                     putExtra("user_name", extras.getString("user_name"))
                     putExtra("picture_url", extras.getString("picture_url"))
                 })
+            }
+            NotificationType.PRIVATE_CALL -> {
+                // a missed call: the chat with the caller
+                val userId = extras.getString("message_id") ?: return
+                startActivity(Intent(this, MessageActivity::class.java).putExtra("uuid", userId))
+            }
+            NotificationType.SUBSCRIPTION -> {
+                val offer = jsonSerializer.deserialize(extras.getString("sub_ui_info"), APISubscriptionOfferData::class.java) ?: return
+                startActivity(apiAbManager.createSubscriptionIntent(this, offer)
+                    .putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 11))
             }
             NotificationType.DAILY_LOGIN_REWARD_READY -> viewModel.onDailyAwardReady()
             NotificationType.COIN_EARNINGS -> {

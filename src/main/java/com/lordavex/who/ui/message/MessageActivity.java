@@ -146,6 +146,16 @@ import com.lordavex.who.api.ApiConversationDateMessage;
 import com.lordavex.who.common.WebViewActivity;
 import com.lordavex.who.customviews.BannerView;
 import com.lordavex.who.databinding.ActivityMessageBinding;
+import com.lordavex.who.databinding.ListitemMessageTypePremiumMediaBinding;
+import com.lordavex.who.api.APIPremiumContent;
+import com.lordavex.who.api.message.APIBaseConversationMessage;
+import com.lordavex.who.api.message.ConversationMessageType;
+import com.lordavex.who.fragments.PremiumMediaClaimDialogFragment;
+import com.lordavex.who.ui.message.adapter.viewholder.PremiumMediaConversationMessageViewHolder;
+import com.lordavex.who.ui.premiummedia.CommonMediaCompressAndUploadViewModel;
+import com.lordavex.who.ui.premiummedia.PremiumMediaDisplayActivity;
+import com.lordavex.who.ui.premiummedia.model.PremiumMediaDisplayModel;
+import com.lordavex.who.ui.premiummedia.progressview.PremiumMediaViewEvent;
 import com.lordavex.who.fragments.BuyCoinDialogFragment;
 import com.lordavex.who.fragments.CallPopularUserFragment;
 import com.lordavex.who.fragments.MessageProfileFragment;
@@ -5184,6 +5194,44 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         context.startActivity(intent);
     }
 
+    private CommonMediaCompressAndUploadViewModel premiumMediaViewModel;
+    private APIPremiumContent claimingPremiumContent;
+    private int claimingPremiumIndex;
+
+    /**
+     * The premium row's click (MessageAdapterListener.premiumMediaClicked): a claimed album (the
+     * server counts the sender's own as claimed) or one without a gift opens; a locked one asks for
+     * its gift first, and once claimed its row shows it as viewable.
+     */
+    public void premiumMediaClicked(APIPremiumContent premiumContent, APIBaseConversationMessage message, int trackIndex) {
+        if (Boolean.TRUE.equals(premiumContent.isClaimed()) || premiumContent.getGift() == null) {
+            Intent intent = new Intent(this, PremiumMediaDisplayActivity.class);
+            intent.putExtra(PremiumMediaDisplayActivity.PREMIUM_MEDIA_DISPLAY_MODEL, new PremiumMediaDisplayModel(
+                    premiumContent.getMediaList() != null ? new ArrayList<>(premiumContent.getMediaList()) : new ArrayList<>(),
+                    matchHistoryItem.getUser().getName()));
+            startActivity(intent);
+            return;
+        }
+        if (premiumMediaViewModel == null) {
+            premiumMediaViewModel = new androidx.lifecycle.ViewModelProvider(this).get(CommonMediaCompressAndUploadViewModel.class);
+            androidx.lifecycle.FlowLiveDataConversions.asLiveData(premiumMediaViewModel.getEvent()).observe(this, event -> {
+                if (event instanceof PremiumMediaViewEvent.ClaimPremiumMediaSuccess && claimingPremiumContent != null) {
+                    claimingPremiumContent.setClaimed(true);
+                    messageAdapter.notifyItemChanged(claimingPremiumIndex);
+                    claimingPremiumContent = null;
+                }
+            });
+        }
+        PremiumMediaClaimDialogFragment dialog = PremiumMediaClaimDialogFragment.Companion.newInstance(message, trackIndex);
+        dialog.setButtonClickListener((claimedMessage, index) -> {
+            claimingPremiumContent = premiumContent;
+            claimingPremiumIndex = index;
+            premiumMediaViewModel.claimPremiumMedia(premiumContent.getId(), UUID.randomUUID().toString(),
+                    String.valueOf(premiumContent.getGift().id), null, claimedMessage.getId());
+        });
+        dialog.show(getSupportFragmentManager(), PremiumMediaClaimDialogFragment.TAG);
+    }
+
     /**
      * Inner class, so its methods can use the activity's fragment manager, isDestroyed and
      * startActivitySafely; the list may be null, which counts as empty.
@@ -5206,6 +5254,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         private final int VIEW_TYPE_SUPPORT = 15;
         private final int VIEW_TYPE_DATE = 16;
         private final int VIEW_TYPE_ANNOUNCEMENT = 17;
+        private final int VIEW_TYPE_PREMIUM_MEDIA = 18;
 
         private ArrayList<APIConversationMessage> messageArrayList;
         private Context context;
@@ -5310,6 +5359,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
             if (item instanceof APIConversationAnnouncementMessage) {
                 return VIEW_TYPE_ANNOUNCEMENT;
+            }
+
+            // A premium album comes as a message of its own type that carries its premium content.
+            if (item.getType() == ConversationMessageType.TYPE_PREMIUM_MEDIA.getType() && item.getConversationData() != null
+                    && item.getConversationData().getApiPremiumContent() != null) {
+                return VIEW_TYPE_PREMIUM_MEDIA;
             }
 
             return item.getOwner() == APIConversationMessage.SENDER_SELF ? VIEW_TYPE_UNKNOWN_MINE : VIEW_TYPE_UNKNOWN_ADDRESSEE;
@@ -5905,6 +5960,17 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                     break;
                 }
+                case 18: {
+                    // The premium row of the conversation adapter, over the same message in its newer form.
+                    APIPremiumContent premiumContent = message.getConversationData().getApiPremiumContent();
+                    APIBaseConversationMessage premiumMessage = new APIBaseConversationMessage(message.getId(), message.getDevPayload(),
+                            message.getTimestamp() != null ? message.getTimestamp().getTime() : null, message.getOwner(), message.getType(),
+                            message.getConversationData(), false, null, null, false, true, false, null, null, null, null, null, null, null, false);
+                    PremiumMediaConversationMessageViewHolder premiumHolder = (PremiumMediaConversationMessageViewHolder) holder;
+                    premiumHolder.bind(premiumMessage);
+                    premiumHolder.getBinding().layoutInnerContainer.setOnClickListener(v -> premiumMediaClicked(premiumContent, premiumMessage, position));
+                    break;
+                }
                 // Unknown view types bind nothing and leave the holder as it was.
                 default:
                     break;
@@ -6201,9 +6267,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             } else if (viewType == 17) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_message_type_announcement, parent, false);
                 return new AnnouncementMessageViewHolder(view);
+            } else if (viewType == VIEW_TYPE_PREMIUM_MEDIA) {
+                return new PremiumMediaConversationMessageViewHolder(ListitemMessageTypePremiumMediaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             }
 
-            // Any view type outside 1 to 17 falls through to here and yields null.
+            // Any view type outside 1 to 18 falls through to here and yields null.
             return null;
         }
 

@@ -395,8 +395,8 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     }
 
     /**
-     * The claim flow only reports failures here; each error becomes a ClaimPremiumMediaError
-     * event.
+     * The claim's reply becomes a ClaimPremiumMediaSuccess event, each error a
+     * ClaimPremiumMediaError event.
      */
     fun claimPremiumMedia(
         albumId: String?,
@@ -415,7 +415,9 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                     devPayload = encryptedKey,
                     messageId = messageId
                 )
-            ).collect(onError = ::handleClaimPremiumMediaError) { }
+            ).collect(onError = ::handleClaimPremiumMediaError) {
+                emitViewEvent(PremiumMediaViewEvent.ClaimPremiumMediaSuccess(it))
+            }
         }
     }
 

@@ -89,9 +89,9 @@ class PremiumMediaViewModel @Inject constructor(
             )
                 .collectLatest {
                     when {
-                        // A blank query with a first user set reloads the default paged list from
+                        // A blank query (the first value too) reloads the default paged list from
                         // the start instead of keeping search results.
-                        it.isBlank() && album?.firstUser != null -> {
+                        it.isBlank() -> {
                             resetReceiversSearch(it)
                         }
 

@@ -414,6 +414,20 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         popularUserAdapter?.notifyItemChanged(position)
     }
 
+    /**
+     * Redraws every row of the current section (fragments/PopularUsersTabFragment's timer).
+     */
+    fun notifyDataSetChanged() {
+        getPopularUserAdapter()?.notifyDataSetChanged()
+    }
+
+    /**
+     * Drops the recycled rows of the current section, so no row of another layout is reused.
+     */
+    fun clearRecycledViewPool() {
+        getRecyclerView(adapter?.currentSectionCode)?.recycledViewPool?.clear()
+    }
+
     fun renderSelectedCountries(countryItems: List<APIDiscoveryCountryItem>) {
         Timber.d("renderSelectedCountries: $countryItems")
         if (countryItems.isEmpty()) return
