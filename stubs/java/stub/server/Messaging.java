@@ -628,7 +628,7 @@ final class Messaging extends Area {
     }
 
     private String newPremiumContent(String contentId, State.User owner, List<Object> media, String text, Integer giftId) {
-        String id = contentId != null && !premiumContents.containsKey(contentId) ? contentId : "pc" + state.randomId(16);
+        String id = contentId != null ? contentId : "pc" + state.randomId(16);
         premiumContents.put(id, Obj.of("id", id, "owner", owner.uid, "media_list", media, "message", text,
                 "gift_id", giftId == null ? 0 : giftId));
         return id;

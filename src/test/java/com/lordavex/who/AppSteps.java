@@ -35,14 +35,14 @@ final class AppSteps {
     }
 
     /** The app's process as a device starts it: its name, a WorkManager of its own, the manifest's content providers. */
-    private static void startProcess() throws Exception {
+    static void startProcess() throws Exception {
         // a device names the main process after the package; WorkManager runs work only there
         app().getApplicationInfo().processName = app().getPackageName();
         freshWorkManager();
         ManifestProviders.installAll();
     }
 
-    private static Intent launcher() {
+    static Intent launcher() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
         return launch;
@@ -95,11 +95,28 @@ final class AppSteps {
     }
 
     static void click(Activity activity, String idName) throws InterruptedException {
-        int id = activity.getResources().getIdentifier(idName, "id", app().getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
-        assertNotNull("no view with id '" + idName + "' on " + activity.getClass().getSimpleName(), v);
-        v.performClick();
+        view(activity, idName).performClick();
         idle(100);
+    }
+
+    /** The view with this id (by its name) on the activity; fails when it has none. */
+    static <T extends View> T view(Activity activity, String idName) {
+        int id = id(idName);
+        T v = id == 0 ? null : activity.findViewById(id);
+        assertNotNull("no view with id '" + idName + "' on " + activity.getClass().getSimpleName(), v);
+        return v;
+    }
+
+    /** A fragment of the class on the activity, or among its fragments' children (nearest first), or null. */
+    static <T> T fragment(Activity activity, Class<T> type) {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            androidx.fragment.app.Fragment f = todo.poll();
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger DEVICES = new java.util.concurrent.atomic.AtomicInteger();

@@ -238,8 +238,7 @@ public class CallJobsTest {
 
     /** A shown view with this id in a dialog over the activity (dialog fragments), or null. */
     static View dialog(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
-        return dialogView(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), id);
+        return dialogView(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), AppSteps.id(idName));
     }
 
     private static View dialogView(androidx.fragment.app.FragmentManager manager, int id) {

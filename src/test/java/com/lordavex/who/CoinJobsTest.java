@@ -1,6 +1,8 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.fragment;
 import static com.lordavex.who.AppSteps.tap;
+import static com.lordavex.who.AppSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -183,8 +185,7 @@ public class CoinJobsTest {
         State.User me = signIn();
         android.app.Activity settings = openSettings();
         tap(settings, "constraintlayout_female");
-        Activity subscription = followAny();
-        assertTrue(subscription.getClass().getName(), subscription.getClass().getSimpleName().startsWith("Subscription"));
+        Activity subscription = AppSteps.follow(com.lordavex.who.activities.SubscriptionActivity.class);
         AppSteps.idle(500);
         tap(subscription, "button_purchase");
         AppSteps.idle(500);
@@ -204,8 +205,18 @@ public class CoinJobsTest {
                 AppSteps.follow(com.lordavex.who.activities.SubscriptionSpecialOfferActivity.class);
         assertTrue(text(offer, "textview_username"), text(offer, "textview_username").contains("Dana"));
         tap(offer, "button_accept_offer");
-        AppSteps.idle(500);
+        // the purchase starts: the app tells the server of the attempt from the offer's accept button
+        // (screen 4), then the store's answer (unpaid) ends the flow and its progress dialog
+        AppSteps.waitFor("the offer's purchase attempt", () -> purchaseAttempted(me, 4));
+        AppSteps.waitFor("the store's answer", () -> !com.lordavex.who.customviews.GenericProgressDialog.INSTANCE.isShowing());
         assertStillUnsubscribed(me);
+    }
+
+    /** The app told the server of a subscription purchase attempt of the user's from this screen (its screen_enum). */
+    private static boolean purchaseAttempted(State.User me, int screen) {
+        return WhoTestRunner.server().state().calls().stream().anyMatch(c -> "subscriptionScreenAttempt".equals(c.get("name"))
+                && me.uid.equals(c.get("uid")) && ((java.util.Map<?, ?>) c.get("data")).get("screen_enum") instanceof Number
+                && ((Number) ((java.util.Map<?, ?>) c.get("data")).get("screen_enum")).intValue() == screen);
     }
 
     /** The user is no subscriber: women only is not their interest, and the server refuses to set it. */
@@ -359,12 +370,6 @@ public class CoinJobsTest {
         return AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
     }
 
-    static Activity followAny() throws Exception {
-        android.content.Intent next = AppSteps.nextStarted();
-        assertNotNull("the app started no activity", next);
-        return AppSteps.open(next);
-    }
-
     /**
      * A user made on the server ("Dana"), signed in with its token; the app started from its launcher
      * to the home screen (AppSteps.launchSignedIn; AppSteps.openHome() creates it). AppSteps.signIn()
@@ -387,30 +392,12 @@ public class CoinJobsTest {
         return me;
     }
 
-    /** A fragment of the class in the activity or in any fragment's children, or null. */
-    static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            androidx.fragment.app.Fragment f = todo.poll();
-            if (type.isInstance(f)) return type.cast(f);
-            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return null;
-    }
-
     /** The home screen of {@link #signIn}, then its call tab's profile button: the account overview hub. */
     static CallPageHelperProfileActivity openHub() throws Exception {
         Activity main = AppSteps.openHome();
         AppSteps.idle(1000);
         AppSteps.click(main, "layout_main_profile_button");
         return AppSteps.follow(CallPageHelperProfileActivity.class);
-    }
-
-    static View view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
-        assertNotNull("no view with id '" + idName + "' on " + activity.getClass().getSimpleName(), v);
-        return v;
     }
 
     static String text(View root, String idName) {

@@ -32,7 +32,7 @@ public class CoinRulesTest {
         CallPageHelperProfileActivity hub = CoinJobsTest.openHub();
         AppSteps.click(hub, "button_getcoins");
         PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
-        RecyclerView items = (RecyclerView) CoinJobsTest.view(purchase, "recycler_view_coin_items");
+        RecyclerView items = (RecyclerView) AppSteps.view(purchase, "recycler_view_coin_items");
         AppSteps.waitFor("the coin products", () -> items.getChildCount() > 0);
         AppSteps.tap(purchase, "button_purchase_continue");
         AppSteps.waitFor("the paid sale taken", () -> PaidStoreShadow.nextSale == null);

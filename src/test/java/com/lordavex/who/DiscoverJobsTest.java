@@ -219,7 +219,7 @@ public class DiscoverJobsTest {
         AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", model.uid));
         Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 2);
-        RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(AppSteps.id("recycleview"));
+        RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
         favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")).performClick();
         Activity profile = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
@@ -250,7 +250,7 @@ public class DiscoverJobsTest {
         Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 2);
         com.lordavex.who.ui.main.favorites.FavoriteUsersFragment page =
-                fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class);
+                AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class);
         RecyclerView list = page.getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("Idolina in favorites", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null);
@@ -337,13 +337,6 @@ public class DiscoverJobsTest {
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > index);
         tabs.getTabAt(index).select();
         AppSteps.idle(200);
-    }
-
-    static <T extends androidx.fragment.app.Fragment> T fragment(Activity activity, Class<T> cls) {
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** The texts of the shown views with this id, anywhere on the activity's window. */

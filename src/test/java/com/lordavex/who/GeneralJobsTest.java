@@ -1,6 +1,8 @@
 package com.lordavex.who;
 
+import static com.lordavex.who.AppSteps.fragment;
 import static com.lordavex.who.AppSteps.tap;
+import static com.lordavex.who.AppSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +109,7 @@ public class GeneralJobsTest {
         tap(button);
         CallPageHelperProfileActivity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
         AppSteps.waitFor("the pushed coins on the overview", () -> {
-            View v = view(overview, "textview_user_coin_amount");
+            View v = overview.findViewById(AppSteps.id("textview_user_coin_amount"));
             return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains("750");
         });
     }
@@ -183,7 +185,7 @@ public class GeneralJobsTest {
                     "title_text", "You are a streamer", "body_text", "Your application was approved", "is_become_streamer_success", "1"));
             AppSteps.open(tap);
             Activity apply = AppSteps.follow(com.lordavex.who.ui.applystreamer.ApplyStreamerActivity.class);
-            AppSteps.waitFor("the approval page", () -> fragment(((androidx.fragment.app.FragmentActivity) apply).getSupportFragmentManager(),
+            AppSteps.waitFor("the approval page", () -> fragment(apply,
                     com.lordavex.who.ui.applystreamer.applyresult.successful.ApplyStreamerSuccessfulFragment.class) != null);
         } finally {
             if (previous == null) settings.remove("self_become_popular_settings"); else settings.put("self_become_popular_settings", previous);
@@ -245,11 +247,10 @@ public class GeneralJobsTest {
         Activity main = home(u -> u.flags.put("agency", true));
         tap(view(main, "layout_main_profile_button"));
         CallPageHelperProfileActivity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
-        AppSteps.waitFor("the agency badge", () -> view(overview, "agency_badge") != null && view(overview, "agency_badge").isShown());
-        tap(view(overview, "agency_badge"));
-        AppSteps.waitFor("the agency info", () -> fragment(overview.getSupportFragmentManager(),
+        tap(AppSteps.shown(overview, "agency_badge"));
+        AppSteps.waitFor("the agency info", () -> fragment(overview,
                 com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment.class) != null);
-        androidx.fragment.app.DialogFragment info = fragment(overview.getSupportFragmentManager(),
+        androidx.fragment.app.DialogFragment info = fragment(overview,
                 com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment.class);
         android.widget.TextView text = info.requireView().findViewById(
                 overview.getResources().getIdentifier("reseller_intro_textview", "id", overview.getPackageName()));
@@ -263,15 +264,14 @@ public class GeneralJobsTest {
         State.User reporter = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
         Activity main = home(u -> { }, u -> AppSteps.callAs(reporter.uid, "reportUser",
                 java.util.Map.of("reported_user_uid", u.uid, "report_reason", 4, "report_location", 1)));
-        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
-        AppSteps.waitFor("the app rules", () -> fragment(fm, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class) != null
-                && fragment(fm, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).getView() != null);
-        tap(fragment(fm, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).requireView()
+        AppSteps.waitFor("the app rules", () -> fragment(main, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class) != null
+                && fragment(main, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).getView() != null);
+        tap(fragment(main, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).requireView()
                 .findViewById(R.id.button_accept_rules));
-        AppSteps.waitFor("the ID verification request", () -> fragment(fm,
+        AppSteps.waitFor("the ID verification request", () -> fragment(main,
                 com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class) != null
-                && fragment(fm, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).getView() != null);
-        View request = fragment(fm, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).requireView();
+                && fragment(main, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).getView() != null);
+        View request = fragment(main, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).requireView();
         AppSteps.waitFor("the request's text", () -> ((android.widget.TextView) request.findViewById(R.id.textViewTitle))
                 .getText().toString().equals("Verify your age"));
         tap(request.findViewById(R.id.buttonVerify));
@@ -345,16 +345,6 @@ public class GeneralJobsTest {
                 android.webkit.WebView w = firstWebView(((android.view.ViewGroup) v).getChildAt(k));
                 if (w != null) return w;
             }
-        }
-        return null;
-    }
-
-    /** The fragment of this class shown anywhere under the fragment manager (pages of navigation hosts too). */
-    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentManager fm, Class<F> cls) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            F inner = fragment(f.getChildFragmentManager(), cls);
-            if (inner != null) return inner;
         }
         return null;
     }
@@ -465,10 +455,5 @@ public class GeneralJobsTest {
         }
         overHttp.accept(user);   // outside the state's lock, which the server's functions take
         return AppSteps.homeSignedIn(user);
-    }
-
-    static View view(Activity a, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
-        return id == 0 ? null : a.findViewById(id);
     }
 }

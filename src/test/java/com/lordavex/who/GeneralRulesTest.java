@@ -42,7 +42,7 @@ public class GeneralRulesTest {
         State.User me = AppSteps.signedInUser();
         AppSteps.tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
-        RecyclerView games = (RecyclerView) GeneralJobsTest.view(center, "rv_game");
+        RecyclerView games = (RecyclerView) AppSteps.view(center, "rv_game");
         AppSteps.waitFor("the game list", () -> games.getChildCount() > 0);
         AppSteps.tap(games.getChildAt(0));
         AppSteps.waitFor("the coin purchase", () -> center.getSupportFragmentManager().getFragments().stream()
@@ -53,7 +53,7 @@ public class GeneralRulesTest {
     // G9: a push that comes while nobody is signed in shows nothing.
     @Test
     public void g9_signedOutPushShowsNothing() throws Exception {
-        ManifestProviders.installAll();
+        AppSteps.startProcess();
         com.google.firebase.auth.FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance("primary_app")).signOut();
         com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
                 .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
@@ -100,7 +100,7 @@ public class GeneralRulesTest {
 
         androidx.fragment.app.FragmentActivity home = homeFromPush(Map.of("type", "daily_login_reward_ready", "notif_type", "normal",
                 "title_text", "Your award is ready", "body_text", "Claim it"));
-        AppSteps.waitFor("the daily award", () -> CoinJobsTest.fragment(home,
+        AppSteps.waitFor("the daily award", () -> AppSteps.fragment(home,
                 com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) != null);
 
         leaveApp();
@@ -108,7 +108,7 @@ public class GeneralRulesTest {
                 "title_text", "Premium media", "body_text", "You received an album"));
         AppSteps.waitFor("the inbox page", () -> MessagingJobsTest.inbox(inboxHome) != null);
         assertTrue("the daily award shown for a premium media push",
-                CoinJobsTest.fragment(inboxHome, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) == null);
+                AppSteps.fragment(inboxHome, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) == null);
     }
 
     // G10: counts the server pushes over the socket show on the home screen: a call someone
@@ -148,8 +148,8 @@ public class GeneralRulesTest {
         });
         com.lordavex.who.activities.CallPageHelperProfileActivity hub = CoinJobsTest.openHub();
         AppSteps.tap(hub, "button_getcoins");
-        AppSteps.waitFor("the payment sheet", () -> CoinJobsTest.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
-        com.lordavex.who.hybrid.HybridPurchaseDialog sheet = CoinJobsTest.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class);
+        AppSteps.waitFor("the payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
+        com.lordavex.who.hybrid.HybridPurchaseDialog sheet = AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class);
         java.util.function.Supplier<android.webkit.WebView> web = () -> CoinJobsTest.findWebView(sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView());
         java.util.function.BooleanSupplier paymentPage = () -> web.get() != null && String.valueOf(
                 org.robolectric.Shadows.shadowOf(web.get()).getLastLoadedUrl()).contains("/_stub/pages/payment");
@@ -187,10 +187,9 @@ public class GeneralRulesTest {
             AppSteps.signInWithToken(me);
             // notifications allowed (else the page asks for them first, in a sheet over it)
             org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-            AppSteps.open(AppSteps.app().getPackageManager().getLaunchIntentForPackage(AppSteps.app().getPackageName()));
+            AppSteps.open(AppSteps.launcher());
             androidx.fragment.app.FragmentActivity apply = AppSteps.follow(com.lordavex.who.ui.applystreamer.ApplyStreamerActivity.class);
-            androidx.fragment.app.FragmentManager fm = apply.getSupportFragmentManager();
-            AppSteps.waitFor("the in-review page", () -> GeneralJobsTest.fragment(fm,
+            AppSteps.waitFor("the in-review page", () -> AppSteps.fragment(apply,
                     com.lordavex.who.ui.applystreamer.applyresult.inreview.ApplyStreamerInReviewFragment.class) != null);
             com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
                     .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
@@ -198,7 +197,7 @@ public class GeneralRulesTest {
             Map.of("type", "become_streamer", "notif_type", "normal", "title_text", "Your application",
                     "body_text", "was not approved", "is_become_streamer_success", "0").forEach(bundle::putString);
             service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
-            AppSteps.waitFor("the refusal page", () -> GeneralJobsTest.fragment(fm,
+            AppSteps.waitFor("the refusal page", () -> AppSteps.fragment(apply,
                     com.lordavex.who.ui.applystreamer.applyresult.unsuccessful.ApplyStreamerUnsuccessfulFragment.class) != null);
             android.app.NotificationManager nm = (android.app.NotificationManager)
                     AppSteps.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);

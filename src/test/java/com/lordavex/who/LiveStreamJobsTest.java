@@ -103,13 +103,6 @@ public class LiveStreamJobsTest {
         return false;
     }
 
-    static <T extends View> T view(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        T v = activity.findViewById(id);
-        assertNotNull("no view " + idName, v);
-        return v;
-    }
-
     static WatchStreamFragment watcherFragment(Activity activity) {
         return (WatchStreamFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("WatcherStreamFragmentTag");
@@ -187,7 +180,7 @@ public class LiveStreamJobsTest {
         AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
 
         AppSteps.click(pager, "livestreamChat");
-        EditText text = view(pager, "livestreamMessageText");
+        EditText text = AppSteps.view(pager, "livestreamMessageText");
         text.setText("hello Lena");
         AppSteps.click(pager, "livestreamMessageSend");
         AppSteps.waitFor("Lena got the message", () -> pushed("livestream_message_sent", lena.user.uid, "text", "hello Lena"));

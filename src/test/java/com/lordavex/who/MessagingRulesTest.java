@@ -98,7 +98,7 @@ public class MessagingRulesTest {
         androidx.lifecycle.FlowLiveDataConversions.asLiveData(new androidx.lifecycle.ViewModelProvider(chat)
                 .get(com.lordavex.who.ui.premiummedia.CommonMediaCompressAndUploadViewModel.class).getEvent()).observe(chat, events::add);
         for (int attempt = 0; attempt < 2; attempt++) {
-            assertTrue("the row unlocked", findText(list(chat), chat.getString(R.string.premium_media_locked)) != null);
+            assertTrue("the row shows no lock before a successful claim", findText(list(chat), chat.getString(R.string.premium_media_locked)) != null);
             AppSteps.tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
             PremiumMediaClaimDialogFragment claim = MessagingJobsTest.waitForFragment(chat, PremiumMediaClaimDialogFragment.TAG);
             AppSteps.tap(claim.requireView().findViewById(AppSteps.id("button_claim")));

@@ -273,7 +273,7 @@ public class PeopleJobsTest {
     }
 
     static void clickIn(android.view.View root, String idName) throws InterruptedException {
-        int id = root.getResources().getIdentifier(idName, "id", AppSteps.app().getPackageName());
+        int id = AppSteps.id(idName);
         android.view.View v = id == 0 ? null : root.findViewById(id);
         assertNotNull("no view with id '" + idName + "'", v);
         v.performClick();
@@ -281,10 +281,7 @@ public class PeopleJobsTest {
     }
 
     static void setText(Activity activity, String idName, String value) throws InterruptedException {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        TextView v = activity.findViewById(id);
-        assertNotNull("no view with id '" + idName + "'", v);
-        v.setText(value);
+        AppSteps.<TextView>view(activity, idName).setText(value);
         AppSteps.idle(100);
     }
 
@@ -294,8 +291,7 @@ public class PeopleJobsTest {
     }
 
     static String text(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        TextView v = activity.findViewById(id);
+        TextView v = activity.findViewById(AppSteps.id(idName));
         return v == null || v.getText() == null ? "" : v.getText().toString();
     }
 

@@ -36,7 +36,7 @@ public class PeopleRulesTest {
         assertTrue("a profile without uuid stays open", noUid.isFinishing());
 
         ProfileActivity deleted = openProfile(gone.uid);
-        AppSteps.waitFor("the deleted-account view", () -> view(deleted, "lyt_account_deleted").getVisibility() == View.VISIBLE);
+        AppSteps.waitFor("the deleted-account view", () -> AppSteps.view(deleted, "lyt_account_deleted").getVisibility() == View.VISIBLE);
         assertFalse(deleted.isFinishing());
     }
 
@@ -87,8 +87,8 @@ public class PeopleRulesTest {
                 null, 9, APIError.BANNED, null, new Date()));
         PenaltyActivity ban = (PenaltyActivity) AppSteps.open(new Intent(AppSteps.app(), PenaltyActivity.class));
         assertFalse(ban.isFinishing());
-        assertEquals(View.VISIBLE, view(ban, "linearlayout_banned").getVisibility());
-        assertEquals(View.GONE, view(ban, "scrollView").getVisibility());
+        assertEquals(View.VISIBLE, AppSteps.view(ban, "linearlayout_banned").getVisibility());
+        assertEquals(View.GONE, AppSteps.view(ban, "scrollView").getVisibility());
         assertEquals("You are banned for good.", text(ban, "textview_infinite"));
         PenaltyActivity again = (PenaltyActivity) AppSteps.open(new Intent(AppSteps.app(), PenaltyActivity.class));
         assertTrue("the restriction was shown twice", again.isFinishing());
@@ -97,9 +97,5 @@ public class PeopleRulesTest {
     private static long saves(State.User user) {
         return WhoTestRunner.server().state().calls().stream()
                 .filter(c -> user.uid.equals(c.get("uid")) && "updateSelfUser".equals(c.get("name"))).count();
-    }
-
-    private static View view(android.app.Activity activity, String idName) {
-        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 }

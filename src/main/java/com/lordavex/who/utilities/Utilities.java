@@ -36,7 +36,7 @@ public final class Utilities {
     private Utilities() {
     }
 
-    /** Set when a push asks the discover list to reload; the list clears it after reloading. */
+    /** Read and cleared by fragments/PopularUsersTabFragment when it resumes, to reload its list. */
     public static boolean pushEnabled = false;
 
     public static void logDebugMessage(String tag, String message) {

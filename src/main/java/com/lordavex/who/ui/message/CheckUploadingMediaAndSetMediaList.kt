@@ -21,18 +21,18 @@ suspend fun checkUploadingMediaAndSetMediaList(
     // The upload process is looked up by conversation id, so at most one pending upload per
     // conversation is shown here.
     val uploadingModel =
-        viewModel.mediaUploadProcessUseCase.getMediaProcessById(viewModel.state.value.conversationId)
+        viewModel.mediaUploadProcessUseCase.getMediaProcessById(viewModel.state.value.conversationId.orEmpty())
     uploadingModel?.mediaType?.let { uploadingType ->
         if (it.isNotEmpty()) {
             val messageItem = APIBaseConversationMessage(
                 devPayload = uploadingModel.mediaId,
-                timestamp = uploadingModel.createdAt,
-                ownerType = ConversationMessageOwnerType.OWNER_SELF.type,
-                type = when (uploadingType) {
+                rawTimestamp = uploadingModel.createdAt,
+                ownerInt = ConversationMessageOwnerType.OWNER_SELF.type,
+                typeInt = when (uploadingType) {
                     MediaType.IMAGE_FILE_TYPE -> ConversationMessageType.TYPE_IMAGE_MESSAGE.type
                     MediaType.VIDEO_FILE_TYPE -> ConversationMessageType.TYPE_VIDEO_MESSAGE.type
                 },
-                data = APIConversationData(
+                apiConversationData = APIConversationData(
                     videoUrl = uploadingModel.mediaPath,
                     thumbnailUrl = uploadingModel.thumbnailPath,
                     mode = uploadingModel.mediaMode

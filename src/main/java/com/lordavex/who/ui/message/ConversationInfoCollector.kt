@@ -32,8 +32,8 @@ class ConversationInfoCollector(private val viewModel: MessageViewModel) :
         // Either timestamp may be null when inboxOnlineStatus or its fields are absent; both are
         // passed through unchanged.
         viewModel.updateOnlineStatus(
-            conversationInfo.inboxOnlineStatus?.lastOnline?.toDate(),
-            conversationInfo.inboxOnlineStatus?.lastBusy?.toDate()
+            conversationInfo.onlineStatus?.lastOnline?.toDate(),
+            conversationInfo.onlineStatus?.lastBusy?.toDate()
         )
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date
 
 class ConversationMessagesCollector(
     private val viewModel: MessageViewModel,
-    private val fetchType: FetchType?
+    private val fetchType: FetchType
 ) : FlowCollector<GetConversationMessagesResponse> {
 
     override suspend fun emit(value: GetConversationMessagesResponse) = handleConversationMessages(value)

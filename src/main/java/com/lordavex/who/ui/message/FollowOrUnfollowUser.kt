@@ -15,14 +15,14 @@ suspend fun followOrUnfollowUser(viewModel: MessageViewModel, status: Boolean, u
         FollowType.FOLLOW_USER
     }
     val followParam = FollowParam(
-        followType = followType,
-        uuid = uid
+        type = followType,
+        uid = uid
     )
     viewModel.collect(
         flow = viewModel.followProfileUseCase.invoke(followParam),
         false,
         onError = { error -> reportFollowError(viewModel, error) },
-        onSuccess = FollowResponseCollector(viewModel)
+        collector = FollowResponseCollector(viewModel)
     )
 }
 

@@ -15,7 +15,7 @@ class FollowResponseCollector(
         viewModel.hideLoading()
         // setError is called with the response message on success as well as failure.
         viewModel.setError(response.message)
-        if (response.success) {
+        if (response.isSuccess) {
             viewModel.state.value.matchHistoryItem?.let {
                 // Sets isFavorite to the negation of isFavoriteStatus.
                 it.setFavorite(!it.isFavoriteStatus)

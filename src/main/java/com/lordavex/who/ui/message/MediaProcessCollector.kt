@@ -27,16 +27,16 @@ class MediaProcessCollector(
 
             val messageItem = APIBaseConversationMessage(
                 devPayload = uploadingModel.mediaId,
-                timestamp = uploadingModel.createdAt,
-                ownerType = ConversationMessageOwnerType.OWNER_SELF.type,
-                type = when (mediaList.first().mediaType) {
+                rawTimestamp = uploadingModel.createdAt,
+                ownerInt = ConversationMessageOwnerType.OWNER_SELF.type,
+                typeInt = when (mediaList.first().mediaType) {
                     MediaType.IMAGE_FILE_TYPE -> ConversationMessageType.TYPE_IMAGE_MESSAGE.type
                     MediaType.VIDEO_FILE_TYPE -> ConversationMessageType.TYPE_VIDEO_MESSAGE.type
                     // Unlike the initial-list path, a null media type still yields a message, with
                     // a null type.
                     null -> null
                 },
-                data = APIConversationData(
+                apiConversationData = APIConversationData(
                     videoUrl = uploadingModel.mediaPath,
                     thumbnailUrl = uploadingModel.thumbnailPath,
                     mode = uploadingModel.mediaMode
@@ -51,7 +51,7 @@ class MediaProcessCollector(
 
             viewModel.emitViewEvent(
                 MessageViewEvent.UpdateUploadingMessage(
-                    item = messageItem,
+                    message = messageItem,
                     progress = uploadingModel.uploadProgress.toInt()
                 )
             )

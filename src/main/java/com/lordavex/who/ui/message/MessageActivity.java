@@ -450,7 +450,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     private long pressedTime = 0L;
     private long canceledTime = 0L;
     private Timer timer;
-    private int secondCount = 0;
+    int secondCount = 0;
 
     private APIMediaInfo mediaInfo;
     private APIMatchHistoryItem matchHistoryItem;
@@ -5208,7 +5208,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             Intent intent = new Intent(this, PremiumMediaDisplayActivity.class);
             intent.putExtra(PremiumMediaDisplayActivity.PREMIUM_MEDIA_DISPLAY_MODEL, new PremiumMediaDisplayModel(
                     premiumContent.getMediaList() != null ? new ArrayList<>(premiumContent.getMediaList()) : new ArrayList<>(),
-                    matchHistoryItem.getUser().getName()));
+                    message.isOwnerSelf() ? getViewModel().ownName() : matchHistoryItem.getUser().getName()));
             startActivity(intent);
             return;
         }

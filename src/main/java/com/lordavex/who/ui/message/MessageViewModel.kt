@@ -95,10 +95,10 @@ class MessageViewModel @Inject constructor(
     private val appSessionManager: AppSessionManager,
     private val conversationInfoUseCase: ConversationInfoUseCase,
     private val getConversationMessagesUseCase: GetConversationMessagesUseCase,
-    private val sendMessageUseCase: SendMessageUseCase,
-    private val uploadMediaTask: UploadMediaTaskUseCase,
+    internal val sendMessageUseCase: SendMessageUseCase,
+    internal val uploadMediaTask: UploadMediaTaskUseCase,
     private val privateCallEnterActionUseCase: PrivateCallEnterActionUseCase,
-    private val followProfileUseCase: FollowProfileUseCase,
+    internal val followProfileUseCase: FollowProfileUseCase,
     private val unmatchUserUseCase: UnmatchUserUseCase,
     private val reportUseCase: ReportUseCase,
     private val coinInfoManager: CoinLimitInfoManager,
@@ -106,9 +106,9 @@ class MessageViewModel @Inject constructor(
     private val onlineStatusManager: OnlineStatusManager,
     private val deleteMediaFileHelper: DeleteMediaFileHelper,
     private val analyticsEventManager: AnalyticsEventManager,
-    private val cacheManager: CacheManager,
-    private val mediaUploadProcessUseCase: MediaUploadProcessUseCase,
-    private val jsonSerializer: JsonSerializer,
+    internal val cacheManager: CacheManager,
+    internal val mediaUploadProcessUseCase: MediaUploadProcessUseCase,
+    internal val jsonSerializer: JsonSerializer,
     private val unblockUserUseCase: UnblockUserUseCase,
     private val deleteConversationUseCase: DeleteConversationUseCase,
 ) : StateViewModel<MessageViewState>() {
@@ -123,7 +123,7 @@ class MessageViewModel @Inject constructor(
     private var isDeleteConversationRequested: Boolean = false
     var uuid: String? = null
     var canPlayVideo = true
-        private set
+        internal set
     var selectedFromGalleryImagePath: String? = null
     var conversationIdForCache: String? = null
 
@@ -131,10 +131,10 @@ class MessageViewModel @Inject constructor(
 
     private var updateCursor: String? = null
 
-    private var isUploadingMedia = false
+    internal var isUploadingMedia = false
     private var mediaProcessJob: Job? = null
     private var compressionJob: Job? = null
-    private var conversationInitialState = true
+    internal var conversationInitialState = true
 
     private val newMessageToSend = hashMapOf<SendMessageRequestType, APIBaseConversationMessage?>(
         SEND_TEXT_MESSAGE to null,
@@ -155,7 +155,7 @@ class MessageViewModel @Inject constructor(
      * The other branches are empty, and the exhaustive when makes a new request type choose its
      * own cleanup.
      */
-    private fun clearNewMessageCache(type: SendMessageRequestType) {
+    internal fun clearNewMessageCache(type: SendMessageRequestType) {
         when (type) {
             SEND_TEXT_MESSAGE -> {}
             SEND_GIFT_MESSAGE -> {}
@@ -241,7 +241,7 @@ class MessageViewModel @Inject constructor(
         }
     }
 
-    private fun handleSendMessageError(
+    internal fun handleSendMessageError(
         error: FunctionError?,
         message: APIBaseConversationMessage?,
     ) {
@@ -370,14 +370,14 @@ class MessageViewModel @Inject constructor(
         }
     }
 
-    private fun isConversationAllowedForTranslation() =
+    internal fun isConversationAllowedForTranslation() =
         state.value.matchHistoryItem?.isConversationSuitableForTranslation == true
 
     /**
      * A null isAfterSendingMessageEvent is logged as the "before" event, alongside the TRY_
      * description. Only true selects the SUCCESS_ description.
      */
-    private fun sendAnalyticsEvent(
+    internal fun sendAnalyticsEvent(
         sendMessageUseCaseParam: SendMessageUseCaseParam,
         isAfterSendingMessageEvent: Boolean?,
     ) {
@@ -399,7 +399,7 @@ class MessageViewModel @Inject constructor(
      * message stays available for a resend. For audio, the local file also survives until a
      * successful send.
      */
-    private fun sendMessageToServer(
+    internal fun sendMessageToServer(
         sendMessageUseCaseParam: SendMessageUseCaseParam,
         message: APIBaseConversationMessage?,
     ) {
@@ -701,7 +701,7 @@ class MessageViewModel @Inject constructor(
      * INITIAL resets both cursors. PAGINATION moves only the older-page cursor, and UPDATE moves
      * only the newer-messages cursor, so the two directions never overwrite each other.
      */
-    private fun setNextAndUpdateCursor(
+    internal fun setNextAndUpdateCursor(
         response: GetConversationMessagesResponse,
         fetchType: FetchType,
     ) {
@@ -890,7 +890,7 @@ class MessageViewModel @Inject constructor(
         }
     }
 
-    private fun setPremiumMediaBoostBannerUi() {
+    internal fun setPremiumMediaBoostBannerUi() {
         appSessionManager.getWelcomeSettings()?.premiumMediaMultiplierEvent ?.let {
             it.updateBoostBannerState(
                 updateUiState = { uiState ->
@@ -1041,6 +1041,9 @@ class MessageViewModel @Inject constructor(
                 state.value.matchHistoryItem?.storage?.thumbnailPrefix
 
         }
+
+    /** The signed-in user's name: the sender shown on the user's own premium albums. */
+    fun ownName(): String = appSessionManager.getUserProfile()?.name.orEmpty()
 
     fun setAreInteractionsLimited(areInteractionsLimited: Boolean) {
         updateViewState {

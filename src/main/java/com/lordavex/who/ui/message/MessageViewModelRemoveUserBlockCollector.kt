@@ -32,7 +32,7 @@ internal class MessageViewModelRemoveUserBlockCollector(
             }
 
             viewModel.setError(
-                successMessageId = R.string.remove_user_block_success_message
+                errorResId = R.string.remove_user_block_success_message
             )
 
             // Emitted last so the reload sees the already unblocked state.

@@ -22,7 +22,7 @@ internal class MessageViewModelReportUserCollector(
         viewModel.hideLoading()
 
         viewModel.setError(
-            successMessageId = R.string.received_report
+            errorResId = R.string.received_report
         )
 
         // The cache is dropped before finishing so a reopened conversation does not show stale
@@ -30,6 +30,6 @@ internal class MessageViewModelReportUserCollector(
         viewModel.conversationIdForCache?.let {
             viewModel.cacheManager.removeConversationCache(it)
         }
-        viewModel.emitViewEvent(event = ViewEvent.FinishActivity)
+        viewModel.emitViewEvent(ViewEvent.FinishActivity)
     }
 }

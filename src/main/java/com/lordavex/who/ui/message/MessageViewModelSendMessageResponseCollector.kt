@@ -21,7 +21,7 @@ internal class MessageViewModelSendMessageResponseCollector(
         viewModel.updateViewState { withSendResponse(response) }
 
         viewModel.emitViewEvent(
-            event = MessageViewEvent.SendMessageResponseEvent(
+            MessageViewEvent.SendMessageResponseEvent(
                 response,
                 param.sendMessageRequestType
             )

@@ -20,13 +20,13 @@ internal class MessageViewModelSendMessageToServer(
         viewModel.sendAnalyticsEvent(param, null)
 
         viewModel.cacheMessageToBeSend(
-            sendMessageRequestType = param.sendMessageRequestType,
+            type = param.sendMessageRequestType,
             message = message
         )
 
         viewModel.collect(
             viewModel.sendMessageUseCase.invoke(param),
-            handleLoading = true,
+            loading = true,
             onError = { onSendError(viewModel, message, param, it) },
             collector = MessageViewModelSendMessageResponseCollector(
                 viewModel = viewModel,
@@ -39,7 +39,7 @@ internal class MessageViewModelSendMessageToServer(
         model: MessageViewModel,
         message: APIBaseConversationMessage,
         param: SendMessageUseCaseParam,
-        error: FunctionError
+        error: FunctionError?
     ) {
         Timber.d("onError: $error")
         model.handleSendMessageError(error, message)

@@ -24,6 +24,6 @@ internal class MessageViewModelUnmatchUserCollector(
         viewModel.conversationIdForCache?.let {
             viewModel.cacheManager.removeConversationCache(it)
         }
-        viewModel.emitViewEvent(event = ViewEvent.FinishActivity)
+        viewModel.emitViewEvent(ViewEvent.FinishActivity)
     }
 }

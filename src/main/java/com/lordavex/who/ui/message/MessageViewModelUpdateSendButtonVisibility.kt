@@ -28,11 +28,11 @@ internal class MessageViewModelUpdateSendButtonVisibility(
 
     private fun MessageViewState.withSendButtonHidden() = copy(
         sendButtonVisibility = false,
-        showTranslateButton = false
+        translationImageVisibility = false
     )
 
     private fun MessageViewState.withTranslateButtonVisible() =
-        copy(showTranslateButton = true)
+        copy(translationImageVisibility = true)
 
     private fun MessageViewState.withSendButtonVisible() =
         copy(sendButtonVisibility = true)

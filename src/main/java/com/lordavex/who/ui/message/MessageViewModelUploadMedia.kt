@@ -7,7 +7,7 @@ import com.lordavex.who.model.FunctionError
 import timber.log.Timber
 
 internal class MessageViewModelUploadMedia(
-    private val param: UploadParam,
+    private val param: UploadParam<*>,
     private val viewModel: MessageViewModel,
     private val sendParam: SendMessageUseCaseParam,
     private val message: APIBaseConversationMessage
@@ -18,7 +18,7 @@ internal class MessageViewModelUploadMedia(
         if (param.isVideo) viewModel.canPlayVideo = false
         viewModel.collect(
             viewModel.uploadMediaTask.invoke(param),
-            handleLoading = false,
+            loading = false,
             onError = { onUploadError(param, viewModel, it) },
             collector = MessageViewModelUploadMediaCollector(
                 param = param,
@@ -30,9 +30,9 @@ internal class MessageViewModelUploadMedia(
     }
 
     private fun onUploadError(
-        param: UploadParam,
+        param: UploadParam<*>,
         model: MessageViewModel,
-        error: FunctionError
+        error: FunctionError?
     ) {
         Timber.d("onError: $error")
         // On failure nothing is sent and no error is shown; only playback is restored.

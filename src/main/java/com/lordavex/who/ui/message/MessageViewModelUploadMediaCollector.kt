@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 internal class MessageViewModelUploadMediaCollector(
-    private val param: UploadParam,
+    private val param: UploadParam<*>,
     private val viewModel: MessageViewModel,
     private val sendParam: SendMessageUseCaseParam,
     private val message: APIBaseConversationMessage
@@ -25,7 +25,7 @@ internal class MessageViewModelUploadMediaCollector(
         Timber.d("onSuccess: $success")
         if (param.isVideo) viewModel.canPlayVideo = true
         viewModel.sendMessageToServer(
-            param = sendParam,
+            sendMessageUseCaseParam = sendParam,
             message = message
         )
     }

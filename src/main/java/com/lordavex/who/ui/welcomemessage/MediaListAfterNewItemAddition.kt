@@ -26,10 +26,10 @@ internal class MediaListAfterNewItemAddition(
             val mediaId = UUID.randomUUID().toString()
             viewModel.getUploadProcessParam(
                 mediaId = mediaId,
-                giftId = giftId,
+                uid = giftId,
                 mediaType = mediaData.type,
-                mediaUri = mediaData.uri,
-                path = mediaData.path
+                uri = mediaData.uri,
+                mediaPath = mediaData.path
             )?.run {
                 uploadProcessParamList.add(this)
                 WelcomeMediaItemViewState(

@@ -10,5 +10,5 @@ import com.lordavex.who.ui.welcomemessage.adapter.WelcomeMediaItemViewState
 internal suspend fun List<WelcomeMediaItemViewState?>.saveMediaList(viewModel: WelcomeMessageViewModel) {
     // Drops null entries too, because a null item has a null id, so only items with an id reach
     // the use case.
-    viewModel.welcomeMessageOperationUseCase.saveWelcomeMessageMediaList(filter { it?.id != null })
+    viewModel.welcomeMessageOperationUseCase.saveWelcomeMessageMediaList(filter { it?.mediaId != null })
 }

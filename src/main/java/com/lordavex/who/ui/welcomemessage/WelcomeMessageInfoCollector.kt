@@ -11,7 +11,7 @@ import com.lordavex.who.ui.welcomemessage.data.WelcomeMessageSettings
 internal class WelcomeMessageInfoCollector(
     private val viewModel: WelcomeMessageViewModel,
     private val uploadingMediaList: List<WelcomeMediaItemViewState>?,
-    private val mediaList: MutableList<WelcomeMediaItemViewState>,
+    private val mediaList: MutableList<WelcomeMediaItemViewState?>,
     private val settings: WelcomeMessageSettings
 ) {
     /**

@@ -51,7 +51,7 @@ import timber.log.Timber
 class WelcomeMessageViewModel @Inject constructor(
     private val mediaUploadProcessUseCase: MediaUploadProcessUseCase,
     private val appSessionManager: AppSessionManager,
-    private val welcomeMessageOperationUseCase: WelcomeMessageOperationUseCase,
+    internal val welcomeMessageOperationUseCase: WelcomeMessageOperationUseCase,
     private val updateWelcomeMessageUseCase: UpdateWelcomeMessageUseCase,
     private val getWelcomeMessageDataUseCase: GetWelcomeMessageDataUseCase,
     private val welcomeMessageTutorialUpdateUseCase: WelcomeMessageTutorialUpdateUseCase,
@@ -62,17 +62,17 @@ class WelcomeMessageViewModel @Inject constructor(
     private var welcomeMediaUpdateJob: Job? = null
     val welcomeMessageText = MutableStateFlow("")
 
-    private val _mediaList = MutableStateFlow(listOf<WelcomeMediaItemViewState?>())
+    internal val _mediaList = MutableStateFlow(listOf<WelcomeMediaItemViewState?>())
     val mediaList = _mediaList.asStateFlow()
 
-    private val _charCount = MutableStateFlow(INITIAL_CHAR_COUNT)
+    internal val _charCount = MutableStateFlow(INITIAL_CHAR_COUNT)
     val charCount = _charCount.asStateFlow()
 
     private val _welcomeMessageEvent = MutableSharedFlow<ViewEvent>()
     val welcomeMessageEvent = _welcomeMessageEvent.asSharedFlow()
 
-    private var messageBeforeUpdate = ""
-    private val stepOrder = listOf(
+    internal var messageBeforeUpdate = ""
+    internal val stepOrder = listOf(
         WelcomeMessageTutorialSteps.MEDIA_SELECT_STEP,
         WelcomeMessageTutorialSteps.GIFT_SELECT_STEP,
         WelcomeMessageTutorialSteps.ADD_MESSAGE_STEP,
@@ -196,7 +196,7 @@ class WelcomeMessageViewModel @Inject constructor(
         )
     }
 
-    private suspend fun handleUploadingMediaList(list: List<MediaProcessModel>) {
+    internal suspend fun handleUploadingMediaList(list: List<MediaProcessModel>) {
         // Only items whose progress changed emit an event and store the new progress; all other
         // items pass through unchanged. An item with a null mediaId can still match a process
         // whose mediaId is null.
@@ -288,7 +288,7 @@ class WelcomeMessageViewModel @Inject constructor(
         }
     }
 
-    private fun setMediaListAndStartUploadProcess(
+    internal fun setMediaListAndStartUploadProcess(
         newMediaList: List<WelcomeMediaItemViewState?>,
         uploadParams: List<MediaUploadProcessParam>,
     ) {
@@ -365,7 +365,7 @@ class WelcomeMessageViewModel @Inject constructor(
         }
     }
 
-    private fun deactivateWelcomeMessage() {
+    internal fun deactivateWelcomeMessage() {
         viewModelScope.launch {
             updateViewState { copy(isSwitchEnabled = false) }
 
@@ -393,7 +393,7 @@ class WelcomeMessageViewModel @Inject constructor(
      * @param oldList The current list of media items displayed or known to the ViewModel.
      * @return A new list of media items with updated states or same previous one.
      */
-    private fun getNewMediaListAfterUpdate(
+    internal fun getNewMediaListAfterUpdate(
         alreadyUploadedEntities: List<WelcomeMediaItemViewState>,
         oldList: List<WelcomeMediaItemViewState?>,
     ) = oldList.map { oldItem ->
@@ -497,7 +497,7 @@ class WelcomeMessageViewModel @Inject constructor(
         }
     }
 
-    private fun getUploadProcessParam(
+    internal fun getUploadProcessParam(
         mediaId: String,
         uid: String,
         mediaType: MediaType?,
@@ -573,7 +573,7 @@ class WelcomeMessageViewModel @Inject constructor(
         emptyList()
     }
 
-    private fun handleGetWelcomeMessageResponse(
+    internal fun handleGetWelcomeMessageResponse(
         getWelcomeMessageResponse: GetWelcomeMessageResponse,
         mediaList: MutableList<WelcomeMediaItemViewState?>,
         maxMediaCount: WelcomeMessageSettings?,
@@ -639,7 +639,7 @@ class WelcomeMessageViewModel @Inject constructor(
         }
     }
 
-    private fun handleCompletedTutorialResponse() {
+    internal fun handleCompletedTutorialResponse() {
         viewModelScope.launch {
             // The tutorial flag is cleared in memory so the tutorial is not shown again in this
             // session.
@@ -722,7 +722,7 @@ class WelcomeMessageViewModel @Inject constructor(
         }
     }
 
-    private fun handleGetWelcomeMessageResponseIfUploading(mediaList: MutableList<WelcomeMediaItemViewState?>, maxMediaCount: WelcomeMessageSettings?) {
+    internal fun handleGetWelcomeMessageResponseIfUploading(mediaList: MutableList<WelcomeMediaItemViewState?>, maxMediaCount: WelcomeMessageSettings?) {
         viewModelScope.launch {
             val uploadingWelcomeMessage = welcomeMessageOperationUseCase.getWelcomeMessage()
             val selectedGift = getSelectedGiftFromWelcomeMessage(uploadingWelcomeMessage)
@@ -928,7 +928,7 @@ class WelcomeMessageViewModel @Inject constructor(
         updateViewState { copy(currentTutorialStep = null) }
     }
 
-    private fun handleThirdStepValidation(isEnabled: Boolean) {
+    internal fun handleThirdStepValidation(isEnabled: Boolean) {
         viewModelScope.launch {
             if (state.value.currentTutorialStep != WelcomeMessageTutorialSteps.ADD_MESSAGE_STEP) return@launch
 
