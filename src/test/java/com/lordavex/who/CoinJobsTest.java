@@ -188,8 +188,7 @@ public class CoinJobsTest {
         Activity subscription = AppSteps.follow(com.lordavex.who.activities.SubscriptionActivity.class);
         AppSteps.idle(500);
         tap(subscription, "button_purchase");
-        AppSteps.idle(500);
-        assertStillUnsubscribed(me);
+        assertPurchaseLeftUnpaid(me, 1);
     }
 
     // P6: leaving the first subscription screen shows the subscription special offer (once); the
@@ -205,14 +204,20 @@ public class CoinJobsTest {
                 AppSteps.follow(com.lordavex.who.activities.SubscriptionSpecialOfferActivity.class);
         assertTrue(text(offer, "textview_username"), text(offer, "textview_username").contains("Dana"));
         tap(offer, "button_accept_offer");
-        // the purchase starts: the app tells the server of the attempt from the offer's accept button
-        // (screen 4), then the store's answer (unpaid) ends the flow and its progress dialog
-        AppSteps.waitFor("the offer's purchase attempt", () -> purchaseAttempted(me, 4));
+        assertPurchaseLeftUnpaid(me, 4);
+    }
+
+    /**
+     * The purchase started: the app told the server of the attempt from the screen given (its
+     * screen_enum: 1 the subscription screen, 4 the offer's accept button); the store's answer
+     * (unpaid) ends the flow and its progress dialog, and the user stays unsubscribed.
+     */
+    private static void assertPurchaseLeftUnpaid(State.User me, int screen) throws InterruptedException {
+        AppSteps.waitFor("the purchase attempt", () -> purchaseAttempted(me, screen));
         AppSteps.waitFor("the store's answer", () -> !com.lordavex.who.customviews.GenericProgressDialog.INSTANCE.isShowing());
         assertStillUnsubscribed(me);
     }
 
-    /** The app told the server of a subscription purchase attempt of the user's from this screen (its screen_enum). */
     private static boolean purchaseAttempted(State.User me, int screen) {
         return WhoTestRunner.server().state().calls().stream().anyMatch(c -> "subscriptionScreenAttempt".equals(c.get("name"))
                 && me.uid.equals(c.get("uid")) && ((java.util.Map<?, ?>) c.get("data")).get("screen_enum") instanceof Number

@@ -133,6 +133,23 @@ public class MessagingRulesTest {
         assertEquals(coins, me.coins);
     }
 
+    // M4: the sender's own album opens from the chat without a claim, with the sender (not the other side) as its sender.
+    @Test
+    public void m4_ownAlbumShowsItsSender() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+        }
+        MessagingJobsTest.sendAlbum(me, ece, MessagingJobsTest.gift(1));
+        signIn(me);
+        MessageActivity chat = openChat(ece.uid);
+        AppSteps.waitFor("the premium row", () -> list(chat).findViewById(AppSteps.id("layout_inner_container")) != null);
+        AppSteps.tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
+        android.app.Activity display = AppSteps.follow(com.lordavex.who.ui.premiummedia.PremiumMediaDisplayActivity.class);
+        AppSteps.waitFor("the sender's name", () -> findText(display.findViewById(android.R.id.content), "Dana") != null);
+    }
+
     private static Dialog latestDialog() throws InterruptedException {
         AppSteps.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
