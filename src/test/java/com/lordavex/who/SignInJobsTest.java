@@ -133,19 +133,33 @@ public class SignInJobsTest {
 
     /** From a fresh start: the login screen, "log in" with the mail address and password. */
     static void signInByEmail(String email, String password) throws Exception {
+        EmailPage page = openEmailPage();
+        submitEmailLogin(page.page(), email, password);
+        returnResult(page.login(), page.request(), page.page());
+    }
+
+    /** The mail login page, opened from the login screen by the request it returns its result to. */
+    record EmailPage(Activity login, android.content.Intent request, Activity page) {
+    }
+
+    /** From a fresh start: the login screen's "log in with mail address" page. */
+    static EmailPage openEmailPage() throws Exception {
         Activity login = toLoginSignedOut();
         showOtherLoginButtons(login);
         AppSteps.tap(AppSteps.shown(login, "button_login_with_email"));
         android.content.Intent request = AppSteps.nextStarted();
         assertEquals(com.lordavex.who.ui.login.email.EmailLoginConnectActivity.class.getName(), request.getComponent().getClassName());
-        Activity emailPage = AppSteps.open(request);
+        return new EmailPage(login, request, AppSteps.open(request));
+    }
+
+    /** On the mail login page: the address and password, the terms agreed, continue. */
+    static void submitEmailLogin(Activity emailPage, String email, String password) throws InterruptedException {
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText(password);
         AppSteps.tap(AppSteps.shown(emailPage, "check_box_hereby_agree"));
         android.view.View button = AppSteps.shown(emailPage, "buttonContinue");
         AppSteps.waitFor("a valid form", button::isEnabled);
         AppSteps.tap(button);
-        returnResult(login, request, emailPage);
     }
 
     // S6: the language page shows when streamer mode is off and the user has no language yet

@@ -83,15 +83,9 @@ public class SignInRulesTest {
         stub.server.State.User user = SignInJobsTest.userWithProfile("Ines", 2);
         String email = "ines." + Long.toHexString(System.nanoTime()) + "@example.com";
         SignInJobsTest.linkEmail(user.uid, email, "secret-pass-4");
-        Activity login = SignInJobsTest.toLoginSignedOut();
-        SignInJobsTest.showOtherLoginButtons(login);
-        tap(AppSteps.shown(login, "button_login_with_email"));
-        Activity emailPage = AppSteps.open(AppSteps.nextStarted());
-        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
-        ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText("secret-pass-5");
-        tap(AppSteps.shown(emailPage, "check_box_hereby_agree"));
-        tap(AppSteps.shown(emailPage, "buttonContinue"));
-        AppSteps.idle(1000);
+        Activity emailPage = SignInJobsTest.openEmailPage().page();
+        SignInJobsTest.submitEmailLogin(emailPage, email, "secret-pass-5");
+        AppSteps.waitFor("the server's refusal", () -> "The password is wrong.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         assertTrue(!emailPage.isFinishing());
         org.junit.Assert.assertNull(SignInJobsTest.auth().getCurrentUser());
@@ -103,11 +97,8 @@ public class SignInRulesTest {
         stub.server.State.User user = SignInJobsTest.userWithProfile("Olga", 2);
         String email = "olga." + Long.toHexString(System.nanoTime()) + "@example.com";
         SignInJobsTest.linkEmail(user.uid, email, "secret-pass-7");
-        Activity login = SignInJobsTest.toLoginSignedOut();
-        SignInJobsTest.showOtherLoginButtons(login);
-        tap(AppSteps.shown(login, "button_login_with_email"));
-        android.content.Intent request = AppSteps.nextStarted();
-        Activity emailPage = AppSteps.open(request);
+        SignInJobsTest.EmailPage page = SignInJobsTest.openEmailPage();
+        Activity emailPage = page.page();
         tap(AppSteps.shown(emailPage, "text_forgot_password"));
         AppSteps.waitFor("the forgot password page", () -> emailPage.findViewById(R.id.button_continue) != null);
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_email")).getEditText().setText(email);
@@ -120,7 +111,7 @@ public class SignInRulesTest {
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password")).getEditText().setText("renewed-pass-8");
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(emailPage, "input_password_repeat")).getEditText().setText("renewed-pass-8");
         tap(AppSteps.shown(emailPage, "buttonContinue"));
-        SignInJobsTest.returnResult(login, request, emailPage);
+        SignInJobsTest.returnResult(page.login(), page.request(), emailPage);
 
         AppSteps.follow(com.lordavex.who.ui.main.MainActivity.class);
         assertEquals(user.uid, AppSteps.signedInUser().uid);

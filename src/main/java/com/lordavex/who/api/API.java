@@ -4032,6 +4032,11 @@ public class API {
         }
     }
 
+    /** The cursor of the next page in a page's reply (meta.next); null after the last page. */
+    private static String nextCursor(@Nullable final Map result) {
+        return result != null && result.get("meta") instanceof Map ? (String) ((Map) result.get("meta")).get("next") : null;
+    }
+
     /**
      * One page of the users this user blocked ("getBlockedUsers" {next}); a null next asks for the
      * first page. The listener gets the page and the cursor of the next one (null after the last).
@@ -4055,9 +4060,7 @@ public class API {
                         blockedUsers.add(new APIBlockedUser(uid, new APIUserProfile(uid, user, (JsonSerializer) API.this.jsonSerializerLazy.get())));
                     }
                 }
-                if (result != null && result.get("meta") instanceof Map) {
-                    cursor = (String) ((Map) result.get("meta")).get("next");
-                }
+                cursor = nextCursor(result);
             } catch (Exception e) {
                 Timber.w(e, "failed to parse getBlockedUsers data");
                 listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
@@ -4084,9 +4087,7 @@ public class API {
             try {
                 final Map result = (Map) task.getResult().getData();
                 likers = APILiker.parseList(result != null && result.get("likes") instanceof ArrayList ? (ArrayList) result.get("likes") : new ArrayList(), (JsonSerializer) API.this.jsonSerializerLazy.get());
-                if (result != null && result.get("meta") instanceof Map) {
-                    cursor = (String) ((Map) result.get("meta")).get("next");
-                }
+                cursor = nextCursor(result);
             } catch (Exception e) {
                 Timber.w(e, "failed to parse getLikes data");
                 listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
@@ -4114,9 +4115,7 @@ public class API {
             try {
                 final Map result = (Map) task.getResult().getData();
                 favoriteUsers = APIFavoriteUser.parseList(result != null && result.get("users") instanceof ArrayList ? (ArrayList) result.get("users") : new ArrayList(), (JsonSerializer) API.this.jsonSerializerLazy.get());
-                if (result != null && result.get("meta") instanceof Map) {
-                    cursor = (String) ((Map) result.get("meta")).get("next");
-                }
+                cursor = nextCursor(result);
             } catch (Exception e) {
                 Timber.w(e, "failed to parse getFavoriteUsers data");
                 listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
@@ -4148,9 +4147,7 @@ public class API {
                         items.add((APIMatchHistoryItem) serializer.deserialize(serializer.serialize(item), APIMatchHistoryItem.class));
                     }
                 }
-                if (result != null && result.get("meta") instanceof Map) {
-                    cursor = (String) ((Map) result.get("meta")).get("next");
-                }
+                cursor = nextCursor(result);
             } catch (Exception e) {
                 Timber.w(e, "failed to parse getMatchHistory data");
                 listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
