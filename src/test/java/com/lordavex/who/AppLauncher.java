@@ -67,7 +67,7 @@ public class AppLauncher {
             View v = id == 0 ? null : activity.findViewById(id);
             if (v == null) throw new IllegalArgumentException("no view with id '" + name + "' on screen");
             log("step %d: click %s", step, name);
-            v.performClick();
+            AppSteps.tap(v);
             activity = follow(app, activity, idleMs);
             snapshot(activity, out, step, "click " + name);
         }

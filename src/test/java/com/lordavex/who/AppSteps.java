@@ -94,9 +94,9 @@ final class AppSteps {
         return expected.cast(open(next));
     }
 
+    /** A tap on the view with this id (by its name), as tap(View) checks it. */
     static void click(Activity activity, String idName) throws InterruptedException {
-        view(activity, idName).performClick();
-        idle(100);
+        tapNow(view(activity, idName));
     }
 
     /** The view with this id (by its name) on the activity; fails when it has none. */
@@ -234,6 +234,20 @@ final class AppSteps {
     static void tap(View v) throws InterruptedException {
         assertNotNull("nothing to tap", v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapNow(v);
+    }
+
+    /** A user's tap: refused on a view that is not shown, not enabled, or of zero width or height. */
+    private static void tapNow(View v) throws InterruptedException {
+        String name = v.getClass().getSimpleName();
+        try {
+            name = v.getResources().getResourceName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException noName) {
+            // a view without an id of the resources
+        }
+        assertTrue("cannot tap " + name + ": not shown", v.isShown());
+        assertTrue("cannot tap " + name + ": not enabled", v.isEnabled());
+        assertTrue("cannot tap " + name + ": " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
         idle(100);
     }
