@@ -1,0 +1,13 @@
+package com.lordavex.who.stream.broadcaster;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class StreamViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, even after renaming.
+   */
+  public static String viewModelKey = "com.lordavex.who.stream.broadcaster.StreamViewModel";
+}

@@ -1,0 +1,27 @@
+package com.lordavex.who.stream.viewer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LiveStreamViewerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Static, so callers can get the value without creating a factory.
+   */
+  public static boolean provide() {
+    return LiveStreamViewerViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final LiveStreamViewerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LiveStreamViewerViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

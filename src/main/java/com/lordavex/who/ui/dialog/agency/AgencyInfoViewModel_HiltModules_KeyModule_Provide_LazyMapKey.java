@@ -1,0 +1,13 @@
+package com.lordavex.who.ui.dialog.agency;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class AgencyInfoViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match the view model's fully qualified class name, or lookup by this key finds nothing.
+   */
+  public static String viewModelKey = "com.lordavex.who.ui.dialog.agency.AgencyInfoViewModel";
+}

@@ -1,0 +1,34 @@
+package com.lordavex.who.ui.dialog.drawoverpermission;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DrawOverPermissionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true from KeyModule on each call.
+    return provide();
+  }
+
+  public static boolean provide() {
+    return DrawOverPermissionViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    /**
+     * Lazily created single instance, built on first access to the holder.
+     */
+    static final DrawOverPermissionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DrawOverPermissionViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,13 @@
+package com.lordavex.who.ui.dialog.genderinterest;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class GenderInterestViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's full class name, like the binds key.
+   */
+  public static String className = "com.lordavex.who.ui.dialog.genderinterest.GenderInterestViewModel";
+}

@@ -1,0 +1,25 @@
+package com.lordavex.who.ui.facefilter.beauty;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FaceFilterBeautyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return (String) Preconditions.e(FaceFilterBeautyViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final FaceFilterBeautyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FaceFilterBeautyViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

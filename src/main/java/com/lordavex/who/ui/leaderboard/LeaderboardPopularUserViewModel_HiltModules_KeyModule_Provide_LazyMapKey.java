@@ -1,0 +1,14 @@
+/*
+ * Holds LeaderboardPopularUserViewModel's fully qualified class name as the string key for the key
+ * module's map entry.
+ */
+package com.lordavex.who.ui.leaderboard;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class LeaderboardPopularUserViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String viewModelClassName = "com.lordavex.who.ui.leaderboard.LeaderboardPopularUserViewModel";
+}

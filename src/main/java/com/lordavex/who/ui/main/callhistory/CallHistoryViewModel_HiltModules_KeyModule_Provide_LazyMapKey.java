@@ -1,0 +1,10 @@
+package com.lordavex.who.ui.main.callhistory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class CallHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String className = "com.lordavex.who.ui.main.callhistory.CallHistoryViewModel";
+}

@@ -1,0 +1,20 @@
+package com.lordavex.who.ui.main.favorites;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Same class name kept as a string for the key module's map entry.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+"unchecked",
+        "rawtypes",
+        "KotlinInternal",
+        "KotlinInternalInJava"
+        })
+@IdentifierNameString
+public final class FavoriteUsersViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    // Must stay the exact full name of the view model class.
+    public static String viewModelClassName = "com.lordavex.who.ui.main.favorites.FavoriteUsersViewModel";
+}

@@ -1,0 +1,14 @@
+package com.lordavex.who.ui.premiummedia.page;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class PremiumMediaCancelViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The fully qualified view model class name. If the class is renamed or moved, this string must
+   * change to match.
+   */
+  public static String optionalBoolean = "com.lordavex.who.ui.premiummedia.page.PremiumMediaCancelViewModel";
+}

@@ -1,0 +1,13 @@
+package com.lordavex.who.ui.rating;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class RatingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal RatingViewModel's fully qualified name and changes if that class moves.
+   */
+  public static String viewModelClassName = "com.lordavex.who.ui.rating.RatingViewModel";
+}

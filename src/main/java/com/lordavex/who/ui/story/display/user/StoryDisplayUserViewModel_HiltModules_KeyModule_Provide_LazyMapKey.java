@@ -1,0 +1,13 @@
+package com.lordavex.who.ui.story.display.user;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class StoryDisplayUserViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name. Update it if the class moves.
+   */
+  public static String viewModelName = "com.lordavex.who.ui.story.display.user.StoryDisplayUserViewModel";
+}

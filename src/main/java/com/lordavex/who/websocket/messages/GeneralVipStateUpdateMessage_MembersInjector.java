@@ -1,0 +1,14 @@
+package com.lordavex.who.websocket.messages;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Empty injector: the message type declares no injected members of its own, so nothing is set
+ * here.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class GeneralVipStateUpdateMessage_MembersInjector implements MembersInjector<GeneralVipStateUpdateMessage> {
+}
