@@ -193,6 +193,12 @@ public class CallJobsTest {
         return chat;
     }
 
+    /** The cost notice of a call to a popular user, when the app shows it, is accepted. */
+    static void acceptCostNotice(Activity main, State.User me) throws InterruptedException {
+        AppSteps.waitFor("the cost notice", () -> dialog(main, "button_continue") != null || called(me, "startPrivateCall"));
+        if (dialog(main, "button_continue") != null) tap(dialog(main, "button_continue"));
+    }
+
     /** The newest entry of the peer's call history. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> lastCall(Peer peer) throws Exception {
@@ -399,6 +405,69 @@ public class CallJobsTest {
         assertTrue("the paid minute was charged", me.coins < 200);
     }
 
+    // C8: after a paid private call to a popular user, the rating sheet sends the rating for the call.
+    @Test
+    public void c8_ratingAfterPaidPrivateCall() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = AppSteps.signedInUser();
+        Peer star = new Peer("Gia", 2);
+        star.user.popular = true;
+        VideoChatActivity chat = startRandomCall(main, me, star);
+        tap(chat, "button_exit");
+        settle(chat);
+        AppSteps.giveCoins(me, 200);  // a minute with Gia costs 60
+        selectPage(main, R.string.main_page_call_history);
+        AppSteps.waitFor("Gia in my call history", () -> historyRow(main, "Gia") != null);
+        tap(historyRow(main, "Gia").findViewById(R.id.button_private_call));
+        acceptCostNotice(main, me);
+        Activity call = follow(com.lordavex.who.activities.PrivateCallActivity.class);
+        String session = (String) WhoTestRunner.server().state().document("privateCallState/" + me.uid).get("session_id");
+        star.call("acceptPrivateCall", "session_id", session);
+        io.agora.rtc2.ChannelState.remoteUserJoined(session, star.user.agoraId());
+        AppSteps.waitFor("the call to connect", () -> called(me, "enterPrivateCallConnection"));
+        tap(call, "button_close_video");
+        AppSteps.waitFor("the rating sheet", () -> dialog(call, "ratingBar") != null);
+        AppSteps.waitFor("the call to end for Gia", () -> callState(star.user) == 1);
+        ((com.lordavex.who.customviews.SmartRatingBar) dialog(call, "ratingBar")).setRating(4f);
+        tap(dialog(call, "buttonSend"));
+        settle(call);  // the sheet closes the call screen once the rating is sent
+        Map<?, ?> rating = (Map<?, ?>) ((Map<?, ?>) star.call("getSelfProfile").get("profile")).get("rating_status");
+        assertEquals(4.0, ((Number) rating.get("rating")).doubleValue(), 0.01);
+    }
+
+    // C2: the search's gender chip closes the search and opens the gender choice on the home
+    // screen, where men only is picked and saved (a VIP user).
+    @Test
+    public void c2_genderChipOpensTheChoice() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> ui = (Map<String, Object>) WhoTestRunner.server().state().settings().get("UI");
+        ui.put("show_gender_button_on_search", 1);
+        try {
+            grantDevicePermissions();
+            Activity main = home(AppSteps.signIn());
+            State.User me = AppSteps.signedInUser();
+            WhoTestRunner.server().acceptSubscriptionToken("sub-token-chip", true);
+            AppSteps.callAs(me.uid, "updateSubscription", Map.of("token", "sub-token-chip", "sub_id", "who.vip.month"));
+            toGenderInterest(main);  // the start-up dialogs first: both, as it was
+            tap(dialog(main, "constraintlayout_both"));
+            tap(dialog(main, "button_ok"));
+            AppSteps.waitFor("the start-up gender choice to close", () -> dialog(main, "constraintlayout_both") == null);
+            tap(main, "buttonTapToStart");
+            Activity search = follow(SearchActivity.class);
+            AppSteps.waitFor("my ask for a match", () -> called(me, "askForMatch"));
+            tap(AppSteps.shown(search, "textview_gender_interest"));
+            settle(search);
+            AppSteps.waitFor("the gender choice", () -> dialog(main, "constraintlayout_male") != null);
+            tap(dialog(main, "constraintlayout_male"));
+            tap(dialog(main, "button_ok"));
+            AppSteps.waitFor("the gender choice to close", () -> dialog(main, "constraintlayout_male") == null);
+            assertEquals(1, ((Number) me.profile.get("interest")).intValue());  // men only
+        } finally {
+            ui.remove("show_gender_button_on_search");
+        }
+    }
+
     /** The two digits of the minutes a countdown timer shows. */
     static String minutesShown(View timer) {
         View group = timer.findViewById(R.id.countdown_digit_group_minutes);
@@ -548,7 +617,8 @@ public class CallJobsTest {
                     assertEquals(null, dialog(chat, "checkbox_safety_dont_ask"));
                 }
                 tap(chat, "button_exit");
-                AppSteps.waitFor("the rating sheet", () -> dialog(chat, "buttonSend") != null);
+                AppSteps.waitFor("the rating sheet", () -> dialog(chat, "ratingBar") != null);
+                ((com.lordavex.who.customviews.SmartRatingBar) dialog(chat, "ratingBar")).setRating(3f);
                 tap(dialog(chat, "buttonSend"));
                 settle(chat);
             }

@@ -1,6 +1,7 @@
 package com.lordavex.who;
 
 import static com.lordavex.who.AppSteps.tap;
+import static com.lordavex.who.CallJobsTest.acceptCostNotice;
 import static com.lordavex.who.CallJobsTest.callState;
 import static com.lordavex.who.CallJobsTest.called;
 import static com.lordavex.who.CallJobsTest.follow;
@@ -57,10 +58,16 @@ public class CallRulesTest {
         return ((Number) ((Map<?, ?>) calls.get(0).get("call_details")).get("call_type")).intValue();
     }
 
-    /** The cost notice of a call to a popular user, when the app shows it, is accepted. */
-    private static void acceptCostNotice(Activity main, State.User me) throws InterruptedException {
-        AppSteps.waitFor("the cost notice", () -> CallJobsTest.dialog(main, "button_continue") != null || called(me, "startPrivateCall"));
-        if (CallJobsTest.dialog(main, "button_continue") != null) tap(CallJobsTest.dialog(main, "button_continue"));
+    /** The calls the All list of the call history holds. */
+    private static List<?> allCalls(Activity main) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) CallJobsTest.findView(
+                main.getWindow().getDecorView(), v -> v.getId() == R.id.call_history_rv && v.isShown());
+        return list == null ? List.of() : ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+    }
+
+    private static boolean hasMissedCall(List<?> calls) {
+        return calls.stream().anyMatch(c -> ((com.lordavex.who.ui.main.callhistory.model.CallHistoryUiModel) c).getCallDetail()
+                .getCallTypeEnum() == com.lordavex.who.ui.main.callhistory.model.APICallTypeEnum.MISSED);
     }
 
     // C5 (from C9's row, the profile): a call to a popular user costs coins: with fewer coins than
@@ -97,7 +104,8 @@ public class CallRulesTest {
     }
 
     // C5, C6, C9: a call the other side declines closes my calling screen and stays in my history
-    // as an outgoing call; a call the caller gives up before I answer is a missed call for me.
+    // as an outgoing call; a call the caller gives up before I answer is a missed call for me,
+    // listed under All as it arrives and still after the home screen comes back.
     @Test
     public void c6_declinedAndMissedCalls() throws Exception {
         grantDevicePermissions();
@@ -122,6 +130,15 @@ public class CallRulesTest {
         settle(incoming);  // the ringing screen closes when the caller gives up
         assertTrue(!called(me, "acceptPrivateCall"));
         assertEquals(1, lastCallType(me));  // missed
+        // C9: the missed call is listed under All, and stays there when the home screen comes back
+        AppSteps.waitFor("the missed call under All", () -> hasMissedCall(allCalls(main)));
+        List<?> listed = allCalls(main);
+        tap(historyRow(main, "Joe"));
+        Activity profile = follow(com.lordavex.who.ui.profile.ProfileActivity.class);
+        profile.onBackPressed();
+        settle(profile);
+        AppSteps.waitFor("the All list filled again", () -> allCalls(main) != listed);
+        assertTrue("the missed call dropped out of All", hasMissedCall(allCalls(main)));
     }
 
     // C1: the server never pairs users when one has blocked the other; the search waits for the

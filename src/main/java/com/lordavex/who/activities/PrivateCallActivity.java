@@ -143,6 +143,9 @@ import com.lordavex.who.model.document.PrivateCallStatusType;
 import com.lordavex.who.ui.dialog.giftselection.GiftBottomSheetHost;
 import com.lordavex.who.ui.dialog.giftselection.GiftSelectionBottomSheet;
 import com.lordavex.who.ui.dialog.giftselection.GiftSelectionListener;
+import com.lordavex.who.ui.rating.RatingData;
+import com.lordavex.who.ui.rating.RatingDialogOverlayFragment;
+import com.lordavex.who.ui.rating.RatingType;
 import com.lordavex.who.ui.report.ReportActionListener;
 import com.lordavex.who.ui.report.ReportUserBottomSheetFragment;
 import com.lordavex.who.utilities.APIABManager;
@@ -157,6 +160,7 @@ import com.lordavex.who.utilities.SimpleVideoCacheForStoryVideosManager;
 import com.lordavex.who.utilities.Utilities;
 import com.lordavex.who.utilities.VideoCallEvent;
 import com.lordavex.who.utilities.WarningErrorMessageManager;
+import com.lordavex.who.utilities.navigation.NavigationExtensionKt;
 import com.lordavex.who.websocket.WebSocketManager;
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver;
 import com.siebeprojects.samples.keyboardheight.KeyboardHeightProvider;
@@ -435,6 +439,9 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     private boolean isCalledMode;
     private Timer snapshotTimer;
     private boolean callConnected = false;
+    /** The call is paid: once connected, its end asks for a rating (extra "showPopularRating"). */
+    private boolean showPopularRating;
+    private RatingDialogOverlayFragment ratingDialogOverlayFragment;
     /**
      * Seconds after the manager's last heartbeat before startCallTimeoutTimer ends the call;
      * loadValidDelay may replace the default of 20.
@@ -530,7 +537,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                 // finishes it because callEnded is now true.
                 if (!purchaseDialogShown) {
                     ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
-                    finish();
+                    finishAfterRating();
                 }
             }
             // Only for the earning side (call type 2) with settings in this update: shows the
@@ -595,7 +602,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                     callEnded = true;
                     if (!purchaseDialogShown) {
                         ContextExtensionKt.showToast(PrivateCallActivity.this, null, R.string.msg_call_error, Toast.LENGTH_LONG);
-                        finish();
+                        finishAfterRating();
                     }
                 }
             }
@@ -2896,8 +2903,33 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
             callEndReason = callConnected ? 1 : 3;
         }
 
-        finish();
+        finishAfterRating();
+    }
 
+    /**
+     * A connected call that is paid ends at once and asks for a rating of the other user, as a
+     * paid random call does; the screen closes when the rating sheet closes. Any other call's
+     * screen closes now.
+     */
+    private void finishAfterRating() {
+        if (!callConnected || !showPopularRating || isFinishing()) {
+            finish();
+            return;
+        }
+        if (ratingDialogOverlayFragment != null) {
+            return;
+        }
+        if (!callEnded) {
+            callEnded = true;
+            viewModel.endPrivateCall(otherUserId, sessionId);
+        }
+        removeCallStateListener(callStateListener);
+        removeCallStateListener(callStateListenerWithUi);
+        releaseCallResources();
+        RatingData ratingData = new RatingData(RatingType.PRIVATE_CALL, sessionId, otherUserName, otherUserPicture);
+        ratingDialogOverlayFragment = RatingDialogOverlayFragment.Companion.newInstance(ratingData);
+        ratingDialogOverlayFragment.setOnCloseListener(this::finish);
+        NavigationExtensionKt.showDialogFragment(getSupportFragmentManager(), ratingDialogOverlayFragment, "ratingBottomSheetFragment", false);
     }
 
     /**
@@ -3215,6 +3247,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
         if (getIntent().hasExtra("showCallSafetyDialog")) {
             showCallSafetyDialog = getIntent().getExtras().getInt("showCallSafetyDialog", 0);
         }
+        showPopularRating = getIntent().getExtras().getBoolean("showPopularRating", false);
 
         if (blurSettings.blurInfoMessage != null) {
             buttonBlurInfoMessage.setText(blurSettings.blurInfoButtonTitle);
@@ -4154,6 +4187,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
         extras.putString("coinSpendingInfoText", event.getCoinSpendingInfoText());
         extras.putInt("hideCallTimer", event.getHideCallTimer());
         extras.putInt("showCallSafetyDialog", event.getShowCallSafetyDialog());
+        extras.putBoolean("showPopularRating", event.getShowPopularRating());
         extras.putParcelable("agora_quality", event.getAgoraQuality());
         return extras;
     }

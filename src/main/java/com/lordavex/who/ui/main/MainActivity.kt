@@ -157,6 +157,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         initPages()
         initDialogNavigation()
         collectFullScreenCall()
+        collectGenderChoiceAsked()
 
         if (savedInstanceState == null) intentToHandle = intent
     }
@@ -242,6 +243,16 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         collectInActivity(viewModel.isFullScreenCall) { isFullScreen ->
             binding.tabLayoutMain.isVisible = !isFullScreen
             viewModel.onFullScreenCallChanged(isFullScreen)
+        }
+    }
+
+    /** The search's gender chip closes the search; back here, the gender choice opens once. */
+    private fun collectGenderChoiceAsked() {
+        collectInActivity(keyValueStorage.get().shouldShowGenderPreference) { asked ->
+            if (asked) {
+                keyValueStorage.get().setGenderSelectionClicked(false)
+                viewModel.showDialog(MainDialog.GENDER_INTEREST)
+            }
         }
     }
 

@@ -24,7 +24,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -381,6 +383,10 @@ class KeyValueStorage @Inject constructor(
     fun setDoNotShowPerformanceWarningAgain(doNotShow: Boolean) {
         updateFeatureFlags { it.setIsPerformanceWarningDialogShown(doNotShow) }
     }
+
+    /** Set by the search's gender chip: the home screen opens the gender choice while it holds. */
+    val shouldShowGenderPreference: Flow<Boolean>
+        get() = featureFlagsDataStore.data.map { it.shouldShowGenderPreference }.distinctUntilChanged()
 
     fun setGenderSelectionClicked(isClicked: Boolean) {
         updateFeatureFlags { it.setShouldShowGenderPreference(isClicked) }

@@ -146,19 +146,8 @@ class CallHistoryViewModel @Inject constructor(
     fun getOnlineStatusFromCache(userId: String) = onlineStatusManager.getStatus(userId)
 
     fun insertNewRecordsToCache(newRecords: List<WebSocketEvent.NewCallHistoryRecord>) {
-        checkIsHistoryMapInitialized(CallHistoryType.ALL)
-        checkIsHistoryMapInitialized(CallHistoryType.MISSED)
-
-        newRecords.forEach {
-            // Throws ClassCastException when a record's data is not NewCallHistoryRecordData.
-            val data = it.data as NewCallHistoryRecordData
-            val type = if (data.isMissedCall) CallHistoryType.MISSED else CallHistoryType.ALL
-            val list = callHistoryMap[type]?.response?.callList?.toMutableList() ?: mutableListOf()
-            list.add(0, data.callHistory)
-            // Newest record goes first; if no response is cached yet, the list is built but not
-            // stored, since the assignment is skipped on a null response.
-            callHistoryMap[type]?.response?.callList = list
-        }
+        // Throws ClassCastException when a record's data is not NewCallHistoryRecordData.
+        newRecords.forEach { updateCacheCallHistoryItems(it.data as NewCallHistoryRecordData) }
     }
 
     fun observeOnlineStatusById(userId: String) {
@@ -176,13 +165,16 @@ class CallHistoryViewModel @Inject constructor(
     }
 
     /**
-     * Same insertion as insertNewRecordsToCache for a single record, without the cast.
+     * The newest record goes first in the All list, and a missed one in the Missed list too; a
+     * list with no response cached yet is left for its first fetch.
      */
     fun updateCacheCallHistoryItems(data: NewCallHistoryRecordData) {
-        val type = if (data.isMissedCall) CallHistoryType.MISSED else CallHistoryType.ALL
-        checkIsHistoryMapInitialized(type)
-        val list = callHistoryMap[type]?.response?.callList?.toMutableList() ?: mutableListOf()
-        list.add(0, data.callHistory)
-        callHistoryMap[type]?.response?.callList = list
+        val types = if (data.isMissedCall) listOf(CallHistoryType.ALL, CallHistoryType.MISSED) else listOf(CallHistoryType.ALL)
+        types.forEach { type ->
+            checkIsHistoryMapInitialized(type)
+            val list = callHistoryMap[type]?.response?.callList?.toMutableList() ?: mutableListOf()
+            list.add(0, data.callHistory)
+            callHistoryMap[type]?.response?.callList = list
+        }
     }
 }
