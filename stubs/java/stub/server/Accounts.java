@@ -351,8 +351,10 @@ final class Accounts extends Area {
 
     private Object userEntry(Functions.Call call) throws CallError {
         State.User user = call.user();
+        long previousEntryAt = user.lastEntryAt;
         user.entries++;
         user.lastEntryAt = now();
+        services.wallet.entered(user, previousEntryAt);
         if (call.data.containsKey("device_extra_info")) {
             user.deviceExtraInfo = call.data.get("device_extra_info");
         }

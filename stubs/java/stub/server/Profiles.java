@@ -238,7 +238,7 @@ final class Profiles extends Area {
             throw CallError.failedPrecondition("Hiding the online status is a VIP privilege.");
         }
         user.preferences.put("vip_online_status_hidden", hidden);
-        return Obj.of("success", hidden);
+        return Obj.success();
     }
 
     /** The streamer application is accepted at once: the user becomes a popular user. */

@@ -68,9 +68,12 @@ final class Services {
         timers.shutdownNow();
     }
 
-    /** Sends a socket message {id, type, data} to the user's connections; it is also kept in the call log as "push:<type>". */
-    void push(String uid, String type, Object data) {
+    /**
+     * Sends a socket message {id, type, data} to the user's connections (returns how many); it is also
+     * kept in the call log as "push:<type>".
+     */
+    int push(String uid, String type, Object data) {
         state.recordCall("push:" + type, uid, data);
-        server.send(uid, type, data);
+        return server.send(uid, type, data);
     }
 }

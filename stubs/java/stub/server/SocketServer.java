@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
 
 import stub.common.Json;
 
@@ -23,12 +24,15 @@ import stub.common.Json;
 final class SocketServer extends WebSocketServer {
 
     private final State state;
+    /** Told of each user whose app connected. */
+    private final Consumer<State.User> connected;
     private final CountDownLatch started = new CountDownLatch(1);
     private volatile Exception startError;
 
-    SocketServer(InetSocketAddress address, State state) {
+    SocketServer(InetSocketAddress address, State state, Consumer<State.User> connected) {
         super(address);
         this.state = state;
+        this.connected = connected;
         setReuseAddr(true);
     }
 
@@ -59,6 +63,9 @@ final class SocketServer extends WebSocketServer {
             user.socketDevice = device(query.get("device"));
         }
         state.recordCall("ws:connect", uid, query.get("device") == null ? null : user.socketDevice);
+        synchronized (state) {
+            connected.accept(user);
+        }
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class StubServer implements AutoCloseable {
         services = new Services(this);
         http.start();
         int port = socketPort != 0 ? socketPort : freePort();
-        socket = new SocketServer(new InetSocketAddress(InetAddress.getByName(host), port), state);
+        socket = new SocketServer(new InetSocketAddress(InetAddress.getByName(host), port), state, services.wallet::connected);
         socket.start();
         try {
             socket.awaitStart();

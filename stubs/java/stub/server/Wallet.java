@@ -35,6 +35,12 @@ final class Wallet extends Area {
     static final long SUBSCRIPTION_MILLIS = 30 * DAY_MILLIS;
     /** Coins bought on Play in the last VIP_DAYS days after which coins are sold through the web payment page. */
     static final int PLAY_COIN_LIMIT = 10000;
+    /** A user back after this long away gets RETURN_GIFT_COINS as a gift. */
+    static final long RETURN_ABSENCE_MILLIS = 7 * DAY_MILLIS;
+    static final int RETURN_GIFT_COINS = 100;
+    /** The special offers that lift a user to VIP bronze, silver or gold with their coins ("crazy sale"). */
+    private static final String[] VIP_COIN_OFFERS = {"special_gift_vip_bronz_with_coin_offer",
+            "special_gift_vip_silver_with_coin_offer", "special_gift_vip_gold_with_coin_offer"};
 
     /** Products: sku -> {kind, amount}. */
     private static final Map<String, Object[]> PRODUCTS = new LinkedHashMap<>();
@@ -81,6 +87,8 @@ final class Wallet extends Area {
     private final Map<String, List<Long>> adRewards = new HashMap<>();
     private final Set<String> adPayloads = new HashSet<>();
     private final Map<String, Map<String, Object>> specialOffers = new HashMap<>();
+    /** Gifts made while the user's app had no socket open: sent when it connects. */
+    private final Map<String, Map<String, Object>> undeliveredGifts = new HashMap<>();
     private final Map<String, Integer> vipStates = new HashMap<>();
     /** Users whose last coin purchase the store could not verify (coin recovery in the support chat). */
     private final Set<String> failedPurchases = new HashSet<>();
@@ -537,14 +545,21 @@ final class Wallet extends Area {
         return offer;
     }
 
-    /** A coin offer for a user who ran out of coins, unless one is running. */
+    /**
+     * A coin offer for a user who ran out of coins, unless one is running. A user who bought coins
+     * before and whom the offer's coins lift to a higher VIP level is offered that level with them.
+     */
     private void createSpecialOffer(State.User user) {
         if (specialOffer(user) != null) {
             return;
         }
+        int level = vipState(user);
+        long bought = purchasedSince(user, now() - VIP_DAYS * DAY_MILLIS) + SPECIAL_OFFER_COINS;
+        int offered = level < VIP_LEVELS.length && bought >= VIP_LEVELS[level] ? level : -1;
         Map<String, Object> offer = Obj.of(
                 "offer_id", ++offerIds,
-                "offer_type", "special_coin_offer",
+                "offer_type", user.coinsPurchased > 0 && offered >= 0 ? VIP_COIN_OFFERS[offered] : "special_coin_offer",
+                "day_count", VIP_DAYS,
                 "expired_at", now() + SPECIAL_OFFER_MILLIS,
                 "full_name", user.name(),
                 "coin_amount", SPECIAL_OFFER_COINS,
@@ -556,6 +571,39 @@ final class Wallet extends Area {
                         "amount", SPECIAL_OFFER_COINS));
         specialOffers.put(user.uid, offer);
         services.push(user.uid, "special_offer_receive", offer);
+    }
+
+    /** The app's entry (userEntry), the previous one at the time given (0: none): a user back after a long absence gets a coin gift. */
+    void entered(State.User user, long previousEntryAt) {
+        if (previousEntryAt == 0 || now() - previousEntryAt < RETURN_ABSENCE_MILLIS) {
+            return;
+        }
+        credit(user, RETURN_GIFT_COINS);
+        Map<String, Object> gift = Obj.of("offer_id", ++offerIds, "offer_type", "special_gift_free_coin",
+                "expired_at", now() + SPECIAL_OFFER_MILLIS, "full_name", user.name(), "coin_amount", RETURN_GIFT_COINS);
+        if (services.push(user.uid, "special_offer_receive", gift) == 0) {
+            undeliveredGifts.put(user.uid, gift);
+        }
+    }
+
+    /** The user's app opened its socket: a gift made meanwhile is sent now. */
+    void connected(State.User user) {
+        Map<String, Object> gift = undeliveredGifts.remove(user.uid);
+        if (gift != null) {
+            services.push(user.uid, "special_offer_receive", gift);
+        }
+    }
+
+    /** The first-purchase offer of the welcome settings (initialCoinOffer): for a user who spent the welcome coins and never bought any. */
+    boolean hasInitialCoinOffer(State.User user) {
+        return "accepted".equals(user.flags.get("initial_free_coin_offer")) && user.coins == 0 && user.coinsPurchased == 0;
+    }
+
+    /** APIInitialCoinOffer: the offer's coins beside the regular product of the most coins. */
+    Map<String, Object> initialCoinOffer() {
+        return Obj.of("meta_id", "initial_coin_offer",
+                "product", Obj.of("amount", SPECIAL_OFFER_COINS, "sku", SPECIAL_OFFER_SKU, "type", "coin"),
+                "non_discount_product", Obj.of("amount", PRODUCTS.get("who.coins.1400")[1], "sku", "who.coins.1400", "type", "coin"));
     }
 
     private void removeSpecialOffer(State.User user) {

@@ -24,7 +24,8 @@ final class WelcomeSettings extends Area {
         settings.put("UI", Obj.of(
                 "shouldAddGoddessTab", 1,
                 "shouldAddFavoritesTab", 1,
-                "show_fullscreen_call_on_first_session", 0));
+                "show_fullscreen_call_on_first_session", 0,
+                "tab_bar_ordering", List.of("search", "inbox")));
         settings.put("onlineStatusSettings", Obj.of("refreshSeconds", 8, "maxOnlineSeconds", Social.ONLINE_MILLIS / 1000));
         settings.put("is_streamer_enabled", true);
         settings.put("privateCallNotificationSettings", Obj.of(
@@ -52,7 +53,7 @@ final class WelcomeSettings extends Area {
         settings.put("cloudFunctionsURL", base);
         settings.putIfAbsent("earningsPageURL", base + "/_stub/pages/agency_panel#/popular_user_panel");
         Map<String, Object> urls = Obj.of("privacy", base + "/_stub/pages/privacy", "tos", base + "/_stub/pages/tos",
-                "coin_recovery", base + "/_stub/pages/coin_recovery");
+                "coin_recovery", base + "/_stub/pages/coin_recovery", "purch", base + "/_stub/pages/payment");
         if (settings.get("URLs") instanceof Map) {
             @SuppressWarnings("unchecked")
             Map<String, Object> configured = (Map<String, Object>) settings.get("URLs");
@@ -83,6 +84,11 @@ final class WelcomeSettings extends Area {
             settings.put("shouldShowInitialFreeCoinOffer", freeCoinOffer);
             if (freeCoinOffer) {
                 settings.put("initialFreeCoinOffer", Obj.of("meta_id", "initial_free_coin_offer", "amount", Wallet.INITIAL_FREE_COINS));
+            }
+            boolean coinOffer = services.wallet.hasInitialCoinOffer(user);
+            settings.put("shouldShowInitialCoinOffer", coinOffer);
+            if (coinOffer) {
+                settings.put("initialCoinOffer", services.wallet.initialCoinOffer());
             }
         }
         settings.put("discover_sections", services.discover.sections());

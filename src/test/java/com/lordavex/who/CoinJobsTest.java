@@ -16,14 +16,20 @@ import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.PurchaseCoinActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import stub.server.State;
 
-/** Jobs P1–P16: coins, allowances, subscriptions, offers and rewards. */
+/**
+ * Jobs P1–P16: coins, allowances, subscriptions, offers and rewards. The store notes each purchase
+ * flow launched (PaidStoreShadow) and, with no sale given, ends it unpaid as the billing stand-in does.
+ */
 @RunWith(WhoTestRunner.class)
+@Config(shadows = PaidStoreShadow.class)
 public class CoinJobsTest {
 
     // P1: from the home screen's profile button to the overview hub, "get coins" opens the coin
-    // purchase screen with the server's coin offer; the store answers unpaid, so nothing is credited.
+    // purchase screen with the server's coin offer and the store's prices; the product tapped goes
+    // to the store, which answers unpaid, so nothing is credited.
     @Test
     public void p1_buyCoinsUnpaidChangesNothing() throws Exception {
         Activity main = AppSteps.signIn();
@@ -35,9 +41,12 @@ public class CoinJobsTest {
         AppSteps.click(hub, "button_getcoins");
         PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
         RecyclerView items = (RecyclerView) view(purchase, "recycler_view_coin_items");
-        AppSteps.waitFor("the coin products", () -> items.getChildCount() > 0);
+        AppSteps.waitFor("the coin products", () -> items.getChildCount() > 1);
         assertEquals("100", text(items.getChildAt(0), "textView_coin_amount"));
+        assertEquals("$0.99", text(items.getChildAt(1), "text_view_coin_price"));
+        tap(items.getChildAt(1).findViewById(AppSteps.id("card_view_coin_item")));
         tap(purchase, "button_purchase_continue");
+        assertPurchaseLaunched("who.coins.550");
         AppSteps.idle(500);
         assertEquals(coinsBefore, me.coins);
         assertEquals(0, me.coinsPurchased);
@@ -82,7 +91,8 @@ public class CoinJobsTest {
         return null;
     }
 
-    // P3: "my matches" on the hub opens the match allowance purchase with the server's offer; unpaid adds nothing.
+    // P3: "my matches" on the hub opens the match allowance purchase with the server's offer; the
+    // product tapped goes to the store; unpaid adds nothing.
     @Test
     public void p3_buyMatchAllowanceUnpaidAddsNothing() throws Exception {
         State.User me = signIn();
@@ -92,14 +102,17 @@ public class CoinJobsTest {
         AppSteps.click(hub, "linearlayout_my_matches");
         com.lordavex.who.activities.PurchaseMatchActivity purchase = AppSteps.follow(com.lordavex.who.activities.PurchaseMatchActivity.class);
         RecyclerView items = (RecyclerView) view(purchase, "recycler_view_match_purchase_items");
-        AppSteps.waitFor("the match products", () -> items.getChildCount() > 0);
+        AppSteps.waitFor("the match products", () -> items.getChildCount() > 1);
         assertTrue(text(items.getChildAt(0), "text_view_match_amount").startsWith("10"));
+        tap(items.getChildAt(1).findViewById(AppSteps.id("card_view_purchase_match_item")));
         tap(purchase, "button_purchase_continue");
+        assertPurchaseLaunched("who.match.50");
         AppSteps.idle(500);
         assertEquals(before, me.matchAllowance);
     }
 
-    // P4: "my messages" on the hub opens the message allowance purchase; unpaid adds nothing.
+    // P4: "my messages" on the hub opens the message allowance purchase; the product tapped goes to
+    // the store; unpaid adds nothing.
     @Test
     public void p4_buyMessageAllowanceUnpaidAddsNothing() throws Exception {
         State.User me = signIn();
@@ -110,16 +123,18 @@ public class CoinJobsTest {
         com.lordavex.who.activities.PurchaseMessageActivity purchase = AppSteps.follow(com.lordavex.who.activities.PurchaseMessageActivity.class);
         RecyclerView items = (RecyclerView) view(purchase, "recycler_view_message_purchase_items");
         AppSteps.waitFor("the message products", () -> items.getChildCount() > 0);
+        tap(items.getChildAt(0).findViewById(AppSteps.id("card_view_purchase_message_item")));
         tap(purchase, "button_purchase_continue");
+        assertPurchaseLaunched("who.message.10");
         AppSteps.idle(500);
         assertEquals(before, me.messageAllowance);
     }
 
-    // P13: the hub's coin gains button opens the earnings page that the welcome settings name
-    // (served by this machine's stub server) in the web view.
+    // P13: a popular user's hub shows the coin gains button; it opens the earnings page that the
+    // welcome settings name (served by this machine's stub server) in the web view.
     @Test
     public void p13_coinGainsPageLoadsEarnings() throws Exception {
-        signIn();
+        signIn(u -> u.popular = true);
         CallPageHelperProfileActivity hub = openHub();
         AppSteps.click(hub, "button_coin_gains");
         com.lordavex.who.activities.CoinGainsActivity gains = AppSteps.follow(com.lordavex.who.activities.CoinGainsActivity.class);
@@ -131,17 +146,29 @@ public class CoinJobsTest {
         assertEquals("Coin gains", text(gains, "toolbar_title"));
     }
 
-    // P14: the hub's VIP center shows my VIP progress (coins bought in the period) and opens the privileges.
+    // P14: a VIP user (1000 coins bought) with the online status hidden: the hub's VIP center shows
+    // the VIP levels and the purchase history, and opens the privileges, where the hidden-status
+    // switch is on; a tap switches it off, on the server too.
     @Test
     public void p14_vipStatusAndPrivileges() throws Exception {
-        State.User me = signIn();
+        State.User me = signIn(u -> {
+            WhoTestRunner.server().acceptPurchaseToken("p14-" + u.uid);
+            AppSteps.callAs(u.uid, "consumeAndroidInappPurchase", java.util.Map.of("token", "p14-" + u.uid, "product_sku", "who.coins.offer.1000"));
+            u.preferences.put("vip_online_status_hidden", true);
+        });
         CallPageHelperProfileActivity hub = openHub();
         AppSteps.click(hub, "vip_center_button_cl");
         com.lordavex.who.ui.vip.VipStatusActivity vip = AppSteps.follow(com.lordavex.who.ui.vip.VipStatusActivity.class);
         AppSteps.waitFor("the VIP levels", () -> text(vip, "textViewBronzeVipValue").contains("1"));
+        RecyclerView history = view(vip, "vipRecyclerView");
+        AppSteps.waitFor("the purchase history", () -> history.getChildCount() == 1);
         AppSteps.click(vip, "vip_privileges_vip_button");
         com.lordavex.who.ui.vip.VipPrivilegesActivity privileges = AppSteps.follow(com.lordavex.who.ui.vip.VipPrivilegesActivity.class);
-        assertNotNull(view(privileges, "online_status_last_seen_switch"));
+        View hidden = view(privileges, "online_status_last_seen_switch");
+        AppSteps.waitFor("the switch on", () -> Integer.valueOf(com.lordavex.who.R.drawable.ic_vip_privileges_switch_on).equals(hidden.getTag()));
+        tap(hidden);
+        AppSteps.waitFor("the switch off", () -> Integer.valueOf(com.lordavex.who.R.drawable.ic_vip_privileges_switch_off).equals(hidden.getTag()));
+        assertEquals(Boolean.FALSE, me.preferences.get("vip_online_status_hidden"));
     }
 
     // P15: a user whose coin purchase failed its verification gets the "problems with a coin
@@ -189,6 +216,7 @@ public class CoinJobsTest {
         AppSteps.idle(500);
         tap(subscription, "button_purchase");
         assertPurchaseLeftUnpaid(me, 1);
+        assertPurchaseLaunched("who.vip.month");
     }
 
     // P6: leaving the first subscription screen shows the subscription special offer (once); the
@@ -205,6 +233,7 @@ public class CoinJobsTest {
         assertTrue(text(offer, "textview_username"), text(offer, "textview_username").contains("Dana"));
         tap(offer, "button_accept_offer");
         assertPurchaseLeftUnpaid(me, 4);
+        assertPurchaseLaunched("who.vip.month");
     }
 
     /**
@@ -216,6 +245,12 @@ public class CoinJobsTest {
         AppSteps.waitFor("the purchase attempt", () -> purchaseAttempted(me, screen));
         AppSteps.waitFor("the store's answer", () -> !com.lordavex.who.customviews.GenericProgressDialog.INSTANCE.isShowing());
         assertStillUnsubscribed(me);
+    }
+
+    /** The store was asked for a purchase of the product, and of nothing else, in this test. */
+    private static void assertPurchaseLaunched(String productId) throws InterruptedException {
+        AppSteps.waitFor("a purchase flow", () -> !PaidStoreShadow.LAUNCHED.isEmpty());
+        assertEquals(java.util.List.of(productId), PaidStoreShadow.LAUNCHED);
     }
 
     private static boolean purchaseAttempted(State.User me, int screen) {
@@ -259,7 +294,7 @@ public class CoinJobsTest {
     }
 
     // P12: the inbox offers a rewarded ad while the welcome settings' ad settings allow one; its
-    // row opens the ad screen, the ad plays, the server checks it and credits the coins.
+    // row opens the ad screen, where the ad plays once loaded; the server checks it and credits the coins.
     @Test
     public void p12_rewardedAdCreditsCoins() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
@@ -270,7 +305,6 @@ public class CoinJobsTest {
         AppSteps.waitFor("the rewarded ad row", () -> rewardedRow(inbox.getView()) != null);
         tap(rewardedRow(inbox.getView()));
         com.lordavex.who.activities.ShowRewardedAdActivity ad = AppSteps.follow(com.lordavex.who.activities.ShowRewardedAdActivity.class);
-        AppSteps.click(ad, "button_get_free_coins");
         AppSteps.waitFor("the ad reward", () -> me.coins == before + 10);
         AppSteps.waitFor("the reward dialog", () -> ad.getSupportFragmentManager().findFragmentByTag("rewardedCoinsDialogFragment") != null);
     }
@@ -306,17 +340,17 @@ public class CoinJobsTest {
                 com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class) != null);
         androidx.fragment.app.DialogFragment welcome = fragment(main, com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class);
         AppSteps.idle(1000);
-        PeopleJobsTest.clickIn(welcome.requireView(), "buttonContinue");
+        tapIn(welcome.requireView(), "buttonContinue");
         AppSteps.waitFor("the welcome coins credited", () -> me.coins == before + 50);
         AppSteps.waitFor("the phone verification award", () -> fragment(main, PHONE_AWARD) != null);
         AppSteps.idle(1000);
-        PeopleJobsTest.clickIn(fragment(main, PHONE_AWARD).requireView(), "close_image_view");
+        tapIn(fragment(main, PHONE_AWARD).requireView(), "close_image_view");
 
         AppSteps.waitFor("the daily award", () -> fragment(main,
                 com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) != null);
         androidx.fragment.app.DialogFragment award = fragment(main, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class);
         AppSteps.idle(1000);
-        PeopleJobsTest.clickIn(award.requireView(), "daily_login_button_image");   // the claim button's image
+        tapIn(award.requireView(), "daily_login_button_image");   // the claim button's image
         AppSteps.waitFor("the daily award credited", () -> me.coins == before + 60);
         AppSteps.waitFor("the claim dialog", () -> fragment(main,
                 com.lordavex.who.fragments.dailyaward.DailyAwardClaimDialogFragment.class) != null);
@@ -330,13 +364,13 @@ public class CoinJobsTest {
         AppSteps.waitFor("the welcome coins offer", () -> fragment(main,
                 com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class) != null);
         AppSteps.idle(1000);
-        PeopleJobsTest.clickIn(fragment(main, com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class)
+        tapIn(fragment(main, com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment.class)
                 .requireView(), "buttonContinue");
         AppSteps.waitFor("the phone verification award", () -> fragment(main, PHONE_AWARD) != null);
         androidx.fragment.app.DialogFragment award = fragment(main, PHONE_AWARD);
         AppSteps.waitFor("the award amount", () -> text(award.requireView(), "tv_award_amount").contains("100"));
         AppSteps.idle(1000);
-        PeopleJobsTest.clickIn(award.requireView(), "buttonContinue");
+        tapIn(award.requireView(), "buttonContinue");
         android.content.Intent next = AppSteps.nextStarted();
         assertNotNull("no phone link screen", next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("PhoneLoginConnectActivity"));
@@ -346,7 +380,8 @@ public class CoinJobsTest {
             com.lordavex.who.ui.dialog.verification.phoneverificationaward.PhoneVerificationAwardDialogFragment.class;
 
     // P9: a user without coins who tries a paid call gets the server's special coin offer, which the
-    // home screen shows at once (websocket special_offer_receive) with its coin amount.
+    // home screen shows at once (websocket special_offer_receive) with its coin amount; its purchase
+    // button opens the payment page of the welcome settings.
     @Test
     public void p9_specialCoinOfferShownOnHome() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
@@ -358,9 +393,92 @@ public class CoinJobsTest {
                 com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class) != null);
         androidx.fragment.app.DialogFragment offer = fragment(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
         AppSteps.waitFor("the offer's coins", () -> text(offer.requireView(), "coin_value_text_view").replaceAll("\\D", "").contains("1000"));
+        tapIn(offer.requireView(), "purchase_button");
+        awaitPaymentPage(main);
+    }
+
+    // P9: a user who bought coins before and runs out gets the offer as a VIP level with coins (the
+    // crazy sale); its purchase button opens the payment page.
+    @Test
+    public void p9_crazySaleForFormerBuyer() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
+        State.User me = signIn(u -> {
+            quietStart(u);
+            WhoTestRunner.server().acceptPurchaseToken("p9-" + u.uid);
+            AppSteps.callAs(u.uid, "consumeAndroidInappPurchase", java.util.Map.of("token", "p9-" + u.uid, "product_sku", "who.coins.100"));
+            u.coins = 0;
+        });
+        androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
+        AppSteps.idle(1500);
+        assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
+        AppSteps.waitFor("the crazy sale", () -> fragment(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class) != null);
+        androidx.fragment.app.DialogFragment sale = fragment(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
+        AppSteps.idle(500);
+        tapIn(sale.requireView(), "button_purchase");
+        awaitPaymentPage(main);
+    }
+
+    // P9: a user back after a week away gets a coin gift: credited, and shown on the home screen;
+    // accepting closes it.
+    @Test
+    public void p9_returnGiftShownOnHome() throws Exception {
+        State.User me = signIn(u -> {
+            quietStart(u);
+            u.coins = 0;
+            u.lastEntryAt = WhoTestRunner.server().state().now() - 8 * 86_400_000L;
+        });
+        androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
+        AppSteps.waitFor("the coin gift", () -> fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class) != null);
+        androidx.fragment.app.DialogFragment gift = fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
+        AppSteps.waitFor("the gift's coins", () -> "100".equals(text(gift.requireView(), "coin_value_text_view")));
+        assertEquals(100, me.coins);
+        tapIn(gift.requireView(), "accept_button");
+        AppSteps.waitFor("the gift closed", () -> fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class) == null);
+    }
+
+    // P9: a user who spent the welcome coins and never bought any is offered first coins (the
+    // welcome settings' initialCoinOffer) when the home screen starts; its button goes to the store
+    // for the offer's product.
+    @Test
+    public void p9_initialCoinOfferOnStart() throws Exception {
+        signIn(u -> {
+            u.flags.put("initial_free_coin_offer", "accepted");
+            quietStart(u);
+            u.coins = 0;
+        });
+        androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
+        AppSteps.waitFor("the first coins offer", () -> fragment(main,
+                com.lordavex.who.ui.dialog.specialoffer.multiple.MultipleOffersDialogFragment.class) != null);
+        androidx.fragment.app.DialogFragment offer = fragment(main, com.lordavex.who.ui.dialog.specialoffer.multiple.MultipleOffersDialogFragment.class);
+        AppSteps.idle(1000);
+        tapIn(offer.requireView(), "button_purchase_continue");
+        assertPurchaseLaunched("who.coins.offer.1000");
+    }
+
+    /** An offer's purchase opened the hybrid payment sheet with the welcome settings' payment page. */
+    private static void awaitPaymentPage(androidx.fragment.app.FragmentActivity main) throws InterruptedException {
+        AppSteps.waitFor("the payment sheet", () -> fragment(main, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
+        com.lordavex.who.hybrid.HybridPurchaseDialog sheet = fragment(main, com.lordavex.who.hybrid.HybridPurchaseDialog.class);
+        AppSteps.waitFor("the payment page loaded", () -> {
+            android.webkit.WebView web = findWebView(sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView());
+            String url = web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            return url != null && url.startsWith(WhoTestRunner.server().baseUrl() + "/_stub/pages/payment");
+        });
+    }
+
+    /** A user's tap on the view with this id inside a dialog's view. */
+    private static void tapIn(View root, String idName) throws InterruptedException {
+        View v = root.findViewById(AppSteps.id(idName));
+        assertNotNull("no view with id '" + idName + "'", v);
+        tap(v);
     }
 
     // ------------------------------------------------------------------------------ steps
+
+    @org.junit.Before
+    public void storeWithoutFlows() {
+        PaidStoreShadow.LAUNCHED.clear();
+    }
 
     /** The start-up offers already answered: welcome coins refused, phone award seen, today's award claimed. */
     static void quietStart(State.User me) {

@@ -90,6 +90,36 @@ public class CoinRulesTest {
         assertEquals(coins + 10, me.coins);
     }
 
+    // P9: the first-purchase offer lasts while a user who spent the welcome coins has bought none:
+    // the first purchase ends it.
+    @Test
+    public void p9_initialCoinOfferUntilFirstPurchase() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Ada", 1, "1993-01-01", false);
+        me.flags.put("initial_free_coin_offer", "accepted");
+        Map<String, Object> settings = AppSteps.callAs(me.uid, "getWelcomeSettings", Map.of());
+        assertEquals(Boolean.TRUE, settings.get("shouldShowInitialCoinOffer"));
+        assertTrue(settings.get("initialCoinOffer") instanceof Map);
+        WhoTestRunner.server().acceptPurchaseToken("tok-first");
+        AppSteps.callAs(me.uid, "consumeAndroidInappPurchase", Map.of("token", "tok-first", "product_sku", "who.coins.offer.1000"));
+        me.coins = 0;
+        settings = AppSteps.callAs(me.uid, "getWelcomeSettings", Map.of());
+        assertEquals(Boolean.FALSE, settings.get("shouldShowInitialCoinOffer"));
+        assertFalse(settings.containsKey("initialCoinOffer"));
+    }
+
+    // P14: hiding the online status is a VIP privilege: refused to others; a VIP hides and shows it.
+    @Test
+    public void p14_onlyVipHidesOnlineStatus() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Eda", 1, "1993-01-01", false);
+        assertTrue(callFails(me, "setVipOnlineStatusHidden", Map.of("vip_online_status_hidden", true)) != null);
+        WhoTestRunner.server().acceptPurchaseToken("tok-vip");
+        AppSteps.callAs(me.uid, "consumeAndroidInappPurchase", Map.of("token", "tok-vip", "product_sku", "who.coins.offer.1000"));
+        assertEquals(Boolean.TRUE, AppSteps.callAs(me.uid, "setVipOnlineStatusHidden", Map.of("vip_online_status_hidden", true)).get("success"));
+        assertEquals(Boolean.TRUE, me.preferences.get("vip_online_status_hidden"));
+        assertEquals(Boolean.TRUE, AppSteps.callAs(me.uid, "setVipOnlineStatusHidden", Map.of("vip_online_status_hidden", false)).get("success"));
+        assertEquals(Boolean.FALSE, me.preferences.get("vip_online_status_hidden"));
+    }
+
     /** The error a refused call carries (null when it succeeded). */
     static Object callFails(State.User user, String function, Map<String, Object> data) {
         try {

@@ -19,14 +19,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * For tests only: the billing stand-in's store, set to paid. The next purchase flow ends paid with
- * the purchase a test gives ({@link #nextSale}); from then on the store lists it as owned. The app
- * still checks the purchase's signature against its own key.
+ * For tests only: the billing stand-in's store, which notes the products of each purchase flow
+ * launched ({@link #LAUNCHED}) and may be set to paid. The next purchase flow ends paid with the
+ * purchase a test gives ({@link #nextSale}), else unpaid as in the stand-in; a paid purchase is
+ * listed as owned from then on. The app still checks the purchase's signature against its own key.
  */
 @Implements(className = "com.android.billingclient.api.BillingClient$UnpaidStore", isInAndroidSdk = false)
 public class PaidStoreShadow {
     static Purchase nextSale;
     static final List<Purchase> OWNED = new ArrayList<>();
+    /** The product ids of the purchase flows launched, in order. */
+    static final List<String> LAUNCHED = new ArrayList<>();
 
     @RealObject
     private BillingClient store;
@@ -41,6 +44,9 @@ public class PaidStoreShadow {
 
     @Implementation
     protected BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) throws Exception {
+        for (Object product : params.zzh()) {   // the flow's ProductDetailsParams (the library's shortened name)
+            LAUNCHED.add(((BillingFlowParams.ProductDetailsParams) product).zza().getProductId());
+        }
         Purchase sale = nextSale;
         nextSale = null;
         PurchasesUpdatedListener listener = listener();

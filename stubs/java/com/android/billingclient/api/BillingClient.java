@@ -20,8 +20,9 @@ import java.util.List;
  * The billing client the app's purchase helpers talk to. Build one with {@link #newBuilder}.
  * This store connects at once and supports subscriptions, but nothing can be bought here: the
  * user owns nothing, every purchase flow ends as cancelled by the user, and a consume finds no
- * item. Product queries describe each requested product by its id and type only (the store has
- * no prices). Callbacks arrive on the main thread, as from the Play store.
+ * item. Product queries describe each requested product by its id, type and price (one price
+ * for every one-time product, one monthly base plan for every subscription). Callbacks arrive on
+ * the main thread, as from the Play store.
  */
 public abstract class BillingClient {
 
@@ -226,15 +227,39 @@ public abstract class BillingClient {
         }
 
         /**
-         * The store's listing of a product: its id and type, and the id as its title.
+         * The store's listing of a product: its id and type, the id as its title, and its price:
+         * a one-time product sells at {@link #ITEM_PRICE_MICROS}, a subscription has one base-plan
+         * offer renewing every month at {@link #SUBSCRIPTION_PRICE_MICROS} (prices in USD).
          */
         private static JSONObject describe(String productId, String type) throws JSONException {
-            return new JSONObject()
+            JSONObject product = new JSONObject()
                     .put("productId", productId)
                     .put("type", type)
                     .put("title", productId)
                     .put("name", productId)
                     .put("description", "");
+            if (ProductType.SUBS.equals(type)) {
+                JSONObject phase = price(SUBSCRIPTION_PRICE_MICROS).put("billingPeriod", "P1M")
+                        .put("recurrenceMode", 1).put("billingCycleCount", 0);
+                product.put("subscriptionOfferDetails", new org.json.JSONArray().put(new JSONObject()
+                        .put("basePlanId", "monthly")
+                        .put("offerIdToken", productId + ":monthly")
+                        .put("pricingPhases", new org.json.JSONArray().put(phase))
+                        .put("offerTags", new org.json.JSONArray())));
+            } else {
+                product.put("oneTimePurchaseOfferDetails", price(ITEM_PRICE_MICROS).put("offerIdToken", productId));
+            }
+            return product;
+        }
+
+        private static final long ITEM_PRICE_MICROS = 990_000L;
+        private static final long SUBSCRIPTION_PRICE_MICROS = 4_990_000L;
+
+        private static JSONObject price(long micros) throws JSONException {
+            return new JSONObject()
+                    .put("priceAmountMicros", micros)
+                    .put("priceCurrencyCode", "USD")
+                    .put("formattedPrice", String.format(java.util.Locale.US, "$%.2f", micros / 1_000_000.0));
         }
 
         /**

@@ -52,6 +52,8 @@ import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
 import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity
 import com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragmentArgs
 import com.lordavex.who.ui.dialog.matchlimitation.MatchLimitationDialogFragmentArgs
+import com.lordavex.who.ui.dialog.specialoffer.multiple.MultipleOffersDialogFragment
+import com.lordavex.who.ui.dialog.specialoffer.multiple.PurchaseCoinCloseListener
 import com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment
 import com.lordavex.who.ui.discover.DiscoverHostFragment
 import com.lordavex.who.ui.facefilter.preview.FaceFilterPreviewActivity
@@ -281,6 +283,13 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                     viewModel.acceptWelcomeCoins()
                     fragment.dismissAllowingStateLoss()
                 }
+            }
+            if (fragment is MultipleOffersDialogFragment) {
+                fragment.setOnCloseListener(object : PurchaseCoinCloseListener {
+                    override fun onClose(isShowMultipleOfferDialog: Boolean, forceReloadUserInfo: Boolean) {
+                        fragment.dismissAllowingStateLoss()
+                    }
+                })
             }
         }
     }

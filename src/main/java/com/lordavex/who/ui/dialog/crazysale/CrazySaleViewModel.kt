@@ -128,6 +128,8 @@ class CrazySaleViewModel @Inject constructor(
                 amountText = amountText,
                 oldPriceText = oldPriceText,
                 newPriceText = newPriceText,
+                oldPriceButtonText = oldPriceText,
+                newPriceButtonText = priceText,
                 discountPercentageText = discountPercentageText,
                 vipBadgeResource = resource
             )
