@@ -395,7 +395,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                         if (!isDestroyed() && !mHelper.isAsyncInProgress()) {
                             skuDetails = inventory.getSkuDetails(SKU_WHO_PROMOTED);
                             if (skuDetails != null)
-                                binding.textviewSubcriptionPrice.setText(skuDetails.getType());
+                                binding.textviewSubcriptionPrice.setText(skuDetails.getPrice());
 
                             // Is there an owned subscription?
                             Purchase purchase = inventory.getSubscriptionPurchase();
@@ -643,7 +643,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                     Timber.d("Inventory got from cache.");
                     skuDetails = inventory.getSkuDetails(SKU_WHO_PROMOTED);
                     if (skuDetails != null)
-                        binding.textviewSubcriptionPrice.setText(skuDetails.getType());
+                        binding.textviewSubcriptionPrice.setText(skuDetails.getPrice());
                     else {
                         // The cached inventory does not have the promoted SKU, so billing is set
                         // up again to query it.
@@ -708,7 +708,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                 skuDetails = inventory.getSkuDetails(SKU_WHO_PROMOTED);
                 if (skuDetails != null) {
                     if (binding != null)
-                        binding.textviewSubcriptionPrice.setText(skuDetails.getType());
+                        binding.textviewSubcriptionPrice.setText(skuDetails.getPrice());
                 } else {
                     initIAB(false);
                 }

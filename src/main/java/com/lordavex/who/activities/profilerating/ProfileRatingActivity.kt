@@ -132,9 +132,8 @@ class ProfileRatingActivity : Hilt_ProfileRatingActivity(), ItemClickListener {
             binding.incGetMoreInfo.root.hide()
 
             val rating = ratingStatus.rating
-            // DOWN truncates instead of rounding: 4.99 shows as "4.9", not "5.0". A value below 1
-            // has no leading digit, so 0.5 shows as ".5".
-            val df = DecimalFormat("#.0")
+            // DOWN truncates instead of rounding: 4.99 shows as "4.9", not "5.0"; 0.5 shows as "0.5".
+            val df = DecimalFormat("0.0")
             df.roundingMode = RoundingMode.DOWN
             val rating0 = df.format(rating)
 

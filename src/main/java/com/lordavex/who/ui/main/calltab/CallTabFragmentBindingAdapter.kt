@@ -11,7 +11,8 @@ import com.lordavex.who.R
  */
 @BindingAdapter("ratingWarningTitle", "bonusCoins")
 fun TextView.setRatingWarningTitle(bonusCoins: String?, level: String?) {
-    text = String.format(resources.getString(R.string.rating_warning_title), level, bonusCoins)
+    // Without a warning title (no warning, section hidden) no "rating: null" is written.
+    text = if (bonusCoins == null) null else String.format(resources.getString(R.string.rating_warning_title), level, bonusCoins)
 }
 
 @BindingAdapter("applyGradient")

@@ -77,8 +77,8 @@ class CallTabViewModel @Inject constructor(
     private fun getStringRating(ratingStatus: APIRatingStatus?): String? {
         ratingStatus ?: return null
         val rating = ratingStatus.rating
-        // Create a DecimalFormat with the format pattern "#.0"
-        val df = DecimalFormat("#.0")
+        // Create a DecimalFormat with the format pattern "0.0" (an unrated 0 shows "0.0")
+        val df = DecimalFormat("0.0")
 
         // Set the rounding mode to ROUND_DOWN
         df.roundingMode = RoundingMode.DOWN

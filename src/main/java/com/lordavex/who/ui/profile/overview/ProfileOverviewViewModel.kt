@@ -153,9 +153,9 @@ class ProfileOverviewViewModel @Inject constructor(
                 shouldShowProfileRatingCalculating = true
             )
         } else if (ratingStatus != null) {
-            // Truncates to one decimal place. For example, 4.78 becomes "4.7", not "4.8". The
-            // "#.0" pattern drops a leading zero, so 0.56 becomes ".5".
-            val ratingFormat = DecimalFormat("#.0").apply { roundingMode = RoundingMode.DOWN }
+            // Truncates to one decimal place. For example, 4.78 becomes "4.7", not "4.8", and 0.56
+            // becomes "0.5".
+            val ratingFormat = DecimalFormat("0.0").apply { roundingMode = RoundingMode.DOWN }
             val rating = ratingFormat.format(ratingStatus.rating)
             val starCount = ratingStatus.rating
             state.copy(
