@@ -191,6 +191,7 @@ final class Shapes {
     Map<String, Object> otherProfile(State.User user, State.User viewer) {
         Map<String, Object> profile = Obj.of(
                 "uid", user.uid,
+                "shared_id", user.sharedId,
                 "is_deleted", user.deleted,
                 "bio", user.profile.get("bio"),
                 "hometown", user.profile.get("hometown"),

@@ -19,6 +19,10 @@ public class APIOtherProfile {
     @SerializedName("is_deleted")
     private boolean isDeleted;
 
+    // read by toUserProfile's round trip into APIUserProfile.sharedId (the profile's ID line)
+    @SerializedName("shared_id")
+    private String sharedId;
+
     @SerializedName("bio")
     private String bio = null;
 
