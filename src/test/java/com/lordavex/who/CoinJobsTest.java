@@ -183,7 +183,11 @@ public class CoinJobsTest {
         com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
         AppSteps.waitFor("the support chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive") != null);
-        MessagingJobsTest.clickRow(MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive"));
+        View row = MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();   // the conversation's row, which takes the tap
+        }
+        tap(row);
         com.lordavex.who.ui.message.MessageActivity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
         View bar = AppSteps.shown(chat, "coinPurchaseProblemsLayout");
         tap(bar);
