@@ -241,15 +241,44 @@ final class Profiles extends Area {
         return Obj.of("success", hidden);
     }
 
-    /** The streamer application is accepted at once: the user becomes a popular user. */
+    /**
+     * The user's streamer application (user flag): "2" sent, waiting for the ID photos; an admin's
+     * review puts its result, "4" refused or "5" accepted (the user made popular).
+     */
+    static final String STREAMER_APPLICATION = "streamerApplication";
+
+    /** The streamer application is sent; the ID photos and the review follow (streamerApplication). */
     private Object becomePopular(Functions.Call call) throws CallError {
         State.User user = call.user();
         if (user.name().isEmpty()) {
             return Obj.of("success", false, "error", 1);
         }
-        user.popular = true;
         user.flags.put("becomePopular", now());
+        user.flags.put(STREAMER_APPLICATION, "2");
         return Obj.success();
+    }
+
+    /**
+     * The user's streamer application as the welcome settings carry it (self_become_popular_settings)
+     * while an admin has the feature on (the shared settings' entry; its "state", "1" if none, is where
+     * a user who has not applied stands): sent, in review ("3") once both ID photos are stored under
+     * the user's photo path, then the review's result, until the user has taken it up
+     * (finishPopularFlow). Null when there is none.
+     */
+    Map<String, Object> streamerApplication(State.User user, Object feature) {
+        if (!(feature instanceof Map) || !Boolean.TRUE.equals(((Map<?, ?>) feature).get("is_feature_enabled"))
+                || user.flags.containsKey("finishPopularFlow")) {
+            return null;
+        }
+        String path = "become_streamer/" + user.uid + "/";
+        Object shared = ((Map<?, ?>) feature).get("state");
+        Object application = user.flags.getOrDefault(STREAMER_APPLICATION, shared == null ? "1" : shared);
+        if ("2".equals(application)) {
+            long sent = (Long) user.flags.get("becomePopular");
+            long idPhotos = state.files().stream().filter(f -> f.name.startsWith(path) && f.uploadedAt >= sent).count();
+            application = idPhotos >= 2 ? "3" : "2";
+        }
+        return Obj.of("state", application, "photo_path", path, "is_feature_enabled", true);
     }
 
     private Object userTopGifters(Functions.Call call) throws CallError {

@@ -96,7 +96,8 @@ public final class State {
                 return null;
             }
             try {
-                return Period.between(LocalDate.parse((String) birthday), LocalDate.now()).getYears();
+                // a date, or the app's UTC minute stamp of one ("2000-12-20T00:00Z")
+                return Period.between(LocalDate.parse(((String) birthday).substring(0, 10)), LocalDate.now()).getYears();
             } catch (RuntimeException e) {
                 return null;
             }

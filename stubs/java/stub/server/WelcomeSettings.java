@@ -74,6 +74,8 @@ final class WelcomeSettings extends Area {
             settings.put("is_goddess_feed_age_filtering_tutorial_seen",
                     user.flags.containsKey("setGoddessFeedAgeFilteringTutorialSeen"));
             settings.put("is_age_filtering_active", true);
+            settings.put("self_become_popular_settings",
+                    services.profiles.streamerApplication(user, settings.get("self_become_popular_settings")));
             @SuppressWarnings("unchecked")
             Map<String, Object> ui = (Map<String, Object>) settings.get("UI");
             if (ui != null) {

@@ -63,12 +63,13 @@ public class Spotlight {
         show(current + 1);
     }
 
-    /** Takes the overlay away. */
+    /** Takes the overlay away (after the window's layout pass that may be running: its parent lays out its children). */
     public void finish() {
         if (view.getParent() == null) {
             return;
         }
-        ((ViewGroup) view.getParent()).removeView(view);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.post(() -> parent.removeView(view));
         current = -1;
         if (listener != null) {
             listener.onEnded();

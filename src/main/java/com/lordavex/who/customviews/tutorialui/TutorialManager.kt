@@ -31,6 +31,7 @@ class TutorialManager @Inject constructor(
     private var closedListener: OnTutorialClosedListener? = null
 
     private fun startSpotlight(targets: List<Target>) {
+        spotlight?.finish()
         spotlight = Spotlight.Builder(activity)
             .setTargets(targets)
             .setBackgroundColorRes(R.color.half_transparent_black)

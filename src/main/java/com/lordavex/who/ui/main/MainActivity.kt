@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -20,6 +21,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import com.lordavex.who.R
 import com.lordavex.who.activities.CoinGainsActivity
+import com.lordavex.who.activities.PenaltyActivity
 import com.lordavex.who.activities.SubscriptionActivity
 import com.lordavex.who.activities.SubscriptionPaymentErrorActivity
 import com.lordavex.who.activities.generic.webview.GenericWebViewActivity
@@ -175,6 +177,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         if (viewModel.onStartUp()) startUp()
         intentToHandle?.let { handleIntent(it) }
         intentToHandle = null
+        // A restriction that ended a search (SearchActivity) shows its penalty screen.
+        if (appSessionManager.isRestricted) {
+            appSessionManager.isRestricted = false
+            startActivity(Intent(this, PenaltyActivity::class.java))
+        }
     }
 
     override fun onDestroy() {
@@ -266,6 +273,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             MainPage.FAVORITES -> FavoriteUsersFragment()
             MainPage.INBOX -> InboxFragment()
             MainPage.CALL_HISTORY -> CallHistoryFragment()
+            MainPage.PROFILE -> NavHostFragment.create(R.navigation.profile_overview_nav_graph)
         }
     }
     //endregion

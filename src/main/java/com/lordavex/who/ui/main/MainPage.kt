@@ -14,5 +14,6 @@ enum class MainPage(@StringRes val titleResId: Int) {
     DISCOVER(R.string.main_page_discover),
     FAVORITES(R.string.main_page_favorites),
     INBOX(R.string.main_page_inbox),
-    CALL_HISTORY(R.string.main_page_call_history)
+    CALL_HISTORY(R.string.main_page_call_history),
+    PROFILE(R.string.main_page_profile)
 }

@@ -91,6 +91,9 @@ class MainViewModel @Inject constructor(
         if (uiFlag(UI_SHOULD_ADD_FAVORITES_TAB) == 1) add(MainPage.FAVORITES)
         add(MainPage.INBOX)
         if (uiFlag(UI_HIDE_MATCH_HISTORY) != 1) add(MainPage.CALL_HISTORY)
+        // The tab bar ordering that names "profile" puts the account overview in the bar (the call
+        // tab's profile button is hidden then).
+        if (welcomeSettings?.tabBarOrdering?.contains("profile") == true) add(MainPage.PROFILE)
     }
 
     private fun initialPage(): MainPage =

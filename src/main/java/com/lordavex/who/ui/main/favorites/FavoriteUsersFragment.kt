@@ -373,8 +373,8 @@ class FavoriteUsersFragment :
             when (sortingVisibilityState) {
                 is FavoriteUsersState.TooltipState -> {
                     // The tutorial is started before the tooltip and the dark overlay are made
-                    // visible.
-                    showSortingTutorialDialog()
+                    // visible, once: each later view state keeps the tooltip state.
+                    if (tvFavoritesSortTooltip.visibility != View.VISIBLE) showSortingTutorialDialog()
                     tvFavoritesSortTooltip.setVisibility(View.VISIBLE)
                     viewSortingMenuBackground.setBackgroundColor(
                         ContextCompat.getColor(

@@ -69,6 +69,10 @@ class VerifyBirthdayActivity :
     }
 
     private fun continueProcess() {
+        // The picked date goes to the server with the profile (profile selection's update sends
+        // the session profile's birthday), as the day's UTC minute stamp the profile edit sends.
+        appSessionManager.getUserProfile()?.birthday =
+            java.text.SimpleDateFormat("yyyy-MM-dd'T'00:00'Z'", java.util.Locale.US).format(calendar.time)
         // A complete profile is checked before the streamer flag, so it wins when both hold;
         // whichever screen is chosen, this one finishes.
         val intent = when {
