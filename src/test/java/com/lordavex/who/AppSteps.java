@@ -350,4 +350,18 @@ final class AppSteps {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         idle(50);
     }
+
+    /**
+     * Home -> a tap on the profile tab: the account overview, a page of the home screen (the tab
+     * bar ordering names "profile"); returns the home screen, shown at its overview.
+     */
+    static Activity openProfilePage(Activity main) throws InterruptedException {
+        com.google.android.material.tabs.TabLayout tabs = view(main, "tab_layout_main");
+        String profile = main.getString(main.getResources().getIdentifier("main_page_profile", "string", app().getPackageName()));
+        for (int k = 0; k < tabs.getTabCount(); k++) {
+            if (profile.contentEquals(tabs.getTabAt(k).getText())) tap(tabs.getTabAt(k).view);
+        }
+        shown(main, "button_settings");
+        return main;
+    }
 }

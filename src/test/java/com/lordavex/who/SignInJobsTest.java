@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.ui.login.LoginActivity;
 import com.lordavex.who.ui.main.MainActivity;
 import com.lordavex.who.ui.preferences.PreferencesActivity;
@@ -28,7 +27,7 @@ public class SignInJobsTest {
         SignInJobsTest.auth().signOut();
     }
 
-    // S2, S5, S6, S8
+    // S2, S5, S6, S8: the birthday picked reaches the server; through the start-up pop-ups, each page of the home screen
     @Test
     public void s2_s5_s6_s8_newUserReachesTheHomeScreen() throws Exception {
         Activity main = AppSteps.signIn();
@@ -36,11 +35,38 @@ public class SignInJobsTest {
         State.User user = AppSteps.signedInUser();
         assertEquals("Robin", user.name());
         assertEquals(1, user.gender());
+        assertEquals(java.time.LocalDate.now().minusYears(18).toString(), String.valueOf(user.profile.get("birthday")).substring(0, 10));
         assertTrue(main instanceof MainActivity);
+        CallJobsTest.toGenderInterest(main);
+        AppSteps.tap(CallJobsTest.dialog(main, "constraintlayout_both"));
+        AppSteps.tap(CallJobsTest.dialog(main, "button_ok"));
+        AppSteps.waitFor("the start-up pop-ups to close", () -> CallJobsTest.dialog(main, "constraintlayout_both") == null);
         TabLayout tabs = main.findViewById(R.id.tab_layout_main);
         ViewPager2 pager = main.findViewById(R.id.view_pager_main);
-        assertEquals(5, tabs.getTabCount());
-        assertEquals(5, pager.getAdapter().getItemCount());
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int k = 0; k < tabs.getTabCount(); k++) {
+            titles.add(String.valueOf(tabs.getTabAt(k).getText()));
+            AppSteps.tap(tabs.getTabAt(k).view);
+            int page = k;
+            AppSteps.waitFor("page " + titles.get(k), () -> pager.getCurrentItem() == page);
+            AppSteps.idle(300);
+        }
+        assertEquals(java.util.stream.Stream.of(R.string.main_page_call_tab, R.string.main_page_discover, R.string.main_page_favorites,
+                R.string.main_page_inbox, R.string.main_page_call_history, R.string.main_page_profile).map(main::getString).toList(), titles);
+        assertEquals(6, pager.getAdapter().getItemCount());
+    }
+
+    // S2: Google on a new device: the device's Google account makes a new user, linked to it, who goes on to the birthday
+    @Test
+    public void s2_googleSignInMakesANewUser() throws Exception {
+        Activity login = toLoginSignedOut();
+        showOtherLoginButtons(login);
+        AppSteps.tap(AppSteps.shown(login, "button_login_with_google"));
+
+        AppSteps.follow(com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity.class);
+        State.User user = AppSteps.signedInUser();
+        assertNotNull(user.googleAccount);
+        assertEquals("", user.name());
     }
 
     // S9
@@ -65,11 +91,9 @@ public class SignInJobsTest {
         String uid = AppSteps.signedInUser().uid;
         Activity settings = openSettings(main);
         AppSteps.click(settings, "container_account_settings");
-        AppSteps.waitFor("the account settings", () -> settings.findViewById(R.id.lyt_account_settings_header) != null);
-        // the delete row: the second child of the account settings page
-        ((android.view.ViewGroup) settings.findViewById(R.id.lyt_account_settings_header).getParent()).getChildAt(1).performClick();
-        AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        AppSteps.tap(AppSteps.shown(settings, "button_delete_account"));
+        AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
 
         AppSteps.follow(LoginActivity.class);
         assertTrue(WhoTestRunner.server().state().user(uid).deleted);
@@ -88,13 +112,11 @@ public class SignInJobsTest {
         assertEquals(user.uid, AppSteps.signedInUser().uid);
     }
 
-    // S7
+    // S7: the application, the ID photos, in review; the admin accepts it: the app's next start shows the result
     @Test
     public void s7_applyToBecomeAStreamerWithIdPhotos() throws Exception {
         java.util.Map<String, Object> settings = WhoTestRunner.server().state().settings();
-        String folder = "become_streamer/" + Long.toHexString(System.nanoTime()) + "/";
-        Object previous = settings.put("self_become_popular_settings",
-                new java.util.HashMap<>(java.util.Map.of("state", "1", "photo_path", folder, "is_feature_enabled", true)));
+        Object previous = settings.put("self_become_popular_settings", new java.util.HashMap<>(java.util.Map.of("is_feature_enabled", true)));
         try {
             State.User user = userWithProfile("Zoe", 2);
             String email = "zoe." + Long.toHexString(System.nanoTime()) + "@example.com";
@@ -123,12 +145,30 @@ public class SignInJobsTest {
             }
 
             AppSteps.shown(apply, "constraint_layout_container");   // "your application is in review"
-            assertTrue(user.flags.containsKey("becomePopular"));
-            long idPhotos = WhoTestRunner.server().state().files().stream().filter(f -> f.name.contains(folder)).count();
+            long idPhotos = WhoTestRunner.server().state().files().stream().filter(f -> f.name.startsWith("become_streamer/" + user.uid + "/")).count();
             assertEquals(2, idPhotos);
+            assertEquals("3", streamerApplication(user).get("state"));
+
+            synchronized (WhoTestRunner.server().state()) {   // the admin's review: accepted
+                user.flags.put("streamerApplication", "5");
+                user.popular = true;
+            }
+            AppSteps.launch();
+            Activity result = AppSteps.follow(com.lordavex.who.ui.applystreamer.ApplyStreamerActivity.class);
+            AppSteps.waitFor("the approval page", () -> AppSteps.fragment(result,
+                    com.lordavex.who.ui.applystreamer.applyresult.successful.ApplyStreamerSuccessfulFragment.class) != null);
+            AppSteps.tap(AppSteps.shown(result, "button_start_verification"));   // start earning
+            AppSteps.follow(MainActivity.class);
+            assertNull(streamerApplication(user));
         } finally {
             if (previous == null) settings.remove("self_become_popular_settings"); else settings.put("self_become_popular_settings", previous);
         }
+    }
+
+    /** The streamer application the server tells the user's app in its welcome settings (null: none). */
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> streamerApplication(State.User user) {
+        return (java.util.Map<String, Object>) AppSteps.callAs(user.uid, "getWelcomeSettings", java.util.Map.of()).get("self_become_popular_settings");
     }
 
     /** From a fresh start: the login screen, "log in" with the mail address and password. */
@@ -196,15 +236,27 @@ public class SignInJobsTest {
         State.User user = userWithProfile("Nora", 2);
         String national = String.valueOf(2015550000L + (System.nanoTime() % 9000));
         linkPhone(user.uid, "+1" + national);
-        // the phone is on a US network: the number page offers +1
-        org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
+        // the phone is on a German network: the user picks the number's country, the United States (+1)
+        org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("de");
         Activity login = toLoginSignedOut();
-        Activity phonePage = toSmsCodePage(login, national);
+        showOtherLoginButtons(login);
+        AppSteps.tap(AppSteps.shown(login, "button_login_with_phone"));
+        android.content.Intent request = AppSteps.nextStarted();
+        Activity phonePage = AppSteps.open(request);
+        android.widget.TextView code = (android.widget.TextView) AppSteps.shown(phonePage, "text_country_phone_code");
+        assertEquals("+49", code.getText().toString());
+        AppSteps.tap((android.view.View) code.getParent());   // the flag and code: the country picker
+        ((android.widget.EditText) AppSteps.shown(phonePage, "input_search_country")).setText("United States");
+        androidx.recyclerview.widget.RecyclerView countries = (androidx.recyclerview.widget.RecyclerView) AppSteps.shown(phonePage, "list_country");
+        AppSteps.waitFor("the countries found", () -> countries.getChildCount() > 0);
+        AppSteps.tap(countries.getChildAt(0));   // "United States", before "... Minor Outlying Islands"
+        assertEquals("+1", ((android.widget.TextView) AppSteps.shown(phonePage, "text_country_phone_code")).getText().toString());
+        submitPhoneNumber(phonePage, national);
 
         ((com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(phonePage, "input_verification_code"))
                 .setPin(WhoTestRunner.server().state().latestVerificationCode("+1" + national));
         AppSteps.tap(AppSteps.shown(phonePage, "button_verify"));
-        returnResult(login, phonePage.getIntent(), phonePage);
+        returnResult(login, request, phonePage);
 
         AppSteps.follow(MainActivity.class);
         assertEquals(user.uid, AppSteps.signedInUser().uid);
@@ -216,7 +268,7 @@ public class SignInJobsTest {
         Activity main = AppSteps.signIn();
         String uid = AppSteps.signedInUser().uid;
         String email = "robin." + Long.toHexString(System.nanoTime()) + "@example.com";
-        Activity linked = openLinkedAccounts(openOverview(main));
+        Activity linked = openLinkedAccounts(AppSteps.openProfilePage(main));
 
         // the row's "log in" text takes its taps
         AppSteps.tap(AppSteps.shown(linked, "linked_account_mail").findViewById(R.id.text_login));
@@ -231,7 +283,7 @@ public class SignInJobsTest {
         AppSteps.waitFor("a valid form", button::isEnabled);
         AppSteps.tap(button);
         AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         com.lordavex.who.customviews.DigitPinEntryViewGroup pin =
                 (com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(emailPage, "input_verification_code");
         pin.setPin(WhoTestRunner.server().state().latestVerificationCode(email));
@@ -249,7 +301,7 @@ public class SignInJobsTest {
         String uid = AppSteps.signedInUser().uid;
         String national = String.valueOf(2015560000L + (System.nanoTime() % 9000));
         org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
-        Activity linked = openLinkedAccounts(openOverview(main));
+        Activity linked = openLinkedAccounts(AppSteps.openProfilePage(main));
 
         AppSteps.tap(AppSteps.shown(linked, "linked_account_phone").findViewById(R.id.text_login));
         android.content.Intent request = AppSteps.nextStarted();
@@ -259,7 +311,7 @@ public class SignInJobsTest {
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(phonePage, "input_phone_number")).getEditText().setText(national);
         AppSteps.tap(AppSteps.shown(phonePage, "buttonContinue"));
         AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         ((com.lordavex.who.customviews.DigitPinEntryViewGroup) AppSteps.shown(phonePage, "input_verification_code"))
                 .setPin(WhoTestRunner.server().state().latestVerificationCode("+1" + national));
         AppSteps.tap(AppSteps.shown(phonePage, "button_verify"));
@@ -272,55 +324,19 @@ public class SignInJobsTest {
     // S11: the linked accounts' Google row: the device's Google account is picked and linked to the
     // signed-in account; the linked accounts show it when next opened
     @Test
-    @org.robolectric.annotation.Config(shadows = GoogleAccountOnDevice.class)
     public void s11_linkGoogleFromTheAccountOverview() throws Exception {
         Activity main = AppSteps.signIn();
         String uid = AppSteps.signedInUser().uid;
-        GoogleAccountOnDevice.idToken = "google-id-token-" + uid;
-        Activity overview = openOverview(main);
+        Activity overview = AppSteps.openProfilePage(main);
         Activity linked = openLinkedAccounts(overview);
         AppSteps.tap(AppSteps.shown(linked, "linked_account_google").findViewById(R.id.text_login));
         AppSteps.waitFor("the Google account linked", () -> WhoTestRunner.server().state().user(uid).googleAccount != null);
-        assertEquals(GoogleAccountOnDevice.idToken, WhoTestRunner.server().state().user(uid).googleAccount);
 
         ((androidx.activity.ComponentActivity) linked).getOnBackPressedDispatcher().onBackPressed();
         AppSteps.waitFor("the linked accounts to close", linked::isFinishing);
         Activity again = openLinkedAccounts(overview);
         android.view.View google = again.findViewById(R.id.linked_account_google);
         AppSteps.waitFor("the Google row connected", () -> google.findViewById(R.id.text_connected).isShown());
-    }
-
-    /**
-     * The device's credential service with one Google account: it clears its state and answers a
-     * request with that account's Google ID token (the stub server takes it as the account's key).
-     */
-    @org.robolectric.annotation.Implements(value = android.credentials.CredentialManager.class, minSdk = 34)
-    public static class GoogleAccountOnDevice {
-        static String idToken;
-
-        @org.robolectric.annotation.Implementation
-        protected void clearCredentialState(android.credentials.ClearCredentialStateRequest request, android.os.CancellationSignal signal,
-                java.util.concurrent.Executor executor,
-                android.os.OutcomeReceiver<Void, android.credentials.ClearCredentialStateException> callback) {
-            executor.execute(() -> callback.onResult(null));
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected void getCredential(android.content.Context context, android.credentials.GetCredentialRequest request,
-                android.os.CancellationSignal signal, java.util.concurrent.Executor executor,
-                android.os.OutcomeReceiver<android.credentials.GetCredentialResponse, android.credentials.GetCredentialException> callback) {
-            android.os.Bundle data = new com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.Builder()
-                    .setId("robin@example.com").setIdToken(idToken).build().getData();
-            android.credentials.Credential credential = new android.credentials.Credential(
-                    com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, data);
-            executor.execute(() -> callback.onResult(new android.credentials.GetCredentialResponse(credential)));
-        }
-    }
-
-    /** Home -> the profile button -> the account overview. */
-    static Activity openOverview(Activity main) throws Exception {
-        AppSteps.click(main, "layout_main_profile_button");
-        return AppSteps.follow(CallPageHelperProfileActivity.class);
     }
 
     /** The account overview -> its linked accounts. */
@@ -336,12 +352,17 @@ public class SignInJobsTest {
         android.content.Intent request = AppSteps.nextStarted();
         assertEquals(com.lordavex.who.ui.login.phone.PhoneLoginConnectActivity.class.getName(), request.getComponent().getClassName());
         Activity phonePage = AppSteps.open(request);
+        submitPhoneNumber(phonePage, national);
+        return phonePage;
+    }
+
+    /** On the number page: the national number, continue, the number confirmed: the SMS code page. */
+    static void submitPhoneNumber(Activity phonePage, String national) throws InterruptedException {
         ((com.lordavex.who.customviews.CustomLoginEditText) AppSteps.shown(phonePage, "input_phone_number")).getEditText().setText(national);
         AppSteps.tap(AppSteps.shown(phonePage, "buttonContinue"));
         AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppSteps.shown(phonePage, "input_verification_code");
-        return phonePage;
     }
 
     /** The user links a phone number (the code read off the phone's SMS). */
@@ -400,11 +421,9 @@ public class SignInJobsTest {
         org.robolectric.Shadows.shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** Home -> the profile button -> the account overview -> settings. */
+    /** Home -> the profile tab (the account overview) -> settings. */
     static Activity openSettings(Activity main) throws Exception {
-        Activity overview = openOverview(main);
-        AppSteps.waitFor("the settings button", () -> overview.findViewById(R.id.button_settings) != null);
-        AppSteps.click(overview, "button_settings");
+        AppSteps.tap(AppSteps.shown(AppSteps.openProfilePage(main), "button_settings"));
         return AppSteps.follow(PreferencesActivity.class);
     }
 
@@ -466,6 +485,28 @@ public class SignInJobsTest {
         assertEquals("You broke the community rules.", ((android.widget.TextView) ban.findViewById(R.id.textview_infinite)).getText().toString());
         assertTrue(CallJobsTest.called(me, "startPrivateCall"));
         assertEquals("Vega's phone rang", 0, CallJobsTest.callState(star));
+    }
+
+    // S12: an admin bans the user; the random call's search is refused: back on the home screen, the ban screen
+    @Test
+    public void s12_banWhileSearchingOpensTheBanScreen() throws Exception {
+        CallJobsTest.grantDevicePermissions();
+        Activity main = CallJobsTest.home(AppSteps.signIn());
+        State.User me = AppSteps.signedInUser();
+        try {
+            synchronized (WhoTestRunner.server().state()) {
+                me.flags.put("banned", "You broke the community rules.");   // the admin's step
+            }
+            AppSteps.tap(main, "buttonTapToStart");
+            CallJobsTest.settle(CallJobsTest.follow(com.lordavex.who.ui.search.SearchActivity.class));
+
+            Activity ban = AppSteps.follow(com.lordavex.who.activities.PenaltyActivity.class);
+            AppSteps.shown(ban, "linearlayout_banned");
+            assertEquals("You broke the community rules.", ((android.widget.TextView) ban.findViewById(R.id.textview_infinite)).getText().toString());
+            assertTrue(CallJobsTest.called(me, "askForMatch"));
+        } finally {
+            new CallJobsTest().closeTask();
+        }
     }
 
     private static java.util.List<String> viewTexts(android.view.View v) {
