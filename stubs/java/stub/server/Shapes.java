@@ -180,6 +180,7 @@ final class Shapes {
         profile.put("self_favorite_count", services.social.followingCount(user));
         profile.put("vip_state_details", services.wallet.vipDetails(user));
         profile.put("rating_status", services.social.ratingStatus(user));
+        profile.put("rating_faq", services.social.ratingFaq());
         profile.put("last_android_sub_id", services.wallet.subscriptionId(user));
         if (services.settings.verificationDialog(user) != null) {
             profile.put("dialog", services.settings.verificationDialog(user));

@@ -40,7 +40,7 @@ final class Social extends Area {
         functions.on("blockUser", this::blockUser);
         functions.on("removeUserBlock", this::removeUserBlock);
         functions.on("getBlockedUsers", this::getBlockedUsers);
-        functions.on("reportUser", call -> report(call, call.otherUser("reported_user_uid"), null));
+        functions.on("reportUser", this::reportUser);
         functions.on("likeDislikeUser", this::likeDislikeUser);
         functions.on("ratePopularPaidCall", this::ratePopularPaidCall);
     }
@@ -140,6 +140,15 @@ final class Social extends Area {
                 "rating_effects", new ArrayList<>());
     }
 
+    /** The rating's questions and answers (APIRatingFAQItem), as ratingStatus computes it. */
+    List<Object> ratingFaq() {
+        return List.of(
+                Obj.of("title", "How is my rating computed?",
+                        "text", "It is the average of the stars (1 to 5) that callers give you after paid calls."),
+                Obj.of("title", "What do the levels mean?",
+                        "text", "An average of 4 or more is Great, of 2.5 or more Good, and a lower one Needs work."));
+    }
+
     // ------------------------------------------------------------------------------ favorites
 
     private Object addFavoriteUser(Functions.Call call) throws CallError {
@@ -205,10 +214,14 @@ final class Social extends Area {
         if (other == user) {
             throw CallError.invalidArgument("cannot block oneself");
         }
+        block(user, other);
+        return Obj.success();
+    }
+
+    private void block(State.User user, State.User other) {
         blocked.computeIfAbsent(user.uid, key -> new LinkedHashSet<>()).add(other.uid);
         following.getOrDefault(user.uid, new LinkedHashMap<>()).remove(other.uid);
         following.getOrDefault(other.uid, new LinkedHashMap<>()).remove(user.uid);
-        return Obj.success();
     }
 
     private Object removeUserBlock(Functions.Call call) throws CallError {
@@ -233,6 +246,16 @@ final class Social extends Area {
     }
 
     // ------------------------------------------------------------------------------ reports, ratings
+
+    /** The app's "report and block": the report is recorded and the reporter blocks the reported user. */
+    private Object reportUser(Functions.Call call) throws CallError {
+        State.User reported = call.otherUser("reported_user_uid");
+        Object result = report(call, reported, null);
+        if (reported != call.user()) {
+            block(call.user(), reported);
+        }
+        return result;
+    }
 
     /** Records a report of a user (reportUser) or of a live stream (livestreamReport). */
     Object report(Functions.Call call, State.User reported, String livestreamId) throws CallError {

@@ -24,7 +24,10 @@ final class WelcomeSettings extends Area {
         settings.put("UI", Obj.of(
                 "shouldAddGoddessTab", 1,
                 "shouldAddFavoritesTab", 1,
-                "show_fullscreen_call_on_first_session", 0));
+                "show_fullscreen_call_on_first_session", 0,
+                "showTopGiftersInProfile", 1,
+                // the home screen has no profile tab: the call tab's profile button leads to the account
+                "tab_bar_ordering", List.of("search", "inbox")));
         settings.put("onlineStatusSettings", Obj.of("refreshSeconds", 8, "maxOnlineSeconds", Social.ONLINE_MILLIS / 1000));
         settings.put("is_streamer_enabled", true);
         settings.put("privateCallNotificationSettings", Obj.of(
