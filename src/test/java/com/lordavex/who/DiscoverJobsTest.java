@@ -49,8 +49,8 @@ public class DiscoverJobsTest {
                 .filter(f -> f instanceof com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment).findFirst().get();
         com.google.android.material.slider.RangeSlider slider = sheet.getView().findViewById(AppSteps.id("rangeSlider"));
         AppSteps.waitFor("the slider's range", () -> slider.getValues().size() == 2);
-        slider.setValues(18f, 30f);
-        sheet.getView().findViewById(AppSteps.id("save_btn")).performClick();
+        drag(slider, slider.getValues().get(1), 30f);
+        AppSteps.tap(sheet.getView().findViewById(AppSteps.id("save_btn")));
         AppSteps.waitFor("the filter saved", () -> {
             synchronized (WhoTestRunner.server().state()) {
                 return me.preferences.get("age_filter") instanceof int[];
@@ -59,6 +59,27 @@ public class DiscoverJobsTest {
         assertEquals(30, ((int[]) me.preferences.get("age_filter"))[1]);
         AppSteps.waitFor("the older user filtered out", () -> !shownNames(main).toString().contains("Elderly")
                 && shownNames(main).toString().contains("Youngling"));
+    }
+
+    /** A user's drag of the slider's thumb at one value to another, by touches on the window it shows in. */
+    static void drag(com.google.android.material.slider.RangeSlider slider, float from, float to) throws InterruptedException {
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        float y = at[1] + slider.getHeight() / 2f;
+        float x0 = at[0] + x(slider, from);
+        float x1 = at[0] + x(slider, to);
+        View window = slider.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * k, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * k / 10, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x1, y, 0));
+        AppSteps.idle(100);
+    }
+
+    private static float x(com.google.android.material.slider.RangeSlider slider, float value) {
+        return slider.getTrackSidePadding() + (value - slider.getValueFrom()) / (slider.getValueTo() - slider.getValueFrom()) * slider.getTrackWidth();
     }
 
     // D3: from a country section of Discover, the country screen saves the chosen countries at the server.
@@ -70,7 +91,7 @@ public class DiscoverJobsTest {
         openPage(main, 1);
         com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("discover_tab_layout_sections"));
         AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
-        sections.getTabAt(3).select();   // All, New, Featured, then the countries
+        AppSteps.tap(sections.getTabAt(3).view);   // All, New, Featured, then the countries
         AppSteps.idle(300);
         AppSteps.click(main, "container_country_selection");
         Activity screen = AppSteps.follow(com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActivity.class);
@@ -80,7 +101,7 @@ public class DiscoverJobsTest {
         AppSteps.idle(200);
         View germany = row(rows, "Germany");
         assertNotNull("no Germany row", germany);
-        germany.performClick();
+        AppSteps.tap(germany);
         AppSteps.click(screen, "btnSave");
         AppSteps.waitFor("the countries saved", () -> {
             synchronized (WhoTestRunner.server().state()) {
@@ -124,7 +145,7 @@ public class DiscoverJobsTest {
         openPage(main, 1);
         com.google.android.material.tabs.TabLayout hostTabs = main.findViewById(AppSteps.id("tabLayoutSections"));
         AppSteps.waitFor("the leaderboard tab", () -> hostTabs.getTabCount() > 1);
-        hostTabs.getTabAt(1).select();
+        AppSteps.tap(hostTabs.getTabAt(1).view);
         AppSteps.waitFor("the leaderboard page", () -> main.findViewById(AppSteps.id("rv_leaders")) != null);
     }
 
@@ -160,21 +181,18 @@ public class DiscoverJobsTest {
             photo.put("name", "photos/" + teller.uid + "/p1.jpg");
             photo.put("review_status", 1);
             teller.photos.add(photo);
-            Map<String, Object> ui = new HashMap<>();
-            ui.put("discoverMode", 0);   // DiscoverPopularUserMode.STORY_DISCOVER
-            settings.put("ui", ui);
+            ((Map<String, Object>) settings.get("UI")).put("discoverMode", 0);   // DiscoverPopularUserMode.STORY_DISCOVER
         }
         try {
             Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
             openPage(main, 1);
             AppSteps.waitFor("Storyteller in discover", () -> shownNames(main).contains("Storyteller, " + age(teller)));
-            View card = card(main, teller.uid);
-            card.performClick();
+            AppSteps.tap(card(main, teller.uid));
             Activity stories = AppSteps.follow(com.lordavex.who.ui.story.display.StoryDisplayActivity.class);
             AppSteps.waitFor("the story of Storyteller", () -> texts(stories, "storyDisplayNick").stream().anyMatch(t -> t.contains("Storyteller")));
         } finally {
             synchronized (WhoTestRunner.server().state()) {
-                settings.remove("ui");
+                ((Map<String, Object>) settings.get("UI")).remove("discoverMode");
             }
         }
     }
@@ -221,12 +239,12 @@ public class DiscoverJobsTest {
         openPage(main, 2);
         RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
-        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")).performClick();
+        AppSteps.tap(favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")));
         Activity profile = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
         RecyclerView photos = profile.findViewById(AppSteps.id("recycleview_photos"));
         AppSteps.waitFor("the profile's photos", () -> photos.getAdapter() != null && photos.getChildCount() >= 2);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        photos.getChildAt(1).performClick();
+        AppSteps.tap(photos.getChildAt(1));
         Activity gallery = AppSteps.follow(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class);
         androidx.viewpager2.widget.ViewPager2 pager = gallery.findViewById(AppSteps.id("viewPager"));
         AppSteps.waitFor("the gallery's photos", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
@@ -258,12 +276,12 @@ public class DiscoverJobsTest {
                 (com.lordavex.who.ui.main.favorites.FollowingUserUiModel) ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList().get(0);
         assertEquals(idol.uid, item.getUid());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("image_button_more")).performClick();
+        AppSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("image_button_more")));
         androidx.fragment.app.FragmentManager fm = page.getChildFragmentManager();
         AppSteps.waitFor("the follow options", () -> optionsSheet(main, page) != null && optionsSheet(main, page).getView() != null);
         RecyclerView options = optionsSheet(main, page).getView().findViewById(AppSteps.id("rv_follow_user_options"));
         AppSteps.waitFor("the options' rows", () -> options.getChildCount() > 0);
-        options.getChildAt(0).performClick();
+        AppSteps.tap(options.getChildAt(0));
         AppSteps.waitFor("the unfollow at the server", () -> followingUids(me).isEmpty());
         AppSteps.waitFor("Idolina gone from favorites", () -> list.getAdapter().getItemCount() == 0);
     }
@@ -311,7 +329,7 @@ public class DiscoverJobsTest {
         RecyclerView rows = list.findViewById(AppSteps.id("rv_follower_list"));
         AppSteps.waitFor("Fandango among my followers", () -> texts(list, "tv_viewer_name").contains("Fandango"));
         assertFalse(followingUids(me).contains(fan.uid));
-        rows.getChildAt(0).findViewById(AppSteps.id("iv_favorite_viewer")).performClick();
+        AppSteps.tap(rows.getChildAt(0).findViewById(AppSteps.id("iv_favorite_viewer")));
         AppSteps.waitFor("the follow-back at the server", () -> followingUids(me).contains(fan.uid));
     }
 
@@ -335,7 +353,7 @@ public class DiscoverJobsTest {
     static void openPage(Activity main, int index) throws InterruptedException {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > index);
-        tabs.getTabAt(index).select();
+        AppSteps.tap(tabs.getTabAt(index).view);
         AppSteps.idle(200);
     }
 

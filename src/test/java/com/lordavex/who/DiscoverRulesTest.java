@@ -29,7 +29,7 @@ public class DiscoverRulesTest {
         openPage(main, 1);
         TabLayout sections = main.findViewById(id("discover_tab_layout_sections"));
         AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
-        sections.getTabAt(3).select();
+        AppSteps.tap(sections.getTabAt(3).view);
         AppSteps.idle(300);
         AppSteps.click(main, "container_country_selection");
         Activity screen = AppSteps.follow(DiscoverCountrySelectionActivity.class);
@@ -38,9 +38,7 @@ public class DiscoverRulesTest {
         // the device's country comes preselected: take it off
         ((androidx.appcompat.widget.SearchView) screen.findViewById(id("searchCountryView"))).setQuery("United States", false);
         AppSteps.idle(200);
-        View us = DiscoverJobsTest.row(rows, "United States");
-        us.performClick();
-        AppSteps.idle(100);
+        AppSteps.tap(DiscoverJobsTest.row(rows, "United States"));
         AppSteps.click(screen, "btnSave");
         assertEquals(screen.getString(R.string.who_vip_country_warning), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
@@ -72,7 +70,7 @@ public class DiscoverRulesTest {
             });
 
             TabLayout intervals = main.findViewById(id("tab_layout_interval"));
-            intervals.getTabAt(1).select();
+            AppSteps.tap(intervals.getTabAt(1).view);
             AppSteps.waitFor("the 7-day ranking counts both", () -> ranking(main).contains(earlier.uid) && ranking(main).contains(today.uid)
                     && ranking(main).indexOf(earlier.uid) < ranking(main).indexOf(today.uid));
         } finally {  // the server's clock is shared by the tests that follow

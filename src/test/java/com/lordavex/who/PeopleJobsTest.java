@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.PenaltyActivity;
 import com.lordavex.who.activities.profilerating.ProfileRatingActivity;
+import com.lordavex.who.activities.profilerating.ratingmoreinfo.RatingMoreInfoActivity;
 import com.lordavex.who.activities.topgifters.TopGiftersActivity;
 import com.lordavex.who.ui.blockedusers.BlockedUsersActivity;
 import com.lordavex.who.ui.preferences.PreferencesActivity;
@@ -29,13 +30,17 @@ import stub.server.State;
 @RunWith(WhoTestRunner.class)
 public class PeopleJobsTest {
 
-    // D9, D14: another user's profile opened, followed (the server counts the follower), then reported.
+    // D9, D14: another user's profile opened from the Discover leaderboard, followed (the server counts the
+    // follower), then reported and blocked.
     @Test
     public void d9_otherProfileFollowAndReport() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        State.User fan = WhoTestRunner.server().addUser("Fan", 1, "1990-01-01", false);
+        fan.coins = 1_000_000;
+        callAs(fan.uid, "sendGiftMessage", Map.of("receiver_id", other.uid, "gift_id", 5));
         State.User me = signIn();
 
-        ProfileActivity profile = openProfile(other.uid);
+        ProfileActivity profile = profileFromLeaderboard("Selin");
         AppSteps.waitFor("the other user's name", () -> text(profile, "username_textview").startsWith("Selin"));
 
         AppSteps.click(profile, "button_follow");
@@ -52,16 +57,17 @@ public class PeopleJobsTest {
         ReportUserBottomSheetFragment sheet = waitForFragment(profile, "reportBottomSheetFragment");
         RadioButton reason = sheet.requireView().findViewWithTag(2);
         assertNotNull("no report reason 2 in the sheet", reason);
-        reason.performClick();
+        AppSteps.tap(reason);
         clickIn(sheet.requireDialog().getWindow().getDecorView(), "buttonSend");
         AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
                 .anyMatch(r -> me.uid.equals(r.get("reporter")) && other.uid.equals(r.get("reported"))
                         && Integer.valueOf(2).equals(r.get("reason"))));
         AppSteps.waitFor("the profile to close after the report", profile::isFinishing);
+        assertTrue("the reported user is not blocked", blockedUids(me.uid).contains(other.uid));
     }
 
-    // D12, D15, D16: the overview hub (from the call tab) shows my name; from it my rating (after a rated paid call)
-    // and my top gifter (the gift sent with that rating).
+    // D12, D15, D16: the overview hub (from the call tab) shows my name; from it my rating (after a rated paid call),
+    // whose "more info" page lists the server's entries, and my top gifter (the gift sent with that rating).
     @Test
     public void d12_overviewRatingAndTopGifters() throws Exception {
         State.User me = signIn();
@@ -78,6 +84,18 @@ public class PeopleJobsTest {
         AppSteps.click(hub, "button_profile_rating");
         ProfileRatingActivity rating = AppSteps.follow(ProfileRatingActivity.class);
         assertTrue(text(rating, "tv_rating_general_info"), text(rating, "tv_rating_general_info").contains("4.0"));
+        androidx.recyclerview.widget.RecyclerView info = AppSteps.view(rating, "rv_profile_rating_info");
+        AppSteps.waitFor("the more-info row", () -> info.getChildCount() > 0);
+        AppSteps.tap(info.getChildAt(info.getChildCount() - 1).findViewById(AppSteps.id("profile_rating_info_item_container")));
+        RatingMoreInfoActivity moreInfo = AppSteps.follow(RatingMoreInfoActivity.class);
+        List<String> titles = new java.util.ArrayList<>();
+        for (Object entry : (List<?>) ((Map<?, ?>) callAs(me.uid, "getSelfProfile", Map.of()).get("profile")).get("rating_faq")) {
+            titles.add(String.valueOf(((Map<?, ?>) entry).get("title")));
+        }
+        assertTrue("the server sends no rating entries", titles.size() > 0);
+        AppSteps.waitFor("the server's rating entries", () -> DiscoverJobsTest.texts(moreInfo, "tv_more_info_title").equals(titles));
+        moreInfo.getOnBackPressedDispatcher().onBackPressed();
+        rating.getOnBackPressedDispatcher().onBackPressed();
 
         AppSteps.click(hub, "button_profile_top_gifters");
         TopGiftersActivity gifters = AppSteps.follow(TopGiftersActivity.class);
@@ -101,12 +119,11 @@ public class PeopleJobsTest {
 
         androidx.recyclerview.widget.RecyclerView list = blocked.findViewById(
                 blocked.getResources().getIdentifier("recycleview", "id", blocked.getPackageName()));
-        list.getChildAt(0).performClick();
-        AppSteps.idle(100);
+        AppSteps.tap(list.getChildAt(0));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no unblock dialog", dialog);
         assertTrue("the unblock dialog is not showing", dialog.isShowing());
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppSteps.waitFor("the block removed on the server", () -> blockedUids(me.uid).isEmpty());
         AppSteps.waitFor("the row removed", () -> text(blocked, "username_textview").isEmpty());
     }
@@ -132,7 +149,8 @@ public class PeopleJobsTest {
         AppSteps.waitFor("the form to close", edit::isFinishing);
     }
 
-    // D17 (with D9's call button): after reports from three users, a call from a profile opens the penalty notice.
+    // D17 (with D9's call button): after reports from three users, a call from a profile (opened from my
+    // favorites) opens the penalty notice.
     @Test
     public void d17_reportedUserSeesPenalty() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Deniz", 2, "1994-02-02", false);
@@ -141,8 +159,15 @@ public class PeopleJobsTest {
             State.User reporter = WhoTestRunner.server().addUser(name, 1, "1990-01-01", false);
             callAs(reporter.uid, "reportUser", Map.of("reported_user_uid", me.uid, "report_reason", 2, "report_location", 1));
         }
+        callAs(me.uid, "addFavoriteUser", Map.of("other_uid", other.uid));
 
-        ProfileActivity profile = openProfile(other.uid);
+        DiscoverJobsTest.openPage(main, 2);
+        androidx.recyclerview.widget.RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
+                .getView().findViewById(AppSteps.id("recycleview"));
+        AppSteps.waitFor("Deniz in my favorites", () -> favorites.findViewHolderForAdapterPosition(0) != null);
+        forgetStarted();
+        AppSteps.tap(favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")));
+        ProfileActivity profile = AppSteps.follow(ProfileActivity.class);
         AppSteps.waitFor("the other user's name", () -> text(profile, "username_textview").startsWith("Deniz"));
         forgetStarted();
         AppSteps.click(profile, "button_private_call");
@@ -174,7 +199,7 @@ public class PeopleJobsTest {
         assertTrue(options.isShowing());
         android.widget.ListView items = options.getListView();
         assertEquals("Choose from gallery", String.valueOf(items.getAdapter().getItem(1)));
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        touch(items.getChildAt(1));
         Intent pick = AppSteps.nextStarted();
         assertNotNull("no gallery opened", pick);
         org.robolectric.Shadows.shadowOf(own).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -224,15 +249,13 @@ public class PeopleJobsTest {
             if (gallery.getString(R.string.story_dialog_delete_photo).equals(String.valueOf(items.getAdapter().getItem(i)))) delete = i;
         }
         assertTrue("no delete choice", delete >= 0);
-        items.performItemClick(items.getAdapter().getView(delete, null, items), delete, delete);
-        AppSteps.idle(100);
+        touch(items.getChildAt(delete));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (confirm instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppSteps.tap(((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppSteps.tap(((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
-        AppSteps.idle(100);
         gallery.onBackPressed();
         org.robolectric.Shadows.shadowOf(own).receiveResult(galleryIntent, org.robolectric.Shadows.shadowOf(gallery).getResultCode(),
                 org.robolectric.Shadows.shadowOf(gallery).getResultIntent());
@@ -276,8 +299,46 @@ public class PeopleJobsTest {
         int id = AppSteps.id(idName);
         android.view.View v = id == 0 ? null : root.findViewById(id);
         assertNotNull("no view with id '" + idName + "'", v);
-        v.performClick();
-        AppSteps.idle(100);
+        AppSteps.tap(v);
+    }
+
+    /** A finger's tap (down, then up) on the middle of a shown view, through the window it shows in (a list's row). */
+    static void touch(android.view.View v) throws InterruptedException {
+        assertNotNull("nothing to touch", v);
+        assertTrue("cannot touch a view not shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppSteps.idle(300);
+    }
+
+    /** Another user's profile, from the leaderboard of the home screen's Discover page: a tap on the user's name. */
+    static ProfileActivity profileFromLeaderboard(String name) throws Exception {
+        DiscoverJobsTest.openLeaderboard(main);
+        AppSteps.waitFor(name + " on the leaderboard", () -> named(main.getWindow().getDecorView(), name) != null);
+        android.view.View row = named(main.getWindow().getDecorView(), name);
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        forgetStarted();
+        AppSteps.tap(row);
+        return AppSteps.follow(ProfileActivity.class);
+    }
+
+    /** A shown name of a leaderboard's place or row with this text, or null. */
+    private static android.view.View named(android.view.View v, String name) {
+        if (!v.isShown()) return null;
+        if ((v.getId() == AppSteps.id("tvName") || v.getId() == AppSteps.id("tv_viewer_name"))
+                && name.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                android.view.View found = named(((android.view.ViewGroup) v).getChildAt(k), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void setText(Activity activity, String idName, String value) throws InterruptedException {

@@ -40,7 +40,7 @@ public class PeopleRulesTest {
         assertFalse(deleted.isFinishing());
     }
 
-    // D14: the report sheet sends nothing until a reason is chosen; D9: follow, then unfollow, on the server.
+    // D14: the report sheet's send button cannot be tapped until a reason is chosen; D9: follow, then unfollow, on the server.
     @Test
     public void d14_reportNeedsReason_d9_unfollow() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Lale", 2, "1995-05-05", true);
@@ -56,8 +56,10 @@ public class PeopleRulesTest {
 
         AppSteps.click(profile, "buttonReport");
         ReportUserBottomSheetFragment sheet = PeopleJobsTest.waitForFragment(profile, "reportBottomSheetFragment");
-        PeopleJobsTest.clickIn(sheet.requireDialog().getWindow().getDecorView(), "buttonSend");
         AppSteps.idle(300);
+        View send = sheet.requireDialog().getWindow().getDecorView().findViewById(AppSteps.id("buttonSend"));
+        assertTrue("no send button shown", send.isShown());
+        assertFalse("the send button is enabled without a reason", send.isEnabled());
         assertTrue("the sheet closed without a reason", sheet.isAdded());
         assertTrue("a report without a reason reached the server", WhoTestRunner.server().reports().stream()
                 .noneMatch(r -> me.uid.equals(r.get("reporter"))));
