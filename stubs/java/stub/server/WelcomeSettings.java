@@ -25,7 +25,7 @@ final class WelcomeSettings extends Area {
                 "shouldAddGoddessTab", 1,
                 "shouldAddFavoritesTab", 1,
                 "show_fullscreen_call_on_first_session", 0,
-                "tab_bar_ordering", List.of("search", "inbox")));
+                "showTopGiftersInProfile", 1));
         settings.put("onlineStatusSettings", Obj.of("refreshSeconds", 8, "maxOnlineSeconds", Social.ONLINE_MILLIS / 1000));
         settings.put("is_streamer_enabled", true);
         settings.put("privateCallNotificationSettings", Obj.of(
