@@ -13,7 +13,8 @@ final class Games extends Area {
     static final int[][] DIGIT_SUM_TABLE = {{0, 0, 50}, {1, 3, 10}, {13, 14, 2}, {24, 26, 10}, {27, 27, 50}};
     /** GameLoadingDetectionTypeEnum.NO_ACTION: the game page needs no load detection. */
     static final int DETECTION_NO_ACTION = 1;
-    private static final String[][] GAMES = {{"lucky-wheel", "Lucky wheel"}, {"dice", "Dice"}, {"cards", "Cards"}};
+    /** The game center's list; "Coin Machine" is the app's own slot machine (the digit sum game), opened without a URL. */
+    private static final String[][] GAMES = {{"coin-machine", "Coin Machine"}, {"lucky-wheel", "Lucky wheel"}, {"dice", "Dice"}, {"cards", "Cards"}};
 
     Games(Services services) {
         super(services);

@@ -587,6 +587,18 @@ public final class State {
         return settings;
     }
 
+    /** The app's newest version code released to the store (0: none beyond the one installed). */
+    private int storeVersionCode;
+
+    /** A release of the app reaches the store: its update service offers this version code. */
+    public synchronized void releaseToStore(int versionCode) {
+        storeVersionCode = versionCode;
+    }
+
+    synchronized int storeVersionCode() {
+        return storeVersionCode;
+    }
+
     synchronized Map<String, Object> settingsCopy() {
         return copy(settings);
     }

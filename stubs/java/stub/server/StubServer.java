@@ -29,7 +29,8 @@ import stub.common.Json;
  * <p>Endpoints: POST /{function} (callable protocol, also /mainFunctions); POST /_stub/auth/{signInWithCustomToken,
  * refreshIdToken, sendVerificationCode, signInWithPhoneNumber}; GET /_stub/firestore/document?path=&after=&wait_ms=;
  * POST /_stub/storage/upload?name= and GET /_stub/storage/download?name=; POST /_stub/appcheck/token;
- * GET /_stub/pages/{privacy,tos}; and the websocket at ws://host:wsPort/ws.
+ * GET /_stub/pages/{privacy,tos}; GET /_stub/store/update (the version the store offers); and the websocket at
+ * ws://host:wsPort/ws.
  */
 public final class StubServer implements AutoCloseable {
 
@@ -202,6 +203,10 @@ public final class StubServer implements AutoCloseable {
                 reply(exchange, 200, state.issueAppCheckToken());
             } else if (path.startsWith("/_stub/pages/")) {
                 page(exchange, path.substring("/_stub/pages/".length()));
+            } else if (path.equals("/_stub/store/update")) {
+                Map<String, Object> release = new LinkedHashMap<>();
+                release.put("version_code", state.storeVersionCode());
+                reply(exchange, 200, release);
             } else {
                 callable(exchange, path.substring(1));
             }

@@ -107,11 +107,12 @@ final class WelcomeSettings extends Area {
 
     /**
      * The verification the server asks of the user (the profile's "dialog"), or null: a user reported
-     * as under 18 must prove the age with an ID, sent in the support chat.
+     * as under 18 must prove the age with an ID, sent in the support chat; a user whose flag
+     * "age_verification" an admin set confirms the age in the app.
      */
     Map<String, Object> verificationDialog(State.User user) {
         if (!reportReasons(user).contains(REPORT_UNDERAGE)) {
-            return null;
+            return Boolean.TRUE.equals(user.flags.get("age_verification")) ? Obj.of("type", "age_verification") : null;
         }
         State.User support = services.messaging.supportUser();
         return Obj.of(

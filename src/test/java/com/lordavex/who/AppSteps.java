@@ -38,6 +38,9 @@ final class AppSteps {
     static void startProcess() throws Exception {
         // a device names the main process after the package; WorkManager runs work only there
         app().getApplicationInfo().processName = app().getPackageName();
+        // the device's user allowed camera, microphone and notifications before: the home screen opens no permission screen
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.POST_NOTIFICATIONS);
         freshWorkManager();
         ManifestProviders.installAll();
     }

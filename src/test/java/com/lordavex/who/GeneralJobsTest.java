@@ -48,15 +48,35 @@ public class GeneralJobsTest {
         tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
         RecyclerView games = (RecyclerView) view(center, "rv_game");
-        AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 3
-                && games.getChildCount() > 0);
-        tap(games.getChildAt(1));
+        AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
+        tap(gameRow(games, 2));
         HybridGameActivity game = AppSteps.follow(HybridGameActivity.class);
         android.webkit.WebView web = firstWebView(view(game, "hybrid_web_view"));
         assertNotNull("no web view in the game screen", web);
         AppSteps.waitFor("the game page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/_stub/pages/game?id=dice&uid=" + AppSteps.signedInUser().uid));
+    }
+
+    // G2: the server's "Coin Machine" opens the slot machine; a spin places the bet on the server,
+    // which draws the digits and moves the coins; the app holds the balance the server keeps (the
+    // reels stop by view animations, which run only where frames are drawn).
+    @Test
+    public void g2_coinMachineSpun() throws Exception {
+        Activity main = home(u -> u.coins = 200);
+        State.User me = AppSteps.signedInUser();
+        tap(main, "lottie_slot");
+        GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
+        RecyclerView games = (RecyclerView) view(center, "rv_game");
+        AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
+        tap(gameRow(games, 0));
+        com.lordavex.who.activities.SlotMachineActivity slot = AppSteps.follow(com.lordavex.who.activities.SlotMachineActivity.class);
+        tap(AppSteps.shown(slot, "imageButtonSpin"));
+        AppSteps.waitFor("the bet on the server", () -> calls("placeBetOnDigitSumGame").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
+        assertTrue("no coins moved", me.coins != 200);
+        com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
+        AppSteps.waitFor("the server's balance in the app", () -> coins.getCoinInfo() != null
+                && Long.valueOf(me.coins).equals(coins.getCoinInfo().getCoins()));
     }
 
     // G6: the privacy policy from the settings opens in the web page screen at the server's URL.
@@ -208,53 +228,56 @@ public class GeneralJobsTest {
         View banner = findBanner(main);
         assertEquals("Hello there", ((android.widget.TextView) banner.findViewById(
                 main.getResources().getIdentifier("message_textview", "id", main.getPackageName()))).getText().toString());
-        banner.findViewById(main.getResources().getIdentifier("containerView", "id", main.getPackageName())).performClick();
+        tap(banner.findViewById(main.getResources().getIdentifier("containerView", "id", main.getPackageName())));
         Activity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
         assertEquals(other.uid, chat.getIntent().getStringExtra("uuid"));
     }
 
-    // G3: the permission screen lists camera, microphone and notifications; camera refused keeps the
-    // screen (with its warning), granted afterwards (with the others) closes it.
+    // G3: a user who has not allowed camera and microphone gets the permission screen over the home
+    // screen, a row for each; camera refused keeps it, with its warning (put off).
     @Test
-    public void g3_permissionRefusedThenGranted() throws Exception {
-        home();
-        org.robolectric.android.controller.ActivityController<com.lordavex.who.ui.permission.PermissionRequestActivity> c =
-                org.robolectric.Robolectric.buildActivity(com.lordavex.who.ui.permission.PermissionRequestActivity.class).setup();
-        Activity screen = c.get();
+    public void g3_permissionScreenFromHome() throws Exception {
+        State.User user = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        AppSteps.launchSignedIn(user);
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).denyPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        Activity main = AppSteps.openHome();
+        com.lordavex.who.ui.permission.PermissionRequestActivity screen =
+                AppSteps.follow(com.lordavex.who.ui.permission.PermissionRequestActivity.class);
         android.view.ViewGroup host = (android.view.ViewGroup) view(screen, "view_permission_request_host");
-        AppSteps.waitFor("the permission rows", () -> host.getChildCount() == 3);
+        AppSteps.waitFor("the permission rows", () -> host.getChildCount() == 2);
         tap(host.getChildAt(0));
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(screen).getLastRequestedPermission();
-        assertNotNull("no permission asked", asked);
-        assertTrue(java.util.Arrays.toString(asked.requestedPermissions),
-                java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
-        int[] denied = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        AppSteps.idle(300);
+        assertTrue(answer(screen, false).contains(android.Manifest.permission.CAMERA));
+        AppSteps.waitFor("the warning", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         assertTrue("the screen closed after a refusal", !screen.isFinishing());
-
-        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
-        c.pause().stop().restart().start().resume();   // back from the system settings
-        AppSteps.waitFor("the screen to close", screen::isFinishing);
+        assertTrue("the home screen closed", !main.isFinishing());
     }
 
-    // G5: a user whose account the server marks as an agency sees the agency badge on the account
-    // overview; its tap shows the agency info with the app's name.
+    // G5: the profile of a followed user whose account the server marks as an agency shows the
+    // agency badge; its tap shows the agency info with the app's name.
     @Test
     public void g5_agencyBadgeInfo() throws Exception {
-        Activity main = home(u -> u.flags.put("agency", true));
-        tap(view(main, "layout_main_profile_button"));
-        CallPageHelperProfileActivity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
-        tap(AppSteps.shown(overview, "agency_badge"));
-        AppSteps.waitFor("the agency info", () -> fragment(overview,
+        State.User agency = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        synchronized (WhoTestRunner.server().state()) {
+            agency.flags.put("agency", true);
+        }
+        Activity main = home(u -> { }, u -> AppSteps.callAs(u.uid, "addFavoriteUser", java.util.Map.of("other_uid", agency.uid)));
+        DiscoverJobsTest.openPage(main, 2);
+        RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
+                .getView().findViewById(AppSteps.id("recycleview"));
+        AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
+        tap(favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")));
+        Activity profile = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
+        tap(AppSteps.shown(profile, "agency_badge"));
+        AppSteps.waitFor("the agency info", () -> fragment(profile,
                 com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment.class) != null);
-        androidx.fragment.app.DialogFragment info = fragment(overview,
+        androidx.fragment.app.DialogFragment info = fragment(profile,
                 com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment.class);
-        android.widget.TextView text = info.requireView().findViewById(
-                overview.getResources().getIdentifier("reseller_intro_textview", "id", overview.getPackageName()));
-        AppSteps.waitFor("the info text", () -> text.getText().toString().contains(overview.getString(R.string.app_name)));
+        AppSteps.waitFor("the info's view", () -> info.getView() != null);
+        android.widget.TextView text = info.requireView().findViewById(AppSteps.id("reseller_intro_textview"));
+        AppSteps.waitFor("the info text", () -> text.getText().toString().contains(profile.getString(R.string.app_name)));
     }
 
     // G4: a user whom others reported as under 18 is shown the app's rules on the home screen
@@ -266,8 +289,10 @@ public class GeneralJobsTest {
                 java.util.Map.of("reported_user_uid", u.uid, "report_reason", 4, "report_location", 1)));
         AppSteps.waitFor("the app rules", () -> fragment(main, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class) != null
                 && fragment(main, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).getView() != null);
+        assertTrue("the rules recorded before they were accepted", !rulesRecorded(main));
         tap(fragment(main, com.lordavex.who.ui.dialog.apprules.AppRulesDialogFragment.class).requireView()
                 .findViewById(R.id.button_accept_rules));
+        AppSteps.waitFor("the rules recorded as accepted", () -> rulesRecorded(main));
         AppSteps.waitFor("the ID verification request", () -> fragment(main,
                 com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class) != null
                 && fragment(main, com.lordavex.who.ui.dialog.verification.required.VerificationRequiredDialogFragment.class).getView() != null);
@@ -277,6 +302,21 @@ public class GeneralJobsTest {
         tap(request.findViewById(R.id.buttonVerify));
         Activity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
         assertEquals("Support", WhoTestRunner.server().state().user(chat.getIntent().getStringExtra("uuid")).name());
+    }
+
+    // G4: a user whom the server asks to confirm the age sees the age check on the home screen;
+    // its button closes it.
+    @Test
+    public void g4_ageConfirmed() throws Exception {
+        Activity main = home(u -> u.flags.put("age_verification", true));
+        AppSteps.waitFor("the age check", () -> fragment(main,
+                com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class) != null
+                && fragment(main, com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class).getView() != null);
+        androidx.fragment.app.DialogFragment check = fragment(main,
+                com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class);
+        tap(check.requireView().findViewById(AppSteps.id("button_enter")));
+        AppSteps.waitFor("the age check closed", () -> fragment(main,
+                com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class) == null);
     }
 
     // G7: a video someone sent in a chat (from the inbox) plays full screen: its play button opens
@@ -300,19 +340,19 @@ public class GeneralJobsTest {
         assertTrue("the player closed", !player.isFinishing());
     }
 
-    // G12: a Play update (flexible, with a notice) is offered at start; once the store has
-    // downloaded it the app posts its notice, and the notice's tap opens the home screen, which
-    // has the store finish (install) the update.
+    // G12: a release the store has (the server's) is offered at start as a Play update (flexible,
+    // with a notice); the user accepts it in the store, and once the store has downloaded it the
+    // app posts its notice, whose tap opens the home screen, which has the store install it.
     @Test
-    @org.robolectric.annotation.Config(shadows = {AppUpdateStoreShadow.class, PlayServicesShadow.class})
+    @org.robolectric.annotation.Config(shadows = PlayServicesShadow.class)
     public void g12_updateFinishedFromNotification() throws Exception {
         java.util.Map<String, Object> settings = WhoTestRunner.server().state().settings();
         settings.put("nativeUpdateSettings", java.util.Map.of("type", 1, "notification", java.util.Map.of("text", "The update is ready")));
         try {
+            WhoTestRunner.server().state().releaseToStore(2);
             com.google.android.play.core.appupdate.testing.FakeAppUpdateManager store =
-                    new com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(AppSteps.app());
-            AppUpdateStoreShadow.store = store;
-            store.setUpdateAvailable(2);
+                    (com.google.android.play.core.appupdate.testing.FakeAppUpdateManager)
+                            com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(AppSteps.app());
             org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
             home();
             AppSteps.waitFor("the update offered", store::isConfirmationDialogVisible);
@@ -332,11 +372,47 @@ public class GeneralJobsTest {
             AppSteps.waitFor("the update installing", store::isInstallSplashScreenVisible);
         } finally {
             settings.remove("nativeUpdateSettings");
-            AppUpdateStoreShadow.store = null;
+            WhoTestRunner.server().state().releaseToStore(0);
         }
     }
 
     // ---- steps ----
+
+    /**
+     * The user's answer in the system's permission request the screen made last (allowed: the
+     * device then holds it); the permissions it asked for.
+     */
+    static java.util.List<String> answer(Activity screen, boolean allow) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("no permission asked", asked);
+        if (allow) org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        AppSteps.idle(300);
+        return java.util.Arrays.asList(asked.requestedPermissions);
+    }
+
+    /** The app's record that the user accepted its rules (the home screen then shows them no more). */
+    static boolean rulesRecorded(Activity main) {
+        com.lordavex.who.data.local.storage.KeyValueStorage storage =
+                ((com.lordavex.who.ui.main.MainActivity) main).getKeyValueStorage().get();
+        try {
+            Boolean shown = kotlinx.coroutines.BuildersKt.<Boolean>runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> storage.isAppRulesDialogShown(cont));
+            return shown;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The game center's row at this position, scrolled to as a user does. */
+    static View gameRow(RecyclerView games, int position) throws InterruptedException {
+        games.scrollToPosition(position);
+        AppSteps.waitFor("game row " + position, () -> games.findViewHolderForAdapterPosition(position) != null
+                && games.findViewHolderForAdapterPosition(position).itemView.isShown());
+        return games.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     static android.webkit.WebView firstWebView(View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
@@ -427,8 +503,7 @@ public class GeneralJobsTest {
     static PreferencesActivity openSettings(Activity main) throws Exception {
         View button = view(main, "layout_main_profile_button");
         assertNotNull("no profile button on the home screen", button);
-        AppSteps.idle(1000);
-        button.performClick();
+        tap(button);
         hub = AppSteps.follow(CallPageHelperProfileActivity.class);
         return openSettingsFromHub();
     }

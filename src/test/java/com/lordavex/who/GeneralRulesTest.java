@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import stub.server.State;
 
-/** Rules the general jobs (G1, G2, G9, G10) rest on: refusals, order of updates, signed-out pushes. */
+/** Rules the general jobs (G1, G2, G3, G9, G10) rest on: refusals, order of updates, signed-out pushes. */
 @RunWith(WhoTestRunner.class)
 public class GeneralRulesTest {
 
@@ -48,6 +48,43 @@ public class GeneralRulesTest {
         AppSteps.waitFor("the coin purchase", () -> center.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().contains("Purchase")));
         assertTrue("a game URL was asked for", GeneralJobsTest.calls("getGameURL").stream().noneMatch(c -> me.uid.equals(c.get("uid"))));
+    }
+
+    // G3: a streamer's first search: the agreement accepted, then drawing over other apps allowed
+    // from the app's request in the system's settings: the search starts (the agreement, recorded
+    // before the search reads it, is not asked again).
+    @Test
+    public void g3_searchAfterAgreementAndDrawOverPermission() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> ui = (Map<String, Object>) WhoTestRunner.server().state().settings().get("UI");
+        ui.put("showStreamerAgreementDialog", 1);
+        try {
+            Activity main = GeneralJobsTest.home(u -> { }, CoinJobsTest::quietStart);
+            AppSteps.tap(main, "buttonTapToStart");
+            AppSteps.waitFor("the streamer agreement", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            androidx.appcompat.app.AlertDialog agreement = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            AppSteps.tap(agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            AppSteps.waitFor("the draw-over request", () -> AppSteps.fragment(main,
+                    com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class) != null
+                    && AppSteps.fragment(main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class).getView() != null);
+            AppSteps.tap(AppSteps.fragment(main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class)
+                    .requireView().findViewById(AppSteps.id("button_delete_chat")));
+            Intent system = AppSteps.nextStarted();
+            assertNotNull("the system's settings not opened", system);
+            assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, system.getAction());
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            org.robolectric.Shadows.shadowOf(main).receiveResult(system, Activity.RESULT_OK, null);
+            Intent next = AppSteps.nextScreen();
+            assertNotNull("no search started", next);
+            assertEquals(com.lordavex.who.ui.search.SearchActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue("the agreement asked again", !(org.robolectric.shadows.ShadowDialog.getLatestDialog() != agreement
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            ui.remove("showStreamerAgreementDialog");
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        }
     }
 
     // G9: a push that comes while nobody is signed in shows nothing.

@@ -44,6 +44,7 @@ import com.lordavex.who.domain.mediapicker.MediaPickerConfig
 import com.lordavex.who.domain.mediapicker.MediaPickerResultListener
 import com.lordavex.who.model.response.SpecialOfferData
 import com.lordavex.who.permission.PermissionAction
+import com.lordavex.who.permission.PermissionGenerator
 import com.lordavex.who.permission.PermissionQueryResult
 import com.lordavex.who.permission.PermissionRequester
 import com.lordavex.who.services.notification.NotificationType
@@ -60,6 +61,7 @@ import com.lordavex.who.ui.main.calltab.CallTabFragment
 import com.lordavex.who.ui.main.favorites.FavoriteUsersFragment
 import com.lordavex.who.ui.main.inbox.InboxFragment
 import com.lordavex.who.ui.message.MessageActivity
+import com.lordavex.who.ui.permission.PermissionRequestActivity
 import com.lordavex.who.ui.permission.model.PermissionType
 import com.lordavex.who.ui.search.SearchActivity
 import com.lordavex.who.utilities.APIABManager
@@ -335,10 +337,16 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     //region Start-up
     private fun startUp() {
         viewModel.showStartUpDialogs()
-        permissionRequester.requestPermissionIfNotGranted(
-            PermissionAction.Notification,
-            PermissionType.NOTIFICATION
-        )
+        // Microphone or camera (notifications too, for a verified profile) not allowed: the
+        // permission screen asks for them and returns here once they are.
+        if (!permissionRequester.arePermissionsGranted(PermissionGenerator(this, appSessionManager).getMissingPermissions())) {
+            startActivity(Intent(this, PermissionRequestActivity::class.java))
+        } else {
+            permissionRequester.requestPermissionIfNotGranted(
+                PermissionAction.Notification,
+                PermissionType.NOTIFICATION
+            )
+        }
         lifecycleScope.launch {
             appSessionManager.getWelcomeSettings()?.let { checkVipUnlimitedMessagesInfoPopup(it) }
             if (checkPlayServices()) onPlayServicesAvailable()
@@ -486,8 +494,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     private fun onDrawOverPermissionResult() {
         val shouldSearch = viewModel.consumeSearchAfterDrawOverPermission()
         if (shouldSearch && checkIfPermissionToDrawOtherAppsGranted()) {
-            keyValueStorage.get().setStreamerAgreementAccepted(true)
-            searchUsers()
+            lifecycleScope.launch {
+                // written before the search reads it
+                keyValueStorage.get().setStreamerAgreementAccepted(true).join()
+                searchUsers()
+            }
         }
     }
     //endregion

@@ -26,12 +26,10 @@ import com.lordavex.who.utilities.photopicker.MediaPickResponse
 import com.lordavex.who.websocket.WebSocketManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
 /**
@@ -223,13 +221,14 @@ class MainViewModel @Inject constructor(
     private suspend fun queueStartUpDialogs() {
         val settings = welcomeSettings ?: return
 
+        // recorded as shown when the user accepts the rules (AppRulesViewModel)
         if (uiFlag(UI_RULES_POPUP_ALLOWED) == 1 && !keyValueStorage.isAppRulesDialogShown()) {
-            keyValueStorage.setAppRulesDialogShown(true)
             showDialog(MainDialog.APP_RULES)
         }
 
-        if (appSessionManager.getUserProfile()?.verificationDialog?.type == ID_VERIFICATION_REQUIRED) {
-            showDialog(MainDialog.VERIFICATION_REQUIRED)
+        when (appSessionManager.getUserProfile()?.verificationDialog?.type) {
+            ID_VERIFICATION_REQUIRED -> showDialog(MainDialog.VERIFICATION_REQUIRED)
+            AGE_VERIFICATION_REQUIRED -> showDialog(MainDialog.AGE_VERIFICATION)
         }
 
         val freeCoinAmount = settings.initialFreeCoinOffer?.amount
@@ -269,11 +268,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // The helper learns the new offer through storage; its dialog type is read once the
             // helper holds this offer.
-            withTimeoutOrNull(SPECIAL_OFFER_WAIT_MILLIS) {
-                while (specialOfferPromotionHelper.currentOffer?.offerId != specialOfferData.offerId) {
-                    delay(SPECIAL_OFFER_POLL_MILLIS)
-                }
-            }
+            specialOfferPromotionHelper.awaitOffer(specialOfferData.offerId)
             specialOfferPromotionHelper.getDialogType()?.let { showDialog(it) }
         }
     }
@@ -403,6 +398,7 @@ class MainViewModel @Inject constructor(
         private const val UI_IS_SHOW_PREVIEW_SCREEN = "isShowPreviewScreen"
 
         private const val ID_VERIFICATION_REQUIRED = "id_verification_required"
+        private const val AGE_VERIFICATION_REQUIRED = "age_verification"
 
         private const val ARG_COIN_AMOUNT = "coinAmount"
         private const val ARG_PAGE_FROM = "pageFrom"
@@ -415,9 +411,6 @@ class MainViewModel @Inject constructor(
 
         /** Source code of a coin info update that comes from the free coin offer. */
         private const val COIN_INFO_SOURCE_FREE_COIN_OFFER = 93
-
-        private const val SPECIAL_OFFER_WAIT_MILLIS = 2000L
-        private const val SPECIAL_OFFER_POLL_MILLIS = 50L
 
         private val SPECIAL_OFFER_DIALOGS = setOf(
             MainDialog.SPECIAL_OFFER_COIN,

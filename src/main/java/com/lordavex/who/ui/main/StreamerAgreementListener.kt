@@ -1,8 +1,10 @@
 package com.lordavex.who.ui.main
 
+import androidx.lifecycle.lifecycleScope
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIError
 import com.lordavex.who.core.extension.showToast
+import kotlinx.coroutines.launch
 
 class StreamerAgreementListener(private val activity: MainActivity) : API.NoArgumentOnSuccessListener {
     override fun onError(apiError: APIError?) {
@@ -21,9 +23,11 @@ class StreamerAgreementListener(private val activity: MainActivity) : API.NoArgu
         // Acceptance is stored only when the draw-over permission is already granted; otherwise
         // the permission is requested instead.
         if (activity.checkIfPermissionToDrawOtherAppsGranted()) {
-            activity.keyValueStorage.get().setStreamerAgreementAccepted(true)
-            // The search starts only after the acceptance flag has been saved.
-            activity.searchUsers()
+            activity.lifecycleScope.launch {
+                // The search starts only after the acceptance flag has been saved.
+                activity.keyValueStorage.get().setStreamerAgreementAccepted(true).join()
+                activity.searchUsers()
+            }
         } else {
             activity.askPermissionToDrawOtherAppsGranted(true)
         }

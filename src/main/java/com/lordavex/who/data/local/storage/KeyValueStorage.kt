@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -354,9 +355,9 @@ class KeyValueStorage @Inject constructor(
     suspend fun isStreamerAgreementAccepted(): Boolean =
         featureFlagsDataStore.data.first().isStreamerAgreementDialogShown
 
-    fun setStreamerAgreementAccepted(isAccepted: Boolean) {
+    /** Returns the write: a reader that must see the value joins it first. */
+    fun setStreamerAgreementAccepted(isAccepted: Boolean): Job =
         updateFeatureFlags { it.setIsStreamerAgreementDialogShown(isAccepted) }
-    }
 
     suspend fun isVipUnlimitedMessagesPopupShown(): Boolean =
         featureFlagsDataStore.data.first().isVipUnlimitedMessagesPopupShown
@@ -509,11 +510,10 @@ class KeyValueStorage @Inject constructor(
         }
     }
 
-    private fun updateFeatureFlags(modifier: (FeatureFlagsProto.Builder) -> FeatureFlagsProto.Builder) {
+    private fun updateFeatureFlags(modifier: (FeatureFlagsProto.Builder) -> FeatureFlagsProto.Builder): Job =
         scope.launch {
             updateField(featureFlagsDataStore) { modifier(it as FeatureFlagsProto.Builder).build() }
         }
-    }
 
     companion object {
         /**

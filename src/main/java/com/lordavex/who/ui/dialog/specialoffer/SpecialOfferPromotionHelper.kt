@@ -15,6 +15,8 @@ import com.lordavex.who.ui.main.MainDialog
 import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -32,8 +34,15 @@ class SpecialOfferPromotionHelper @Inject constructor(
     var offerDismissed: Boolean = false
     private var pendingOffer: SpecialOfferData? = null
 
-    var currentOffer: SpecialOfferData? = null
-        private set
+    private val heldOffer = MutableStateFlow<SpecialOfferData?>(null)
+
+    val currentOffer: SpecialOfferData?
+        get() = heldOffer.value
+
+    /** Returns once the offer with this id is the one held (storage has it). */
+    suspend fun awaitOffer(offerId: Int?) {
+        heldOffer.first { it?.offerId == offerId }
+    }
 
     /**
      * Keeps currentOffer in step with storage, so it reads null until the flow first emits and
@@ -42,7 +51,7 @@ class SpecialOfferPromotionHelper @Inject constructor(
     init {
         scope.launch {
             keyValueStorage.specialOfferDataFlow.collect {
-                currentOffer = it
+                heldOffer.value = it
             }
         }
     }
