@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.FeedbackActivity;
 import com.lordavex.who.activities.generic.webview.GenericWebViewActivity;
 import com.lordavex.who.activities.gamecenter.GameCenterActivity;
@@ -125,9 +124,7 @@ public class GeneralJobsTest {
         com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
         AppSteps.waitFor("the pushed coins in the app", () -> coins.getCoinInfo() != null
                 && Long.valueOf(750).equals(coins.getCoinInfo().getCoins()));
-        View button = view(main, "layout_main_profile_button");
-        tap(button);
-        CallPageHelperProfileActivity overview = AppSteps.follow(CallPageHelperProfileActivity.class);
+        Activity overview = AppSteps.openProfilePage(main);
         AppSteps.waitFor("the pushed coins on the overview", () -> {
             View v = overview.findViewById(AppSteps.id("textview_user_coin_amount"));
             return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains("750");
@@ -498,13 +495,11 @@ public class GeneralJobsTest {
                 .collect(java.util.stream.Collectors.toList());
     }
 
-    static CallPageHelperProfileActivity hub;
+    /** The home screen at its profile page (the account overview) of the last openSettings. */
+    static Activity hub;
 
     static PreferencesActivity openSettings(Activity main) throws Exception {
-        View button = view(main, "layout_main_profile_button");
-        assertNotNull("no profile button on the home screen", button);
-        tap(button);
-        hub = AppSteps.follow(CallPageHelperProfileActivity.class);
+        hub = AppSteps.openProfilePage(main);
         return openSettingsFromHub();
     }
 
