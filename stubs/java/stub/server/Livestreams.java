@@ -429,7 +429,7 @@ final class Livestreams extends Area {
                 suggestions.add(services.shapes.entry(host, viewer));
             }
         }
-        return Obj.of("suggested_users", suggestions);
+        return Obj.of("suggestions", suggestions);
     }
 
     private Object livestreamAcceptPrivate(Functions.Call call) throws CallError {

@@ -226,7 +226,7 @@ final class Shapes {
                 "profile_image_url", pictureUrl,
                 "profile_thumbnail_url", pictureUrl,
                 "is_verified", user.verified,
-                "is_favored", services.social.isFavorite(user, viewer),
+                "is_favored", services.social.isFavorite(viewer, user),
                 "is_online", services.social.isOnline(user),
                 "vip_state", services.wallet.vipState(user),
                 "message_availability", !services.social.eitherBlocks(user, viewer));

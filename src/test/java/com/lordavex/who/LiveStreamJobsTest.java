@@ -112,14 +112,12 @@ public class LiveStreamJobsTest {
     static WatchStreamPagerActivity openLiveFromDiscover(Activity main, String streamer) throws Exception {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
-        tabs.getTabAt(1).select();
-        AppSteps.idle(200);
+        AppSteps.tap(tabs.getTabAt(1).view);
         com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("tabLayoutSections"));
         AppSteps.waitFor("the discover tabs", () -> sections.getTabCount() == 3);
-        sections.getTabAt(0).select();
-        AppSteps.idle(500);
+        AppSteps.tap(sections.getTabAt(0).view);
         AppSteps.waitFor("the streamer's card", () -> card(main, streamer) != null);
-        card(main, streamer).performClick();
+        AppSteps.tap(card(main, streamer));
         return AppSteps.follow(WatchStreamPagerActivity.class);
     }
 
@@ -192,7 +190,7 @@ public class LiveStreamJobsTest {
                 .findFragmentByTag("live_stream_gift_overlay");
         assertNotNull("the gift sheet did not open", sheet);
         AppSteps.waitFor("gifts listed", () -> firstItem(sheet.getView()) != null);
-        firstItem(sheet.getView()).performClick();
+        AppSteps.tap(firstItem(sheet.getView()));
         // the server charges the sender, then credits the streamer
         AppSteps.waitFor("the gift was paid and earned", () -> me.coins < coins && lena.user.earnings > earnings);
         assertEquals(coins - me.coins, lena.user.earnings - earnings);
@@ -238,6 +236,7 @@ public class LiveStreamJobsTest {
                     && fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView() != null);
             AppSteps.tap(fm.findFragmentByTag("StartCallOrLiveStreamDialogFragment").getView().findViewById(AppSteps.id("card_view_live_broadcast")));
             com.lordavex.who.stream.broadcaster.StreamActivity stream = AppSteps.follow(com.lordavex.who.stream.broadcaster.StreamActivity.class);
+            AppSteps.tap(AppSteps.shown(stream, "cbTermsOfUsage"));
             AppSteps.tap(AppSteps.shown(stream, "btnAcceptTerms"));
             AppSteps.waitFor("the stream started on the server", () -> me.livestreamId != null);
             String live = me.livestreamId;
@@ -263,9 +262,11 @@ public class LiveStreamJobsTest {
         }
     }
 
-    // L3: a private stream is entered for its entry gift, then ended at once: the entry is refunded
+    // L3, L1: a private stream is entered for its entry gift, then ended at once: the entry is refunded; the
+    // watcher stays and is shown another live stream
     @Test
     public void l3_privateStreamEnteredAndRefunded() throws Exception {
+        streamer("Lena");
         Map<String, Object> entry = gift(0);
         int cost = ((Number) entry.get("cost")).intValue();
         State.User user = WhoTestRunner.server().addUser("Nora", 2, "1996-03-01", true);
@@ -286,6 +287,11 @@ public class LiveStreamJobsTest {
         nora.call("livestreamFinish", Map.of("livestream_id", user.livestreamId == null ? "" : user.livestreamId));
         assertEquals("the entry gift was not refunded", coins, me.coins);
         assertTrue(pushed("livestream_ended", me.uid, "is_refunded", true));
+        AppSteps.waitFor("Lena's stream suggested", () -> find(pager.getWindow().getDecorView(),
+                box -> box.getId() == AppSteps.id("suggestedStreamsContainer") && box.isShown() && find(box,
+                        v -> v instanceof android.widget.TextView && v.isShown()
+                                && ((android.widget.TextView) v).getText().toString().startsWith("Lena")) != null) != null);
+        assertFalse("the watcher left", pager.isFinishing());
     }
 
     // L5: with previews on, a live card in Discover plays the stream: the app joins its channel as a preview
@@ -300,10 +306,10 @@ public class LiveStreamJobsTest {
             Activity main = AppSteps.signIn();
             com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
             AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
-            tabs.getTabAt(1).select();
+            AppSteps.tap(tabs.getTabAt(1).view);
             AppSteps.waitFor("the discover tabs", () -> main.findViewById(AppSteps.id("tabLayoutSections")) != null
                     && ((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabCount() == 3);
-            ((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabAt(0).select();
+            AppSteps.tap(((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabAt(0).view);
             AppSteps.waitFor("Lena's card", () -> card(main, "Lena") != null);
             AppSteps.waitFor("the card joined Lena's channel", () -> !io.agora.rtc2.ChannelState.localUsers(channel).isEmpty());
         } finally {

@@ -68,10 +68,11 @@ public class MessagingJobsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void m6_welcomeMessageSaved() throws Exception {
-        State.User me = signIn();
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
         synchronized (WhoTestRunner.server().state()) {
             me.popular = true;
         }
+        signIn(me);
         android.net.Uri photo = Gallery.add(AppSteps.app(), "beach.png");
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -79,9 +80,7 @@ public class MessagingJobsTest {
         Activity welcome = AppSteps.open(new Intent(AppSteps.app(), com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class));
         RecyclerView media = welcome.findViewById(AppSteps.id("recycler_view_media"));
         AppSteps.waitFor("the add-media item", () -> media.getChildCount() > 0);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        media.getChildAt(0).findViewById(AppSteps.id("containerView")).performClick();
-        AppSteps.idle(100);
+        tap(media.getChildAt(0).findViewById(AppSteps.id("containerView")));
         AppSteps.waitFor("the pick dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         AppSteps.idle(100);
@@ -94,7 +93,7 @@ public class MessagingJobsTest {
         AppSteps.waitFor("the gifts", () -> gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts")) != null
                 && ((RecyclerView) gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"))).getChildCount() > 1);
         int giftId = gifts.getViewModel().getGiftsStateFlow().getValue().get(1).id;   // the first paid gift
-        ((RecyclerView) gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"))).getChildAt(1).performClick();
+        tap(((RecyclerView) gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"))).getChildAt(1));
         tap(gifts.requireView().findViewById(AppSteps.id("buttonSend")));
         AppSteps.waitFor("the gift dialog to close", () -> ((FragmentActivity) welcome).getSupportFragmentManager()
                 .findFragmentByTag("welcomeMessageGiftDialogFragment") == null);
@@ -103,8 +102,7 @@ public class MessagingJobsTest {
         EditText text = welcome.findViewById(AppSteps.id("edittext_welcome_message"));
         text.setText("Hos geldin!");
         android.widget.CompoundButton active = welcome.findViewById(AppSteps.id("switch_welcome_message"));
-        AppSteps.idle(500);
-        active.performClick();
+        tap(active);
         AppSteps.waitFor("the switch on", () -> active.isChecked() && Boolean.TRUE.equals(
                 ((com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity) welcome).getViewModel().getState().getValue().isSwitchEnabled()));
         ((androidx.activity.ComponentActivity) welcome).getOnBackPressedDispatcher().onBackPressed();
@@ -120,9 +118,9 @@ public class MessagingJobsTest {
         assertTrue("the newcomer got no welcome album", messageTypes(newcomer.uid, me.uid).contains(10));
     }
 
-    // M2, M7: a photo from the gallery, cropped, sent in the chat: it is uploaded to storage and arrives as a photo message.
+    // M2: a photo from the gallery, cropped, sent in the chat: it is uploaded to storage and arrives as a photo message.
     @Test
-    public void m7_photoSentInChat() throws Exception {
+    public void m2_photoSentInChat() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         State.User me = signIn();
         android.net.Uri photo = Gallery.add(AppSteps.app(), "sea.png");
@@ -208,32 +206,69 @@ public class MessagingJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    // M5: someone follows me: the in-app notifications list shows them.
+    // M5: someone follows me: the inbox's bell opens the in-app notifications, which show them; the row's heart follows back.
     @Test
     public void m5_notificationOfNewFollower() throws Exception {
         State.User fan = WhoTestRunner.server().addUser("Melis", 2, "1997-05-01", false);
         State.User me = signIn();
         callAs(fan.uid, "addFavoriteUser", Map.of("other_uid", me.uid));
 
-        Activity list = AppSteps.open(new Intent(AppSteps.app(), NotificationsActivity.class));
+        InboxFragment inbox = openInbox(AppSteps.openHome());
+        tap(inbox.requireView().findViewById(AppSteps.id("image_view_notification")));
+        Activity list = AppSteps.follow(NotificationsActivity.class);
         AppSteps.waitFor("the follower in the notifications", () -> findText(list.findViewById(AppSteps.id("list_notifications")), "Melis") != null);
+        tap(row(findText(list.findViewById(AppSteps.id("list_notifications")), "Melis")).findViewById(AppSteps.id("button_favorite")));
+        AppSteps.waitFor("followed back on the server", () -> DiscoverJobsTest.followingUids(me).contains(fan.uid));
     }
 
-    // M1: a conversation shows in the inbox and opens the chat.
+    // M1: a popular user's inbox: the conversations I wrote in on the main tab, a stranger's on the other tab; two
+    // conversations selected after a long press are deleted together; a user's shared ID searched opens the chat.
     @Test
-    public void m1_inboxOpensChat() throws Exception {
-        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
-        State.User me = signIn();
-        callAs(other.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
+    @SuppressWarnings("unchecked")
+    public void m1_inboxTabsDeleteAndSearch() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User can = WhoTestRunner.server().addUser("Can", 2, "1996-03-01", false);
+        State.User melis = WhoTestRunner.server().addUser("Melis", 2, "1997-05-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+        }
+        callAs(me.uid, "sendMessage", Map.of("receiver_id", ece.uid, "message_text", "Selam Ece"));
+        callAs(me.uid, "sendMessage", Map.of("receiver_id", can.uid, "message_text", "Selam Can"));
+        callAs(melis.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
+        signIn(me);
+        InboxFragment inbox = openInbox(AppSteps.openHome());
+        AppSteps.waitFor("my conversations on the main tab", () -> inboxRow(inbox, "Selam Ece") != null
+                && inboxRow(inbox, "Selam Can") != null && inboxRow(inbox, "Merhaba") == null);
+        TabLayout tabs = inbox.requireView().findViewById(AppSteps.id("tab_layout_inbox"));
+        tap(tabs.getTabAt(1).view);
+        AppSteps.waitFor("the stranger's conversation on the other tab", () -> inboxRow(inbox, "Merhaba") != null);
+        tap(tabs.getTabAt(0).view);
+        AppSteps.waitFor("the main tab", () -> inboxRow(inbox, "Selam Ece") != null);
 
-        MainActivity main = AppSteps.openHome();
-        InboxFragment inbox = openInbox(main);
-        AppSteps.waitFor("the conversation in the inbox", () -> findText(inbox.getView(), "Merhaba") != null);
-        View row = findText(inbox.getView(), "Ece");
-        assertNotNull("the sender's name in the inbox", row);
-        clickRow(row);
-        MessageActivity chat = AppSteps.follow(MessageActivity.class);
-        AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
+        View ecesRow = inboxRow(inbox, "Selam Ece");
+        assertTrue("cannot press Ece's row", ecesRow.isShown() && ecesRow.getHeight() > 0);
+        assertTrue("the long press did nothing", ecesRow.performLongClick());
+        AppSteps.idle(100);
+        tap(inboxRow(inbox, "Selam Ece"));
+        tap(inboxRow(inbox, "Selam Can"));
+        tap(inbox.requireView().findViewById(AppSteps.id("button_delete")));
+        AppSteps.waitFor("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppSteps.waitFor("both deleted on the server", () -> ((List<Map<String, Object>>) callAs(me.uid, "getConversationStatuses",
+                Map.of("tab", 1)).get("conversations")).stream().noneMatch(c -> ece.uid.equals(c.get("uid")) || can.uid.equals(c.get("uid"))));
+
+        tap(inbox.requireView().findViewById(AppSteps.id("imageview_search_user")));
+        EditText search = inbox.requireView().findViewById(AppSteps.id("edittext_search_user"));
+        search.setText(ece.sharedId);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent chat = AppSteps.nextScreen();
+        while (chat != null && !chat.getComponent().getClassName().equals(MessageActivity.class.getName())) {
+            chat = AppSteps.nextScreen();
+        }
+        assertNotNull("the search opened no chat", chat);
+        assertEquals(ece.uid, chat.getStringExtra("uuid"));
     }
 
     // M3, M7: a popular user picks a photo from the inbox's premium button, chooses two people who sent gifts and
@@ -254,7 +289,24 @@ public class MessagingJobsTest {
             callAs(fan.uid, "sendGiftMessage", Map.of("receiver_id", me.uid, "gift_id", gift.get("id")));
         }
         signIn(me);
-        android.net.Uri photo = Gallery.add(AppSteps.app(), "album.png");
+        MainActivity main = sendAlbumFromInbox(Gallery.add(AppSteps.app(), "album.png"), "Ece", "Melis");
+        AppSteps.waitFor("the album in both conversations", () -> messageTypes(ece.uid, me.uid).contains(10)
+                && messageTypes(melis.uid, me.uid).contains(10));
+        View progress = main.findViewById(AppSteps.id("view_premium_media_progress"));
+        AppSteps.waitFor("the album done in the inbox", () -> !progress.isShown());
+        assertEquals("the album was sent more than once", 1, WhoTestRunner.server().state().calls().stream()
+                .filter(c -> "createNewPremiumContent".equals(c.get("name")) && me.uid.equals(c.get("uid"))).count());
+        assertEquals(1, java.util.Collections.frequency(messageTypes(melis.uid, me.uid), 10));
+        Map<String, Object> content = premiumContent(ece.uid, me.uid);
+        String path = (String) ((List<Map<String, Object>>) content.get("media_list")).get(0).get("path");
+        assertNotNull("the album's photo is not stored at its path " + path, WhoTestRunner.server().state().file(path));
+    }
+
+    /**
+     * From the inbox's premium button the media is picked in the gallery; on the premium media screen the people named
+     * (who sent gifts) are chosen and the album sent: the screen closes, its result back on the home screen.
+     */
+    static MainActivity sendAlbumFromInbox(android.net.Uri media, String... names) throws Exception {
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
@@ -262,26 +314,23 @@ public class MessagingJobsTest {
         openInbox(main);
         tap(AppSteps.shown(main, "constraint_layout_premium_media_container"));
         pickItem(1);   // from the gallery
-        galleryPicks(main, photo);
+        galleryPicks(main, media);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(main);
         AppSteps.waitFor("the premium media screen", () -> shadow.peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
         assertEquals(com.lordavex.who.ui.premiummedia.PremiumMediaActivity.class.getName(), album.intent.getComponent().getClassName());
         Activity premium = AppSteps.open(album.intent);
         RecyclerView receivers = (RecyclerView) AppSteps.shown(premium, "recycler_view_receiver");
-        AppSteps.waitFor("the people who sent gifts", () -> receivers.getAdapter() != null && receivers.getAdapter().getItemCount() >= 5);
-        tap(rowWith(receivers, "Ece"));
-        tap(rowWith(receivers, "Melis"));
+        AppSteps.waitFor("the people who sent gifts", () -> receivers.getAdapter() != null && receivers.getAdapter().getItemCount() >= 3 + names.length);
+        for (String name : names) {
+            tap(rowWith(receivers, name));
+        }
         tap(AppSteps.shown(premium, "button_send"));   // to the album page
         tap(AppSteps.shown(premium, "button_send"));
         AppSteps.waitFor("the premium media screen to close", premium::isFinishing);
         shadow.receiveResult(album.intent, org.robolectric.Shadows.shadowOf(premium).getResultCode(),
                 org.robolectric.Shadows.shadowOf(premium).getResultIntent());
-        AppSteps.waitFor("the album in both conversations", () -> messageTypes(ece.uid, me.uid).contains(10)
-                && messageTypes(melis.uid, me.uid).contains(10));
-        Map<String, Object> content = premiumContent(ece.uid, me.uid);
-        String path = (String) ((List<Map<String, Object>>) content.get("media_list")).get(0).get("path");
-        assertNotNull("the album's photo is not stored at its path " + path, WhoTestRunner.server().state().file(path));
+        return main;
     }
 
     // M4: the receiver opens the chat from the inbox, taps the locked album, claims it with its gift (coins taken,
@@ -388,18 +437,38 @@ public class MessagingJobsTest {
     }
 
     static InboxFragment openInbox(MainActivity main) throws InterruptedException {
+        openPage(main, MainPage.INBOX);
+        AppSteps.waitFor("the inbox page", () -> inbox(main) != null && inbox(main).getView() != null);
+        return inbox(main);
+    }
+
+    /** The home screen's tab of the page tapped. */
+    static void openPage(MainActivity main, MainPage page) throws InterruptedException {
         TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         assertNotNull("no tab bar", tabs);
-        int index = List.of(MainPage.values()).indexOf(MainPage.INBOX);
+        int index = List.of(MainPage.values()).indexOf(page);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             CharSequence text = tabs.getTabAt(i).getText();
-            if (text != null && text.toString().equals(main.getString(MainPage.INBOX.getTitleResId()))) {
+            if (text != null && text.toString().equals(main.getString(page.getTitleResId()))) {
                 index = i;
             }
         }
-        tabs.getTabAt(index).select();
-        AppSteps.waitFor("the inbox page", () -> inbox(main) != null && inbox(main).getView() != null);
-        return inbox(main);
+        tap(tabs.getTabAt(index).view);
+    }
+
+    /** The row of the inbox's shown tab that holds the text (the list scrolled through), or null. */
+    static View inboxRow(InboxFragment inbox, String text) {
+        androidx.viewpager2.widget.ViewPager2 pager = inbox.requireView().findViewById(AppSteps.id("view_pager_inbox_tab"));
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View page = pages.getLayoutManager() == null ? null : pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        RecyclerView list = page == null ? null : page.findViewById(AppSteps.id("recycler_view_inbox"));
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            View found = findText(list, text);
+            if (found != null) return row(found);
+        }
+        return null;
     }
 
     static InboxFragment inbox(FragmentActivity main) {
@@ -430,6 +499,16 @@ public class MessagingJobsTest {
         return null;
     }
 
+    /** The list row (the RecyclerView child) that holds the view. */
+    static View row(View inRow) {
+        assertNotNull("no such row", inRow);
+        View v = inRow;
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Clicks the list row (the RecyclerView child) that holds the view. */
     static void clickRow(View inRow) throws InterruptedException {
         View v = inRow;
@@ -440,8 +519,7 @@ public class MessagingJobsTest {
         while (clickable != null && !clickable.hasOnClickListeners() && clickable != v) {
             clickable = (View) clickable.getParent();
         }
-        (clickable != null && clickable.hasOnClickListeners() ? clickable : v).performClick();
-        AppSteps.idle(100);
+        tap(clickable != null && clickable.hasOnClickListeners() ? clickable : v);
     }
 
     @SuppressWarnings("unchecked")

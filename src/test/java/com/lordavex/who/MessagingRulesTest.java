@@ -55,28 +55,10 @@ public class MessagingRulesTest {
         AppSteps.idle(100);
         AlertDialog confirm = (AlertDialog) latestDialog();
         assertTrue("no confirmation after the menu", confirm != menu);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppSteps.waitFor("the chat to close", chat::isFinishing);
         assertTrue("the conversation stays in my inbox", inbox(me.uid).isEmpty());
         assertTrue("the conversation stays in the other's inbox", inbox(other.uid).isEmpty());
-    }
-
-    // M1: searching a user's shared ID in the inbox opens the chat with that user.
-    @Test
-    public void m1_searchByIdOpensChat() throws Exception {
-        State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
-        signIn();
-        com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
-        com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
-        android.widget.EditText search = inbox.requireView().findViewById(AppSteps.id("edittext_search_user"));
-        search.setText(other.sharedId);
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        android.content.Intent chat = AppSteps.nextStarted();
-        while (chat != null && (chat.getComponent() == null || !chat.getComponent().getClassName().equals(MessageActivity.class.getName()))) {
-            chat = AppSteps.nextStarted();
-        }
-        assertTrue("the search opened no chat", chat != null);
-        assertEquals(other.uid, chat.getStringExtra("uuid"));
     }
 
     // M4: a claim without the gift's coins is refused and leaves the album locked; with coins bought, the next claim

@@ -19,10 +19,10 @@ internal class CollectUploadStateCollector(
         model.premiumMediaProgressUseCase.setUploadStatus(albumId, UploadStatus.IN_PROGRESS)
         // Once the worker reports it is running, switch over to the per-media upload progress
         if (value == true) {
-            // Set before switching collectors so the flag already reads true when per-media
+            // Set after the cancel (which clears it) so the flag reads true when per-media
             // progress collection begins.
-            model.isUploadProgressCollected = true
             model.cancelUploadProgressCollection()
+            model.isUploadProgressCollected = true
             model.collectMediaUploadProgress(albumId)
             model.startCollectingPremiumMedia()
         }
