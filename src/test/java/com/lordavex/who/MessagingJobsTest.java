@@ -258,6 +258,7 @@ public class MessagingJobsTest {
         tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppSteps.waitFor("both deleted on the server", () -> ((List<Map<String, Object>>) callAs(me.uid, "getConversationStatuses",
                 Map.of("tab", 1)).get("conversations")).stream().noneMatch(c -> ece.uid.equals(c.get("uid")) || can.uid.equals(c.get("uid"))));
+        AppSteps.waitFor("both rows gone", () -> inboxRow(inbox, "Selam Ece") == null && inboxRow(inbox, "Selam Can") == null);
 
         tap(inbox.requireView().findViewById(AppSteps.id("imageview_search_user")));
         EditText search = inbox.requireView().findViewById(AppSteps.id("edittext_search_user"));

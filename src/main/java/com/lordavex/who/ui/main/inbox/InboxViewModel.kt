@@ -939,6 +939,7 @@ class InboxViewModel @Inject constructor(
                 },
                 collector = {
                     removeDeletedPinnedMessages(ids)
+                    emitViewEvent(InboxViewEvent.OnDeleteConversationsSuccess(tab, ids))
                     getConversations(tab, FetchConversationsType.REFRESH)
                 }
             )
