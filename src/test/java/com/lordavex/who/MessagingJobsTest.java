@@ -276,7 +276,7 @@ public class MessagingJobsTest {
     // sends the album: the workers upload the photo and the album arrives as a premium message in both conversations.
     @Test
     @SuppressWarnings("unchecked")
-    public void m3_premiumAlbumSentToTwo() throws Exception {
+    public void m3_m7_premiumAlbumSentToTwo() throws Exception {
         State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         State.User melis = WhoTestRunner.server().addUser("Melis", 2, "1997-05-01", false);
         State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
