@@ -231,7 +231,8 @@ public class GeneralJobsTest {
     }
 
     // G3: a user who has not allowed camera and microphone gets the permission screen over the home
-    // screen, a row for each; camera refused keeps it, with its warning (put off).
+    // screen, a row for each; camera refused keeps it, with its warning (put off); camera, then
+    // microphone allowed from the rows close it, back to the home screen.
     @Test
     public void g3_permissionScreenFromHome() throws Exception {
         State.User user = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
@@ -249,6 +250,12 @@ public class GeneralJobsTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         assertTrue("the screen closed after a refusal", !screen.isFinishing());
+        tap(host.getChildAt(0));
+        assertTrue(answer(screen, true).contains(android.Manifest.permission.CAMERA));
+        assertTrue("the screen closed with the microphone not allowed", !screen.isFinishing());
+        tap(host.getChildAt(1));
+        assertTrue(answer(screen, true).contains(android.Manifest.permission.RECORD_AUDIO));
+        AppSteps.waitFor("the permission screen closed", screen::isFinishing);
         assertTrue("the home screen closed", !main.isFinishing());
     }
 
@@ -377,15 +384,21 @@ public class GeneralJobsTest {
 
     /**
      * The user's answer in the system's permission request the screen made last (allowed: the
-     * device then holds it); the permissions it asked for.
+     * device then holds it); the permissions it asked for. The answer returns as the system's
+     * request activity's result, which also ends the request (the activity then may ask again).
      */
     static java.util.List<String> answer(Activity screen, boolean allow) throws InterruptedException {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(screen).getLastRequestedPermission();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertNotNull("no permission asked", asked);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertTrue("no system permission request", request != null && request.requestCode == asked.requestCode);
         if (allow) org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(asked.requestedPermissions);
         int[] results = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         AppSteps.idle(300);
         return java.util.Arrays.asList(asked.requestedPermissions);
     }
