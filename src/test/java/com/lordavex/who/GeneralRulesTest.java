@@ -160,7 +160,8 @@ public class GeneralRulesTest {
         AppSteps.callAs(other.uid, "startPrivateCall", Map.of("receiver_id", me.uid));
         AppSteps.callAs(other.uid, "cancelPrivateCall", Map.of());
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout_main);
-        int history = tabs.getTabCount() - 1;   // the call history: the last page
+        int history = ((com.lordavex.who.ui.main.MainActivity) main).getViewModel().getPages()
+                .indexOf(com.lordavex.who.ui.main.MainPage.CALL_HISTORY);
         AppSteps.waitFor("the missed-call count", () -> tabs.getTabAt(history).getBadge() != null
                 && tabs.getTabAt(history).getBadge().getNumber() == 1);
 
