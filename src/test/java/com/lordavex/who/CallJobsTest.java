@@ -675,11 +675,10 @@ public class CallJobsTest {
             assertEquals(null, dialogText(first, first.getString(R.string.who_face_filter_filters)));
             tap(first, "button_exit");
             settle(first);
-            // the settings: the profile hub reloads the profile (now popular), face filters are switched on
+            // the settings: the profile tab loads the profile (now popular), face filters are switched on
             int loads = calls(me, "getSelfProfile");
             AppSteps.idle(1000);
-            tap(main, "layout_main_profile_button");
-            Activity hub = follow(com.lordavex.who.activities.CallPageHelperProfileActivity.class);
+            Activity hub = AppSteps.openProfilePage(main);
             AppSteps.waitFor("my profile reloaded", () -> calls(me, "getSelfProfile") > loads);
             AppSteps.idle(300);
             tap(AppSteps.shown(hub, "button_settings"));
@@ -689,8 +688,7 @@ public class CallJobsTest {
             tap(dialog(settings, "button_confirm"));
             settings.onBackPressed();
             settle(settings);
-            hub.onBackPressed();
-            settle(hub);
+            DiscoverJobsTest.openPage(hub, 0);
             // the second call: blur (skin smoothing) set to 60, the panel and the filter sheet closed
             VideoChatActivity second = startRandomCall(main, me, new Peer("Bea", 2));
             View panel = openBeautyFilters(second);

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.PurchaseCoinActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ import stub.server.State;
 @Config(shadows = PaidStoreShadow.class)
 public class CoinJobsTest {
 
-    // P1: from the home screen's profile button to the overview hub, "get coins" opens the coin
+    // P1: from the home screen's profile tab to the account overview, "get coins" opens the coin
     // purchase screen with the server's coin offer and the store's prices; the product tapped goes
     // to the store, which answers unpaid, so nothing is credited.
     @Test
@@ -36,8 +35,7 @@ public class CoinJobsTest {
         State.User me = AppSteps.signedInUser();
         int coinsBefore = me.coins;
         AppSteps.idle(1000);
-        AppSteps.click(main, "layout_main_profile_button");
-        CallPageHelperProfileActivity hub = AppSteps.follow(CallPageHelperProfileActivity.class);
+        Activity hub = AppSteps.openProfilePage(main);
         AppSteps.click(hub, "button_getcoins");
         PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
         RecyclerView items = (RecyclerView) view(purchase, "recycler_view_coin_items");
@@ -64,7 +62,7 @@ public class CoinJobsTest {
                         java.util.Map.of("token", "p2-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
             }
         });
-        CallPageHelperProfileActivity hub = openHub();
+        Activity hub = openHub();
         tap(hub, "button_getcoins");
         AppSteps.waitFor("the hybrid payment sheet", () -> fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
         for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity()) != null; ) {
@@ -96,7 +94,7 @@ public class CoinJobsTest {
     @Test
     public void p3_buyMatchAllowanceUnpaidAddsNothing() throws Exception {
         State.User me = signIn();
-        CallPageHelperProfileActivity hub = openHub();
+        Activity hub = openHub();
         AppSteps.waitFor("my match count", () -> !text(hub, "textview_my_match_count").isEmpty());
         int before = me.matchAllowance;
         AppSteps.click(hub, "linearlayout_my_matches");
@@ -116,7 +114,7 @@ public class CoinJobsTest {
     @Test
     public void p4_buyMessageAllowanceUnpaidAddsNothing() throws Exception {
         State.User me = signIn();
-        CallPageHelperProfileActivity hub = openHub();
+        Activity hub = openHub();
         AppSteps.waitFor("my message count", () -> !text(hub, "textview_my_message_count").isEmpty());
         int before = me.messageAllowance;
         AppSteps.click(hub, "linearlayout_my_messages");
@@ -135,7 +133,7 @@ public class CoinJobsTest {
     @Test
     public void p13_coinGainsPageLoadsEarnings() throws Exception {
         signIn(u -> u.popular = true);
-        CallPageHelperProfileActivity hub = openHub();
+        Activity hub = openHub();
         AppSteps.click(hub, "button_coin_gains");
         com.lordavex.who.activities.CoinGainsActivity gains = AppSteps.follow(com.lordavex.who.activities.CoinGainsActivity.class);
         android.webkit.WebView web = (android.webkit.WebView) view(gains, "myWebView");
@@ -156,7 +154,7 @@ public class CoinJobsTest {
             AppSteps.callAs(u.uid, "consumeAndroidInappPurchase", java.util.Map.of("token", "p14-" + u.uid, "product_sku", "who.coins.offer.1000"));
             u.preferences.put("vip_online_status_hidden", true);
         });
-        CallPageHelperProfileActivity hub = openHub();
+        Activity hub = openHub();
         AppSteps.click(hub, "vip_center_button_cl");
         com.lordavex.who.ui.vip.VipStatusActivity vip = AppSteps.follow(com.lordavex.who.ui.vip.VipStatusActivity.class);
         AppSteps.waitFor("the VIP levels", () -> text(vip, "textViewBronzeVipValue").contains("1"));
@@ -203,9 +201,11 @@ public class CoinJobsTest {
     @Test
     public void p15_resellerInfo() throws Exception {
         signIn(u -> u.flags.put("reseller", true));
-        CallPageHelperProfileActivity hub = openHub();
-        AppSteps.waitFor("the reseller badge", () -> view(hub, "reseller_badge").isShown());
-        tap(view(hub, "reseller_badge"));
+        Activity hub = openHub();
+        View badge = AppSteps.fragment(hub, com.lordavex.who.ui.profile.overview.ProfileOverviewFragment.class)
+                .requireView().findViewById(AppSteps.id("reseller_badge"));
+        AppSteps.waitFor("the reseller badge", badge::isShown);
+        tap(badge);
         AppSteps.waitFor("the reseller dialog", () -> fragment(hub, com.lordavex.who.fragments.ResellerInfoDialogFragment.class) != null);
     }
 
@@ -492,7 +492,7 @@ public class CoinJobsTest {
     }
 
     static android.app.Activity openSettings() throws Exception {
-        CallPageHelperProfileActivity hub = openHub();
+        Activity hub = openHub();
         AppSteps.click(hub, "button_settings");
         return AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
     }
@@ -519,12 +519,12 @@ public class CoinJobsTest {
         return me;
     }
 
-    /** The home screen of {@link #signIn}, then its call tab's profile button: the account overview hub. */
-    static CallPageHelperProfileActivity openHub() throws Exception {
+    /** The home screen of {@link #signIn}, then its profile tab: the account overview (on the home screen). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T openHub() throws Exception {
         Activity main = AppSteps.openHome();
         AppSteps.idle(1000);
-        AppSteps.click(main, "layout_main_profile_button");
-        return AppSteps.follow(CallPageHelperProfileActivity.class);
+        return (T) AppSteps.openProfilePage(main);
     }
 
     static String text(View root, String idName) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
-import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.PurchaseCoinActivity;
 import java.util.Map;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class CoinRulesTest {
         WhoTestRunner.server().acceptPurchaseToken("GPA.test-paid-token-1");
         int before = me.coins;
 
-        CallPageHelperProfileActivity hub = CoinJobsTest.openHub();
+        android.app.Activity hub = CoinJobsTest.openHub();
         AppSteps.click(hub, "button_getcoins");
         PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
         RecyclerView items = (RecyclerView) AppSteps.view(purchase, "recycler_view_coin_items");

@@ -316,10 +316,7 @@ public class DiscoverJobsTest {
         State.User fan = user("Fandango", true, "1995-01-01");
         AppSteps.callAs(fan.uid, "addFavoriteUser", java.util.Map.of("other_uid", me.uid));
         Activity main = AppSteps.homeSignedIn(me);
-        AppSteps.click(main, "layout_main_profile_button");
-        Activity hub = AppSteps.follow(com.lordavex.who.activities.CallPageHelperProfileActivity.class);
-        AppSteps.waitFor("the overview's picture", () -> hub.findViewById(AppSteps.id("constraintlayout_profile_pic")) != null);
-        AppSteps.idle(300);
+        Activity hub = AppSteps.openProfilePage(main);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         Activity own = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);
         AppSteps.waitFor("my profile loaded", () -> own.findViewById(AppSteps.id("ll_follower")) != null

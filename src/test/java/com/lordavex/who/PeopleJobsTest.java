@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import com.lordavex.who.activities.CallPageHelperProfileActivity;
 import com.lordavex.who.activities.PenaltyActivity;
 import com.lordavex.who.activities.profilerating.ProfileRatingActivity;
 import com.lordavex.who.activities.profilerating.ratingmoreinfo.RatingMoreInfoActivity;
@@ -66,7 +65,7 @@ public class PeopleJobsTest {
         assertTrue("the reported user is not blocked", blockedUids(me.uid).contains(other.uid));
     }
 
-    // D12, D15, D16: the overview hub (from the call tab) shows my name; from it my rating (after a rated paid call),
+    // D12, D15, D16: the account overview (the profile tab) shows my name; from it my rating (after a rated paid call),
     // whose "more info" page lists the server's entries, and my top gifter (the gift sent with that rating).
     @Test
     public void d12_overviewRatingAndTopGifters() throws Exception {
@@ -79,7 +78,7 @@ public class PeopleJobsTest {
         callAs(caller.uid, "endPrivateCall", Map.of("session_id", session));
         callAs(caller.uid, "ratePopularPaidCall", Map.of("session_id", session, "rating", 4, "gift_id", 2));
 
-        CallPageHelperProfileActivity hub = openHub(me);
+        Activity hub = openHub(me);
 
         AppSteps.click(hub, "button_profile_rating");
         ProfileRatingActivity rating = AppSteps.follow(ProfileRatingActivity.class);
@@ -110,7 +109,7 @@ public class PeopleJobsTest {
         State.User me = signIn();
         callAs(me.uid, "blockUser", Map.of("other_uid", other.uid));
 
-        CallPageHelperProfileActivity hub = openHub(me);
+        Activity hub = openHub(me);
         AppSteps.click(hub, "button_settings");
         PreferencesActivity settings = AppSteps.follow(PreferencesActivity.class);
         AppSteps.click(settings, "constraintlayout_blockedusers");
@@ -132,7 +131,7 @@ public class PeopleJobsTest {
     @Test
     public void d11_editProfileSavesBioKeepsName() throws Exception {
         State.User me = signIn();
-        CallPageHelperProfileActivity hub = openHub(me);
+        Activity hub = openHub(me);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         ProfileActivity own = AppSteps.follow(ProfileActivity.class);
         AppSteps.waitFor("my name on my profile", () -> text(own, "username_textview").startsWith(me.name()));
@@ -186,7 +185,7 @@ public class PeopleJobsTest {
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         android.net.Uri picked = MessagingJobsTest.Gallery.add(AppSteps.app(), "photo.png");
-        CallPageHelperProfileActivity hub = openHub(me);
+        Activity hub = openHub(me);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         ProfileActivity own = AppSteps.follow(ProfileActivity.class);
         androidx.recyclerview.widget.RecyclerView photos = own.findViewById(
@@ -228,7 +227,7 @@ public class PeopleJobsTest {
         me.photos.add(photo);
         me.profile.put("ppImageID", "p1");
 
-        CallPageHelperProfileActivity hub = openHub(me);
+        Activity hub = openHub(me);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         ProfileActivity own = AppSteps.follow(ProfileActivity.class);
         androidx.recyclerview.widget.RecyclerView photos = own.findViewById(
@@ -274,11 +273,10 @@ public class PeopleJobsTest {
         return AppSteps.signedInUser();
     }
 
-    /** The account overview hub, from the profile button of the home screen's call tab (D12). */
-    static CallPageHelperProfileActivity openHub(State.User me) throws Exception {
+    /** The account overview, the home screen's profile tab (D12). */
+    static Activity openHub(State.User me) throws Exception {
         forgetStarted();
-        AppSteps.click(main, "layout_main_profile_button");
-        CallPageHelperProfileActivity hub = AppSteps.follow(CallPageHelperProfileActivity.class);
+        Activity hub = AppSteps.openProfilePage(main);
         AppSteps.waitFor("my name on the overview", () -> text(hub, "profile_username_textview").equals(me.name()));
         return hub;
     }
