@@ -184,7 +184,7 @@ public class GeneralRulesTest {
                 AppSteps.callAs(u.uid, "consumeAndroidInappPurchase", Map.of("token", "g10-" + u.uid + "-" + i, "product_sku", "who.coins.3750"));
             }
         });
-        com.lordavex.who.activities.CallPageHelperProfileActivity hub = CoinJobsTest.openHub();
+        com.lordavex.who.ui.main.MainActivity hub = CoinJobsTest.openHub();
         AppSteps.tap(hub, "button_getcoins");
         AppSteps.waitFor("the payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null);
         com.lordavex.who.hybrid.HybridPurchaseDialog sheet = AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class);
