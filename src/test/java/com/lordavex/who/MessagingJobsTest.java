@@ -63,7 +63,7 @@ public class MessagingJobsTest {
         assertTrue("the gift was paid from my coins", me.coins < 1000);
     }
 
-    // M6, M7: a popular user's welcome message: a photo from the gallery uploaded by the workers, a paid gift, text,
+    // M6, M7: a popular user opens the welcome message from the account overview: a photo from the gallery uploaded by the workers, a paid gift, text,
     // switched on and saved; a newcomer's first message gets it back.
     @Test
     @SuppressWarnings("unchecked")
@@ -77,13 +77,13 @@ public class MessagingJobsTest {
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        Activity welcome = AppSteps.open(new Intent(AppSteps.app(), com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class));
+        tap(AppSteps.shown(AppSteps.openProfilePage(AppSteps.openHome()), "button_welcome_message_settings"));
+        Activity welcome = AppSteps.follow(com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class);
         RecyclerView media = welcome.findViewById(AppSteps.id("recycler_view_media"));
         AppSteps.waitFor("the add-media item", () -> media.getChildCount() > 0);
         tap(media.getChildAt(0).findViewById(AppSteps.id("containerView")));
         AppSteps.waitFor("the pick dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        AppSteps.idle(100);
+        PeopleJobsTest.touch(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().getChildAt(1));
         galleryPicks(welcome, photo);
         AppSteps.waitFor("the photo uploaded and put in the welcome message", () -> !((List<Object>) ((Map<String, Object>) callAs(me.uid,
                 "getWelcomeMessageData", Map.of()).get("welcomeMessageData")).get("media_list")).isEmpty());
@@ -148,13 +148,12 @@ public class MessagingJobsTest {
                 .anyMatch(f -> me.uid.equals(f.uploaderUid) && f.bytes.length > 0));
     }
 
-    /** Clicks an item of the list dialog that shows. */
+    /** Touches an item of the list dialog that shows. */
     static void pickItem(int index) throws InterruptedException {
         AppSteps.waitFor("a list dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, index, index);
-        AppSteps.idle(100);
+        PeopleJobsTest.touch(dialog.getListView().getChildAt(index));
     }
 
     /** The gallery the activity opened for a result answers with the photo (as the system picker does: data and clip). */

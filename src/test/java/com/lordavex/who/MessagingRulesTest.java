@@ -51,8 +51,7 @@ public class MessagingRulesTest {
         AppSteps.waitFor("the message in the chat", () -> findText(list(chat), "Merhaba") != null);
         AppSteps.tap(chat, "ic_more_overflow");
         AlertDialog menu = (AlertDialog) latestDialog();
-        menu.getListView().performItemClick(null, 1, 1);
-        AppSteps.idle(100);
+        PeopleJobsTest.touch(menu.getListView().getChildAt(1));
         AlertDialog confirm = (AlertDialog) latestDialog();
         assertTrue("no confirmation after the menu", confirm != menu);
         AppSteps.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
