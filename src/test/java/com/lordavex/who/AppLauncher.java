@@ -90,7 +90,7 @@ public class AppLauncher {
         return activity;
     }
 
-    private static void snapshot(Activity activity, File out, int step, String what) throws IOException {
+    static void snapshot(Activity activity, File out, int step, String what) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));

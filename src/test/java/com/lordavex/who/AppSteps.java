@@ -251,6 +251,15 @@ final class AppSteps {
         assertTrue("cannot tap " + name + ": not shown", v.isShown());
         assertTrue("cannot tap " + name + ": not enabled", v.isEnabled());
         assertTrue("cannot tap " + name + ": " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        // a user scrolls the page or list that holds the view until it shows, then taps its middle
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle(50);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        android.graphics.Rect visible = new android.graphics.Rect();
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        assertTrue("cannot tap " + name + ": its middle (" + x + "," + y + ") lies outside the window or its parents "
+                + visible, v.getGlobalVisibleRect(visible) && visible.contains(x, y));
         v.performClick();
         idle(100);
     }
