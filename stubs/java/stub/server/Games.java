@@ -15,6 +15,8 @@ final class Games extends Area {
     static final int DETECTION_NO_ACTION = 1;
     /** The game center's list; "Coin Machine" is the app's own slot machine (the digit sum game), opened without a URL. */
     private static final String[][] GAMES = {{"coin-machine", "Coin Machine"}, {"lucky-wheel", "Lucky wheel"}, {"dice", "Dice"}, {"cards", "Cards"}};
+    /** Each game's banner colour (the game center's rows show only the banner): gold, purple, blue, green. */
+    private static final int[] BANNER_COLOURS = {0xF9A825, 0x8E24AA, 0x1E88E5, 0x43A047};
 
     Games(Services services) {
         super(services);
@@ -29,6 +31,31 @@ final class Games extends Area {
             return Obj.success();
         });
         functions.on("placeBetOnDigitSumGame", this::placeBetOnDigitSumGame);
+        for (int i = 0; i < GAMES.length; i++) {
+            state.putFile("games/" + GAMES[i][0] + "/banner.png", banner(GAMES[i][1], BANNER_COLOURS[i]), "image/png", null);
+        }
+    }
+
+    /** A game's banner: its name in white on its colour. */
+    private static byte[] banner(String name, int colour) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(colour));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 64));
+        java.awt.FontMetrics metrics = g.getFontMetrics();
+        g.drawString(name, (image.getWidth() - metrics.stringWidth(name)) / 2,
+                (image.getHeight() - metrics.getHeight()) / 2 + metrics.getAscent());
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private Object getGames(Functions.Call call) throws CallError {

@@ -182,8 +182,9 @@ final class Shapes {
         profile.put("rating_status", services.social.ratingStatus(user));
         profile.put("rating_faq", services.social.ratingFaq());
         profile.put("last_android_sub_id", services.wallet.subscriptionId(user));
-        if (services.settings.verificationDialog(user) != null) {
-            profile.put("dialog", services.settings.verificationDialog(user));
+        Map<String, Object> dialog = services.settings.verificationDialog(user);
+        if (dialog != null) {
+            profile.put("dialog", dialog);
         }
         return profile;
     }

@@ -128,6 +128,15 @@ public final class StubServer implements AutoCloseable {
 
     // ------------------------------------------------------------------------------- for tests
 
+    /** Credits the user these amounts one after the other (as an admin does), each pushed to the app as a coin update. */
+    public void creditCoins(String uid, int... amounts) {
+        synchronized (state) {
+            for (int amount : amounts) {
+                services.wallet.credit(state.user(uid), amount);
+            }
+        }
+    }
+
     /** Marks an in-app purchase token as paid, so consumeAndroidInappPurchase credits it (once). */
     public void acceptPurchaseToken(String token) {
         synchronized (state) {
@@ -344,6 +353,7 @@ public final class StubServer implements AutoCloseable {
 
     private void page(HttpExchange exchange, String name) throws IOException {
         String title = "tos".equals(name) ? "Terms of service" : "privacy".equals(name) ? "Privacy policy"
+                : "guide".equals(name) ? "Community guidelines"
                 : "game".equals(name) ? "Game " + query(exchange).get("id") : name;
         title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title

@@ -145,8 +145,12 @@ final class Wallet extends Area {
         return info;
     }
 
+    /** The stamp of each user's last coin update: the app keeps only strictly newer ones, so two in one millisecond get stamps one apart. */
+    private final Map<String, Long> coinStamps = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void pushCoins(State.User user) {
-        services.push(user.uid, "general_coin_update", Obj.of("coin_info", coinInfo(user), "timestamp", now()));
+        long stamp = coinStamps.merge(user.uid, now(), (last, now) -> Math.max(last + 1, now));
+        services.push(user.uid, "general_coin_update", Obj.of("coin_info", coinInfo(user), "timestamp", stamp));
     }
 
     void credit(State.User user, int amount) {

@@ -53,7 +53,8 @@ final class WelcomeSettings extends Area {
         settings.put("cloudFunctionsURL", base);
         settings.putIfAbsent("earningsPageURL", base + "/_stub/pages/agency_panel#/popular_user_panel");
         Map<String, Object> urls = Obj.of("privacy", base + "/_stub/pages/privacy", "tos", base + "/_stub/pages/tos",
-                "coin_recovery", base + "/_stub/pages/coin_recovery", "purch", base + "/_stub/pages/payment");
+                "coin_recovery", base + "/_stub/pages/coin_recovery", "purch", base + "/_stub/pages/payment",
+                "guide", base + "/_stub/pages/guide");
         if (settings.get("URLs") instanceof Map) {
             @SuppressWarnings("unchecked")
             Map<String, Object> configured = (Map<String, Object>) settings.get("URLs");
@@ -113,11 +114,12 @@ final class WelcomeSettings extends Area {
     /**
      * The verification the server asks of the user (the profile's "dialog"), or null: a user reported
      * as under 18 must prove the age with an ID, sent in the support chat; a user whose flag
-     * "age_verification" an admin set confirms the age in the app.
+     * "age_verification" an admin set confirms the age in the app, once each time the flag is set
+     * (the app tells the server nothing when the user confirms: the flag is spent when the dialog is served).
      */
     Map<String, Object> verificationDialog(State.User user) {
         if (!reportReasons(user).contains(REPORT_UNDERAGE)) {
-            return Boolean.TRUE.equals(user.flags.get("age_verification")) ? Obj.of("type", "age_verification") : null;
+            return Boolean.TRUE.equals(user.flags.remove("age_verification")) ? Obj.of("type", "age_verification") : null;
         }
         State.User support = services.messaging.supportUser();
         return Obj.of(

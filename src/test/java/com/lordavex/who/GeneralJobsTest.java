@@ -24,7 +24,8 @@ import stub.server.State;
 public class GeneralJobsTest {
 
     // G1: from the home screen to the settings; the gender interest "both" is chosen, kept on the
-    // server and shown ticked when the settings open again.
+    // server and shown ticked when the settings open again; the community guidelines open at the
+    // address the server's welcome settings give.
     @Test
     public void g1_genderInterestChangedAndKept() throws Exception {
         Activity main = home(u -> u.profile.put("interest", 1));   // men only, before
@@ -37,10 +38,16 @@ public class GeneralJobsTest {
         PreferencesActivity again = openSettingsFromHub();
         AppSteps.waitFor("the tick on 'both'", () -> view(again, "imageview_tick_both").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(again, "imageview_tick_male").getVisibility());
+        tap(again, "constraintlayout_communutyguidelines");
+        GenericWebViewActivity guide = AppSteps.follow(GenericWebViewActivity.class);
+        android.webkit.WebView web = (android.webkit.WebView) view(guide, "myWebView");
+        AppSteps.waitFor("the guidelines page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/guide",
+                org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    // G2: the game center (from the home screen's slot button) lists the server's games; a tapped
-    // game is opened in the hybrid game screen at the URL the server gave for it.
+    // G2: the game center (from the home screen's slot button) lists the server's games, each row
+    // drawing the banner the server holds for it; a tapped game is opened in the hybrid game screen at the URL the server gave for it.
     @Test
     public void g2_gameListShownAndGameOpened() throws Exception {
         Activity main = home(u -> u.coins = 200);
@@ -48,6 +55,8 @@ public class GeneralJobsTest {
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
         RecyclerView games = (RecyclerView) view(center, "rv_game");
         AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
+        View coinMachine = gameRow(games, 0);
+        AppSteps.waitFor("the Coin Machine's banner", () -> ((android.widget.ImageView) coinMachine).getDrawable() != null);
         tap(gameRow(games, 2));
         HybridGameActivity game = AppSteps.follow(HybridGameActivity.class);
         android.webkit.WebView web = firstWebView(view(game, "hybrid_web_view"));
@@ -106,21 +115,15 @@ public class GeneralJobsTest {
     }
 
     // G10: while the home screen is open the app holds the websocket and sends its online heartbeat;
-    // a coin update the server pushes over it is what the account overview then shows.
+    // the coin updates the server pushes over it (two in one millisecond, as a winning spin's bet
+    // and win) are what the account overview then shows.
     @Test
     public void g10_coinUpdateOverSocketShown() throws Exception {
         Activity main = home(u -> u.coins = 200);
         State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket and its heartbeat", () -> calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
-        synchronized (WhoTestRunner.server().state()) {
-            me.coins = 750;   // coins credited on the server, which tells the app over the socket
-        }
-        java.util.Map<String, Object> coinInfo = new java.util.LinkedHashMap<>();
-        coinInfo.put("coins", 750);
-        coinInfo.put("earnings", 0);
-        int got = WhoTestRunner.server().send(me.uid, "general_coin_update",
-                java.util.Map.of("coin_info", coinInfo, "timestamp", System.currentTimeMillis()));
-        assertEquals("open sockets of the user", 1, got);
+        WhoTestRunner.server().creditCoins(me.uid, 100, 450);   // two credits back to back, each pushed to the app
+        assertEquals(750, me.coins);
         com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
         AppSteps.waitFor("the pushed coins in the app", () -> coins.getCoinInfo() != null
                 && Long.valueOf(750).equals(coins.getCoinInfo().getCoins()));
@@ -308,8 +311,8 @@ public class GeneralJobsTest {
         assertEquals("Support", WhoTestRunner.server().state().user(chat.getIntent().getStringExtra("uuid")).name());
     }
 
-    // G4: a user whom the server asks to confirm the age sees the age check on the home screen;
-    // its button closes it.
+    // G4: a user whom the server asks to confirm the age sees the age check (its question) on the
+    // home screen; its button closes it; the next start of the app asks no more.
     @Test
     public void g4_ageConfirmed() throws Exception {
         Activity main = home(u -> u.flags.put("age_verification", true));
@@ -318,9 +321,14 @@ public class GeneralJobsTest {
                 && fragment(main, com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class).getView() != null);
         androidx.fragment.app.DialogFragment check = fragment(main,
                 com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class);
+        assertNotNull("no question", MessagingJobsTest.findText(check.requireView(), "Are you 18 or older?"));
         tap(check.requireView().findViewById(AppSteps.id("button_enter")));
         AppSteps.waitFor("the age check closed", () -> fragment(main,
                 com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class) == null);
+        main.finish();
+        Activity next = AppSteps.homeSignedIn(AppSteps.signedInUser());
+        AppSteps.idle(1000);
+        assertEquals(null, fragment(next, com.lordavex.who.ui.dialog.verification.age.AgeVerificationDialogFragment.class));
     }
 
     // G7: a video someone sent in a chat (from the inbox) plays full screen: its play button opens
