@@ -126,6 +126,20 @@ public final class StubServer implements AutoCloseable {
         socket.closeAll(uid);
     }
 
+    /**
+     * The server logs the user out (another device took the account): the user's open connections are
+     * told (user_logged_out), then the sessions they were signed in with end and the connections close.
+     * Returns how many connections were told (0: none open, nothing ends).
+     */
+    public int forceLogout(String uid) {
+        int told = send(uid, "user_logged_out", java.util.Map.of("timestamp", System.currentTimeMillis()));
+        if (told > 0) {
+            state.revokeSessions(uid);
+            closeSockets(uid);
+        }
+        return told;
+    }
+
     // ------------------------------------------------------------------------------- for tests
 
     /** Marks an in-app purchase token as paid, so consumeAndroidInappPurchase credits it (once). */

@@ -36,13 +36,17 @@ public final class World {
 
     /**
      * The drawable of the country's flag: the app drawable named "flag_" + the lower-case alpha-2
-     * code (this stand-in ships no images of its own); 0 when there is none or init was not called.
+     * code (this stand-in ships no images of its own), else the app's plain placeholder flag
+     * (signin_ic_country_flag), as the library gives its globe for a country without a flag; 0 when
+     * init was not called.
      */
     public static int getFlagOf(String alpha2) {
         if (appContext == null || alpha2 == null) {
             return 0;
         }
-        return appContext.getResources().getIdentifier(
+        int flag = appContext.getResources().getIdentifier(
                 "flag_" + alpha2.toLowerCase(Locale.ROOT), "drawable", appContext.getPackageName());
+        return flag != 0 ? flag : appContext.getResources().getIdentifier(
+                "signin_ic_country_flag", "drawable", appContext.getPackageName());
     }
 }

@@ -248,7 +248,8 @@ public class SignInJobsTest {
         AppSteps.tap((android.view.View) code.getParent());   // the flag and code: the country picker
         ((android.widget.EditText) AppSteps.shown(phonePage, "input_search_country")).setText("United States");
         androidx.recyclerview.widget.RecyclerView countries = (androidx.recyclerview.widget.RecyclerView) AppSteps.shown(phonePage, "list_country");
-        AppSteps.waitFor("the countries found", () -> countries.getChildCount() > 0);
+        AppSteps.waitFor("the countries found", () -> countries.getChildCount() > 0
+                && viewTexts(countries.getChildAt(0)).contains("United States") && countries.getChildAt(0).isShown());
         AppSteps.tap(countries.getChildAt(0));   // "United States", before "... Minor Outlying Islands"
         assertEquals("+1", ((android.widget.TextView) AppSteps.shown(phonePage, "text_country_phone_code")).getText().toString());
         submitPhoneNumber(phonePage, national);
@@ -456,11 +457,19 @@ public class SignInJobsTest {
     public void s12_serverForcesALogout() throws Exception {
         AppSteps.signIn();
         String uid = AppSteps.signedInUser().uid;
-        AppSteps.waitFor("the websocket", () -> WhoTestRunner.server().send(uid, "user_logged_out",
-                java.util.Map.of("timestamp", System.currentTimeMillis())) > 0);
+        String idToken = idToken();
+        AppSteps.waitFor("the websocket", () -> WhoTestRunner.server().forceLogout(uid) > 0);
 
         AppSteps.follow(LoginActivity.class);
         assertNull(auth().getCurrentUser());
+        // the session logged out is over on the server too: a call with its token is refused
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(WhoTestRunner.server().baseUrl() + "/userEntry").openConnection();
+        call.setRequestMethod("POST");
+        call.setDoOutput(true);
+        call.setRequestProperty("Content-Type", "application/json");
+        call.setRequestProperty("Authorization", "Bearer " + idToken);
+        call.getOutputStream().write("{\"data\":{}}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals("the old token was accepted", 401, call.getResponseCode());
     }
 
     // S12 (with D1's call button, D17): an admin bans the user; a call from Discover opens the ban screen

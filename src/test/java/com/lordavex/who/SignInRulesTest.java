@@ -42,7 +42,7 @@ public class SignInRulesTest {
         assertTrue("the picker opens on an under-age date", picker.getYear() <= adultYear);
     }
 
-    // S6: a name of one letter (or none) is refused: the profile keeps no name, the name page stays
+    // S6: a name of one letter (or none) is refused, with the rule said: the profile keeps no name, the name page stays
     @Test
     public void s6_emptyOrOneLetterNameIsRefused() throws Exception {
         Activity birthday = toBirthday();
@@ -57,6 +57,7 @@ public class SignInRulesTest {
 
         assertEquals("", WhoTestRunner.server().state().user(uid).name());
         assertTrue(profile.findViewById(R.id.edittext_name).isShown());
+        assertEquals("Your name needs at least 2 letters", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     // S4: a wrong SMS code is refused: the code page shows its warning, the server's message a toast, nobody is signed in
