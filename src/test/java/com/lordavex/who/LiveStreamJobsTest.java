@@ -195,6 +195,36 @@ public class LiveStreamJobsTest {
         AppSteps.waitFor("the gift was paid and earned", () -> me.coins < coins && lena.user.earnings > earnings);
         assertEquals(coins - me.coins, lena.user.earnings - earnings);
         assertTrue(pushed("livestream_gift_sent", lena.user.uid, "user_id", me.uid));
+
+        // a gift the user cannot pay for is refused in the app, with words that fit a gift
+        AppSteps.giveCoins(me, -me.coins);
+        long earned = lena.user.earnings;
+        if (sheet.getView() == null || !sheet.getView().isShown()) AppSteps.tap(pager, "livestreamSendGift");
+        androidx.fragment.app.Fragment gifts = watcherFragment(pager).getChildFragmentManager().findFragmentByTag("live_stream_gift_overlay");
+        AppSteps.waitFor("gifts listed", () -> gifts.getView() != null && firstItem(gifts.getView()) != null);
+        AppSteps.tap(firstItem(gifts.getView()));
+        assertEquals(pager.getString(R.string.slot_dont_have_enough), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("You do not have enough coins", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(earned, lena.user.earnings);
+        AppSteps.dismissDialog();
+
+        // the top bar's boxes: the viewer list, the top gifters, the streamer's profile card
+        androidx.fragment.app.FragmentManager fm = watcherFragment(pager).getChildFragmentManager();
+        openFromTopBar(pager, fm, "livestreamViewersContainer", "LiveStreamViewerDialogFragment", me.name());
+        openFromTopBar(pager, fm, "livestreamCoinsContainer", "LiveStreamTopGiftersDialogFragment", me.name());
+        openFromTopBar(pager, fm, "livestreamStreamerInfoContainer", "profile_overlay", "Lena");
+    }
+
+    /** A tap on a box of a stream's top bar opens its dialog (by its tag), which shows the name; then it is closed. */
+    static void openFromTopBar(Activity screen, androidx.fragment.app.FragmentManager fm, String box, String tag, String name) throws Exception {
+        AppSteps.tap(AppSteps.shown(screen, box));
+        AppSteps.waitFor(tag + " showing " + name, () -> {
+            androidx.fragment.app.Fragment f = fm.findFragmentByTag(tag);
+            return f != null && f.getView() != null && find(f.getView(), v -> v instanceof android.widget.TextView && v.isShown()
+                    && ((android.widget.TextView) v).getText().toString().startsWith(name)) != null;
+        });
+        AppSteps.dismissDialog();
+        AppSteps.waitFor(tag + " closed", () -> fm.findFragmentByTag(tag) == null);
     }
 
     // L1: a swipe moves on to the next stream of the list
@@ -249,6 +279,12 @@ public class LiveStreamJobsTest {
             Map<String, Object> gift = gift(0);
             fan.call("livestreamSendGift", Map.of("livestream_id", live, "gift_id", gift.get("id"), "guid", "g-1"));
             int cost = ((Number) gift.get("cost")).intValue();
+
+            // the top bar's boxes: the viewer list, the top gifters, the streamer's own profile card
+            androidx.fragment.app.FragmentManager streamFm = stream.getSupportFragmentManager();
+            openFromTopBar(stream, streamFm, "livestreamViewersContainer", "LiveStreamViewerDialogFragment", "Fan");
+            openFromTopBar(stream, streamFm, "livestreamCoinsContainer", "LiveStreamTopGiftersDialogFragment", "Fan");
+            openFromTopBar(stream, streamFm, "livestreamStreamerInfoContainer", "profile_overlay", me.name());
 
             AppSteps.tap(AppSteps.shown(stream, "livestreamCloseBtn"));
             AppSteps.waitFor("the summary", () -> stream.findViewById(AppSteps.id("tvEarnedCoin")) != null

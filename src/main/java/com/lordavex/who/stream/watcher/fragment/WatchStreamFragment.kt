@@ -1887,6 +1887,7 @@ class WatchStreamFragment :
     }
 
     private fun openChatInput() {
+        binding?.livestreamForegroundContainer?.livestreamMessageBoxContainer?.show()
         binding?.livestreamForegroundContainer?.livestreamMessageText?.requestFocus()
         binding?.livestreamForegroundContainer?.livestreamMessageText?.let {
             showKeyboard(it)
