@@ -110,7 +110,7 @@ final class PrivateCalls extends Area {
         int cost = session.caller.equals(user.uid) ? session.costPerMinute : 0;
         state.setDocument("privateCallState/" + user.uid, Obj.of(
                 "type", type,
-                "call_type", 0,
+                "call_type", session.costPerMinute == 0 ? 0 : session.caller.equals(user.uid) ? 1 : 2,  // a paid call: spending, earning
                 "other_uid", other.uid,
                 "session_id", session.id,
                 "own_timestamp", State.timestamp(now()),

@@ -311,6 +311,15 @@ public class CallJobsTest {
         return row;
     }
 
+    /** The call history tab that shows these words (the tab a user taps). */
+    static View historyTab(Activity main, String words) {
+        View page = AppSteps.fragment(main, com.lordavex.who.ui.main.callhistory.CallHistoryFragment.class).requireView();
+        View text = findView(page.findViewById(R.id.tab_layout), v -> v instanceof android.widget.TextView && v.isShown()
+                && words.contentEquals(((android.widget.TextView) v).getText()));
+        assertNotNull("no call history tab shows '" + words + "'", text);
+        return (View) text.getParent();
+    }
+
     // C9, C5: the random call shows in call history; calling back from its row places a private call.
     @Test
     public void c9_callHistoryShowsTheCallAndCallsBack() throws Exception {
@@ -323,6 +332,16 @@ public class CallJobsTest {
         settle(chat);
         selectPage(main, R.string.main_page_call_history);
         AppSteps.waitFor("Kim in my call history", () -> historyRow(main, "Kim") != null);
+        // the All and Missed tabs show their words; Kim's answered call is not a missed one
+        tap(historyTab(main, "Missed"));
+        AppSteps.waitFor("the missed calls, without Kim's", () -> historyRow(main, "Kim") == null);
+        tap(historyTab(main, "All"));
+        AppSteps.waitFor("Kim in all my calls", () -> historyRow(main, "Kim") != null);
+        // the row's message button opens the chat with Kim
+        tap(historyRow(main, "Kim").findViewById(R.id.button_message));
+        Intent message = AppSteps.nextScreen();
+        assertEquals(com.lordavex.who.ui.message.MessageActivity.class.getName(), message.getComponent().getClassName());
+        assertEquals(peer.user.uid, message.getStringExtra("uuid"));
         View row = historyRow(main, "Kim");
         tap(row.findViewById(R.id.button_private_call));
         // C5: the call goes out and the calling screen opens; Kim answers, they talk, I hang up.
@@ -354,6 +373,14 @@ public class CallJobsTest {
         io.agora.rtc2.ChannelState.remoteUserJoined(session, peer.user.agoraId());
         AppSteps.waitFor("the call to connect", () -> called(me, "enterPrivateCallConnection"));
         assertEquals(5, callState(me));  // ON_CALL
+        // C7: a gift in the call
+        AppSteps.giveCoins(me, 100);
+        tap(call, "button_gift");
+        AppSteps.waitFor("the gifts", () -> dialog(call, "recycler_view_gift_page") != null
+                && ((ViewGroup) dialog(call, "recycler_view_gift_page")).getChildCount() > 0);
+        tap(((ViewGroup) dialog(call, "recycler_view_gift_page")).getChildAt(0));  // the rose, 10 coins
+        AppSteps.waitFor("my gift reaches Sam", () -> hasEvent("privateCallEvents", session, peer.user, 5));
+        assertEquals(90, me.coins);
         tap(call, "button_close_video");
         settle(call);
         AppSteps.waitFor("the call to end for both", () -> callState(peer.user) == 1);
@@ -405,30 +432,102 @@ public class CallJobsTest {
         assertTrue("the paid minute was charged", me.coins < 200);
     }
 
-    // C8: after a paid private call to a popular user, the rating sheet sends the rating for the call.
-    @Test
-    public void c8_ratingAfterPaidPrivateCall() throws Exception {
-        grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
-        State.User me = AppSteps.signedInUser();
-        Peer star = new Peer("Gia", 2);
-        star.user.popular = true;
+    /**
+     * From a random call with a popular user, through my call history (its Call button and the cost
+     * notice), to a paid private call with them that they answer and that connects.
+     */
+    static Activity paidPrivateCall(Activity main, State.User me, Peer star) throws Exception {
         VideoChatActivity chat = startRandomCall(main, me, star);
         tap(chat, "button_exit");
         settle(chat);
-        AppSteps.giveCoins(me, 200);  // a minute with Gia costs 60
+        String name = star.user.name();
         selectPage(main, R.string.main_page_call_history);
-        AppSteps.waitFor("Gia in my call history", () -> historyRow(main, "Gia") != null);
-        tap(historyRow(main, "Gia").findViewById(R.id.button_private_call));
+        AppSteps.waitFor(name + " in my call history", () -> historyRow(main, name) != null);
+        tap(historyRow(main, name).findViewById(R.id.button_private_call));
         acceptCostNotice(main, me);
         Activity call = follow(com.lordavex.who.activities.PrivateCallActivity.class);
         String session = (String) WhoTestRunner.server().state().document("privateCallState/" + me.uid).get("session_id");
         star.call("acceptPrivateCall", "session_id", session);
         io.agora.rtc2.ChannelState.remoteUserJoined(session, star.user.agoraId());
         AppSteps.waitFor("the call to connect", () -> called(me, "enterPrivateCallConnection"));
+        return call;
+    }
+
+    // C7: in a paid private call with a popular user, a message passes, then the user reports the
+    // other from the top bar; the report reaches the server and ends the call.
+    @Test
+    public void c7_paidPrivateCallChatAndReport() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = AppSteps.signedInUser();
+        AppSteps.giveCoins(me, 200);  // a minute with Ivy costs 60
+        Peer star = new Peer("Ivy", 2);
+        star.user.popular = true;
+        Activity call = paidPrivateCall(main, me, star);
+        String session = (String) WhoTestRunner.server().state().document("privateCallState/" + me.uid).get("session_id");
+        tap(call, "button_open_chat");
+        // the soft keyboard opens (Robolectric draws none): the keyboard watcher reports its height
+        ((com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver) call).onKeyboardHeightChanged(600,
+                android.content.res.Configuration.ORIENTATION_PORTRAIT);
+        AppSteps.idle(100);
+        ((android.widget.EditText) call.findViewById(R.id.edittext_message)).setText("hi Ivy");
+        tap(call, "button_send");
+        AppSteps.waitFor("my message reaches Ivy", () -> hasEvent("privateCallEvents", session, star.user, 8));
+        tap(call, "imageview_report");
+        AppSteps.waitFor("the report sheet", () -> dialog(call, "buttonSend") != null);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) call).getSupportFragmentManager().findFragmentByTag("reportBottomSheetFragment");
+        tap(sheet.requireView().findViewWithTag(2));
+        tap(dialog(call, "buttonSend"));
+        AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
+                .anyMatch(r -> me.uid.equals(r.get("reporter")) && star.user.uid.equals(r.get("reported"))
+                        && Integer.valueOf(2).equals(r.get("reason"))));
+        settle(call);  // the report closes the call
+        AppSteps.waitFor("the call to end for Ivy", () -> callState(star.user) == 1);
+    }
+
+    // C8: after a paid private call to a popular user, the rating sheet rates the call. A user past
+    // the Play coin limit who picks a gift dearer than their coins gets the hybrid top-up sheet;
+    // back from it, a rating without the gift is sent and the sheet closes the call screen.
+    @Test
+    public void c8_ratingAfterPaidPrivateCall() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.signIn());
+        State.User me = AppSteps.signedInUser();
+        for (int i = 0; i < 3; i++) {  // 11,250 coins bought: past the Play coin limit
+            WhoTestRunner.server().acceptPurchaseToken("c8-" + me.uid + "-" + i);
+            AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
+                    Map.of("token", "c8-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
+        }
+        synchronized (WhoTestRunner.server().state()) {
+            me.coins = 200;  // spent since: a minute with Gia costs 60, the castle 5,000
+        }
+        Peer star = new Peer("Gia", 2);
+        star.user.popular = true;
+        Activity call = paidPrivateCall(main, me, star);
         tap(call, "button_close_video");
         AppSteps.waitFor("the rating sheet", () -> dialog(call, "ratingBar") != null);
         AppSteps.waitFor("the call to end for Gia", () -> callState(star.user) == 1);
+        com.lordavex.who.utilities.CoinLimitInfoManager coins = dagger.hilt.android.EntryPointAccessors.fromApplication(
+                AppSteps.app(), com.lordavex.who.di.CoinLimitInfoManagerProvider.class).getCoinLimitInfoManager();
+        AppSteps.waitFor("the paid minute charged in the app", () -> coins.getCoinInfo() != null
+                && coins.getCoinInfo().hasPaymentHybridUrl() && coins.getCoinInfo().getCoins() < 200);
+        ((com.lordavex.who.customviews.SmartRatingBar) dialog(call, "ratingBar")).setRating(5f);
+        AppSteps.waitFor("the gifts to give with five stars", () -> dialog(call, "recycler_view_gift_page") != null
+                && ((androidx.recyclerview.widget.RecyclerView) dialog(call, "recycler_view_gift_page"))
+                        .findViewHolderForAdapterPosition(6) != null);
+        tap(((androidx.recyclerview.widget.RecyclerView) dialog(call, "recycler_view_gift_page"))
+                .findViewHolderForAdapterPosition(6).itemView);  // the castle, after the free gift and five others
+        tap(dialog(call, "buttonSend"));
+        AppSteps.waitFor("the hybrid top-up sheet", () -> AppSteps.fragment(call, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null
+                && AppSteps.fragment(call, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog() != null);
+        assertTrue("a rating was sent without the gift paid", !called(me, "ratePopularPaidCall"));
+        // its close button; the payment page answers "close"
+        android.app.Dialog topUp = AppSteps.fragment(call, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog();
+        tap(topUp.findViewById(R.id.hybridPurchaseClose));
+        org.robolectric.Shadows.shadowOf(CoinJobsTest.findWebView(topUp.getWindow().getDecorView()))
+                .getLastEvaluatedJavascriptCallback().onReceiveValue("\"close\"");
+        AppSteps.waitFor("the top-up sheet closed", () -> AppSteps.fragment(call, com.lordavex.who.hybrid.HybridPurchaseDialog.class) == null);
         ((com.lordavex.who.customviews.SmartRatingBar) dialog(call, "ratingBar")).setRating(4f);
         tap(dialog(call, "buttonSend"));
         settle(call);  // the sheet closes the call screen once the rating is sent

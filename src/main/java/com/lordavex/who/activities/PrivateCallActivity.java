@@ -129,6 +129,7 @@ import com.lordavex.who.domain.mediaplayer.view.MediaPlayerView;
 import com.lordavex.who.domain.usecase.report.ReportLocation;
 import com.lordavex.who.fragments.PurchaseCoinFragment;
 import com.lordavex.who.fragments.SafetyStatusDialogFragment;
+import com.lordavex.who.hybrid.HybridPreloadPurchaseDialog;
 import com.lordavex.who.imagedetection.ImageDetectionSettingsKt;
 import com.lordavex.who.imagedetection.ImageDetectionType;
 import com.lordavex.who.model.CoinFunctionError;
@@ -201,7 +202,7 @@ import timber.log.Timber;
  * observer that onResume attaches and onPause detaches.
  */
 @AndroidEntryPoint
-public class PrivateCallActivity extends Hilt_PrivateCallActivity implements VideoProcessListener, View.OnClickListener, KeyboardHeightObserver {
+public class PrivateCallActivity extends Hilt_PrivateCallActivity implements VideoProcessListener, View.OnClickListener, KeyboardHeightObserver, HybridPreloadPurchaseDialog.HybridPreloadPurchaseDialogHandler {
 
     /**
      * Both tags hold the simple class name; getLogTag exposes logTag to the static helpers and
