@@ -47,10 +47,15 @@ public class MessagingJobsTest {
         AppSteps.waitFor("the answer in the chat", () -> findText(list(chat), "Selam Ece") != null);
     }
 
-    // M2: a gift sent from the chat: the other side gets the gift message, my coins pay for it.
+    // M2: a gift sent from the chat of a popular user: the other side gets the gift message, my coins pay for it;
+    // then the chat's video call bar places a call to them (its cost accepted): the calling screen opens, their phone rings.
     @Test
-    public void m2_giftSentFromChat() throws Exception {
+    public void m2_giftAndCallFromChat() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        synchronized (WhoTestRunner.server().state()) {
+            other.popular = true;
+        }
+        CallJobsTest.grantDevicePermissions();
         State.User me = signIn();
         MessageActivity chat = openChat(other.uid);
         AppSteps.giveCoins(me, 1000);
@@ -61,6 +66,11 @@ public class MessagingJobsTest {
         tap(grid.getChildAt(1).findViewById(AppSteps.id("linear_layout_gift")));   // the app drops taps within a second
         AppSteps.waitFor("the gift message on the server", () -> messageTypes(other.uid, me.uid).contains(7));
         assertTrue("the gift was paid from my coins", me.coins < 1000);
+        tap(AppSteps.shown(chat, "constraintlayout_call_video_popular_user"));
+        com.lordavex.who.fragments.CallPopularUserFragment cost = waitForFragment(chat, "callPopularUserFragment");
+        tap(cost.requireView().findViewById(AppSteps.id("button_continue")));
+        AppSteps.follow(com.lordavex.who.activities.PrivateCallActivity.class);
+        AppSteps.waitFor("Ece's phone rings", () -> CallJobsTest.callState(other) == 3);
     }
 
     // M6, M7: a popular user opens the welcome message from the account overview: a photo from the gallery uploaded by the workers, a paid gift, text,
@@ -433,7 +443,7 @@ public class MessagingJobsTest {
     static void send(MessageActivity chat, String text) throws InterruptedException {
         EditText input = chat.findViewById(AppSteps.id("edittext_message"));
         input.setText(text);
-        AppSteps.click(chat, "button_send");
+        tap(chat, "button_send");
     }
 
     static InboxFragment openInbox(MainActivity main) throws InterruptedException {
