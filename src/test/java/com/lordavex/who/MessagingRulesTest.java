@@ -8,6 +8,7 @@ import static com.lordavex.who.MessagingJobsTest.send;
 import static com.lordavex.who.MessagingJobsTest.signIn;
 import static com.lordavex.who.MessagingJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,13 +28,15 @@ import stub.server.State;
 @RunWith(WhoTestRunner.class)
 public class MessagingRulesTest {
 
-    // M2: a text of blanks only is not sent; the next real text is the conversation's only message.
+    // M2: a text of blanks only offers no send button; the next real text is the conversation's only message.
     @Test
     public void m2_blankTextIsNotSent() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         State.User me = signIn();
         MessageActivity chat = openChat(other.uid);
-        send(chat, "   ");
+        ((android.widget.EditText) chat.findViewById(AppSteps.id("edittext_message"))).setText("   ");
+        AppSteps.idle(100);
+        assertFalse("blank text offers a send button", chat.findViewById(AppSteps.id("button_send")).isShown());
         send(chat, "Merhaba");
         AppSteps.waitFor("the real text on the server", () -> texts(other.uid, me.uid).contains("Merhaba"));
         assertEquals(List.of("Merhaba"), texts(other.uid, me.uid));
