@@ -169,7 +169,7 @@ public class DiscoverJobsTest {
         return out;
     }
 
-    // D5: with the story discover mode, tapping a user's card in Discover opens that user's stories.
+    // D5, D9: with the story discover mode, tapping a user's card in Discover opens that user's stories; the story's user opens the profile.
     @SuppressWarnings("unchecked")
     @Test
     public void d5_storiesOpenFromDiscover() throws Exception {
@@ -190,6 +190,12 @@ public class DiscoverJobsTest {
             AppSteps.tap(card(main, teller.uid));
             Activity stories = AppSteps.follow(com.lordavex.who.ui.story.display.StoryDisplayActivity.class);
             AppSteps.waitFor("the story of Storyteller", () -> texts(stories, "storyDisplayNick").stream().anyMatch(t -> t.contains("Storyteller")));
+            // a touch on the story's user (picture and name) opens that user's profile
+            PeopleJobsTest.touch(shownView(stories, "storyDisplayProfile"));
+            Intent profile = AppSteps.nextScreen();
+            assertNotNull("the story's user opened no profile", profile);
+            assertEquals(com.lordavex.who.ui.profile.ProfileActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(teller.uid, profile.getStringExtra("uuid"));
         } finally {
             synchronized (WhoTestRunner.server().state()) {
                 ((Map<String, Object>) settings.get("UI")).remove("discoverMode");
@@ -309,7 +315,7 @@ public class DiscoverJobsTest {
         }
     }
 
-    // D8: from my own profile's follow summary to my followers; I follow one back from the list.
+    // D8: from my own profile's follow summary to my followers; I follow one back from the list, who then shows among my followings.
     @Test
     public void d8_followersListedAndFollowedBack() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
@@ -328,6 +334,13 @@ public class DiscoverJobsTest {
         assertFalse(followingUids(me).contains(fan.uid));
         AppSteps.tap(rows.getChildAt(0).findViewById(AppSteps.id("iv_favorite_viewer")));
         AppSteps.waitFor("the follow-back at the server", () -> followingUids(me).contains(fan.uid));
+
+        // back on my profile, "Following" opens the people I follow: the one just followed back
+        ((androidx.activity.ComponentActivity) list).getOnBackPressedDispatcher().onBackPressed();
+        AppSteps.click(own, "ll_following");
+        Activity followings = AppSteps.follow(FollowerListActivity.class);
+        AppSteps.waitFor("Fandango among my followings", () -> texts(followings, "tv_viewer_name").contains("Fandango"));
+        assertEquals("Following", texts(followings, "toolbar_title").get(0));
     }
 
     // ------------------------------------------------------------------ steps
@@ -352,6 +365,18 @@ public class DiscoverJobsTest {
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > index);
         AppSteps.tap(tabs.getTabAt(index).view);
         AppSteps.idle(200);
+    }
+
+    /** The shown view with this id on the activity's window (of the pages of a pager, the one shown). */
+    static View shownView(Activity activity, String idName) throws InterruptedException {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        AppSteps.waitFor("a shown " + idName, () -> {
+            found.clear();
+            views(activity.getWindow().getDecorView(), AppSteps.id(idName), found);
+            found.removeIf(v -> !v.isShown() || v.getWidth() == 0);
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
     /** The texts of the shown views with this id, anywhere on the activity's window. */
