@@ -204,12 +204,14 @@ class TutorialManager @Inject constructor(
         // Steps are stored only once the first target has been laid out, so calls made before that
         // see an empty list.
         steps.firstOrNull()?.targetView?.let { targetView ->
-            targetView.viewTreeObserver?.addOnGlobalLayoutListener(object :
+            val observer = targetView.viewTreeObserver
+            observer?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removed at once so the tutorial starts a single time even though layouts
-                    // repeat.
-                    targetView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    // repeat; from the observer that holds it (a target whose page was left has
+                    // another), or the target's own when that one merged into its window's.
+                    (if (observer.isAlive) observer else targetView.viewTreeObserver).removeOnGlobalLayoutListener(this)
 
                     this@TutorialManager.steps = steps.toList()
                     currentStepIndex = 0
