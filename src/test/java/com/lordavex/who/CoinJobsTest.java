@@ -334,7 +334,8 @@ public class CoinJobsTest {
     }
 
     // P10, P11: a fresh user's home screen offers the welcome coins (continue: the server credits
-    // them), then the daily award: claimed, credited and shown in the claim dialog.
+    // them), then the daily award; the user puts it off (back) and claims it later from the call
+    // tab's daily award button: credited and shown in the claim dialog.
     @Test
     public void p10_p11_welcomeCoinsThenDailyAward() throws Exception {
         State.User me = signIn();
@@ -351,6 +352,15 @@ public class CoinJobsTest {
         tapIn(fragment(main, PHONE_AWARD).requireView(), "close_image_view");
 
         AppSteps.waitFor("the daily award", () -> fragment(main,
+                com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) != null);
+        AppSteps.idle(1000);
+        fragment(main, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class).requireDialog().onBackPressed();
+        AppSteps.waitFor("the daily award put off", () -> fragment(main,
+                com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) == null);
+        assertEquals(before + 50, me.coins);
+        View callTab = fragment(main, com.lordavex.who.ui.main.calltab.CallTabFragment.class).requireView();
+        tapIn(callTab, "daily_award_lottie_container");   // the call tab's daily award button
+        AppSteps.waitFor("the daily award again", () -> fragment(main,
                 com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) != null);
         androidx.fragment.app.DialogFragment award = fragment(main, com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class);
         AppSteps.idle(1000);
