@@ -334,8 +334,9 @@ public class CoinJobsTest {
     }
 
     // P10, P11: a fresh user's home screen offers the welcome coins (continue: the server credits
-    // them), then the daily award; the user puts it off (back) and claims it later from the call
-    // tab's daily award button: credited and shown in the claim dialog.
+    // them), then the daily award; the user puts it off (back), answers the gender interest question
+    // that follows and claims the award from the call tab's daily award button: credited and shown
+    // in the claim dialog.
     @Test
     public void p10_p11_welcomeCoinsThenDailyAward() throws Exception {
         State.User me = signIn();
@@ -358,6 +359,7 @@ public class CoinJobsTest {
         AppSteps.waitFor("the daily award put off", () -> fragment(main,
                 com.lordavex.who.ui.dialog.dailyaward.DailyAwardDialogFragment.class) == null);
         assertEquals(before + 50, me.coins);
+        answerStartUpQuestions(main);
         View callTab = fragment(main, com.lordavex.who.ui.main.calltab.CallTabFragment.class).requireView();
         tapIn(callTab, "daily_award_lottie_container");   // the call tab's daily award button
         AppSteps.waitFor("the daily award again", () -> fragment(main,
@@ -368,6 +370,39 @@ public class CoinJobsTest {
         AppSteps.waitFor("the daily award credited", () -> me.coins == before + 60);
         AppSteps.waitFor("the claim dialog", () -> fragment(main,
                 com.lordavex.who.fragments.dailyaward.DailyAwardClaimDialogFragment.class) != null);
+    }
+
+    static final Class<com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment> GENDER =
+            com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment.class;
+
+    /**
+     * The start-up questions left after the daily award: the gender interest (both) is answered, and
+     * the game center promotion, which the app shows on some starts before or after it, is put off (back).
+     */
+    private static void answerStartUpQuestions(androidx.fragment.app.FragmentActivity main) throws InterruptedException {
+        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
+                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
+        boolean answered = false;
+        for (int k = 0; k < 40; k++) {
+            AppSteps.waitFor("the next start-up question", () -> fragment(main, GENDER) != null || fragment(main, promotion) != null
+                    || fragment(main, com.lordavex.who.ui.main.calltab.CallTabFragment.class).isResumed());
+            if (fragment(main, GENDER) != null) {
+                AppSteps.idle(1000);
+                tapIn(fragment(main, GENDER).requireView(), "constraintlayout_both");
+                tapIn(fragment(main, GENDER).requireView(), "button_ok");
+                AppSteps.waitFor("the gender interest answered", () -> fragment(main, GENDER) == null);
+                answered = true;
+            } else if (fragment(main, promotion) != null) {
+                fragment(main, promotion).requireDialog().onBackPressed();
+                AppSteps.waitFor("the game center promotion put off", () -> fragment(main, promotion) == null);
+            } else if (answered) {
+                AppSteps.idle(500);
+                if (fragment(main, GENDER) == null && fragment(main, promotion) == null) return;
+            } else {
+                AppSteps.idle(250);
+            }
+        }
+        throw new AssertionError("the start-up questions did not end");
     }
 
     // P16: the home screen offers coins for verifying the phone number; its button opens the phone link screen.
