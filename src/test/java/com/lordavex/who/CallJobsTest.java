@@ -226,9 +226,12 @@ public class CallJobsTest {
         VideoChatActivity chat = startRandomCall(main, me, peer);
         String room = room(me);
         tap(chat, "button_open_chat");
+        // Robolectric has no soft keyboard: the device reports the one the chat button opened
+        chat.onKeyboardHeightChanged(560, android.content.res.Configuration.ORIENTATION_PORTRAIT);
         ((android.widget.EditText) chat.findViewById(R.id.edittext_message)).setText("hello there");
         tap(chat, "button_send");
         AppSteps.waitFor("my message reaches Alex", () -> hasEvent("publicCallEvents", room, peer.user, 8));
+        tap(chat, "view_video");  // a tap on the video closes the keyboard
         AppSteps.giveCoins(me, 100);
         tap(chat, "button_gift");
         AppSteps.waitFor("the gifts", () -> dialog(chat, "recycler_view_gift_page") != null
@@ -236,7 +239,7 @@ public class CallJobsTest {
         tap(((ViewGroup) dialog(chat, "recycler_view_gift_page")).getChildAt(0));  // the rose, 10 coins
         AppSteps.waitFor("my gift reaches Alex", () -> hasEvent("publicCallEvents", room, peer.user, 5));
         assertEquals(90, me.coins);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         settle(chat);
         AppSteps.waitFor("Alex told I left", () -> hasEvent("publicCallEvents", room, peer.user, 4));
         assertTrue(called(me, "leaveMatch"));
@@ -616,7 +619,7 @@ public class CallJobsTest {
                     AppSteps.idle(4000);  // longer than the badge animation the dialog waits for
                     assertEquals(null, dialog(chat, "checkbox_safety_dont_ask"));
                 }
-                tap(chat, "button_exit");
+                tap(chat, "button_exit_video");
                 AppSteps.waitFor("the rating sheet", () -> dialog(chat, "ratingBar") != null);
                 ((com.lordavex.who.customviews.SmartRatingBar) dialog(chat, "ratingBar")).setRating(3f);
                 tap(dialog(chat, "buttonSend"));
@@ -673,7 +676,7 @@ public class CallJobsTest {
             tap(first, "button_hamburger_menu");
             AppSteps.waitFor("the call menu", () -> dialogText(first, first.getString(R.string.who_camera_flip)) != null);
             assertEquals(null, dialogText(first, first.getString(R.string.who_face_filter_filters)));
-            tap(first, "button_exit");
+            tap(first, "button_exit_video");
             settle(first);
             // the settings: the profile tab loads the profile (now popular), face filters are switched on
             int loads = calls(me, "getSelfProfile");
@@ -701,7 +704,7 @@ public class CallJobsTest {
             ((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager()
                     .findFragmentByTag(com.garreza.lib_face_unity.view.bottomsheet.BottomSheetFilter.class.getName())).getDialog().cancel();
             AppSteps.idle(300);
-            tap(second, "button_exit");
+            tap(second, "button_exit_video");
             settle(second);
             // the third call: the panel opens with the strength chosen before
             VideoChatActivity third = startRandomCall(main, me, new Peer("Cat", 2));

@@ -81,7 +81,7 @@ public class CallRulesTest {
         Peer star = new Peer("Nova", 2);
         star.user.popular = true;
         VideoChatActivity chat = startRandomCall(main, me, star);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         settle(chat);
         me.coins = 0;
         AppSteps.giveCoins(me, 10);  // a minute with Nova costs 60
@@ -113,7 +113,7 @@ public class CallRulesTest {
         State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Joe", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         settle(chat);
         callBackFromHistory(main, "Joe");
         Activity calling = follow(com.lordavex.who.activities.PrivateCallActivity.class);
@@ -176,7 +176,7 @@ public class CallRulesTest {
         Peer star = new Peer("Vera", 2);
         star.user.popular = true;
         VideoChatActivity chat = startRandomCall(main, me, star);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         settle(chat);  // closes without waiting for a rating
         assertNull(CallJobsTest.dialog(chat, "ratingBar"));
         assertTrue(!called(me, "ratePopularPaidCall"));
