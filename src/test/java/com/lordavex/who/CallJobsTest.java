@@ -331,7 +331,7 @@ public class CallJobsTest {
         State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Kim", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         settle(chat);
         selectPage(main, R.string.main_page_call_history);
         AppSteps.waitFor("Kim in my call history", () -> historyRow(main, "Kim") != null);
@@ -425,7 +425,7 @@ public class CallJobsTest {
         tap(dialog(chat, "button_continue_coin_purchase"));
         AppSteps.waitFor("the paid chat to start", () -> called(me, "acceptCoinEarningPublicCall"));
         AppSteps.idle(300);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         AppSteps.waitFor("the rating sheet", () -> dialog(chat, "ratingBar") != null);
         ((com.lordavex.who.customviews.SmartRatingBar) dialog(chat, "ratingBar")).setRating(4f);
         tap(dialog(chat, "buttonSend"));
@@ -441,7 +441,7 @@ public class CallJobsTest {
      */
     static Activity paidPrivateCall(Activity main, State.User me, Peer star) throws Exception {
         VideoChatActivity chat = startRandomCall(main, me, star);
-        tap(chat, "button_exit");
+        tap(chat, "button_exit_video");
         settle(chat);
         String name = star.user.name();
         selectPage(main, R.string.main_page_call_history);
