@@ -38,8 +38,18 @@ public class WhoTestRunner extends RobolectricTestRunner {
         return StopWorkers.class;
     }
 
-    /** After each test, its WorkManager stops (AppSteps.stopWorkManager), in the test's sandbox. */
+    /**
+     * Before each test the device's clock shows the real date (Robolectric's starts near 1970, while the
+     * stub server's dates are real); after each test, its WorkManager stops (AppSteps.stopWorkManager),
+     * in the test's sandbox.
+     */
     public static class StopWorkers extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+            super.beforeTest(method);
+        }
+
         @Override
         public void afterTest(Method method) {
             AppSteps.stopWorkManager();
