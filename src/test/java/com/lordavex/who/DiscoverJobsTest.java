@@ -190,8 +190,17 @@ public class DiscoverJobsTest {
             AppSteps.tap(card(main, teller.uid));
             Activity stories = AppSteps.follow(com.lordavex.who.ui.story.display.StoryDisplayActivity.class);
             AppSteps.waitFor("the story of Storyteller", () -> texts(stories, "storyDisplayNick").stream().anyMatch(t -> t.contains("Storyteller")));
-            // a touch on the story's user (picture and name) opens that user's profile
-            PeopleJobsTest.touch(shownView(stories, "storyDisplayProfile"));
+            // the user holds the story (it pauses; the app judges a tap by the wall clock, and the first pause and
+            // resume of the story's player load slowly here), lets go, then a touch on the story's user (picture
+            // and name) opens that user's profile
+            View who = shownView(stories, "storyDisplayProfile");
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = who.getWidth() / 2f, y = who.getHeight() / 2f;
+            who.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            AppSteps.idle(700);
+            who.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+            AppSteps.idle(300);
+            PeopleJobsTest.touch(who);
             Intent profile = AppSteps.nextScreen();
             assertNotNull("the story's user opened no profile", profile);
             assertEquals(com.lordavex.who.ui.profile.ProfileActivity.class.getName(), profile.getComponent().getClassName());
