@@ -182,6 +182,9 @@ public class LiveStreamJobsTest {
         text.setText("hello Lena");
         AppSteps.click(pager, "livestreamMessageSend");
         AppSteps.waitFor("Lena got the message", () -> pushed("livestream_message_sent", lena.user.uid, "text", "hello Lena"));
+        // the sender's own row comes through the server's reply
+        AppSteps.waitFor("my message in my chat", () -> find(AppSteps.view(pager, "livestreamMessagesRv"), v -> v instanceof android.widget.TextView
+                && v.isShown() && ((android.widget.TextView) v).getText().toString().endsWith("hello Lena")) != null);
 
         int coins = me.coins;
         long earnings = lena.user.earnings;

@@ -1476,8 +1476,6 @@ class WatchStreamFragment :
         if (isResumedState() && streamData.liveStreamId == liveStreamId) {
             Timber.d("initUIbyModel: ${streamData.streamerInfo.userPrivate?.name}")
             setStreamData(streamData)
-            // Reset so the join state follows the new stream data rather than any earlier session.
-            isJoinedChannel = false
             if (!streamData.finished) {
                 Timber.d("initUIbyModel: not finished")
                 binding?.let {
@@ -1560,6 +1558,9 @@ class WatchStreamFragment :
         // Joining only while resumed keeps off-screen pager pages from opening an RTC channel.
         if (isResumedState()) {
             Timber.d("joinChannel")
+            // Reset as a new join starts, so the join state follows the new stream data rather than
+            // any earlier session; stream data that skips the join keeps the channel joined.
+            isJoinedChannel = false
             // The video manager and message manager are prepared before the RTC join so the first
             // frames and messages have a consumer.
             agoraVideoManager.clearRenderIndex()
