@@ -22,9 +22,10 @@ import java.util.Set;
  * - joining: connection CONNECTING, onJoinChannelSuccess, CONNECTED; a broadcaster that sends
  *   audio/video also gets its local audio/video state ENCODING; then every user already in the
  *   channel (ChannelState) is reported as joining.
- * - another user joining: onUserJoined, remote audio STARTING/DECODING and first audio frame,
- *   remote video STARTING, first video decoded (640x360), DECODING (each only when that media is
- *   subscribed); once a view is set for the user, onFirstRemoteVideoFrame.
+ * - another user joining (camera on): onUserJoined, onUserEnableLocalVideo(true), remote audio
+ *   STARTING/DECODING and first audio frame, remote video STARTING, first video decoded (640x360),
+ *   DECODING (each only when that media is subscribed); once a view is set for the user,
+ *   onFirstRemoteVideoFrame.
  * - another user leaving: remote video/audio STOPPED (remote offline), onUserOffline.
  * - leaving: onLeaveChannel, connection DISCONNECTED.
  * - startPreview with video on: local video CAPTURING.
@@ -509,6 +510,7 @@ final class LocalRtcEngine extends RtcEngineEx {
         }
         int elapsed = connection.elapsed();
         handler.onUserJoined(remoteUid, elapsed);
+        handler.onUserEnableLocalVideo(remoteUid, true);
         if (connection.subscribeAudio) {
             handler.onRemoteAudioStateChanged(remoteUid, Constants.REMOTE_AUDIO_STATE_STARTING,
                     Constants.REMOTE_AUDIO_REASON_REMOTE_UNMUTED, elapsed);

@@ -376,7 +376,17 @@ public class CallJobsTest {
         io.agora.rtc2.ChannelState.remoteUserJoined(session, peer.user.agoraId());
         AppSteps.waitFor("the call to connect", () -> called(me, "enterPrivateCallConnection"));
         assertEquals(5, callState(me));  // ON_CALL
-        // C7: a gift in the call
+        // C7: Sam writes, and the chat button answers; then a gift in the call
+        peer.call("sendPrivateCallMessage", "session_id", session, "text", "hi, how are you?");
+        AppSteps.waitFor("Sam's message on my screen", () -> findView(call.findViewById(R.id.recycleview_message), v -> v.isShown()
+                && v instanceof android.widget.TextView && "hi, how are you?".contentEquals(((android.widget.TextView) v).getText())) != null);
+        tap(call, "button_open_chat");
+        ((com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver) call).onKeyboardHeightChanged(600,
+                android.content.res.Configuration.ORIENTATION_PORTRAIT);
+        AppSteps.idle(100);
+        ((android.widget.EditText) call.findViewById(R.id.edittext_message)).setText("fine, thanks");
+        tap(call, "button_send");
+        AppSteps.waitFor("my answer reaches Sam", () -> hasEvent("privateCallEvents", session, peer.user, 8));
         AppSteps.giveCoins(me, 100);
         tap(call, "button_gift");
         AppSteps.waitFor("the gifts", () -> dialog(call, "recycler_view_gift_page") != null
