@@ -72,7 +72,7 @@ final class CallLog extends Area {
         item.put("call_details", Obj.of(
                 "call_type", type(record, viewer),
                 "call_direction", viewer.uid.equals(record.get("caller")) ? DIRECTION_OUTGOING : DIRECTION_INCOMING,
-                "duration", record.get("seconds"),
+                "duration", Boolean.TRUE.equals(record.get("accepted")) ? record.get("seconds") : null,  // none: not answered
                 "event_time", record.get("at")));
         item.put("block_status", services.social.blockStatus(viewer, other));
         item.put("message_availability", !services.social.eitherBlocks(viewer, other));
