@@ -37,6 +37,8 @@ final class WelcomeSettings extends Area {
         settings.put("game_config", gameConfig());
         settings.put("gift_options", gifts());
         settings.put("discover_tabs", List.of(0, 1, 2));
+        settings.put("loadingInfoMessages_en", List.of("Looking for someone to talk to...",
+                "Say hello with a smile!", "Be kind: a good first word goes a long way."));
         settings.put("discover_sections", services.discover.sections());
         settings.put("leaderboard_sections", services.discover.leaderboardSections());
         settings.put("allInappPurchaseProductIDs", services.wallet.productIds());
