@@ -367,7 +367,7 @@ public final class StubServer implements AutoCloseable {
 
     private void page(HttpExchange exchange, String name) throws IOException {
         String title = "tos".equals(name) ? "Terms of service" : "privacy".equals(name) ? "Privacy policy"
-                : "guide".equals(name) ? "Community guidelines"
+                : "guide".equals(name) ? "Community guidelines" : "stag".equals(name) ? "Streamer agreement"
                 : "game".equals(name) ? "Game " + query(exchange).get("id") : name;
         title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         byte[] html = ("<html><head><title>" + title + "</title></head><body><h1>" + title

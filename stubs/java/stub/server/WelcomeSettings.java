@@ -54,7 +54,7 @@ final class WelcomeSettings extends Area {
         settings.putIfAbsent("earningsPageURL", base + "/_stub/pages/agency_panel#/popular_user_panel");
         Map<String, Object> urls = Obj.of("privacy", base + "/_stub/pages/privacy", "tos", base + "/_stub/pages/tos",
                 "coin_recovery", base + "/_stub/pages/coin_recovery", "purch", base + "/_stub/pages/payment",
-                "guide", base + "/_stub/pages/guide");
+                "guide", base + "/_stub/pages/guide", "stag", base + "/_stub/pages/stag");
         if (settings.get("URLs") instanceof Map) {
             @SuppressWarnings("unchecked")
             Map<String, Object> configured = (Map<String, Object>) settings.get("URLs");

@@ -66,7 +66,8 @@ public class GeneralJobsTest {
         assertTrue(url, url.contains("/_stub/pages/game?id=dice&uid=" + AppSteps.signedInUser().uid));
     }
 
-    // G2: the server's "Coin Machine" opens the slot machine; a spin places the bet on the server,
+    // G2: the server's "Coin Machine" opens the slot machine; the bet is raised by its plus (twice)
+    // and lowered by its minus; a spin places the bet shown on the server,
     // which draws the digits and moves the coins; the app holds the balance the server keeps (the
     // reels stop by view animations, which run only where frames are drawn).
     @Test
@@ -79,8 +80,17 @@ public class GeneralJobsTest {
         AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
         tap(gameRow(games, 0));
         com.lordavex.who.activities.SlotMachineActivity slot = AppSteps.follow(com.lordavex.who.activities.SlotMachineActivity.class);
+        android.widget.TextView bet = (android.widget.TextView) AppSteps.shown(slot, "textViewBet");
+        String least = bet.getText().toString();
+        tap(slot, "imagebutton_increment");
+        String raised = bet.getText().toString();
+        tap(slot, "imagebutton_increment");
+        tap(slot, "imagebutton_decrement");
+        assertTrue(least + " not raised", Integer.parseInt(raised) > Integer.parseInt(least));
+        assertEquals(raised, bet.getText().toString());
         tap(AppSteps.shown(slot, "imageButtonSpin"));
-        AppSteps.waitFor("the bet on the server", () -> calls("placeBetOnDigitSumGame").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
+        AppSteps.waitFor("the bet on the server", () -> calls("placeBetOnDigitSumGame").stream().anyMatch(c -> me.uid.equals(c.get("uid"))
+                && raised.equals(String.valueOf(((java.util.Map<?, ?>) c.get("data")).get("amount")))));
         assertTrue("no coins moved", me.coins != 200);
         com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
         AppSteps.waitFor("the server's balance in the app", () -> coins.getCoinInfo() != null

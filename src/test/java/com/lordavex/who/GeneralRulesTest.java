@@ -64,6 +64,8 @@ public class GeneralRulesTest {
             AppSteps.waitFor("the streamer agreement", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             androidx.appcompat.app.AlertDialog agreement = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/stag",
+                    org.robolectric.Shadows.shadowOf(CoinJobsTest.findWebView(agreement.getWindow().getDecorView())).getLastLoadedUrl());
             AppSteps.tap(agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             AppSteps.waitFor("the draw-over request", () -> AppSteps.fragment(main,
                     com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class) != null
