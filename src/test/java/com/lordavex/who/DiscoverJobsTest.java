@@ -86,12 +86,18 @@ public class DiscoverJobsTest {
     @Test
     public void d3_discoverCountriesChosen() throws Exception {
         user("Countrina", true, "1995-01-01");
+        for (String country : new String[] {"BR", "DE", "ES", "FR", "GB", "IT", "JP"}) {   // more sections than the screen is wide
+            State.User star = user("Star" + country, true, "1995-01-01");
+            synchronized (WhoTestRunner.server().state()) {
+                star.country = country;
+            }
+        }
         State.User me = user("Me", false, "1990-01-01");
         Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 1);
         com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("discover_tab_layout_sections"));
-        AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
-        AppSteps.tap(sections.getTabAt(3).view);   // All, New, Featured, then the countries
+        AppSteps.waitFor("the discover sections", () -> sections.getTabCount() == 11);
+        AppSteps.tap(sections.getTabAt(10).view);   // All, New, Featured, then the countries: the last, United States
         AppSteps.idle(300);
         AppSteps.click(main, "container_country_selection");
         Activity screen = AppSteps.follow(com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActivity.class);
