@@ -630,16 +630,6 @@ final class Wallet extends Area {
         return last == 0 ? 0 : Math.max(0, last + DAY_MILLIS - now());
     }
 
-    /**
-     * When the next daily reward can be claimed as the reward replies carry it: epoch ms on the
-     * device's clock (the server's clock may run ahead in tests), 0 when it can be claimed now.
-     * The welcome settings carry the wait itself, which the app turns into the same deadline.
-     */
-    private long nextDailyRewardAt(State.User user) {
-        long wait = dailyRewardWait(user);
-        return wait == 0 ? 0 : System.currentTimeMillis() + wait;
-    }
-
     /** The days claimed in the current run; a new run starts after the last day or a missed day. */
     private int currentLevel(State.User user) {
         long[] reward = dailyReward(user);
@@ -658,7 +648,7 @@ final class Wallet extends Area {
 
     private Map<String, Object> dailyRewardData(State.User user) {
         return Obj.of("current_level", currentLevel(user), "rewards", rewardList(),
-                "next_daily_login_reward_countdown", nextDailyRewardAt(user));
+                "next_daily_login_reward_countdown", dailyRewardWait(user));
     }
 
     private Object claimDailyLoginRewards(Functions.Call call) throws CallError {

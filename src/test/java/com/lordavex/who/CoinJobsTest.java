@@ -336,7 +336,7 @@ public class CoinJobsTest {
     // P10, P11: a fresh user's home screen offers the welcome coins (continue: the server credits
     // them), then the daily award; the user puts it off (back), answers the gender interest question
     // that follows and claims the award from the call tab's daily award button: credited and shown
-    // in the claim dialog.
+    // in the claim dialog, while the award dialog and the call tab's button count down the day to the next.
     @Test
     public void p10_p11_welcomeCoinsThenDailyAward() throws Exception {
         State.User me = signIn();
@@ -370,6 +370,8 @@ public class CoinJobsTest {
         AppSteps.waitFor("the daily award credited", () -> me.coins == before + 60);
         AppSteps.waitFor("the claim dialog", () -> fragment(main,
                 com.lordavex.who.fragments.dailyaward.DailyAwardClaimDialogFragment.class) != null);
+        AppSteps.waitFor("the timers at a day", () -> text(award.requireView(), "timer_text_view").matches("23:5\\d:\\d\\d|24:00:00")
+                && text(callTab, "daily_award_timer").matches("23:5\\d:\\d\\d|24:00:00"));
     }
 
     static final Class<com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment> GENDER =
