@@ -438,11 +438,9 @@ public class CoinJobsTest {
         State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
         State.User me = signIn(true);
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        AppSteps.idle(1500);
+        AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
-        AppSteps.waitFor("the special coin offer", () -> fragment(main,
-                com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class) != null);
-        androidx.fragment.app.DialogFragment offer = fragment(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
+        androidx.fragment.app.DialogFragment offer = awaitOffer(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
         AppSteps.waitFor("the offer's coins", () -> text(offer.requireView(), "coin_value_text_view").replaceAll("\\D", "").contains("1000"));
         tapIn(offer.requireView(), "purchase_button");
         awaitPaymentPage(main);
@@ -460,10 +458,9 @@ public class CoinJobsTest {
             u.coins = 0;
         });
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        AppSteps.idle(1500);
+        AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
-        AppSteps.waitFor("the crazy sale", () -> fragment(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class) != null);
-        androidx.fragment.app.DialogFragment sale = fragment(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
+        androidx.fragment.app.DialogFragment sale = awaitOffer(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
         AppSteps.idle(500);
         tapIn(sale.requireView(), "button_purchase");
         awaitPaymentPage(main);
@@ -479,12 +476,26 @@ public class CoinJobsTest {
             u.lastEntryAt = WhoTestRunner.server().state().now() - 8 * 86_400_000L;
         });
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        AppSteps.waitFor("the coin gift", () -> fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class) != null);
-        androidx.fragment.app.DialogFragment gift = fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
+        androidx.fragment.app.DialogFragment gift = awaitOffer(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
         AppSteps.waitFor("the gift's coins", () -> "100".equals(text(gift.requireView(), "coin_value_text_view")));
         assertEquals(100, me.coins);
         tapIn(gift.requireView(), "accept_button");
         AppSteps.waitFor("the gift closed", () -> fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class) == null);
+    }
+
+    /**
+     * The offer's dialog on the home screen once it shows; the game center promotion, which the app
+     * shows on some starts (the home screen's dialogs queue, so the offer waits behind it), is put off (back).
+     */
+    static <T extends androidx.fragment.app.DialogFragment> T awaitOffer(androidx.fragment.app.FragmentActivity main, Class<T> offer) throws InterruptedException {
+        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
+                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
+        AppSteps.waitFor("the offer or the game center promotion", () -> fragment(main, offer) != null || fragment(main, promotion) != null);
+        if (fragment(main, offer) == null) {
+            fragment(main, promotion).requireDialog().onBackPressed();
+            AppSteps.waitFor("the offer " + offer.getSimpleName(), () -> fragment(main, offer) != null);
+        }
+        return fragment(main, offer);
     }
 
     // P9: a user who spent the welcome coins and never bought any is offered first coins (the
