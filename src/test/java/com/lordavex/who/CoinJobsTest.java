@@ -336,7 +336,7 @@ public class CoinJobsTest {
     // P10, P11: a fresh user's home screen offers the welcome coins (continue: the server credits
     // them), then the daily award; the user puts it off (back), answers the gender interest question
     // that follows and claims the award from the call tab's daily award button: credited and shown
-    // in the claim dialog.
+    // in the claim dialog, while the award dialog and the call tab's button count down the day to the next.
     @Test
     public void p10_p11_welcomeCoinsThenDailyAward() throws Exception {
         State.User me = signIn();
@@ -370,6 +370,8 @@ public class CoinJobsTest {
         AppSteps.waitFor("the daily award credited", () -> me.coins == before + 60);
         AppSteps.waitFor("the claim dialog", () -> fragment(main,
                 com.lordavex.who.fragments.dailyaward.DailyAwardClaimDialogFragment.class) != null);
+        AppSteps.waitFor("the timers at a day", () -> text(award.requireView(), "timer_text_view").matches("23:5\\d:\\d\\d|24:00:00")
+                && text(callTab, "daily_award_timer").matches("23:5\\d:\\d\\d|24:00:00"));
     }
 
     static final Class<com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment> GENDER =
@@ -436,11 +438,9 @@ public class CoinJobsTest {
         State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
         State.User me = signIn(true);
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        AppSteps.idle(1500);
+        AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
-        AppSteps.waitFor("the special coin offer", () -> fragment(main,
-                com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class) != null);
-        androidx.fragment.app.DialogFragment offer = fragment(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
+        androidx.fragment.app.DialogFragment offer = awaitOffer(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
         AppSteps.waitFor("the offer's coins", () -> text(offer.requireView(), "coin_value_text_view").replaceAll("\\D", "").contains("1000"));
         tapIn(offer.requireView(), "purchase_button");
         awaitPaymentPage(main);
@@ -458,10 +458,9 @@ public class CoinJobsTest {
             u.coins = 0;
         });
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        AppSteps.idle(1500);
+        AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
-        AppSteps.waitFor("the crazy sale", () -> fragment(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class) != null);
-        androidx.fragment.app.DialogFragment sale = fragment(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
+        androidx.fragment.app.DialogFragment sale = awaitOffer(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
         AppSteps.idle(500);
         tapIn(sale.requireView(), "button_purchase");
         awaitPaymentPage(main);
@@ -477,12 +476,26 @@ public class CoinJobsTest {
             u.lastEntryAt = WhoTestRunner.server().state().now() - 8 * 86_400_000L;
         });
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        AppSteps.waitFor("the coin gift", () -> fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class) != null);
-        androidx.fragment.app.DialogFragment gift = fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
+        androidx.fragment.app.DialogFragment gift = awaitOffer(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
         AppSteps.waitFor("the gift's coins", () -> "100".equals(text(gift.requireView(), "coin_value_text_view")));
         assertEquals(100, me.coins);
         tapIn(gift.requireView(), "accept_button");
         AppSteps.waitFor("the gift closed", () -> fragment(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class) == null);
+    }
+
+    /**
+     * The offer's dialog on the home screen once it shows; the game center promotion, which the app
+     * shows on some starts (the home screen's dialogs queue, so the offer waits behind it), is put off (back).
+     */
+    static <T extends androidx.fragment.app.DialogFragment> T awaitOffer(androidx.fragment.app.FragmentActivity main, Class<T> offer) throws InterruptedException {
+        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
+                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
+        AppSteps.waitFor("the offer or the game center promotion", () -> fragment(main, offer) != null || fragment(main, promotion) != null);
+        if (fragment(main, offer) == null) {
+            fragment(main, promotion).requireDialog().onBackPressed();
+            AppSteps.waitFor("the offer " + offer.getSimpleName(), () -> fragment(main, offer) != null);
+        }
+        return fragment(main, offer);
     }
 
     // P9: a user who spent the welcome coins and never bought any is offered first coins (the
