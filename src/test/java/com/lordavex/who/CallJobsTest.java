@@ -323,7 +323,8 @@ public class CallJobsTest {
         return (View) text.getParent();
     }
 
-    // C9, C5: the random call shows in call history; calling back from its row places a private call.
+    // C9, C5: the random call shows in call history; calling back from its row places a private call,
+    // which then heads the history.
     @Test
     public void c9_callHistoryShowsTheCallAndCallsBack() throws Exception {
         grantDevicePermissions();
@@ -358,6 +359,9 @@ public class CallJobsTest {
         settle(call);
         AppSteps.waitFor("the call to end for both", () -> callState(peer.user) == 1);
         assertEquals(3, ((Number) ((Map<?, ?>) lastCall(peer).get("call_details")).get("call_type")).intValue());  // incoming, answered
+        // my call shows at the top of my call history without a tab switch
+        AppSteps.waitFor("my call to Kim at the top of my call history", () -> historyRow(main, "Kim") != null
+                && ((android.widget.TextView) historyRow(main, "Kim").findViewById(R.id.tv_call_history_info)).getText().toString().startsWith("Outgoing call"));
     }
 
     // C6, C7: an incoming private call rings, is answered, talked in and ended.

@@ -104,8 +104,10 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
 
     override fun onStart() {
         super.onStart()
-        // Every start, including a return from another screen, triggers an initial fetch.
-        fetchCallHistory(CallHistoryFetchOptions.INITIAL)
+        // The first start (or an empty list) triggers an initial fetch. On a return the list is
+        // current, as records are added while the page is stopped; a replay of the cache then
+        // could land after such a record and put the list from before it back.
+        if (callHistoryPageAdapter?.callHistoryAdapter?.isEmpty() != false) fetchCallHistory(CallHistoryFetchOptions.INITIAL)
     }
 
     private fun observeViewModel() {
