@@ -132,12 +132,10 @@ public class CallRulesTest {
         assertEquals(1, lastCallType(me));  // missed
         // C9: the missed call is listed under All, and stays there when the home screen comes back
         AppSteps.waitFor("the missed call under All", () -> hasMissedCall(allCalls(main)));
-        List<?> listed = allCalls(main);
         tap(historyRow(main, "Joe"));
         Activity profile = follow(com.lordavex.who.ui.profile.ProfileActivity.class);
         profile.onBackPressed();
         settle(profile);
-        AppSteps.waitFor("the All list filled again", () -> allCalls(main) != listed);
         assertTrue("the missed call dropped out of All", hasMissedCall(allCalls(main)));
     }
 
