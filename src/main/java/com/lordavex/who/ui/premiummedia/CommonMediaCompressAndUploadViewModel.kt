@@ -75,6 +75,11 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     private var showDetailedReceiversAndFailedInfo = false
 
     /**
+     * Counts the cancels, so that a collection that read the album before one does not show it again.
+     */
+    private var albumCancelCount = 0
+
+    /**
      * The feature is active only when premium content is enabled and the profile is verified, both
      * read once when the view model is built.
      */
@@ -424,6 +429,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     //// Observation Cases
     fun startCollectingPremiumMedia() {
         viewModelScope.launch {
+            val cancelCount = albumCancelCount
             val premiumMediaAlbum =
                 premiumMediaAlbumPersistUseCase.getLastPremiumMediaAlbum()
 
@@ -482,6 +488,9 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             // state update; failed media fetched above may not yet reflect them.
             premiumMediaRepositoryOperationUseCase.checkUploadWorkersFailedStatus()
             premiumMediaRepositoryOperationUseCase.checkCompressWorkersFailedStatus()
+
+            // An album cancelled (or sent) while it was read stays closed.
+            if (cancelCount != albumCancelCount) return@launch
 
             checkRecentCollectState(premiumMediaAlbum)
 
@@ -717,6 +726,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
     fun cancelPremiumMediaAlbum() {
         viewModelScope.launch {
             premiumMediaCancelUseCase.cancelAll()
+            albumCancelCount++
             resetViewState()
             Timber.d("Premium media album canceled and removed")
         }
