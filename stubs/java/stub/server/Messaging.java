@@ -22,7 +22,7 @@ final class Messaging extends Area {
 
     static final int PAGE_SIZE = 20;
     /** Message types (ConversationMessageType). */
-    static final int TEXT = 1, IMAGE = 2, VIDEO = 3, VOICE = 4, CALL_INFO = 5, GIFT = 7, PREMIUM = 10, PREMIUM_GIFT = 11;
+    static final int TEXT = 1, IMAGE = 2, VIDEO = 3, VOICE = 4, CALL_INFO = 5, GIFT = 7, PREMIUM = 10;
     /** Owner types, seen from the reader (ConversationMessageOwnerType). */
     static final int OWNER_SYSTEM = 1, OWNER_SELF = 2, OWNER_OTHER = 3;
     /** Inbox tabs (InboxTabTypes) and notification types (APIInAppNotificationType). */
@@ -235,7 +235,6 @@ final class Messaging extends Area {
             case CALL_INFO:
                 return "Call";
             case GIFT:
-            case PREMIUM_GIFT:
                 return "Gift";
             case PREMIUM:
                 return "Premium media";
@@ -716,7 +715,7 @@ final class Messaging extends Area {
                 premiumClaims.remove(id + "/" + user.uid);
                 throw e;
             }
-            messageId = post(conversation, user, PREMIUM_GIFT, Obj.of("gift", gift), call.string("dev_payload"), false).id;
+            messageId = post(conversation, user, GIFT, Obj.of("gift", gift), call.string("dev_payload"), false).id;
         }
         return Obj.of(
                 "message_id", messageId,

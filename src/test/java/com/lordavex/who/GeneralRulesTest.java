@@ -67,11 +67,11 @@ public class GeneralRulesTest {
             assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/stag",
                     org.robolectric.Shadows.shadowOf(CoinJobsTest.findWebView(agreement.getWindow().getDecorView())).getLastLoadedUrl());
             AppSteps.tap(agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-            AppSteps.waitFor("the draw-over request", () -> AppSteps.fragment(main,
-                    com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class) != null
-                    && AppSteps.fragment(main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class).getView() != null);
-            AppSteps.tap(AppSteps.fragment(main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class)
-                    .requireView().findViewById(AppSteps.id("button_delete_chat")));
+            // the request waits behind the game center promotion on the starts that show it (put off)
+            com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment drawOver = CoinJobsTest.awaitOffer(
+                    (androidx.fragment.app.FragmentActivity) main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class);
+            AppSteps.waitFor("the draw-over request", () -> drawOver.getView() != null);
+            AppSteps.tap(drawOver.requireView().findViewById(AppSteps.id("button_delete_chat")));
             Intent system = AppSteps.nextStarted();
             assertNotNull("the system's settings not opened", system);
             assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, system.getAction());

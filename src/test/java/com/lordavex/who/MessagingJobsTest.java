@@ -4,6 +4,7 @@ import static com.lordavex.who.AppSteps.callAs;
 import static com.lordavex.who.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -282,7 +283,8 @@ public class MessagingJobsTest {
     }
 
     // M3, M7: a popular user picks a photo from the inbox's premium button, chooses two people who sent gifts and
-    // sends the album: the workers upload the photo and the album arrives as a premium message in both conversations.
+    // sends the album: the workers upload the photo and the album arrives as a premium message in both conversations,
+    // which then stand on the inbox's main tab (a popular user's conversations she has not written in stand under Others).
     @Test
     @SuppressWarnings("unchecked")
     public void m3_m7_premiumAlbumSentToTwo() throws Exception {
@@ -304,6 +306,8 @@ public class MessagingJobsTest {
                 && messageTypes(melis.uid, me.uid).contains(10));
         View progress = main.findViewById(AppSteps.id("view_premium_media_progress"));
         AppSteps.waitFor("the album done in the inbox", () -> !progress.isShown());
+        InboxFragment inbox = inbox(main);
+        AppSteps.waitFor("both conversations, now written in, on the main tab", () -> inboxRow(inbox, "Ece") != null && inboxRow(inbox, "Melis") != null);
         assertEquals("the album was sent more than once", 1, WhoTestRunner.server().state().calls().stream()
                 .filter(c -> "createNewPremiumContent".equals(c.get("name")) && me.uid.equals(c.get("uid"))).count());
         assertEquals(1, java.util.Collections.frequency(messageTypes(melis.uid, me.uid), 10));
@@ -344,7 +348,7 @@ public class MessagingJobsTest {
     }
 
     // M4: the receiver opens the chat from the inbox, taps the locked album, claims it with its gift (coins taken,
-    // claim recorded) and, the row unlocked, opens it: the display screen shows its photo.
+    // claim recorded; the gift shows in the chat) and, the row unlocked, opens it: the display screen shows its photo.
     @Test
     public void m4_premiumAlbumClaimedAndViewed() throws Exception {
         State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
@@ -370,6 +374,8 @@ public class MessagingJobsTest {
         assertEquals("the gift's coins taken", 1000 - ((Number) gift.get("cost")).intValue(), me.coins);
         String viewable = chat.getString(R.string.premium_media_view_media);
         AppSteps.waitFor("the row unlocked", () -> findText(list(chat), viewable) != null);
+        AppSteps.waitFor("the album's gift in the chat", () -> list(chat).findViewById(AppSteps.id("imageview_gift_thumbnail")) != null);
+        assertNull("a row the chat cannot show", findText(list(chat), chat.getString(R.string.inbox_unavailable_message)));
         tap(list(chat).findViewById(AppSteps.id("layout_inner_container")));
         Activity display = AppSteps.follow(com.lordavex.who.ui.premiummedia.PremiumMediaDisplayActivity.class);
         RecyclerView media = (RecyclerView) AppSteps.shown(display, "recycler_view_media_list");

@@ -219,8 +219,7 @@ class InboxViewModel @Inject constructor(
             collector = { resource ->
                 isFetching = false
                 updateTabState {
-                    // isFetching was set to false on the line above, so this always writes false.
-                    copy(isFetching = isFetching)
+                    copy(isFetching = false)
                 }
 
                 val conversationsResponse = resource
@@ -417,10 +416,15 @@ class InboxViewModel @Inject constructor(
         // change through updateUnseenOthersBadgeCount.
         val uid = appSessionManager.getCurrentUser()?.uid ?: return
         viewModelScope.launch {
+            var counts: Pair<Int, Int>? = null
             unseenConversationInfo(uid).collect {
                 updateTabState {
                     copy(unseenOthersBadgeCount = it.othersUnseenCount ?: 0)
                 }
+                // When the unseen counts change, the fragment fetches the shown tab's new conversations.
+                val newCounts = Pair(it.unseenCount ?: 0, it.othersUnseenCount ?: 0)
+                if (newCounts != counts) emitViewEventSuspend(InboxViewEvent.UnseenMessageCount(newCounts.first, newCounts.second))
+                counts = newCounts
             }
         }
     }
