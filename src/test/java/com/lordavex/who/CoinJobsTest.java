@@ -440,7 +440,7 @@ public class CoinJobsTest {
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
         AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
-        androidx.fragment.app.DialogFragment offer = awaitOffer(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
+        androidx.fragment.app.DialogFragment offer = awaitHomeDialog(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
         AppSteps.waitFor("the offer's coins", () -> text(offer.requireView(), "coin_value_text_view").replaceAll("\\D", "").contains("1000"));
         tapIn(offer.requireView(), "purchase_button");
         awaitPaymentPage(main);
@@ -460,7 +460,7 @@ public class CoinJobsTest {
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
         AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
-        androidx.fragment.app.DialogFragment sale = awaitOffer(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
+        androidx.fragment.app.DialogFragment sale = awaitHomeDialog(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
         AppSteps.idle(500);
         tapIn(sale.requireView(), "button_purchase");
         awaitPaymentPage(main);
@@ -476,7 +476,7 @@ public class CoinJobsTest {
             u.lastEntryAt = WhoTestRunner.server().state().now() - 8 * 86_400_000L;
         });
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
-        androidx.fragment.app.DialogFragment gift = awaitOffer(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
+        androidx.fragment.app.DialogFragment gift = awaitHomeDialog(main, com.lordavex.who.ui.dialog.specialoffer.gift.SpecialOfferGiftDialogFragment.class);
         AppSteps.waitFor("the gift's coins", () -> "100".equals(text(gift.requireView(), "coin_value_text_view")));
         assertEquals(100, me.coins);
         tapIn(gift.requireView(), "accept_button");
@@ -484,18 +484,18 @@ public class CoinJobsTest {
     }
 
     /**
-     * The offer's dialog on the home screen once it shows; the game center promotion, which the app
-     * shows on some starts (the home screen's dialogs queue, so the offer waits behind it), is put off (back).
+     * A dialog the home screen shows (an offer, a request) once it shows; the game center promotion, which the app
+     * shows on some starts (the home screen's dialogs queue, so the dialog waits behind it), is put off (back).
      */
-    static <T extends androidx.fragment.app.DialogFragment> T awaitOffer(androidx.fragment.app.FragmentActivity main, Class<T> offer) throws InterruptedException {
+    static <T extends androidx.fragment.app.DialogFragment> T awaitHomeDialog(androidx.fragment.app.FragmentActivity main, Class<T> dialog) throws InterruptedException {
         Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
                 com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
-        AppSteps.waitFor("the offer or the game center promotion", () -> fragment(main, offer) != null || fragment(main, promotion) != null);
-        if (fragment(main, offer) == null) {
+        AppSteps.waitFor("the dialog or the game center promotion", () -> fragment(main, dialog) != null || fragment(main, promotion) != null);
+        if (fragment(main, dialog) == null) {
             fragment(main, promotion).requireDialog().onBackPressed();
-            AppSteps.waitFor("the offer " + offer.getSimpleName(), () -> fragment(main, offer) != null);
+            AppSteps.waitFor("the dialog " + dialog.getSimpleName(), () -> fragment(main, dialog) != null);
         }
-        return fragment(main, offer);
+        return fragment(main, dialog);
     }
 
     // P9: a user who spent the welcome coins and never bought any is offered first coins (the

@@ -68,7 +68,7 @@ public class GeneralRulesTest {
                     org.robolectric.Shadows.shadowOf(CoinJobsTest.findWebView(agreement.getWindow().getDecorView())).getLastLoadedUrl());
             AppSteps.tap(agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             // the request waits behind the game center promotion on the starts that show it (put off)
-            com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment drawOver = CoinJobsTest.awaitOffer(
+            com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment drawOver = CoinJobsTest.awaitHomeDialog(
                     (androidx.fragment.app.FragmentActivity) main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class);
             AppSteps.waitFor("the draw-over request", () -> drawOver.getView() != null);
             AppSteps.tap(drawOver.requireView().findViewById(AppSteps.id("button_delete_chat")));
