@@ -113,12 +113,14 @@ final class CallLog extends Area {
         return seconds;
     }
 
-    /** A chat line in a call: the other side gets it as a chat event; the reply shows it as the sender's own. */
+    /**
+     * A chat line in a call: the other side gets it as a chat event; the reply shows it as the sender's own.
+     * No "language": the app shows that field as the line's translation, and the stub translates nothing.
+     */
     Map<String, Object> chat(String collection, String callId, State.User from, String toUid, String text) {
-        String language = (String) from.profile.get("lang");
         event(collection, callId, toUid, EVENT_CHAT,
-                Obj.of("message", Obj.of("owner", Messaging.OWNER_OTHER, "text", text, "language", language)));
-        return Obj.success("message", Obj.of("owner", Messaging.OWNER_SELF, "text", text, "language", language));
+                Obj.of("message", Obj.of("owner", Messaging.OWNER_OTHER, "text", text)));
+        return Obj.success("message", Obj.of("owner", Messaging.OWNER_SELF, "text", text));
     }
 
     /** A gift in a call: paid by the sender, shown to the other side as a gift event; the reply has the sender's coins. */

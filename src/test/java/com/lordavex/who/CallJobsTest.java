@@ -384,6 +384,8 @@ public class CallJobsTest {
         peer.call("sendPrivateCallMessage", "session_id", session, "text", "hi, how are you?");
         AppSteps.waitFor("Sam's message on my screen", () -> findView(call.findViewById(R.id.recycleview_message), v -> v.isShown()
                 && v instanceof android.widget.TextView && "hi, how are you?".contentEquals(((android.widget.TextView) v).getText())) != null);
+        assertEquals("a line under Sam's message, which has no translation", null,
+                findView(call.findViewById(R.id.recycleview_message), v -> v.getId() == R.id.transition_textview && v.isShown()));
         tap(call, "button_open_chat");
         ((com.siebeprojects.samples.keyboardheight.KeyboardHeightObserver) call).onKeyboardHeightChanged(600,
                 android.content.res.Configuration.ORIENTATION_PORTRAIT);
@@ -436,6 +438,8 @@ public class CallJobsTest {
         VideoChatActivity chat = startRandomCall(main, me, star);
         star.call("requestCoinEarningPublicCall", "room_id", room(me));
         AppSteps.waitFor("the offer to continue paid", () -> dialog(chat, "button_continue_coin_purchase") != null);
+        assertEquals(chat.getString(R.string.who_continue_button),
+                ((android.widget.TextView) dialog(chat, "button_continue_coin_purchase")).getText().toString());
         tap(dialog(chat, "button_continue_coin_purchase"));
         AppSteps.waitFor("the paid chat to start", () -> called(me, "acceptCoinEarningPublicCall"));
         AppSteps.idle(300);
@@ -812,6 +816,10 @@ public class CallJobsTest {
             seekBar.setProgress(60);
             org.robolectric.Shadows.shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 60, true);
             assertEquals("60", ((android.widget.TextView) panel.findViewById(R.id.text_view_progress)).getText().toString());
+            // Reset asks first; cancelled, the strength stays
+            tap(panel.findViewById(R.id.text_view_reset_makeup));
+            AppSteps.waitFor("the reset question", () -> dialogText(second, second.getString(R.string.who_face_filter_confirmation)) != null);
+            tap(dialog(second, "text_view_cancel"));
             tap(panel.findViewById(R.id.image_view_back));
             AppSteps.waitFor("the filter types again", () -> dialog(second, "linear_layout_beauty") != null);
             ((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager()
