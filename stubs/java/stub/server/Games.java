@@ -97,7 +97,7 @@ final class Games extends Area {
             throw CallError.denied(CallError.DIGIT_SUM_MINIMUM_BET, "The smallest bet is " + MIN_BET + " coins.");
         }
         services.wallet.requireCoins(user, amount);
-        int maxBet = Math.max(MIN_BET, (int) (user.coins * MAX_BET_RATIO));
+        int maxBet = Math.max(MIN_BET, (int) Math.round(user.coins * MAX_BET_RATIO));   // the app's rule: rounded
         if (amount > maxBet) {
             throw new CallError("INVALID_ARGUMENT", "bet too high", CallError.IGNORED, "The largest bet now is " + maxBet + " coins.");
         }

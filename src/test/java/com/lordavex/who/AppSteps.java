@@ -355,6 +355,19 @@ final class AppSteps {
         }
     }
 
+    /**
+     * The game center promotion, which the home screen shows on a user's first starts after its other
+     * start-up dialogs, put off by its close control once it shows.
+     */
+    static void putOffPromotion(Activity main) throws InterruptedException {
+        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
+                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
+        waitFor("the game center promotion", () -> fragment(main, promotion) != null && fragment(main, promotion).getView() != null
+                && fragment(main, promotion).requireView().findViewById(id("close_image_view")).isShown());
+        tap(fragment(main, promotion).requireView().findViewById(id("close_image_view")));
+        waitFor("the game center promotion put off", () -> fragment(main, promotion) == null);
+    }
+
     /** Waits for a dialog to show, then dismisses it. */
     static void dismissDialog() throws InterruptedException {
         waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null

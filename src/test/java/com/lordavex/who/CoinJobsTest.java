@@ -377,34 +377,14 @@ public class CoinJobsTest {
     static final Class<com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment> GENDER =
             com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment.class;
 
-    /**
-     * The start-up questions left after the daily award: the gender interest (both) is answered, and
-     * the game center promotion, which the app shows on some starts before or after it, is put off (back).
-     */
+    /** The start-up questions left after the daily award: the game center promotion put off, the gender interest (both) answered. */
     private static void answerStartUpQuestions(androidx.fragment.app.FragmentActivity main) throws InterruptedException {
-        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
-                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
-        boolean answered = false;
-        for (int k = 0; k < 40; k++) {
-            AppSteps.waitFor("the next start-up question", () -> fragment(main, GENDER) != null || fragment(main, promotion) != null
-                    || fragment(main, com.lordavex.who.ui.main.calltab.CallTabFragment.class).isResumed());
-            if (fragment(main, GENDER) != null) {
-                AppSteps.idle(1000);
-                tapIn(fragment(main, GENDER).requireView(), "constraintlayout_both");
-                tapIn(fragment(main, GENDER).requireView(), "button_ok");
-                AppSteps.waitFor("the gender interest answered", () -> fragment(main, GENDER) == null);
-                answered = true;
-            } else if (fragment(main, promotion) != null) {
-                fragment(main, promotion).requireDialog().onBackPressed();
-                AppSteps.waitFor("the game center promotion put off", () -> fragment(main, promotion) == null);
-            } else if (answered) {
-                AppSteps.idle(500);
-                if (fragment(main, GENDER) == null && fragment(main, promotion) == null) return;
-            } else {
-                AppSteps.idle(250);
-            }
-        }
-        throw new AssertionError("the start-up questions did not end");
+        AppSteps.putOffPromotion(main);
+        AppSteps.waitFor("the gender interest", () -> fragment(main, GENDER) != null);
+        AppSteps.idle(1000);
+        tapIn(fragment(main, GENDER).requireView(), "constraintlayout_both");
+        tapIn(fragment(main, GENDER).requireView(), "button_ok");
+        AppSteps.waitFor("the gender interest answered", () -> fragment(main, GENDER) == null);
     }
 
     // P16: the home screen offers coins for verifying the phone number; its button opens the phone link screen.
@@ -438,6 +418,7 @@ public class CoinJobsTest {
         State.User other = WhoTestRunner.server().addUser("Lale", 2, "1996-05-05", true);
         State.User me = signIn(true);
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
+        AppSteps.putOffPromotion(main);   // a quiet start's only start-up dialog
         AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
         androidx.fragment.app.DialogFragment offer = awaitHomeDialog(main, com.lordavex.who.ui.dialog.specialoffer.coin.SpecialOfferCoinDialogFragment.class);
@@ -458,6 +439,7 @@ public class CoinJobsTest {
             u.coins = 0;
         });
         androidx.fragment.app.FragmentActivity main = AppSteps.openHome();
+        AppSteps.putOffPromotion(main);
         AppSteps.waitFor("the app's socket", () -> CallJobsTest.calls(me, "ws:connect") > 0);
         assertTrue(CoinRulesTest.callFails(me, "startPrivateCall", java.util.Map.of("receiver_id", other.uid)) != null);
         androidx.fragment.app.DialogFragment sale = awaitHomeDialog(main, com.lordavex.who.ui.dialog.crazysale.CrazySaleOverlayFragment.class);
@@ -484,19 +466,18 @@ public class CoinJobsTest {
     }
 
     /**
-     * A dialog the home screen shows (an offer, a request) once it shows; the game center promotion, which the app
-     * shows on some starts (the home screen's dialogs queue, so the dialog waits behind it), is put off (back).
+     * A dialog the home screen shows (an offer, a request) once it shows; the game center promotion, when it shows
+     * first (an offer pushed at the start races the start-up dialogs, and the home screen's dialogs queue), is put off.
      */
     static <T extends androidx.fragment.app.DialogFragment> T awaitHomeDialog(androidx.fragment.app.FragmentActivity main, Class<T> dialog) throws InterruptedException {
-        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
-                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
-        AppSteps.waitFor("the dialog or the game center promotion", () -> fragment(main, dialog) != null || fragment(main, promotion) != null);
-        if (fragment(main, dialog) == null) {
-            fragment(main, promotion).requireDialog().onBackPressed();
-            AppSteps.waitFor("the dialog " + dialog.getSimpleName(), () -> fragment(main, dialog) != null);
-        }
+        AppSteps.waitFor("the dialog or the game center promotion", () -> fragment(main, dialog) != null || fragment(main, PROMOTION) != null);
+        if (fragment(main, dialog) == null) AppSteps.putOffPromotion(main);
+        AppSteps.waitFor("the dialog " + dialog.getSimpleName(), () -> fragment(main, dialog) != null);
         return fragment(main, dialog);
     }
+
+    static final Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> PROMOTION =
+            com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
 
     // P9: a user who spent the welcome coins and never bought any is offered first coins (the
     // welcome settings' initialCoinOffer) when the home screen starts; its button goes to the store

@@ -119,6 +119,14 @@ public class CoinRulesTest {
         assertEquals(Boolean.FALSE, me.preferences.get("vip_online_status_hidden"));
     }
 
+    // G2: at an odd balance the Coin Machine's top bet, which the app offers as half the coins rounded, is taken.
+    @Test
+    public void g2_topBetAtOddBalanceTaken() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Ece", 1, "1993-01-01", false);
+        me.coins = 273;
+        assertEquals(Boolean.TRUE, AppSteps.callAs(me.uid, "placeBetOnDigitSumGame", Map.of("amount", 137)).get("success"));
+    }
+
     /** The error a refused call carries (null when it succeeded). */
     static Object callFails(State.User user, String function, Map<String, Object> data) {
         try {

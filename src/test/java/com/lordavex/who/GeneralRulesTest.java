@@ -60,6 +60,7 @@ public class GeneralRulesTest {
         ui.put("showStreamerAgreementDialog", 1);
         try {
             Activity main = GeneralJobsTest.home(u -> { }, CoinJobsTest::quietStart);
+            AppSteps.putOffPromotion(main);   // a quiet start's only start-up dialog, over the start button
             AppSteps.tap(main, "buttonTapToStart");
             AppSteps.waitFor("the streamer agreement", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -67,7 +68,6 @@ public class GeneralRulesTest {
             assertEquals(WhoTestRunner.server().baseUrl() + "/_stub/pages/stag",
                     org.robolectric.Shadows.shadowOf(CoinJobsTest.findWebView(agreement.getWindow().getDecorView())).getLastLoadedUrl());
             AppSteps.tap(agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-            // the request waits behind the game center promotion on the starts that show it (put off)
             com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment drawOver = CoinJobsTest.awaitHomeDialog(
                     (androidx.fragment.app.FragmentActivity) main, com.lordavex.who.ui.dialog.drawoverpermission.DrawOverPermissionDialogFragment.class);
             AppSteps.waitFor("the draw-over request", () -> drawOver.getView() != null);

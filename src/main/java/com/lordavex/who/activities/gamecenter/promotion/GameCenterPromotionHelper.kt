@@ -54,8 +54,9 @@ class GameCenterPromotionHelper @Inject constructor(
     }
 
     /**
-     * Read-modify-write that stamps the current time and adds one to the count. After 7 calls, the
-     * count cap blocks the promotion on every later day.
+     * Read-modify-write that stamps the current time and adds one to the count; returns once the
+     * write is done, so a read after it sees the new values. After 7 calls, the count cap blocks the
+     * promotion on every later day.
      */
     suspend fun updateUserSessionConditions() {
         val promotionInfo = keyValueStorage.getGameCenterPromotionInfo()
@@ -64,7 +65,7 @@ class GameCenterPromotionHelper @Inject constructor(
                 promotionShownTimestamp = System.currentTimeMillis(),
                 promotionViewCount = promotionInfo.promotionViewCount + 1
             )
-        )
+        ).join()
     }
 
     /**

@@ -270,9 +270,10 @@ class KeyValueStorage @Inject constructor(
         decodeStoredValue(this, sessionInfo.first().gameCenterPromotionInfo, GameCenterPromotionInfo::class.java)
             ?: GameCenterPromotionInfo()
 
-    fun setGameCenterPromotionInfo(info: GameCenterPromotionInfo) {
+    /** Returns the write: a reader that must see the value joins it first. */
+    fun setGameCenterPromotionInfo(info: GameCenterPromotionInfo): Job {
         val json = serializer.serialize(info)
-        updateSessionInfo { it.setGameCenterPromotionInfo(json) }
+        return updateSessionInfo { it.setGameCenterPromotionInfo(json) }
     }
 
     // the streamer's live stream chat options stored for this session; null when none
@@ -504,11 +505,10 @@ class KeyValueStorage @Inject constructor(
         }
     }
 
-    private fun updateSessionInfo(modifier: (SessionInfoProto.Builder) -> SessionInfoProto.Builder) {
+    private fun updateSessionInfo(modifier: (SessionInfoProto.Builder) -> SessionInfoProto.Builder): Job =
         scope.launch {
             updateField(sessionInfoDataStore) { modifier(it as SessionInfoProto.Builder).build() }
         }
-    }
 
     private fun updateSubscription(modifier: (SubscriptionProto.Builder) -> SubscriptionProto.Builder) {
         scope.launch {
