@@ -18,6 +18,7 @@ import java.util.Map;
  * popular_match_limit when set) in POPULAR_MATCH_WINDOW_MILLIS; beyond that askForMatch answers
  * is_match_allowed false with the time the oldest of those matches leaves the window. A match
  * with a popular user is marked to turn private once paid (safety_status 3, with the safety dialog).
+ * Each call's document carries the server's safety settings (callSafety).
  */
 final class Matching extends Area {
 
@@ -147,6 +148,25 @@ final class Matching extends Area {
                 "limitation_expire_timestamp", oldest + POPULAR_MATCH_WINDOW_MILLIS);
     }
 
+    /**
+     * The safety settings a match or private call document carries: blur_settings
+     * (APIFaceBlurSettings) with blur off, as the app's defaults, and the words of its message,
+     * which the setting blur_settings overrides key by key (blur_on true turns blur on); and
+     * call_monitoring (APIPublicCallMonitoring: type, direction, timing) as the setting
+     * call_monitoring gives it, none when unset.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> callSafety() {
+        Map<String, Object> blur = Obj.of("blur_on", false,
+                "blur_info_message", "The video is blurred until a face shows.",
+                "blur_info_button_title", "Show video");
+        Object setting = state.settings().get("blur_settings");
+        if (setting instanceof Map) {
+            blur.putAll((Map<String, Object>) setting);
+        }
+        return Obj.of("blur_settings", blur, "call_monitoring", state.settings().get("call_monitoring"));
+    }
+
     private static boolean wants(State.User user, State.User other) {
         Object interest = user.profile.get("interest");
         int wanted = interest instanceof Number ? ((Number) interest).intValue() : Profiles.INTEREST_BOTH;
@@ -194,6 +214,7 @@ final class Matching extends Area {
                     "show_coin_info", 0,
                     "show_vip_animation", services.wallet.vipState(other) > 0,
                     "other_profile", services.shapes.entry(other, side));
+            match.putAll(callSafety());
             state.setDocument("matches/" + side.uid, match);
             if (overSocket) {
                 services.push(side.uid, "new_match", match);

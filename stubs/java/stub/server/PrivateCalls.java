@@ -9,6 +9,7 @@ import java.util.Map;
  * sees CALLING and the receiver INCOMING_CALL, both READY_FOR_CALL once it is accepted, ON_CALL
  * once connected, NO_CALL at the end. A call to a popular user costs the caller coins per started
  * minute, which the popular user earns. An unanswered call rings out after RING_MILLIS as missed.
+ * The document carries the server's safety settings (Matching.callSafety).
  */
 final class PrivateCalls extends Area {
 
@@ -108,7 +109,7 @@ final class PrivateCalls extends Area {
             return;
         }
         int cost = session.caller.equals(user.uid) ? session.costPerMinute : 0;
-        state.setDocument("privateCallState/" + user.uid, Obj.of(
+        Map<String, Object> document = Obj.of(
                 "type", type,
                 "call_type", session.costPerMinute == 0 ? 0 : session.caller.equals(user.uid) ? 1 : 2,  // a paid call: spending, earning
                 "other_uid", other.uid,
@@ -125,7 +126,9 @@ final class PrivateCalls extends Area {
                 "show_popular_rating", cost > 0,
                 "show_vip_animation", services.wallet.vipState(other) > 0,
                 "coin_spending_info_text", cost > 0 ? "This call costs " + cost + " coins a minute." : null,
-                "other_profile", services.shapes.entry(other, user)));
+                "other_profile", services.shapes.entry(other, user));
+        document.putAll(services.matching.callSafety());
+        state.setDocument("privateCallState/" + user.uid, document);
     }
 
     private void writeBoth(Session session, int callerType, int receiverType) {

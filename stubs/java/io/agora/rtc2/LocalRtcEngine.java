@@ -1,4 +1,4 @@
-// Stand-in for Agora RTC 4.x engine internals (io.agora.rtc2): keeps the engine and channel state in memory and reports events on the main thread; no media flows.
+// Stand-in for Agora RTC 4.x engine internals (io.agora.rtc2): keeps the engine and channel state in memory and reports events on the main thread; no media flows but the other side's plain frames to a frame observer.
 package io.agora.rtc2;
 
 import android.os.Handler;
@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import io.agora.base.VideoFrame;
 import io.agora.rtc2.video.IVideoFrameObserver;
 import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -29,12 +32,19 @@ import java.util.Set;
  * - another user leaving: remote video/audio STOPPED (remote offline), onUserOffline.
  * - leaving: onLeaveChannel, connection DISCONNECTED.
  * - startPreview with video on: local video CAPTURING.
- * No frames reach a registered IVideoFrameObserver and no volume reports are sent, since there is
- * no media.
+ * - while another user's video is DECODING (not muted), a registered IVideoFrameObserver that
+ *   observes the pre-renderer position gets that user's frames in onRenderVideoFrame, FRAME_MILLIS
+ *   apart on the engine's render thread: plain frames (one colour, 640x360), as no camera sends
+ *   more. No local frames reach it and no volume reports are sent.
  */
 final class LocalRtcEngine extends RtcEngineEx {
     private static final int REMOTE_WIDTH = VideoEncoderConfiguration.VD_640x360.width;
     private static final int REMOTE_HEIGHT = VideoEncoderConfiguration.VD_640x360.height;
+    /** IVideoFrameObserver.POSITION_PRE_RENDERER, a bit of getObservedFramePosition. */
+    private static final int POSITION_PRE_RENDERER = 2;
+    /** The other side's frame rate: 15 frames a second. */
+    private static final long FRAME_MILLIS = 66;
+    private static final VideoFrame.I420Buffer PLAIN_FRAME = new PlainFrame(REMOTE_WIDTH, REMOTE_HEIGHT);
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Random random = new Random();
@@ -51,6 +61,7 @@ final class LocalRtcEngine extends RtcEngineEx {
     private boolean released;
     private VideoCanvas localCanvas;
     private IVideoFrameObserver videoFrameObserver;
+    private Thread renderThread;
     private VideoEncoderConfiguration encoderConfiguration;
     private final Map<Integer, View> mainRemoteViews = new HashMap<>();
     private Connection mainConnection;
@@ -72,6 +83,8 @@ final class LocalRtcEngine extends RtcEngineEx {
         final Set<Integer> firstFrameReported = new HashSet<>();
         final Set<Integer> mutedAudio = new HashSet<>();
         final Set<Integer> mutedVideo = new HashSet<>();
+        /** Other users whose video decodes (guarded by the engine). */
+        final Set<Integer> decodingVideo = new HashSet<>();
         volatile IRtcEngineEventHandler handler;
         volatile boolean joined = true;
 
@@ -208,6 +221,7 @@ final class LocalRtcEngine extends RtcEngineEx {
             mainConnection.mutedVideo.add(uid);
         } else {
             mainConnection.mutedVideo.remove(uid);
+            startRendering();
         }
         return Constants.ERR_OK;
     }
@@ -284,7 +298,126 @@ final class LocalRtcEngine extends RtcEngineEx {
     @Override
     public synchronized int registerVideoFrameObserver(IVideoFrameObserver observer) {
         videoFrameObserver = observer;
+        startRendering();
         return Constants.ERR_OK;
+    }
+
+    // ---- the other side's frames ---------------------------------------------------------------
+
+    /** Starts the render thread when there is an observer; the thread ends once no video decodes. */
+    private synchronized void startRendering() {
+        if (renderThread == null && videoFrameObserver != null) {
+            renderThread = new Thread(this::render, "agora-render");
+            renderThread.setDaemon(true);
+            renderThread.start();
+        }
+    }
+
+    private void render() {
+        while (true) {
+            IVideoFrameObserver observer;
+            Map<String, Set<Integer>> decoding = new HashMap<>();
+            synchronized (this) {
+                observer = videoFrameObserver;
+                Set<Connection> connections = new LinkedHashSet<>(exConnections.values());
+                if (mainConnection != null) {
+                    connections.add(mainConnection);
+                }
+                for (Connection connection : connections) {
+                    Set<Integer> uids = new LinkedHashSet<>(connection.decodingVideo);
+                    uids.removeAll(connection.mutedVideo);
+                    if (connection.joined && !uids.isEmpty()) {
+                        decoding.put(connection.channelId, uids);
+                    }
+                }
+                if (observer == null || decoding.isEmpty()) {
+                    renderThread = null;
+                    return;
+                }
+            }
+            if ((observer.getObservedFramePosition() & POSITION_PRE_RENDERER) != 0) {
+                decoding.forEach((channelId, uids) -> {
+                    for (int uid : uids) {
+                        observer.onRenderVideoFrame(channelId, uid, new VideoFrame(PLAIN_FRAME, 0, System.nanoTime()));
+                    }
+                });
+            }
+            try {
+                Thread.sleep(FRAME_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The other side's picture with no camera behind it: one dark grey, I420 without padding. */
+    private static final class PlainFrame implements VideoFrame.I420Buffer {
+        private final int width;
+        private final int height;
+        private final ByteBuffer y;
+        private final ByteBuffer chroma;
+
+        PlainFrame(int width, int height) {
+            this.width = width;
+            this.height = height;
+            y = filled(width * height, 80);
+            chroma = filled((width + 1) / 2 * ((height + 1) / 2), 128);
+        }
+
+        private static ByteBuffer filled(int size, int value) {
+            byte[] bytes = new byte[size];
+            Arrays.fill(bytes, (byte) value);
+            return ByteBuffer.wrap(bytes);
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public VideoFrame.I420Buffer toI420() {
+            return this;
+        }
+
+        @Override
+        public void release() {
+        }
+
+        @Override
+        public ByteBuffer getDataY() {
+            return y;
+        }
+
+        @Override
+        public ByteBuffer getDataU() {
+            return chroma;
+        }
+
+        @Override
+        public ByteBuffer getDataV() {
+            return chroma;
+        }
+
+        @Override
+        public int getStrideY() {
+            return width;
+        }
+
+        @Override
+        public int getStrideU() {
+            return (width + 1) / 2;
+        }
+
+        @Override
+        public int getStrideV() {
+            return (width + 1) / 2;
+        }
     }
 
     // ---- video views -------------------------------------------------------------------------
@@ -524,6 +657,10 @@ final class LocalRtcEngine extends RtcEngineEx {
             handler.onFirstRemoteVideoDecoded(remoteUid, REMOTE_WIDTH, REMOTE_HEIGHT, elapsed);
             handler.onRemoteVideoStateChanged(remoteUid, Constants.REMOTE_VIDEO_STATE_DECODING,
                     Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED, elapsed);
+            synchronized (this) {
+                connection.decodingVideo.add(remoteUid);
+                startRendering();
+            }
             reportFirstFrameIfShown(connection, remoteUid);
         }
     }
@@ -534,6 +671,9 @@ final class LocalRtcEngine extends RtcEngineEx {
             return;
         }
         connection.firstFrameReported.remove(remoteUid);
+        synchronized (this) {
+            connection.decodingVideo.remove(remoteUid);
+        }
         if (!connection.joined || handler == null) {
             return;
         }

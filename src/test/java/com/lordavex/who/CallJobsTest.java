@@ -678,27 +678,39 @@ public class CallJobsTest {
             woman.call("leaveMatch");
         }
     }
-    // C4: in a random call the user reports the other; the report reaches the server as one from a
-    // public call, and the call ends for both.
+    // C4: the server has blur on for a monitored random call: the other's video, with no face in it,
+    // shows blurred. The user reports the other; the report reaches the server as one from a public
+    // call, and the call ends for both.
     @Test
-    public void c4_reportInCallEndsIt() throws Exception {
-        grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
-        State.User me = AppSteps.signedInUser();
-        Peer peer = new Peer("Rex", 1);
-        VideoChatActivity chat = startRandomCall(main, me, peer);
-        String room = room(me);
-        tap(chat, "button_report");
-        AppSteps.waitFor("the report sheet", () -> dialog(chat, "buttonSend") != null);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                chat.getSupportFragmentManager().findFragmentByTag("reportBottomSheetFragment");
-        tap(sheet.requireView().findViewWithTag(2));
-        tap(dialog(chat, "buttonSend"));
-        AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
-                .anyMatch(r -> me.uid.equals(r.get("reporter")) && peer.user.uid.equals(r.get("reported"))
-                        && Integer.valueOf(2).equals(r.get("reason")) && Integer.valueOf(4).equals(r.get("location"))));
-        settle(chat);  // the report closes the call
-        AppSteps.waitFor("Rex told I left", () -> hasEvent("publicCallEvents", room, peer.user, 4));
+    public void c4_blurAndReportInCall() throws Exception {
+        Map<String, Object> settings = WhoTestRunner.server().state().settings();
+        settings.put("blur_settings", Map.of("blur_on", true));
+        settings.put("call_monitoring", Map.of("type", "public", "direction", 2, "timing", List.of()));
+        try {
+            grantDevicePermissions();
+            Activity main = home(AppSteps.signIn());
+            State.User me = AppSteps.signedInUser();
+            Peer peer = new Peer("Rex", 1);
+            VideoChatActivity chat = startRandomCall(main, me, peer);
+            String room = room(me);
+            android.widget.ImageView blur = chat.findViewById(R.id.imageview_blur);  // over the other's video
+            AppSteps.waitFor("the other's video blurred", () -> blur.isShown() && blur.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) blur.getDrawable()).getBitmap() != null);
+            tap(chat, "button_report");
+            AppSteps.waitFor("the report sheet", () -> dialog(chat, "buttonSend") != null);
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                    chat.getSupportFragmentManager().findFragmentByTag("reportBottomSheetFragment");
+            tap(sheet.requireView().findViewWithTag(2));
+            tap(dialog(chat, "buttonSend"));
+            AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
+                    .anyMatch(r -> me.uid.equals(r.get("reporter")) && peer.user.uid.equals(r.get("reported"))
+                            && Integer.valueOf(2).equals(r.get("reason")) && Integer.valueOf(4).equals(r.get("location"))));
+            settle(chat);  // the report closes the call
+            AppSteps.waitFor("Rex told I left", () -> hasEvent("publicCallEvents", room, peer.user, 4));
+        } finally {
+            settings.remove("blur_settings");
+            settings.remove("call_monitoring");
+        }
     }
     // C4: a call with a popular user turns private once paid: the badge says so and the safety
     // dialog explains it; "don't ask again" is kept, so the next paid call shows no dialog.

@@ -1,4 +1,4 @@
-// Stand-in for Agora RTC 4.x IVideoFrameObserver (io.agora.rtc2.video): raw video frame callbacks (the stand-in engine has no frames to give).
+// Stand-in for Agora RTC 4.x IVideoFrameObserver (io.agora.rtc2.video): raw video frame callbacks (the stand-in engine gives only the other side's plain frames, to onRenderVideoFrame).
 package io.agora.rtc2.video;
 
 import io.agora.base.VideoFrame;
