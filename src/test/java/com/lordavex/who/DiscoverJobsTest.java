@@ -41,7 +41,10 @@ public class DiscoverJobsTest {
         openPage(main, 1);
         AppSteps.waitFor("both in discover", () -> shownNames(main).toString().contains("Elderly")
                 && shownNames(main).toString().contains("Youngling"));
-        AppSteps.click(main, "ageFilterImageView");
+        // the age filter tutorial covers the page on the first visit: its close picture opens the filter sheet
+        View close = tutorialClose();
+        assertNotNull("the tutorial's close button shows no picture", ((android.widget.ImageView) close).getDrawable());
+        AppSteps.tap(close);
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
         AppSteps.waitFor("the age filter sheet", () -> fm.getFragments().stream()
                 .anyMatch(f -> f instanceof com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment && f.getView() != null));
@@ -59,6 +62,20 @@ public class DiscoverJobsTest {
         assertEquals(30, ((int[]) me.preferences.get("age_filter"))[1]);
         AppSteps.waitFor("the older user filtered out", () -> !shownNames(main).toString().contains("Elderly")
                 && shownNames(main).toString().contains("Youngling"));
+    }
+
+    /** The close picture of the tutorial's balloon, on the balloon's own window over the page. */
+    static View tutorialClose() throws InterruptedException {
+        View[] close = new View[1];
+        AppSteps.waitFor("the tutorial's close picture", () -> {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View v = windows.getRootView(name).findViewById(AppSteps.id("btnClose"));
+                if (v != null && v.isShown()) close[0] = v;
+            }
+            return close[0] != null;
+        });
+        return close[0];
     }
 
     /** A user's drag of the slider's thumb at one value to another, by touches on the window it shows in. */
@@ -330,8 +347,10 @@ public class DiscoverJobsTest {
         }
     }
 
-    // D8: from my own profile's follow summary to my followers; I follow one back from the list, who then shows among my followings.
+    // D8: from my own profile's follow summary to my followers; I follow one back from the list (its picture
+    // changes), who then shows among my followings.
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // pictures' pixels
     public void d8_followersListedAndFollowedBack() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
         State.User fan = user("Fandango", true, "1995-01-01");
@@ -347,8 +366,11 @@ public class DiscoverJobsTest {
         RecyclerView rows = list.findViewById(AppSteps.id("rv_follower_list"));
         AppSteps.waitFor("Fandango among my followers", () -> texts(list, "tv_viewer_name").contains("Fandango"));
         assertFalse(followingUids(me).contains(fan.uid));
+        int follow = middleColour(rows.getChildAt(0).findViewById(AppSteps.id("iv_favorite_viewer")));
         AppSteps.tap(rows.getChildAt(0).findViewById(AppSteps.id("iv_favorite_viewer")));
         AppSteps.waitFor("the follow-back at the server", () -> followingUids(me).contains(fan.uid));
+        AppSteps.waitFor("the row's followed picture", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && middleColour(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("iv_favorite_viewer"))) != follow);
 
         // back on my profile, "Following" opens the people I follow: the one just followed back
         ((androidx.activity.ComponentActivity) list).getOnBackPressedDispatcher().onBackPressed();
@@ -359,6 +381,12 @@ public class DiscoverJobsTest {
     }
 
     // ------------------------------------------------------------------ steps
+
+    /** The colour at the middle of the picture an image view shows (a placeholder's one shape). */
+    static int middleColour(View image) {
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
 
     /** A ready account at the server (a popular one is listed in Discover), in the United States. */
     static State.User user(String name, boolean popular, String birthday) {

@@ -68,6 +68,7 @@ public class PeopleJobsTest {
     // D12, D15, D16: the account overview (the profile tab) shows my name; from it my rating (after a rated paid call),
     // whose "more info" page lists the server's entries, and my top gifter (the gift sent with that rating), whom I follow.
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // pictures' pixels
     public void d12_overviewRatingAndTopGifters() throws Exception {
         State.User me = signIn();
         me.popular = true;
@@ -101,10 +102,12 @@ public class PeopleJobsTest {
         AppSteps.waitFor("the gifter in the list", () -> text(gifters, "tv_top_gifter_name").startsWith("Kerem"));
         assertEquals("50", text(gifters, "tv_top_gifter_coin_count"));
 
-        // the follow control beside the gifter follows him at the server
+        // the follow control beside the gifter follows him at the server, and shows its followed picture
         assertTrue(!DiscoverJobsTest.followingUids(me).contains(caller.uid));
+        int follow = DiscoverJobsTest.middleColour(AppSteps.view(gifters, "iv_favorite_top_gifter"));
         AppSteps.click(gifters, "rv_favorite_top_gifter_parent");
         AppSteps.waitFor("the gifter followed at the server", () -> DiscoverJobsTest.followingUids(me).contains(caller.uid));
+        AppSteps.waitFor("the followed picture", () -> DiscoverJobsTest.middleColour(AppSteps.view(gifters, "iv_favorite_top_gifter")) != follow);
     }
 
     // D13: a user I blocked is listed under settings > blocked users; unblocking removes the block on the server.
