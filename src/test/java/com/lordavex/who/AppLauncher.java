@@ -46,6 +46,9 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         log("application: %s (package %s)", app.getClass().getName(), app.getPackageName());
         log("content providers of the manifest created: %d", ManifestProviders.installAll());
+        // the device's own id, as every device has one (quick login signs in with it)
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70");
 
         Intent intent;
         String forced = System.getProperty("launch.activity", "");

@@ -183,8 +183,12 @@ public class LiveStreamJobsTest {
         AppSteps.click(pager, "livestreamMessageSend");
         AppSteps.waitFor("Lena got the message", () -> pushed("livestream_message_sent", lena.user.uid, "text", "hello Lena"));
         // the sender's own row comes through the server's reply
-        AppSteps.waitFor("my message in my chat", () -> find(AppSteps.view(pager, "livestreamMessagesRv"), v -> v instanceof android.widget.TextView
-                && v.isShown() && ((android.widget.TextView) v).getText().toString().endsWith("hello Lena")) != null);
+        AppSteps.waitFor("my message in my chat", () -> chatRow(pager, "hello Lena"));
+        // two messages that come at once both show
+        lena.call("livestreamSendTextMessage", Map.of("livestream_id", lena.user.livestreamId, "text", "welcome"));
+        lena.call("livestreamSendTextMessage", Map.of("livestream_id", lena.user.livestreamId, "text", "enjoy"));
+        AppSteps.waitFor("both of Lena's messages in my chat", () -> chatRow(pager, "welcome") && chatRow(pager, "enjoy"));
+        assertEquals(List.of("Be kind in the chat.", "hello Lena", "welcome", "enjoy"), chatTexts(pager));
 
         int coins = me.coins;
         long earnings = lena.user.earnings;
@@ -216,6 +220,31 @@ public class LiveStreamJobsTest {
         openFromTopBar(pager, fm, "livestreamViewersContainer", "LiveStreamViewerDialogFragment", me.name());
         openFromTopBar(pager, fm, "livestreamCoinsContainer", "LiveStreamTopGiftersDialogFragment", me.name());
         openFromTopBar(pager, fm, "livestreamStreamerInfoContainer", "profile_overlay", "Lena");
+        // the card's Follow (its picture and word) follows Lena
+        AppSteps.tap(AppSteps.shown(pager, "livestreamStreamerInfoContainer"));
+        AppSteps.waitFor("the card's Follow", () -> fm.findFragmentByTag("profile_overlay") != null
+                && fm.findFragmentByTag("profile_overlay").getView() != null
+                && fm.findFragmentByTag("profile_overlay").getView().findViewById(AppSteps.id("tvFollow")).isShown());
+        AppSteps.tap(fm.findFragmentByTag("profile_overlay").getView().findViewById(AppSteps.id("layoutFollow")));
+        AppSteps.waitFor("I follow Lena", () -> pushed("livestream_new_follower", lena.user.uid, "user_id", me.uid));
+        AppSteps.dismissDialog();
+    }
+
+    /** A row of the stream's chat that shows the text. */
+    static boolean chatRow(Activity screen, String text) {
+        return find(AppSteps.view(screen, "livestreamMessagesRv"), v -> v instanceof android.widget.TextView
+                && v.isShown() && ((android.widget.TextView) v).getText().toString().endsWith(text)) != null;
+    }
+
+    /** The texts of the stream chat's rows, in order. */
+    static List<String> chatTexts(Activity screen) {
+        androidx.recyclerview.widget.RecyclerView rv = AppSteps.view(screen, "livestreamMessagesRv");
+        List<String> texts = new ArrayList<>();
+        for (com.lordavex.who.stream.messaging.LiveMessage m
+                : ((com.lordavex.who.stream.messaging.LiveStreamMessageAdapter) rv.getAdapter()).getCurrentList()) {
+            texts.add(m.getMessage());
+        }
+        return texts;
     }
 
     /** A tap on a box of a stream's top bar opens its dialog (by its tag), which shows the name; then it is closed. */

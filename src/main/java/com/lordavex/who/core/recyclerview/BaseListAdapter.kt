@@ -45,6 +45,17 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
         )
     }
 
+    /** The list submitted last: currentList follows it only once its diff is applied. */
+    private var submitted: List<ItemType> = emptyList()
+
+    override fun submitList(list: List<ItemType?>?) = submitList(list, null)
+
+    @Suppress("UNCHECKED_CAST") // callers may submit null items, as the differ's list holds them
+    override fun submitList(list: List<ItemType?>?, commitCallback: Runnable?) {
+        submitted = list.orEmpty() as List<ItemType>
+        super.submitList(list, commitCallback)
+    }
+
     override fun getCurrentList(): List<ItemType> {
         // Uses super.getItemCount so the check does not loop back through this override.
         if (super.getItemCount() < 0) {
@@ -74,8 +85,9 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
             return
         }
 
+        // Builds on the list submitted last, so adds that come before its diff is applied stay.
         submitList(function) {
-            currentList + items
+            submitted + items
         }
     }
 

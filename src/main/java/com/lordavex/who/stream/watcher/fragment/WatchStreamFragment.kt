@@ -1806,7 +1806,6 @@ class WatchStreamFragment :
         // runs, so calling it earlier registers nothing.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             with(watchStreamViewModel) {
-                collectWebSocketEvents()
                 privateData.observe(viewLifecycleOwner, PrivateStreamAcceptedListener(this@WatchStreamFragment)::onPrivateStreamAccepted)
                 data.observe(viewLifecycleOwner, StreamDataLoadedListener(this@WatchStreamFragment)::onStreamDataLoaded)
                 // The cast is unchecked: an event whose content is some other
@@ -3131,6 +3130,9 @@ class WatchStreamFragment :
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? WatchStreamPagerActivity)?.initVirtualPager()
+        // Once a view: observeViewModel runs on each resume and stream change, and every further
+        // collector would add each socket event (a chat row, a gift) again.
+        collectWebSocketEvents()
 
         // The stored video quality preference must be read before the rest of the view setup
         viewLifecycleOwner.lifecycleScope.launch {
