@@ -360,13 +360,14 @@ final class AppSteps {
      * start-up dialogs, put off by its close control once it shows.
      */
     static void putOffPromotion(Activity main) throws InterruptedException {
-        Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> promotion =
-                com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
-        waitFor("the game center promotion", () -> fragment(main, promotion) != null && fragment(main, promotion).getView() != null
-                && fragment(main, promotion).requireView().findViewById(id("close_image_view")).isShown());
-        tap(fragment(main, promotion).requireView().findViewById(id("close_image_view")));
-        waitFor("the game center promotion put off", () -> fragment(main, promotion) == null);
+        waitFor("the game center promotion", () -> fragment(main, PROMOTION) != null && fragment(main, PROMOTION).getView() != null
+                && fragment(main, PROMOTION).requireView().findViewById(id("close_image_view")).isShown());
+        tap(fragment(main, PROMOTION).requireView().findViewById(id("close_image_view")));
+        waitFor("the game center promotion put off", () -> fragment(main, PROMOTION) == null);
     }
+
+    static final Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> PROMOTION =
+            com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
 
     /** Waits for a dialog to show, then dismisses it. */
     static void dismissDialog() throws InterruptedException {

@@ -470,14 +470,11 @@ public class CoinJobsTest {
      * first (an offer pushed at the start races the start-up dialogs, and the home screen's dialogs queue), is put off.
      */
     static <T extends androidx.fragment.app.DialogFragment> T awaitHomeDialog(androidx.fragment.app.FragmentActivity main, Class<T> dialog) throws InterruptedException {
-        AppSteps.waitFor("the dialog or the game center promotion", () -> fragment(main, dialog) != null || fragment(main, PROMOTION) != null);
+        AppSteps.waitFor("the dialog or the game center promotion", () -> fragment(main, dialog) != null || fragment(main, AppSteps.PROMOTION) != null);
         if (fragment(main, dialog) == null) AppSteps.putOffPromotion(main);
         AppSteps.waitFor("the dialog " + dialog.getSimpleName(), () -> fragment(main, dialog) != null);
         return fragment(main, dialog);
     }
-
-    static final Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> PROMOTION =
-            com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
 
     // P9: a user who spent the welcome coins and never bought any is offered first coins (the
     // welcome settings' initialCoinOffer) when the home screen starts; its button goes to the store
