@@ -1,6 +1,7 @@
 package com.lordavex.who;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,9 @@ public class SignInJobsTest {
     // S2, S5, S6, S8: the birthday picked reaches the server; through the start-up pop-ups, each page of the home screen
     @Test
     public void s2_s5_s6_s8_newUserReachesTheHomeScreen() throws Exception {
+        synchronized (WhoTestRunner.server().state()) {   // an empty Discover: the streamers of earlier tests of this JVM step down
+            WhoTestRunner.server().state().users().forEach(u -> u.popular = false);
+        }
         Activity main = AppSteps.signIn();
 
         State.User user = AppSteps.signedInUser();
@@ -44,12 +48,26 @@ public class SignInJobsTest {
         TabLayout tabs = main.findViewById(R.id.tab_layout_main);
         ViewPager2 pager = main.findViewById(R.id.view_pager_main);
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int k = 0; k < tabs.getTabCount(); k++) {
-            titles.add(String.valueOf(tabs.getTabAt(k).getText()));
-            AppSteps.tap(tabs.getTabAt(k).view);
-            int page = k;
-            AppSteps.waitFor("page " + titles.get(k), () -> pager.getCurrentItem() == page);
+        for (int k = 0; k <= tabs.getTabCount(); k++) {   // each tab in turn, from the empty Discover on, and back to the first
+            int page = k % tabs.getTabCount();
+            if (k < tabs.getTabCount()) titles.add(String.valueOf(tabs.getTabAt(k).getText()));
+            AppSteps.tap(tabs.getTabAt(page).view);
+            AppSteps.waitFor("page " + page, () -> pager.getCurrentItem() == page);
             AppSteps.idle(300);
+            if (page == 1) {   // the age filter's tutorial over the empty page: its close picture opens the filter sheet, cancelled
+                assertEquals("Discover is not empty", java.util.List.of(), DiscoverJobsTest.shownNames(main));
+                AppSteps.tap(DiscoverJobsTest.tutorialClose());
+                androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+                AppSteps.waitFor("the age filter sheet", () -> fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment") != null
+                        && fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment").getView() != null);
+                AppSteps.tap(fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment").getView().findViewById(R.id.cancel_tv));
+                AppSteps.waitFor("the sheet to close", () -> fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment") == null);
+            }
+            // nothing lies over the page: no tutorial's dim on the window takes the taps
+            android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
+            for (int c = 0; c < decor.getChildCount(); c++) {
+                assertFalse("a layer over page " + page + " takes the taps", decor.getChildAt(c).isShown() && decor.getChildAt(c).isClickable());
+            }
         }
         assertEquals(java.util.stream.Stream.of(R.string.main_page_call_tab, R.string.main_page_discover, R.string.main_page_favorites,
                 R.string.main_page_inbox, R.string.main_page_call_history, R.string.main_page_profile).map(main::getString).toList(), titles);

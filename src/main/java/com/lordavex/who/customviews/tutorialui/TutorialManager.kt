@@ -2,6 +2,7 @@ package com.lordavex.who.customviews.tutorialui
 
 import javax.inject.Inject
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LifecycleOwner
@@ -201,13 +202,16 @@ class TutorialManager @Inject constructor(
         this.stepChangeListener = stepChangeListener
         this.closedListener = closedListener
 
-        // Steps are stored only once the first target has been laid out, so calls made before that
-        // see an empty list.
+        // Steps are stored only once the first target has been laid out on the screen, so calls
+        // made before that see an empty list.
         steps.firstOrNull()?.targetView?.let { targetView ->
             val observer = targetView.viewTreeObserver
             observer?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    // A target that is not on the screen (its page hidden or left) waits for a
+                    // layout that shows it, so the dim covers only the page that holds the target.
+                    if (!targetView.isShown || !targetView.getGlobalVisibleRect(Rect())) return
                     // Removed at once so the tutorial starts a single time even though layouts
                     // repeat; from the observer that holds it (a target whose page was left has
                     // another), or the target's own when that one merged into its window's.
@@ -218,6 +222,8 @@ class TutorialManager @Inject constructor(
                     buildSpotlightTargets()
                 }
             })
+            // A page already laid out may lay out no more: a layout is asked for.
+            targetView.requestLayout()
         }
     }
 

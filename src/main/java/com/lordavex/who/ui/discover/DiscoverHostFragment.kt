@@ -276,6 +276,14 @@ class DiscoverHostFragment :
         observeViewModel()
     }
 
+    override fun onPause() {
+        super.onPause()
+
+        // The tutorial leaves with the page, when another page of the home screen or another
+        // screen takes its place.
+        tutorialManager.get().clearTutorial()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 
