@@ -13,8 +13,8 @@ final class Social extends Area {
 
     static final int PAGE_SIZE = 20;
     static final long ONLINE_MILLIS = 60_000L;
-    /** Favorites sort types: 1 most recently followed first, 2 online first. */
-    static final int SORT_ONLINE = 2;
+    /** Favorites sort types (sort_type): 1 most recently followed first, 2 most earned from, 3 most talked to in calls, 4 last seen. */
+    static final int SORT_EARNED = 2, SORT_CALLED = 3, SORT_LAST_SEEN = 4;
 
     /** uid -> the users it follows, with the time it started. */
     private final Map<String, LinkedHashMap<String, Long>> following = new HashMap<>();
@@ -190,8 +190,13 @@ final class Social extends Area {
         Map<String, Long> followed = following.getOrDefault(user.uid, new LinkedHashMap<>());
         List<State.User> users = followees(user);
         users.sort((a, b) -> Long.compare(followed.get(b.uid), followed.get(a.uid)));
-        if (call.integer("sort_type", 1) == SORT_ONLINE) {
-            users.sort((a, b) -> Boolean.compare(isOnline(b), isOnline(a)));
+        int sort = call.integer("sort_type", 1);
+        if (sort == SORT_EARNED) {
+            users.sort((a, b) -> Long.compare(services.wallet.giftTotal(b, user), services.wallet.giftTotal(a, user)));
+        } else if (sort == SORT_CALLED) {
+            users.sort((a, b) -> Long.compare(services.callLog.talkSeconds(user, b), services.callLog.talkSeconds(user, a)));
+        } else if (sort == SORT_LAST_SEEN) {
+            users.sort((a, b) -> Long.compare(b.lastOnlineAt, a.lastOnlineAt));
         }
         Obj.Page<State.User> page = Obj.page(users, call.string("next"), PAGE_SIZE);
         return Obj.of("meta", page.meta(), "users", Obj.list(page.items, other -> followEntry(other, user, followed.get(other.uid))));

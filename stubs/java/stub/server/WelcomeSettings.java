@@ -24,6 +24,7 @@ final class WelcomeSettings extends Area {
         settings.put("UI", Obj.of(
                 "shouldAddGoddessTab", 1,
                 "shouldAddFavoritesTab", 1,
+                "favoritesSorting", 1,
                 "show_fullscreen_call_on_first_session", 0,
                 "showTopGiftersInProfile", 1));
         settings.put("onlineStatusSettings", Obj.of("refreshSeconds", 8, "maxOnlineSeconds", Social.ONLINE_MILLIS / 1000));

@@ -297,31 +297,85 @@ public class DiscoverJobsTest {
         assertFalse("the full-screen image closed", image.isFinishing());
     }
 
-    // D7: the Favorites page shows the people I follow; "unfollow" in a card's options removes one.
+    // D7: the Favorites page shows the people I follow, in the order chosen from its sort control; "unfollow" in a
+    // card's options removes one.
     @Test
-    public void d7_favoritesListAndUnfollow() throws Exception {
+    public void d7_favoritesSortedAndUnfollow() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
         State.User idol = user("Idolina", true, "1996-01-01");
+        State.User later = user("Laterna", true, "1997-01-01");
         AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", idol.uid));
+        Thread.sleep(10);
+        AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", later.uid));
+        synchronized (WhoTestRunner.server().state()) {
+            later.lastOnlineAt -= 3_600_000L;   // followed last, seen an hour ago
+        }
         Activity main = AppSteps.homeSignedIn(me);
         openPage(main, 2);
         com.lordavex.who.ui.main.favorites.FavoriteUsersFragment page =
                 AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class);
         RecyclerView list = page.getView().findViewById(AppSteps.id("recycleview"));
-        AppSteps.waitFor("Idolina in favorites", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+        AppSteps.waitFor("the followed, latest first", () -> cardUids(list).equals(java.util.List.of(later.uid, idol.uid)));
+
+        // the first visit opens the sort menu under a tutorial: a touch beside its balloon ends the tutorial, the dim the menu
+        touchBesideTutorial();
+        View menuShade = page.getView().findViewById(AppSteps.id("view_sorting_menu_background"));
+        AppSteps.tap(menuShade);
+        AppSteps.waitFor("the sort menu closed", () -> !menuShade.isShown());
+        AppSteps.tap(page.getView().findViewById(AppSteps.id("tv_toolbar_favorites_sort")));
+        RecyclerView menu = page.getView().findViewById(AppSteps.id("rv_favorites_sorting_dialog"));
+        AppSteps.waitFor("the sort options", () -> menu.isShown() && menu.getChildCount() == 3);
+        assertEquals("[Date added (chosen), Most called, Last seen]", sortOptions(menu).toString());
+        AppSteps.tap(menu.getChildAt(2));
+        AppSteps.waitFor("the followed, last seen first", () -> cardUids(list).equals(java.util.List.of(idol.uid, later.uid))
                 && list.findViewHolderForAdapterPosition(0) != null);
-        com.lordavex.who.ui.main.favorites.FollowingUserUiModel item =
-                (com.lordavex.who.ui.main.favorites.FollowingUserUiModel) ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList().get(0);
-        assertEquals(idol.uid, item.getUid());
 
         AppSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("image_button_more")));
-        androidx.fragment.app.FragmentManager fm = page.getChildFragmentManager();
         AppSteps.waitFor("the follow options", () -> optionsSheet(main, page) != null && optionsSheet(main, page).getView() != null);
         RecyclerView options = optionsSheet(main, page).getView().findViewById(AppSteps.id("rv_follow_user_options"));
         AppSteps.waitFor("the options' rows", () -> options.getChildCount() > 0);
         AppSteps.tap(options.getChildAt(0));
-        AppSteps.waitFor("the unfollow at the server", () -> followingUids(me).isEmpty());
-        AppSteps.waitFor("Idolina gone from favorites", () -> list.getAdapter().getItemCount() == 0);
+        AppSteps.waitFor("the unfollow at the server", () -> followingUids(me).equals(java.util.List.of(later.uid)));
+        AppSteps.waitFor("Idolina gone from favorites", () -> cardUids(list).equals(java.util.List.of(later.uid)));
+    }
+
+    /** The uids of the Favorites page's cards, in their order. */
+    static java.util.List<String> cardUids(RecyclerView list) {
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (Object card : ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+                uids.add(((com.lordavex.who.ui.main.favorites.FollowingUserUiModel) card).getUid());
+            }
+        }
+        return uids;
+    }
+
+    /** The sort menu's rows as shown: each option's words, the one with the chosen mark so noted. */
+    static java.util.List<String> sortOptions(RecyclerView menu) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            rows.add(((android.widget.TextView) row.findViewById(AppSteps.id("tv_item_favorites_sorting_title"))).getText()
+                    + (row.findViewById(AppSteps.id("iv_item_favorites_sorting_selection")).isShown() ? " (chosen)" : ""));
+        }
+        return rows;
+    }
+
+    /** A finger beside the tutorial's balloon: the balloon's window hears a touch outside it, and the tutorial ends. */
+    static void touchBesideTutorial() throws InterruptedException {
+        View[] balloon = new View[1];
+        AppSteps.waitFor("the tutorial's balloon", () -> {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View v = windows.getRootView(name).findViewById(AppSteps.id("tutorial_description"));
+                if (v != null && v.isShown()) balloon[0] = v.getRootView();
+            }
+            return balloon[0] != null;
+        });
+        long t = android.os.SystemClock.uptimeMillis();
+        balloon[0].dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        AppSteps.waitFor("the tutorial ended", () -> !balloon[0].isShown());
+        AppSteps.idle(100);
     }
 
     static androidx.fragment.app.Fragment optionsSheet(Activity main, androidx.fragment.app.Fragment page) {
