@@ -110,6 +110,12 @@ public class LiveStreamJobsTest {
 
     /** Home -> Discover -> its Live tab -> the streamer's card: the watcher screen opens. */
     static WatchStreamPagerActivity openLiveFromDiscover(Activity main, String streamer) throws Exception {
+        tapLiveCard(main, streamer);
+        return AppSteps.follow(WatchStreamPagerActivity.class);
+    }
+
+    /** Home -> Discover -> its Live tab -> a tap on the streamer's card. */
+    static void tapLiveCard(Activity main, String streamer) throws Exception {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
         AppSteps.tap(tabs.getTabAt(1).view);
@@ -118,7 +124,6 @@ public class LiveStreamJobsTest {
         AppSteps.tap(sections.getTabAt(0).view);
         AppSteps.waitFor("the streamer's card", () -> card(main, streamer) != null);
         AppSteps.tap(card(main, streamer));
-        return AppSteps.follow(WatchStreamPagerActivity.class);
     }
 
     /** The live card whose name starts with the streamer's name. */
@@ -184,11 +189,16 @@ public class LiveStreamJobsTest {
         AppSteps.waitFor("Lena got the message", () -> pushed("livestream_message_sent", lena.user.uid, "text", "hello Lena"));
         // the sender's own row comes through the server's reply
         AppSteps.waitFor("my message in my chat", () -> chatRow(pager, "hello Lena"));
-        // two messages that come at once both show
-        lena.call("livestreamSendTextMessage", Map.of("livestream_id", lena.user.livestreamId, "text", "welcome"));
-        lena.call("livestreamSendTextMessage", Map.of("livestream_id", lena.user.livestreamId, "text", "enjoy"));
-        AppSteps.waitFor("both of Lena's messages in my chat", () -> chatRow(pager, "welcome") && chatRow(pager, "enjoy"));
-        assertEquals(List.of("Be kind in the chat.", "hello Lena", "welcome", "enjoy"), chatTexts(pager));
+        // with a "joined" row last, lines and an arrival that come at once each show once, the arrival last
+        String live = lena.user.livestreamId;
+        new Remote(WhoTestRunner.server().addUser("Paz", 1, "1990-02-02", false)).call("livestreamEnter", Map.of("livestream_id", live));
+        AppSteps.waitFor("Paz joined", () -> chatRow(pager, "Join the stream"));
+        for (String line : List.of("welcome", "enjoy", "have fun")) {
+            lena.call("livestreamSendTextMessage", Map.of("livestream_id", live, "text", line));
+        }
+        new Remote(WhoTestRunner.server().addUser("Ada", 1, "1990-02-02", false)).call("livestreamEnter", Map.of("livestream_id", live));
+        AppSteps.waitFor("Lena's messages in my chat", () -> chatRow(pager, "welcome") && chatRow(pager, "enjoy") && chatRow(pager, "have fun"));
+        assertEquals(List.of("Be kind in the chat.", "hello Lena", "welcome", "enjoy", "have fun", "Join the stream"), chatTexts(pager));
 
         int coins = me.coins;
         long earnings = lena.user.earnings;
@@ -233,7 +243,7 @@ public class LiveStreamJobsTest {
     /** A row of the stream's chat that shows the text. */
     static boolean chatRow(Activity screen, String text) {
         return find(AppSteps.view(screen, "livestreamMessagesRv"), v -> v instanceof android.widget.TextView
-                && v.isShown() && ((android.widget.TextView) v).getText().toString().endsWith(text)) != null;
+                && v.isShown() && ((android.widget.TextView) v).getText().toString().trim().endsWith(text)) != null;
     }
 
     /** The texts of the stream chat's rows, in order. */
@@ -259,17 +269,22 @@ public class LiveStreamJobsTest {
         AppSteps.waitFor(tag + " closed", () -> fm.findFragmentByTag(tag) == null);
     }
 
-    // L1: a swipe moves on to the next stream of the list
+    // L1: a swipe moves on to the next stream of the list; the close control leaves it, back to Discover's Live tab
     @Test
-    public void l1_swipeToTheNextStream() throws Exception {
+    public void l1_swipeToTheNextStreamAndLeave() throws Exception {
         Remote lena = streamer("Lena");
         Remote mia = streamer("Mia");
-        Activity main = AppSteps.signIn();
+        Activity main = CallJobsTest.home(AppSteps.signIn());
         State.User me = AppSteps.signedInUser();
-        WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
+        tapLiveCard(main, "Lena");
+        WatchStreamPagerActivity pager = CallJobsTest.follow(WatchStreamPagerActivity.class);
         AppSteps.waitFor("entered Lena's stream", () -> watching(lena, me));
         swipeUp(pager);
         AppSteps.waitFor("moved on to Mia's stream", () -> watching(mia, me) && !watching(lena, me));
+        AppSteps.tap(AppSteps.shown(pager, "livestreamCloseBtn"));
+        CallJobsTest.settle(pager);
+        AppSteps.waitFor("left Mia's stream", () -> !watching(mia, me));
+        assertNotNull("Discover's Live tab is not back", card(main, "Lena"));
     }
 
     /** Gift ids and costs the server offers. */
@@ -308,9 +323,15 @@ public class LiveStreamJobsTest {
                 fan.user.coins = 1000;
             }
             fan.call("livestreamEnter", Map.of("livestream_id", live));
+            AppSteps.waitFor("Fan's arrival in my chat", () -> chatRow(stream, "Join the stream"));
+            // two gifts and a line that come at once each show once, before the "joined" row
             Map<String, Object> gift = gift(0);
             fan.call("livestreamSendGift", Map.of("livestream_id", live, "gift_id", gift.get("id"), "guid", "g-1"));
-            int cost = ((Number) gift.get("cost")).intValue();
+            fan.call("livestreamSendGift", Map.of("livestream_id", live, "gift_id", gift.get("id"), "guid", "g-2"));
+            fan.call("livestreamSendTextMessage", Map.of("livestream_id", live, "text", "hi there"));
+            int cost = 2 * ((Number) gift.get("cost")).intValue();
+            AppSteps.waitFor("Fan's line in my chat", () -> chatRow(stream, "hi there"));
+            assertEquals(List.of("Be kind in the chat.", "I sent a gift", "I sent a gift", "hi there", "Join the stream"), chatTexts(stream));
 
             // the top bar's boxes: the viewer list, the top gifters, the streamer's own profile card
             androidx.fragment.app.FragmentManager streamFm = stream.getSupportFragmentManager();

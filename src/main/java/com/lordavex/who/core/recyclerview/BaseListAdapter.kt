@@ -46,7 +46,8 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
     }
 
     /** The list submitted last: currentList follows it only once its diff is applied. */
-    private var submitted: List<ItemType> = emptyList()
+    protected var submitted: List<ItemType> = emptyList()
+        private set
 
     override fun submitList(list: List<ItemType?>?) = submitList(list, null)
 
@@ -105,7 +106,7 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
 
         submitList(function) {
             // Example: list [a,b,c], position 1, items [x] gives [a,x,b,c].
-            currentList.subList(0, position) + items + currentList.subList(position, currentList.size)
+            submitted.subList(0, position) + items + submitted.subList(position, submitted.size)
         }
     }
 
@@ -116,7 +117,7 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
         }
 
         submitList(function) {
-            items + currentList
+            items + submitted
         }
     }
 
@@ -139,18 +140,15 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
      * Returns null instead of throwing for an out-of-range position.
      */
     override fun getItem(position: Int): ItemType? {
-        return if (isValidPosition(position)) {
-            super.getItem(position)
-        } else {
-            null
-        }
+        // Rows show currentList, so its own positions count here, not those of the list submitted last.
+        return currentList.getOrNull(position)
     }
 
     fun isValidPosition(position: Int): Boolean {
-        val isValid = position in currentList.indices
+        val isValid = position in submitted.indices
         if (!isValid) {
             // Invalid positions are logged at debug level only, not reported as errors.
-            Timber.e(InvalidAdapterPositionException(position, currentList.size))
+            Timber.e(InvalidAdapterPositionException(position, submitted.size))
         }
         return isValid
     }
@@ -164,7 +162,7 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
         if (!isValidPosition(position)) return
 
         submitList(function) {
-            currentList.subList(0, position) + currentList.subList(position + 1, currentList.size)
+            submitted.subList(0, position) + submitted.subList(position + 1, submitted.size)
         }
     }
 
@@ -176,7 +174,7 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
 
         submitList(function) {
             // Removes every element equal to any given item, so duplicates all go.
-            currentList - items.toSet()
+            submitted - items.toSet()
         }
     }
 
@@ -191,7 +189,7 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
             // 0.
             val validPositions = positions.filter { isValidPosition(it) }
 
-            currentList.filterIndexed { index, _ -> index !in validPositions }
+            submitted.filterIndexed { index, _ -> index !in validPositions }
         }
     }
 
@@ -199,8 +197,8 @@ abstract class BaseListAdapter<ItemType : BaseDiffUtil<ItemType>, ViewHolder : R
         if (!isValidPosition(position)) return
 
         submitList(function) {
-            // Copies so the adapter's current list is never mutated in place.
-            currentList.toMutableList().apply {
+            // Copies so the list submitted last is never mutated in place.
+            submitted.toMutableList().apply {
                 this[position] = item
             }
         }

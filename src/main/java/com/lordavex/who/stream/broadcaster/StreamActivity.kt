@@ -68,6 +68,7 @@ import com.lordavex.who.stream.model.StreamData
 import com.lordavex.who.stream.model.TextStreamEventData
 import com.lordavex.who.stream.model.TopGiftersUpdateStreamEventData
 import com.lordavex.who.stream.model.ViewerCountEventData
+import com.lordavex.who.stream.model.UserType
 import com.lordavex.who.stream.model.VipEnterStreamEventData
 import com.lordavex.who.stream.viewer.LiveStreamViewerArgs
 import com.lordavex.who.stream.viewer.LiveStreamViewerDialogFragment
@@ -809,6 +810,7 @@ class StreamActivity :
             LiveMessage(
                 userId = data.userId,
                 userName = data.name,
+                userType = UserType.NORMAL,
                 subscriptionType = data.vipState,
                 messageType = MessageType.ARRIVAL_MESSAGE,
                 message = getString(R.string.join_the_stream),
@@ -823,6 +825,7 @@ class StreamActivity :
             LiveMessage(
                 userId = data.userId,
                 userName = data.name,
+                userType = UserType.NORMAL,
                 subscriptionType = data.vipState,
                 messageType = MessageType.NEW_FOLLOWER_MESSAGE,
                 message = getString(R.string.who_new_follower)

@@ -53,7 +53,7 @@ class LiveStreamMessageAdapter(
     private fun isArrivalMessageAdded(): Boolean {
         var isAdded = false
         try {
-            currentList.lastOrNull()?.apply {
+            submitted.lastOrNull()?.apply {
                 if (messageType == MessageType.ARRIVAL_MESSAGE) {
                     isAdded = true
                 }
@@ -70,7 +70,7 @@ class LiveStreamMessageAdapter(
     private fun isSystemMessageAdded(): Boolean {
         var isAdded = false
         try {
-            currentList.firstOrNull()?.apply {
+            submitted.firstOrNull()?.apply {
                 if (messageType == MessageType.SYSTEM_MESSAGE) {
                     isAdded = true
                 }
@@ -225,7 +225,8 @@ class LiveStreamMessageAdapter(
 
     /**
      * Keeps an arrival message pinned as the last row. A new arrival replaces the existing one
-     * instead of stacking, and any other message goes just before it.
+     * instead of stacking, and any other message goes just before it. Checks and positions are of
+     * the list submitted last, so messages that come before its diff is applied all stay.
      */
     fun updateLastMessage(message: LiveMessage, function: (() -> Unit)? = null) {
         val addedMessageIsArrivalMessage = message.messageType == MessageType.ARRIVAL_MESSAGE
@@ -233,11 +234,11 @@ class LiveStreamMessageAdapter(
         when {
             arrivalMessageAlreadyAdded && addedMessageIsArrivalMessage -> {
                 // Replaces in place, so at most one arrival row sits at the end at any time.
-                updateItemAtPosition(currentList.lastIndex, message, function)
+                updateItemAtPosition(submitted.lastIndex, message, function)
             }
             arrivalMessageAlreadyAdded -> {
                 // Insert before the arrival message so it stays last
-                addItemToPosition(itemCount - 1, message, function)
+                addItemToPosition(submitted.lastIndex, message, function)
             }
             else -> {
                 // Also covers an empty list: lastOrNull is null there, so nothing counts as an

@@ -3003,10 +3003,11 @@ class WatchStreamFragment :
         Timber.d("onDestroyView")
         // The adapter is rebuilt in onCreateView, so it is released with the view.
         messageAdapter = null
-        // Saves the draggable gift button position on every view teardown;
-        // draggableGiftButtonPosition must be initialised by then or this throws
-        // UninitializedPropertyAccessException.
-        keyValueStorage.get().setViewPosition(draggableGiftButtonPosition)
+        // Saves the draggable gift button position on view teardown once it has one (after a drag,
+        // or restored from a saved one); a button never dragged leaves the stored one as it was.
+        if (::draggableGiftButtonPosition.isInitialized) {
+            keyValueStorage.get().setViewPosition(draggableGiftButtonPosition)
+        }
         super.onDestroyView()
     }
 
