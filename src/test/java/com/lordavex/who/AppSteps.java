@@ -112,14 +112,16 @@ final class AppSteps {
 
     /** A fragment of the class on the activity, or among its fragments' children (nearest first), or null. */
     static <T> T fragment(Activity activity, Class<T> type) {
-        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(
-                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            androidx.fragment.app.Fragment f = todo.poll();
-            if (type.isInstance(f)) return type.cast(f);
-            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
-        }
+        for (androidx.fragment.app.Fragment f : fragments(activity)) if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    /** The fragments on the activity and, after them, their children's (nearest first). */
+    private static java.util.List<androidx.fragment.app.Fragment> fragments(Activity activity) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int k = 0; k < all.size(); k++) if (all.get(k).isAdded()) all.addAll(all.get(k).getChildFragmentManager().getFragments());
+        return all;
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger DEVICES = new java.util.concurrent.atomic.AtomicInteger();
@@ -240,14 +242,15 @@ final class AppSteps {
         tapNow(v);
     }
 
-    /** A user's tap: refused on a view that is not shown, not enabled, or of zero width or height. */
+    /**
+     * A user's tap, as a finger's: refused on a view that is not shown, not enabled, of zero width or height,
+     * or whose middle lies outside the window. The page or list that holds the view scrolls to it; then a
+     * touch (down, up) at its middle goes to the topmost window there that takes touches, and in it to the
+     * topmost view that takes the touch. Refused unless that window is the view's own and that view is the
+     * view, lies inside it, or holds it (a row or card that a tap on it clicks).
+     */
     private static void tapNow(View v) throws InterruptedException {
-        String name = v.getClass().getSimpleName();
-        try {
-            name = v.getResources().getResourceName(v.getId());
-        } catch (android.content.res.Resources.NotFoundException noName) {
-            // a view without an id of the resources
-        }
+        String name = name(v);
         assertTrue("cannot tap " + name + ": not shown", v.isShown());
         assertTrue("cannot tap " + name + ": not enabled", v.isEnabled());
         assertTrue("cannot tap " + name + ": " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
@@ -260,8 +263,140 @@ final class AppSteps {
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
         assertTrue("cannot tap " + name + ": its middle (" + x + "," + y + ") lies outside the window or its parents "
                 + visible, v.getGlobalVisibleRect(visible) && visible.contains(x, y));
-        v.performClick();
+        View root = v.getRootView();
+        int[] window = new int[2];
+        root.getLocationOnScreen(window);
+        View top = windowAt(window[0] + x, window[1] + y);
+        assertTrue("cannot tap " + name + ": " + (top == null ? "no window" : windowName(top)) + " takes the touch there", top == root);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_DOWN, x, y));
+        View taker = root;  // the touch targets of each group from the window down: the view that took the touch
+        for (Object target; taker instanceof android.view.ViewGroup
+                && (target = org.robolectric.util.ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
+            taker = org.robolectric.util.ReflectionHelpers.getField(target, "child");
+        }
+        System.err.println("TAPDEBUG " + name + " -> " + name(taker) + " " + taker.getClass().getName());
+        boolean reaches = taker != root && (isWithin(taker, v) || isWithin(v, taker) && (taker.isClickable() || taker.isLongClickable()));
+        root.dispatchTouchEvent(touch(t, reaches ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
+        assertTrue("cannot tap " + name + ": " + (taker == root ? "nothing there takes the touch" : name(taker) + " takes the touch there"), reaches);
         idle(100);
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException noName) {
+            return v.getClass().getSimpleName();  // a view without an id of the resources
+        }
+    }
+
+    /** A window by its activity or dialog fragment, else by the first view of the app's that it shows (breadth first). */
+    private static String windowName(View root) {
+        for (Activity a : startedActivities()) {
+            if (a.getWindow().getDecorView() == root) return "the screen " + a.getClass().getSimpleName();
+            for (androidx.fragment.app.Fragment f : fragments(a)) {
+                android.app.Dialog d = f instanceof androidx.fragment.app.DialogFragment ? ((androidx.fragment.app.DialogFragment) f).getDialog() : null;
+                if (d != null && d.getWindow() != null && d.getWindow().peekDecorView() == root) return "the dialog " + f.getClass().getSimpleName();
+            }
+        }
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (name(v).startsWith(app().getPackageName() + ":")) return "the window that shows " + name(v);
+            for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                todo.add(((android.view.ViewGroup) v).getChildAt(k));
+            }
+        }
+        return "a window (" + root.getClass().getSimpleName() + ")";
+    }
+
+    /** The activities started or resumed, and not finishing. */
+    private static java.util.List<Activity> startedActivities() {
+        java.util.List<Activity> started = new java.util.ArrayList<>();
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
+        for (androidx.test.runner.lifecycle.Stage stage : new androidx.test.runner.lifecycle.Stage[]{
+                androidx.test.runner.lifecycle.Stage.STARTED, androidx.test.runner.lifecycle.Stage.RESUMED}) {
+            for (Activity a : monitor.getActivitiesInStage(stage)) if (!a.isFinishing()) started.add(a);
+        }
+        return started;
+    }
+
+    private static boolean isWithin(View view, View outer) {
+        for (Object p = view; p instanceof View; p = ((View) p).getParent()) if (p == outer) return true;
+        return false;
+    }
+
+    private static android.view.MotionEvent touch(long downTime, int action, int x, int y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(downTime, downTime, action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        return e;
+    }
+
+    /**
+     * The root view of the window that a finger's touch at this point of the screen reaches: of the windows
+     * shown, top-most first (see stacking), the first that takes touches and holds the point or is modal
+     * (focusable and not FLAG_NOT_TOUCH_MODAL: a dialog's takes every touch); null if none.
+     */
+    private static View windowAt(int x, int y) {
+        android.view.WindowManagerGlobal global = android.view.WindowManagerGlobal.getInstance();
+        java.util.List<android.view.ViewRootImpl> roots = org.robolectric.util.ReflectionHelpers.getField(global, "mRoots");
+        java.util.List<android.view.WindowManager.LayoutParams> params = org.robolectric.util.ReflectionHelpers.getField(global, "mParams");
+        java.util.Set<View> started = new java.util.HashSet<>();
+        for (Activity a : startedActivities()) started.add(a.getWindow().getDecorView());
+        java.util.Map<Integer, java.util.List<Integer>> stacking = new java.util.HashMap<>();
+        for (int k = 0; k < roots.size(); k++) {
+            java.util.List<Integer> key = stacking(k, roots, params, started);
+            if (key != null) stacking.put(k, key);
+        }
+        java.util.List<Integer> topFirst = new java.util.ArrayList<>(stacking.keySet());
+        topFirst.sort((i, j) -> compare(stacking.get(j), stacking.get(i)));
+        for (int k : topFirst) {
+            View root = roots.get(k).getView();
+            int flags = params.get(k).flags;
+            if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (modal || new android.graphics.Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains(x, y)) return root;
+        }
+        return null;
+    }
+
+    /**
+     * Where window k stacks, as the window manager stacks them (the greater, compared element by element,
+     * lies over the less), or null when it does not show: the system's windows (a higher type on top) over
+     * the app's; of these, the started activities' (the one shown last on top), each with its other windows
+     * (dialogs) over its own (the last added on top); a window's pop-ups (sub-windows) just over it.
+     */
+    private static java.util.List<Integer> stacking(int k, java.util.List<android.view.ViewRootImpl> roots,
+            java.util.List<android.view.WindowManager.LayoutParams> params, java.util.Set<View> started) {
+        View root = roots.get(k).getView();
+        android.view.WindowManager.LayoutParams p = params.get(k);
+        if (root == null || !root.isShown()) return null;
+        if (p.type >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) return java.util.List.of(Integer.MAX_VALUE, p.type, k);
+        boolean sub = p.type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW;
+        for (int j = 0; j < roots.size(); j++) {
+            View other = roots.get(j).getView();
+            if (sub && other != null && other.getWindowToken() == p.token) {
+                java.util.List<Integer> key = stacking(j, roots, params, started);
+                if (key == null) return null;
+                key = new java.util.ArrayList<>(key);
+                key.add(k);
+                return key;
+            }
+            if (!sub && params.get(j).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params.get(j).token == p.token) {
+                return started.contains(other) ? java.util.List.of(j, j == k ? 0 : 1, k) : null;
+            }
+        }
+        return java.util.List.of(k);
+    }
+
+    private static int compare(java.util.List<Integer> a, java.util.List<Integer> b) {
+        for (int k = 0; k < Math.min(a.size(), b.size()); k++) {
+            if (!a.get(k).equals(b.get(k))) return Integer.compare(a.get(k), b.get(k));
+        }
+        return Integer.compare(a.size(), b.size());
     }
 
     static void tap(Activity activity, String idName) throws InterruptedException {
@@ -366,14 +501,62 @@ final class AppSteps {
         waitFor("the game center promotion put off", () -> fragment(main, PROMOTION) == null);
     }
 
+    /**
+     * The home screen's start-up dialogs, each closed as a user closes it, up to the game center promotion,
+     * which the start queues last: the welcome coins taken by its continue (the gender interest question
+     * that this brings, after the promotion, answered "both"), the other offers put off by their close
+     * control, else by the back key, the promotion by its close control. Returns the home screen.
+     */
+    static <T extends Activity> T closeStartUpDialogs(T main) throws InterruptedException {
+        boolean promotionClosed = false, genderAsked = false;
+        while (!promotionClosed || genderAsked) {
+            waitFor("a start-up dialog", () -> shownDialog(main) != null);
+            androidx.fragment.app.DialogFragment dialog = shownDialog(main);
+            boolean gender = dialog instanceof com.lordavex.who.ui.dialog.genderinterest.GenderInterestDialogFragment;
+            boolean welcome = dialog instanceof com.lordavex.who.ui.dialog.welcomecoins.WelcomeCoinsDialogFragment;
+            View control = dialog.requireView().findViewById(id(gender ? "constraintlayout_both" : welcome ? "buttonContinue" : "close_image_view"));
+            if (control == null) control = dialog.requireView().findViewById(id("image_view_close"));
+            if (control == null) {
+                dialog.requireDialog().onBackPressed();
+            } else {
+                waitFor(dialog.getClass().getSimpleName() + "'s control", control::isShown);
+                tap(control);
+                if (gender) tap(dialog.requireView().findViewById(id("button_ok")));
+            }
+            promotionClosed |= PROMOTION.isInstance(dialog);
+            genderAsked = welcome || genderAsked && !gender;
+            waitFor(dialog.getClass().getSimpleName() + " closed", () -> !dialog.isAdded());
+        }
+        return main;
+    }
+
+    /** The dialog fragment that shows over the activity, or null. */
+    private static androidx.fragment.app.DialogFragment shownDialog(Activity activity) {
+        for (androidx.fragment.app.Fragment f : fragments(activity)) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing() && f.getView() != null) {
+                return (androidx.fragment.app.DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
     static final Class<com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment> PROMOTION =
             com.lordavex.who.ui.dialog.gamecenter.promotion.GameCenterPromotionDialogFragment.class;
 
-    /** Waits for a dialog to show, then dismisses it. */
+    /** Waits for a dialog to show, then closes it as a user does: by its button (the positive, else the neutral, else the negative), else by the back key. */
     static void dismissDialog() throws InterruptedException {
         waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int button : new int[]{android.R.id.button1, android.R.id.button3, android.R.id.button2}) {
+            View v = dialog.findViewById(button);
+            if (v != null && v.isShown()) {
+                tap(v);
+                return;
+            }
+        }
+        dialog.onBackPressed();
         idle(50);
     }
 

@@ -220,7 +220,7 @@ public class CallJobsTest {
     @Test
     public void c1_randomCallTalksGiftsAndLeaves() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Alex", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
@@ -233,12 +233,13 @@ public class CallJobsTest {
         AppSteps.waitFor("my message reaches Alex", () -> hasEvent("publicCallEvents", room, peer.user, 8));
         tap(chat, "view_video");  // a tap on the video closes the keyboard
         AppSteps.giveCoins(me, 100);
+        int coins = me.coins;
         tap(chat, "button_gift");
         AppSteps.waitFor("the gifts", () -> dialog(chat, "recycler_view_gift_page") != null
                 && ((ViewGroup) dialog(chat, "recycler_view_gift_page")).getChildCount() > 0);
         tap(((ViewGroup) dialog(chat, "recycler_view_gift_page")).getChildAt(0));  // the rose, 10 coins
         AppSteps.waitFor("my gift reaches Alex", () -> hasEvent("publicCallEvents", room, peer.user, 5));
-        assertEquals(90, me.coins);
+        assertEquals(coins - 10, me.coins);
         tap(chat, "button_exit_video");
         settle(chat);
         AppSteps.waitFor("Alex told I left", () -> hasEvent("publicCallEvents", room, peer.user, 4));
@@ -328,7 +329,7 @@ public class CallJobsTest {
     @Test
     public void c9_callHistoryShowsTheCallAndCallsBack() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Kim", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
@@ -400,6 +401,7 @@ public class CallJobsTest {
         tap(((ViewGroup) dialog(call, "recycler_view_gift_page")).getChildAt(0));  // the rose, 10 coins
         AppSteps.waitFor("my gift reaches Sam", () -> hasEvent("privateCallEvents", session, peer.user, 5));
         assertEquals(90, me.coins);
+        AppSteps.dismissDialog();  // the gift sheet, over the call's controls
         tap(call, "button_close_video");
         settle(call);
         AppSteps.waitFor("the call to end for both", () -> callState(peer.user) == 1);
@@ -430,7 +432,7 @@ public class CallJobsTest {
     @Test
     public void c8_ratingAfterPaidCall() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         me.coins = 200;
         Peer star = new Peer("Star", 1);
@@ -479,7 +481,7 @@ public class CallJobsTest {
     @Test
     public void c7_paidPrivateCallChatAndReport() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         AppSteps.giveCoins(me, 200);  // a minute with Ivy costs 60
         Peer star = new Peer("Ivy", 2);
@@ -513,7 +515,7 @@ public class CallJobsTest {
     @Test
     public void c8_ratingAfterPaidPrivateCall() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         for (int i = 0; i < 3; i++) {  // 11,250 coins bought: past the Play coin limit
             WhoTestRunner.server().acceptPurchaseToken("c8-" + me.uid + "-" + i);
@@ -522,6 +524,12 @@ public class CallJobsTest {
         }
         synchronized (WhoTestRunner.server().state()) {
             me.coins = 200;  // spent since: a minute with Gia costs 60, the castle 5,000
+        }
+        for (int level = 1; level <= 2; level++) {  // the VIP upgrades that the purchases bring, over the home screen: each put off
+            AppSteps.waitFor("a VIP upgrade", () -> AppSteps.fragment(main, com.lordavex.who.ui.vip.VipUpgradeDialogFragment.class) != null);
+            androidx.fragment.app.DialogFragment upgrade = AppSteps.fragment(main, com.lordavex.who.ui.vip.VipUpgradeDialogFragment.class);
+            upgrade.requireDialog().onBackPressed();
+            AppSteps.waitFor("the VIP upgrade put off", () -> !upgrade.isAdded());
         }
         Peer star = new Peer("Gia", 2);
         star.user.popular = true;
@@ -692,7 +700,7 @@ public class CallJobsTest {
         settings.put("call_monitoring", Map.of("type", "public", "direction", 2, "timing", List.of()));
         try {
             grantDevicePermissions();
-            Activity main = home(AppSteps.signIn());
+            Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
             State.User me = AppSteps.signedInUser();
             Peer peer = new Peer("Rex", 1);
             VideoChatActivity chat = startRandomCall(main, me, peer);
@@ -725,7 +733,7 @@ public class CallJobsTest {
                 "match_call_safety_dialog_description", "This paid call is no longer monitored."));
         try {
             grantDevicePermissions();
-            Activity main = home(AppSteps.signIn());
+            Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
             State.User me = AppSteps.signedInUser();
             me.coins = 200;
             for (int call = 1; call <= 2; call++) {
@@ -797,7 +805,7 @@ public class CallJobsTest {
         WhoTestRunner.server().state().settings().put("face_filter", Map.of("is_available", true));
         try {
             grantDevicePermissions();
-            Activity main = home(AppSteps.signIn());
+            Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
             State.User me = AppSteps.signedInUser();
             me.popular = true;
             // the first call: face filters are off (not yet turned on in the settings), none is offered
@@ -805,6 +813,7 @@ public class CallJobsTest {
             tap(first, "button_hamburger_menu");
             AppSteps.waitFor("the call menu", () -> dialogText(first, first.getString(R.string.who_camera_flip)) != null);
             assertEquals(null, dialogText(first, first.getString(R.string.who_face_filter_filters)));
+            AppSteps.dismissDialog();  // the call menu, over the call's controls
             tap(first, "button_exit_video");
             settle(first);
             // the settings: the profile tab loads the profile (now popular), face filters are switched on
@@ -815,6 +824,7 @@ public class CallJobsTest {
             AppSteps.idle(300);
             tap(AppSteps.shown(hub, "button_settings"));
             Activity settings = follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+            AppSteps.dismissDialog();  // the settings' first-visit warning, understood
             tap(AppSteps.shown(settings, "switch_face_filter"));
             AppSteps.waitFor("the face filter notice", () -> dialog(settings, "button_confirm") != null);
             tap(dialog(settings, "button_confirm"));

@@ -76,7 +76,7 @@ public class CallRulesTest {
     @Test
     public void c5_privateCallToPopularUserNeedsCoins() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         Peer star = new Peer("Nova", 2);
         star.user.popular = true;
@@ -109,7 +109,7 @@ public class CallRulesTest {
     @Test
     public void c6_declinedAndMissedCalls() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         Peer peer = new Peer("Joe", 1);
         VideoChatActivity chat = startRandomCall(main, me, peer);
@@ -144,7 +144,7 @@ public class CallRulesTest {
     @Test
     public void c1_blockedUserIsNeverMatched() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         Peer blocked = new Peer("Bo", 1);
         AppSteps.callAs(me.uid, "blockUser", Map.of("other_uid", blocked.user.uid));
@@ -169,7 +169,7 @@ public class CallRulesTest {
     @Test
     public void c8_noRatingAfterAFreeCall() throws Exception {
         grantDevicePermissions();
-        Activity main = home(AppSteps.signIn());
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         Peer star = new Peer("Vera", 2);
         star.user.popular = true;

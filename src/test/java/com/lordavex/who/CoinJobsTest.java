@@ -31,7 +31,7 @@ public class CoinJobsTest {
     // to the store, which answers unpaid, so nothing is credited.
     @Test
     public void p1_buyCoinsUnpaidChangesNothing() throws Exception {
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         State.User me = AppSteps.signedInUser();
         int coinsBefore = me.coins;
         AppSteps.idle(1000);
@@ -178,7 +178,7 @@ public class CoinJobsTest {
             assertTrue(CoinRulesTest.callFails(u, "consumeAndroidInappPurchase",
                     java.util.Map.of("token", "p15-unknown-" + u.uid, "product_sku", "who.coins.100")) != null);
         });
-        com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
         AppSteps.waitFor("the support chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive") != null);
         View row = MessagingJobsTest.findText(inbox.getView(), "My coins did not arrive");
@@ -303,8 +303,8 @@ public class CoinJobsTest {
     public void p12_rewardedAdCreditsCoins() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
         State.User me = signIn(u -> AppSteps.callAs(other.uid, "sendMessage", java.util.Map.of("receiver_id", u.uid, "message_text", "Selam")));
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
         int before = me.coins;
-        com.lordavex.who.ui.main.MainActivity main = AppSteps.openHome();
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox(main);
         AppSteps.waitFor("the rewarded ad row", () -> rewardedRow(inbox.getView()) != null);
         tap(rewardedRow(inbox.getView()));
@@ -527,10 +527,13 @@ public class CoinJobsTest {
         me.flags.put("phoneConnectRewardPopupShown", System.currentTimeMillis());
     }
 
+    /** The hub (openHub) -> settings, whose first-visit warning is understood (its button). */
     static android.app.Activity openSettings() throws Exception {
         Activity hub = openHub();
         AppSteps.click(hub, "button_settings");
-        return AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+        Activity settings = AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+        AppSteps.dismissDialog();
+        return settings;
     }
 
     /**
@@ -558,7 +561,7 @@ public class CoinJobsTest {
     /** The home screen of {@link #signIn}, then its profile tab: the account overview (on the home screen). */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T openHub() throws Exception {
-        Activity main = AppSteps.openHome();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
         AppSteps.idle(1000);
         return (T) AppSteps.openProfilePage(main);
     }

@@ -26,9 +26,9 @@ public class CoinRulesTest {
         PaidStoreShadow.nextSale = PaidStoreShadow.sale("who.coins.100", "paid-token-1");
         WhoTestRunner.server().acceptPurchaseToken("paid-token-1");
         WhoTestRunner.server().acceptPurchaseToken("GPA.test-paid-token-1");
-        int before = me.coins;
 
         android.app.Activity hub = CoinJobsTest.openHub();
+        int before = me.coins;
         AppSteps.click(hub, "button_getcoins");
         PurchaseCoinActivity purchase = AppSteps.follow(PurchaseCoinActivity.class);
         RecyclerView items = (RecyclerView) AppSteps.view(purchase, "recycler_view_coin_items");

@@ -25,7 +25,7 @@ public class DiscoverJobsTest {
     public void d1_discoverListsPopularUsers() throws Exception {
         State.User star = user("Starla", true, "1995-01-01");
         State.User plain = user("Plainly", false, "1995-01-01");
-        Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(user("Me", false, "1990-01-01")));
         openPage(main, 1);
         AppSteps.waitFor("Starla in discover", () -> shownNames(main).contains("Starla, " + age(star)));
         assertFalse(shownNames(main).toString(), shownNames(main).toString().contains("Plainly"));
@@ -37,7 +37,7 @@ public class DiscoverJobsTest {
         State.User young = user("Youngling", true, "2004-06-01");
         State.User old = user("Elderly", true, "1970-06-01");
         State.User me = user("Me", false, "1990-01-01");
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 1);
         AppSteps.waitFor("both in discover", () -> shownNames(main).toString().contains("Elderly")
                 && shownNames(main).toString().contains("Youngling"));
@@ -62,6 +62,16 @@ public class DiscoverJobsTest {
         assertEquals(30, ((int[]) me.preferences.get("age_filter"))[1]);
         AppSteps.waitFor("the older user filtered out", () -> !shownNames(main).toString().contains("Elderly")
                 && shownNames(main).toString().contains("Youngling"));
+    }
+
+    /** The age filter tutorial, which covers Discover on the first visit, closed by its close picture; the filter sheet this opens, by its cancel. */
+    static void closeTutorial(Activity main) throws InterruptedException {
+        AppSteps.tap(tutorialClose());
+        Class<com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment> sheet =
+                com.lordavex.who.ui.discover.agefilter.AgeFilterBottomSheetDialogFragment.class;
+        AppSteps.waitFor("the age filter sheet", () -> AppSteps.fragment(main, sheet) != null && AppSteps.fragment(main, sheet).getView() != null);
+        AppSteps.tap(AppSteps.fragment(main, sheet).requireView().findViewById(AppSteps.id("cancel_tv")));
+        AppSteps.waitFor("the age filter sheet closed", () -> AppSteps.fragment(main, sheet) == null);
     }
 
     /** The close picture of the tutorial's balloon, on the balloon's own window over the page. */
@@ -110,8 +120,9 @@ public class DiscoverJobsTest {
             }
         }
         State.User me = user("Me", false, "1990-01-01");
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 1);
+        closeTutorial(main);
         com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("discover_tab_layout_sections"));
         AppSteps.waitFor("the discover sections", () -> sections.getTabCount() == 11);
         AppSteps.tap(sections.getTabAt(10).view);   // All, New, Featured, then the countries: the last, United States
@@ -135,11 +146,11 @@ public class DiscoverJobsTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
     }
 
+    /** The name on the shown country row of this name, where a user taps the row (the flag above it takes a tap itself). */
     static View row(RecyclerView rows, String text) {
         for (int k = 0; k < rows.getChildCount(); k++) {
-            View r = rows.getChildAt(k);
-            View t = r.findViewById(AppSteps.id("tvDiscoverCountryText"));
-            if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) return r;
+            View t = rows.getChildAt(k).findViewById(AppSteps.id("tvDiscoverCountryText"));
+            if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) return t;
         }
         return null;
     }
@@ -155,7 +166,7 @@ public class DiscoverJobsTest {
         }
         AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", runnerUp.uid, "gift_id", 5));
         AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", leader.uid, "gift_id", 6));
-        Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(user("Me", false, "1990-01-01")));
         openLeaderboard(main);
         AppSteps.waitFor("both ranked", () -> ranking(main).contains(leader.uid) && ranking(main).contains(runnerUp.uid));
         assertTrue(ranking(main).toString(), ranking(main).indexOf(leader.uid) < ranking(main).indexOf(runnerUp.uid));
@@ -166,6 +177,7 @@ public class DiscoverJobsTest {
 
     static void openLeaderboard(Activity main) throws InterruptedException {
         openPage(main, 1);
+        closeTutorial(main);
         com.google.android.material.tabs.TabLayout hostTabs = main.findViewById(AppSteps.id("tabLayoutSections"));
         AppSteps.waitFor("the leaderboard tab", () -> hostTabs.getTabCount() > 1);
         AppSteps.tap(hostTabs.getTabAt(1).view);
@@ -207,8 +219,9 @@ public class DiscoverJobsTest {
             ((Map<String, Object>) settings.get("UI")).put("discoverMode", 0);   // DiscoverPopularUserMode.STORY_DISCOVER
         }
         try {
-            Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
+            Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(user("Me", false, "1990-01-01")));
             openPage(main, 1);
+            closeTutorial(main);
             AppSteps.waitFor("Storyteller in discover", () -> shownNames(main).contains("Storyteller, " + age(teller)));
             AppSteps.tap(card(main, teller.uid));
             Activity stories = AppSteps.follow(com.lordavex.who.ui.story.display.StoryDisplayActivity.class);
@@ -273,7 +286,7 @@ public class DiscoverJobsTest {
             }
         }
         AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", model.uid));
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 2);
         RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
@@ -310,7 +323,7 @@ public class DiscoverJobsTest {
         synchronized (WhoTestRunner.server().state()) {
             later.lastOnlineAt -= 3_600_000L;   // followed last, seen an hour ago
         }
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 2);
         com.lordavex.who.ui.main.favorites.FavoriteUsersFragment page =
                 AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class);
@@ -409,7 +422,7 @@ public class DiscoverJobsTest {
         State.User me = user("Me", false, "1990-01-01");
         State.User fan = user("Fandango", true, "1995-01-01");
         AppSteps.callAs(fan.uid, "addFavoriteUser", java.util.Map.of("other_uid", me.uid));
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         Activity hub = AppSteps.openProfilePage(main);
         AppSteps.click(hub, "constraintlayout_profile_pic");
         Activity own = AppSteps.follow(com.lordavex.who.ui.profile.ProfileActivity.class);

@@ -25,7 +25,7 @@ public class DiscoverRulesTest {
     @Test
     public void d3_emptyCountryChoiceIsRefused() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 1);
         TabLayout sections = main.findViewById(id("discover_tab_layout_sections"));
         AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
@@ -62,7 +62,7 @@ public class DiscoverRulesTest {
             State.User today = user("Todayan", true, "1995-01-01");
             AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", today.uid, "gift_id", 5));
 
-            Activity main = AppSteps.homeSignedIn(user("Me", false, "1990-01-01"));
+            Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(user("Me", false, "1990-01-01")));
             DiscoverJobsTest.openLeaderboard(main);
             AppSteps.waitFor("today's gift counted, the earlier one not", () -> {
                 java.util.List<String> r = ranking(main);
@@ -91,7 +91,7 @@ public class DiscoverRulesTest {
             me.preferences.put("age_filter", new int[]{18, 18});
             me.preferences.put("discover_countries", new java.util.ArrayList<>(java.util.List.of("VN")));   // a country no test user is in
         }
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 1);
         AppSteps.waitFor("the age filter warning", () -> {
             View warning = main.findViewById(id("empty_list_age_filter_warning"));

@@ -28,7 +28,7 @@ public class GeneralJobsTest {
     // address the server's welcome settings give.
     @Test
     public void g1_genderInterestChangedAndKept() throws Exception {
-        Activity main = home(u -> u.profile.put("interest", 1));   // men only, before
+        Activity main = AppSteps.closeStartUpDialogs(home(u -> u.profile.put("interest", 1)));   // men only, before
         State.User me = AppSteps.signedInUser();
         PreferencesActivity settings = openSettings(main);
         AppSteps.dismissDialog();
@@ -50,7 +50,7 @@ public class GeneralJobsTest {
     // drawing the banner the server holds for it; a tapped game is opened in the hybrid game screen at the URL the server gave for it.
     @Test
     public void g2_gameListShownAndGameOpened() throws Exception {
-        Activity main = home(u -> u.coins = 200);
+        Activity main = AppSteps.closeStartUpDialogs(home(u -> u.coins = 200));
         tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
         RecyclerView games = (RecyclerView) view(center, "rv_game");
@@ -72,7 +72,10 @@ public class GeneralJobsTest {
     // reels stop by view animations, which run only where frames are drawn).
     @Test
     public void g2_coinMachineSpun() throws Exception {
-        Activity main = home(u -> u.coins = 200);
+        Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> {
+            CoinJobsTest.quietStart(u);
+            u.coins = 200;
+        }));;
         State.User me = AppSteps.signedInUser();
         tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
@@ -100,7 +103,7 @@ public class GeneralJobsTest {
     // G6: the privacy policy from the settings opens in the web page screen at the server's URL.
     @Test
     public void g6_legalPageOpened() throws Exception {
-        PreferencesActivity settings = openSettings(home());
+        PreferencesActivity settings = openSettings(AppSteps.closeStartUpDialogs(home()));
         AppSteps.dismissDialog();
         tap(settings, "constraintlayout_privacy");
         GenericWebViewActivity page = AppSteps.follow(GenericWebViewActivity.class);
@@ -113,7 +116,7 @@ public class GeneralJobsTest {
     // G11: help and support in the settings: the typed message reaches the server; the screen closes.
     @Test
     public void g11_feedbackSent() throws Exception {
-        PreferencesActivity settings = openSettings(home());
+        PreferencesActivity settings = openSettings(AppSteps.closeStartUpDialogs(home()));
         AppSteps.dismissDialog();
         tap(settings, "constraintlayout_helpandsupport");
         FeedbackActivity feedback = AppSteps.follow(FeedbackActivity.class);
@@ -129,7 +132,10 @@ public class GeneralJobsTest {
     // and win) are what the account overview then shows.
     @Test
     public void g10_coinUpdateOverSocketShown() throws Exception {
-        Activity main = home(u -> u.coins = 200);
+        Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> {
+            CoinJobsTest.quietStart(u);
+            u.coins = 200;
+        }));;
         State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket and its heartbeat", () -> calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         WhoTestRunner.server().creditCoins(me.uid, 100, 450);   // two credits back to back, each pushed to the app
@@ -227,7 +233,7 @@ public class GeneralJobsTest {
     @Test
     public void g8_inAppBannerOpensChat() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
-        Activity main = home();
+        Activity main = AppSteps.closeStartUpDialogs(home());
         com.lordavex.who.services.notification.WhoMessagingService service = org.robolectric.Robolectric
                 .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
         android.os.Bundle bundle = new android.os.Bundle();
@@ -280,7 +286,7 @@ public class GeneralJobsTest {
         synchronized (WhoTestRunner.server().state()) {
             agency.flags.put("agency", true);
         }
-        Activity main = home(u -> { }, u -> AppSteps.callAs(u.uid, "addFavoriteUser", java.util.Map.of("other_uid", agency.uid)));
+        Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> AppSteps.callAs(u.uid, "addFavoriteUser", java.util.Map.of("other_uid", agency.uid))));
         DiscoverJobsTest.openPage(main, 2);
         RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
                 .getView().findViewById(AppSteps.id("recycleview"));
@@ -346,9 +352,9 @@ public class GeneralJobsTest {
     @Test
     public void g7_chatVideoPlaysFullScreen() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
-        Activity main = home(u -> { }, u -> AppSteps.callAs(other.uid, "sendVideoMessage",
+        Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> AppSteps.callAs(other.uid, "sendVideoMessage",
                 java.util.Map.of("receiver_id", u.uid, "video", "m/" + other.uid + "/video/clip.mp4",
-                        "thumbnail", "m/" + other.uid + "/thumbnail/clip.jpg")));
+                        "thumbnail", "m/" + other.uid + "/thumbnail/clip.jpg"))));
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox((com.lordavex.who.ui.main.MainActivity) main);
         AppSteps.waitFor("the chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "Selin") != null);
         MessagingJobsTest.clickRow(MessagingJobsTest.findText(inbox.getView(), "Selin"));

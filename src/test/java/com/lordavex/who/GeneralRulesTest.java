@@ -23,7 +23,7 @@ public class GeneralRulesTest {
     // opens the subscription offer and the interest stays as it was.
     @Test
     public void g1_oneGenderInterestNeedsSubscription() throws Exception {
-        Activity main = GeneralJobsTest.home();
+        Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home());
         State.User me = AppSteps.signedInUser();
         PreferencesActivity settings = GeneralJobsTest.openSettings(main);
         AppSteps.dismissDialog();
@@ -38,7 +38,10 @@ public class GeneralRulesTest {
     // G2: without coins a game is not asked for: no game URL is requested and the coin purchase opens.
     @Test
     public void g2_noCoinsNoGame() throws Exception {
-        Activity main = GeneralJobsTest.home(u -> u.coins = 0);
+        Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home(u -> { }, u -> {
+            CoinJobsTest.quietStart(u);
+            u.coins = 0;
+        }));;
         State.User me = AppSteps.signedInUser();
         AppSteps.tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
@@ -156,7 +159,7 @@ public class GeneralRulesTest {
     @Test
     public void g10_missedCallAndNotificationCountsShown() throws Exception {
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
-        Activity main = GeneralJobsTest.home(u -> other.coins = 10_000);
+        Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home(u -> other.coins = 10_000));
         State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket", () -> GeneralJobsTest.calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         AppSteps.callAs(other.uid, "startPrivateCall", Map.of("receiver_id", me.uid));

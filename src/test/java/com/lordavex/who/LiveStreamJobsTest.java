@@ -119,6 +119,7 @@ public class LiveStreamJobsTest {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
         AppSteps.tap(tabs.getTabAt(1).view);
+        DiscoverJobsTest.closeTutorial(main);
         com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("tabLayoutSections"));
         AppSteps.waitFor("the discover tabs", () -> sections.getTabCount() == 3);
         AppSteps.tap(sections.getTabAt(0).view);
@@ -176,7 +177,7 @@ public class LiveStreamJobsTest {
     @Test
     public void l1_l2_watchChatAndGift() throws Exception {
         Remote lena = streamer("Lena");
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         State.User me = AppSteps.signedInUser();
         AppSteps.giveCoins(me, 1000);
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Lena");
@@ -274,7 +275,7 @@ public class LiveStreamJobsTest {
     public void l1_swipeToTheNextStreamAndLeave() throws Exception {
         Remote lena = streamer("Lena");
         Remote mia = streamer("Mia");
-        Activity main = CallJobsTest.home(AppSteps.signIn());
+        Activity main = CallJobsTest.home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         tapLiveCard(main, "Lena");
         WatchStreamPagerActivity pager = CallJobsTest.follow(WatchStreamPagerActivity.class);
@@ -302,7 +303,7 @@ public class LiveStreamJobsTest {
             ui.put("shouldShowCallOrLiveStreamDialog", 1);
         }
         try {
-            Activity main = AppSteps.signIn();
+            Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
             State.User me = AppSteps.signedInUser();
             synchronized (WhoTestRunner.server().state()) {
                 me.popular = true;
@@ -364,11 +365,12 @@ public class LiveStreamJobsTest {
         }
         Remote nora = new Remote(user);
         nora.call("livestreamStart", Map.of("type", 2, "private_entry_gift_id", entry.get("id")));
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         State.User me = AppSteps.signedInUser();
         AppSteps.giveCoins(me, 1000);
         int coins = me.coins;
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Nora");
+        AppSteps.tap(AppSteps.shown(pager, "tutorial_background_blur"));   // the refund tutorial's dim, over the entry: a tap closes it
         AppSteps.tap(AppSteps.shown(pager, "enterPrivateLivestreamConfirmBtn"));
         AppSteps.waitFor("the entry paid", () -> me.coins == coins - cost);
         AppSteps.waitFor("in Nora's private stream", () -> watching(nora, me));
@@ -392,10 +394,11 @@ public class LiveStreamJobsTest {
         try {
             Remote lena = streamer("Lena");
             String channel = "live_" + lena.user.livestreamId;
-            Activity main = AppSteps.signIn();
+            Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
             com.google.android.material.tabs.TabLayout tabs = main.findViewById(AppSteps.id("tab_layout_main"));
             AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > 1);
             AppSteps.tap(tabs.getTabAt(1).view);
+            DiscoverJobsTest.closeTutorial(main);
             AppSteps.waitFor("the discover tabs", () -> main.findViewById(AppSteps.id("tabLayoutSections")) != null
                     && ((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabCount() == 3);
             AppSteps.tap(((com.google.android.material.tabs.TabLayout) main.findViewById(AppSteps.id("tabLayoutSections"))).getTabAt(0).view);

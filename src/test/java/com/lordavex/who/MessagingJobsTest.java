@@ -88,7 +88,7 @@ public class MessagingJobsTest {
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        tap(AppSteps.shown(AppSteps.openProfilePage(AppSteps.openHome()), "button_welcome_message_settings"));
+        tap(AppSteps.shown(AppSteps.openProfilePage(AppSteps.closeStartUpDialogs(AppSteps.openHome())), "button_welcome_message_settings"));
         Activity welcome = AppSteps.follow(com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class);
         RecyclerView media = welcome.findViewById(AppSteps.id("recycler_view_media"));
         AppSteps.waitFor("the add-media item", () -> media.getChildCount() > 0);
@@ -223,7 +223,7 @@ public class MessagingJobsTest {
         State.User me = signIn();
         callAs(fan.uid, "addFavoriteUser", Map.of("other_uid", me.uid));
 
-        InboxFragment inbox = openInbox(AppSteps.openHome());
+        InboxFragment inbox = openInbox(AppSteps.closeStartUpDialogs(AppSteps.openHome()));
         tap(inbox.requireView().findViewById(AppSteps.id("image_view_notification")));
         Activity list = AppSteps.follow(NotificationsActivity.class);
         AppSteps.waitFor("the follower in the notifications", () -> findText(list.findViewById(AppSteps.id("list_notifications")), "Melis") != null);
@@ -247,7 +247,7 @@ public class MessagingJobsTest {
         callAs(me.uid, "sendMessage", Map.of("receiver_id", can.uid, "message_text", "Selam Can"));
         callAs(melis.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", "Merhaba"));
         signIn(me);
-        InboxFragment inbox = openInbox(AppSteps.openHome());
+        InboxFragment inbox = openInbox(AppSteps.closeStartUpDialogs(AppSteps.openHome()));
         AppSteps.waitFor("my conversations on the main tab", () -> inboxRow(inbox, "Selam Ece") != null
                 && inboxRow(inbox, "Selam Can") != null && inboxRow(inbox, "Merhaba") == null);
         TabLayout tabs = inbox.requireView().findViewById(AppSteps.id("tab_layout_inbox"));
@@ -324,7 +324,7 @@ public class MessagingJobsTest {
         org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        MainActivity main = AppSteps.openHome();
+        MainActivity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
         openInbox(main);
         tap(AppSteps.shown(main, "constraint_layout_premium_media_container"));
         pickItem(1);   // from the gallery
@@ -360,7 +360,8 @@ public class MessagingJobsTest {
         }
         sendAlbum(ece, me, gift);
         signIn(me);
-        MainActivity main = AppSteps.openHome();
+        MainActivity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
+        int coins = me.coins;  // 1000 and the welcome coins
         InboxFragment inbox = openInbox(main);
         AppSteps.waitFor("the conversation in the inbox", () -> findText(inbox.getView(), "Ece") != null);
         clickRow(findText(inbox.getView(), "Ece"));
@@ -371,7 +372,7 @@ public class MessagingJobsTest {
                 waitForFragment(chat, com.lordavex.who.fragments.PremiumMediaClaimDialogFragment.TAG);
         tap(claim.requireView().findViewById(AppSteps.id("button_claim")));
         AppSteps.waitFor("the claim on the server", () -> Boolean.TRUE.equals(premiumContent(me.uid, ece.uid).get("is_claimed")));
-        assertEquals("the gift's coins taken", 1000 - ((Number) gift.get("cost")).intValue(), me.coins);
+        assertEquals("the gift's coins taken", coins - ((Number) gift.get("cost")).intValue(), me.coins);
         String viewable = chat.getString(R.string.premium_media_view_media);
         AppSteps.waitFor("the row unlocked", () -> findText(list(chat), viewable) != null);
         AppSteps.waitFor("the album's gift in the chat", () -> list(chat).findViewById(AppSteps.id("imageview_gift_thumbnail")) != null);

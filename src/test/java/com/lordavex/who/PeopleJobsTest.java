@@ -120,6 +120,7 @@ public class PeopleJobsTest {
         Activity hub = openHub(me);
         AppSteps.click(hub, "button_settings");
         PreferencesActivity settings = AppSteps.follow(PreferencesActivity.class);
+        AppSteps.dismissDialog();  // the settings' first-visit warning, understood
         AppSteps.click(settings, "constraintlayout_blockedusers");
         BlockedUsersActivity blocked = AppSteps.follow(BlockedUsersActivity.class);
         AppSteps.waitFor("the blocked user in the list", () -> text(blocked, "username_textview").startsWith("Ayla"));
@@ -277,7 +278,7 @@ public class PeopleJobsTest {
 
     /** A fresh user through the app's quick login and onboarding to the home screen (AppSteps.signIn). */
     static State.User signIn() throws Exception {
-        main = AppSteps.signIn();
+        main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         return AppSteps.signedInUser();
     }
 

@@ -56,13 +56,9 @@ public class SignInJobsTest {
             AppSteps.idle(300);
             if (page == 1) {   // the age filter's tutorial over the empty page: its close picture opens the filter sheet, cancelled
                 assertEquals("Discover is not empty", java.util.List.of(), DiscoverJobsTest.shownNames(main));
-                AppSteps.tap(DiscoverJobsTest.tutorialClose());
-                androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
-                AppSteps.waitFor("the age filter sheet", () -> fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment") != null
-                        && fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment").getView() != null);
-                AppSteps.tap(fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment").getView().findViewById(R.id.cancel_tv));
-                AppSteps.waitFor("the sheet to close", () -> fm.findFragmentByTag("AgeFilterBottomSheetDialogFragment") == null);
+                DiscoverJobsTest.closeTutorial(main);
             }
+            if (page == 2) DiscoverJobsTest.touchBesideTutorial();   // the sort menu's tutorial: a touch away ends it
             // nothing lies over the page: no tutorial's dim on the window takes the taps
             android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
             for (int c = 0; c < decor.getChildCount(); c++) {
@@ -90,7 +86,7 @@ public class SignInJobsTest {
     // S9
     @Test
     public void s9_logoutReturnsToLogin() throws Exception {
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String idToken = idToken();
         assertNotNull(WhoTestRunner.server().state().uidOfIdToken(idToken));
         Activity settings = openSettings(main);
@@ -105,7 +101,7 @@ public class SignInJobsTest {
     // S10
     @Test
     public void s10_deleteAccountRemovesTheUser() throws Exception {
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String uid = AppSteps.signedInUser().uid;
         Activity settings = openSettings(main);
         AppSteps.click(settings, "container_account_settings");
@@ -284,7 +280,7 @@ public class SignInJobsTest {
     // S11
     @Test
     public void s11_linkEmailFromTheAccountOverview() throws Exception {
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String uid = AppSteps.signedInUser().uid;
         String email = "robin." + Long.toHexString(System.nanoTime()) + "@example.com";
         Activity linked = openLinkedAccounts(AppSteps.openProfilePage(main));
@@ -316,7 +312,7 @@ public class SignInJobsTest {
     // S11: the account overview's linked accounts: the phone row, the number and the SMS code
     @Test
     public void s11_linkPhoneFromTheAccountOverview() throws Exception {
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String uid = AppSteps.signedInUser().uid;
         String national = String.valueOf(2015560000L + (System.nanoTime() % 9000));
         org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
@@ -344,7 +340,7 @@ public class SignInJobsTest {
     // signed-in account; the linked accounts show it when next opened
     @Test
     public void s11_linkGoogleFromTheAccountOverview() throws Exception {
-        Activity main = AppSteps.signIn();
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String uid = AppSteps.signedInUser().uid;
         Activity overview = AppSteps.openProfilePage(main);
         Activity linked = openLinkedAccounts(overview);
@@ -440,10 +436,12 @@ public class SignInJobsTest {
         org.robolectric.Shadows.shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** Home -> the profile tab (the account overview) -> settings. */
+    /** Home -> the profile tab (the account overview) -> settings, whose first-visit warning is understood (its button). */
     static Activity openSettings(Activity main) throws Exception {
         AppSteps.tap(AppSteps.shown(AppSteps.openProfilePage(main), "button_settings"));
-        return AppSteps.follow(PreferencesActivity.class);
+        Activity settings = AppSteps.follow(PreferencesActivity.class);
+        AppSteps.dismissDialog();
+        return settings;
     }
 
     static String idToken() throws InterruptedException {
@@ -499,8 +497,9 @@ public class SignInJobsTest {
             me.coins = 1000;   // enough for the call: the app asks the server
             me.flags.put("banned", "You broke the community rules.");   // the admin's step
         }
-        Activity main = AppSteps.homeSignedIn(me);
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         DiscoverJobsTest.openPage(main, 1);
+        DiscoverJobsTest.closeTutorial(main);
         AppSteps.waitFor("Vega in discover", () -> DiscoverJobsTest.shownNames(main).contains("Vega, " + DiscoverJobsTest.age(star)));
 
         AppSteps.tap(DiscoverJobsTest.card(main, star.uid).findViewById(R.id.start_private_call_image_button));
@@ -518,7 +517,7 @@ public class SignInJobsTest {
     @Test
     public void s12_banWhileSearchingOpensTheBanScreen() throws Exception {
         CallJobsTest.grantDevicePermissions();
-        Activity main = CallJobsTest.home(AppSteps.signIn());
+        Activity main = CallJobsTest.home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
         State.User me = AppSteps.signedInUser();
         try {
             synchronized (WhoTestRunner.server().state()) {
