@@ -288,6 +288,7 @@ public class DiscoverJobsTest {
         AppSteps.callAs(me.uid, "addFavoriteUser", java.util.Map.of("other_uid", model.uid));
         Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 2);
+        closeSortingTutorial(main);
         RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);
         AppSteps.tap(favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("containerView")));
@@ -330,11 +331,7 @@ public class DiscoverJobsTest {
         RecyclerView list = page.getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed, latest first", () -> cardUids(list).equals(java.util.List.of(later.uid, idol.uid)));
 
-        // the first visit opens the sort menu under a tutorial: a touch beside its balloon ends the tutorial, the dim the menu
-        touchBesideTutorial();
-        View menuShade = page.getView().findViewById(AppSteps.id("view_sorting_menu_background"));
-        AppSteps.tap(menuShade);
-        AppSteps.waitFor("the sort menu closed", () -> !menuShade.isShown());
+        closeSortingTutorial(main);
         AppSteps.tap(page.getView().findViewById(AppSteps.id("tv_toolbar_favorites_sort")));
         RecyclerView menu = page.getView().findViewById(AppSteps.id("rv_favorites_sorting_dialog"));
         AppSteps.waitFor("the sort options", () -> menu.isShown() && menu.getChildCount() == 3);
@@ -475,6 +472,15 @@ public class DiscoverJobsTest {
         AppSteps.waitFor("the home tabs", () -> tabs.getTabCount() > index);
         AppSteps.tap(tabs.getTabAt(index).view);
         AppSteps.idle(200);
+    }
+
+    /** The Favorites page's first visit opens the sort menu under a tutorial: a touch beside its balloon ends the tutorial, the dim the menu. */
+    static void closeSortingTutorial(Activity main) throws InterruptedException {
+        touchBesideTutorial();
+        View menuShade = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
+                .requireView().findViewById(AppSteps.id("view_sorting_menu_background"));
+        AppSteps.tap(menuShade);
+        AppSteps.waitFor("the sort menu closed", () -> !menuShade.isShown());
     }
 
     /** The shown view with this id on the activity's window (of the pages of a pager, the one shown). */

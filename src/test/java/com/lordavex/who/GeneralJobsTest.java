@@ -75,7 +75,7 @@ public class GeneralJobsTest {
         Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> {
             CoinJobsTest.quietStart(u);
             u.coins = 200;
-        }));;
+        }));
         State.User me = AppSteps.signedInUser();
         tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
@@ -135,7 +135,7 @@ public class GeneralJobsTest {
         Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> {
             CoinJobsTest.quietStart(u);
             u.coins = 200;
-        }));;
+        }));
         State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket and its heartbeat", () -> calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         WhoTestRunner.server().creditCoins(me.uid, 100, 450);   // two credits back to back, each pushed to the app
@@ -288,6 +288,7 @@ public class GeneralJobsTest {
         }
         Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> AppSteps.callAs(u.uid, "addFavoriteUser", java.util.Map.of("other_uid", agency.uid))));
         DiscoverJobsTest.openPage(main, 2);
+        DiscoverJobsTest.closeSortingTutorial(main);
         RecyclerView favorites = fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
                 .getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("the followed user's card", () -> favorites.findViewHolderForAdapterPosition(0) != null);

@@ -170,6 +170,7 @@ public class PeopleJobsTest {
         callAs(me.uid, "addFavoriteUser", Map.of("other_uid", other.uid));
 
         DiscoverJobsTest.openPage(main, 2);
+        DiscoverJobsTest.closeSortingTutorial(main);
         androidx.recyclerview.widget.RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
                 .getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("Deniz in my favorites", () -> favorites.findViewHolderForAdapterPosition(0) != null);

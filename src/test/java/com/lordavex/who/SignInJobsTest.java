@@ -58,7 +58,7 @@ public class SignInJobsTest {
                 assertEquals("Discover is not empty", java.util.List.of(), DiscoverJobsTest.shownNames(main));
                 DiscoverJobsTest.closeTutorial(main);
             }
-            if (page == 2) DiscoverJobsTest.touchBesideTutorial();   // the sort menu's tutorial: a touch away ends it
+            if (page == 2) DiscoverJobsTest.closeSortingTutorial(main);
             // nothing lies over the page: no tutorial's dim on the window takes the taps
             android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
             for (int c = 0; c < decor.getChildCount(); c++) {
