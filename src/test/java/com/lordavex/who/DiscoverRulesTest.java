@@ -27,6 +27,7 @@ public class DiscoverRulesTest {
         State.User me = user("Me", false, "1990-01-01");
         Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 1);
+        DiscoverJobsTest.closeTutorial(main);
         TabLayout sections = main.findViewById(id("discover_tab_layout_sections"));
         AppSteps.waitFor("the discover sections", () -> sections.getTabCount() > 3);
         AppSteps.tap(sections.getTabAt(3).view);
