@@ -300,7 +300,7 @@ public class DiscoverJobsTest {
         Activity gallery = AppSteps.follow(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class);
         androidx.viewpager2.widget.ViewPager2 pager = gallery.findViewById(AppSteps.id("viewPager"));
         AppSteps.waitFor("the gallery's photos", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
-        gallery.getOnBackPressedDispatcher().onBackPressed();   // back to the profile
+        gallery.onBackPressed();   // back to the profile
         AppSteps.waitFor("the gallery closed", gallery::isFinishing);
 
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
