@@ -120,6 +120,7 @@ public class PeopleJobsTest {
         Activity hub = openHub(me);
         AppSteps.click(hub, "button_settings");
         PreferencesActivity settings = AppSteps.follow(PreferencesActivity.class);
+        AppSteps.dismissDialog();  // the settings' first-visit warning, understood
         AppSteps.click(settings, "constraintlayout_blockedusers");
         BlockedUsersActivity blocked = AppSteps.follow(BlockedUsersActivity.class);
         AppSteps.waitFor("the blocked user in the list", () -> text(blocked, "username_textview").startsWith("Ayla"));
@@ -169,6 +170,7 @@ public class PeopleJobsTest {
         callAs(me.uid, "addFavoriteUser", Map.of("other_uid", other.uid));
 
         DiscoverJobsTest.openPage(main, 2);
+        DiscoverJobsTest.closeSortingTutorial(main);
         androidx.recyclerview.widget.RecyclerView favorites = AppSteps.fragment(main, com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class)
                 .getView().findViewById(AppSteps.id("recycleview"));
         AppSteps.waitFor("Deniz in my favorites", () -> favorites.findViewHolderForAdapterPosition(0) != null);
@@ -277,7 +279,7 @@ public class PeopleJobsTest {
 
     /** A fresh user through the app's quick login and onboarding to the home screen (AppSteps.signIn). */
     static State.User signIn() throws Exception {
-        main = AppSteps.signIn();
+        main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         return AppSteps.signedInUser();
     }
 
