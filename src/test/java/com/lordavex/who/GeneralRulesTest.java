@@ -41,7 +41,7 @@ public class GeneralRulesTest {
         Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home(u -> { }, u -> {
             CoinJobsTest.quietStart(u);
             u.coins = 0;
-        }));;
+        }));
         State.User me = AppSteps.signedInUser();
         AppSteps.tap(main, "lottie_slot");
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
