@@ -275,7 +275,6 @@ final class AppSteps {
                 && (target = org.robolectric.util.ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
             taker = org.robolectric.util.ReflectionHelpers.getField(target, "child");
         }
-        System.err.println("TAPDEBUG " + name + " -> " + name(taker) + " " + taker.getClass().getName());
         boolean reaches = taker != root && (isWithin(taker, v) || isWithin(v, taker) && (taker.isClickable() || taker.isLongClickable()));
         root.dispatchTouchEvent(touch(t, reaches ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
         assertTrue("cannot tap " + name + ": " + (taker == root ? "nothing there takes the touch" : name(taker) + " takes the touch there"), reaches);
