@@ -76,16 +76,21 @@ public class DiscoverJobsTest {
 
     /** The close picture of the tutorial's balloon, on the balloon's own window over the page. */
     static View tutorialClose() throws InterruptedException {
-        View[] close = new View[1];
-        AppSteps.waitFor("the tutorial's close picture", () -> {
+        return tutorialView("btnClose");
+    }
+
+    /** The shown view of this id on the tutorial's balloon, which has a window of its own over the page. */
+    static View tutorialView(String idName) throws InterruptedException {
+        View[] found = new View[1];
+        AppSteps.waitFor("the tutorial's " + idName, () -> {
             android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
             for (String name : windows.getViewRootNames()) {
-                View v = windows.getRootView(name).findViewById(AppSteps.id("btnClose"));
-                if (v != null && v.isShown()) close[0] = v;
+                View v = windows.getRootView(name).findViewById(AppSteps.id(idName));
+                if (v != null && v.isShown()) found[0] = v;
             }
-            return close[0] != null;
+            return found[0] != null;
         });
-        return close[0];
+        return found[0];
     }
 
     /** A user's drag of the slider's thumb at one value to another, by touches on the window it shows in. */
@@ -375,18 +380,10 @@ public class DiscoverJobsTest {
 
     /** A finger beside the tutorial's balloon: the balloon's window hears a touch outside it, and the tutorial ends. */
     static void touchBesideTutorial() throws InterruptedException {
-        View[] balloon = new View[1];
-        AppSteps.waitFor("the tutorial's balloon", () -> {
-            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-            for (String name : windows.getViewRootNames()) {
-                View v = windows.getRootView(name).findViewById(AppSteps.id("tutorial_description"));
-                if (v != null && v.isShown()) balloon[0] = v.getRootView();
-            }
-            return balloon[0] != null;
-        });
+        View balloon = tutorialView("tutorial_description").getRootView();
         long t = android.os.SystemClock.uptimeMillis();
-        balloon[0].dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        AppSteps.waitFor("the tutorial ended", () -> !balloon[0].isShown());
+        balloon.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        AppSteps.waitFor("the tutorial ended", () -> !balloon.isShown());
         AppSteps.idle(100);
     }
 
