@@ -346,10 +346,14 @@ public class DiscoverJobsTest {
         AppSteps.tap(menu.getChildAt(2));
         AppSteps.waitFor("the followed, last seen first", () -> cardUids(list).equals(java.util.List.of(idol.uid, later.uid))
                 && list.findViewHolderForAdapterPosition(0) != null);
+        assertFalse("an empty likes badge on the card", list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(AppSteps.id("linearlayout_fav_count")).isShown());
 
         AppSteps.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppSteps.id("image_button_more")));
         AppSteps.waitFor("the follow options", () -> optionsSheet(main, page) != null && optionsSheet(main, page).getView() != null);
-        RecyclerView options = optionsSheet(main, page).getView().findViewById(AppSteps.id("rv_follow_user_options"));
+        View sheet = optionsSheet(main, page).getView();
+        assertEquals("the options sheet's panel is not opaque", 255, sheet.getBackground().getAlpha());
+        RecyclerView options = sheet.findViewById(AppSteps.id("rv_follow_user_options"));
         AppSteps.waitFor("the options' rows", () -> options.getChildCount() > 0);
         AppSteps.tap(options.getChildAt(0));
         AppSteps.waitFor("the unfollow at the server", () -> followingUids(me).equals(java.util.List.of(later.uid)));
