@@ -22,10 +22,10 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 24 is the total number of binding slots, indexes 0 to 23. The included profile button
-        // takes slot 11 and the id-only views take slots 12 to 23. The constructor casts
-        // bindings[] by these same indexes, so both places must change together.
-        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        // 25 is the total number of binding slots, indexes 0 to 24. The included profile button
+        // takes slot 11, the id-only views take slots 12 to 23 and the game center's title 24.
+        // The constructor casts bindings[] by these same indexes, so both places must change together.
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
         sIncludes.setIncludes(0, 
             new String[] {"layout_main_profile_button"},
             new int[] {11},
@@ -46,6 +46,8 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
         sViewsWithIds.put(R.id.tv_get_more_info, 22);
         sViewsWithIds.put(R.id.iv_get_more_info, 23);
     }
+    @NonNull
+    private final com.lordavex.who.customviews.WhoTextView mboundView24;
     /**
      * Each listener is created once with a source id from 1 to 7. A click calls
      * _internalCallbackOnClick with that id, and the field name number does not match the id.
@@ -66,7 +68,7 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
     private final android.view.View.OnClickListener mCallback143;
 
     public FragmentCalltabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private FragmentCalltabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the local field count: slot 0 is the included binding and slot 1 is
@@ -106,6 +108,8 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
         // Registers the included binding so lifecycle and rebinds reach it.
         setContainedBinding(this.layoutMainProfileButton);
         this.lottieSlot.setTag(null);
+        this.mboundView24 = (com.lordavex.who.customviews.WhoTextView) bindings[24];
+        this.mboundView24.setTag(null);
         this.popularRewardButton.setTag(null);
         this.ratingWarningSection.setTag(null);
         this.rewardAndLottieContainer.setTag(null);
@@ -298,6 +302,7 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.dailyAwardLottieContainer, mCallback145);
             this.layoutMainProfileButton.getRoot().setOnClickListener(mCallback142);
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.lottieSlot, mCallback144);
+            com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.mboundView24, mCallback144);
             com.lordavex.who.ui.profile.ProfileBindingAdapterKt.bindClickListener(this.popularRewardButton, mCallback143);
             this.ratingWarningSection.setOnClickListener(mCallback148);
         }
@@ -306,6 +311,7 @@ public class FragmentCalltabBindingImpl extends FragmentCalltabBinding implement
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.containerPremiumMediaEvent, modelStateBannerVisible);
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.dailyAwardLottieContainer, modelStateDailyAwardVisible);
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.lottieSlot, modelStateLottieSlotVisible);
+            com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.mboundView24, modelStateLottieSlotVisible);
             com.lordavex.who.domain.bindingadapters.ViewBindingAdaptersKt.setVisibleIf(this.popularRewardButton, modelStatePopularRewardVisible);
             com.lordavex.who.core.extension.ViewExtensionsKt.setVisible(this.ratingWarningSection, modelStateRatingWarningVisibleUnboxed);
             // This adapter receives the boxed value, which may be null, while setVisible receives
