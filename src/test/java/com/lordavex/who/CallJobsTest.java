@@ -528,6 +528,7 @@ public class CallJobsTest {
         for (int level = 1; level <= 2; level++) {  // the VIP upgrades that the purchases bring, over the home screen: each put off
             AppSteps.waitFor("a VIP upgrade", () -> AppSteps.fragment(main, com.lordavex.who.ui.vip.VipUpgradeDialogFragment.class) != null);
             androidx.fragment.app.DialogFragment upgrade = AppSteps.fragment(main, com.lordavex.who.ui.vip.VipUpgradeDialogFragment.class);
+            assertNotNull("no panel under the VIP notice's words", upgrade.requireView().getBackground());
             upgrade.requireDialog().onBackPressed();
             AppSteps.waitFor("the VIP upgrade put off", () -> !upgrade.isAdded());
         }

@@ -46,12 +46,12 @@ public class GeneralJobsTest {
                 org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    // G2: the game center (from the home screen's slot button) lists the server's games, each row
-    // drawing the banner the server holds for it; a tapped game is opened in the hybrid game screen at the URL the server gave for it.
+    // G2: the game center (from the home screen's entry, found by its word) lists the server's
+    // games, each row drawing the banner the server holds for it; a tapped game is opened in the hybrid game screen at the URL the server gave for it.
     @Test
     public void g2_gameListShownAndGameOpened() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(home(u -> u.coins = 200));
-        tap(main, "lottie_slot");
+        tap(MessagingJobsTest.findText(main.getWindow().getDecorView(), "Game center"));
         GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
         RecyclerView games = (RecyclerView) view(center, "rv_game");
         AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
@@ -69,7 +69,8 @@ public class GeneralJobsTest {
     // G2: the server's "Coin Machine" opens the slot machine; the bet is raised by its plus (twice)
     // and lowered by its minus; a spin places the bet shown on the server,
     // which draws the digits and moves the coins; the app holds the balance the server keeps (the
-    // reels stop by view animations, which run only where frames are drawn).
+    // reels stop by view animations, which run only where frames are drawn). Its rules show every
+    // payout row the server sends.
     @Test
     public void g2_coinMachineSpun() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> {
@@ -98,6 +99,13 @@ public class GeneralJobsTest {
         com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
         AppSteps.waitFor("the server's balance in the app", () -> coins.getCoinInfo() != null
                 && Long.valueOf(me.coins).equals(coins.getCoinInfo().getCoins()));
+        tap(slot, "linearLayoutInfo");
+        android.view.ViewGroup rules = (android.view.ViewGroup) AppSteps.shown(slot, "linearLayoutInfoContaier");
+        java.util.List<String> sums = new java.util.ArrayList<>();
+        for (int k = 0; k < rules.getChildCount(); k++) {
+            sums.add(((android.widget.TextView) ((android.view.ViewGroup) rules.getChildAt(k)).getChildAt(0)).getText().toString());
+        }
+        assertEquals(java.util.List.of("0", "1-3", "13-14", "24-26", "27"), sums);
     }
 
     // G6: the privacy policy from the settings opens in the web page screen at the server's URL.
