@@ -198,7 +198,11 @@ public final class State {
         settings.put("allSubPurchaseProductIDs", new ArrayList<>());
         settings.put("search_user_photo_url_list", new ArrayList<>());
         settings.put("public_call_heartbeat_on_ws", false);
-        settings.put("UIStrings", new LinkedHashMap<>(Map.of("earning_hybrid_page_title", "Coin gains")));
+        settings.put("UIStrings", new LinkedHashMap<>(Map.of("earning_hybrid_page_title", "Coin gains",
+                "match_call_safety_dialog_title", "Your call is private",
+                "match_call_safety_dialog_description", "This paid call is private and no longer monitored. Stay kind, and report anyone who makes you feel unsafe.",
+                "private_call_safety_dialog_title", "Your call is private",
+                "private_call_safety_dialog_description", "This call is private and not monitored. Stay kind, and report anyone who makes you feel unsafe.")));
         Map<String, Object> quality = new LinkedHashMap<>();
         for (String kind : new String[]{"public_call", "private_call", "public_livestream", "private_livestream"}) {
             Map<String, Object> params = new LinkedHashMap<>();

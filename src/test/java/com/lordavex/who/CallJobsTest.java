@@ -444,7 +444,8 @@ public class CallJobsTest {
                 ((android.widget.TextView) dialog(chat, "button_continue_coin_purchase")).getText().toString());
         tap(dialog(chat, "button_continue_coin_purchase"));
         AppSteps.waitFor("the paid chat to start", () -> called(me, "acceptCoinEarningPublicCall"));
-        AppSteps.idle(300);
+        AppSteps.waitFor("the safety dialog", () -> dialog(chat, "button_okay") != null);  // the call turned private
+        tap(dialog(chat, "button_okay"));
         tap(chat, "button_exit_video");
         AppSteps.waitFor("the rating sheet", () -> dialog(chat, "ratingBar") != null);
         ((com.lordavex.who.customviews.SmartRatingBar) dialog(chat, "ratingBar")).setRating(4f);
@@ -725,45 +726,41 @@ public class CallJobsTest {
         }
     }
     // C4: a call with a popular user turns private once paid: the badge says so and the safety
-    // dialog explains it; "don't ask again" is kept, so the next paid call shows no dialog.
+    // dialog explains it in the server's words; "don't ask again" is kept, so the next paid call
+    // shows no dialog.
     @Test
     public void c4_safetyStatusTurnsPrivateWhenPaid() throws Exception {
-        Object uiStrings = WhoTestRunner.server().state().settings().put("UIStrings", Map.of(
-                "match_call_safety_dialog_title", "Private call",
-                "match_call_safety_dialog_description", "This paid call is no longer monitored."));
-        try {
-            grantDevicePermissions();
-            Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
-            State.User me = AppSteps.signedInUser();
-            me.coins = 200;
-            for (int call = 1; call <= 2; call++) {
-                Peer star = new Peer("Star" + call, 1);
-                star.user.popular = true;
-                VideoChatActivity chat = startRandomCall(main, me, star);
-                star.call("requestCoinEarningPublicCall", "room_id", room(me));
-                AppSteps.waitFor("the offer to continue paid", () -> dialog(chat, "button_continue_coin_purchase") != null);
-                assertTrue("private before it was paid", !chat.findViewById(R.id.text_view_safety_status_private).isShown());
-                tap(dialog(chat, "button_continue_coin_purchase"));
-                AppSteps.waitFor("the call to turn private", () -> chat.findViewById(R.id.text_view_safety_status_private).isShown()
-                        && !chat.findViewById(R.id.text_view_safety_status_safe).isShown());
-                if (call == 1) {
-                    AppSteps.waitFor("the safety dialog", () -> dialog(chat, "checkbox_safety_dont_ask") != null);
-                    assertEquals("Private call", ((android.widget.TextView) dialog(chat, "text_view_title")).getText().toString());
-                    tap(dialog(chat, "checkbox_safety_dont_ask"));
-                    tap(dialog(chat, "button_okay"));
-                    AppSteps.waitFor("the safety dialog to close", () -> dialog(chat, "button_okay") == null);
-                } else {
-                    AppSteps.idle(4000);  // longer than the badge animation the dialog waits for
-                    assertEquals(null, dialog(chat, "checkbox_safety_dont_ask"));
-                }
-                tap(chat, "button_exit_video");
-                AppSteps.waitFor("the rating sheet", () -> dialog(chat, "ratingBar") != null);
-                ((com.lordavex.who.customviews.SmartRatingBar) dialog(chat, "ratingBar")).setRating(3f);
-                tap(dialog(chat, "buttonSend"));
-                settle(chat);
+        Map<?, ?> uiStrings = (Map<?, ?>) WhoTestRunner.server().state().settings().get("UIStrings");
+        grantDevicePermissions();
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+        State.User me = AppSteps.signedInUser();
+        me.coins = 200;
+        for (int call = 1; call <= 2; call++) {
+            Peer star = new Peer("Star" + call, 1);
+            star.user.popular = true;
+            VideoChatActivity chat = startRandomCall(main, me, star);
+            star.call("requestCoinEarningPublicCall", "room_id", room(me));
+            AppSteps.waitFor("the offer to continue paid", () -> dialog(chat, "button_continue_coin_purchase") != null);
+            assertTrue("private before it was paid", !chat.findViewById(R.id.text_view_safety_status_private).isShown());
+            tap(dialog(chat, "button_continue_coin_purchase"));
+            AppSteps.waitFor("the call to turn private", () -> chat.findViewById(R.id.text_view_safety_status_private).isShown()
+                    && !chat.findViewById(R.id.text_view_safety_status_safe).isShown());
+            if (call == 1) {
+                AppSteps.waitFor("the safety dialog", () -> dialog(chat, "checkbox_safety_dont_ask") != null);
+                assertEquals(uiStrings.get("match_call_safety_dialog_title"), ((android.widget.TextView) dialog(chat, "text_view_title")).getText().toString());
+                assertEquals(uiStrings.get("match_call_safety_dialog_description"), ((android.widget.TextView) dialog(chat, "text_view_description")).getText().toString());
+                tap(dialog(chat, "checkbox_safety_dont_ask"));
+                tap(dialog(chat, "button_okay"));
+                AppSteps.waitFor("the safety dialog to close", () -> dialog(chat, "button_okay") == null);
+            } else {
+                AppSteps.idle(4000);  // longer than the badge animation the dialog waits for
+                assertEquals(null, dialog(chat, "checkbox_safety_dont_ask"));
             }
-        } finally {
-            WhoTestRunner.server().state().settings().put("UIStrings", uiStrings);
+            tap(chat, "button_exit_video");
+            AppSteps.waitFor("the rating sheet", () -> dialog(chat, "ratingBar") != null);
+            ((com.lordavex.who.customviews.SmartRatingBar) dialog(chat, "ratingBar")).setRating(3f);
+            tap(dialog(chat, "buttonSend"));
+            settle(chat);
         }
     }
     /** A shown dialog (of a dialog fragment over the activity) holding this text, or null. */
