@@ -692,8 +692,8 @@ public class CallJobsTest {
         }
     }
     // C4: the server has blur on for a monitored random call: the other's video, with no face in it,
-    // shows blurred. The user reports the other; the report reaches the server as one from a public
-    // call, and the call ends for both.
+    // shows blurred until the user taps "Show video". The user reports the other; the report reaches
+    // the server as one from a public call, and the call ends for both.
     @Test
     public void c4_blurAndReportInCall() throws Exception {
         Map<String, Object> settings = WhoTestRunner.server().state().settings();
@@ -709,6 +709,10 @@ public class CallJobsTest {
             android.widget.ImageView blur = chat.findViewById(R.id.imageview_blur);  // over the other's video
             AppSteps.waitFor("the other's video blurred", () -> blur.isShown() && blur.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                     && ((android.graphics.drawable.BitmapDrawable) blur.getDrawable()).getBitmap() != null);
+            tap(chat, "imageview_safe_mode");  // safe mode hides the video; off again, the blurred video tells why
+            tap(chat, "imageview_safe_mode");
+            tap(chat, "button_blur_info_message");  // "Show video"
+            AppSteps.waitFor("the other's video unblurred", () -> !blur.isShown() && chat.findViewById(R.id.remote_video_view_container).isShown());
             tap(chat, "button_report");
             AppSteps.waitFor("the report sheet", () -> dialog(chat, "buttonSend") != null);
             androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
