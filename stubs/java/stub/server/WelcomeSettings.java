@@ -29,6 +29,7 @@ final class WelcomeSettings extends Area {
                 "showTopGiftersInProfile", 1));
         settings.put("onlineStatusSettings", Obj.of("refreshSeconds", 8, "maxOnlineSeconds", Social.ONLINE_MILLIS / 1000));
         settings.put("is_streamer_enabled", true);
+        settings.put("refund_tutorial_message", "If the stream ends within a minute of your entry, the coins of your entry gift come back to you.");
         settings.put("privateCallNotificationSettings", Obj.of(
                 "shouldUsePrivateCallBackgroundService", false,
                 "should_send_i_m_alive_beacon", false,

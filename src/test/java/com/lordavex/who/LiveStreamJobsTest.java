@@ -370,7 +370,10 @@ public class LiveStreamJobsTest {
         AppSteps.giveCoins(me, 1000);
         int coins = me.coins;
         WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Nora");
-        AppSteps.tap(AppSteps.shown(pager, "tutorial_background_blur"));   // the refund tutorial's dim, over the entry: a tap closes it
+        android.widget.TextView note = (android.widget.TextView) AppSteps.shown(pager, "tv_refund_information");   // the refund tutorial, over the entry
+        assertEquals(WhoTestRunner.server().state().settings().get("refund_tutorial_message"), note.getText().toString());
+        AppSteps.tap(AppSteps.shown(pager, "iv_close_tutorial"));
+        assertFalse("the refund tutorial's dim stays", pager.findViewById(AppSteps.id("tutorial_background_blur")).isShown());
         AppSteps.tap(AppSteps.shown(pager, "enterPrivateLivestreamConfirmBtn"));
         AppSteps.waitFor("the entry paid", () -> me.coins == coins - cost);
         AppSteps.waitFor("in Nora's private stream", () -> watching(nora, me));
