@@ -229,6 +229,9 @@ public class MessagingJobsTest {
         AppSteps.waitFor("the follower in the notifications", () -> findText(list.findViewById(AppSteps.id("list_notifications")), "Melis") != null);
         tap(row(findText(list.findViewById(AppSteps.id("list_notifications")), "Melis")).findViewById(AppSteps.id("button_favorite")));
         AppSteps.waitFor("followed back on the server", () -> DiscoverJobsTest.followingUids(me).contains(fan.uid));
+        AppSteps.idle(1000);   // the row's change and its fade-in end
+        View melis = row(findText(list.findViewById(AppSteps.id("list_notifications")), "Melis"));
+        assertTrue("the row stays invisible after the heart's tap", melis.isShown() && melis.getAlpha() == 1f);
     }
 
     // M1: a popular user's inbox: the conversations I wrote in on the main tab, a stranger's on the other tab; two

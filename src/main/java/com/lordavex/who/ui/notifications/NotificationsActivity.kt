@@ -143,6 +143,7 @@ class NotificationsActivity :
             this.layoutManager = layoutManager
             addItemDecoration(DividerItemDecoration(this.context, layoutManager.orientation))
             setHasFixedSize(true)
+            itemAnimator = null
         }
         // A refresh restarts from the first page; onSuccess then replaces the list because next is
         // null.
