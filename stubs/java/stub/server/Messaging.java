@@ -115,7 +115,7 @@ final class Messaging extends Area {
         functions.on("sendVideoMessage", call -> send(call, VIDEO, Obj.of(
                 "video_url", services.shapes.url(call.required("video")),
                 "thumbnail_url", services.shapes.url(call.string("thumbnail")),
-                "mode", 1)));
+                "mode", call.integer("video_mode", 0))));
         functions.on("sendAudioMessage", call -> send(call, VOICE, Obj.of("url", services.shapes.url(call.required("audio")))));
         functions.on("sendGiftMessage", call -> send(call, GIFT, services.settings.requireGift(call.integer("gift_id"))));
         functions.on("supportMessage", this::supportMessage);

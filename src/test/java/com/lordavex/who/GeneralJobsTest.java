@@ -355,12 +355,14 @@ public class GeneralJobsTest {
         State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
         Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> AppSteps.callAs(other.uid, "sendVideoMessage",
                 java.util.Map.of("receiver_id", u.uid, "video", "m/" + other.uid + "/video/clip.mp4",
-                        "thumbnail", "m/" + other.uid + "/thumbnail/clip.jpg"))));
+                        "thumbnail", "m/" + other.uid + "/thumbnail/clip.jpg", "video_mode", 2))));
         com.lordavex.who.ui.main.inbox.InboxFragment inbox = MessagingJobsTest.openInbox((com.lordavex.who.ui.main.MainActivity) main);
         AppSteps.waitFor("the chat in the inbox", () -> MessagingJobsTest.findText(inbox.getView(), "Selin") != null);
         MessagingJobsTest.clickRow(MessagingJobsTest.findText(inbox.getView(), "Selin"));
         Activity chat = AppSteps.follow(com.lordavex.who.ui.message.MessageActivity.class);
-        tap(AppSteps.shown(chat, "button_play_video"));
+        View play = AppSteps.shown(chat, "button_play_video");
+        assertNotNull("the gallery video is not marked as such", MessagingJobsTest.findText(chat.getWindow().getDecorView(), "From gallery"));
+        tap(play);
         com.lordavex.who.activities.generic.video.GenericVideoPlayerActivity player =
                 AppSteps.follow(com.lordavex.who.activities.generic.video.GenericVideoPlayerActivity.class);
         String path = player.getIntent().getStringExtra("path");
