@@ -79,6 +79,7 @@ final class WelcomeSettings extends Area {
             settings.put("next_daily_login_reward_countdown", services.wallet.dailyRewardWait(user));
             settings.put("is_goddess_feed_age_filtering_tutorial_seen",
                     user.flags.containsKey("setGoddessFeedAgeFilteringTutorialSeen"));
+            settings.put("is_refund_tutorial_seen", user.flags.containsKey("setRefundTutorialSeen"));
             settings.put("is_age_filtering_active", true);
             settings.put("self_become_popular_settings",
                     services.profiles.streamerApplication(user, settings.get("self_become_popular_settings")));
