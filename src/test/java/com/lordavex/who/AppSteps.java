@@ -43,6 +43,8 @@ final class AppSteps {
                 android.Manifest.permission.POST_NOTIFICATIONS);
         freshWorkManager();
         ManifestProviders.installAll();
+        // a phone's screen is in touch mode: no text box holds the focus on start, a tap on one first focuses it
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     static Intent launcher() {
@@ -89,6 +91,13 @@ final class AppSteps {
         return next;
     }
 
+    /** The text that the next screen the app starts, the system's share sheet, shares. */
+    static String sharedText() throws InterruptedException {
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** The next screen the app starts (nextScreen) must be of the class given: it is created and resumed. */
     static <T extends Activity> T follow(Class<T> expected) throws Exception {
         Intent next = nextScreen();
@@ -128,8 +137,8 @@ final class AppSteps {
 
     /**
      * A fresh user (jobs S2, S5, S6, S8): from the launcher through the login screen's quick login
-     * (on a device of its own, so the server makes a new user), the birthday gate (the adult date
-     * the screen offers), the name and gender pages (the language page shows only when streamer mode
+     * (on a device of its own, so the server makes a new user), the birthday gate (a day before the adult date
+     * the picker offers), the name and gender pages (the language page shows only when streamer mode
      * is off; the stub server's settings have it on), to the home screen: the MainActivity, created
      * and resumed with its pages shown. The user: "Robin", male.
      */
@@ -149,6 +158,13 @@ final class AppSteps {
         Activity login = follow(com.lordavex.who.ui.login.LoginActivity.class);
         tap(shown(login, "button_login"));
         Activity birthday = follow(com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity.class);
+        tap(shown(birthday, "edit_text_birth_date"));   // the picker: a day before the adult date it offers
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the tap opened no date picker", shown instanceof android.app.DatePickerDialog && shown.isShowing());
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) shown;
+        java.time.LocalDate day = java.time.LocalDate.now().minusYears(18).minusDays(1);
+        picker.getDatePicker().updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         tap(shown(birthday, "button_continue"));
         Activity profile = follow(com.lordavex.who.ui.profileselection.ProfileSelectionActivity.class);
         ((android.widget.EditText) shown(profile, "edittext_name")).setText("Robin");

@@ -32,6 +32,8 @@ public class GeneralJobsTest {
         State.User me = AppSteps.signedInUser();
         PreferencesActivity settings = openSettings(main);
         AppSteps.dismissDialog();
+        tap(settings, "edittext_copy_id");   // one tap shares my ID
+        assertEquals(me.sharedId, AppSteps.sharedText());
         tap(settings, "constraintlayout_both");
         AppSteps.waitFor("the interest on the server", () -> Integer.valueOf(3).equals(me.profile.get("interest")));
         settings.finish();

@@ -149,6 +149,13 @@ public class PeopleJobsTest {
         EditProfileActivity edit = AppSteps.follow(EditProfileActivity.class);
         String name = me.name();
         AppSteps.waitFor("my name in the form", () -> text(edit, "edittext_name").equals(name));
+        AppSteps.tap(edit, "edittext_birthday");   // one tap opens the date picker
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no date picker", picker instanceof android.app.DatePickerDialog && picker.isShowing());
+        AppSteps.tap(((android.app.DatePickerDialog) picker).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        forgetStarted();
+        AppSteps.tap(edit, "edittext_copy_id");   // and one shares my ID
+        assertEquals(me.sharedId, AppSteps.sharedText());
         setText(edit, "edittext_name", "");
         setText(edit, "edittext_bio", "Loves jazz");
         edit.getOnBackPressedDispatcher().onBackPressed();

@@ -39,7 +39,7 @@ public class SignInJobsTest {
         State.User user = AppSteps.signedInUser();
         assertEquals("Robin", user.name());
         assertEquals(1, user.gender());
-        assertEquals(java.time.LocalDate.now().minusYears(18).toString(), String.valueOf(user.profile.get("birthday")).substring(0, 10));
+        assertEquals(java.time.LocalDate.now().minusYears(18).minusDays(1).toString(), String.valueOf(user.profile.get("birthday")).substring(0, 10));
         assertTrue(main instanceof MainActivity);
         CallJobsTest.toGenderInterest(main);
         AppSteps.tap(CallJobsTest.dialog(main, "constraintlayout_both"));
