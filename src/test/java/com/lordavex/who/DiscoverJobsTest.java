@@ -3,6 +3,7 @@ package com.lordavex.who;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,8 @@ import stub.server.State;
 @RunWith(WhoTestRunner.class)
 public class DiscoverJobsTest {
 
-    // D1: the Discover page lists the popular users the server holds (and no ordinary user).
+    // D1: the Discover page lists the popular users the server holds (and no ordinary user); the age filter
+    // tutorial, once closed, shows no more in the session, on a Discover page made anew.
     @Test
     public void d1_discoverListsPopularUsers() throws Exception {
         State.User star = user("Starla", true, "1995-01-01");
@@ -29,6 +31,46 @@ public class DiscoverJobsTest {
         openPage(main, 1);
         AppSteps.waitFor("Starla in discover", () -> shownNames(main).contains("Starla, " + age(star)));
         assertFalse(shownNames(main).toString(), shownNames(main).toString().contains("Plainly"));
+
+        closeTutorial(main);
+        // the user turns the phone: the home screen, and its Discover page, are made anew in the same session
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        main.recreate();
+        Activity[] turned = new Activity[1];
+        AppSteps.waitFor("the home screen made anew", () -> (turned[0] = resumed(main.getClass())) != null && turned[0] != main);
+        AppSteps.waitFor("Starla in discover again", () -> shownNames(turned[0]).contains("Starla, " + age(star)));
+        com.google.android.material.tabs.TabLayout sections = turned[0].findViewById(AppSteps.id("discover_tab_layout_sections"));
+        AppSteps.tap(sections.getTabAt(1).view);   // refused while a tutorial covers the page; shows one that waits for a layout
+        AppSteps.idle(500);
+        assertNull("the closed tutorial shows again", shownOnWindows("btnClose"));
+    }
+
+    // D1: with the Live tab on, each of Discover's section titles reads whole, on one line.
+    @Test
+    public void d1_sectionTitlesReadWhole() throws Exception {
+        synchronized (WhoTestRunner.server().state()) {
+            WhoTestRunner.server().state().settings().put("discover_live_tab_options", Map.of("enabled", true, "refresh_button_await_time", 10));
+        }
+        try {
+            Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(user("Me", false, "1990-01-01")));
+            openPage(main, 1);
+            com.google.android.material.tabs.TabLayout sections = main.findViewById(AppSteps.id("tabLayoutSections"));
+            AppSteps.waitFor("Live, Now online and Leaderboard", () -> sections.getTabCount() == 3);
+            AppSteps.idle(200);
+            for (int k = 0; k < 3; k++) {
+                android.widget.TextView title = sections.getTabAt(k).getCustomView().findViewById(AppSteps.id("titleTextView"));
+                assertEquals(title.getText() + " wraps", 1, title.getLineCount());
+                assertEquals(title.getText() + " is cut", 0, title.getLayout().getEllipsisCount(0));
+                assertTrue(title.getText() + " is wider than its view", title.getLayout().getLineWidth(0) <= title.getWidth());
+                android.graphics.Rect shown = new android.graphics.Rect();
+                assertTrue(title.getText() + " is cut by the bar", title.getGlobalVisibleRect(shown)
+                        && shown.width() == title.getWidth() && shown.height() == title.getHeight());
+            }
+        } finally {
+            synchronized (WhoTestRunner.server().state()) {
+                WhoTestRunner.server().state().settings().remove("discover_live_tab_options");
+            }
+        }
     }
 
     // D2: the age filter sheet, opened from the Discover page, saves the range and narrows the list.
@@ -81,16 +123,28 @@ public class DiscoverJobsTest {
 
     /** The shown view of this id on the tutorial's balloon, which has a window of its own over the page. */
     static View tutorialView(String idName) throws InterruptedException {
-        View[] found = new View[1];
-        AppSteps.waitFor("the tutorial's " + idName, () -> {
-            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-            for (String name : windows.getViewRootNames()) {
-                View v = windows.getRootView(name).findViewById(AppSteps.id(idName));
-                if (v != null && v.isShown()) found[0] = v;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        AppSteps.waitFor("the tutorial's " + idName, () -> shownOnWindows(idName) != null);
+        return shownOnWindows(idName);
+    }
+
+    /** The resumed activity of this class, or null. */
+    static Activity resumed(Class<?> type) {
+        for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            if (type.isInstance(a)) return a;
+        }
+        return null;
+    }
+
+    /** The shown view of this id on any window, or null. */
+    static View shownOnWindows(String idName) {
+        View found = null;
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View v = windows.getRootView(name).findViewById(AppSteps.id(idName));
+            if (v != null && v.isShown()) found = v;
+        }
+        return found;
     }
 
     /** A user's drag of the slider's thumb at one value to another, by touches on the window it shows in. */
@@ -136,28 +190,33 @@ public class DiscoverJobsTest {
         Activity screen = AppSteps.follow(com.lordavex.who.activities.discovercountry.DiscoverCountrySelectionActivity.class);
         RecyclerView rows = screen.findViewById(AppSteps.id("rvDiscoverCountries"));
         AppSteps.waitFor("the countries", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 10);
-        ((androidx.appcompat.widget.SearchView) screen.findViewById(AppSteps.id("searchCountryView"))).setQuery("Germany", false);
+        // a tap on Germany's flag (the row's middle), then one on France's check box: each ticks what Save sends
+        androidx.appcompat.widget.SearchView search = screen.findViewById(AppSteps.id("searchCountryView"));
+        search.setQuery("Germany", false);
         AppSteps.idle(200);
-        View germany = row(rows, "Germany");
-        assertNotNull("no Germany row", germany);
-        AppSteps.tap(germany);
+        AppSteps.tap(((com.hbb20.CountryCodePicker) row(rows, "Germany").findViewById(AppSteps.id("searchCountryPicker"))).getImageViewFlag());
+        search.setQuery("France", false);
+        AppSteps.idle(200);
+        AppSteps.tap(row(rows, "France").findViewById(AppSteps.id("cbCountrySelection")));
+        AppSteps.waitFor("France ticked", () -> ((android.widget.CheckBox) row(rows, "France").findViewById(AppSteps.id("cbCountrySelection"))).isChecked());
         AppSteps.click(screen, "btnSave");
         AppSteps.waitFor("the countries saved", () -> {
             synchronized (WhoTestRunner.server().state()) {
-                return String.valueOf(me.preferences.get("discover_countries")).contains("DE");
+                String saved = String.valueOf(me.preferences.get("discover_countries"));
+                return saved.contains("DE") && saved.contains("FR");
             }
         });
         AppSteps.waitFor("the screen closed with its result", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
     }
 
-    /** The name on the shown country row of this name, where a user taps the row (the flag above it takes a tap itself). */
+    /** The shown country row of this name. */
     static View row(RecyclerView rows, String text) {
         for (int k = 0; k < rows.getChildCount(); k++) {
             View t = rows.getChildAt(k).findViewById(AppSteps.id("tvDiscoverCountryText"));
-            if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) return t;
+            if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) return rows.getChildAt(k);
         }
-        return null;
+        throw new AssertionError("no " + text + " row");
     }
 
     // D4: the Leaderboard tab of Discover ranks popular users by the coins received: the more gifted above the other.

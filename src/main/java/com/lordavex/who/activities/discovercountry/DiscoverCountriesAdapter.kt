@@ -23,6 +23,14 @@ class DiscoverCountriesAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     inner class DiscoverCountrySelectionViewHolder(val binding: AdapterItemDiscoverCountrySelectionBinding) :
         ViewHolder(binding.root) {
+        init {
+            // A tap anywhere on the row goes to the row's listener: the check box keeps none for
+            // itself, nor does the flag's click area, which the picker makes clickable again after
+            // reading ccp_clickable.
+            binding.cbCountrySelection.isClickable = false
+            binding.searchCountryPicker.setCcpClickable(false)
+        }
+
         fun bind() {
             // Header rows carry no country item, so binding stops here for them.
             val countryItem = items[absoluteAdapterPosition].countryItem ?: return

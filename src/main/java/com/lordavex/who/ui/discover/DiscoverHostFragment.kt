@@ -187,11 +187,13 @@ class DiscoverHostFragment :
             }
         }
 
-        // A failed save of the tutorial-finished state clears the local seen flag, so the tutorial
-        // is offered again on a later visit.
+        // A saved tutorial-finished state sets the local seen flag, so the tutorial is not offered
+        // again on a later visit; a failed save clears it, so it is.
         discoverHostViewModel.setTutorialFinishedResponse.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let { success ->
-                if (!success) {
+                if (success) {
+                    appSessionManager.getWelcomeSettings()?.setGoddessFeedAgeFilteringTutorialSeen(true)
+                } else {
                     Toast.makeText(requireContext(), R.string.error_occurred, Toast.LENGTH_SHORT).show()
                     //reset the tutorial seen flag
                     appSessionManager.getWelcomeSettings()?.setGoddessFeedAgeFilteringTutorialSeen(false)
