@@ -326,7 +326,7 @@ final class AppSteps {
     }
 
     /** The activities started or resumed, and not finishing. */
-    private static java.util.List<Activity> startedActivities() {
+    static java.util.List<Activity> startedActivities() {
         java.util.List<Activity> started = new java.util.ArrayList<>();
         androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
         for (androidx.test.runner.lifecycle.Stage stage : new androidx.test.runner.lifecycle.Stage[]{

@@ -37,7 +37,8 @@ public class DiscoverJobsTest {
         org.robolectric.RuntimeEnvironment.setQualifiers("+land");
         main.recreate();
         Activity[] turned = new Activity[1];
-        AppSteps.waitFor("the home screen made anew", () -> (turned[0] = resumed(main.getClass())) != null && turned[0] != main);
+        AppSteps.waitFor("the home screen made anew", () -> (turned[0] = AppSteps.startedActivities().stream()
+                .filter(a -> a.getClass() == main.getClass() && a != main).findFirst().orElse(null)) != null);
         AppSteps.waitFor("Starla in discover again", () -> shownNames(turned[0]).contains("Starla, " + age(star)));
         com.google.android.material.tabs.TabLayout sections = turned[0].findViewById(AppSteps.id("discover_tab_layout_sections"));
         AppSteps.tap(sections.getTabAt(1).view);   // refused while a tutorial covers the page; shows one that waits for a layout
@@ -125,15 +126,6 @@ public class DiscoverJobsTest {
     static View tutorialView(String idName) throws InterruptedException {
         AppSteps.waitFor("the tutorial's " + idName, () -> shownOnWindows(idName) != null);
         return shownOnWindows(idName);
-    }
-
-    /** The resumed activity of this class, or null. */
-    static Activity resumed(Class<?> type) {
-        for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
-            if (type.isInstance(a)) return a;
-        }
-        return null;
     }
 
     /** The shown view of this id on any window, or null. */
