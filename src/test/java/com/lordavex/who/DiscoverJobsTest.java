@@ -124,8 +124,9 @@ public class DiscoverJobsTest {
 
     /** The shown view of this id on the tutorial's balloon, which has a window of its own over the page. */
     static View tutorialView(String idName) throws InterruptedException {
-        AppSteps.waitFor("the tutorial's " + idName, () -> shownOnWindows(idName) != null);
-        return shownOnWindows(idName);
+        View[] found = new View[1];
+        AppSteps.waitFor("the tutorial's " + idName, () -> (found[0] = shownOnWindows(idName)) != null);
+        return found[0];
     }
 
     /** The shown view of this id on any window, or null. */
