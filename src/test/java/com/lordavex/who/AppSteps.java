@@ -588,4 +588,12 @@ final class AppSteps {
         shown(main, "button_settings");
         return main;
     }
+
+    /** Home -> the profile tab (openProfilePage) -> settings, whose first-visit warning is understood (its button). */
+    static com.lordavex.who.ui.preferences.PreferencesActivity openSettings(Activity main) throws Exception {
+        tap(openProfilePage(main), "button_settings");
+        com.lordavex.who.ui.preferences.PreferencesActivity settings = follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+        dismissDialog();
+        return settings;
+    }
 }

@@ -527,13 +527,9 @@ public class CoinJobsTest {
         me.flags.put("phoneConnectRewardPopupShown", System.currentTimeMillis());
     }
 
-    /** The hub (openHub) -> settings, whose first-visit warning is understood (its button). */
+    /** The home screen, its start-up dialogs closed -> settings (AppSteps.openSettings). */
     static android.app.Activity openSettings() throws Exception {
-        Activity hub = openHub();
-        AppSteps.click(hub, "button_settings");
-        Activity settings = AppSteps.follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
-        AppSteps.dismissDialog();
-        return settings;
+        return AppSteps.openSettings(AppSteps.closeStartUpDialogs(AppSteps.openHome()));
     }
 
     /**

@@ -30,14 +30,14 @@ public class GeneralJobsTest {
     public void g1_genderInterestChangedAndKept() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(home(u -> u.profile.put("interest", 1)));   // men only, before
         State.User me = AppSteps.signedInUser();
-        PreferencesActivity settings = openSettings(main);
-        AppSteps.dismissDialog();
+        PreferencesActivity settings = AppSteps.openSettings(main);
         tap(settings, "edittext_copy_id");   // one tap shares my ID
         assertEquals(me.sharedId, AppSteps.sharedText());
         tap(settings, "constraintlayout_both");
         AppSteps.waitFor("the interest on the server", () -> Integer.valueOf(3).equals(me.profile.get("interest")));
         settings.finish();
-        PreferencesActivity again = openSettingsFromHub();
+        tap(main, "button_settings");
+        PreferencesActivity again = AppSteps.follow(PreferencesActivity.class);
         AppSteps.waitFor("the tick on 'both'", () -> view(again, "imageview_tick_both").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(again, "imageview_tick_male").getVisibility());
         tap(again, "constraintlayout_communutyguidelines");
@@ -113,8 +113,7 @@ public class GeneralJobsTest {
     // G6: the privacy policy from the settings opens in the web page screen at the server's URL.
     @Test
     public void g6_legalPageOpened() throws Exception {
-        PreferencesActivity settings = openSettings(AppSteps.closeStartUpDialogs(home()));
-        AppSteps.dismissDialog();
+        PreferencesActivity settings = AppSteps.openSettings(AppSteps.closeStartUpDialogs(home()));
         tap(settings, "constraintlayout_privacy");
         GenericWebViewActivity page = AppSteps.follow(GenericWebViewActivity.class);
         android.webkit.WebView web = (android.webkit.WebView) view(page, "myWebView");
@@ -126,8 +125,7 @@ public class GeneralJobsTest {
     // G11: help and support in the settings: the typed message reaches the server; the screen closes.
     @Test
     public void g11_feedbackSent() throws Exception {
-        PreferencesActivity settings = openSettings(AppSteps.closeStartUpDialogs(home()));
-        AppSteps.dismissDialog();
+        PreferencesActivity settings = AppSteps.openSettings(AppSteps.closeStartUpDialogs(home()));
         tap(settings, "constraintlayout_helpandsupport");
         FeedbackActivity feedback = AppSteps.follow(FeedbackActivity.class);
         ((android.widget.EditText) view(feedback, "edittext_feedback")).setText("The camera turns black");
@@ -543,19 +541,6 @@ public class GeneralJobsTest {
     static java.util.List<java.util.Map<String, Object>> calls(String name) {
         return WhoTestRunner.server().state().calls().stream().filter(c -> name.equals(c.get("name")))
                 .collect(java.util.stream.Collectors.toList());
-    }
-
-    /** The home screen at its profile page (the account overview) of the last openSettings. */
-    static Activity hub;
-
-    static PreferencesActivity openSettings(Activity main) throws Exception {
-        hub = AppSteps.openProfilePage(main);
-        return openSettingsFromHub();
-    }
-
-    static PreferencesActivity openSettingsFromHub() throws Exception {
-        tap(hub, "button_settings");
-        return AppSteps.follow(PreferencesActivity.class);
     }
 
     /** A user with a complete profile, signed in; the app from its launcher to the home screen. */

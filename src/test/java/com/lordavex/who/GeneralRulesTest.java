@@ -25,8 +25,7 @@ public class GeneralRulesTest {
     public void g1_oneGenderInterestNeedsSubscription() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home());
         State.User me = AppSteps.signedInUser();
-        PreferencesActivity settings = GeneralJobsTest.openSettings(main);
-        AppSteps.dismissDialog();
+        PreferencesActivity settings = AppSteps.openSettings(main);
         AppSteps.tap(settings, "constraintlayout_female");
         Intent next = AppSteps.nextStarted();
         assertNotNull("no subscription offer opened", next);

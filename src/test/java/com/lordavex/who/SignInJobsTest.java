@@ -13,7 +13,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lordavex.who.ui.login.LoginActivity;
 import com.lordavex.who.ui.main.MainActivity;
-import com.lordavex.who.ui.preferences.PreferencesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,7 +88,7 @@ public class SignInJobsTest {
         Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String idToken = idToken();
         assertNotNull(WhoTestRunner.server().state().uidOfIdToken(idToken));
-        Activity settings = openSettings(main);
+        Activity settings = AppSteps.openSettings(main);
 
         AppSteps.click(settings, "button_logout");
 
@@ -103,7 +102,7 @@ public class SignInJobsTest {
     public void s10_deleteAccountRemovesTheUser() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
         String uid = AppSteps.signedInUser().uid;
-        Activity settings = openSettings(main);
+        Activity settings = AppSteps.openSettings(main);
         AppSteps.click(settings, "container_account_settings");
         AppSteps.tap(AppSteps.shown(settings, "button_delete_account"));
         AppSteps.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -434,14 +433,6 @@ public class SignInJobsTest {
         AppSteps.waitFor("the screen to finish", finished::isFinishing);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
         org.robolectric.Shadows.shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    /** Home -> the profile tab (the account overview) -> settings, whose first-visit warning is understood (its button). */
-    static Activity openSettings(Activity main) throws Exception {
-        AppSteps.tap(AppSteps.shown(AppSteps.openProfilePage(main), "button_settings"));
-        Activity settings = AppSteps.follow(PreferencesActivity.class);
-        AppSteps.dismissDialog();
-        return settings;
     }
 
     static String idToken() throws InterruptedException {
