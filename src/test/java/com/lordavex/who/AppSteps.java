@@ -158,10 +158,8 @@ final class AppSteps {
         Activity login = follow(com.lordavex.who.ui.login.LoginActivity.class);
         tap(shown(login, "button_login"));
         Activity birthday = follow(com.lordavex.who.ui.signup.birthday.VerifyBirthdayActivity.class);
-        tap(shown(birthday, "edit_text_birth_date"));   // the picker: a day before the adult date it offers
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("the tap opened no date picker", shown instanceof android.app.DatePickerDialog && shown.isShowing());
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) shown;
+        // the picker: a day before the adult date it offers
+        android.app.DatePickerDialog picker = openDatePicker(shown(birthday, "edit_text_birth_date"));
         java.time.LocalDate day = java.time.LocalDate.now().minusYears(18).minusDays(1);
         picker.getDatePicker().updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
@@ -181,6 +179,14 @@ final class AppSteps {
                     && ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().size() > 1;
         });
         return main;
+    }
+
+    /** Taps a birthday box: the tap opens a date picker, showing. */
+    static android.app.DatePickerDialog openDatePicker(View box) throws InterruptedException {
+        tap(box);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the tap opened no date picker", shown instanceof android.app.DatePickerDialog && shown.isShowing());
+        return (android.app.DatePickerDialog) shown;
     }
 
     /**

@@ -149,10 +149,16 @@ public class PeopleJobsTest {
         EditProfileActivity edit = AppSteps.follow(EditProfileActivity.class);
         String name = me.name();
         AppSteps.waitFor("my name in the form", () -> text(edit, "edittext_name").equals(name));
-        AppSteps.tap(edit, "edittext_birthday");   // one tap opens the date picker
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no date picker", picker instanceof android.app.DatePickerDialog && picker.isShowing());
-        AppSteps.tap(((android.app.DatePickerDialog) picker).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        // one tap opens the date picker; its OK and Cancel read on the dialog's background
+        android.app.DatePickerDialog picker = AppSteps.openDatePicker(AppSteps.view(edit, "edittext_birthday"));
+        int back = ((android.graphics.drawable.GradientDrawable) ((android.graphics.drawable.InsetDrawable)
+                picker.getWindow().getDecorView().getBackground()).getDrawable()).getColor().getDefaultColor();
+        for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE}) {
+            android.widget.Button button = picker.getButton(which);
+            assertTrue(button.getText() + " does not read on the dialog",
+                    androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(), back) >= 4.5);
+        }
+        AppSteps.tap(picker.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         forgetStarted();
         AppSteps.tap(edit, "edittext_copy_id");   // and one shares my ID
         assertEquals(me.sharedId, AppSteps.sharedText());
