@@ -2,8 +2,10 @@ package com.lordavex.who;
 
 import static com.lordavex.who.AppSteps.callAs;
 import static com.lordavex.who.MessagingJobsTest.findText;
+import static com.lordavex.who.MessagingJobsTest.inboxRow;
 import static com.lordavex.who.MessagingJobsTest.list;
 import static com.lordavex.who.MessagingJobsTest.openChat;
+import static com.lordavex.who.MessagingJobsTest.openInbox;
 import static com.lordavex.who.MessagingJobsTest.send;
 import static com.lordavex.who.MessagingJobsTest.signIn;
 import static com.lordavex.who.MessagingJobsTest.texts;
@@ -13,8 +15,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.lordavex.who.fragments.PremiumMediaClaimDialogFragment;
+import com.lordavex.who.ui.main.inbox.InboxFragment;
 import com.lordavex.who.ui.message.MessageActivity;
 import com.lordavex.who.ui.premiummedia.progressview.PremiumMediaViewEvent;
 import java.util.List;
@@ -61,6 +67,44 @@ public class MessagingRulesTest {
         AppSteps.waitFor("the chat to close", chat::isFinishing);
         assertTrue("the conversation stays in my inbox", inbox(me.uid).isEmpty());
         assertTrue("the conversation stays in the other's inbox", inbox(other.uid).isEmpty());
+    }
+
+    // M1: Select all, then Delete: every row leaves the inbox and stays gone after the refresh, also when the list is
+    // handed in anew (Back, tapped at once) just before the server's answer is handled.
+    @Test
+    public void m1_selectAllThenDeleteLeavesNoRow() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        List<String> rows = List.of("Hi from Ece", "Hi from Can", "Hi from Melis");
+        for (String row : rows) {
+            State.User other = WhoTestRunner.server().addUser(row.substring(8), 2, "1996-03-01", false);
+            callAs(other.uid, "sendMessage", Map.of("receiver_id", me.uid, "message_text", row));
+        }
+        signIn(me);
+        InboxFragment inbox = openInbox(AppSteps.closeStartUpDialogs(AppSteps.openHome()));
+        AppSteps.waitFor("the three rows", () -> rows.stream().allMatch(row -> inboxRow(inbox, row) != null));
+        assertTrue("the long press did nothing", inboxRow(inbox, rows.get(0)).performLongClick());
+        AppSteps.tap(inbox.requireView().findViewById(AppSteps.id("button_more")));
+        View selections = inbox.requireView().findViewById(AppSteps.id("selection_recycler_view"));
+        AppSteps.waitFor("Select all", () -> findText(selections, inbox.getString(R.string.multi_all_selected)) != null);
+        AppSteps.tap(findText(selections, inbox.getString(R.string.multi_all_selected)));
+        AppSteps.tap(inbox.requireView().findViewById(AppSteps.id("button_delete")));
+        View back = inbox.requireView().findViewById(AppSteps.id("button_back"));
+        assertTrue(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        // Runs on the main thread after the confirmation has sent the request: once the server has deleted, its
+        // answer queues up behind this, and Back hands the list in before the answer is handled.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                for (long t = 0; !inbox(me.uid).isEmpty() && t < 10_000; t += 50) Thread.sleep(50);
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            assertTrue("the server kept conversations", inbox(me.uid).isEmpty());
+            assertTrue(back.isShown() && back.performClick());
+        });
+        AppSteps.waitFor("every row gone", () -> rows.stream().allMatch(row -> inboxRow(inbox, row) == null));
+        AppSteps.idle(2000);   // the refresh answered
+        assertTrue("a deleted row came back", rows.stream().allMatch(row -> inboxRow(inbox, row) == null));
     }
 
     // M4: a claim without the gift's coins is refused and leaves the album locked; with coins bought, the next claim

@@ -809,7 +809,15 @@ class InboxFragment : InboxListItemClickListener,
         tab: InboxTabTypes,
         items: List<ConversationUiModel>,
     ) {
-        // A refresh replaces the list exactly like an initial fetch.
+        // A refresh replaces the list exactly like an initial fetch, which leaves the list as it is
+        // for an answer without conversations. After a refresh that finds none left (all deleted),
+        // the rows still shown are removed here.
+        if (items.isEmpty()) {
+            val rows = inboxPagerAdapter?.getCurrentList(tab).orEmpty()
+            inboxPagerAdapter?.getInboxAdapter(tab)?.removeItemsById(rows.mapNotNull { it.conversationId }) {
+                viewModel.setCacheConversations(tab, inboxPagerAdapter?.getCurrentList(tab))
+            }
+        }
         onInitialConversationStatusesFetched(tab, items)
     }
 

@@ -455,11 +455,12 @@ class InboxUserAdapter(
     }
 
     /**
-     * Matches on conversationId rather than id. Removal and the callback are left to removeItems.
+     * Matches on conversationId rather than id. The rows are picked from the list submitted last,
+     * the one removeItems removes them from. Removal and the callback are left to removeItems.
      */
     fun removeItemsById(ids: List<String>, function: (() -> Unit)?) {
         Timber.d("InboxUserAdapter::removeItemsById -> size: ${ids.size}")
-        val itemsToRemove = currentList.filter { ids.contains(it.conversationId) }
+        val itemsToRemove = submitted.filter { ids.contains(it.conversationId) }
         removeItems(itemsToRemove, function)
     }
 
