@@ -139,24 +139,34 @@ public class GeneralJobsTest {
 
     // G10: while the home screen is open the app holds the websocket and sends its online heartbeat;
     // the coin updates the server pushes over it (two in one millisecond, as a winning spin's bet
-    // and win) are what the account overview then shows.
+    // and win; and those of bets placed on the server, as a hybrid game's are, through eight wins)
+    // are what the app holds and the account overview then shows.
     @Test
     public void g10_coinUpdateOverSocketShown() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(home(u -> { }, u -> {
             CoinJobsTest.quietStart(u);
-            u.coins = 200;
+            u.coins = 1200;
         }));
         State.User me = AppSteps.signedInUser();
         AppSteps.waitFor("the socket and its heartbeat", () -> calls("ws:heartbeat").stream().anyMatch(c -> me.uid.equals(c.get("uid"))));
         WhoTestRunner.server().creditCoins(me.uid, 100, 450);   // two credits back to back, each pushed to the app
-        assertEquals(750, me.coins);
+        assertEquals(1750, me.coins);
         com.lordavex.who.utilities.CoinLimitInfoManager coins = coinInfoManager(main);
         AppSteps.waitFor("the pushed coins in the app", () -> coins.getCoinInfo() != null
-                && Long.valueOf(750).equals(coins.getCoinInfo().getCoins()));
+                && Long.valueOf(1750).equals(coins.getCoinInfo().getCoins()));
+        for (int wins = 0; wins < 8; ) {   // each bet pushes game_bet, each win then game_win
+            if (Boolean.TRUE.equals(AppSteps.callAs(me.uid, "placeBetOnDigitSumGame", java.util.Map.of("amount", 12)).get("win"))) {
+                wins++;
+                AppSteps.waitFor("the win's coins in the app", () -> Long.valueOf(me.coins).equals(coins.getCoinInfo().getCoins()));
+                AppSteps.idle(300);   // no later handled bet update takes them back
+                assertEquals(Long.valueOf(me.coins), coins.getCoinInfo().getCoins());
+            }
+        }
+        String shown = java.text.NumberFormat.getInstance().format(me.coins);
         Activity overview = AppSteps.openProfilePage(main);
         AppSteps.waitFor("the pushed coins on the overview", () -> {
             View v = overview.findViewById(AppSteps.id("textview_user_coin_amount"));
-            return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains("750");
+            return v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(shown);
         });
     }
 

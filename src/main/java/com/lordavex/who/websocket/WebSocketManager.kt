@@ -150,8 +150,9 @@ abstract class WebSocketManager {
               "onMessageReceived::message: $message"
           )
       if (message.isNullOrEmpty()) return@executeWithErrorLogging
-      // Parsing happens off the socket thread. Handlers and emission then run on Main.
-      scope.launch(Dispatchers.Default) {
+      // Parsing happens off the socket thread, on the scope's one thread, so messages are handled in
+      // the order they came. Handlers and emission then run on Main.
+      scope.launch {
         val response: ServerSocketMessage =
             jsonSerializer.deserialize(
                 message,
