@@ -317,6 +317,7 @@ public class LiveStreamJobsTest {
             AppSteps.tap(AppSteps.shown(stream, "cbTermsOfUsage"));
             AppSteps.tap(AppSteps.shown(stream, "btnAcceptTerms"));
             AppSteps.waitFor("the stream started on the server", () -> me.livestreamId != null);
+            AppSteps.waitFor("my stream's chat open", () -> chatRow(stream, "Be kind in the chat."));   // the app has the stream
             String live = me.livestreamId;
 
             Remote fan = new Remote(WhoTestRunner.server().addUser("Fan", 1, "1990-02-02", false));
