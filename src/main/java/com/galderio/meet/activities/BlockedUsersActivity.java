@@ -131,6 +131,10 @@ public class BlockedUsersActivity extends AppCompatActivity {
                                             Toast.LENGTH_LONG);
                                 }
                             }
+                            if (!isDestroyed() && adapter != null) {
+                                adapter.hideLoadingFooter();
+                                scrollListener.setLoading(false);
+                            }
                         }
 
                         @Override
@@ -495,10 +499,10 @@ public class BlockedUsersActivity extends AppCompatActivity {
                 if (user.getUser().getBadge() == null) {
                     userViewHolder.detailsLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    // Non-empty badge text shows the text and also loads the icon URL; with empty
-                    // text, a non-empty icon URL alone is loaded.
+                    // Non-empty badge text and icon URL show both; otherwise whichever is
+                    // non-empty is shown alone.
                     if (!AppUtils.isNullOrEmpty(user.getUser().getBadge().getText())
-                            && !AppUtils.isNullOrEmpty(user.getUser().getBadge().getText())) {
+                            && !AppUtils.isNullOrEmpty(user.getUser().getBadge().getIconUrl())) {
                         userViewHolder.detailsText.setText(user.getUser().getBadge().getText());
                         Glide
                                 .with(BlockedUsersActivity.this)
@@ -507,6 +511,7 @@ public class BlockedUsersActivity extends AppCompatActivity {
                     } else if (!AppUtils.isNullOrEmpty(user.getUser().getBadge().getText())) {
                         userViewHolder.detailsText.setText(user.getUser().getBadge().getText());
                     } else if (!AppUtils.isNullOrEmpty(user.getUser().getBadge().getIconUrl())) {
+                        userViewHolder.detailsText.setText("");
                         Glide
                                 .with(BlockedUsersActivity.this)
                                 .load(user.getUser().getBadge().getIconUrl())
