@@ -98,14 +98,18 @@ class CallResultListener implements ApiClient.CallEventListener {
     public void onGiftSent(AccessToken accessToken) {
         UserSession.getInstance().setAccessToken(accessToken);
 
-        Glide.with(callActivity).load(callMonitorState.avatarUrl)
-                .apply(new RequestOptions()
-                        .U(2131231277))
-                .into(callActivity.imageViewGiftSent);
-        callActivity.textViewGiftSent.setText(callActivity.getString(2131886426));
-        callActivity.fadeInView(callActivity.linearlayoutGiftSent);
+        if (!callActivity.isDestroyed()) {
+            Glide.with(callActivity).load(callMonitorState.avatarUrl)
+                    .apply(new RequestOptions()
+                            .U(2131231277))
+                    .into(callActivity.imageViewGiftSent);
+            callActivity.textViewGiftSent.setText(callActivity.getString(2131886426));
+            callActivity.fadeInView(callActivity.linearlayoutGiftSent);
+        }
 
         AppConfig.saveAccessToken(accessToken, callActivity);
-        callActivity.updateCoinBalance();
+        if (!callActivity.isDestroyed()) {
+            callActivity.updateCoinBalance();
+        }
     }
 }
