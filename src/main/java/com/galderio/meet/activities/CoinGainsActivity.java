@@ -182,6 +182,7 @@ public class CoinGainsActivity extends Activity {
         if (authResult == null) {
             AppUtils.logWarning(TAG, "handleGAuthSucess FIREBASE_NOT_LOGGED_IN");
             callRequestGAuthResponse(accountId, authCode, finalScopes, "unknown:FIREBASE_NOT_LOGGED_IN");
+            AppUtils.hideProgress();
         } else {
             authResult.addOnCompleteListener(this, new OnCompleteListener<FirebaseUser>() {
                 @Override
@@ -307,6 +308,9 @@ public class CoinGainsActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // check interwebs
                     if (error.getErrorCode() == WebViewClient.ERROR_CONNECT ||
@@ -339,7 +343,17 @@ public class CoinGainsActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri target = Uri.parse(url);
+                String baseHost = Uri.parse(baseUrl).getHost();
+                if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
+                    return false;
+                }
+                try {
+                    CoinGainsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (Exception e) {
+                    AppUtils.logError(TAG, "shouldOverrideUrlLoading open outside link failed", e);
+                }
+                return true;
             }
         });
 
@@ -384,10 +398,17 @@ public class CoinGainsActivity extends Activity {
                                     result.confirm();
                                 }
                             })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    result.cancel();
+                                }
+                            })
                             .create()
                             .show();
                 } else {
                     AppUtils.showToast(CoinGainsActivity.this, message, Toast.LENGTH_LONG);
+                    result.confirm();
                 }
 
                 return true;
@@ -733,7 +754,7 @@ public class CoinGainsActivity extends Activity {
             public void openNativeConversation(String receiverId, String userName, String pictureUrl, String conversationId) {
                 AppUtils.logDebug(TAG, "openNativeConversation receiver_id:" + receiverId + " userName:" + userName
                         + " pictureUrl:" + pictureUrl + " conversationId:" + conversationId);
-                if (receiverId != null && userName != null && pictureUrl != null && conversationId != null) {
+                if (receiverId != null && userName != null && pictureUrl != null) {
                     openConversation(receiverId, userName, pictureUrl, conversationId);
                 } else {
                     AppUtils.logWarning(TAG, "openNativeConversation called with null param");
