@@ -101,6 +101,11 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
     private boolean birthdayChanged = false;
 
     /**
+     * True after an upload fails, so the next back press uploads the already edited profile again.
+     */
+    private boolean profileUpdatePending = false;
+
+    /**
      * Created afresh in showDatePicker and written by dateSetListener; null until the picker is
      * first opened.
      */
@@ -527,15 +532,18 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
         // Compared only if the user picked a date during this visit.
         if (birthdayChanged) {
             TimeZone tz = TimeZone.getTimeZone("UTC");
-            // Minute precision in UTC. The time of day is whenever the picker was opened; e.g.
-            // 10:30 local in a UTC+2 zone becomes T08:30Z, and near midnight the date part can
-            // shift by a day.
+            // Minute precision in UTC. The picked day is sent at midnight UTC, so the date part
+            // matches the day chosen in the picker.
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
             df.setTimeZone(tz);
 
             String newBirthday = null;
             if (birthdayCalendar != null) {
-                newBirthday = df.format(birthdayCalendar.getTime());
+                Calendar utcBirthday = Calendar.getInstance(tz);
+                utcBirthday.clear();
+                utcBirthday.set(birthdayCalendar.get(Calendar.YEAR), birthdayCalendar.get(Calendar.MONTH),
+                        birthdayCalendar.get(Calendar.DAY_OF_MONTH));
+                newBirthday = df.format(utcBirthday.getTime());
                 AppUtils.logDebug(TAG, "birthday: " + newBirthday);
             }
 
@@ -546,8 +554,8 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
             }
         }
 
-        // A new cropped picture alone is enough to need an upload.
-        if (updateRequired == false && pictureUri != null) {
+        // A new cropped picture or an earlier failed upload alone is enough to need an upload.
+        if (updateRequired == false && (pictureUri != null || profileUpdatePending)) {
             updateRequired = true;
         }
 
@@ -572,6 +580,7 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
                 public void onFailure(ApiResponse response) {
                     // On failure the screen stays open, and pressing back again retries the
                     // upload.
+                    profileUpdatePending = true;
                     if (isDestroyed() == false) {
                         AppUtils.dismissProgressDialog();
 
@@ -583,6 +592,7 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
 
                 @Override
                 public void onSuccess(UserProfile userProfile, String pictureUrl) {
+                    profileUpdatePending = false;
                     if (isDestroyed() == false) {
                         AppUtils.dismissProgressDialog();
 
