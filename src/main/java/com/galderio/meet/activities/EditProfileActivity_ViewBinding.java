@@ -37,4 +37,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         target.profilePictureContainer = Utils.d(source, R.id.profilePictureContainer, "field 'profilePictureContainer'", CardView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }
