@@ -171,6 +171,12 @@ public class FavoriteUsersActivity extends AppCompatActivity {
                                 if (response != null && !isDestroyed() && response.getMessage() != null && !response.getMessage().isEmpty()) {
                                     AppUtils.showToast(FavoriteUsersActivity.this, response.getMessage(), 1);
                                 }
+                                if (!isDestroyed()) {
+                                    if (adapter != null) {
+                                        adapter.hideLoadingFooter();
+                                    }
+                                    scrollListener.setLoading(false);
+                                }
                             }
                         });
                     }
@@ -284,8 +290,9 @@ public class FavoriteUsersActivity extends AppCompatActivity {
                         // index 0 and only that insertion is announced.
                         if (adapter != null && adapter.getItems() != null && !adapter.adLoaded) {
                             adapter.getItems().add(0, new UserListItem("ad_item", null));
+                            adapter.adLoaded = true;
                             adapter.notifyItemInserted(0);
-                        } else {
+                        } else if (adapter == null || adapter.getItems() == null) {
                             adapter = new UserAdapter(new ArrayList<>(), FavoriteUsersActivity.this);
                             recycleView.setAdapter(adapter);
                             emptyLinearLayout.setVisibility(View.GONE);
@@ -356,6 +363,7 @@ public class FavoriteUsersActivity extends AppCompatActivity {
                 } else {
                     if (adView.isAdLoaded()) {
                         items.add(0, new UserListItem("ad_item", null));
+                        adLoaded = true;
                     }
                 }
             }
