@@ -296,6 +296,7 @@ public class GenderSelectActivity extends Activity implements View.OnClickListen
         } else {
 
             AppUtils.showProgressDialog(this);
+            isSubmitting = true;
 
             currentUser.setGender(selectedGender);
             currentUser.setPreferredGender(3);
@@ -316,6 +317,7 @@ public class GenderSelectActivity extends Activity implements View.OnClickListen
                     } catch (Exception e) {
                     }
                     AppUtils.hideProgressDialog();
+                    isSubmitting = false;
                     if (error != null && error.getMessage() != null && !isDestroyed()) {
                         AppUtils.showToast(GenderSelectActivity.this, error.getMessage(), 1);
                     }
