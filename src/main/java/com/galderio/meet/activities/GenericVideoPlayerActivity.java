@@ -35,6 +35,7 @@ public class GenericVideoPlayerActivity extends Activity {
      * Created in playMedia and set back to null by releasePlayer, so null means no player is held.
      */
     private SimpleExoPlayer player;
+    private boolean resumePlayback;
 
     /**
      * Playback starts as soon as preparation finishes because playWhenReady is set before prepare.
@@ -84,6 +85,23 @@ public class GenericVideoPlayerActivity extends Activity {
             playMedia(urlOrPath, isLocalFileNameProvided);
         } else {
             finish();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            resumePlayback = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null && resumePlayback) {
+            player.setPlayWhenReady(true);
         }
     }
 
