@@ -88,6 +88,7 @@ public class InboxActivity extends Activity
     private String                      inboxOlderCursor = null;
     private String                      inboxNewerCursor = null;
     private boolean                     showProgress     = true;
+    private final Handler               resumeHandler    = new Handler();
 
     private BroadcastReceiver unseenMessageReceiver = new BroadcastReceiver()
     {
@@ -311,9 +312,11 @@ public class InboxActivity extends Activity
                     @Override
                     public void onError(ApiResponse error)
                     {
-                        if (error == null)
-                            return;
                         if (isDestroyed())
+                            return;
+                        pastAdapter.hideLoadingFooter();
+                        pastScrollListener.setLoading(false);
+                        if (error == null)
                             return;
                         
                         try
@@ -397,9 +400,8 @@ public class InboxActivity extends Activity
                         if (showProgress)
                             AppUtils.hideProgressDialog();
 
-                        // True only when there is no adapter, or its list is null. An adapter
-                        // holding an empty list leaves the empty view hidden.
-                        if ((pastAdapter != null && pastAdapter.items == null) || pastAdapter == null)
+                        // True when there is no adapter, or it holds no conversations.
+                        if (pastAdapter == null || pastAdapter.getDataCount() == 0)
                         {
                             inboxEmptyLinearLayout.setVisibility(View.VISIBLE);
                         }
@@ -501,9 +503,11 @@ public class InboxActivity extends Activity
                     @Override
                     public void onError(ApiResponse error)
                     {
-                        if (error == null)
-                            return;
                         if (isDestroyed())
+                            return;
+                        inboxAdapter.hideLoadingFooter();
+                        inboxScrollListener.setLoading(false);
+                        if (error == null)
                             return;
                         
                         try
@@ -772,9 +776,8 @@ public class InboxActivity extends Activity
             }
 
             // Registration and the incremental fetch are delayed by 1 s. If the screen stops
-            // within that second, the receiver is registered after onStop has already unregistered
-            // it.
-            new Handler().postDelayed(new Runnable()
+            // within that second, onStop cancels the pending run.
+            resumeHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -823,6 +826,7 @@ public class InboxActivity extends Activity
     {
         // Both receivers are removed in onStop. The try blocks cover a receiver that was never
         // registered.
+        resumeHandler.removeCallbacksAndMessages(null);
         try
         {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(unseenMessageReceiver);
@@ -911,9 +915,8 @@ public class InboxActivity extends Activity
                     @Override
                     public void run()
                     {
-                        // Uses the data count as the footer position, so the header offset is not
-                        // included.
-                        notifyItemInserted(getDataCount());
+                        // Uses the data count plus the header offset as the footer position.
+                        notifyItemInserted(getDataCount() + getUnseenHeaderCount());
                     }
                 });
             }
@@ -1056,6 +1059,8 @@ public class InboxActivity extends Activity
 
                 // getProfile() is used here without a null check, while the likes block below does
                 // check it.
+                pastConversationViewHolder.nameText.setText("");
+                pastConversationViewHolder.subtitleText.setText("");
                 if (conversation.getProfile().getName() != null && conversation.getProfile().getAge() != 0)
                 {
                     pastConversationViewHolder.nameText.setText(conversation.getProfile().getName());
