@@ -74,6 +74,8 @@ public class LanguageSelectActivity extends Activity implements View.OnClickList
      * picture and bio.
      */
     private UserProfile currentUser = null;
+    // Set when navigateNext is reached before loadSession has filled currentUser
+    private boolean navigationPending = false;
     /**
      * Comes from the "isExistingUser" extra, which defaults to true; false shows the sign-up
      * progress bar and is passed on to GenderSelectActivity.
@@ -95,6 +97,10 @@ public class LanguageSelectActivity extends Activity implements View.OnClickList
      * and language are marked done, then picture is marked done and ProfilePictureActivity starts.
      */
     private void navigateNext() {
+        if(currentUser == null && !comingFromMainActivity){
+            navigationPending = true;
+            return;
+        }
         AppPreferences.getInstance(LanguageSelectActivity.this).setOnboardingStarted(true);
         AppConfig config = AppUtils.getAppConfig(LanguageSelectActivity.this);
         if (config != null && config.getBioStep() == 0) {
@@ -202,6 +208,10 @@ public class LanguageSelectActivity extends Activity implements View.OnClickList
                     userSession.setPremium(premium);
                     AppUtils.hideProgress();
                     AppConfig.saveAccessToken(accessToken, LanguageSelectActivity.this);
+                    if(navigationPending){
+                        navigationPending = false;
+                        navigateNext();
+                    }
                 }
             }
         });
