@@ -3,6 +3,7 @@ package com.galderio.meet.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -132,18 +133,20 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         player.setPlayWhenReady(true);
 
         // The raw resource is opened here, before the media source exists, so that getUri() below
-        // returns its resolved uri. If opening fails the player is never prepared and the
-        // background stays empty.
+        // returns its resolved uri; it is closed again once the uri is read. If opening fails the
+        // player is never prepared and the background stays empty.
         final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
         DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.intro));
         try {
             rawResourceDataSource.open(dataSpec);
+            final Uri resolvedUri = rawResourceDataSource.getUri();
+            rawResourceDataSource.close();
 
             // Create a DataSource.Factory that returns the underlying RawResourceDataSource
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
-                    // The factory hands back this one already-opened instance on every call,
+                    // The factory hands back this one instance on every call,
                     // rather than a fresh data source each time.
                     return rawResourceDataSource;
                 }
@@ -151,7 +154,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
             // Create a MediaSource with the custom DataSource.Factory
             ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(factory)
-                    .createMediaSource(rawResourceDataSource.getUri());
+                    .createMediaSource(resolvedUri);
 
             // Prepare the player with the MediaSource
             player.prepare(mediaSource);
@@ -381,11 +384,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                                                             @Override
                                                             public void onSuccess(UserProfile userProfile, SessionToken sessionToken, DeviceInfo deviceInfo, AccessToken accessToken, boolean isNewUser, boolean isPremium) {
                                                                 // The intro video is stopped and released before the
-                                                                // screen is left. It is not released on any other
-                                                                // path.
+                                                                // screen is left. Otherwise it is released when the
+                                                                // activity is destroyed.
                                                                 if (player != null) {
                                                                     player.stop();
                                                                     player.release();
+                                                                    player = null;
                                                                 }
 
                                                                 AppUtils.hideLoading();
@@ -490,5 +494,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         // on AppUtils.
         AppUtils.showNoInternet(this);
         authManager = ApiClient.getInstance(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 }
