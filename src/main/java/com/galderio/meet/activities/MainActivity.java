@@ -583,10 +583,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 || tabLayout.getSelectedTabPosition() == popularTabIndex)) {
             WelcomeCoinsInfo welcomeCoinsInfo = accessToken.getWelcomeCoins();
 
-            // The dialog shows when there is no expiry, or once the current time is past
+            // The dialog shows when there is no expiry, or while the current time is before
             // expiresAt, which is read as epoch milliseconds.
             if (welcomeCoinsInfo.expiresAt == null
-                    || new Date().after(new Date(welcomeCoinsInfo.expiresAt))) {
+                    || new Date().before(new Date(welcomeCoinsInfo.expiresAt))) {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft;
                 ft = fm.beginTransaction();
@@ -1604,6 +1604,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ft.add(welcomeCoinsFragment, "welcomeCoinsFragment");
             ft.commitAllowingStateLoss();
         } else if (appConfig != null && appConfig.getExtras() != null &&
+                appConfig.getExtras().get("showStreamerAgreementDialog") != null &&
                 (Integer) appConfig.getExtras().get("showStreamerAgreementDialog") == 1 &&
                 AppPreferences.getInstance(MainActivity.this).isStreamerAgreementPending()) {
             showStreamerAgreementDialog();
@@ -2151,6 +2152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             AppConfig appConfig = AppUtils.getAppConfig(this);
             if (appConfig != null && appConfig.getExtras() != null
+                    && appConfig.getExtras().get("show_fullscreen_call_on_first_session") != null
                     && (Integer) appConfig.getExtras().get("show_fullscreen_call_on_first_session") == 1) {
                 setTabBarHidden(true);
             } else {
