@@ -102,7 +102,7 @@ public class NameSelectActivity extends Activity implements View.OnClickListener
                 // session is non-null here because submitName only reaches this method after
                 // writing into it. A gender value of 0 routes to GenderSelectActivity.
                 if(session.getGender() == 0) {
-                    AppPreferences.getInstance(NameSelectActivity.this).setGenderStepCompleted(true);
+                    AppPreferences.getInstance(NameSelectActivity.this).setLanguageStepCompleted(true);
                     Intent intent = new Intent(this, GenderSelectActivity.class);
                     intent.putExtra("isExistingUser", existingUser);
                     startActivity(intent);
