@@ -173,6 +173,7 @@ public class PastConversationsUsersLikedActivity extends Activity {
         scrollListener.setVisibleThreshold(5);
 
         //Fetch the first page of users
+        nextCursor = null;
         ApiClient.getInstance(this).fetchLikedUsers(nextCursor, new ApiClient.UsersPageListener() {
             // Same routing as the next-page error handler: paywall, payment error, or toast and
             // finish.
@@ -275,6 +276,7 @@ public class PastConversationsUsersLikedActivity extends Activity {
      * online statuses.
      */
     private void startRefreshTimer() {
+        stopRefreshTimer();
         refreshTimer = new Timer();
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -543,6 +545,7 @@ public class PastConversationsUsersLikedActivity extends Activity {
                 // user's values when this user has none.
                 userViewHolder.avatarView.setVisibility(View.GONE);
                 userViewHolder.ageView.setVisibility(View.GONE);
+                userViewHolder.nameView.setText("");
                 if (!AppUtils.isNullOrEmpty(user.getUser().getPictureUrl())) {
                     Glide
                             .with(context)
