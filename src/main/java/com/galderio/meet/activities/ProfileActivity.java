@@ -232,6 +232,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void onError(FirebaseFirestoreException e) {
+            if (!isDestroyed()) {
+                AppUtils.hideLoading();
+                AppUtils.showToast(ProfileActivity.this, 2131886335, Toast.LENGTH_SHORT);
+            }
+            ListenerRegistry.getInstance(ProfileActivity.this).unregister(this);
         }
     };
     private final ArrayList<String> compressedVideoPaths = new ArrayList<>();
@@ -826,7 +831,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
      * nothing is sent.
      */
     private void uploadVideoAndThumbnail(String videoFilePath, String currentPhotoPath) {
-        if (!(new File(currentPhotoPath).exists()) || !(new File(videoFilePath).exists())) {
+        if (currentPhotoPath == null || !(new File(currentPhotoPath).exists()) || !(new File(videoFilePath).exists())) {
             cleanupAndFinish(null, currentPhotoPath, videoFilePath);
             if (!isDestroyed()) {
                 AppUtils.showToast(ProfileActivity.this, 2131886335, Toast.LENGTH_SHORT);
@@ -1513,6 +1518,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         for (MatchCandidate matchCandidate : videoList) {
             pool.execute(() -> preCacheVideo(matchCandidate));
         }
+        pool.shutdown();
     }
 
     /**
@@ -1527,7 +1533,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     sendCallRequest();
                 } else {
                     AccessToken accessToken = UserSession.getInstance().getAccessToken();
-                    if (accessToken != null && accessToken.isActive() && accessToken.getBalance() >= callCostInfo.getCallCost()) {
+                    if (accessToken != null && accessToken.isActive() && accessToken.getBalance() != null && accessToken.getBalance() >= callCostInfo.getCallCost()) {
                         checkCoinsAndCall();
                     } else {
                         showPopularUserCallDialog();
@@ -1722,6 +1728,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
      */
     public String saveBitmapToFile(Context context, Bitmap bitmap) {
         String filePath = AppUtils.createTempImagePath(context);
+        if (filePath == null) {
+            return null;
+        }
         File file = new File(filePath);
         FileOutputStream fos = null;
         try {
@@ -2094,6 +2103,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         if (popularUserFragment != null) {
             popularUserFragment.dismissAllowingStateLoss();
         }
+        ListenerRegistry.getInstance(this).unregister(callRequestListener);
         super.onDestroy();
     }
 
