@@ -75,8 +75,8 @@ public class ProfileBioActivity extends Activity implements View.OnClickListener
     }
 
     private void saveBio(String bio) {
-        // The bio is trimmed before sending, so text made only of spaces passes the check in
-        // continueOnboarding and is then sent as an empty string.
+        // The bio is trimmed before sending; text made only of spaces is already refused by the
+        // check in continueOnboarding.
         userProfile.setBio(bio.trim());
         ApiClient.getInstance(this).updateProfile(userProfile, null, new ApiClient.UpdateProfileCallback() {
             @Override
@@ -167,8 +167,8 @@ public class ProfileBioActivity extends Activity implements View.OnClickListener
 
     void continueOnboarding() {
         String profileBio=editTextProfileBio.getText().toString();
-        // Only an empty field is refused. The toast asks for a bio, and no request is made.
-        if(profileBio.isEmpty() || profileBio.length()<1){
+        // An empty or blank field is refused. The toast asks for a bio, and no request is made.
+        if(profileBio.trim().isEmpty() || profileBio.length()<1){
             AppUtils.showToastRes(this,R.string.please_write_your_bio,Toast.LENGTH_LONG);
             return;
         }
