@@ -20,13 +20,31 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class ProfilePictureActivity_ViewBinding implements Unbinder {
+  private ProfilePictureActivity target;
+
   @UiThread
   public ProfilePictureActivity_ViewBinding(ProfilePictureActivity target, View source) {
+    this.target = target;
+
     target.imageViewProfilePicture = Utils.findRequiredViewAsType(source, 2131362526, "field 'imageViewProfilePicture'", ImageView.class);
     target.buttonSelectProfilePicture = Utils.findRequiredViewAsType(source, 2131362053, "field 'buttonSelectProfilePicture'", ImageButton.class);
     target.textViewSkip = Utils.findRequiredViewAsType(source, 2131363298, "field 'textViewSkip'", TextView.class);
     target.cardViewProfilePicture = Utils.findRequiredViewAsType(source, 2131362076, "field 'cardViewProfilePicture'", CardView.class);
     target.linearLayoutSignUpProgress = Utils.findRequiredViewAsType(source, 2131362708, "field 'linearLayoutSignUpProgress'", LinearLayout.class);
     target.buttonAddProfilePicture = Utils.findRequiredViewAsType(source, 2131362004, "field 'buttonAddProfilePicture'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProfilePictureActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageViewProfilePicture = null;
+    target.buttonSelectProfilePicture = null;
+    target.textViewSkip = null;
+    target.cardViewProfilePicture = null;
+    target.linearLayoutSignUpProgress = null;
+    target.buttonAddProfilePicture = null;
   }
 }
