@@ -90,6 +90,9 @@ class ResponseListener implements ApiClient.CallEventListener {
     public void onSuccess(AccessToken token) {
         UserSession.getInstance().setAccessToken(token);
         AppConfig.saveAccessToken(token, activity);
+        if (activity.isDestroyed()) {
+            return;
+        }
         // Loads the gift image, showing the placeholder while it loads or if the load fails.
         b_2.x(activity).u(callMonitorState.imageUrl)
                 .a(new h_2().U(R.drawable.gift_placeholder))
