@@ -121,8 +121,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     private String acceptedMatchId = null;
     private CountDownTimer skipButtonTimer;
     private CountDownTimer decisionCountDownTimer;
-    private int skipEnableSeconds;
-    private int decisionTimeOut;
+    private int skipEnableSeconds = 5;
+    private int decisionTimeOut = 15;
     private SimpleExoPlayer previewPlayer;
     private SimpleExoPlayer userVideoPlayer;
     private Timer videoKillTimer;
@@ -157,7 +157,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     @BindView(2131362376)
     TextView textViewUserName;
 
-    @BindView(2131361994)
+    @BindView(2131361993)
     ConstraintLayout buttonAccept;
 
     @BindView(2131362027)
@@ -804,7 +804,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 applyConstraintSet.connect(2131362718, ConstraintSet.BOTTOM, 2131362373, ConstraintSet.BOTTOM, 0);
                 applyConstraintSet.applyTo(constraintLayoutUserCard);
                 imageViewUserPhotoThumbnail.setVisibility(View.VISIBLE);
-                findViewById(2131362718).setVisibility(View.INVISIBLE);
+                findViewById(2131362718).setVisibility(View.VISIBLE);
                 buttonSkip.setVisibility(View.VISIBLE);
                 if (skipButtonTimer != null) {
                     skipButtonTimer.cancel();
