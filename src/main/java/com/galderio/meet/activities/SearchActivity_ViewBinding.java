@@ -48,4 +48,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // here.
     target.userVideoPlayerView = Utils.findRequiredViewAsType(source, 2131363036, "field 'userVideoPlayerView'", PlayerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
