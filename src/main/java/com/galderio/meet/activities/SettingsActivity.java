@@ -121,7 +121,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     private int selectedGender = 3;
     /**
      * Holds the gender the user last tapped. It is copied into previousGender when an update
-     * fails, and onActivityResult copies it back on RESULT_OK so the ticks can be redrawn.
+     * fails, and onActivityResult resets it to selectedGender on RESULT_OK so the ticks can be
+     * redrawn.
      */
     private int pendingGender = 3;
     private int previousGender = 0;
@@ -685,8 +686,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                     AppUtils.hideLoading();
                     user.setGender(selectedGender);
                     updateGenderTicks(selectedGender);
-                    // Records the tapped value. onActivityResult uses previousGender to redraw the
-                    // ticks when a subscription screen returns RESULT_OK.
+                    // Records the tapped value. onActivityResult redraws the ticks from
+                    // selectedGender when a subscription screen returns RESULT_OK.
                     previousGender = pendingGender;
                     if(apiResponse != null) {
                         HashMap<String, Object> details = null;
@@ -1069,7 +1070,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         }
         // Runs for any non-crop request that returns RESULT_OK, including picker results.
         if(resultCode == RESULT_OK){
-            pendingGender = previousGender;
+            pendingGender = selectedGender;
             updateGenderTicks(pendingGender);
         }
         // super.onActivityResult is reached only when a picker exists and does not handle the
@@ -1373,10 +1374,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                 try {
                     if (grantResults.length > 0) {
                         if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                            // For the camera case, the dialog is shown with the "next time"
-                            // message, but its positive button still opens the app settings.
+                            // As with storage, the dialog points to the app settings.
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
-                                showPermissionDeniedDialog(false);
+                                showPermissionDeniedDialog(true);
                             }
                         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             // Permission granted, can now take photo
