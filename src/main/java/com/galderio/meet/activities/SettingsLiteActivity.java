@@ -907,10 +907,11 @@ public class SettingsLiteActivity extends Activity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // requestCode is not checked. Both the subscription screen (201) and the coin screen
-        // (5316) reach this method. Only the tick is reapplied; nothing is sent to the server.
+        // (5316) reach this method. The tick is reapplied and the choice is sent to the server again.
         if (resultCode == Activity.RESULT_OK) {
             pendingGender = previousGender;
             showGenderTick(pendingGender);
+            updateGender(pendingGender);
         }
 
     }
