@@ -139,8 +139,8 @@ public class ShowRewardedAdActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Any exception during setup leaves interstitialAd null; callers in onCreate dereference it
-     * without a check.
+     * Any exception during setup leaves interstitialAd null; callers in onCreate check for it
+     * before use.
      */
     private void initRewardedAd() {
         try {
@@ -352,14 +352,18 @@ public class ShowRewardedAdActivity extends AppCompatActivity implements View.On
         initRewardedAd();
         // Page 1 loads and shows at once; pages 2 and 3 preload silently and wait for a tap.
         if (fromPage == 1) {
-            interstitialAd.refreshAd(true);
+            if (interstitialAd != null)
+                interstitialAd.refreshAd(true);
+            else
+                finish();
         } else if (fromPage == 2 || fromPage == 3) {
             progressBar.setVisibility(View.GONE);
             int pageType = AppUtils.getRewardedAdMode(ShowRewardedAdActivity.this);
             // Modes 2 and 3 show the watch-ad screen; modes 2 and 4 also try the special offer,
             // and mode 4 with no offer leaves with a message.
             if (pageType == 3 || pageType == 2) {
-                interstitialAd.refreshAd(false);
+                if (interstitialAd != null)
+                    interstitialAd.refreshAd(false);
                 mainContent.setVisibility(View.VISIBLE);
             }
             if (pageType == 4 || pageType == 2) {
@@ -371,7 +375,10 @@ public class ShowRewardedAdActivity extends AppCompatActivity implements View.On
                 }
             }
         } else {
-            interstitialAd.refreshAd(true);
+            if (interstitialAd != null)
+                interstitialAd.refreshAd(true);
+            else
+                finish();
         }
     }
 
