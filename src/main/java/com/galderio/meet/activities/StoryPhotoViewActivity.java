@@ -214,6 +214,8 @@ public class StoryPhotoViewActivity extends AppCompatActivity implements View.On
         storyAdapter = null;
         pageChangeListener = null;
 
+        ListenerRegistry.getInstance(StoryPhotoViewActivity.this).removeCallListener(callResultListener);
+
         // dismissAllowingStateLoss is used because the state may already be saved by the time
         // teardown runs.
         if (popularUserFragment != null) {
@@ -771,9 +773,9 @@ public class StoryPhotoViewActivity extends AppCompatActivity implements View.On
             // first.
             if (otherProfileCallInfo.getCallCost() != 0) {
                 AccessToken token = UserSession.getInstance().getAccessToken();
-                // A null coin count would fail unboxing here, unlike checkCoinsForCall, which
+                // A null coin count leads to the popular-user dialog; checkCoinsForCall then
                 // treats it as 0.
-                if (token != null && token.isSubscribed() && token.getCoins() >= otherProfileCallInfo.getCallCost()) {
+                if (token != null && token.isSubscribed() && token.getCoins() != null && token.getCoins() >= otherProfileCallInfo.getCallCost()) {
                     checkCoinsForCall();
                 }else {
                     showPopularUserDialog();
