@@ -796,9 +796,8 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
         int windowFlags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 
         // Screenshots stay blocked unless the config exists and its takingScreenshotAllowed
-        // setting is exactly 1. The cast assumes that setting is an Integer and present; a missing
-        // key or another type throws here.
-        if (appConfig == null || ((Integer) appConfig.getSettings().get("takingScreenshotAllowed")).intValue() != 1) {
+        // setting is exactly 1. A missing key or a non-numeric value also keeps them blocked.
+        if (appConfig == null || !(appConfig.getSettings().get("takingScreenshotAllowed") instanceof Number) || ((Number) appConfig.getSettings().get("takingScreenshotAllowed")).intValue() != 1) {
             // block screenshots and screen recording
             windowFlags |= WindowManager.LayoutParams.FLAG_SECURE;
 
