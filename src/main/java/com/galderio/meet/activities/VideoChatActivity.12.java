@@ -87,6 +87,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
     private AtomicInteger activeFrameCount = new AtomicInteger(0);
     private volatile boolean blurBusy = false;
     private Handler mainHandler = new Handler();
+    private Runnable registerReceiverTask;
 
     private final ThreadPoolExecutor agoraThreadPool = new ThreadPoolExecutor(
             2, 5, 200, TimeUnit.MILLISECONDS,
@@ -292,9 +293,8 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
         if (keyboardHeightProvider != null)
             keyboardHeightProvider.setKeyboardHeightObserver(this);
         // The incoming-call receiver is registered 300 ms after resume rather than at once. If
-        // onStop runs first, the unregister there happens before this register and fails quietly,
-        // which leaves the receiver registered.
-        new Handler().postDelayed(new Runnable() {
+        // onStop runs first, the pending register is cancelled there.
+        mainHandler.postDelayed(registerReceiverTask = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -328,6 +328,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
     @Override
     protected void onStop() {
         // Unregister broadcasts when app goes in background.
+        if (registerReceiverTask != null) mainHandler.removeCallbacks(registerReceiverTask);
         try {
             LocalBroadcastManager.getInstance(this)
                     .unregisterReceiver(incomingCallReceiver);
@@ -426,10 +427,9 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                     , REQUEST_MEDIA_PROJECTION);
         } else if (callActive && v.getId() == R.id.proImage) {
             flashScreen();
-            // The screenshot is posted to run after the flash effect starts. Handler.post runs on
-            // the looper of the thread that created the Handler, so the 300 ms sleep below blocks
-            // that thread.
-            new Handler().post(new Runnable() {
+            // The screenshot is taken on a background thread after the flash effect starts, so the
+            // 300 ms sleep below does not block the main thread.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     String path = captureScreenshot();
@@ -473,7 +473,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                         });
                     }
                 }
-            });
+            }).start();
 
 
         } else {
