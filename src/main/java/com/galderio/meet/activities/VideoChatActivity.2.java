@@ -318,18 +318,23 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                     endReason = 4;
                 }
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(VideoChatActivity.this);
-                builder.setTitle(R.string.dialog_network_error_title);
-                builder.setMessage(R.string.dialog_network_error_message);
-                builder.setCancelable(false);
-                builder.setPositiveButton(R.string.generic_ok, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(VideoChatActivity.this);
+                        builder.setTitle(R.string.dialog_network_error_title);
+                        builder.setMessage(R.string.dialog_network_error_message);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(R.string.generic_ok, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                finish();
+                            }
+                        });
+
+                        AlertDialog alert11 = builder.create();
+                        alert11.show();
                     }
                 });
-
-                AlertDialog alert11 = builder.create();
-                alert11.show();
             }
             hasErrorDialogShown = true;
         }
