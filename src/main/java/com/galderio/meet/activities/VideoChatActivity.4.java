@@ -212,6 +212,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
     private CompletionCallback completionCallback;
 
     private CountDownTimer callTimer2;
+    private final Handler blurSkipHandler = new Handler();
 
     private AdMostInterstitial interstitialAd;
     private long adIntervalMillis = 60 * 1000;
@@ -548,7 +549,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                         }
                     });
 
-                    new Handler().postDelayed(() -> {
+                    blurSkipHandler.postDelayed(() -> {
                         postShowBlurredSkipButton();
                     }, blurSkipWaitSeconds * 1000);
                 }
@@ -626,7 +627,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                         // The translation button is shown only for non-blank text, and only when
                         // both translation and chat are allowed for this call. Clearing the text
                         // hides it.
-                        if (s.length() == 0)
+                        if (s.toString().trim().length() == 0)
                             imageViewTranslation.setVisibility(View.GONE);
                         else if (!AppUtils.isNullOrEmpty(
                                 editTextSendMessage.getText().toString().trim()) &&
@@ -649,9 +650,9 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                 disableMessageTouch();
                 AppUtils.setScreenState(3);
                 AppConfig config = AppUtils.getAppConfig(VideoChatActivity.this);
-                // The feature flag is cast directly to int. This assumes the
-                // "showSharedIdOnPublicCall" key exists in the map.
-                if (config != null && (int) config.getFeatureFlags().get("showSharedIdOnPublicCall") == 1
+                // The "showSharedIdOnPublicCall" feature flag must be present and equal to 1.
+                if (config != null && config.getFeatureFlags() != null
+                        && Integer.valueOf(1).equals(config.getFeatureFlags().get("showSharedIdOnPublicCall"))
                         && !AppUtils.isNullOrEmpty(currentUser.getSharedId())) {
                     txtSharedID.setText(currentUser.getSharedId());
                     txtSharedID.setVisibility(View.VISIBLE);
@@ -665,6 +666,12 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
         // Reached only when the intent or its extras are missing, or when any of the three
         // required keys is absent. An activity launched without them closes at once.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        blurSkipHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
