@@ -191,6 +191,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
 
             fakeVideoSimpleExoPlayerView.setUseController(false);
             fakeVideoSimpleExoPlayerView.setPlayer(adPlayer);
+            final boolean[] listenerAdded = {false};
 
             // Playback starts only once the video data has been transferred.
             DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory("pandaapp-galderio", new TransferListener() {
@@ -221,12 +222,12 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                     // fetched. Once it has, it starts here, but only while the activity is still
                     // alive.
                     if (!isDestroyed()) {
-                        adPlayer.setPlayWhenReady(true);
+                        runOnUiThread(() -> adPlayer.setPlayWhenReady(true));
 
 
-                        // This listener is attached on each transfer end, not once when the player
-                        // is built, so each later transfer adds another listener.
-                        adPlayer.addListener(new Player.EventListener() {
+                        // A listener is built on each transfer end, but only the first one is
+                        // attached to the player.
+                        final Player.EventListener playerListener = new Player.EventListener() {
                             @Override
                             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                 switch (playbackState) {
@@ -328,6 +329,12 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                             @Override
                             public void onSeekProcessed() {
 
+                            }
+                        };
+                        runOnUiThread(() -> {
+                            if (!listenerAdded[0]) {
+                                listenerAdded[0] = true;
+                                adPlayer.addListener(playerListener);
                             }
                         });
 
