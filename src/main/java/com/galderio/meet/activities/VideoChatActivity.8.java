@@ -345,7 +345,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                                         public void onAnimationStart(Animation animation) {
                                         }
                                     });
-                                } else {
+                                } else if (conversationConfig != null) {
                                     textViewCoinRequestSent.setVisibility(View.VISIBLE);
                                     textViewCoinRequestSentDesc.setVisibility(View.VISIBLE);
                                     linearLayoutLimitedConversation.setVisibility(View.VISIBLE);
