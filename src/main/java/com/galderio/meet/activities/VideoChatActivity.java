@@ -618,9 +618,9 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                     SessionManager.getInstance().handleSessionEnd(VideoChatActivity.this);
                 }
 
-                // killVideoTimer must already be assigned when a finished event arrives, or this
-                // line throws.
-                killVideoTimer.cancel();
+                // killVideoTimer may still be unassigned when a finished event arrives, so it is
+                // only cancelled when set.
+                if (killVideoTimer != null) killVideoTimer.cancel();
                 leaveRtcChannel();
                 AppUtils.videoChatEnded = true;
 
