@@ -143,4 +143,8 @@ public class VideoChatActivity_ViewBinding implements Unbinder {
 		target.buttonLike = a.d(source, R.id.button_like, "field 'buttonLike'", Button.class);
 		target.buttonSend = a.d(source, R.id.button_send, "field 'buttonSend'", ImageButton.class);
 	 }
+
+	 @Override
+	 public void unbind() {
+	 }
 }
