@@ -92,7 +92,7 @@ public class CallTabFragment extends Fragment implements View.OnClickListener {
             public void onResult(boolean success, AccessToken response) {
                 // The callback can arrive after the fragment or dialog went away, so the UI is
                 // touched only while both are still attached.
-                if (!isDetached() && !dialog.isDetached()) {
+                if (isAdded() && !dialog.isDetached()) {
                     AppUtils.hideLoading();
 
                     if (success) {
@@ -157,7 +157,7 @@ public class CallTabFragment extends Fragment implements View.OnClickListener {
     private void updateMatchLimitUi(boolean success, CoinCheckResponse response) {
         if (isAdded() && !isDetached()) {
             if (response != null) {
-                if (!FlowDialogManager.getInstance().isEnabled(getActivity())) {
+                if (FlowDialogManager.getInstance().isEnabled(getActivity())) {
                     FlowDialogManager.getInstance().showMatchLimitView(getActivity());
                 }
 
