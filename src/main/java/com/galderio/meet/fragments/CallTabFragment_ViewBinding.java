@@ -19,8 +19,12 @@ import com.galderio.meet.R;
  * view a failed lookup was for.
  */
 public class CallTabFragment_ViewBinding implements Unbinder {
+  private CallTabFragment target;
+
   @UiThread
   public CallTabFragment_ViewBinding(CallTabFragment target, View source) {
+    this.target = target;
+
     // These ids must exist in the layout with the stated view types, since each lookup is given
     // the expected class.
     target.linearLayoutMatchLimit = a.d(source, R.id.linearLayoutMatchLimit, "field 'linearLayoutMatchLimit'", LinearLayout.class);
@@ -33,10 +37,23 @@ public class CallTabFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Unbinding is empty, so the bound fields keep their views after this call.
+   * Unbinding clears the bound fields, so they no longer hold their views after this call.
    */
   @Override
   @CallSuper
   public void a() {
+    CallTabFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.linearLayoutMatchLimit = null;
+    target.textViewMatchLimitDailyLeft = null;
+    target.textViewMatchLimitAddedMatches = null;
+    target.textViewMatchLimitRemainingTimeToRefresh = null;
+    target.searchLinearLayout = null;
+    target.buttonLogin = null;
+    target.lottieAnimationView = null;
   }
 }
