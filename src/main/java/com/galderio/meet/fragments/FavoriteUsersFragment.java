@@ -303,7 +303,7 @@ public class FavoriteUsersFragment extends Fragment {
                     holder.infoLayout.setVisibility(View.INVISIBLE);
                 } else {
                     if (!AppUtils.isNullOrEmpty(userItem.getUser().getHighlight().getText())
-                            && !AppUtils.isNullOrEmpty(userItem.getUser().getHighlight().getText())) {
+                            && !AppUtils.isNullOrEmpty(userItem.getUser().getHighlight().getImageUrl())) {
                         holder.subtitle.setText(userItem.getUser().getHighlight().getText());
                         Glide.with(FavoriteUsersFragment.this).load(userItem.getUser().getHighlight().getImageUrl()).into(holder.coverImage);
                     } else if (!AppUtils.isNullOrEmpty(userItem.getUser().getHighlight().getText())) {
@@ -451,7 +451,7 @@ public class FavoriteUsersFragment extends Fragment {
                                         // The count is read straight after removeUsers changes the
                                         // list. The notify is only posted, so the UI refresh comes
                                         // later.
-                                        if (getDataCount() == 0) {
+                                        if (getDataCount() == 0 || (getDataCount() == 1 && "ad_item".equals(items.get(0).getId()))) {
                                             emptyLinearLayout.setVisibility(View.VISIBLE);
                                         }
                                     }
@@ -670,9 +670,14 @@ public class FavoriteUsersFragment extends Fragment {
                     ApiClient.getInstance(requireContext()).getFavoriteUsers(nextCursor, new ApiClient.UsersCallback() {
                         @Override
                         public void onError(ApiResponse resp) {
-                            if (resp == null || !isAdded()) return;
+                            if (!isAdded()) return;
 
-                            if (resp.getMessage() != null && !resp.getMessage().isEmpty()) {
+                            if (adapter != null) {
+                                adapter.hideLoadingFooter();
+                            }
+                            endlessScroll.setLoading(false);
+
+                            if (resp != null && resp.getMessage() != null && !resp.getMessage().isEmpty()) {
                                 AppUtils.showToast(requireContext(), resp.getMessage(), 1);
                             }
                         }
