@@ -141,8 +141,9 @@ public class GenderInterestNewDialogFragment extends DialogFragment implements V
     }
 
     /**
-     * Writes the selection into the profile and sends it; the profile and ticks are reset to
-     * originalInterest on every reply, whatever its status.
+     * Writes the selection into the profile and sends it; on a success reply the profile and ticks
+     * keep the sent value and the dialog closes, on any other reply they are reset to
+     * originalInterest.
      */
     void saveInterest() {
         // change setting in profile
@@ -202,6 +203,10 @@ public class GenderInterestNewDialogFragment extends DialogFragment implements V
                                 // The cast assumes a success status always arrives as an
                                 // ApiSuccessResponse; any other type throws here.
                                 ApiSuccessResponse successResponse = (ApiSuccessResponse) userProfileResponse;
+                                originalInterest = previousInterest;
+                                selectedInterest = previousInterest;
+                                userProfile.setGenderInterest(previousInterest);
+                                updateTicks(previousInterest);
 
                                 // The new token is kept in the session and also persisted, so both
                                 // stay in step.
@@ -230,6 +235,7 @@ public class GenderInterestNewDialogFragment extends DialogFragment implements V
                                         ((MainActivity) getActivity()).showBuyCoinDialog("gender_selection", 0);
                                     }
                                 }
+                                dismissAllowingStateLoss();
                             }
 
                         }
