@@ -571,6 +571,10 @@ public class InboxFragment extends Fragment implements View.OnClickListener {
         if (inboxAdapter != null) {
             ArrayList<Conversation2> toSave = new ArrayList<>();
             ArrayList<Conversation2> allItems = inboxAdapter.items;
+            // The ad row is only a placeholder for the loaded ad and is never cached.
+            if (allItems != null && allItems.size() > 0 && allItems.get(0) != null && "ad_item".equals(allItems.get(0).getUuid())) {
+                allItems = new ArrayList<>(allItems.subList(1, allItems.size()));
+            }
             if (allItems != null) {
                 if (allItems.size() >= 20) {
                     toSave.addAll(allItems.subList(0, 20));
@@ -950,6 +954,14 @@ public class InboxFragment extends Fragment implements View.OnClickListener {
         if (admostView != null) {
             admostView.destroy();
         }
+        try {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(unseenMessageReceiver);
+        } catch (Exception e) {
+        }
+        try {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(unseenLikeReceiver);
+        } catch (Exception e) {
+        }
     }
 
     @Override
@@ -1078,7 +1090,10 @@ public class InboxFragment extends Fragment implements View.OnClickListener {
         constraintLayoutSearchUser.setVisibility(View.GONE);
         tabBigIcon.setVisibility(View.VISIBLE);
         imageViewSearchUser.setVisibility(View.VISIBLE);
-        buttonOpenFavs.setVisibility(View.VISIBLE);
+        AppConfig appConfig = AppUtils.getAppConfig(requireContext());
+        if (appConfig == null || appConfig.getExtras() == null || appConfig.getExtras().get("shouldAddFavoritesTab") == null || (Integer) appConfig.getExtras().get("shouldAddFavoritesTab") != 1) {
+            buttonOpenFavs.setVisibility(View.VISIBLE);
+        }
         updateLikeBadge();
     }
 
