@@ -16,8 +16,11 @@ import butterknife.internal.Utils;
  * constructed with the dialog's root view and fills the fields once.
  */
 public class IncomingPrivateCallDialogFragment_ViewBinding implements Unbinder {
+    private IncomingPrivateCallDialogFragment target;
+
     @UiThread
     public IncomingPrivateCallDialogFragment_ViewBinding(IncomingPrivateCallDialogFragment target, View source) {
+        this.target = target;
         // findRequiredViewAsType throws if the id is absent from the inflated layout or the view
         // has another type. The quoted field name appears only in that error message.
         target.textViewUsername = Utils.findRequiredViewAsType(source, 2131363336, "field 'textViewUsername'", TextView.class);
@@ -31,5 +34,25 @@ public class IncomingPrivateCallDialogFragment_ViewBinding implements Unbinder {
         target.textViewGainPerMinute = Utils.findRequiredViewAsType(source, 2131363231, "field 'textViewGainPerMinute'", TextView.class);
         target.buttonDeclineCall = Utils.findRequiredViewAsType(source, 2131362017, "field 'buttonDeclineCall'", Button.class);
         target.buttonAcceptCall = Utils.findRequiredViewAsType(source, 2131362001, "field 'buttonAcceptCall'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        IncomingPrivateCallDialogFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.textViewUsername = null;
+        target.linearLayoutCallerCountryInfo = null;
+        target.imageViewCallerCountry = null;
+        target.textViewCallerCountryName = null;
+        target.imageViewProfile = null;
+        target.linearLayoutPopularUserLikeCount = null;
+        target.textviewPopularUserLikeCount = null;
+        target.linearLayoutCallerCoinGains = null;
+        target.textViewGainPerMinute = null;
+        target.buttonDeclineCall = null;
+        target.buttonAcceptCall = null;
     }
 }
