@@ -18,8 +18,12 @@ import butterknife.internal.Utils;
  * onCreateView.
  */
 public class LeaderBoardPopularUserFragment_ViewBinding implements Unbinder {
+    private LeaderBoardPopularUserFragment target;
+
     @UiThread
     public LeaderBoardPopularUserFragment_ViewBinding(LeaderBoardPopularUserFragment target, View source) {
+        this.target = target;
+
         // Both tab views must be bound before setupTabListeners sets click listeners on them.
         target.textViewLast24Hours = Utils.findRequiredViewAsType(source, 2131363237, "field 'textViewLast24Hours'", TextView.class);
         target.textViewThisWeek = Utils.findRequiredViewAsType(source, 2131363322, "field 'textViewThisWeek'", TextView.class);
@@ -37,5 +41,27 @@ public class LeaderBoardPopularUserFragment_ViewBinding implements Unbinder {
         // This refresh layout is used in onViewCreated and in the load callback, so a missing id
         // fails here at bind time rather than later.
         target.swiperefreshlayout = Utils.findRequiredViewAsType(source, 2131363103, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        LeaderBoardPopularUserFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textViewLast24Hours = null;
+        target.textViewThisWeek = null;
+        target.textViewUserSelfRankingNumber = null;
+        target.textViewNameUserSelf = null;
+        target.textViewCountryUserSelf = null;
+        target.textViewCoinAmountUserSelf = null;
+        target.recyclerViewRanking = null;
+        target.imageViewProfilePicUserSelf = null;
+        target.imageViewCountryUserSelf = null;
+        target.progressBarProfilePicUserSelf = null;
+        target.progressBarData = null;
+        target.linearLayoutCoinAmountUserSelf = null;
+        target.linearLayoutCountryInfoUserSelf = null;
+        target.swiperefreshlayout = null;
     }
 }
