@@ -89,4 +89,8 @@ public class MessageProfileFragment extends DialogFragment implements View.OnCli
     @BindView
     ImageButton buttonReport;
 
+    @Override
+    public void onClick(View view) {
+    }
+
 }
