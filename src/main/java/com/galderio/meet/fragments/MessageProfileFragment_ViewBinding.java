@@ -46,4 +46,9 @@ public class MessageProfileFragment_ViewBinding implements Unbinder {
         target.buttonFavoritesTitle = Utils.findRequiredViewAsType(source, 2131362024, "field 'buttonFavoritesTitle'", TextView.class);
         target.buttonReport = Utils.findRequiredViewAsType(source, 2131362048, "field 'buttonReport'", ImageButton.class);
     }
+
+    @Override
+    @UiThread
+    public void unbind() {
+    }
 }
