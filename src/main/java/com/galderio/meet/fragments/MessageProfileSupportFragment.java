@@ -80,4 +80,8 @@ public class MessageProfileSupportFragment extends DialogFragment implements Vie
     @BindView
     AppCompatImageButton buttonReport;
 
+    @Override
+    public void onClick(View view) {
+    }
+
 }
