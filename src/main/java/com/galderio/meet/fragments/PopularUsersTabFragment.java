@@ -161,6 +161,10 @@ public class PopularUsersTabFragment extends Fragment {
 
         @Override
         public void onError(FirebaseFirestoreException e) {
+            if (!PopularUsersTabFragment.this.isDetached()) {
+                AppUtils.hideProgress();
+                ListenerRegistry.getInstance(PopularUsersTabFragment.this.getContext()).unregister(this);
+            }
         }
     };
     public UserListAdapter userListAdapter;
@@ -206,7 +210,7 @@ public class PopularUsersTabFragment extends Fragment {
             AccessToken accessToken = UserSession.getInstance().getAccessToken();
             // If coins are enabled and the balance covers the selected user's cost, the
             // confirmation popup and the server pre-check are skipped.
-            if (accessToken != null && accessToken.isCoinsEnabled() && accessToken.getCoinBalance() >= selectedUser.getCallingPrice().getCost().intValue()) {
+            if (accessToken != null && accessToken.isCoinsEnabled() && accessToken.getCoinBalance() != null && selectedUser.getCallingPrice() != null && selectedUser.getCallingPrice().getCost() != null && accessToken.getCoinBalance() >= selectedUser.getCallingPrice().getCost().intValue()) {
                 checkCoinsAndCall();
             } else {
                 AppConfig appConfig = AppUtils.getAppConfig(getContext());
@@ -315,7 +319,7 @@ public class PopularUsersTabFragment extends Fragment {
             }
             // A cache hit shows the cached users without a network call.
             if (selectedRegion == null || !this.sectionsByCode.containsKey(selectedRegion.code) || AppUtils.isNullOrEmpty(selectedRegion.code)) {
-                if (this.sectionsByCode.containsKey("sections_null_key")) {
+                if (this.sectionsByCode.containsKey("sections_null_key") && (selectedRegion == null || AppUtils.isNullOrEmpty(selectedRegion.code))) {
                     showCachedSection("sections_null_key");
                 } else {
                     RegionAdapter regionAdapter = this.regionAdapter;
@@ -436,6 +440,9 @@ public class PopularUsersTabFragment extends Fragment {
                     if (!PopularUsersTabFragment.this.isDetached()) {
                         AppUtils.logDebug(PopularUsersTabFragment.getLogTag(), "getGoddesses - fromPagination: onError");
                         PopularUsersTabFragment.this.isLoading = false;
+                        if (PopularUsersTabFragment.this.userListAdapter != null) {
+                            PopularUsersTabFragment.this.userListAdapter.hideLoadMore();
+                        }
                         if (PopularUsersTabFragment.this.getContext() != null && apiResponse != null && !AppUtils.isNullOrEmpty(apiResponse.getMessage())) {
                             AppUtils.showToastMessage(PopularUsersTabFragment.this.getContext(), apiResponse.getMessage(), 0);
                         }
@@ -456,7 +463,7 @@ public class PopularUsersTabFragment extends Fragment {
                         }
                         objects.addAll(new ArrayList(Arrays.asList(usersArray)));
                         sectionCache.setUsers(objects);
-                        if (PopularUsersTabFragment.this.selectedRegion == null || AppUtils.isNullOrEmpty(PopularUsersTabFragment.this.selectedRegion.code)) {
+                        if (str.equals("sections_null_key")) {
                             PopularUsersTabFragment.this.sectionsByCode.put("sections_null_key", sectionCache);
                             // The page is shown only if the adapter still displays this section.
                             // If the user switched regions meanwhile, the page goes only into the
@@ -466,10 +473,10 @@ public class PopularUsersTabFragment extends Fragment {
                                 PopularUsersTabFragment.this.appendPage(usersArray, "sections_null_key");
                             }
                         } else {
-                            PopularUsersTabFragment.this.sectionsByCode.put(PopularUsersTabFragment.this.selectedRegion.code, sectionCache);
-                            if (PopularUsersTabFragment.this.userListAdapter.getSectionCode().equals(PopularUsersTabFragment.this.selectedRegion.code)) {
+                            PopularUsersTabFragment.this.sectionsByCode.put(str, sectionCache);
+                            if (PopularUsersTabFragment.this.userListAdapter.getSectionCode().equals(str)) {
                                 AppUtils.logDebug(PopularUsersTabFragment.getLogTag(), "getGoddesses - fromPagination: loadDataFromPagination currentGoddessSection: " + PopularUsersTabFragment.this.selectedRegion);
-                                PopularUsersTabFragment.this.appendPage(usersArray, PopularUsersTabFragment.this.selectedRegion.code);
+                                PopularUsersTabFragment.this.appendPage(usersArray, str);
                             }
                         }
                         PopularUsersTabFragment.this.preloadStatusesAsync(new ArrayList(Arrays.asList(usersArray)));
@@ -862,6 +869,12 @@ public class PopularUsersTabFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateCoinsBadge();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopRefreshTimer();
+        super.onDestroyView();
     }
 
     @Override
@@ -1267,33 +1280,35 @@ public class PopularUsersTabFragment extends Fragment {
                     ArrayList<StoryUser> recentUsers = new ArrayList<>(this.users);
                     recentUsers.addAll(arrayList);
                     // The diff is computed before the loop adds the new users. The users are added
-                    // here on the worker thread, and the result is applied later on the UI thread.
+                    // on the UI thread, just before the result is applied there.
                     final DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new UserDiffCallback(recentUsers, this.users));
-                    if (arrayList != null && arrayList.size() > 0) {
-                        Iterator<StoryUser> it = arrayList.iterator();
-                        while (it.hasNext()) {
-                            StoryUser storyUser = it.next();
-                            // Users already present (by equals) are skipped, so a repeated page
-                            // adds nothing.
-                            if (!this.users.contains(storyUser)) {
-                                this.users.add(storyUser);
-                                recentUsers.add(storyUser);
-                            }
-                        }
-                    }
                     if (this.recyclerView != null) {
-                        this.recyclerView.post(() -> applyDiff(calculateDiff));
+                        this.recyclerView.post(() -> {
+                            if (arrayList != null && arrayList.size() > 0) {
+                                Iterator<StoryUser> it = arrayList.iterator();
+                                while (it.hasNext()) {
+                                    StoryUser storyUser = it.next();
+                                    // Users already present (by equals) are skipped, so a repeated page
+                                    // adds nothing.
+                                    if (!this.users.contains(storyUser)) {
+                                        this.users.add(storyUser);
+                                        recentUsers.add(storyUser);
+                                    }
+                                }
+                            }
+                            applyDiff(calculateDiff);
+                        });
                     }
                 }
             }
         }
 
         private void addLoadingItem() {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getUserCount());
         }
 
         private void removeLoadingItem() {
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getUserCount());
         }
 
         /**
@@ -1633,29 +1648,31 @@ public class PopularUsersTabFragment extends Fragment {
                     ArrayList<StoryUser> recentUsers = new ArrayList<>(this.users);
                     recentUsers.addAll(arrayList);
                     final DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new UserDiffCallback(recentUsers, this.users));
-                    if (arrayList != null && arrayList.size() > 0) {
-                        Iterator<StoryUser> it = arrayList.iterator();
-                        while (it.hasNext()) {
-                            StoryUser storyUser = it.next();
-                            if (!this.users.contains(storyUser)) {
-                                this.users.add(storyUser);
-                                recentUsers.add(storyUser);
-                            }
-                        }
-                    }
                     if (this.recyclerView != null) {
-                        this.recyclerView.post(() -> applyDiff(calculateDiff));
+                        this.recyclerView.post(() -> {
+                            if (arrayList != null && arrayList.size() > 0) {
+                                Iterator<StoryUser> it = arrayList.iterator();
+                                while (it.hasNext()) {
+                                    StoryUser storyUser = it.next();
+                                    if (!this.users.contains(storyUser)) {
+                                        this.users.add(storyUser);
+                                        recentUsers.add(storyUser);
+                                    }
+                                }
+                            }
+                            applyDiff(calculateDiff);
+                        });
                     }
                 }
             }
         }
 
         private void addLoadingItem() {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getUserCount());
         }
 
         private void removeLoadingItem() {
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getUserCount());
         }
 
         private void applyDiff(DiffUtil.DiffResult diffResult) {
