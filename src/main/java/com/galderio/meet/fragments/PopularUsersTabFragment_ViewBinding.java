@@ -19,9 +19,12 @@ import com.galderio.meet.R;
  * Butter Knife binding for the popular users tab, mapping layout ids onto the fragment's fields.
  */
 public class PopularUsersTabFragment_ViewBinding implements Unbinder {
+  private PopularUsersTabFragment target;
 
   @UiThread
   public PopularUsersTabFragment_ViewBinding(PopularUsersTabFragment target, View source) {
+    this.target = target;
+
     target.recyclerViewPopularUsersTab = Utils.findRequiredViewAsType(source, R.id.recycler_view_popular_users_tab, "field 'recyclerViewPopularUsersTab'", RecyclerView.class);
     target.recyclerViewRegions = Utils.findRequiredViewAsType(source, R.id.recycler_view_regions, "field 'recyclerViewRegions'", RecyclerView.class);
     target.swiperefreshlayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
@@ -34,8 +37,19 @@ public class PopularUsersTabFragment_ViewBinding implements Unbinder {
     target.textviewCoins = Utils.findRequiredViewAsType(source, R.id.textview_coins, "field 'textviewCoins'", TextView.class);
   }
 
-  // This binding keeps no references, so there is nothing to clear.
+  // Clears the bound view fields so destroyed views are no longer referenced.
   @Override
   public void unbind() {
+    PopularUsersTabFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.recyclerViewPopularUsersTab = null;
+    target.recyclerViewRegions = null;
+    target.swiperefreshlayout = null;
+    target.progressBarData = null;
+    target.constraintLayoutRegions = null;
+    target.linearlayoutCoins = null;
+    target.textviewCoins = null;
   }
 }
