@@ -23,8 +23,12 @@ import com.galderio.meet.R;
  * of the wrong type; optional ones leave the field null.
  */
 public class ProfileFragment_ViewBinding implements Unbinder {
+  private ProfileFragment target;
+
   @UiThread
   public ProfileFragment_ViewBinding(ProfileFragment target, View source) {
+    this.target = target;
+
     // Each field's type here must match its declaration in ProfileFragment or the cast fails at
     // bind time.
     target.profilePictureImageView = Utils.findRequiredViewAsType(source, R.id.profile_picture_image_view, "field 'profilePictureImageView'", ImageView.class);
@@ -53,10 +57,33 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Fields are not cleared on unbind, so views stay referenced after the fragment's view is
-   * destroyed.
+   * Clears the bound fields on unbind, so views are no longer referenced after the fragment's
+   * view is destroyed.
    */
   @Override
   public void unbind() {
+    ProfileFragment target = this.target;
+    target.profilePictureImageView = null;
+    target.textViewUsername = null;
+    target.progressBarImage = null;
+    target.constraintLayoutGetCoins = null;
+    target.linearLayoutUserSubscriptionInfo = null;
+    target.textViewMyMatchCount = null;
+    target.textViewMyMessageCount = null;
+    target.textViewUserCoinAmount = null;
+    target.linearLayoutMyMatches = null;
+    target.linearLayoutMyMessages = null;
+    target.buttonCoinGains = null;
+    target.frameLayoutHelpSupport = null;
+    target.frameLayoutBlockedUsers = null;
+    target.textViewBlockedUsers = null;
+    target.textViewUnReadMessagesCountBadge = null;
+    target.profilePictureContainer = null;
+    target.textViewFavorite = null;
+    target.buttonEditProfile = null;
+    target.buttonSettings = null;
+    target.buttonFavorite = null;
+    target.imageButtonProfileAdd = null;
+    target.verifiedImageView = null;
   }
 }
