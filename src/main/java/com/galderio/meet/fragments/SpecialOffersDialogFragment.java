@@ -613,6 +613,7 @@ public class SpecialOffersDialogFragment extends DialogFragment implements View.
                     }
                 };
                 ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(factory).createMediaSource(dataSource.getUri());
+                dataSource.close();
                 player.prepare(videoSource);
             } catch (RawResourceDataSource.RawResourceDataSourceException e) {
                 e.printStackTrace();
@@ -888,8 +889,8 @@ public class SpecialOffersDialogFragment extends DialogFragment implements View.
 
         if (player != null) {
             player.stop();
-            // Release runs on a separate thread after stop. The player field is set to null there.
-            new Thread(this::releasePlayer).start();
+            // Release runs right after stop. The player field is set to null there.
+            releasePlayer();
         }
 
         if (autoCloseTimer != null) {
