@@ -114,11 +114,14 @@ public class VerificationRequiredDialogFragment extends DialogFragment implement
                     @Override
                     public void onSuccess(UserProfile userProfile, SessionToken sessionToken, DeviceInfo deviceInfo,
                                           AccessToken accessToken, boolean newUser, boolean loginViaToken) {
-                        // Returning here leaves the loading indicator shown and the dismiss
-                        // listener uncalled, because the fragment is no longer attached.
-                        if (isDetached()) return;
-
+                        // The loading indicator is hidden and the dismiss listener called even
+                        // when the fragment is no longer attached.
                         AppUtils.hideLoading();
+
+                        if (isDetached()) {
+                            if (dismissListener != null) dismissListener.onDismiss();
+                            return;
+                        }
 
                         // Session fields are stored before the access token is applied and the
                         // profile is loaded, so both calls see the new session.
