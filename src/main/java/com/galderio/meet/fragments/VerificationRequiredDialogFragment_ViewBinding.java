@@ -18,13 +18,30 @@ import com.galderio.meet.R;
  * name.
  */
 public class VerificationRequiredDialogFragment_ViewBinding implements Unbinder {
+    private VerificationRequiredDialogFragment target;
+
     @UiThread
     public VerificationRequiredDialogFragment_ViewBinding(VerificationRequiredDialogFragment target, View source) {
+        this.target = target;
+
         // Field names match the @BindView fields, which must not be private.
         target.closeButton = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'closeButton'", ImageButton.class);
         target.verifyButton = Utils.findRequiredViewAsType( source, R.id.verifyButton, "field 'verifyButton'", Button.class);
         target.imageViewIcon = Utils.findRequiredViewAsType(source, R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
         target.textViewTitle = Utils.findRequiredViewAsType( source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
         target.textViewDescription = Utils.findRequiredViewAsType( source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        VerificationRequiredDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.closeButton = null;
+        target.verifyButton = null;
+        target.imageViewIcon = null;
+        target.textViewTitle = null;
+        target.textViewDescription = null;
     }
 }
