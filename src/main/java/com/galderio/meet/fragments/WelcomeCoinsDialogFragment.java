@@ -171,8 +171,8 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
             public void onSeekProcessed() { }
         });
 
-        // The raw resource is opened here and handed to the factory. That factory always returns
-        // this same open instance, so it serves only this one media source.
+        // The raw resource is opened and closed here, then handed to the factory. That factory always
+        // returns this same instance, so it serves only this one media source.
         RawResourceDataSource dataSource = new RawResourceDataSource(getActivity());
         DataSpec dataSpecRawResource;
 
@@ -185,6 +185,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
         try {
             dataSource.open(dataSpecRawResource);
+            dataSource.close();
 
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
@@ -193,7 +194,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
                 }
             };
 
-            ExtractorMediaSource audioSource = new ExtractorMediaSource.Factory(factory).createMediaSource(dataSource.getUri());
+            ExtractorMediaSource audioSource = new ExtractorMediaSource.Factory(factory).createMediaSource(dataSpecRawResource.uri);
             player.prepare(audioSource);
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             e.printStackTrace();
