@@ -26,4 +26,8 @@ public class WelcomeCoinsDialogFragment_ViewBinding implements Unbinder {
         target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerView, "field 'simpleExoPlayerView'", PlayerView.class);
         target.buttonContinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'buttonContinue'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
