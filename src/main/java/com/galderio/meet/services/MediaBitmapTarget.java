@@ -36,6 +36,7 @@ class MediaBitmapTarget extends CustomTarget<Bitmap> {
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         task.service.showNormalNotification(task.channelId, task.title, task.body,
                 task.uri, task.intent,task.fallbackImageUrl);
+        task.mediaSession.release();
     }
 
     /**
