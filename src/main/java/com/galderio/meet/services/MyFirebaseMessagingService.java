@@ -113,10 +113,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private boolean receiverRegistered;
     /**
-     * The data map of the most recent message. showNotification and the delayed call check read
-     * this field when they run, not the value it held when they were posted.
+     * The data map of the most recent message. showNotification reads this field when it runs;
+     * the delayed call check reads the map captured when it was posted.
      */
-    private Map<String,String> messageData;
+    private volatile Map<String,String> messageData;
 
     /**
      * Registers for the pong before any message arrives, so a reply to the first ping is not
@@ -243,6 +243,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                                String badgeCount){
         AppUtils.logInfo(TAG,"notificationSentTime: " + notificationSentTime + " currentTime: " + currentTime);
 
+        final Map<String,String> callData=messageData;
         final String callerId=messageData.containsKey("caller_id")?messageData.get("caller_id"):null;
         final String sessionId=messageData.containsKey("session_id")?messageData.get("session_id"):null;
         ApiClient.getInstance(this).trackEvent("private_call_notification_received",callerId,sessionId);
@@ -300,6 +301,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    final Map<String,String> messageData=callData;
 
                     if(serviceAlive==false){
                         boolean callScreenOn;
@@ -472,6 +474,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                         // Same pattern as onMessageReceived: one retry on the main looper after a
                         // RuntimeException.
+                        MyFirebaseMessagingService.this.messageData=messageData;
                         try{
                             showNotification(notificationTitle,notificationBody1[0],type,messageId1[0],badgeCount,notifType);
                         }catch (RuntimeException re){
@@ -483,6 +486,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        MyFirebaseMessagingService.this.messageData=messageData;
                                         showNotification(notificationTitle,notificationBody1[0],type,messageId1[0],badgeCount,notifType);
                                     }
                                 });
@@ -493,6 +497,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }else{
                         ApiClient.getInstance(MyFirebaseMessagingService.this).trackEvent("private_call_notification_service_active",callerId,sessionId);
+                    }
+                }
+            },100);
+
+            mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (wakeLock != null && wakeLock.isHeld()) {
+                        wakeLock.release();
                     }
                 }
             },100);
