@@ -130,9 +130,12 @@ public class PrivateCallHeadsUpNotificationService extends Service {
 
             // Start the foreground service in the notification center
             String userPicture = extras.getString("userPicture");
-            // With a picture, the notification is posted only after the bitmap loads; if the load
-            // fails silently, the placeholder notification stays in place.
+            // With a picture, the notification is posted first without it and updated once the
+            // bitmap loads; if the load fails, the call notification still stays in place.
             if(!AppUtils.isNullOrEmpty(userPicture)) {
+                ongoingNotification = builder.build();
+                startForeground(220, ongoingNotification);
+                foregroundStarted = true;
                 try {
                     com.bumptech.glide.RequestBuilder<Bitmap> glideRequest = com.bumptech.glide.Glide
                             .with(this)
@@ -143,7 +146,7 @@ public class PrivateCallHeadsUpNotificationService extends Service {
                     glideRequest.into(new c_2<Bitmap>() {
                         @Override
                         public void g(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            builder.setLargeIcon(resource);
+                            builder.setLargeIcon(resource).setOnlyAlertOnce(true);
                             ongoingNotification = builder.build();
                             startForeground(220, ongoingNotification);
                             foregroundStarted = true;
