@@ -56,6 +56,7 @@ class FaceUnityView @JvmOverloads constructor(context: Context,
         }
         // Reports the restored activation state to the factory right after the controllers are set
         // up.
+        this.binding = binding
         onChangeStatus()
         return binding
     }
