@@ -14,6 +14,8 @@ class BottomSheetFilter : BaseBottomSheet<LayoutBottomSheetFilterBinding>() {
     private var callBackDismiss : ((Boolean) -> Unit)? = null
     // True when the sheet was closed by picking one of the filter types
     private var closedFromUser : Boolean = false
+    // True from a show request until dismissal, while the add transaction may still be pending
+    private var showPending : Boolean = false
 
     /**
      * Reports whether a filter type was picked (true) or the sheet was dismissed another way
@@ -21,6 +23,7 @@ class BottomSheetFilter : BaseBottomSheet<LayoutBottomSheetFilterBinding>() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showPending = false
         callBackDismiss?.invoke(closedFromUser)
     }
 
@@ -33,8 +36,9 @@ class BottomSheetFilter : BaseBottomSheet<LayoutBottomSheetFilterBinding>() {
      * callback.
      */
     fun show(fragmentManager: FragmentManager, callBackDismiss: (Boolean) -> Unit) {
-        if (!isAdded) {
+        if (!isAdded && !showPending) {
             show(fragmentManager, tag)
+            showPending = true
             this.callBackDismiss = callBackDismiss
             // Reset so a value left from an earlier showing is not reported on the next dismissal.
             closedFromUser = false
