@@ -152,7 +152,6 @@ abstract class AbstractMakeupControllerView @JvmOverloads constructor(
         makeupEyeShadowDataFactory?.getBackupData()?.let { result.add(it) }
         makeupEyeLinerDataFactory?.getBackupData()?.let { result.add(it) }
         makeupEyeLashDataFactory?.getBackupData()?.let { result.add(it) }
-        makeupEyeShadowDataFactory?.getBackupData()?.let { result.add(it) }
         makeupEyePupilDataFactory?.getBackupData()?.let { result.add(it) }
         return result
     }
@@ -196,6 +195,7 @@ abstract class AbstractMakeupControllerView @JvmOverloads constructor(
         categoryAdapter.clearItems()
         makeupLipStickDataFactory = null
         makeupBlusherDataFactory = null
+        makeupEyeBrowFactory = null
         makeupEyeShadowDataFactory = null
         makeupEyeLinerDataFactory = null
         makeupEyeLashDataFactory = null
