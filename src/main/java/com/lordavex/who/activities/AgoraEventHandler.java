@@ -236,12 +236,14 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
                 activity.leaveReason = 4;
             }
 
-            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(R.string.error);
-            builder.setMessage(R.string.error_occurred);
-            builder.setCancelable(false);
-            builder.setPositiveButton(R.string.Okay, (DialogInterface dialog, int which) -> finishOnErrorDialogOk(dialog, which));
-            builder.create().show();
+            activity.runOnUiThread(() -> {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.error);
+                builder.setMessage(R.string.error_occurred);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.Okay, (DialogInterface dialog, int which) -> finishOnErrorDialogOk(dialog, which));
+                builder.create().show();
+            });
         }
 
         activity.hasErrorOccurred = true;
