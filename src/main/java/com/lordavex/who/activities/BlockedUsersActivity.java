@@ -134,10 +134,18 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                     if (blockedUserAdapter != null) {
                         // Shows the trailing progress row before the request goes out.
                         blockedUserAdapter.loadMore();
+                        final EndlessRecyclerOnScrollListener requestListener = this;
+                        final BlockedUserAdapter requestAdapter = blockedUserAdapter;
                         repository.getBlockedUsers(cursorForBlockedUserPagination, new API.GetBlockedUsersListener() {
                             @Override
                             public void onSuccess(APIBlockedUser[] blockedUsers,String cursor) {
                                 if (BlockedUsersActivity.this.isDestroyed()) return;
+                                // A refresh started after this request belongs to a newer list, so
+                                // this page is dropped and only its progress row is hidden.
+                                if (requestListener != blockedUsersScrollListener) {
+                                    requestAdapter.loadMoreDone();
+                                    return;
+                                }
                                 // Stored before merging so the next scroll asks for the page after
                                 // this one.
                                 cursorForBlockedUserPagination = cursor;
@@ -146,8 +154,12 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
 
                             @Override
                             public void onError(APIError error) {
-                                // Paging errors only produce a toast, and only when the message is
-                                // non-empty.
+                                // Paging errors hide the progress row, allow paging again and
+                                // produce a toast when the message is non-empty.
+                                if (!BlockedUsersActivity.this.isDestroyed()) {
+                                    requestAdapter.loadMoreDone();
+                                    requestListener.setLoading(false);
+                                }
                                 if(error!=null && !BlockedUsersActivity.this.isDestroyed()) {
                                     if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                                         Utilities.showToast(BlockedUsersActivity.this, error.getMessage(), Toast.LENGTH_LONG);
@@ -436,7 +448,9 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
                                 .into(viewHolder.country_imageview);
                     } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getName())) {
                         viewHolder.country_textview.setText(user.getUser().getCountry().getName());
+                        Glide.with(BlockedUsersActivity.this).clear(viewHolder.country_imageview);
                     } else if (!Utilities.isNullOrEmpty(user.getUser().getCountry().getFlag())) {
+                        viewHolder.country_textview.setText("");
                         Glide.with(BlockedUsersActivity.this)
                                 .load(user.getUser().getCountry().getFlag())
                                 .into(viewHolder.country_imageview);
