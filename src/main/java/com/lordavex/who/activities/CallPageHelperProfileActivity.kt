@@ -131,7 +131,7 @@ class CallPageHelperProfileActivity : Hilt_CallPageHelperProfileActivity(),
         val verificationDialog = appSessionManager.getUserProfile()?.verificationDialog ?: return false
 
         return if (verificationDialog.type == "id_verification_required") {
-            !verificationDialog.title.isNullOrEmpty() && verificationDialog.description.isNullOrEmpty()
+            !verificationDialog.title.isNullOrEmpty() && !verificationDialog.description.isNullOrEmpty()
         } else {
             val maxDailyCount = verificationDialog.maxDailyCount
             val intervalHours = verificationDialog.intervalHours
