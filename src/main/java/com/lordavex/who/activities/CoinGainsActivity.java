@@ -164,6 +164,9 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 switch (error.getErrorCode()) {
                     case ERROR_CONNECT:
                     case ERROR_FAILED_SSL_HANDSHAKE:
@@ -193,7 +196,17 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri target = Uri.parse(url);
+                String baseHost = Uri.parse(baseURL).getHost();
+                if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (Exception e) {
+                    Timber.w(e, "shouldOverrideUrlLoading open outside link failed");
+                }
+                return true;
             }
         });
 
@@ -212,10 +225,12 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                                             result.confirm();
                                         }
                                     })
+                            .setOnCancelListener(dialog -> result.cancel())
                             .create()
                             .show();
                 } else {
                     ContextExtensionKt.showToast(CoinGainsActivity.this, message, null, 0);
+                    result.confirm();
                 }
                 return true;
             }
@@ -311,7 +326,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             } else {
                 String jsonSerialized = null;
                 try {
-                    jsonSerialized = jsonSerializer.serialize(param).replace("\"", "\'");
+                    jsonSerialized = jsonSerializer.serialize(param);
                 } catch (Exception e) {
                     try {
                         repository.logGeneralErrorEvent("jsfunchelper", e.getMessage());
@@ -713,7 +728,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             @Override
             public void openNativeConversation(String receiver_id, String receiver_public_name, String receiver_picture_url, String conv_id) {
                 Timber.d("openNativeConversation receiver_id:" + receiver_id + " userName:" + receiver_public_name + " pictureUrl:" + receiver_picture_url + " conversationId:" + conv_id);
-                if (receiver_id != null && receiver_public_name != null && receiver_picture_url != null && conv_id != null) {
+                if (receiver_id != null && receiver_public_name != null && receiver_picture_url != null) {
                     openMessageActivity(receiver_id, receiver_public_name, receiver_picture_url, conv_id);
                 } else {
                     Timber.w("openNativeConversation called with null param");
