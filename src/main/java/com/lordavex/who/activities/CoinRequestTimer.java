@@ -78,7 +78,7 @@ class CoinRequestTimer extends CountDownTimer {
 
             activity.binding.linearlayoutPopularLimitedConversation.startAnimation(animation);
             animation.setAnimationListener(new CoinRequestAnimationListener(this));
-        } else {
+        } else if (activity.callTypeSpecific != null) {
             activity.binding.textviewCoinRequestSent.setVisibility(View.VISIBLE);
             activity.binding.textviewCoinRequestSentDesc.setVisibility(View.VISIBLE);
 
