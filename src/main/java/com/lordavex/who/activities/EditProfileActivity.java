@@ -153,6 +153,10 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
      * Set only after a date is actually picked, so an untouched birthday is never sent.
      */
     private boolean isBirthdaySelected = false;
+    /**
+     * Set when an upload fails, so the next back press uploads the already edited profile again.
+     */
+    private boolean profileUpdatePending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -599,11 +603,11 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
 
      void selectBirthday() {
         // A popular user's birthday is locked: no dialog opens.
-        if(userProfile.isPopular())
+        if(userProfile == null || userProfile.isPopular())
             return;
         // The calendar starts at now minus 18 years. That point is both the first date shown and
         // the latest date allowed, so a user can only pick a date at least 18 years ago. The
-        // current time of day stays in the calendar and is carried into the upload.
+        // current time of day stays in the calendar but is dropped at upload.
         this.calendar = Calendar.getInstance();
         if(calendar != null) {
             calendar.add(Calendar.YEAR, -18);
@@ -710,14 +714,17 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
         }
 
         if (isBirthdaySelected) {
-            // The picked moment is sent in UTC to the minute. For example, 10:30 local time at
-            // UTC+3 becomes T07:30Z on the same day.
+            // The picked day is sent as midnight UTC on that same date, so the local zone cannot
+            // shift it.
             TimeZone tz = TimeZone.getTimeZone("UTC");
             DateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
             myFormat.setTimeZone(tz);
             String dateString = null;
             if (calendar != null) {
-                dateString = myFormat.format(calendar.getTime());
+                Calendar utcDay = Calendar.getInstance(tz);
+                utcDay.clear();
+                utcDay.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                dateString = myFormat.format(utcDay.getTime());
                 Utilities.logDebugMessage(TAG, "birthday: "+ dateString);
             }
 
@@ -730,9 +737,9 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
             }
         }
 
-        // Uploads when any field changed or a new photo was cropped; otherwise back behaves as
-        // usual.
-        if (didUserChangedProfile || newProfileImageURI != null) {
+        // Uploads when any field changed, a new photo was cropped or an earlier upload failed;
+        // otherwise back behaves as usual.
+        if (didUserChangedProfile || newProfileImageURI != null || profileUpdatePending) {
             Utilities.showProgressDialog(this);
 
             Bitmap bitmap = null;
@@ -746,12 +753,14 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Utilities.showToastResource(this, R.string.error_warning, Toast.LENGTH_SHORT);
             }
 
             // Sends the same profile object that was changed above, along with the bitmap.
             repository.updateUserProfile(userProfile, bitmap, new API.UpdateProfileListener() {
                 @Override
                 public void onError(APIError error) {
+                    profileUpdatePending = true;
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
                         // With no message to show, the error leaves the screen open and silent, so
@@ -763,6 +772,7 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
 
                 @Override
                 public void onProfileUpdated(final APIUserProfile user, final String infoText) {
+                    profileUpdatePending = false;
                     if (!isDestroyed()) {
                         Utilities.dismissProgressDialog();
 
