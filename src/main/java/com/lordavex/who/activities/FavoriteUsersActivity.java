@@ -237,10 +237,11 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             // when the screen was opened.
             swipeRefreshLayout.setOnRefreshListener(() -> initRecycleViews(sortingType));
 
-            // The cast requires the current layout manager to be a LinearLayoutManager or a
-            // subclass; it is read here, before the card branch below may install a
-            // GridLayoutManager.
-            favoriteScrollListener = new EndlessRecyclerOnScrollListener((LinearLayoutManager) recycleView.getLayoutManager()) {
+            // In card mode the grid manager is created here, so the listener watches the one the
+            // card branch below installs; otherwise the cast requires the current layout manager
+            // to be a LinearLayoutManager or a subclass.
+            final LinearLayoutManager pagingLayoutManager = favoritesCardUI ? new GridLayoutManager((Context) FavoriteUsersActivity.this, 2, GridLayoutManager.VERTICAL, false) : (LinearLayoutManager) recycleView.getLayoutManager();
+            favoriteScrollListener = new EndlessRecyclerOnScrollListener(pagingLayoutManager) {
                 @Override
                 public void onLoadMore() {
                     // A null cursor means the first page has not come back yet or the server
@@ -250,14 +251,16 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                             // Shows the trailing progress row before the request;
                             // loadDataFromFavoriteUsersPagination hides it when the page arrives.
                             favoriteUserAdapter.loadMore();
+                            final BaseFavoriteUserAdapter requestAdapter = favoriteUserAdapter;
+                            final EndlessRecyclerOnScrollListener pagingListener = this;
                             // Continues from the stored cursor with the same sorting type, so
                             // pages follow the first page's order.
                             repository.getFavoriteUsers(cursorForFavoriteUserPagination, sortingType, new API.GetFavoriteUsersListener() {
                                 @Override
                                 public void onError(APIError error) {
-                                    // A failed page only shows the server message as a toast when
-                                    // it is non-empty; loadMoreDone is not called on this path, so
-                                    // the progress row stays.
+                                    // A failed page shows the server message as a toast when it
+                                    // is non-empty, hides the progress row and lets a later scroll
+                                    // request the page again.
                                     if (error != null) {
                                         if (!isDestroyed()) {
                                             if (error.getMessage() != null && !error.getMessage().isEmpty()) {
@@ -265,11 +268,17 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                                             }
                                         }
                                     }
+                                    if (!isDestroyed() && requestAdapter == favoriteUserAdapter) {
+                                        requestAdapter.loadMoreDone();
+                                        pagingListener.setLoading(false);
+                                    }
                                 }
 
                                 @Override
                                 public void onSuccess(APIFavoriteUser[] favoriteUsers, String cursor) {
-                                    if (!isDestroyed()) {
+                                    // A page requested for an adapter that a refresh has since
+                                    // replaced is ignored.
+                                    if (!isDestroyed() && requestAdapter == favoriteUserAdapter) {
                                         // Stored before merging; a null cursor from the server
                                         // stops further page requests.
                                         cursorForFavoriteUserPagination = cursor;
@@ -329,7 +338,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                                 favoriteUserAdapter = new FavoriteUserCardAdapter(new ArrayList<>(Arrays.asList(favoriteUsers)), liveStreamDataList, FavoriteUsersActivity.this);
                                 // Cards use a two-column vertical grid; the row adapter keeps
                                 // whatever layout manager the RecyclerView already has.
-                                recycleView.setLayoutManager(new GridLayoutManager((Context) FavoriteUsersActivity.this, 2, GridLayoutManager.VERTICAL, false));
+                                recycleView.setLayoutManager(pagingLayoutManager);
                             } else {
                                 favoriteUserAdapter = new FavoriteUserAdapter(new ArrayList<>(Arrays.asList(favoriteUsers)), liveStreamDataList, FavoriteUsersActivity.this);
                             }
@@ -428,9 +437,13 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                                     if (favoriteUserAdapter != null && favoriteUserAdapter.getData() != null && !((FavoriteUserAdapter) favoriteUserAdapter).isLoadingOnly) {
                                         // The id "ad_item" is the marker getItemViewType uses to
                                         // render the ad row and addItemsFromPagination uses to
-                                        // keep new items below it.
-                                        favoriteUserAdapter.getData().add(0, new APIFavoriteUser("ad_item", null));
-                                        ((FavoriteUserAdapter) FavoriteUsersActivity.this.favoriteUserAdapter).notifyItemInserted(0);
+                                        // keep new items below it. A list that already starts
+                                        // with it gets no second ad row.
+                                        ArrayList<APIFavoriteUser> data = favoriteUserAdapter.getData();
+                                        if (data.isEmpty() || data.get(0) == null || !data.get(0).getId().equals("ad_item")) {
+                                            data.add(0, new APIFavoriteUser("ad_item", null));
+                                            ((FavoriteUserAdapter) FavoriteUsersActivity.this.favoriteUserAdapter).notifyItemInserted(0);
+                                        }
                                     } else {
                                         // No list exists yet, so an empty row adapter is created.
                                         // Its constructor inserts the placeholder itself when the
@@ -553,8 +566,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
         private ArrayList<APIFavoriteUser> data;
 
         /**
-         * Livestreams shown in the pager when a live card is tapped; unlike the row adapter, later
-         * pages do not add to it.
+         * Livestreams shown in the pager when a live card is tapped; later pages add to it.
          */
         private ArrayList<APILivestreamBriefData> liveStreamDataList;
 
@@ -981,6 +993,17 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
                         itemToAddArray.add(newItem);
                         break;
                     }
+                }
+            }
+
+            for (APIFavoriteUser contentData : itemToRemoveArray) {
+                if (contentData.getLivestream() != null) {
+                    liveStreamDataList.remove(contentData.getLivestream());
+                }
+            }
+            for (APIFavoriteUser contentData : userData) {
+                if (contentData.getLivestream() != null && !liveStreamDataList.contains(contentData.getLivestream())) {
+                    liveStreamDataList.add(contentData.getLivestream());
                 }
             }
 
