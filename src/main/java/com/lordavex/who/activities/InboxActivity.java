@@ -43,6 +43,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -266,9 +267,12 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     repository.getMatchHistory(cursorForPastConversationPagination, new API.GetMatchHistoryListener() {
                         @Override
                         public void onError(APIError apiError) {
+                            if (!isDestroyed()) {
+                                pastConversationAdapter.loadMoreDone();
+                                pastConversationScrollListener.setLoading(false);
+                            }
                             // On error the description is logged under a numeric event id and
-                            // shown as a long toast, but only when it is non-empty. A null
-                            // apiError is ignored entirely.
+                            // shown as a long toast, but only when it is non-empty.
                             if (apiError != null && !isDestroyed()) {
 
                                 // Logging is wrapped so that any exception from building or
@@ -324,6 +328,10 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     repository.getConversationStatuses(cursorForInboxUserPagination, null, messageFilterParams, new API.GetConversationStatusesListener() {
                         @Override
                         public void onError(APIError apiError) {
+                            if (!isDestroyed()) {
+                                inboxUserAdapter.loadMoreDone();
+                                inboxScrollListener.setLoading(false);
+                            }
                             if (apiError != null && !isDestroyed()) {
 
                                 try {
@@ -377,9 +385,9 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     }
 
                     // The condition is true only when there is no adapter or the adapter holds no
-                    // list. A cached or earlier-loaded list therefore stays visible after an
-                    // error, and the empty panel appears only when there is nothing to show.
-                    if ((inboxUserAdapter != null && inboxUserAdapter.data == null) || inboxUserAdapter == null) {
+                    // conversations. A cached or earlier-loaded list therefore stays visible after
+                    // an error, and the empty panel appears only when there is nothing to show.
+                    if (inboxUserAdapter == null || inboxUserAdapter.getDataItemCount() == 0) {
                         inboxLinearlayout.setVisibility(View.GONE);
                         inboxMessagesEmptyLinearlayout.setVisibility(View.VISIBLE);
                     }
@@ -405,7 +413,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                         // the next page. The listener is attached only here, so pagination never
                         // starts from cached data alone.
                         inboxScrollListener.setLoading(false);
-                        NestedScrollView inboxScrollView = (NestedScrollView) findViewById(R.id.scrollView);
+                        NestedScrollView inboxScrollView = scrollView;
                         inboxScrollListener.setRecyclerView(inboxRecycleview);
                         inboxScrollView.setOnScrollChangeListener(inboxScrollListener);
                         inboxRecycleview.setAdapter(inboxUserAdapter);
@@ -669,6 +677,9 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        return;
+                    }
                     // Start unseen message broadcast
                     try {
                         // Registration errors are ignored. onStop unregisters the receiver in the
@@ -1148,14 +1159,14 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
          * Shows the loading item
          * */
         public void loadMore() {
-            // The flag is set at once. The insertion notice is posted for index getDataItemCount()
-            // and only when a RecyclerView is attached.
+            // The flag is set at once. The insertion notice is posted for the progress row's index,
+            // after the liked-users row and the data, and only when a RecyclerView is attached.
             loadingMore = true;
             if (recyclerView != null) {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyItemInserted(getDataItemCount());
+                        notifyItemInserted(getDataItemCount() + getCountForUnseenLike());
                     }
                 });
             }
@@ -1267,7 +1278,10 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                     userViewholder.profilePictureImageview.setVisibility(View.VISIBLE);
                 }
                 // An age of 0 counts as missing. Name and age are set when both are known,
-                // otherwise only whichever one is present.
+                // otherwise only whichever one is present; both are cleared first, as holders are
+                // recycled.
+                userViewholder.usernameTextview.setText("");
+                userViewholder.userAgeTextview.setText("");
                 if (matchHistoryItem.getUser().getName() != null && matchHistoryItem.getUser().getAge() != 0) {
                     userViewholder.usernameTextview.setText(matchHistoryItem.getUser().getName());
                     userViewholder.userAgeTextview.setText(String.format(getString(R.string.user_age_with_comma), matchHistoryItem.getUser().getAge()));
