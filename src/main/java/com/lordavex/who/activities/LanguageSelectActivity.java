@@ -105,6 +105,11 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
      * of moving forward.
      */
     private boolean isComingFromMainActivity = false;
+    /**
+     * Set when continueSignUpProcess is reached before the profile has loaded; loadUserProfile
+     * then runs it once the profile arrives.
+     */
+    private boolean isSignUpContinuePending = false;
 
     /**
      * Marks the language step done and picks the next screen. A welcome settings mode of 0 for bio
@@ -114,6 +119,10 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
      * gives gender and picture flags set and ProfileBioActivity opened.
      */
     private void continueSignUpProcess() {
+        if (userProfile == null && !isComingFromMainActivity) {
+            isSignUpContinuePending = true;
+            return;
+        }
         sharedPreferencesManager.setUserLanguageSet(true);
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(LanguageSelectActivity.this);
         if (welcomeSettings != null) {
@@ -208,6 +217,10 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
                     Utilities.dismissProgressDialog();
 
                     APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, LanguageSelectActivity.this);
+                    if (isSignUpContinuePending) {
+                        isSignUpContinuePending = false;
+                        continueSignUpProcess();
+                    }
                 }
             }
 
