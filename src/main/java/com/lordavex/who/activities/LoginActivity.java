@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -191,6 +192,15 @@ public class LoginActivity extends Hilt_LoginActivity {
 
         // The Google client is built last, before any click can reach loginWithGoogle.
         initGoogleSignInClient();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -394,7 +404,7 @@ public class LoginActivity extends Hilt_LoginActivity {
     /**
      * Sets up a muted-control player that repeats one item and fills the view with cropping. The
      * raw resource source is opened up front so getUri yields the resolved URI for the MediaItem,
-     * and the factory hands back that same opened instance.
+     * then closed again, and the factory hands back that same instance for the loader to open.
      */
     private void initLocalVideo() {
         player = new SimpleExoPlayer.Builder(this).build();
@@ -414,13 +424,15 @@ public class LoginActivity extends Hilt_LoginActivity {
         try {
             dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.video_login));
             rawResourceDataSource.open(dataSpec);
+            final Uri resolvedUri = rawResourceDataSource.getUri();
+            rawResourceDataSource.close();
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
                     return rawResourceDataSource;
                 }
             };
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(resolvedUri));
             player.setMediaSource(mediaSource);
             player.prepare();
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
@@ -616,6 +628,7 @@ public class LoginActivity extends Hilt_LoginActivity {
                         if (player != null) {
                             player.stop();
                             player.release();
+                            player = null;
                         }
 
                         Utilities.dismissProgressDialog();
