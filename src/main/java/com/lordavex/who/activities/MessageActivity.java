@@ -221,11 +221,13 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
             }
         }
 
-        // Errors are ignored: the listener is not removed and the progress dialog is left as it
-        // is.
+        // An error dismisses the progress dialog and removes the listener, like a status update.
         @Override
         public void onPrivateCallError(FirebaseFirestoreException exception) {
-
+            if (!isDestroyed()) {
+                Utilities.dismissProgressDialog();
+            }
+            apiPrivateCallBackgroundListener.removeListener(this);
         }
     };
 
