@@ -233,7 +233,8 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
         };
         scrollListener.setVisibleThreshold(5);
 
-        // First-page request. The cursor is still null here unless init() is being rerun.
+        // First-page request. The cursor is reset so a rerun of init() starts from the first page.
+        cursor = null;
         repository.getLikes(cursor, new API.GetLikesListener() {
 
             @Override
@@ -467,10 +468,11 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                 final APILiker liker = data.get(position);
                 final UserViewHolder holder = (UserViewHolder)viewHolder;
 
-                // Holders are recycled, so the picture and age are hidden first and shown again
-                // only when this liker has them.
+                // Holders are recycled, so the picture and age are hidden and the name cleared
+                // first, and shown again only when this liker has them.
                 holder.profilePictureImageview.setVisibility(View.GONE);
                 holder.userAgeTextview.setVisibility(View.GONE);
+                holder.usernameTextview.setText("");
                 if (!Utilities.isNullOrEmpty(liker.getUser().getPpImageUrl())) {
                     Glide.with(context)
                             .load(Uri.parse(liker.getUser().getPpImageUrl()))
@@ -676,6 +678,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
      * online and busy thresholds against the current time.
      */
     private void startAdapterRefreshTimer() {
+        stopAdapterRefreshTimer();
         adapterRefreshTimer = new Timer();
         adapterRefreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
