@@ -140,6 +140,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -437,11 +438,13 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
     }
 
     /**
-     * Deletes each of the three files that is given. Null or empty paths are skipped, so callers
+     * Deletes each of the three files that is given, except videos outside the app's files
+     * directory. Null or empty paths are skipped, so callers
      * pass null for any file they did not create or still need.
      */
     private void deleteSourceAndDestVideoFiles(String sourceVideoPath, String thumbnailImagePath, String destinationVideoPath) {
-        if (sourceVideoPath != null && !Utilities.isNullOrEmpty(sourceVideoPath)) {
+        if (sourceVideoPath != null && !Utilities.isNullOrEmpty(sourceVideoPath)
+                && sourceVideoPath.startsWith(getFilesDir().getPath())) {
             if (Utilities.deleteFileSafely(ProfileActivity.this, sourceVideoPath)) {
                 Utilities.logDebugMessage(TAG, "source video file deleted : " + sourceVideoPath);
             } else {
@@ -457,7 +460,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             }
         }
 
-        if (!Utilities.isNullOrEmpty(destinationVideoPath)) {
+        if (!Utilities.isNullOrEmpty(destinationVideoPath)
+                && destinationVideoPath.startsWith(getFilesDir().getPath())) {
             if (Utilities.deleteFileSafely(ProfileActivity.this, destinationVideoPath)) {
                 Utilities.logDebugMessage(TAG, "destination video file deleted : " + destinationVideoPath);
             } else {
@@ -991,9 +995,12 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             }
 
             // The static uploadingBitmap is shared by both adapters for their pending
-            // placeholders. It is recycled and cleared 100 ms later on the main thread rather than
-            // during this rebind, and any exception from recycling is ignored.
-            if (APIUserMedia.uploadingBitmap != null) {
+            // placeholders. When no upload is pending, it is recycled and cleared 100 ms later on
+            // the main thread rather than during this rebind, and any exception from recycling is
+            // ignored.
+            if (APIUserMedia.uploadingBitmap != null
+                    && (storiesRecyclerViewAdapter == null || storiesRecyclerViewAdapter.ready)
+                    && (photosRecyclerViewAdapter == null || photosRecyclerViewAdapter.ready)) {
                 Handler mainHandler = new Handler(getMainLooper());
                 Runnable myRunnable = () -> {
                     try {
@@ -2438,6 +2445,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
         if (isSelfProfile) {
             FollowActionWatcher.INSTANCE.clear();
         }
+        apiPrivateCallBackgroundListener.removeListener(privateCallListener);
         super.onDestroy();
     }
 
@@ -2512,7 +2520,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
      * Failures are printed and ignored, and progress is only logged.
      */
     private void preLoadVideos(ArrayList<APIUserVideo> profileStories) {
-        Executor executor = Executors.newFixedThreadPool(5);
+        ExecutorService executor = Executors.newFixedThreadPool(5);
         for (APIUserVideo userVideo : profileStories) {
             Runnable worker = () -> {
                 Uri uri = Uri.parse(userVideo.url);
@@ -2550,6 +2558,7 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             };
             executor.execute(worker);
         }
+        executor.shutdown();
     }
 
     private boolean hasInitialized = false;
@@ -3520,7 +3529,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
     /**
      * Uploads a video and its thumbnail, then saves the new id first in the story id list. Every
      * outcome ends in setCompressFailure with null as the source. That removes any leftover
-     * placeholder, deletes the uploaded video and thumbnail paths plus the intermediate files, and
+     * placeholder, deletes the thumbnail, the uploaded video when it lies in the app's files
+     * directory, and the intermediate files, and
      * finishes the screen when back was pressed.
      */
     private void uploadOwnUserVideoAndGetId(String videoPath, String uploadThumbnailImagePath) {
@@ -3686,8 +3696,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
             Utilities.logDebugMessage(TAG, "ffmpeg compress video compressedVideoPath null");
             Utilities.showToastResource(ProfileActivity.this, R.string.failed_to_record_video, Toast.LENGTH_SHORT);
             setCompressFailure(sourceVideoPath, null, destinationVideoPath);
-            // Without an output file nothing is compressed; the source is deleted and the field is
-            // cleared.
+            // Without an output file nothing is compressed; the source is deleted if it lies in
+            // the app's files directory, and the field is cleared.
             videoCompressAsyncTask = null;
         } else {
             // A running earlier pass is cancelled before the next one starts. If the weak
@@ -3786,7 +3796,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
                 }
 
                 // Called from doInBackground on the worker thread, so the UI cleanup is posted
-                // with runOnUiThread, which also deletes the source and output files.
+                // with runOnUiThread, which also deletes the source and output files that lie in
+                // the app's files directory.
                 @Override
                 public void onError(Exception e) {
                     Utilities.logDebugMessage(TAG, "onError ffmpeg compress video");
@@ -3817,7 +3828,8 @@ public class ProfileActivity extends Hilt_ProfileActivity implements View.OnClic
     /**
      * Cleanup that video upload paths share, called on success as well as failure. While the
      * activity lives it removes a leftover placeholder and marks the story list ready. It deletes
-     * whichever of the three files are given, plus any intermediates, and finishes the screen when
+     * whichever of the three files are given, skipping videos outside the app's files directory,
+     * plus any intermediates, and finishes the screen when
      * back was pressed during the upload.
      */
     final void setCompressFailure(String sourceVideoPath, String
