@@ -345,6 +345,12 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
             e.printStackTrace();
         }
 
+        if (bitmap == null) {
+            Utilities.dismissProgressDialog();
+            Utilities.showToastResource(this, R.string.error_warning, Toast.LENGTH_SHORT);
+            return;
+        }
+
         repository.updateUserProfile(userProfile, bitmap, new API.UpdateProfileListener() {
             @Override
             public void onProfileUpdated(@NonNull APIUserProfile updatedprofile, String successMessage) {
