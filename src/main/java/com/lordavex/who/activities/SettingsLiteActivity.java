@@ -496,13 +496,16 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
     /**
      * Any request code with RESULT_OK, whether from the subscription screen, the coin purchase or
      * onHybridDialogClosed, moves selectedInterest and the ticks to errorInterest. The interest is
-     * not sent to the server again here. data is never read, so a null Intent is accepted.
+     * then sent to the server again. data is never read, so a null Intent is accepted.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             initGenderInterest(selectedInterest = errorInterest);
+            if (errorInterest != 0) {
+                changeGenderInterest(errorInterest);
+            }
         }
     }
 
