@@ -506,6 +506,10 @@ public class SlotMachineActivity extends Hilt_SlotMachineActivity implements Vie
 
         loadConfig();
 
+        if (config == null) {
+            return;
+        }
+
         populateRules();
 
         loadCoinsAndBets();
@@ -729,6 +733,7 @@ public class SlotMachineActivity extends Hilt_SlotMachineActivity implements Vie
                 coinInfoManager.setCoinInfo(result.coinInfo, 20);
             } else {
                 resetSlots();
+                loadCoinsAndBets();
             }
         }
 
