@@ -578,7 +578,13 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
         @Override
         public void onError(FirebaseFirestoreException e) {
+            if (isDestroyed()) {
+                return;
+            }
 
+            Utilities.dismissProgressDialog();
+            apiPrivateCallBackgroundListener.removeListener(this);
+            Utilities.showToastResource(StoryPhotoViewActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
         }
     };
 
@@ -717,6 +723,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         pagerAdapter = null;
         pageChangeListener = null;
 
+        apiPrivateCallBackgroundListener.removeListener(privateCallListener);
 
         if (callPopularUserFragment != null) {
             callPopularUserFragment.dismissAllowingStateLoss();
