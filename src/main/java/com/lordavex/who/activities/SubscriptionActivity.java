@@ -177,10 +177,9 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
     Runnable runnable = new Runnable() {
         public void run() {
             if (wrappedAdapter != null && binding != null && handler != null) {
-                // The wrap compares page against getRealCount() itself, not getRealCount() - 1.
-                // With 8 pages, page steps 6 → 7 → 8 → 0, so setRealCurrentItem receives the value
-                // 8 once per cycle before it resets.
-                if (wrappedAdapter.getRealCount() == page) {
+                // The wrap compares page against getRealCount() - 1, the last real index.
+                // With 8 pages, page steps 6 → 7 → 0.
+                if (wrappedAdapter.getRealCount() - 1 == page) {
                     page = 0;
                 } else {
                     page++;
@@ -612,7 +611,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         } else if (source == SUBSCRIPTION_SOURCE_MESSAGE_PERSON) {
             binding.viewpager.setCurrentItem(4, false);
         } else if (isTimeoutModeOn && wrappedAdapter.getRealCount() >= 6) {
-            binding.viewpager.setCurrentItem(5, false);
+            binding.viewpager.setCurrentItem(6, false);
         }
     }
 
@@ -874,6 +873,10 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         } catch (Exception ignored) {
+        }
+
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
         }
 
         super.onDestroy();
