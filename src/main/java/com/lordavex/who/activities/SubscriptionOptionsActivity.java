@@ -265,7 +265,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         binding.infiniteCirclePageIndicator.setViewPager(binding.viewpager);
 
         // The starting page is picked by source so that the matching deal is shown first. Position
-        // 5 is used only when the pager has at least six real pages.
+        // 6 is used only when the pager has at least seven real pages.
         if (source == 5 || source == 6) {
             binding.viewpager.setCurrentItem(1, false);
         } else if (source == 10 || source == 9
@@ -275,8 +275,8 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
             binding.viewpager.setCurrentItem(3, false);
         } else if (source == 4) {
             binding.viewpager.setCurrentItem(4, false);
-        } else if (isTimeoutModeOn && wrappedAdapter.getRealCount() >= 6) {
-            binding.viewpager.setCurrentItem(5, false);
+        } else if (isTimeoutModeOn && wrappedAdapter.getRealCount() >= 7) {
+            binding.viewpager.setCurrentItem(6, false);
         }
     }
 
