@@ -1809,6 +1809,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         if (binding == null) {
             return;
         }
+        if (keyboardHeightProvider != null) {
+            keyboardHeightProvider.close();
+        }
         keyboardHeightProvider = new KeyboardHeightProvider(this);
         binding.rootView.post(() -> startKeyboardHeightProvider());
     }
@@ -2180,9 +2183,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // An empty field hides the translate icon. Whitespace-only text leaves the icon as
-                // it was. The icon shows only when translation and chat are both enabled.
-                if (s.length() == 0) {
+                // An empty or whitespace-only field hides the translate icon. The icon shows only
+                // when translation and chat are both enabled.
+                if (s.toString().trim().length() == 0) {
                     binding.imageviewTranslation.setVisibility(View.GONE);
                 } else if (!StringExtensionsKt.isNullOrEmpty(binding.edittextMessage.getText().toString().trim())
                         && isSuitableForTranslation
@@ -2203,9 +2206,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         ActivityExtensionsKt.startAppOnlineHeartbeat(this, OnlineHeartbeatType.IN_PUBLIC_CALL);
 
         APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
-        // The "showSharedIdOnPublicCall" entry must exist and be an Integer. A missing key throws
-        // NullPointerException on unboxing, and another number type throws ClassCastException.
-        if(welcomeSettings != null && (int) welcomeSettings.getUi().get("showSharedIdOnPublicCall") == 1
+        // The "showSharedIdOnPublicCall" entry counts only when it is the Integer 1. A missing ui
+        // map or key leaves the row hidden.
+        if(welcomeSettings != null && welcomeSettings.getUi() != null
+                && Objects.equals(welcomeSettings.getUi().get("showSharedIdOnPublicCall"), 1)
                 && !StringExtensionsKt.isNullOrEmpty(foundUser.getSharedId()))
         {
             binding.txtSharedID.setText(foundUser.getSharedId());
@@ -6153,7 +6157,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 setRemoteMicrophoneVisibility(false);
             }
 
-            runOnUiThread(() -> setRemoteMicrophoneVisibility(true));
+            runOnUiThread(() -> setRemoteMicrophoneVisibility(isSoundMuted));
 
             if (isRemoteSoundMuted) {
                 handleTurningLocalMicrophoneOffUI();
@@ -6331,7 +6335,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             Timber.e(e);
         }
 
-        if (!selfProfile.isPopular()) {
+        if (selfProfile != null && !selfProfile.isPopular()) {
             keyValueStorage.setLocalVideoDisabled(!isLocalVideoEnabled);
         }
 
@@ -6388,7 +6392,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         R.id.linearlayout_popular_limited_conversation, ConstraintSet.TOP, 0);
 
                 set.connect(R.id.linearlayout_coin_conversation_request, ConstraintSet.TOP,
-                        ConstraintSet.BOTTOM,
+                        ConstraintSet.PARENT_ID,
                         ConstraintSet.TOP, 0);
 
                 set.applyTo(binding.viewVideo);
