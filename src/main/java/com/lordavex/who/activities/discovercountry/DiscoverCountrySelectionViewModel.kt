@@ -30,6 +30,7 @@ class DiscoverCountrySelectionViewModel(
         repository.getDiscoverCountries(object : API.GetDiscoverCountriesListener {
             override fun onError(error: APIError) {
                 _event.value = Event(EventType.HideProgress)
+                _event.value = Event(EventType.BooleanResponse(false, error.message))
             }
 
             override fun onDiscoverCountriesLoaded(countryResponse: APIDiscoverCountryResponse) {
