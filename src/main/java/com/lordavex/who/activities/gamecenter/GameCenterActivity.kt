@@ -43,14 +43,11 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
 
 
     /**
-     * onClickItem runs first and reads the flag before it is set here. The coin machine never sets
+     * onClickItem sets the flag only when it starts a game URL request. The coin machine never sets
      * it, so its taps are never blocked.
      */
     private val gameCenterAdapter = GameCenterAdapter {
         onClickItem(it)
-        if (it.name != viewModel.coinMachineGame) {
-            isOngoingRequest = true
-        }
     }
 
     @Inject
@@ -264,8 +261,12 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
             // reads as 0, so the item is blocked and the purchase flow opens.
             coinInfoManager.coinInfo?.earnings ?: 0L > 0
         } else coinInfoManager.coinInfo?.coins ?: 0L > 0
-        if (canPlayCoinMachine) viewModel.getGameUrl(item)
-        else {
+        if (canPlayCoinMachine) {
+            if (item.name != viewModel.coinMachineGame) {
+                isOngoingRequest = true
+            }
+            viewModel.getGameUrl(item)
+        } else {
             Toast.makeText(
                 this@GameCenterActivity,
                 getString(R.string.apierror_insufficient_coin_error),
