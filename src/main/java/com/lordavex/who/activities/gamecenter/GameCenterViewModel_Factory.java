@@ -25,6 +25,14 @@ public final class GameCenterViewModel_Factory implements Factory<GameCenterView
 
   private Provider<GameCenterFunctionService> gameCenterFunctionServiceProvider;
 
+  public GameCenterViewModel_Factory(Provider<GameCenterPromotionHelper> promotionHelperProvider,
+      Provider<CoinFunctionService> coinFunctionServiceProvider,
+      Provider<GameCenterFunctionService> gameCenterFunctionServiceProvider) {
+    this.promotionHelperProvider = promotionHelperProvider;
+    this.coinFunctionServiceProvider = coinFunctionServiceProvider;
+    this.gameCenterFunctionServiceProvider = gameCenterFunctionServiceProvider;
+  }
+
   // Returns a new view model on each call. Caching, if any, happens in the caller, not here.
   @Override
   public GameCenterViewModel get() {
