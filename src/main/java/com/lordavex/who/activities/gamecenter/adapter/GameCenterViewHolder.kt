@@ -11,7 +11,8 @@ class GameCenterViewHolder(itemView: View, private val onClick: (GameItem) -> Un
     RecyclerView.ViewHolder(itemView) {
 
     private fun bindImage(url: String?) {
-        // A null banner URL leaves whatever image a recycled holder showed before.
+        // A null banner URL clears whatever image a recycled holder showed before.
+        if (url == null) (itemView as AppCompatImageView).setImageDrawable(null)
         url?.let { nnUrl ->
             (itemView as AppCompatImageView).loadRoundedPicture(nnUrl, 32)
         }
