@@ -224,7 +224,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
         }
         override fun hideToolbar() {
             if (!isDestroyed)
-                runOnUiThread { binding.toolbar.show() }
+                runOnUiThread { binding.toolbar.isVisible = false }
         }
         override fun redirectInAppProduct() {
             if (!isDestroyed)
