@@ -12,6 +12,8 @@ import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 import com.lordavex.who.websocket.WebSocketManager;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -19,6 +21,32 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class HybridGameActivity_MembersInjector implements MembersInjector<HybridGameActivity> {
+    private final Provider<AppSessionManager> appSessionManagerProvider;
+    private final Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
+    private final Provider<AnalyticsEventManager> eventManagerProvider;
+    private final Provider<JsonSerializer> jsonSerializerProvider;
+    private final Provider<API> repositoryProvider;
+    private final Provider<WebSocketManager> webSocketManagerProvider;
+
+    public HybridGameActivity_MembersInjector(Provider<AppSessionManager> appSessionManagerProvider, Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider, Provider<AnalyticsEventManager> eventManagerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<API> repositoryProvider, Provider<WebSocketManager> webSocketManagerProvider) {
+        this.appSessionManagerProvider = appSessionManagerProvider;
+        this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+        this.eventManagerProvider = eventManagerProvider;
+        this.jsonSerializerProvider = jsonSerializerProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.webSocketManagerProvider = webSocketManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(HybridGameActivity instance) {
+        injectAppSessionManager(instance, appSessionManagerProvider.get());
+        injectCoinLimitInfoManager(instance, coinLimitInfoManagerProvider.get());
+        injectEventManager(instance, eventManagerProvider.get());
+        injectJsonSerializer(instance, jsonSerializerProvider.get());
+        injectRepository(instance, repositoryProvider.get());
+        injectWebSocketManager(instance, webSocketManagerProvider.get());
+    }
+
     public static void injectAppSessionManager(HybridGameActivity hybridGameActivity, AppSessionManager appSessionManager) {
         hybridGameActivity.appSessionManager = appSessionManager;
     }
