@@ -10,6 +10,10 @@ import dagger.internal.DaggerGenerated;
 public final class HybridGameViewModel_Factory_Impl implements HybridGameViewModel.Factory {
     private HybridGameViewModel_Factory delegateFactory;
 
+    public HybridGameViewModel_Factory_Impl(HybridGameViewModel_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
     @Override
     public HybridGameViewModel create(HybridGameDetailParams hybridGameDetailParams) {
         return this.delegateFactory.get(hybridGameDetailParams);
