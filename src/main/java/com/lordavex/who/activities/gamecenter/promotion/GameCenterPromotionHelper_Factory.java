@@ -22,6 +22,15 @@ public final class GameCenterPromotionHelper_Factory implements Factory<GameCent
     private Provider<AppSessionManager> managerProvider;
     private Provider<KeyValueStorage> storageProvider;
 
+    private GameCenterPromotionHelper_Factory(Provider<AppSessionManager> managerProvider, Provider<KeyValueStorage> storageProvider) {
+        this.managerProvider = managerProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    public static GameCenterPromotionHelper_Factory create(Provider<AppSessionManager> managerProvider, Provider<KeyValueStorage> storageProvider) {
+        return new GameCenterPromotionHelper_Factory(managerProvider, storageProvider);
+    }
+
     public static GameCenterPromotionHelper newInstance(AppSessionManager appSessionManager, KeyValueStorage keyValueStorage) {
         return new GameCenterPromotionHelper(appSessionManager, keyValueStorage);
     }
