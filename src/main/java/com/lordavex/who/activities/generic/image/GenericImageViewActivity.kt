@@ -37,6 +37,7 @@ class GenericImageViewActivity :
             binding.genericImageview.loadPictureWithCallbacks(
                 url = imageUrl,
                 onLoadFailedCallback = {
+                    viewModel.updateProgress(false)
 
                 },
                 onResourceReadyCallback = { viewModel.updateProgress(false) }
