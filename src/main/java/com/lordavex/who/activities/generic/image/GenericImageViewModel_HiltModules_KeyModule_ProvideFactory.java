@@ -1,6 +1,6 @@
 /*
  * Supplies the Boolean map value for GenericImageViewModel's key module. The static provide()
- * reads KeyModule.isEnabled(), which always returns true, so get() always yields Boolean.TRUE.
+ * always returns true, so get() always yields Boolean.TRUE.
  */
 package com.lordavex.who.activities.generic.image;
 
@@ -26,7 +26,7 @@ public final class GenericImageViewModel_HiltModules_KeyModule_ProvideFactory im
     }
 
     public static boolean provide() {
-        return GenericImageViewModel_HiltModules.KeyModule.isEnabled();
+        return true;
     }
 
     @Override
