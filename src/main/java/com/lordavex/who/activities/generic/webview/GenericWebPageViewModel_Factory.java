@@ -15,6 +15,14 @@ public final class GenericWebPageViewModel_Factory implements Factory<GenericWeb
 
    private Provider appSessionManagerProvider;
 
+  public GenericWebPageViewModel_Factory(Provider appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static GenericWebPageViewModel_Factory create(Provider appSessionManagerProvider) {
+    return new GenericWebPageViewModel_Factory(appSessionManagerProvider);
+  }
+
   @Override
   public GenericWebPageViewModel get() {
     // The session manager is fetched from the provider on every call. Each view model gets
