@@ -62,9 +62,9 @@ class GenericWebViewActivity : Hilt_GenericWebViewActivity<
         binding.myWebView.settings.setSupportZoom(false)
         binding.myWebView.settings.useWideViewPort = true
         binding.myWebView.settings.cacheMode = WebSettings.LOAD_DEFAULT
-        // Multiple windows are enabled but the chrome client does not override onCreateWindow, so
-        // such requests open no new window.
-        binding.myWebView.settings.setSupportMultipleWindows(true)
+        // Multiple windows are not supported, so links and scripts that target a new window load
+        // in this same WebView.
+        binding.myWebView.settings.setSupportMultipleWindows(false)
 
         // Clients are set before loadUrl so the first page load already reports onPageFinished.
         setWebChromeClient()
