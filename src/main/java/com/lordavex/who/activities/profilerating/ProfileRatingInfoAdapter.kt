@@ -58,13 +58,13 @@ class ProfileRatingInfoAdapter(
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
 
-            // Rating rows are matched by their explanation only. Any other pairing, including a
-            // footer against a rating row, counts as the same item.
+            // Rating rows are matched by their explanation only. Two footers count as the same
+            // item; a footer never matches a rating row.
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                 return if (oldItem is RatingInfoItemViewState && newItem is RatingInfoItemViewState) {
                     oldItem.hasSameExplanation(newItem)
                 } else {
-                    true
+                    oldItem !is RatingInfoItemViewState && newItem !is RatingInfoItemViewState
                 }
             }
 
