@@ -301,8 +301,8 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
     }
 
     /**
-     * The change is applied optimistically to the adapter and every cached tab; onError reverts it
-     * by calling this with the opposite value.
+     * The change is applied optimistically to the adapter and every cached tab; onError or a result
+     * without success reverts it by calling this with the opposite value.
      */
     override fun onFavoriteUserClicked(userId: String, favorite: Boolean) {
         favoriteStateChanged(userId,favorite)
@@ -316,6 +316,9 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
                     // button is idle again.
                     alterFavoriteButtonWithLoading(userId = userId,loading = true)
                     appSessionManager.isFaceFilterEnabled = true
+                    if(!success) {
+                        favoriteStateChanged(userId,!favorite)
+                    }
 
                 }
             }
