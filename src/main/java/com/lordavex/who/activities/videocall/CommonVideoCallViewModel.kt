@@ -204,8 +204,8 @@ open class CommonVideoCallViewModel @Inject constructor(
             } else null
         } catch (e: Exception) {
             Timber.w("getUID$e")
-            // getUID and logErrorEvent call each other. logErrorEvent calls getUID again, and that
-            // recursion is cut off only if the second currentUser lookup does not throw as well.
+            // logErrorEvent reads the current user on its own and does not call getUID back, so
+            // this path cannot recurse.
             logErrorEvent("getUID")
             null
         }
@@ -214,7 +214,7 @@ open class CommonVideoCallViewModel @Inject constructor(
     fun logErrorEvent(eventName: String?) {
         Timber.tag(TAG).d("logErrorEvent:$eventName")
         try {
-            val uid = getUID()
+            val uid = try { firebaseAuth.currentUser?.uid } catch (e: Exception) { null }
             // The Crashlytics user id is set only when a uid is known. Otherwise the log line goes
             // out without one.
             uid?.let { firebaseCrashlytics.setUserId(it) }
