@@ -28,8 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DaggerGenerated
 public final class CommonVideoCallViewModel_Factory implements Factory<CommonVideoCallViewModel> {
   /**
-   * The provider fields are never assigned in this class, so get() reaches them only once they are
-   * set elsewhere.
+   * The provider fields are assigned once by the constructor and read on each call to get().
    */
   private Provider<VideoCallActionUseCase> videoCallActionProvider;
 
@@ -56,6 +55,43 @@ public final class CommonVideoCallViewModel_Factory implements Factory<CommonVid
    * constructor last.
    */
   private Provider<CoroutineScope> coroutineScopeProvider;
+
+  public CommonVideoCallViewModel_Factory(Provider<VideoCallActionUseCase> videoCallActionProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider,
+      Provider<FollowProfileUseCase> followProfileProvider, Provider<ReportUseCase> reportProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider,
+      Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider,
+      Provider<CallEventUseCase> callEventProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    this.videoCallActionProvider = videoCallActionProvider;
+    this.privateCallEnterActionProvider = privateCallEnterActionProvider;
+    this.followProfileProvider = followProfileProvider;
+    this.reportProvider = reportProvider;
+    this.uploadMediaTaskProvider = uploadMediaTaskProvider;
+    this.sendMonitorCapturedDataProvider = sendMonitorCapturedDataProvider;
+    this.callEventProvider = callEventProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.firebaseAuthProvider = firebaseAuthProvider;
+    this.firebaseCrashlyticsProvider = firebaseCrashlyticsProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static CommonVideoCallViewModel_Factory create(
+      Provider<VideoCallActionUseCase> videoCallActionProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider,
+      Provider<FollowProfileUseCase> followProfileProvider, Provider<ReportUseCase> reportProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider,
+      Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider,
+      Provider<CallEventUseCase> callEventProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    return new CommonVideoCallViewModel_Factory(videoCallActionProvider, privateCallEnterActionProvider, followProfileProvider, reportProvider, uploadMediaTaskProvider, sendMonitorCapturedDataProvider, callEventProvider, analyticsEventManagerProvider, firebaseAuthProvider, firebaseCrashlyticsProvider, coroutineScopeProvider);
+  }
 
   @Override
   public CommonVideoCallViewModel get() {
