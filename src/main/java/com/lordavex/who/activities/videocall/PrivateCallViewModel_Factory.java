@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DaggerGenerated
 public final class PrivateCallViewModel_Factory implements Factory<PrivateCallViewModel> {
   /**
-   * None of the provider fields are assigned here; get() depends on them being set before use.
+   * The provider fields are assigned by the constructor; get() depends on them being set.
    */
   private Provider<ReportUseCase> reportProvider;
 
@@ -73,6 +73,57 @@ public final class PrivateCallViewModel_Factory implements Factory<PrivateCallVi
    * The coroutine scope is passed last, matching the constructor signature.
    */
   private Provider<CoroutineScope> coroutineScopeProvider;
+
+  public PrivateCallViewModel_Factory(Provider<ReportUseCase> reportProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider,
+      Provider<FollowProfileUseCase> followProfileProvider,
+      Provider<CallEventUseCase> callEventProvider, Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider,
+      Provider<VideoCallActionUseCase> videoCallActionProvider,
+      Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider,
+      Provider<VideoCallSendGiftUseCase> videoCallSendGiftProvider,
+      Provider<SendVideoCallMessageUseCase> sendVideoCallMessageProvider,
+      Provider<VideoCallConnectionUseCase> videoCallConnectionProvider,
+      Provider<PrivateCallUserActionUseCase> privateCallUserActionProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    this.reportProvider = reportProvider;
+    this.uploadMediaTaskProvider = uploadMediaTaskProvider;
+    this.privateCallEnterActionProvider = privateCallEnterActionProvider;
+    this.followProfileProvider = followProfileProvider;
+    this.callEventProvider = callEventProvider;
+    this.firebaseAuthProvider = firebaseAuthProvider;
+    this.firebaseCrashlyticsProvider = firebaseCrashlyticsProvider;
+    this.videoCallActionProvider = videoCallActionProvider;
+    this.sendMonitorCapturedDataProvider = sendMonitorCapturedDataProvider;
+    this.videoCallSendGiftProvider = videoCallSendGiftProvider;
+    this.sendVideoCallMessageProvider = sendVideoCallMessageProvider;
+    this.videoCallConnectionProvider = videoCallConnectionProvider;
+    this.privateCallUserActionProvider = privateCallUserActionProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static PrivateCallViewModel_Factory create(Provider<ReportUseCase> reportProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider,
+      Provider<FollowProfileUseCase> followProfileProvider,
+      Provider<CallEventUseCase> callEventProvider, Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider,
+      Provider<VideoCallActionUseCase> videoCallActionProvider,
+      Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider,
+      Provider<VideoCallSendGiftUseCase> videoCallSendGiftProvider,
+      Provider<SendVideoCallMessageUseCase> sendVideoCallMessageProvider,
+      Provider<VideoCallConnectionUseCase> videoCallConnectionProvider,
+      Provider<PrivateCallUserActionUseCase> privateCallUserActionProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    return new PrivateCallViewModel_Factory(reportProvider, uploadMediaTaskProvider, privateCallEnterActionProvider, followProfileProvider, callEventProvider, firebaseAuthProvider, firebaseCrashlyticsProvider, videoCallActionProvider, sendMonitorCapturedDataProvider, videoCallSendGiftProvider, sendVideoCallMessageProvider, videoCallConnectionProvider, privateCallUserActionProvider, analyticsEventManagerProvider, keyValueStorageProvider, coroutineScopeProvider);
+  }
 
   @Override
   public PrivateCallViewModel get() {
