@@ -44,6 +44,7 @@ class AgoraEngineManager @Inject constructor(
 
     private var leaveInProgress = false
     private var sessionId: String? = null
+    private var faceFilterCreated = false
 
     private val frameObserver: AgoraVideoFrameObserver by lazy {
         AgoraVideoFrameObserver()
@@ -56,12 +57,13 @@ class AgoraEngineManager @Inject constructor(
     }
 
     /**
-     * Face filter release depends on the current session setting, so a filter created while it was
-     * on is not released if it has since been turned off.
+     * The face filter is released when the session setting is on or a filter was created, even if
+     * the setting has since been turned off.
      */
     fun releaseEngineResources() {
-        if (isFaceUnityEnabled()) {
+        if (isFaceUnityEnabled() || faceFilterCreated) {
             faceFilterManager.release()
+            faceFilterCreated = false
         }
 
         frameObserver.clear()
@@ -160,6 +162,7 @@ class AgoraEngineManager @Inject constructor(
         logEvent("initFaceUnity")
         executeWithEngine {
             enableExtension("agora_video_filters_clear_vision", "clear_vision", true)
+            faceFilterCreated = true
 
             // The callback adds or removes the filter under the face filter consumer, so the
             // filter follows the same single-consumer rule as any other observer.
@@ -429,7 +432,7 @@ class AgoraEngineManager @Inject constructor(
         options: ChannelMediaOptions?,
     ) {
         executeWithEngine {
-            logEvent("joinChannel: $token $channelId $uid $options")
+            logEvent("joinChannel: $channelId $uid $options")
             // Without options the join call that takes optional info is used, which keeps the
             // engine's default auto-subscribe settings.
             if (options == null) {
