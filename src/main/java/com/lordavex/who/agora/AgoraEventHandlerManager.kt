@@ -3,6 +3,7 @@ package com.lordavex.who.agora
 import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import javax.inject.Inject
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Singleton
 import timber.log.Timber
 
@@ -15,10 +16,10 @@ import timber.log.Timber
 class AgoraEventHandlerManager @Inject constructor() : IRtcEngineEventHandler() {
 
     /**
-     * Plain ArrayList with no locking; handlers are kept in insertion order and each is called in
-     * that order for every event.
+     * Copy-on-write list, safe to iterate while handlers are added or removed; handlers are kept in
+     * insertion order and each is called in that order for every event.
      */
-    private val handlers = ArrayList<IRtcEngineEventHandler>()
+    private val handlers = CopyOnWriteArrayList<IRtcEngineEventHandler>()
 
     fun addHandler(handler: IRtcEngineEventHandler) {
         // Duplicate registration is ignored, so one handler never receives the same event twice.
