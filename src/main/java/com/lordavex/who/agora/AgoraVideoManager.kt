@@ -47,8 +47,9 @@ class AgoraVideoManager @Inject constructor(
     var detectionSettings: ImageDetectionSettings = ImageDetectionSettings()
         set(value) {
             field = value
-            // A new detector replaces the old one without closing it here, and the choice follows
+            // A new detector replaces the old one, which is closed first, and the choice follows
             // the new settings' detectionType.
+            imageDetector?.close()
             imageDetector = when (detectionSettings.detectionType) {
                 ImageDetectionType.FACE -> {
                     FaceDetection()
@@ -199,12 +200,14 @@ class AgoraVideoManager @Inject constructor(
                 .build()
 
             lifecycleScope?.launch(Dispatchers.Default) {
-                // The flag is cleared as soon as the job starts, before detect runs, so the next
-                // eligible frame may start another detection while this one is still running; the
-                // flag only keeps two frames from entering detectImage at once.
-                imageDetectionInProgress.set(false)
-                val result = imageDetector.detect(mlImage)
-                mlImage.close()
+                // The flag is cleared only after detect has finished with the shared buffer, so
+                // the next eligible frame waits until this detection is done.
+                val result = try {
+                    imageDetector.detect(mlImage)
+                } finally {
+                    mlImage.close()
+                    imageDetectionInProgress.set(false)
+                }
                 when (result) {
                     is ImageDetectionResult.BodyDetectionResult -> {
                         onBodyDetectionSuccess(type, result.mask, imageDetector.type)
@@ -272,13 +275,15 @@ class AgoraVideoManager @Inject constructor(
 
         // Every pending request of this type gets the same bitmap, which may be null if conversion
         // fails, and then all of those requests are removed.
-        val requests = snapshotRequests.filter { item -> item.second == type }
-        requests.forEach { item ->
-            bitmapListener?.onVideoSnapshot(item.first, item.second, bitmap)
-        }
+        synchronized(snapshotRequests) {
+            val requests = snapshotRequests.filter { item -> item.second == type }
+            requests.forEach { item ->
+                bitmapListener?.onVideoSnapshot(item.first, item.second, bitmap)
+            }
 
-        // Pairs are compared by value, so identical reason/type requests are all removed together.
-        snapshotRequests.removeAll(requests.toSet())
+            // Pairs are compared by value, so identical reason/type requests are all removed together.
+            snapshotRequests.removeAll(requests.toSet())
+        }
     }
 
     private fun hasEnoughMemory(): Boolean {
@@ -515,7 +520,9 @@ class AgoraVideoManager @Inject constructor(
     fun addSnapshotRequest(type: VideoType, reason: VideoSnapshotReason) {
         // Requests accumulate until the next frame of this type is processed, and all of them are
         // delivered on that frame.
-        snapshotRequests.add(Pair(reason, type))
+        synchronized(snapshotRequests) {
+            snapshotRequests.add(Pair(reason, type))
+        }
 
         when (type) {
             VideoType.LOCAL -> localSnapshotRequested = true
