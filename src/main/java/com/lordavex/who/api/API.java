@@ -770,7 +770,7 @@ public class API {
                         if (callback != null) {
                             callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                         }
-
+                        return;
                     }
                     if (result == null) {
                         Timber.w("getOtherProfile: result is null");
@@ -4209,6 +4209,10 @@ public class API {
                 listener.onError(buildApiError(task.getException(), "removeUserBlock"));
                 return;
             }
+            if (task.getResult() == null) {
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                return;
+            }
             final Map result = (Map) task.getResult().getData();
             final boolean success = result != null && Boolean.TRUE.equals(result.get("success"));
             listener.onResult(success, result == null ? null : (String) result.get("message"));
@@ -4237,6 +4241,10 @@ public class API {
         callFunction("updateSelfUser", data, false).continueWith(this.unwrapResultContinuation).addOnCompleteListener((OnCompleteListener<HttpsCallableResult>) task -> {
             if (!task.isSuccessful()) {
                 listener.onError(buildApiError(task.getException(), "updateSelfUser"));
+                return;
+            }
+            if (task.getResult() == null) {
+                listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                 return;
             }
             final Map result = (Map) task.getResult().getData();
