@@ -20,8 +20,10 @@ class APIBeautyOptions(
      * first() throws when colors is a non-null empty list.
      */
     var selectedColor: APIColor? = colors?.first()
+        get() = field ?: colors?.first()
 
     var selectedSliderValue: Int? = slider?.defaultValue
+        get() = field ?: slider?.defaultValue
 
     val selectedColorHex: String?
         get() = this.selectedColor?.hex
