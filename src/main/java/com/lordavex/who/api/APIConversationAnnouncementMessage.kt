@@ -55,15 +55,15 @@ class APIConversationAnnouncementMessage : APIConversationMessage {
     }
 
     /**
-     * Every string and boolean is read with a non-null cast, so a missing or null key throws here;
-     * only linkType tolerates absence.
+     * The message, banner ID and booleans are read with a non-null cast, so a missing or null key
+     * throws here; imageUrl, linkUrl and linkType tolerate absence.
      */
     constructor(data: HashMap<String, Any?>) : super(data) {
         val messageDict = data["data"] as HashMap<*, *>
         this.messageText = messageDict["message"] as String
         this.bannerId = messageDict["banner_id"] as String
-        this.imageUrl = messageDict["image_url"] as String
-        this.linkUrl = messageDict["link_url"] as String
+        this.imageUrl = messageDict["image_url"] as String?
+        this.linkUrl = messageDict["link_url"] as String?
         // Picks the enum whose value equals the raw entry; no match leaves linkType null.
         this.linkType = APIBannerLinkType.values().firstOrNull { it.value == messageDict["link_type"] }
         this.isDeleted = messageDict["is_deleted"] as Boolean
