@@ -34,7 +34,7 @@ class APIConversationSupportMessage : APIConversationMessage {
     constructor(data: HashMap<String, Any?>) : super(data) {
         val messageDict = data["data"] as HashMap<*, *>
         // Reads "text", not the serialized name; a missing entry throws on the cast.
-        this.supportMessageType = messageDict["supportMessageType"] as Int
+        this.supportMessageType = (messageDict["supportMessageType"] as? Number)?.toInt()
         this.messageText = messageDict["text"] as String
     }
 
