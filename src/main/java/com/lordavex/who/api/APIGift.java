@@ -92,7 +92,7 @@ public class APIGift {
                 g.giftType == giftType &&
                 g.sound == sound &&
                 Objects.equals(g.soundUrl, soundUrl) &&
-                g.videos == videos &&
+                Objects.equals(g.videos, videos) &&
                 g.isFree == isFree;
     }
 }
