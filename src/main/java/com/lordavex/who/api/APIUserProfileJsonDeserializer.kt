@@ -23,10 +23,10 @@ class APIUserProfileJsonDeserializer : JsonDeserializer<APIUserProfile> {
         // The uid and both maps are each parsed leniently, so a bad or missing part becomes null
         // while the rest of the profile is still built.
         val uid = parseUid(jsonObject)
-        val userExtraObject = jsonObject.getAsJsonObject("userExtra")
+        val userExtraObject = jsonObject.get("userExtra") as? JsonObject
         val userExtra = deserializeMap(userExtraObject, context)
 
-        val userObject = jsonObject.getAsJsonObject("user")
+        val userObject = jsonObject.get("user") as? JsonObject
         val user = deserializeMap(userObject, context)
 
         // A fresh Gson is built for every profile, not taken from the deserialization context.
