@@ -14,8 +14,8 @@ public class APIUserVideo {
     public String thumbnailUrl = null;
 
     /**
-     * Equal when both url and thumbnailUrl match, with null equal to null. hashCode is not
-     * overridden.
+     * Equal when both url and thumbnailUrl match, with null equal to null. hashCode uses the
+     * same two fields.
      */
     @Override
     public boolean equals(Object o) {
@@ -24,5 +24,10 @@ public class APIUserVideo {
         }
         APIUserVideo ref = (APIUserVideo) o;
         return Objects.equals(this.url, ref.url) && Objects.equals(this.thumbnailUrl, ref.thumbnailUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(url, thumbnailUrl);
     }
 }
