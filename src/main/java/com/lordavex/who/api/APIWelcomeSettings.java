@@ -1341,7 +1341,7 @@ public class APIWelcomeSettings {
     public String getPurchaseUrl() {
         if (urls != null && urls.containsKey("purch")) {
             // "about:blank" marks an unset URL, so getPurchaseUrl reports it as null.
-            if (!urls.get("purch").equals("about:blank")) {
+            if (!"about:blank".equals(urls.get("purch"))) {
                 return urls.get("purch");
             }
         }
