@@ -1,6 +1,8 @@
 package com.lordavex.who.core.dialog.dialogqueue
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
@@ -65,8 +67,8 @@ constructor() : DefaultLifecycleObserver {
             }
         } catch (e: Exception) {
             reportError(e)
-            // After a failed show, processNext retries the same head item, since it was peeked,
-            // not polled.
+            // After a failed show, the head item is dropped and processNext moves on to the next one.
+            dialogQueue.poll()
             isProcessing = false
             processNext()
         }
@@ -106,10 +108,13 @@ constructor() : DefaultLifecycleObserver {
     ) {
         function.invoke()
         navHostFragment?.let { navHostFragment ->
-            navHostFragment.childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-                if (fragment is BaseDialogFragment<*>) fragment.listener = dialogListener
-                else Timber.w("DialogQueue::showDialog Dialog is not extending BaseDialogFragment. Fragment: $fragment")
-            }
+            navHostFragment.childFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+                override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
+                    fragmentManager.removeFragmentOnAttachListener(this)
+                    if (fragment is BaseDialogFragment<*>) fragment.listener = dialogListener
+                    else Timber.w("DialogQueue::showDialog Dialog is not extending BaseDialogFragment. Fragment: $fragment")
+                }
+            })
             navHostFragment.navController.navigate(item.navControllerItemId, item.args)
         }
     }
