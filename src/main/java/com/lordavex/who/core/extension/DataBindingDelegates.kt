@@ -30,8 +30,8 @@ inline fun <T : ViewDataBinding> Fragment.dataBindings(crossinline initializer: 
   return object : Lazy<T> {
 
     /**
-     * Cleared when the view is destroyed, while initialized stays true. Later access then only
-     * logs and does not bind again.
+     * Cleared when the view is destroyed, while initialized stays true. Later access binds again
+     * once a new view exists, and otherwise only logs.
      */
     private var binding: T? = null
     private var initialized: Boolean = false
@@ -75,9 +75,11 @@ inline fun <T : ViewDataBinding> Fragment.dataBindings(crossinline initializer: 
      */
     override val value: T
       get() {
-        // Initialization happens once per delegate, so a view recreated later is never bound by
-        // this path.
-        if (!initialized) {
+        // Initialization happens on first access, and again when a new view exists after the
+        // previous one was destroyed.
+        if (!initialized || (binding == null && this@dataBindings.view != null &&
+            this@dataBindings.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED))
+        ) {
           initialize()
         } else if (binding == null) {
           val error =
