@@ -164,7 +164,8 @@ val WindowManager.realScreenSize: Pair<Int, Int>
         defaultDisplay.run {
             // getRealMetrics writes the full display size, including system decorations, into the
             // given metrics object. The pixel sizes are then read back from it.
-            getRealMetrics(cachedDisplayMetrics)
-            cachedDisplayMetrics.run { widthPixels to heightPixels }
+            val realMetrics = DisplayMetrics()
+            getRealMetrics(realMetrics)
+            realMetrics.run { widthPixels to heightPixels }
         }
     }
