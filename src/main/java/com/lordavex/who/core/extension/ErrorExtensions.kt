@@ -97,7 +97,7 @@ fun <T : Any?> executeWithErrorLogging(
     // Runs before logging. If it throws, the log is skipped and that exception propagates.
     onException?.invoke(e)
     Timber.log(
-        if (warn) Log.ERROR else Log.WARN,
+        if (warn) Log.WARN else Log.ERROR,
         e,
         message,
     )
