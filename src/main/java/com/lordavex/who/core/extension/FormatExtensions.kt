@@ -48,9 +48,9 @@ fun Number.formatCurrency(
         } else {
             currency.uppercase(Locale.getDefault())
         }
-    // Whole values such as 12.0 print without the fraction ("12"), but so does any value whose
-    // text contains ".0", e.g. 1.05 becomes "1".
-    val amount = if (this.toString().contains(".0")) {
+    // Whole values such as 12.0 print without the fraction ("12"); other values keep their
+    // fraction, e.g. 1.05 stays "1.05".
+    val amount = if (this.toDouble() % 1 == 0.0) {
         DecimalFormat("#").format(this)
     } else {
         this.toString()
