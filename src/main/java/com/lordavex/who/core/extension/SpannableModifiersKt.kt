@@ -143,7 +143,7 @@ fun SpannableStringBuilder.appendGiftAmount(
     // Produces a space replaced by the icon, then a space, then the formatted amount.
     appendGiftIcon(context, iconAlignment)
     append(" ")
-    append(amount?.formatNumber())
+    amount?.let { append(it.formatNumber()) }
     if (newLine) appendLine()
 }
 
