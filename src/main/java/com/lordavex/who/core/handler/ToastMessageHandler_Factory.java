@@ -12,11 +12,19 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class ToastMessageHandler_Factory implements Factory<ToastMessageHandler> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public ToastMessageHandler_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public ToastMessageHandler get() {
     return newInstance(contextProvider.get());
+  }
+
+  public static ToastMessageHandler_Factory create(Provider<Context> contextProvider) {
+    return new ToastMessageHandler_Factory(contextProvider);
   }
 
   public static ToastMessageHandler newInstance(Context context) {
