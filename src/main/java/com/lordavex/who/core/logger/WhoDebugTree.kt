@@ -8,9 +8,9 @@ import timber.log.Timber
 class WhoDebugTree : Timber.DebugTree() {
 
     /**
-     * Never assigned in this class, so it must be set before the first log call or access throws.
+     * Obtained from Firebase on the first log call.
      */
-    private lateinit var crashlytics: FirebaseCrashlytics
+    private val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // The prefix goes only to logcat; Crashlytics receives the bare message.
