@@ -14,6 +14,10 @@ import dagger.internal.QualifierMetadata;
 public final class BaseBottomSheet_MembersInjector<Binding extends ViewDataBinding> implements MembersInjector<BaseBottomSheet<Binding>> {
   private Provider<AnalyticsEventManager> eventManagerProvider;
 
+  public BaseBottomSheet_MembersInjector(Provider<AnalyticsEventManager> eventManagerProvider) {
+    this.eventManagerProvider = eventManagerProvider;
+  }
+
   @Override
   public void injectMembers(BaseBottomSheet<Binding> instance) {
     injectEventManager(instance, this.eventManagerProvider.get());
