@@ -14,6 +14,10 @@ import dagger.internal.QualifierMetadata;
 public final class BaseDialogFragment_MembersInjector<Binding extends ViewDataBinding> implements MembersInjector<BaseDialogFragment<Binding>> {
   private Provider<AnalyticsEventManager> eventManagerProvider;
 
+  public BaseDialogFragment_MembersInjector(Provider<AnalyticsEventManager> eventManagerProvider) {
+    this.eventManagerProvider = eventManagerProvider;
+  }
+
   @Override
   public void injectMembers(BaseDialogFragment<Binding> instance) {
     injectEventManager(instance, this.eventManagerProvider.get());
