@@ -12,7 +12,16 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseFragment_MembersInjector<Binding extends ViewDataBinding> implements MembersInjector<BaseFragment<Binding>> {
-  private Provider<AnalyticsEventManager> eventManagerProvider;
+  private final Provider<AnalyticsEventManager> eventManagerProvider;
+
+  public BaseFragment_MembersInjector(Provider<AnalyticsEventManager> eventManagerProvider) {
+    this.eventManagerProvider = eventManagerProvider;
+  }
+
+  public static <Binding extends ViewDataBinding> MembersInjector<BaseFragment<Binding>> create(
+      Provider<AnalyticsEventManager> eventManagerProvider) {
+    return new BaseFragment_MembersInjector<Binding>(eventManagerProvider);
+  }
 
   @Override
   public void injectMembers(BaseFragment<Binding> instance) {
