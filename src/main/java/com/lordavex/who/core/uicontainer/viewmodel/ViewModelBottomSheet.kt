@@ -74,6 +74,12 @@ abstract class ViewModelBottomSheet<VM : BaseViewModel, Binding : ViewDataBindin
         collectViewEvent()
     }
 
+    override fun onDestroyView() {
+        // The progress dialog this sheet's loading state showed goes with the sheet.
+        if (viewModel.loadingState.value) GenericProgressDialog.dismiss()
+        super.onDestroyView()
+    }
+
     protected open fun onViewEvent(event: ViewEvent) {
         Timber.d("onViewEvent: $event")
         if (event == ViewEvent.GoToBack) {
