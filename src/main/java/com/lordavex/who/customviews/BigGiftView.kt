@@ -214,9 +214,12 @@ class BigGiftView : Hilt_BigGiftView {
     @Synchronized
     private fun showNextBigGift() {
         Timber.d("showNextBigGift")
-        bigGiftList.poll()?.let {
-            isAnimating = true
-            setBigGiftProperties(it)
+        if (audioPlayer == null) return
+        while (!isAnimating) {
+            val gift = bigGiftList.poll() ?: break
+            isAnimating = gift.giftType == APIGiftType.LOTTIE ||
+                gift.giftType == APIGiftType.VIDEO_GIFT || gift.giftType == APIGiftType.PNG
+            setBigGiftProperties(gift)
         }
     }
 
@@ -253,6 +256,8 @@ class BigGiftView : Hilt_BigGiftView {
             isVideoGiftViewInitialized = true
             videoGiftView.initPlayer()
         }
+        // Gifts queued before the player existed start now.
+        showNextBigGift()
     }
 
     /**
