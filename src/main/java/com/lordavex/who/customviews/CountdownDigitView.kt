@@ -20,7 +20,7 @@ class CountdownDigitView @JvmOverloads constructor(
     private val binding = ViewCountdownDigitBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setDigit(digit: Int) {
-        setDigit(digit.toChar())
+        setDigit('0' + digit)
     }
 
     fun setDigit(digit: Char) {
