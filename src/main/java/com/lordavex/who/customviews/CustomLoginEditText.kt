@@ -119,8 +119,8 @@ class CustomLoginEditText : ConstraintLayout {
             normalBorderColor
         )
         binding.loginEditTextWarningIcon.hide()
-        // Because the default state reapplies the stored inputType, updateUI(false) undoes any
-        // type set later through setInputType, while the error state leaves the type as it is.
+        // Because the default state reapplies the stored inputType, which setInputType keeps
+        // current, updateUI(false) keeps the last type set, and the error state leaves it as is.
         setInputType(inputType)
     }
 
@@ -170,6 +170,7 @@ class CustomLoginEditText : ConstraintLayout {
     }
 
     fun setInputType(type: Int) {
+        inputType = type
         binding.editTextInput.inputType = type
         // Infix or binds tighter than ==, so input is masked only for the exact value
         // TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD (1 or 0x80 = 0x81); a value carrying any
