@@ -32,7 +32,7 @@ class CustomTypefaceSpan(
         }
 
         private fun applyTypefaceStyle(paint: Paint, typeface: Typeface) {
-            val oldStyle = paint.typeface.style
+            val oldStyle = paint.typeface?.style ?: 0
             // Styles the old typeface has but the new one lacks are simulated
             val fakeStyle = oldStyle and typeface.style.inv()
             // Infix and binds before !=. For example, an old BOLD_ITALIC (3) with a new ITALIC (2)
