@@ -3,7 +3,7 @@
  * border color shows its state. The constructors size the cell and set its text size, padding and
  * background, then restrict input to one digit. The XML path also reads colors, radius and border
  * width from attributes into fields. Callers then switch the outline among normal, entered and
- * invalid through the three state methods, which only restroke the shared GradientDrawable.
+ * invalid through the three state methods, which only restroke the cell's own GradientDrawable.
  */
 package com.lordavex.who.customviews
 
@@ -58,7 +58,7 @@ class DigitPinEntryView : AppCompatEditText {
         background = ContextCompat.getDrawable(
             context,
             R.drawable.verification_number_default_background,
-        )
+        )?.mutate()
         setTextColor(ContextCompat.getColor(context, R.color.black))
         setPadding(
             defaultPadding.toInt(),
@@ -109,7 +109,7 @@ class DigitPinEntryView : AppCompatEditText {
         // Must be set before setBorderProperties, which casts the background to GradientDrawable
         // and recolors it.
         background =
-            ContextCompat.getDrawable(context, R.drawable.verification_number_default_background)
+            ContextCompat.getDrawable(context, R.drawable.verification_number_default_background)?.mutate()
         digitPadding = typedArray.getDimension(
             3,
             defaultPadding,
@@ -121,6 +121,7 @@ class DigitPinEntryView : AppCompatEditText {
             ),
         )
         setBorderProperties(typedArray)
+        typedArray.recycle()
         setPadding(
             digitPadding.toInt(),
             digitPadding.toInt(),
