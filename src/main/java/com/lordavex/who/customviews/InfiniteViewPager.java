@@ -1,7 +1,9 @@
 package com.lordavex.who.customviews;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
@@ -20,6 +22,12 @@ public class InfiniteViewPager extends ViewPager {
      * How many times the pages repeat.
      */
     static final int LOOPS = 1000;
+
+    /**
+     * True while ViewPager's own key or accessibility paging passes its own positions to
+     * setCurrentItem.
+     */
+    private boolean mRawPositions;
 
     public InfiniteViewPager(Context context) {
         super(context);
@@ -43,11 +51,33 @@ public class InfiniteViewPager extends ViewPager {
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         int realCount = getRealCount();
-        if (realCount == 0) {
+        if (realCount == 0 || mRawPositions) {
             super.setCurrentItem(item, smoothScroll);
             return;
         }
         super.setCurrentItem(getOffsetAmount() + (item % realCount), smoothScroll);
+    }
+
+    @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        boolean wasRaw = mRawPositions;
+        mRawPositions = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            mRawPositions = wasRaw;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, @Nullable Bundle arguments) {
+        boolean wasRaw = mRawPositions;
+        mRawPositions = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            mRawPositions = wasRaw;
+        }
     }
 
     @Override
