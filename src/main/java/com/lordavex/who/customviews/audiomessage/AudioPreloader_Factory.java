@@ -18,6 +18,14 @@ import dagger.internal.ScopeMetadata;
 public final class AudioPreloader_Factory implements Factory<AudioPreloader> {
   private Provider<SimpleCache> cacheProvider;
 
+  public AudioPreloader_Factory(Provider<SimpleCache> cacheProvider) {
+    this.cacheProvider = cacheProvider;
+  }
+
+  public static AudioPreloader_Factory create(Provider<SimpleCache> cacheProvider) {
+    return new AudioPreloader_Factory(cacheProvider);
+  }
+
   @Override
   public AudioPreloader get() {
     return newInstance(cacheProvider.get());
