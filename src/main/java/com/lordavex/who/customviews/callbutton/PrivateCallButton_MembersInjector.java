@@ -32,6 +32,40 @@ public final class PrivateCallButton_MembersInjector implements MembersInjector<
    */
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public PrivateCallButton_MembersInjector(
+      Provider<GetOtherProfileUseCase> getOtherUserProfileProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallActionUseCaseProvider,
+      Provider<APIABManager> apiAbManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.getOtherUserProfileProvider = getOtherUserProfileProvider;
+    this.privateCallActionUseCaseProvider = privateCallActionUseCaseProvider;
+    this.apiAbManagerProvider = apiAbManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static MembersInjector<PrivateCallButton> create(
+      Provider<GetOtherProfileUseCase> getOtherUserProfileProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallActionUseCaseProvider,
+      Provider<APIABManager> apiAbManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new PrivateCallButton_MembersInjector(getOtherUserProfileProvider,
+        privateCallActionUseCaseProvider, apiAbManagerProvider, appSessionManagerProvider,
+        jsonSerializerProvider, keyValueStorageProvider, coinInfoManagerProvider,
+        coinLimitInfoManagerProvider);
+  }
+
   @Override
   public void injectMembers(PrivateCallButton instance) {
     // Each get() runs before its field is set, so a failing provider leaves the fields after it
