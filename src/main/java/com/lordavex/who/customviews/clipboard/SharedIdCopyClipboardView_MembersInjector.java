@@ -15,6 +15,16 @@ import dagger.internal.QualifierMetadata;
 public final class SharedIdCopyClipboardView_MembersInjector implements MembersInjector<SharedIdCopyClipboardView> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public SharedIdCopyClipboardView_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<SharedIdCopyClipboardView> create(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new SharedIdCopyClipboardView_MembersInjector(appSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(SharedIdCopyClipboardView instance) {
     injectAppSessionManager(instance, appSessionManagerProvider.get());
