@@ -113,6 +113,7 @@ class ColorPickerAdapter: RecyclerView.Adapter<ColorPickerAdapter.ViewHolder>() 
         /**
          * Items are matched on color alone, so the first item with that value is the one selected.
          */
-        setSelectedItem(items.indexOfFirst { it.color == item.color })
+        val index = items.indexOfFirst { it.color == item.color }
+        if (index >= 0) setSelectedItem(index)
     }
 }
