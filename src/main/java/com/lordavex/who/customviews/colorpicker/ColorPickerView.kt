@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.who.core.extension.dpToPx
 import com.lordavex.who.databinding.ViewColorPickerBinding
 import com.lordavex.who.utilities.CenterLinearLayoutManager
@@ -49,6 +50,12 @@ class ColorPickerView @JvmOverloads constructor(
     private fun attachScrollListener() {
         snapListener = SnapOnScrollListener(snapHelper, onSnapPositionChangeListener = ::onSnapPositionChanged)
         binding.listColors.addOnScrollListener(snapListener!!)
+        binding.listColors.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) userScrolling = true
+                else if (newState == RecyclerView.SCROLL_STATE_IDLE) userScrolling = false
+            }
+        })
     }
 
     /**
