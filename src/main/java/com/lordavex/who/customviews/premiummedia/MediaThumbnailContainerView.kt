@@ -482,10 +482,9 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
         // plain look.
         shouldHideBlurredUi = (content?.isClaimed == true) || content?.gift == null || forceHideBlurredUi
 
-        // This is left unchanged when messageText is null, so the value from the previous bind
-        // carries over. A blank or whitespace-only text counts as no message, which selects the
-        // corner set with rounded bottom corners.
-        content?.messageText?.let { isTextMessageNotVisible = !it.isNotBlank() }
+        // A null messageText counts as no message. A blank or whitespace-only text also counts as
+        // no message, which selects the corner set with rounded bottom corners.
+        isTextMessageNotVisible = content?.messageText?.let { !it.isNotBlank() } ?: true
 
         // A list longer than four still maps to FOUR_THUMBNAIL, because initThumbnails also caps
         // at MAX_VISIBLE_THUMBNAIL_COUNT. An empty list gives null, and then nothing below runs,
