@@ -231,10 +231,11 @@ class TutorialManager @Inject constructor(
         canMoveToNext: Boolean,
         stepOptions: BaseStepOptions
     ) {
-        speechBubbleView?.updateCanMoveToNextStep(canMoveToNext)
+        if (isCurrentStep(stepOptions))
+            speechBubbleView?.updateCanMoveToNextStep(canMoveToNext)
 
-        // Steps are rebuilt immutably; the change reaches the bubble at once and the stored step
-        // for later redraws.
+        // Steps are rebuilt immutably; the change reaches the bubble at once when its step is
+        // shown, and the stored step for later redraws.
         steps = steps.map { step ->
             if (step.stepOption == stepOptions)
                 step.copy(isNextButtonEnabled = canMoveToNext)
