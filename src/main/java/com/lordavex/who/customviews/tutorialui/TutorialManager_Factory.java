@@ -18,6 +18,14 @@ import dagger.internal.ScopeMetadata;
 public final class TutorialManager_Factory implements Factory<TutorialManager> {
   private Provider activityProvider;
 
+  public TutorialManager_Factory(Provider activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  public static TutorialManager_Factory create(Provider activityProvider) {
+    return new TutorialManager_Factory(activityProvider);
+  }
+
   @Override
   public TutorialManager get() {
     // The provider is raw-typed, so the cast to Activity is what enforces the dependency's type at
