@@ -213,9 +213,9 @@ abstract class VirtualViewPagerAdapter : ListUpdateCallback {
 
     override fun onInserted(position: Int, count: Int) {
         if (count == 0) return
-        // An insert at the current index leaves the index in place, so it then points at the new
-        // item.
-        if (position < currentIndex) currentIndex += count
+        // An insert at or before the current index shifts the index, so it keeps pointing at the
+        // same item.
+        if (position <= currentIndex) currentIndex += count
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
