@@ -122,7 +122,7 @@ internal class VirtualPagerRecyclerAdapter : RecyclerView.Adapter<RecyclerView.V
             // Returns 0 for an empty list, whatever the type.
             virtualViews.isEmpty() -> 0
             expectedPosition > virtualViews.size -> virtualViews.size
-            else -> expectedPosition
+            else -> virtualViews.count { getReservedPosition(it) < expectedPosition }
         }
     }
 
