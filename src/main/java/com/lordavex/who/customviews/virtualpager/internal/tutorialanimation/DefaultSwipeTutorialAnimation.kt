@@ -23,12 +23,16 @@ internal class DefaultSwipeTutorialAnimation(
 
     private val animator = ValueAnimator()
 
+    private var lastAnimatedValue = 0
+
     private fun scrollByAnimatedValue(
         orientation: VirtualViewPagerOrientation, recyclerView: RecyclerView, valueAnimator: ValueAnimator
     ) {
-        // Each update scrolls by the current animated value, not by the change since the last
-        // frame, so the total distance is the sum of values over all frames, not 20 pixels.
-        val newPosition = valueAnimator.animatedValue as Int
+        // Each update scrolls by the change since the last frame, so the list moves 20 pixels
+        // forward and then back.
+        val animatedValue = valueAnimator.animatedValue as Int
+        val newPosition = animatedValue - lastAnimatedValue
+        lastAnimatedValue = animatedValue
         // Vertical pagers move only on y and horizontal ones only on x, so the nudge never scrolls
         // across the paging axis.
         val (xValue, yValue) = if (orientation == VirtualViewPagerOrientation.VERTICAL) {
@@ -54,8 +58,8 @@ internal class DefaultSwipeTutorialAnimation(
 
         lottieView.visibility = View.VISIBLE
 
-        // Each call that gets past the guard adds one more listener that is never removed, so
-        // later plays also run every earlier listener's callbacks.
+        // Each call that gets past the guard adds one listener, which removes itself when the
+        // animation ends.
         lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 animateSwipeTutorialText()
@@ -64,6 +68,7 @@ internal class DefaultSwipeTutorialAnimation(
 
             override fun onAnimationEnd(animation: Animator) {
                 lottieView.visibility = View.GONE
+                lottieView.removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -83,6 +88,7 @@ internal class DefaultSwipeTutorialAnimation(
         animator.removeAllListeners()
 
         animator.setIntValues(0, 20)
+        lastAnimatedValue = 0
 
         animator.interpolator = LinearInterpolator()
         // One reverse repeat runs 0 to 20 and back to 0, 1500 ms each way, about 3000 ms in all.
