@@ -1,6 +1,7 @@
 package com.lordavex.who.data.local.database.mediaprocess.entity
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.lordavex.who.core.database.entity.BaseDatabaseEntity
 import com.lordavex.who.data.local.database.premiummediaalbum.entity.UploadStatus
 import com.lordavex.who.domain.mediapicker.MediaProcessModel
@@ -14,6 +15,7 @@ import java.util.UUID
  */
 @Entity(tableName = "mediaProcess")
 data class MediaProcessEntity(
+    @PrimaryKey
     val mediaId: String,
     val uploadWorkerId: UUID?,
     val compressWorkerId: UUID?,
