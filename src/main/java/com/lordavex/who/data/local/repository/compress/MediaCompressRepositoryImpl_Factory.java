@@ -20,6 +20,15 @@ import dagger.internal.ScopeMetadata;
 public final class MediaCompressRepositoryImpl_Factory implements Factory<MediaCompressRepositoryImpl> {
   private Provider<VideoCompressDao> daoProvider;
 
+  public MediaCompressRepositoryImpl_Factory(Provider<VideoCompressDao> daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  public static MediaCompressRepositoryImpl_Factory create(
+      Provider<VideoCompressDao> daoProvider) {
+    return new MediaCompressRepositoryImpl_Factory(daoProvider);
+  }
+
   @Override
   public MediaCompressRepositoryImpl get() {
     // Each call asks the provider for a DAO before building, so a scoped DAO is shared and an
