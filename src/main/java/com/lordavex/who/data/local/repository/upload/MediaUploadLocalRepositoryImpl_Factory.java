@@ -18,7 +18,16 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class MediaUploadLocalRepositoryImpl_Factory implements Factory<MediaUploadLocalRepositoryImpl> {
-  private Provider<MediaUploadDao> daoProvider;
+  private final Provider<MediaUploadDao> daoProvider;
+
+  public MediaUploadLocalRepositoryImpl_Factory(Provider<MediaUploadDao> daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  public static MediaUploadLocalRepositoryImpl_Factory create(
+      Provider<MediaUploadDao> daoProvider) {
+    return new MediaUploadLocalRepositoryImpl_Factory(daoProvider);
+  }
 
   @Override
   public MediaUploadLocalRepositoryImpl get() {
