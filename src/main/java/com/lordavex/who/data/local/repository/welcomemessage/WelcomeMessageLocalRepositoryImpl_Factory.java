@@ -20,6 +20,15 @@ import dagger.internal.ScopeMetadata;
 public final class WelcomeMessageLocalRepositoryImpl_Factory implements Factory<WelcomeMessageLocalRepositoryImpl> {
   private Provider<WelcomeMessageDao> daoProvider;
 
+  public WelcomeMessageLocalRepositoryImpl_Factory(Provider<WelcomeMessageDao> daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  public static WelcomeMessageLocalRepositoryImpl_Factory create(
+      Provider<WelcomeMessageDao> daoProvider) {
+    return new WelcomeMessageLocalRepositoryImpl_Factory(daoProvider);
+  }
+
   @Override
   public WelcomeMessageLocalRepositoryImpl get() {
     // Builds a new repository each call from the provider's current DAO.
