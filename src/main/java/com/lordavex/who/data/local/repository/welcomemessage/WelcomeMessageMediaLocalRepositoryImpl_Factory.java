@@ -20,6 +20,16 @@ import dagger.internal.ScopeMetadata;
 public final class WelcomeMessageMediaLocalRepositoryImpl_Factory implements Factory<WelcomeMessageMediaLocalRepositoryImpl> {
   private Provider<WelcomeMessageMediaDao> daoProvider;
 
+  public WelcomeMessageMediaLocalRepositoryImpl_Factory(
+      Provider<WelcomeMessageMediaDao> daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  public static WelcomeMessageMediaLocalRepositoryImpl_Factory create(
+      Provider<WelcomeMessageMediaDao> daoProvider) {
+    return new WelcomeMessageMediaLocalRepositoryImpl_Factory(daoProvider);
+  }
+
   @Override
   public WelcomeMessageMediaLocalRepositoryImpl get() {
     // Returns a new repository per get(); reuse of the DAO is decided by the provider's scope.
