@@ -40,11 +40,31 @@ public final class KeyValueStorage_Factory implements Factory<KeyValueStorage> {
   // fetched eagerly here.
   private Provider lazyProvider;
 
+  public KeyValueStorage_Factory(Provider<CoroutineScope> scopeProvider,
+      Provider<DataStore> dataStore1Provider, Provider<DataStore> dataStore2Provider,
+      Provider<DataStore> dataStore3Provider, Provider<DataStore> dataStore4Provider,
+      Provider<JsonSerializer> serializerProvider, Provider lazyProvider) {
+    this.scopeProvider = scopeProvider;
+    this.dataStore1Provider = dataStore1Provider;
+    this.dataStore2Provider = dataStore2Provider;
+    this.dataStore3Provider = dataStore3Provider;
+    this.dataStore4Provider = dataStore4Provider;
+    this.serializerProvider = serializerProvider;
+    this.lazyProvider = lazyProvider;
+  }
+
   @Override
   public KeyValueStorage get() {
     // The four DataStore providers share one type, so only their position tells them apart; the
     // last one is wrapped with DoubleCheck so its value is built on first use and then reused.
     return newInstance(scopeProvider.get(), dataStore1Provider.get(), dataStore2Provider.get(), dataStore3Provider.get(), dataStore4Provider.get(), serializerProvider.get(), DoubleCheck.lazy(lazyProvider));
+  }
+
+  public static KeyValueStorage_Factory create(Provider<CoroutineScope> scopeProvider,
+      Provider<DataStore> dataStore1Provider, Provider<DataStore> dataStore2Provider,
+      Provider<DataStore> dataStore3Provider, Provider<DataStore> dataStore4Provider,
+      Provider<JsonSerializer> serializerProvider, Provider lazyProvider) {
+    return new KeyValueStorage_Factory(scopeProvider, dataStore1Provider, dataStore2Provider, dataStore3Provider, dataStore4Provider, serializerProvider, lazyProvider);
   }
 
   // Argument order matters: dataStore1 to dataStore4 all have the same type, so a swap would still
