@@ -40,6 +40,9 @@ class StoryGalleryPhotoFragment :
         binding?.let { binding ->
             binding.storyDisplayImage.loadPictureWithCallbacks(viewModel.state.value.photoUrl,
                 onLoadFailedCallback = {
+                    if (isAdded) {
+                        binding.progressView.visibility = View.GONE
+                    }
                 },
                 onResourceReadyCallback = {
                     if (isAdded) {
