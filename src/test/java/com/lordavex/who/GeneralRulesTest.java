@@ -52,6 +52,52 @@ public class GeneralRulesTest {
         assertTrue("a game URL was asked for", GeneralJobsTest.calls("getGameURL").stream().noneMatch(c -> me.uid.equals(c.get("uid"))));
     }
 
+    // G2: a web game tapped without coins opens the coin purchase; closed, and coins come: the same
+    // game tapped again opens (the refused tap leaves no request pending).
+    @Test
+    public void g2_gameOpensOnceCoinsCome() throws Exception {
+        Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home(u -> { }, u -> {
+            CoinJobsTest.quietStart(u);
+            u.coins = 0;
+        }));
+        State.User me = AppSteps.signedInUser();
+        AppSteps.tap(main, "lottie_slot");
+        GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
+        RecyclerView games = (RecyclerView) AppSteps.view(center, "rv_game");
+        AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
+        AppSteps.tap(GeneralJobsTest.gameRow(games, 2));
+        AppSteps.waitFor("the coin purchase", () -> center.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().contains("Purchase")));
+        AppSteps.dismissDialog();
+        AppSteps.giveCoins(me, 200);
+        com.lordavex.who.utilities.CoinLimitInfoManager coins = GeneralJobsTest.coinInfoManager(main);
+        AppSteps.waitFor("the coins in the app", () -> coins.getCoinInfo() != null && Long.valueOf(200).equals(coins.getCoinInfo().getCoins()));
+        AppSteps.tap(GeneralJobsTest.gameRow(games, 2));
+        AppSteps.follow(com.lordavex.who.activities.gamecenter.game.HybridGameActivity.class);
+    }
+
+    // G2: a game page that asks the app's bridge ("whoapi") to hide the toolbar gets it hidden.
+    @Test
+    public void g2_gamePageHidesToolbar() throws Exception {
+        Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home(u -> { }, u -> {
+            CoinJobsTest.quietStart(u);
+            u.coins = 200;
+        }));
+        AppSteps.tap(main, "lottie_slot");
+        GameCenterActivity center = AppSteps.follow(GameCenterActivity.class);
+        RecyclerView games = (RecyclerView) AppSteps.view(center, "rv_game");
+        AppSteps.waitFor("the game list", () -> games.getAdapter() != null && games.getAdapter().getItemCount() == 4);
+        AppSteps.tap(GeneralJobsTest.gameRow(games, 2));
+        com.lordavex.who.activities.gamecenter.game.HybridGameActivity game =
+                AppSteps.follow(com.lordavex.who.activities.gamecenter.game.HybridGameActivity.class);
+        android.webkit.WebView web = GeneralJobsTest.firstWebView(AppSteps.view(game, "hybrid_web_view"));
+        AppSteps.waitFor("the game page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        View toolbar = AppSteps.view(game, "toolbar");
+        assertTrue("no toolbar over the game", toolbar.isShown());
+        ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).hideToolbar();
+        AppSteps.waitFor("the toolbar hidden", () -> !toolbar.isShown());
+    }
+
     // G3: a streamer's first search: the agreement accepted, then drawing over other apps allowed
     // from the app's request in the system's settings: the search starts (the agreement, recorded
     // before the search reads it, is not asked again).
