@@ -25,10 +25,8 @@ constructor(
         background = ContextCompat.getDrawable(context, R.drawable.background_digit)
     }
 
-    // Converts by character code, not by digit value: 5 becomes code point 5, not '5', so pass a
-    // Char for visible digits.
     fun setDigit(digit: Int) {
-        setDigit(digit.toChar())
+        setDigit('0' + digit)
     }
 
     fun setDigit(char: Char) {
