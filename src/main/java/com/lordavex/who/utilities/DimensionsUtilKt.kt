@@ -3,8 +3,8 @@
 /*
  * Screen measurements for device info: dp-to-pixel conversion, physical screen size in pixels, the
  * aspect ratio as a small fraction and the diagonal in inches. All of these share one lazily
- * fetched system DisplayMetrics instance. Before API 30, getScreenSize refills that instance with
- * real display metrics, so any read of it after that call sees the full-screen pixel size.
+ * fetched system DisplayMetrics instance; before API 30, getScreenSize reads the real display
+ * size into metrics of its own.
  */
 package com.lordavex.who.utilities
 
@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Build
+import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.lordavex.who.R
 import kotlin.math.floor
@@ -61,8 +62,9 @@ fun WindowManager.getScreenSize(): Pair<Int, Int> {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         this.currentWindowMetrics.bounds.let { it.width() to it.height() }
     } else {
-        this.defaultDisplay.getRealMetrics(displayMetrics)
-        displayMetrics.widthPixels to displayMetrics.heightPixels
+        val realMetrics = DisplayMetrics()
+        this.defaultDisplay.getRealMetrics(realMetrics)
+        realMetrics.widthPixels to realMetrics.heightPixels
     }
 }
 
