@@ -33,6 +33,7 @@ public class GenericVideoPlayerActivity extends Activity {
 	@BindView(R.id.video_player_view)
 	PlayerView simpleExoPlayerView;
 	private SimpleExoPlayer player;
+	private boolean resumePlayback;
 
 	/**
 	 * Setting play-when-ready before prepare makes playback start as soon as enough data is
@@ -82,6 +83,24 @@ public class GenericVideoPlayerActivity extends Activity {
 			preparePlayer(videoSrc, fromFile);
 		else
 			finish();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Playback stops while the screen is away and goes on when it comes back.
+		if (player != null) {
+			resumePlayback = player.getPlayWhenReady();
+			player.setPlayWhenReady(false);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (player != null && resumePlayback) {
+			player.setPlayWhenReady(true);
+		}
 	}
 
 	@Override
