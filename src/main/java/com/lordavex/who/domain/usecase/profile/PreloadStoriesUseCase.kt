@@ -48,7 +48,7 @@ class PreloadStoriesUseCase @Inject constructor(
 
     @androidx.annotation.OptIn(UnstableApi::class)
     fun preloadStories(param: PreloadStoriesParam) {
-        // Up to five videos download at once; the pool is never shut down here.
+        // Up to five videos download at once; the pool is shut down once they are queued.
         val executor = Executors.newFixedThreadPool(5)
 
         val dataSourceFactory = DefaultHttpDataSource.Factory()
@@ -77,6 +77,7 @@ class PreloadStoriesUseCase @Inject constructor(
         param.videoList?.forEach { video ->
             executor.execute { cacheVideo(video, cdc, progressListener) }
         }
+        executor.shutdown()
 
     }
 
