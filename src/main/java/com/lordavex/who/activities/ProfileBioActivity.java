@@ -219,9 +219,9 @@ public class ProfileBioActivity extends Hilt_ProfileBioActivity implements View.
 
         String bio = editTextProfileBio.getText().toString();
 
-        // Only a zero-length input is rejected; a bio of spaces passes and reaches the server as
-        // an empty string after the trim in updateUserBio.
-        if (bio.isEmpty() || bio.length() < 1) {
+        // An empty or blank input is rejected, as updateUserBio would send it as an empty string
+        // after its trim.
+        if (bio.trim().isEmpty() || bio.length() < 1) {
 
             Utilities.showToastResource(this, R.string.empty_bio_text_info, Toast.LENGTH_LONG);
         } else {
