@@ -349,11 +349,14 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
             // Any other request that returns RESULT_OK, such as the subscription screen or a
             // hybrid dialog routed through onHybridDialogClosed, re-ticks errorInterest. Example:
             // on 3 the user taps 1, the update fails with SUBSCRIPTION_REQUIRED, errorInterest
-            // becomes 1, and after an OK result the male tick shows. Only selectedInterest and the
-            // ticks change here.
+            // becomes 1, and after an OK result the male tick shows. After a subscription or coin
+            // purchase the interest is then sent to the server again.
             if (resultCode == RESULT_OK) {
                 selectedInterest = errorInterest;
                 initGenderInterest(selectedInterest);
+                if (errorInterest != 0 && (requestCode == SUBSCRIPTION_REQUEST_CODE || requestCode == COIN_PURCHASE_REQUEST_CODE)) {
+                    changeGenderInterest(errorInterest);
+                }
             }
             // Picker results go to the Shutter listener first; only when it reports the result as
             // not its own does super get it, and any exception it throws becomes a toast.
