@@ -349,11 +349,13 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             }
         }
 
-        // Errors are ignored: the listener is not removed and the progress dialog is left as it
-        // is.
+        // An error dismisses the progress dialog and removes the listener, like a status update.
         @Override
         public void onError(FirebaseFirestoreException exception) {
-
+            if (!isDestroyed()) {
+                Utilities.dismissProgressDialog();
+            }
+            apiPrivateCallBackgroundListener.removeListener(this);
         }
     };
 
