@@ -184,8 +184,8 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
         .setSound(ringtoneUri)
         .setFullScreenIntent(fullPendingIntent, true);
 
-      // With an image, startForeground waits until Glide delivers the bitmap; if it never arrives,
-      // the placeholder from onCreate stays.
+      // With an image, startForeground waits until Glide delivers the bitmap; if it fails to load,
+      // the call notification is posted without it.
       if (!StringExtensionsKt.isNullOrEmpty(otherProfileImageUrl)) {
         try {
           Glide.with(this)
@@ -204,6 +204,13 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
 
                       @Override
                       public void onLoadCleared(@Nullable Drawable placeholder) {
+                      }
+
+                      @Override
+                      public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        notification = notificationBuilder.build();
+                        startForeground(220, notification);
+                        foregroundStarted = true;
                       }
                     });
         } catch (Exception e) {
