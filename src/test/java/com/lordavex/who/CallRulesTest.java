@@ -103,6 +103,32 @@ public class CallRulesTest {
         star.call("rejectPrivateCall");
     }
 
+    // C6: a call pushed while the app is in the background, on a phone where the app may not draw
+    // over other apps, rings as the heads-up call notification (answer, decline) even when the
+    // caller's picture does not load.
+    @Test
+    public void c6_backgroundCallRingsWhenCallerPictureFails() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        State.User other = WhoTestRunner.server().addUser("Selin", 2, "1996-03-01", true);
+        AppSteps.signInWithToken(me);
+        com.lordavex.who.services.notification.WhoMessagingService messaging = org.robolectric.Robolectric
+                .buildService(com.lordavex.who.services.notification.WhoMessagingService.class).create().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        Map.of("type", "private_call", "notif_type", "normal", "title_text", "Selin", "notification_text", "Selin is calling you",
+                "caller_id", other.uid, "session_id", UUID.randomUUID().toString(), "call_screen_on", "true", "agora_id", "4242",
+                "google.sent_time", String.valueOf(System.currentTimeMillis()),
+                "other_user", "{\"uid\":\"" + other.uid + "\",\"user\":{},\"userExtra\":{\"name\":\"Selin\",\"ppImageURL\":\""
+                        + WhoTestRunner.server().baseUrl() + "/_stub/no-such-picture.jpg\"}}").forEach(bundle::putString);
+        messaging.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+        android.content.Intent[] start = new android.content.Intent[1];
+        AppSteps.waitFor("the heads-up service started", () -> (start[0] = org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedService()) != null);
+        com.lordavex.who.services.PrivateCallHeadsUpNotificationService headsUp = org.robolectric.Robolectric
+                .buildService(com.lordavex.who.services.PrivateCallHeadsUpNotificationService.class, start[0]).create().startCommand(0, 1).get();
+        java.util.function.Supplier<android.app.Notification> shown = () -> org.robolectric.Shadows.shadowOf(headsUp).getLastForegroundNotification();
+        AppSteps.waitFor("the call notification", () -> shown.get() != null && shown.get().actions != null && shown.get().actions.length == 2);
+        assertEquals("Selin", String.valueOf(shown.get().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+    }
+
     // C5, C6, C9: a call the other side declines closes my calling screen and stays in my history
     // as an outgoing call; a call the caller gives up before I answer is a missed call for me,
     // listed under All as it arrives and still after the home screen comes back.
