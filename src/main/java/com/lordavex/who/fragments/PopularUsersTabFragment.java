@@ -262,7 +262,10 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     private final API.PrivateCallListener privateCallListener = new API.PrivateCallListener() {
         @Override
         public void onError(FirebaseFirestoreException error) {
-            // Errors from the call status listener are ignored here
+            if (!isDetached()) {
+                Utilities.dismissProgressDialog();
+                apiPrivateCallBackgroundListener.removeListener(privateCallListener);
+            }
         }
 
         @Override
@@ -762,7 +765,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         goddesses.addAll(new ArrayList<>(Arrays.asList(result)));
                         goddessCacheFromPagination.setPopularUserListCache(goddesses);
 
-                        if (currentDiscoverSection != null && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
+                        if (currentSectionCode != null) {
                             goddessAllList.put(currentSectionCode, goddessCacheFromPagination);
                             Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: loadDataFromPagination currentGoddessSection: " + currentSectionCode);
                             loadDataFromPagination(DiscoverPopularUserUiModelKt.toUiModels(goddesses), currentSectionCode);
@@ -1242,12 +1245,13 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     }
 
     /**
-     * Unregisters the online-status listener; it is created in onViewCreated but removed only
-     * here.
+     * Stops the redraw timer and unregisters the online-status listener; the listener is created in
+     * onViewCreated but removed only here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAdapterRefreshTimer();
         inboxOnlineStatusManager.removeListener(inboxOnlineStatusListener);
     }
 
