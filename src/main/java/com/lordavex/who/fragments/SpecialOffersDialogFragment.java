@@ -516,8 +516,8 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
             }
 
         });
-        // The raw resource is opened once here and the same instance is handed out by the factory
-        // below. Each video source is therefore built from this single already-opened data source.
+        // The raw resource is opened here only to resolve its URI, then closed, and the same instance
+        // is handed out by the factory below, which opens it again for the player.
         RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(getActivity());
         DataSpec dataSpec = null;
         // Only pageFrom 18 and 17 have a video. Any other value leaves dataSpec null, so the
@@ -536,6 +536,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
                 // The media item uses the URI that the opened data source reports, so open must
                 // run before this line.
                 ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+                rawResourceDataSource.close();
                 // Prepare the player with the source.
                 player.setMediaSource(videoSource);
                 player.prepare();
