@@ -258,8 +258,8 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
         try {
             rawResourceDataSource.open(dataSpec);
-            // The factory always returns this one opened instance, and its URI, known after open,
-            // builds the MediaItem.
+            // The factory always returns this one instance, and its URI, known after open, builds
+            // the MediaItem; it is closed then, as the player opens it again.
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
@@ -269,6 +269,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(
                     MediaItem.fromUri(rawResourceDataSource.getUri()));
+            rawResourceDataSource.close();
 
             player.setMediaSource(mediaSource);
             player.prepare();
