@@ -39,11 +39,13 @@ class PrivateCallNotification @Inject constructor(
      */
     private fun handleBackgroundCall(timeMs: Long, wakeLock: PowerManager.WakeLock) {
         acquireWakeLock(wakeLock)
+        // This push's data is taken now, so a newer push within the delay does not replace it; a
+        // null value skips handling but still releases the lock.
+        val data = notificationData
         CoroutineScope(Dispatchers.Main).launch {
-            // Handling is deferred 100 ms on the main thread; notificationData is read only after this
-            // delay, so a null value at that point skips handling but still releases the lock.
+            // Handling is deferred 100 ms on the main thread.
             delay(100)
-            notificationData?.let { handleTimedNotification(it, timeMs) }
+            data?.let { handleTimedNotification(it, timeMs) }
             releaseWakeLock(wakeLock)
         }
     }
