@@ -1767,6 +1767,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 			};
 			MediaSource mediaSource = new ProgressiveMediaSource.Factory(factory)
 					.createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+			rawResourceDataSource.close();
 			player.setMediaSource(mediaSource);
 			player.prepare();
 		} catch (RawResourceDataSource.RawResourceDataSourceException | Resources.NotFoundException e) {
