@@ -285,6 +285,7 @@ public class SearchActivity extends Hilt_SearchActivity implements View.OnClickL
 
             ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(factory)
                     .createMediaSource(MediaItem.fromUri(dataSource.getUri()));
+            dataSource.close();
 
             player.setMediaSource(progressiveMediaSource);
             player.prepare();
