@@ -1331,8 +1331,8 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                 imageViewFirstFrameMatchSession.setVisibility(View.VISIBLE);
             }
 
-            // The raw resource source is opened once to resolve its URI, and the factory then
-            // hands out that same opened instance to the media source.
+            // The raw resource source is opened once to resolve its URI and closed, and the factory
+            // then hands out that same instance to the media source, which opens it again.
             final RawResourceDataSource rawDataSource = new RawResourceDataSource(getActivity());
             DataSpec dataSpec = null;
 
@@ -1354,6 +1354,7 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                     };
 
                     ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawDataSource.getUri()));
+                    rawDataSource.close();
 
                     // Prepare the player with the source.
                     player.setMediaSource(audioSource);
