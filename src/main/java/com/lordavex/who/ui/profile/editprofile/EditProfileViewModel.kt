@@ -255,12 +255,16 @@ class EditProfileViewModel @Inject constructor(
         // Without a date picked in this session the stored birthday is left untouched, even if
         // calendar holds a value.
         if (isBirthdaySelected) {
-            val birthdayAsString = calendar?.time?.let {
-                // Sends the birthday as a UTC minute stamp, for example "2000-12-20T00:00Z",
+            val birthdayAsString = calendar?.let {
+                // Sends the picked day at midnight UTC, for example "2000-12-20T00:00Z",
                 // matching the format held in birthday.
                 val sdf = SimpleDateFormat(DATE_TIME_FORMAT, Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
-                sdf.format(it)
+                val utcDay = Calendar.getInstance(sdf.timeZone).apply {
+                    clear()
+                    set(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH))
+                }
+                sdf.format(utcDay.time)
             }
             // Comparing strings means picking the same date again does not count as a change.
             if (state.value.userProfile?.birthday != birthdayAsString) {
