@@ -78,6 +78,28 @@ public class PeopleRulesTest {
         assertEquals("an unchanged form was saved", saves, saves(me));
     }
 
+    // D11: a birthday picked while the local day differs from UTC's is saved on the day picked.
+    @Test
+    public void d11_birthdaySavedOnPickedDay() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // 14 hours ahead of UTC in UTC's afternoon, 12 hours behind in its morning: another day
+        int utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(utcHour >= 12 ? "Etc/GMT-14" : "Etc/GMT+12"));
+        try {
+            State.User me = signIn();
+            EditProfileActivity edit = (EditProfileActivity) AppSteps.open(new Intent(AppSteps.app(), EditProfileActivity.class));
+            AppSteps.waitFor("my name in the form", () -> text(edit, "edittext_name").equals(me.name()));
+            android.app.DatePickerDialog picker = AppSteps.openDatePicker(AppSteps.view(edit, "edittext_birthday"));
+            picker.getDatePicker().updateDate(1995, 5, 15);
+            AppSteps.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            edit.getOnBackPressedDispatcher().onBackPressed();
+            AppSteps.waitFor("the form to close", edit::isFinishing);
+            assertEquals("1995-06-15T00:00Z", me.profile.get("birthday"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     // D17: with no stored restriction the notice closes at once; a ban shows the banned view, once.
     @Test
     public void d17_penaltyWithoutRestrictionOrBan() throws Exception {
