@@ -246,6 +246,30 @@ public class CallJobsTest {
         assertTrue(called(me, "leaveMatch"));
     }
 
+    // C1 (with D7): a user favorited during a call shows on the Favorites page, which had loaded before the call.
+    @Test
+    public void c1_favoriteInCallShowsOnFavoritesPage() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+        State.User me = AppSteps.signedInUser();
+        State.User known = WhoTestRunner.server().addUser("Nora", 1, "1995-05-01", false);
+        AppSteps.callAs(me.uid, "addFavoriteUser", Map.of("other_uid", known.uid));
+        DiscoverJobsTest.openPage(main, 2);
+        java.util.function.Supplier<List<String>> cards = () -> DiscoverJobsTest.cardUids(AppSteps.fragment(main,
+                com.lordavex.who.ui.main.favorites.FavoriteUsersFragment.class).requireView().findViewById(R.id.recycleview));
+        AppSteps.waitFor("Nora on the Favorites page", () -> cards.get().equals(List.of(known.uid)));
+        DiscoverJobsTest.closeSortingTutorial(main);
+        DiscoverJobsTest.openPage(main, 0);
+        Peer peer = new Peer("Lena", 1);
+        VideoChatActivity chat = startRandomCall(main, me, peer);
+        tap(chat, "button_user_favorite");
+        AppSteps.waitFor("Lena favorited at the server", () -> DiscoverJobsTest.followingUids(me).contains(peer.user.uid));
+        tap(chat, "button_exit_video");
+        settle(chat);
+        DiscoverJobsTest.openPage(main, 2);
+        AppSteps.waitFor("Lena on the Favorites page", () -> cards.get().contains(peer.user.uid));
+    }
+
     /** A shown view with this id in a dialog over the activity (dialog fragments), or null. */
     static View dialog(Activity activity, String idName) {
         return dialogView(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), AppSteps.id(idName));
