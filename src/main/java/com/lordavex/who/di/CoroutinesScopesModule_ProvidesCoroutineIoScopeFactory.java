@@ -16,6 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CoroutinesScopesModule_ProvidesCoroutineIoScopeFactory implements Factory<CoroutineScope> {
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public CoroutinesScopesModule_ProvidesCoroutineIoScopeFactory(
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
   /**
    * Backs the IO scope binding; the module method it calls differs from the one for the default
    * scope.
