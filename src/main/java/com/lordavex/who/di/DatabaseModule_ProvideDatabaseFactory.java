@@ -19,7 +19,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Factory<Appl
 
   public static ApplicationDatabase provideDatabase(Context context) {
     // Throws if the module returns null; any caching of the database is left to the component.
-    return Preconditions.d(DatabaseModule.instance.provideApplicationDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideApplicationDatabase(context));
   }
 
   @Override
