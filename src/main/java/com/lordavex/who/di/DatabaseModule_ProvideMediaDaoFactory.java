@@ -16,6 +16,15 @@ import dagger.internal.ScopeMetadata;
 public final class DatabaseModule_ProvideMediaDaoFactory implements Factory<PremiumMediaDao> {
   private Provider<ApplicationDatabase> databaseProvider;
 
+  public DatabaseModule_ProvideMediaDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static DatabaseModule_ProvideMediaDaoFactory create(
+      Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideMediaDaoFactory(databaseProvider);
+  }
+
   public static PremiumMediaDao provideMediaDao(ApplicationDatabase database) {
     // Despite the factory name, this provides PremiumMediaDao; it throws if the result is null.
     return Preconditions.d(DatabaseModule.instance.providePremiumMediaDao(database));
