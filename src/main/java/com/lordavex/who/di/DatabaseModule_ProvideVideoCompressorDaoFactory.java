@@ -16,6 +16,10 @@ import dagger.internal.ScopeMetadata;
 public final class DatabaseModule_ProvideVideoCompressorDaoFactory implements Factory<VideoCompressDao> {
   private Provider<ApplicationDatabase> databaseProvider;
 
+  public DatabaseModule_ProvideVideoCompressorDaoFactory(Provider<ApplicationDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
   public static VideoCompressDao provideVideoCompressDao(ApplicationDatabase database) {
     // The class name says VideoCompressor, but the type provided is VideoCompressDao; throws on
     // null.
