@@ -20,6 +20,18 @@ public final class MainModule_ProvideVoiceMessageSimpleCacheFactory implements F
 
   private Provider<StandaloneDatabaseProvider> databaseProviderProvider;
 
+  private MainModule_ProvideVoiceMessageSimpleCacheFactory(Provider<Context> contextProvider,
+      Provider<StandaloneDatabaseProvider> databaseProviderProvider) {
+    this.contextProvider = contextProvider;
+    this.databaseProviderProvider = databaseProviderProvider;
+  }
+
+  public static MainModule_ProvideVoiceMessageSimpleCacheFactory create(
+      Provider<Context> contextProvider,
+      Provider<StandaloneDatabaseProvider> databaseProviderProvider) {
+    return new MainModule_ProvideVoiceMessageSimpleCacheFactory(contextProvider, databaseProviderProvider);
+  }
+
   @Override
   public SimpleCache get() {
     // Both inputs are resolved per call; media3 allows only one SimpleCache per folder, so the
@@ -33,6 +45,6 @@ public final class MainModule_ProvideVoiceMessageSimpleCacheFactory implements F
    */
   public static SimpleCache provideVoiceMessageSimpleCache(Context context,
       StandaloneDatabaseProvider databaseProvider) {
-    return Preconditions.d(MainModule.INSTANCE.provideSimpleCache(context, databaseProvider));
+    return Preconditions.checkNotNullFromProvides(MainModule.INSTANCE.provideSimpleCache(context, databaseProvider));
   }
 }
