@@ -62,8 +62,11 @@ class AnimationRunner @Inject constructor() {
         animations.add(animation)
         // Only the latest lifecycle is kept, and finishAnimations detaches the observer from that
         // one alone.
-        this.lifecycle = lifecycle
-        lifecycle?.addObserver(lifecycleObserver)
+        if (lifecycle != null) {
+            if (lifecycle !== this.lifecycle) this.lifecycle?.removeObserver(lifecycleObserver)
+            this.lifecycle = lifecycle
+            lifecycle.addObserver(lifecycleObserver)
+        }
 
         // The runner's listener drops the animation from the list once it finishes.
         animation.addListener(animationListener)
@@ -78,7 +81,7 @@ class AnimationRunner @Inject constructor() {
     fun finishAnimations() {
         Timber.d("AnimationRunner::finishAnimations")
 
-        animations.forEach { animation ->
+        animations.toList().forEach { animation ->
             if (animation.state != AnimationState.FINISHED) {
                 // Animations that never started are reported as skipped; running or paused ones as
                 // completed.
