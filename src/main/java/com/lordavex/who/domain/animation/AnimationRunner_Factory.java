@@ -17,6 +17,12 @@ public final class AnimationRunner_Factory implements Factory<AnimationRunner> {
 
   private Provider<AnalyticsEventManager> analyticsEventManager;
 
+  public AnimationRunner_Factory(Provider<DeviceInfoProvider> deviceInfoProvider,
+      Provider<AnalyticsEventManager> analyticsEventManager) {
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.analyticsEventManager = analyticsEventManager;
+  }
+
   @Override
   public AnimationRunner get() {
     // Each call builds a fresh AnimationRunner and pulls a new value from both providers, so
@@ -27,6 +33,11 @@ public final class AnimationRunner_Factory implements Factory<AnimationRunner> {
     AnimationRunner_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProvider.get());
     AnimationRunner_MembersInjector.injectEventManager(instance, analyticsEventManager.get());
     return instance;
+  }
+
+  public static AnimationRunner_Factory create(Provider<DeviceInfoProvider> deviceInfoProvider,
+      Provider<AnalyticsEventManager> analyticsEventManager) {
+    return new AnimationRunner_Factory(deviceInfoProvider, analyticsEventManager);
   }
 
   public static AnimationRunner newInstance() {
