@@ -15,6 +15,12 @@ public final class AnimationRunner_MembersInjector implements MembersInjector<An
 
   private Provider<AnalyticsEventManager> analyticsEventManager;
 
+  public AnimationRunner_MembersInjector(Provider<DeviceInfoProvider> deviceInfoProvider,
+      Provider<AnalyticsEventManager> analyticsEventManager) {
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.analyticsEventManager = analyticsEventManager;
+  }
+
   @Override
   public void injectMembers(AnimationRunner instance) {
     injectDeviceInfoProvider(instance, deviceInfoProvider.get());
