@@ -34,6 +34,8 @@ class PngGiftAnimation(
 
     override fun finish(immediate: Boolean) {
         super.finish(immediate)
+        giftView?.animation?.setAnimationListener(null)
+        giftView?.clearAnimation()
         // The view is hidden on every finish, whether or not it is immediate.
         giftView?.visibility = View.GONE
     }
