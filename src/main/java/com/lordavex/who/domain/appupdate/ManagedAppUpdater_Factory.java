@@ -14,6 +14,15 @@ import dagger.internal.ScopeMetadata;
 public final class ManagedAppUpdater_Factory implements Factory<ManagedAppUpdater> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public ManagedAppUpdater_Factory(Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static ManagedAppUpdater_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new ManagedAppUpdater_Factory(appSessionManagerProvider);
+  }
+
   @Override
   public ManagedAppUpdater get() {
     // Each call yields a new ManagedAppUpdater built around the session manager currently returned
