@@ -7,11 +7,12 @@ import com.google.android.material.tabs.TabLayout
 import com.lordavex.who.R
 
 /**
- * requireAll means all four attributes must be set in XML, so the Kotlin defaults only apply to
+ * requireAll means all five attributes must be set in XML, so the Kotlin defaults only apply to
  * direct calls.
  */
 @BindingAdapter(
     value = [
+        "badgeIndex",
         "badgeCount",
         "horizontalOffset",
         "verticalOffset",
@@ -30,9 +31,9 @@ fun TabLayout.setTabBadge(
     if (count < 1) {
         getTabAt(index)?.removeBadge()
     } else {
-        // getBadge returns null until a badge was created, so a tab without one is left unchanged
+        // getOrCreateBadge creates a badge for a tab that has none yet, so every tab can show one
         // here.
-        getTabAt(index)?.getBadge()?.let { badge: BadgeDrawable ->
+        getTabAt(index)?.getOrCreateBadge()?.let { badge: BadgeDrawable ->
             badge.apply {
                 backgroundColor = ContextCompat.getColor(context, R.color.app_primary_color)
                 this.horizontalOffset = horizontalOffset
