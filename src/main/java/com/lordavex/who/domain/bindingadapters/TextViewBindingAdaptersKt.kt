@@ -139,7 +139,7 @@ fun ChatEditText.clearTextIf(value: Boolean?) {
     if (value == true) this.text.clear()
 }
 
-@BindingAdapter(value = ["formatValue1", "formatValue2"], requireAll = false)
+@BindingAdapter(value = ["formatString", "formatValue1", "formatValue2"], requireAll = false)
 fun TextView.setFormattedText(
     @StringRes strRes: Int?,
     value1: Any?,
