@@ -33,11 +33,38 @@ public final class AskMatchManager_Factory implements Factory<AskMatchManager> {
 
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
+  public AskMatchManager_Factory(Provider<AskForMatchUseCase> askForMatchUseCaseProvider,
+      Provider<FirestoreManager> firestoreManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<DiagnosticManager> diagnosticManagerProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.askForMatchUseCaseProvider = askForMatchUseCaseProvider;
+    this.firestoreManagerProvider = firestoreManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
   @Override
   public AskMatchManager get() {
     // All seven providers are queried on every call, in constructor parameter order; any that
     // throws aborts construction before AskMatchManager is created.
     return newInstance(askForMatchUseCaseProvider.get(), firestoreManagerProvider.get(), appSessionManagerProvider.get(), connectivityManagerProvider.get(), diagnosticManagerProvider.get(), webSocketManagerProvider.get(), analyticsEventManagerProvider.get());
+  }
+
+  public static AskMatchManager_Factory create(
+      Provider<AskForMatchUseCase> askForMatchUseCaseProvider,
+      Provider<FirestoreManager> firestoreManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<DiagnosticManager> diagnosticManagerProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    return new AskMatchManager_Factory(askForMatchUseCaseProvider, firestoreManagerProvider, appSessionManagerProvider, connectivityManagerProvider, diagnosticManagerProvider, webSocketManagerProvider, analyticsEventManagerProvider);
   }
 
   /**
