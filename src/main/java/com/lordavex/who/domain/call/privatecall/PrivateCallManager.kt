@@ -52,8 +52,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * One instance holds the call state for the process. The holder fields are plain vars with no
- * locking, written both from ioScope coroutines and from blocks launched on Dispatchers.Main.
+ * One instance holds the call state for the process. The holder fields are plain vars whose
+ * updates are guarded by holderLock, written both from ioScope coroutines and from blocks launched
+ * on Dispatchers.Main.
  */
 @Singleton
 class PrivateCallManager @Inject constructor(
@@ -84,6 +85,7 @@ class PrivateCallManager @Inject constructor(
      * and cancelled on NO_CALL, when video activities close, and on release.
      */
     private var heartbeatJob: Job? = null
+    private val holderLock = Any()
 
     /**
      * Has no replay and no buffer, so emit suspends until every current subscriber has taken the
@@ -260,16 +262,18 @@ class PrivateCallManager @Inject constructor(
                     if ((Date().time - lastHeartbeat.time) >= validDelay) {
                         // Only dispatch if current state is not already NO_CALL
                         if (currentHolder?.latestEvent?.type != PrivateCallStatusType.PRIVATE_CALL_STATUS_NO_CALL) {
-                            // Update in-memory state to NO_CALL
-                            val event = currentHolder?.latestEvent?.copy(type = PrivateCallStatusType.PRIVATE_CALL_STATUS_NO_CALL)
-                            // The copy keeps the holder's other fields. If currentHolder is null,
-                            // both holders stay null.
-                            currentHolder = currentHolder?.copy(
-                                latestEvent = event
-                            )
-                            // The pending holder becomes the same NO_CALL state, so
-                            // PrivateCallActivity also sees the call as ended.
-                            pendingHolder = currentHolder?.copy()
+                            synchronized(holderLock) {
+                                // Update in-memory state to NO_CALL
+                                val event = currentHolder?.latestEvent?.copy(type = PrivateCallStatusType.PRIVATE_CALL_STATUS_NO_CALL)
+                                // The copy keeps the holder's other fields. If currentHolder is null,
+                                // both holders stay null.
+                                currentHolder = currentHolder?.copy(
+                                    latestEvent = event
+                                )
+                                // The pending holder becomes the same NO_CALL state, so
+                                // PrivateCallActivity also sees the call as ended.
+                                pendingHolder = currentHolder?.copy()
+                            }
 
                             // Dismiss dialog if active and exit the call
                             handleIncomingCallDialogForUnresponsiveCall()
@@ -441,6 +445,7 @@ class PrivateCallManager @Inject constructor(
         // A fresh holder is built only for a new INCOMING_CALL or CALLING event, or for any event
         // when no holder exists yet. Other events keep the accepted, heads-up and timing fields
         // and only swap latestEvent.
+        synchronized(holderLock) {
         currentHolder = if (currentHolder != null &&
             event.type != PrivateCallStatusType.PRIVATE_CALL_STATUS_INCOMING_CALL &&
             event.type != PrivateCallStatusType.PRIVATE_CALL_STATUS_CALLING
@@ -475,6 +480,7 @@ class PrivateCallManager @Inject constructor(
             ).also {
                 pendingHolder = it
             }
+        }
         }
     }
 
@@ -609,11 +615,12 @@ class PrivateCallManager @Inject constructor(
         )
 
         // Without a current holder this stores null and does nothing else.
-        val holder = currentHolder?.copy(
-            isCallAlreadyAccepted = isCallAlreadyAccepted,
-            isHeadsUpNotification = isHeadsUpNotification
-        )
-        currentHolder = holder
+        val holder = synchronized(holderLock) {
+            currentHolder?.copy(
+                isCallAlreadyAccepted = isCallAlreadyAccepted,
+                isHeadsUpNotification = isHeadsUpNotification
+            ).also { currentHolder = it }
+        }
 
         if (holder != null && holder.isIncomingCall == true &&
             holder.latestEvent?.type == PrivateCallStatusType.PRIVATE_CALL_STATUS_INCOMING_CALL &&
@@ -658,7 +665,7 @@ class PrivateCallManager @Inject constructor(
             }
 
             // NoCall is emitted with a new holder that has a zero receive time, not with
-            // currentHolder, and the holders are cleared right after the emit.
+            // currentHolder, and the holders are cleared after reject and exit are sent.
             val emptyPrivateCallEvent = PrivateCallDocumentEvent(
                 type = PrivateCallStatusType.PRIVATE_CALL_STATUS_NO_CALL
             )
@@ -667,10 +674,10 @@ class PrivateCallManager @Inject constructor(
             heartbeatJob?.cancel()
             dismissIncomingDialog()
             eventFlow.emit(PrivateCallStatusEvent.NoCall(holder))
-            clearHolders()
 
             rejectPrivateCall()
             exitPrivateCall(exitReason)
+            clearHolders()
         }
     }
 
@@ -712,8 +719,10 @@ class PrivateCallManager @Inject constructor(
      * Clears holder state to allow new event processing after call completion.
      */
     private fun clearHolders() {
-        currentHolder = null
-        pendingHolder = null
+        synchronized(holderLock) {
+            currentHolder = null
+            pendingHolder = null
+        }
     }
 
     /**
@@ -732,7 +741,7 @@ class PrivateCallManager @Inject constructor(
      * navigateToPrivateCall sets; for other types, pendingHolder keeps its old value.
      */
     fun updateHolderForCall(currentEventHolder: PrivateCallEventHolder?) {
-        currentHolder = currentEventHolder
+        synchronized(holderLock) { currentHolder = currentEventHolder }
 
         if (currentHolder?.latestEvent?.type == PrivateCallStatusType.PRIVATE_CALL_STATUS_CALLING ||
             currentHolder?.latestEvent?.type == PrivateCallStatusType.PRIVATE_CALL_STATUS_INCOMING_CALL
