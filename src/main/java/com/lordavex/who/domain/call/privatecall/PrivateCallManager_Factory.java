@@ -31,6 +31,27 @@ public final class PrivateCallManager_Factory implements Factory<PrivateCallMana
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  private PrivateCallManager_Factory(Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<Context> contextProvider, Provider<FirestoreManager> firestoreManagerProvider,
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.contextProvider = contextProvider;
+    this.firestoreManagerProvider = firestoreManagerProvider;
+    this.firebaseAuthProvider = firebaseAuthProvider;
+    this.privateCallEnterActionUseCaseProvider = privateCallEnterActionUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static PrivateCallManager_Factory create(Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<Context> contextProvider, Provider<FirestoreManager> firestoreManagerProvider,
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new PrivateCallManager_Factory(coroutineScopeProvider, contextProvider, firestoreManagerProvider, firebaseAuthProvider, privateCallEnterActionUseCaseProvider, appSessionManagerProvider);
+  }
+
   @Override
   public PrivateCallManager get() {
     // Every provider is resolved eagerly on each call, so the coroutine scope and Firebase auth
