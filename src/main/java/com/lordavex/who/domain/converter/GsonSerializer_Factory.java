@@ -12,7 +12,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class GsonSerializer_Factory implements Factory<GsonSerializer> {
-  private Provider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
+
+  public GsonSerializer_Factory(Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
 
   @Override
   public GsonSerializer get() {
