@@ -29,6 +29,18 @@ public final class DeviceInfoProvider_Factory implements Factory<DeviceInfoProvi
 
   private Provider lazyDependencyProvider;
 
+  public DeviceInfoProvider_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<DevicePerformanceMeasurement> devicePerformanceMeasurementProvider,
+      Provider lazyDependencyProvider) {
+    this.contextProvider = contextProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.devicePerformanceMeasurementProvider = devicePerformanceMeasurementProvider;
+    this.lazyDependencyProvider = lazyDependencyProvider;
+  }
+
   @Override
   public DeviceInfoProvider get() {
     // Four dependencies are resolved immediately; the fifth is wrapped in a Lazy so its provider
