@@ -45,21 +45,27 @@ fun createMediaFile(context: Context?, type: FileType?): String? {
         val storageDir = File(context.getFileDirectory(type).absolutePath)
         storageDir.mkdirs()
 
-        // The name has one-second resolution, so two calls in the same second reuse the same file.
+        // The name has one-second resolution, so a numeric suffix is added when the name is taken.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val fileName = when (type) {
             FileType.IMAGE -> "cropped_image_$timeStamp.jpg"
             FileType.VIDEO -> "VID_$timeStamp.mp4"
             FileType.AUDIO -> "AUD_$timeStamp.mp3"
         }
-        val image = File(storageDir, fileName)
-        // Any existing file with the same name is removed first, so that createNewFile can
-        // succeed.
-        image.delete()
+        var image = File(storageDir, fileName)
+        // An existing file with the same name is kept, and the next free suffixed name is used.
+        val baseName = fileName.substringBeforeLast('.')
+        val extension = fileName.substringAfterLast('.')
+        var counter = 1
 
         return try {
             // Returns null when the file cannot be created, rather than a path to a missing file.
-            if (image.createNewFile()) {
+            var created = image.createNewFile()
+            while (!created && image.exists()) {
+                image = File(storageDir, "${baseName}_${counter++}.$extension")
+                created = image.createNewFile()
+            }
+            if (created) {
                 image.absolutePath
             } else null
         } catch (e: IOException) {
