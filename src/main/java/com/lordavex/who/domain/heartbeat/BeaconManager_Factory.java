@@ -37,6 +37,32 @@ public final class BeaconManager_Factory implements Factory<BeaconManager> {
 
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
+  public BeaconManager_Factory(Provider<CoroutineScope> scopeProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<FirestoreManager> firestoreManagerProvider,
+      Provider<AskMatchManager> askMatchManagerProvider,
+      Provider<HeartbeatUseCase> heartbeatUseCaseProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.scopeProvider = scopeProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.firestoreManagerProvider = firestoreManagerProvider;
+    this.askMatchManagerProvider = askMatchManagerProvider;
+    this.heartbeatUseCaseProvider = heartbeatUseCaseProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
+  public static BeaconManager_Factory create(Provider<CoroutineScope> scopeProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<FirestoreManager> firestoreManagerProvider,
+      Provider<AskMatchManager> askMatchManagerProvider,
+      Provider<HeartbeatUseCase> heartbeatUseCaseProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    return new BeaconManager_Factory(scopeProvider, appSessionManagerProvider, firestoreManagerProvider, askMatchManagerProvider, heartbeatUseCaseProvider, webSocketManagerProvider, analyticsEventManagerProvider);
+  }
+
   @Override
   public BeaconManager get() {
     // Argument order must match newInstance and the BeaconManager constructor exactly; swapping
