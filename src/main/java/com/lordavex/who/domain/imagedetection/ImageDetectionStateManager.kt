@@ -92,8 +92,8 @@ class ImageDetectionStateManager(
 
     fun startImageDetectionInitialState() {
         Timber.d("ImageDetectionStateManager startImageDetectionInitialState")
-        // The previous job is not cancelled here, so calling this twice can run two FreeTime
-        // timers at once.
+        // The previous job is cancelled here, so only one FreeTime timer runs at a time.
+        initialStateJob?.cancel()
         initialStateJob = scope.launch {
             stateFlow.value = ImageDetectionState.FreeTime
             // Each FreeTime gives the next countdown the full terminate duration again.
