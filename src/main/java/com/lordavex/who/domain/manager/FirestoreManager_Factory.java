@@ -28,6 +28,14 @@ public final class FirestoreManager_Factory implements Factory<FirestoreManager>
    */
   private Provider firestoreProvider;
 
+  public FirestoreManager_Factory(Provider<FirebaseFirestore> firebaseFirestoreProvider,
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider firestoreProvider) {
+    this.firebaseFirestoreProvider = firebaseFirestoreProvider;
+    this.warningErrorMessageManagerProvider = warningErrorMessageManagerProvider;
+    this.firestoreProvider = firestoreProvider;
+  }
+
   @Override
   public FirestoreManager get() {
     // DoubleCheck.lazy wraps the provider so its value is created on first use and then reused for
