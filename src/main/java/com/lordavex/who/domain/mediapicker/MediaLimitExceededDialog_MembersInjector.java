@@ -12,6 +12,14 @@ import dagger.internal.QualifierMetadata;
 public final class MediaLimitExceededDialog_MembersInjector implements MembersInjector<MediaLimitExceededDialog> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public MediaLimitExceededDialog_MembersInjector(Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<MediaLimitExceededDialog> create(Provider<AppSessionManager> appSessionManagerProvider) {
+    return new MediaLimitExceededDialog_MembersInjector(appSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(MediaLimitExceededDialog instance) {
     // A fresh value is taken from the provider on every injection.
