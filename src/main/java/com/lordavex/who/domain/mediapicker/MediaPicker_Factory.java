@@ -25,6 +25,20 @@ public final class MediaPicker_Factory implements Factory<MediaPicker> {
 
   private Provider<MediaPickResponseCreator> mediaPickResponseCreatorProvider;
 
+  public MediaPicker_Factory(Provider<FragmentActivity> activityProvider,
+      Provider<CameraCapturer> cameraCapturerProvider,
+      Provider<MediaPickResponseCreator> mediaPickResponseCreatorProvider) {
+    this.activityProvider = activityProvider;
+    this.cameraCapturerProvider = cameraCapturerProvider;
+    this.mediaPickResponseCreatorProvider = mediaPickResponseCreatorProvider;
+  }
+
+  public static MediaPicker_Factory create(Provider<FragmentActivity> activityProvider,
+      Provider<CameraCapturer> cameraCapturerProvider,
+      Provider<MediaPickResponseCreator> mediaPickResponseCreatorProvider) {
+    return new MediaPicker_Factory(activityProvider, cameraCapturerProvider, mediaPickResponseCreatorProvider);
+  }
+
   @Override
   public MediaPicker get() {
     // Resolves all three dependencies on each call; argument order must match the MediaPicker
