@@ -12,6 +12,14 @@ import dagger.internal.QualifierMetadata;
 public final class OverSizedSelectionDialogFragment_MembersInjector implements MembersInjector<OverSizedSelectionDialogFragment> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public OverSizedSelectionDialogFragment_MembersInjector(Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<OverSizedSelectionDialogFragment> create(Provider<AppSessionManager> appSessionManagerProvider) {
+    return new OverSizedSelectionDialogFragment_MembersInjector(appSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(OverSizedSelectionDialogFragment instance) {
     injectAppSessionManager(instance, appSessionManagerProvider.get());
