@@ -17,9 +17,18 @@ import dagger.internal.ScopeMetadata;
 public final class CameraCapturer_Factory implements Factory<CameraCapturer> {
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
+  public CameraCapturer_Factory(Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
   @Override
   public CameraCapturer get() {
     return newInstance(analyticsEventManagerProvider.get());
+  }
+
+  public static CameraCapturer_Factory create(
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    return new CameraCapturer_Factory(analyticsEventManagerProvider);
   }
 
   public static CameraCapturer newInstance(AnalyticsEventManager analyticsEventManager) {
