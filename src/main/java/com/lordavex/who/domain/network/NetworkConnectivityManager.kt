@@ -30,9 +30,12 @@ class NetworkConnectivityManager @Inject constructor(
 
       with(connectivityManager) {
         registerNetworkCallback(networkRequest, object : ConnectivityManager.NetworkCallback() {
+          private val availableNetworks = mutableSetOf<Network>()
+
           override fun onAvailable(network: Network) {
             super.onAvailable(network)
             Timber.i("connection onAvailable: $network")
+            availableNetworks.add(network)
             // Fires once per matching network, so the listener can get true several times in a
             // row.
             connectivityListener.onConnectivityChanged(true)
@@ -41,9 +44,11 @@ class NetworkConnectivityManager @Inject constructor(
           override fun onLost(network: Network) {
             super.onLost(network)
             Timber.i("connection onLost: $network")
-            // Reports false when any single network is lost, even if another matching network is
-            // still up.
-            connectivityListener.onConnectivityChanged(false)
+            // Reports false only once no matching network is still up.
+            availableNetworks.remove(network)
+            if (availableNetworks.isEmpty()) {
+              connectivityListener.onConnectivityChanged(false)
+            }
           }
         })
       }
