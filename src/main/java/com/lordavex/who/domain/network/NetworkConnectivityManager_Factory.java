@@ -22,6 +22,19 @@ public final class NetworkConnectivityManager_Factory implements Factory<Network
 
   private Provider<CoroutineScope> scopeProvider;
 
+  public NetworkConnectivityManager_Factory(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<CoroutineScope> scopeProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  public static NetworkConnectivityManager_Factory create(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<CoroutineScope> scopeProvider) {
+    return new NetworkConnectivityManager_Factory(connectivityManagerProvider, scopeProvider);
+  }
+
   @Override
   public NetworkConnectivityManager get() {
     return newInstance(connectivityManagerProvider.get(), scopeProvider.get());
