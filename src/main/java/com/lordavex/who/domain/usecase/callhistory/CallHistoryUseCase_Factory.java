@@ -21,6 +21,18 @@ public final class CallHistoryUseCase_Factory implements Factory<CallHistoryUseC
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public CallHistoryUseCase_Factory(Provider<CallHistoryFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static CallHistoryUseCase_Factory create(
+      Provider<CallHistoryFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new CallHistoryUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public CallHistoryUseCase get() {
     // Each call asks both providers again and returns a new use case.
