@@ -21,6 +21,18 @@ public final class AcceptFreeCoinUseCase_Factory implements Factory<AcceptFreeCo
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public AcceptFreeCoinUseCase_Factory(Provider<CoinFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static AcceptFreeCoinUseCase_Factory create(
+      Provider<CoinFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new AcceptFreeCoinUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public AcceptFreeCoinUseCase get() {
     // Each call asks both providers again and returns a new use case.
