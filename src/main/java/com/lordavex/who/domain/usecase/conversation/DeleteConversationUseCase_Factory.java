@@ -24,6 +24,19 @@ public final class DeleteConversationUseCase_Factory implements Factory<DeleteCo
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public DeleteConversationUseCase_Factory(Provider<DeleteMessageFunctionService> serviceProvider,
+      Provider<CacheManager> managerProvider, Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.managerProvider = managerProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static DeleteConversationUseCase_Factory create(
+      Provider<DeleteMessageFunctionService> serviceProvider,
+      Provider<CacheManager> managerProvider, Provider<ToastMessageHandler> handlerProvider) {
+    return new DeleteConversationUseCase_Factory(serviceProvider, managerProvider, handlerProvider);
+  }
+
   @Override
   public DeleteConversationUseCase get() {
     // The providers are asked in service, manager, handler order, matching the constructor; each
