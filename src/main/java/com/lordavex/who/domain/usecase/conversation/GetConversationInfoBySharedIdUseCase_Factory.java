@@ -21,6 +21,19 @@ public final class GetConversationInfoBySharedIdUseCase_Factory implements Facto
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  private GetConversationInfoBySharedIdUseCase_Factory(
+      Provider<ConversationFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static GetConversationInfoBySharedIdUseCase_Factory create(
+      Provider<ConversationFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new GetConversationInfoBySharedIdUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public GetConversationInfoBySharedIdUseCase get() {
     // Each call asks both providers again and returns a new use case.
