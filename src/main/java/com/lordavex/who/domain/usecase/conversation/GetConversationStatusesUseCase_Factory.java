@@ -24,6 +24,15 @@ public final class GetConversationStatusesUseCase_Factory implements Factory<Get
 
   private Provider<AppSessionManager> managerProvider;
 
+  public GetConversationStatusesUseCase_Factory(
+      Provider<ConversationFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider,
+      Provider<AppSessionManager> managerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+    this.managerProvider = managerProvider;
+  }
+
   @Override
   public GetConversationStatusesUseCase get() {
     // The order is service, handler, manager, which matches the constructor; each call returns a
