@@ -21,6 +21,18 @@ public final class ClaimDailyLoginRewardsUseCase_Factory implements Factory<Clai
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public ClaimDailyLoginRewardsUseCase_Factory(Provider<DailyAwardFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static ClaimDailyLoginRewardsUseCase_Factory create(
+      Provider<DailyAwardFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new ClaimDailyLoginRewardsUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public ClaimDailyLoginRewardsUseCase get() {
     // Each call asks both providers again and returns a new use case.
