@@ -20,6 +20,12 @@ public final class GetDailyLoginRewardsUseCase_Factory implements Factory<GetDai
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public GetDailyLoginRewardsUseCase_Factory(Provider<DailyAwardFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
   @Override
   public GetDailyLoginRewardsUseCase get() {
     // Each call asks both providers again and returns a new use case.
