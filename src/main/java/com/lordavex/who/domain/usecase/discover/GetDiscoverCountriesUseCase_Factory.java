@@ -21,6 +21,18 @@ public final class GetDiscoverCountriesUseCase_Factory implements Factory<GetDis
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public GetDiscoverCountriesUseCase_Factory(Provider<DiscoverFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static GetDiscoverCountriesUseCase_Factory create(
+      Provider<DiscoverFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new GetDiscoverCountriesUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public GetDiscoverCountriesUseCase get() {
     // Each call asks both providers again and returns a new use case.
