@@ -20,6 +20,18 @@ public final class GetGoddessesUseCase_Factory implements Factory<GetGoddessesUs
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public GetGoddessesUseCase_Factory(Provider<DiscoverFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static GetGoddessesUseCase_Factory create(
+      Provider<DiscoverFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new GetGoddessesUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public GetGoddessesUseCase get() {
     // Each call asks both providers again and returns a new use case.
