@@ -21,6 +21,19 @@ public final class GoddessPrivateCallDialogCheckUseCase_Factory implements Facto
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public GoddessPrivateCallDialogCheckUseCase_Factory(
+      Provider<DiscoverFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static GoddessPrivateCallDialogCheckUseCase_Factory create(
+      Provider<DiscoverFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new GoddessPrivateCallDialogCheckUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public GoddessPrivateCallDialogCheckUseCase get() {
     // Each call asks both providers again and returns a new use case.
