@@ -21,6 +21,18 @@ public final class GetFollowingsUseCase_Factory implements Factory<GetFollowings
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public GetFollowingsUseCase_Factory(Provider<FollowFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static GetFollowingsUseCase_Factory create(
+      Provider<FollowFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new GetFollowingsUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public GetFollowingsUseCase get() {
     // Each call asks both providers again and returns a new use case.
