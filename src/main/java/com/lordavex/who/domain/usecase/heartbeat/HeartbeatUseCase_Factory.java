@@ -15,12 +15,21 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class HeartbeatUseCase_Factory implements Factory<HeartbeatUseCase> {
-  private Provider<HeartbeatFunctionService> serviceProvider;
+  private final Provider<HeartbeatFunctionService> serviceProvider;
+
+  public HeartbeatUseCase_Factory(Provider<HeartbeatFunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public HeartbeatUseCase get() {
     // Each call asks the provider again and returns a new use case.
     return newInstance(serviceProvider.get());
+  }
+
+  public static HeartbeatUseCase_Factory create(
+      Provider<HeartbeatFunctionService> serviceProvider) {
+    return new HeartbeatUseCase_Factory(serviceProvider);
   }
 
   /**
