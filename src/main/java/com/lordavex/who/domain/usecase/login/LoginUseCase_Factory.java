@@ -24,6 +24,20 @@ public final class LoginUseCase_Factory implements Factory<LoginUseCase> {
 
   private Provider<UserInitUseCase> userInitUseCaseProvider;
 
+  public LoginUseCase_Factory(Provider<CustomAuthUseCase> customAuthUseCaseProvider,
+      Provider<GetWelcomeSettingsUseCase> getWelcomeSettingsUseCaseProvider,
+      Provider<UserInitUseCase> userInitUseCaseProvider) {
+    this.customAuthUseCaseProvider = customAuthUseCaseProvider;
+    this.getWelcomeSettingsUseCaseProvider = getWelcomeSettingsUseCaseProvider;
+    this.userInitUseCaseProvider = userInitUseCaseProvider;
+  }
+
+  public static LoginUseCase_Factory create(Provider<CustomAuthUseCase> customAuthUseCaseProvider,
+      Provider<GetWelcomeSettingsUseCase> getWelcomeSettingsUseCaseProvider,
+      Provider<UserInitUseCase> userInitUseCaseProvider) {
+    return new LoginUseCase_Factory(customAuthUseCaseProvider, getWelcomeSettingsUseCaseProvider, userInitUseCaseProvider);
+  }
+
   @Override
   public LoginUseCase get() {
     // Each provider is asked for a fresh dependency on every call, in constructor argument order.
