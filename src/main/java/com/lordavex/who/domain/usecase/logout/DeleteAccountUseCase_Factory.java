@@ -33,6 +33,31 @@ public final class DeleteAccountUseCase_Factory implements Factory<DeleteAccount
 
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
+  private DeleteAccountUseCase_Factory(
+      Provider<AccountFunctionService> accountFunctionServiceProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.accountFunctionServiceProvider = accountFunctionServiceProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.toastMessageHandlerProvider = toastMessageHandlerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
+  public static DeleteAccountUseCase_Factory create(
+      Provider<AccountFunctionService> accountFunctionServiceProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    return new DeleteAccountUseCase_Factory(accountFunctionServiceProvider, cacheManagerProvider, keyValueStorageProvider, webSocketManagerProvider, toastMessageHandlerProvider, analyticsEventManagerProvider);
+  }
+
   @Override
   public DeleteAccountUseCase get() {
     // The providers are read in the exact order of the constructor parameters; reordering them
