@@ -21,6 +21,13 @@ public final class ConversationInfoUseCase_Factory implements Factory<Conversati
 
   private Provider<ToastMessageHandler> toastMessageHandlerProvider;
 
+  public ConversationInfoUseCase_Factory(
+      Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider) {
+    this.messageFunctionServiceProvider = messageFunctionServiceProvider;
+    this.toastMessageHandlerProvider = toastMessageHandlerProvider;
+  }
+
   @Override
   public ConversationInfoUseCase get() {
     // A new use case is built on every call from freshly resolved dependencies.
