@@ -17,6 +17,15 @@ import dagger.internal.ScopeMetadata;
 public final class ConversationStatusUseCase_Factory implements Factory<ConversationStatusUseCase> {
   private Provider<FirestoreManager> firestoreManagerProvider;
 
+  private ConversationStatusUseCase_Factory(Provider<FirestoreManager> firestoreManagerProvider) {
+    this.firestoreManagerProvider = firestoreManagerProvider;
+  }
+
+  public static ConversationStatusUseCase_Factory create(
+      Provider<FirestoreManager> firestoreManagerProvider) {
+    return new ConversationStatusUseCase_Factory(firestoreManagerProvider);
+  }
+
   @Override
   public ConversationStatusUseCase get() {
     // Resolves the provider on each call, so every get() returns a new use case.
