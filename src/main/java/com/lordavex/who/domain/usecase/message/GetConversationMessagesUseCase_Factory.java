@@ -17,9 +17,22 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetConversationMessagesUseCase_Factory implements Factory<GetConversationMessagesUseCase> {
-  private Provider<MessageFunctionService> messageFunctionServiceProvider;
+  private final Provider<MessageFunctionService> messageFunctionServiceProvider;
 
-  private Provider<ToastMessageHandler> toastMessageHandlerProvider;
+  private final Provider<ToastMessageHandler> toastMessageHandlerProvider;
+
+  private GetConversationMessagesUseCase_Factory(
+      Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider) {
+    this.messageFunctionServiceProvider = messageFunctionServiceProvider;
+    this.toastMessageHandlerProvider = toastMessageHandlerProvider;
+  }
+
+  public static GetConversationMessagesUseCase_Factory create(
+      Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider) {
+    return new GetConversationMessagesUseCase_Factory(messageFunctionServiceProvider, toastMessageHandlerProvider);
+  }
 
   @Override
   public GetConversationMessagesUseCase get() {
