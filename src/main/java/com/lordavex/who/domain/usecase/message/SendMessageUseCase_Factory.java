@@ -24,6 +24,22 @@ public final class SendMessageUseCase_Factory implements Factory<SendMessageUseC
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  private SendMessageUseCase_Factory(
+      Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.messageFunctionServiceProvider = messageFunctionServiceProvider;
+    this.toastMessageHandlerProvider = toastMessageHandlerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static SendMessageUseCase_Factory create(
+      Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new SendMessageUseCase_Factory(messageFunctionServiceProvider, toastMessageHandlerProvider, coinLimitInfoManagerProvider);
+  }
+
   @Override
   public SendMessageUseCase get() {
     // The argument order must stay service, toast handler, coin limit manager to match the
