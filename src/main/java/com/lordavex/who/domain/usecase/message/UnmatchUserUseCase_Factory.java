@@ -21,6 +21,18 @@ public final class UnmatchUserUseCase_Factory implements Factory<UnmatchUserUseC
 
   private Provider<ToastMessageHandler> toastMessageHandlerProvider;
 
+  public UnmatchUserUseCase_Factory(Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider) {
+    this.messageFunctionServiceProvider = messageFunctionServiceProvider;
+    this.toastMessageHandlerProvider = toastMessageHandlerProvider;
+  }
+
+  public static UnmatchUserUseCase_Factory create(
+      Provider<MessageFunctionService> messageFunctionServiceProvider,
+      Provider<ToastMessageHandler> toastMessageHandlerProvider) {
+    return new UnmatchUserUseCase_Factory(messageFunctionServiceProvider, toastMessageHandlerProvider);
+  }
+
   @Override
   public UnmatchUserUseCase get() {
     // Each call resolves both providers and returns a new instance.
