@@ -15,12 +15,21 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UnseenConversationInfoUseCase_Factory implements Factory<UnseenConversationInfoUseCase> {
-  private Provider<FirestoreManager> firestoreManagerProvider;
+  private final Provider<FirestoreManager> firestoreManagerProvider;
+
+  public UnseenConversationInfoUseCase_Factory(Provider<FirestoreManager> firestoreManagerProvider) {
+    this.firestoreManagerProvider = firestoreManagerProvider;
+  }
 
   @Override
   public UnseenConversationInfoUseCase get() {
     // The provider is resolved again on every call, giving a new use case each time.
     return newInstance(firestoreManagerProvider.get());
+  }
+
+  public static UnseenConversationInfoUseCase_Factory create(
+      Provider<FirestoreManager> firestoreManagerProvider) {
+    return new UnseenConversationInfoUseCase_Factory(firestoreManagerProvider);
   }
 
   public static UnseenConversationInfoUseCase newInstance(FirestoreManager firestoreManager) {
