@@ -216,9 +216,9 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
             if (bitmap != null) {
                 // save the thumbnail bitmap to a file
                 val thumbnailFile = createThumbnailFile()
-                val fos = FileOutputStream(thumbnailFile)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                fos.close()
+                FileOutputStream(thumbnailFile).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                }
 
                 thumbnailPath = thumbnailFile.absolutePath
             }
@@ -247,9 +247,9 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
      * creates a thumbnail for an image file
      * */
     private fun createImageThumbnail(imagePath: String, uuid: String): String? {
-        // decodeFile returns null when the path cannot be decoded, and createScaledBitmap then
-        // throws, which propagates out of the flow.
-        val originalBitmap = BitmapFactory.decodeFile(imagePath)
+        // decodeFile returns null when the path cannot be decoded, and then no thumbnail is
+        // created.
+        val originalBitmap = BitmapFactory.decodeFile(imagePath) ?: return null
         val width = 600
         val height = 600
         // The image is stretched to exactly 600x600 whatever its aspect ratio; filter=false means
@@ -264,9 +264,9 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
         var thumbnailPath: String? = null
 
         try {
-            val fos = FileOutputStream(thumbnailFile)
-            thumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.close()
+            FileOutputStream(thumbnailFile).use { fos ->
+                thumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+            }
             thumbnailPath = thumbnailFile.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()
