@@ -89,45 +89,51 @@ class MediaUploadProcessUseCase @Inject constructor(
                 }
                 MediaType.VIDEO_FILE_TYPE -> {
                     with(MediaMetadataRetriever()) {
-                        // Throws for a null or unreadable path. The outer catch only logs it, so
-                        // no failure event or toast follows.
-                        setDataSource(param.mediaPath)
+                        try {
+                            // Throws for a null or unreadable path. The outer catch logs it and
+                            // reports the process as failed.
+                            setDataSource(param.mediaPath)
 
-                        var isDurationValid = true
-                        val maxVideoDurationMillis = param.maxVideoDuration
-                        val minVideoDurationMillis = param.minVideoDuration
+                            var isDurationValid = true
+                            val maxVideoDurationMillis = param.maxVideoDuration
+                            val minVideoDurationMillis = param.minVideoDuration
 
-                        // Duration is checked only when asked and when both limits are set;
-                        // otherwise any length passes.
-                        if (
-                            param.shouldCheckDuration &&
-                            maxVideoDurationMillis != null &&
-                            minVideoDurationMillis != null
-                        ) {
-                            // On a false result the retriever is already released and the user has
-                            // been told why.
-                            isDurationValid = readVideoDuration(
-                                retriever = this,
-                                maxVideoDurationMillis = maxVideoDurationMillis,
-                                minVideoDurationMillis = minVideoDurationMillis,
-                            )
-                        }
+                            // Duration is checked only when asked and when both limits are set;
+                            // otherwise any length passes.
+                            if (
+                                param.shouldCheckDuration &&
+                                maxVideoDurationMillis != null &&
+                                minVideoDurationMillis != null
+                            ) {
+                                // On a false result the retriever is already released and the user has
+                                // been told why.
+                                isDurationValid = readVideoDuration(
+                                    retriever = this,
+                                    maxVideoDurationMillis = maxVideoDurationMillis,
+                                    minVideoDurationMillis = minVideoDurationMillis,
+                                )
+                            }
 
-                        if (isDurationValid) {
-                            startProcessForVideo(retriever = this, param = param)
-                        } else {
-                            // The toast and the event for a bad duration come from the check
-                            // itself; this only tells listeners the process failed.
-                            sendMediaProcessFailed(
-                                conversationId = param.messageParam?.conversationId,
-                                source = param.type,
-                            )
+                            if (isDurationValid) {
+                                startProcessForVideo(retriever = this, param = param)
+                            } else {
+                                // The toast and the event for a bad duration come from the check
+                                // itself; this only tells listeners the process failed.
+                                sendMediaProcessFailed(
+                                    conversationId = param.messageParam?.conversationId,
+                                    source = param.type,
+                                )
+                            }
+                        } finally {
+                            releaseRetriever(this)
                         }
                     }
                 }
             }
         } catch (ex: Exception) {
             Timber.e(ex)
+            showToastMessage(errorMessageRes = R.string.error_warning)
+            sendMediaProcessFailed(conversationId = param.messageParam?.conversationId, source = param.type)
         }
     }
 
@@ -267,6 +273,7 @@ class MediaUploadProcessUseCase @Inject constructor(
                 )
             }
             showToastMessage(errorMessageRes = R.string.error_warning)
+            sendMediaProcessFailed(param.messageParam?.conversationId, param.type)
         }
     }
 
@@ -279,11 +286,11 @@ class MediaUploadProcessUseCase @Inject constructor(
     private suspend fun getVideoThumbnailPath(videoThumbnail: Bitmap?) = withContext(Dispatchers.IO) {
         videoThumbnail?.let {
             val thumbnailFile = createVideoThumbnailFile()
-            val fos = FileOutputStream(thumbnailFile)
-            // JPEG quality 33 keeps the thumbnail small, since it is only a preview.
-            it.compress(Bitmap.CompressFormat.JPEG, 33, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(thumbnailFile).use { fos ->
+                // JPEG quality 33 keeps the thumbnail small, since it is only a preview.
+                it.compress(Bitmap.CompressFormat.JPEG, 33, fos)
+                fos.flush()
+            }
             // The file sits in the app's external pictures dir. A stream error throws out of this
             // function, which the caller's catch handles.
             return@withContext thumbnailFile.absolutePath
@@ -788,6 +795,7 @@ class MediaUploadProcessUseCase @Inject constructor(
         val workStatus = WorkManager.getInstance(context).getWorkInfoById(uuid).get()
         if (workStatus?.state == WorkInfo.State.FAILED) {
             mediaProcessLocalRepository.deleteById(mediaId = mediaProcess.mediaId)
+            checkIsAnyMediaRemaining()
         }
     }
 
