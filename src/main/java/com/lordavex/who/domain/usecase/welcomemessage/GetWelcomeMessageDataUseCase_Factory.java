@@ -21,6 +21,19 @@ public final class GetWelcomeMessageDataUseCase_Factory implements Factory<GetWe
 
   private Provider<ToastMessageHandler> handlerProvider;
 
+  public GetWelcomeMessageDataUseCase_Factory(
+      Provider<WelcomeMessageFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static GetWelcomeMessageDataUseCase_Factory create(
+      Provider<WelcomeMessageFunctionService> serviceProvider,
+      Provider<ToastMessageHandler> handlerProvider) {
+    return new GetWelcomeMessageDataUseCase_Factory(serviceProvider, handlerProvider);
+  }
+
   @Override
   public GetWelcomeMessageDataUseCase get() {
     return newInstance(serviceProvider.get(), handlerProvider.get());
