@@ -21,6 +21,19 @@ public final class CallPopularUserFragment_MembersInjector implements MembersInj
 
   private Provider<CoinLimitInfoManager> coinInfoManagerProvider;
 
+  public CallPopularUserFragment_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+  }
+
+  public static MembersInjector<CallPopularUserFragment> create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    return new CallPopularUserFragment_MembersInjector(appSessionManagerProvider, coinInfoManagerProvider);
+  }
+
   // Each call asks the providers again, so unscoped bindings give fresh objects per injection.
   @Override
   public void injectMembers(CallPopularUserFragment instance) {
