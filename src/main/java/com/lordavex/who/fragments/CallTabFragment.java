@@ -503,7 +503,7 @@ public class CallTabFragment extends Hilt_CallTabFragment implements View.OnClic
 
         // The streamer agreement gate needs the server flag to equal 1 and the local preference to
         // still ask for the dialog.
-        if (welcomeSettings != null && welcomeSettings.getFlags() != null && welcomeSettings.getFlags().get("showStreamerAgreementDialog") == 1 && sharedPreferencesManager.isStreamerAgreementDialog()) {
+        if (welcomeSettings != null && welcomeSettings.getFlags() != null && welcomeSettings.getFlags().get("showStreamerAgreementDialog") != null && welcomeSettings.getFlags().get("showStreamerAgreementDialog") == 1 && sharedPreferencesManager.isStreamerAgreementDialog()) {
             showStreamerAgreementDialog();
             return;
         }
