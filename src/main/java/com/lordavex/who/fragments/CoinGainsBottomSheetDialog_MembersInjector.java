@@ -36,6 +36,33 @@ public final class CoinGainsBottomSheetDialog_MembersInjector implements Members
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public CoinGainsBottomSheetDialog_MembersInjector(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<API> repositoryProvider, Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<AnalyticsEventManager> eventManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<CoinGainsBottomSheetDialog> create(
+      Provider<JsonSerializer> jsonSerializerProvider, Provider<API> repositoryProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<AnalyticsEventManager> eventManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new CoinGainsBottomSheetDialog_MembersInjector(jsonSerializerProvider, repositoryProvider,
+        keyValueStorageProvider, coinInfoManagerProvider, webSocketManagerProvider,
+        eventManagerProvider, appSessionManagerProvider);
+  }
+
   // Fields are assigned one at a time in this order; a throwing provider leaves the later fields
   // unset.
   @Override
