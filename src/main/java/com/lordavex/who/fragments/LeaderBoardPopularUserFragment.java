@@ -367,11 +367,16 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
                             .apply(new RequestOptions().override(size,size))
                             .into(holder.profilePictureImageView);
                     holder.profilePictureImageView.setVisibility(View.VISIBLE);
+                }else {
+                    Glide.with(getContext()).clear(holder.profilePictureImageView);
+                    holder.profilePictureImageView.setImageDrawable(null);
                 }
 
                 //name
                 if(!Utilities.isNullOrEmpty(item.getUserName())){
                     holder.nameTextView.setText(item.getUserName());
+                }else {
+                    holder.nameTextView.setText("");
                 }
 
                 // country
@@ -383,12 +388,19 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
                                 .load(item.getCountryData().getFlag())
                                 .into(holder.countryImageView);
                         holder.countryImageView.setVisibility(View.VISIBLE);
+                    }else {
+                        Glide.with(getContext()).clear(holder.countryImageView);
+                        holder.countryImageView.setImageDrawable(null);
                     }
                     //name
                     if(!Utilities.isNullOrEmpty(item.getCountryData().getName())){
                         holder.countryTextView.setText(item.getCountryData().getName());
+                    }else {
+                        holder.countryTextView.setText("");
                     }
                     holder.countryInfoLayout.setVisibility(View.VISIBLE);
+                }else {
+                    holder.countryInfoLayout.setVisibility(View.GONE);
                 }
 
                 //coin amount
@@ -397,6 +409,9 @@ public class LeaderBoardPopularUserFragment extends Hilt_LeaderBoardPopularUserF
                     String coinAmount = decimalFormat.format(item.getCoins());
                     holder.coinAmountTextView.setText(coinAmount);
                     holder.coinAmountLayout.setVisibility(View.VISIBLE);
+                }else {
+                    holder.coinAmountTextView.setText("");
+                    holder.coinAmountLayout.setVisibility(View.GONE);
                 }
 
             }
