@@ -69,11 +69,11 @@ class MessageTutorialDialogFragment : Hilt_MessageTutorialDialogFragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        // Cleared only here, so views from an old view lifecycle stay referenced until the
-        // fragment is destroyed.
+    override fun onDestroyView() {
+        // Cleared when the view is destroyed, so views from an old view lifecycle are not
+        // kept referenced.
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
