@@ -89,6 +89,10 @@ public class ReportBottomSheetFragment extends DialogFragment implements View.On
 		this.reasonListener = reasonListener;
 	}
 
+	public void setDismissListener(DismissListener dismissListener) {
+		this.dismissListener = dismissListener;
+	}
+
 	void reportUnderage(){
 		if (reasonListener != null){
 			reasonListener.onReportButtonPressed(4 /* Underage */);
