@@ -16,6 +16,16 @@ import dagger.internal.QualifierMetadata;
 public final class SafetyStatusDialogFragment_MembersInjector implements MembersInjector<SafetyStatusDialogFragment> {
   private Provider<KeyValueStorage> keyValueStorageProvider;
 
+  public SafetyStatusDialogFragment_MembersInjector(
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    this.keyValueStorageProvider = keyValueStorageProvider;
+  }
+
+  public static MembersInjector<SafetyStatusDialogFragment> create(
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    return new SafetyStatusDialogFragment_MembersInjector(keyValueStorageProvider);
+  }
+
   @Override
   public void injectMembers(SafetyStatusDialogFragment instance) {
     injectKeyValueStorage(instance, keyValueStorageProvider.get());
