@@ -16,6 +16,16 @@ import dagger.internal.QualifierMetadata;
 public final class StartCallOrLiveStreamDialogFragment_MembersInjector implements MembersInjector<StartCallOrLiveStreamDialogFragment> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public StartCallOrLiveStreamDialogFragment_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<StartCallOrLiveStreamDialogFragment> create(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new StartCallOrLiveStreamDialogFragment_MembersInjector(appSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(StartCallOrLiveStreamDialogFragment instance) {
     injectAppSessionManager(instance, appSessionManagerProvider.get());
