@@ -609,9 +609,14 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             }
         }
 
-        // Firestore failures are ignored and the listener stays registered.
+        // Firestore failures close the progress dialog, unregister the listener and resume the
+        // story.
         override fun onError(exception: FirebaseFirestoreException) {
-            // noop
+            if (!isDetached) {
+                Utilities.dismissProgressDialog()
+                resumeCurrentStory()
+            }
+            apiPrivateCallBackgroundListener.removeListener(this)
         }
     }
 
@@ -637,6 +642,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     activity?.runOnUiThread {
+                        if (view == null) return@runOnUiThread
                         requireView().findViewById<ProgressBar>(R.id.storyDisplayVideoProgress)
                             .setVisible()
 
@@ -748,6 +754,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 Handler(Looper.getMainLooper()).postDelayed(
                                     {
                                         activity?.runOnUiThread {
+                                            if (view == null) return@runOnUiThread
                                             requireView().findViewById<ProgressBar>(
                                                 R.id.storyDisplayVideoProgress
                                             ).setVisible()
@@ -872,7 +879,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
      */
     override fun onComplete() {
         Utilities.logDebug("StoryDisplayFragment", "onComplete $counter")
-        simpleExoPlayer?.release()
+        releaseAndMakeNullPlayer()
 
         pageViewOperator?.nextPageView()
     }
@@ -2031,6 +2038,12 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             // Set before any start logic so the callbacks that check it may play.
             onResumeCalled = true
 
+            // A video whose player was released when the page completed gets a new one.
+            if (stories[counter].isVideo && simpleExoPlayer == null) {
+                onVideoPrepared = false
+                updateStory()
+            }
+
             if (stories[counter].isVideo && !onVideoPrepared) {
                 simpleExoPlayer?.setPlayWhenReady(false)
 
@@ -2193,6 +2206,8 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
         } catch (ignored: Exception) {
             // noop
         }
+
+        apiPrivateCallBackgroundListener.removeListener(privateCallListener)
 
         super.onDestroy()
     }
