@@ -50,7 +50,7 @@ class SupporterBadgeDialogFragment : DialogFragment() {
             // A dialog already added under TAG, shown or pending, blocks a second copy on repeated
             // calls.
             if (fragmentManager.findFragmentByTag(TAG) != null) return
-            SupporterBadgeDialogFragment().show(fragmentManager, TAG)
+            SupporterBadgeDialogFragment().showNow(fragmentManager, TAG)
         }
     }
 }
