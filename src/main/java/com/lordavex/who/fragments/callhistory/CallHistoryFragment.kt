@@ -149,11 +149,12 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
             repository.getOtherUserProfile(userId,object : API.OtherUserProfileListener{
                 override fun onError(er: APIError?) {
                     val errorMessage = er?.message
-                    // The dialog is dismissed together with the toast only when the error carries
-                    // a message and the screen is still live.
+                    Utilities.dismissProgressDialog()
+                    // The toast is shown only when the error carries a message and the screen is
+                    // still live.
                     if ( er != null && errorMessage != null) {
-                        if (!requireActivity().isDestroyed && !isDetached) {
-                            Utilities.dismissProgressDialog(); Utilities.showToast(requireContext(), errorMessage, Toast.LENGTH_LONG)
+                        if (activity?.isDestroyed == false && !isDetached) {
+                            Utilities.showToast(requireContext(), errorMessage, Toast.LENGTH_LONG)
                         }
                     }
                 }
@@ -161,7 +162,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
                 override fun onSuccess(user: APIOtherProfile?) {
                     // With no profile or a dead screen, the only action is closing the dialog.
                     // Otherwise startPrivateCall takes over.
-                    if (requireActivity().isDestroyed || isDetached || user == null) Utilities.dismissProgressDialog()
+                    if (activity?.isDestroyed != false || isDetached || user == null) Utilities.dismissProgressDialog()
                     else startPrivateCall(user)
                 }
             })
@@ -541,11 +542,12 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
         apiPrivateCallBackgroundListener.addListener(privateCallListener)
         repository.requestPrivateCall(userProfile.uid,null,1,null,isPaidCounterCall,null,object : API.NoArgumentOnSuccessListener{
             override fun onError(er: APIError) {
-                // No error handling runs once the activity is destroyed or the fragment detached.
-                if (requireActivity().isDestroyed || isDetached) return
+                // Apart from unregistering the listener, no error handling runs once the activity
+                // is destroyed or the fragment detached.
+                apiPrivateCallBackgroundListener.removeListener(privateCallListener)
+                if (activity?.isDestroyed != false || isDetached) return
 
                 Utilities.dismissProgressDialog()
-                apiPrivateCallBackgroundListener.removeListener(privateCallListener)
                 when {
                     // The subscription screen intent comes from apiAbManager with the server
                     // offer. Because userProfile is a non-null parameter, source id 10 with the
@@ -807,7 +809,10 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(),
             apiPrivateCallBackgroundListener.removeListener(this)
         }
 
-        override fun onError(exception: FirebaseFirestoreException) {}
+        override fun onError(exception: FirebaseFirestoreException) {
+            Utilities.dismissProgressDialog()
+            apiPrivateCallBackgroundListener.removeListener(this)
+        }
     }
 
     /**
