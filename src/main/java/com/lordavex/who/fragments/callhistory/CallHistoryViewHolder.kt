@@ -41,6 +41,10 @@ class CallHistoryViewHolder(
             binding.buttonMessage.visibility = View.GONE
         }
 
+        binding.tvItemTime.text = null
+        binding.ivCallType.setImageDrawable(null)
+        binding.tvCallHistoryInfo.text = null
+
         viewState.detail?.let { detail ->
             binding.tvItemTime.text =
                 Utilities.formatMessageTime(
