@@ -121,6 +121,8 @@ class CallHistoryViewModel @Inject constructor(
                 }
 
                 override fun onSuccess(response: APICallHistoryResponse?) {
+                    // A page requested for a holder that has since been reset is dropped.
+                    if (holder !== getHolderByType(callHistoryType)) return
                     handleSuccessResponse(callHistoryType, option, response)
                 }
             }
