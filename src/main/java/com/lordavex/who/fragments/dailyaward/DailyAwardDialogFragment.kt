@@ -156,7 +156,7 @@ class DailyAwardDialogFragment : DialogFragment() {
         // remaining milliseconds. An end time 90,000 ms ahead gives a 90-second countdown.
         Utilities.getWelcomeSettings(this.context)?.nextDailyLoginRewardCountdown?.let {
             initTimer(it.toLong() - System.currentTimeMillis())
-        }
+        } ?: initTimer(0L)
     }
 
     private fun initTimer(remainingSeconds: Long){
@@ -245,10 +245,12 @@ class DailyAwardDialogFragment : DialogFragment() {
                 }
             }
             apiCallLoading.observe(this@DailyAwardDialogFragment) {
-                // While loading, or while claiming is enabled, the button shows the loading label.
-                // Otherwise it shows close.
-                binding?.claimExitButton?.text = if(it || isClaimEnabled){
+                // While loading, the button shows the loading label. Otherwise it shows claim when
+                // claiming is enabled, and close when it is not.
+                binding?.claimExitButton?.text = if(it){
                     resources.getString(R.string.hybrid_title_loading)
+                } else if(isClaimEnabled){
+                    resources.getString(R.string.daily_login_award_claim)
                 } else {
                     resources.getString(R.string.daily_login_award_close)
                 }
