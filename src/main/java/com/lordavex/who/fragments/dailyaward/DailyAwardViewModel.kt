@@ -170,6 +170,11 @@ class DailyAwardViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        stopApiCallDurationTimer()
+        super.onCleared()
+    }
+
     fun claimDailyLoginAward() {
         _apiCallLoading.postValue(true)
         initApiCallDurationTimer()
