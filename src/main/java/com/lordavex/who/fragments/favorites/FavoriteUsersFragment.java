@@ -387,6 +387,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
         if (adManager != null) {
             adManager.destroy();
         }
+        shutDownAdapterExecutor(favoriteUserAdapter);
         try {
             if (followUserOptionsBottomSheet != null) {
                 followUserOptionsBottomSheet.dismiss();
@@ -434,7 +435,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
 
         // The sorting menu is refreshed on every load, so its selection mark follows the sorting
         // type saved in preferences.
-        if (welcomeSettings.isFavoritesSortingEnabled()) {
+        if (welcomeSettings != null && welcomeSettings.isFavoritesSortingEnabled()) {
             initFavoritesSortingMenu();
         }
 
@@ -442,6 +443,13 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
         // The refresh listener captures this call's sorting type. A refresh therefore repeats the
         // current sort rather than reading preferences again.
         swipeRefreshLayout.setOnRefreshListener(() -> initRecycleViews(selectedSortingType));
+
+        // In card mode the grid layout manager is set before the listener is created, so the
+        // listener measures the layout manager the list actually uses.
+        if (favoritesCardUI && !(recycleView.getLayoutManager() instanceof GridLayoutManager)) {
+            recycleView.setLayoutManager(new GridLayoutManager(requireContext(), 2,
+                    GridLayoutManager.VERTICAL, false));
+        }
 
         // The cast works for both adapters, because GridLayoutManager extends LinearLayoutManager.
         // The listener is created here but only attached after the first page succeeds.
@@ -459,6 +467,10 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                         repository.getFavoriteUsers(cursorForFavoriteUserPagination, PAGE_SIZE, new API.GetFavoriteUsersListener() {
                             @Override
                             public void onError(APIError error) {
+                                if (isAdded() && favoriteUserAdapter != null) {
+                                    favoriteUserAdapter.loadMoreDone();
+                                    favoriteScrollListener.setLoading(false);
+                                }
                                 if (error != null && isAdded() && error.getMessage() != null && !error.getMessage().isEmpty()) {
                                     Utilities.showToast(requireContext(), error.getMessage(), Toast.LENGTH_LONG);
                                 }
@@ -512,16 +524,20 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                                 liveStreams.add(user.getLivestream());
                             }
                         }
-                        // In card mode the grid layout manager is set here. In list mode the
-                        // RecyclerView keeps the layout manager it already has.
+                        // In card mode the grid layout manager is set here only if one is not in
+                        // place yet. In list mode the RecyclerView keeps the layout manager it
+                        // already has.
+                        shutDownAdapterExecutor(favoriteUserAdapter);
                         if (favoritesCardUI) {
                             favoriteUserAdapter = new FavoriteUserCardAdapter(
                                     new ArrayList<>(Arrays.asList(users)),
                                     liveStreams,
                                     requireContext()
                             );
-                            recycleView.setLayoutManager(new GridLayoutManager(requireContext(), 2,
-                                    GridLayoutManager.VERTICAL, false));
+                            if (!(recycleView.getLayoutManager() instanceof GridLayoutManager)) {
+                                recycleView.setLayoutManager(new GridLayoutManager(requireContext(), 2,
+                                        GridLayoutManager.VERTICAL, false));
+                            }
                         } else {
                             favoriteUserAdapter = new FavoriteUserAdapter(
                                     new ArrayList<>(Arrays.asList(users)),
@@ -586,6 +602,14 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
         }
     }
 
+    private void shutDownAdapterExecutor(BaseFavoriteUserAdapter adapter) {
+        if (adapter instanceof FavoriteUserAdapter) {
+            ((FavoriteUserAdapter) adapter).executorService.shutdown();
+        } else if (adapter instanceof FavoriteUserCardAdapter) {
+            ((FavoriteUserCardAdapter) adapter).executorService.shutdown();
+        }
+    }
+
     // Loads a native ad and puts it at the top of the list once it is ready
     private void prepareAd() {
         // The ad loads asynchronously, so the callback checks isAdded again before it touches the
@@ -609,6 +633,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                                     return;
                                 }
                             }
+                            shutDownAdapterExecutor(favoriteUserAdapter);
                             favoriteUserAdapter = new FavoriteUserAdapter(new ArrayList<>(), new ArrayList<>(), requireContext());
                             recycleView.setAdapter((FavoriteUserAdapter) favoriteUserAdapter);
                             emptyLinearLayout.setVisibility(View.GONE);
@@ -1282,7 +1307,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
          */
         @Override
         public synchronized void updateOnlineStatus(String uid) {
-            if (data == null || context == null) {
+            if (data == null || context == null || executorService.isShutdown()) {
                 return;
             }
             if (recyclerView != null) {
@@ -1634,6 +1659,8 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
                             viewHolder.onlineStatusTextview.setText(R.string.not_available);
                             viewHolder.onlineStatusLinearlayout.setVisibility(View.GONE);
                         }
+                    } else {
+                        viewHolder.onlineStatusLinearlayout.setVisibility(View.GONE);
                     }
                 } else {
                     viewHolder.onlineStatusLinearlayout.setVisibility(View.GONE);
@@ -1808,7 +1835,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
          */
         @Override
         public synchronized void updateOnlineStatus(String uid) {
-            if (data == null || context == null) {
+            if (data == null || context == null || executorService.isShutdown()) {
                 return;
             }
             if (recyclerView != null) {
@@ -1876,9 +1903,9 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
             repository.getOtherUserProfile(otherUserId, new API.OtherUserProfileListener() {
                 @Override
                 public void onError(APIError error) {
-                    if (error != null && error.getMessage() != null) {
-                        if (!requireActivity().isDestroyed() && !isDetached()) {
-                            Utilities.dismissProgressDialog();
+                    if (isAdded() && !requireActivity().isDestroyed() && !isDetached()) {
+                        Utilities.dismissProgressDialog();
+                        if (error != null && error.getMessage() != null) {
                             Utilities.showToast(requireContext(), error.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
@@ -1886,7 +1913,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
 
                 @Override
                 public void onSuccess(APIOtherProfile otherUserProfile) {
-                    if (!requireActivity().isDestroyed() && !isDetached()) {
+                    if (isAdded() && !requireActivity().isDestroyed() && !isDetached()) {
                         Utilities.dismissProgressDialog();
                         if (otherUserProfile != null) {
                             startPrivateCall(otherUserProfile);
@@ -1996,7 +2023,7 @@ public class FavoriteUsersFragment extends Hilt_FavoriteUsersFragment implements
         repository.requestPrivateCall(otherUserProfile.getUid(), null, 2, null, confirmed, null, new API.NoArgumentOnSuccessListener() {
             @Override
             public void onError(APIError error) {
-                if (!requireActivity().isDestroyed() && !isDetached()) {
+                if (isAdded() && !requireActivity().isDestroyed() && !isDetached()) {
                     Utilities.dismissProgressDialog();
                     privateCallBackgroundListener.removeListener(privateCallListener);
                     // Each error code leads to its own screen or message. Only codes not handled
