@@ -333,6 +333,7 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
                     @Override
                     public void run() {
                         try {
+                            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mUnseenMessageReceiver);
                             LocalBroadcastManager.getInstance(getContext()).registerReceiver(mUnseenMessageReceiver,
                                     new IntentFilter("UNSEEN_MESSAGE_EVENT_NAME"));
                         } catch (Exception e) {
@@ -427,6 +428,10 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
     public void onDestroy() {
         if (adManager != null) {
             adManager.destroy();
+        }
+        try {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mUnseenMessageReceiver);
+        } catch (Exception e) {
         }
         super.onDestroy();
     }
@@ -2210,7 +2215,6 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
         }
 
         selectionRW.setVisibility(View.GONE);
-        selectedMessages.clear();
         textViewSelectedCount.setText(getString(R.string.multi_item_selected, selectedMessages.size()));
 
         messageList = inboxUserAdapter.getData().toArray(new APIConversationStatus[0]);
@@ -2287,6 +2291,10 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
 
                     @Override
                     public void onError(APIError error) {
+                        if (!isDetached() && inboxUserAdapter != null) {
+                            inboxUserAdapter.loadMoreDone();
+                            inboxScrollListener.setLoading(false);
+                        }
                         if (error != null && !isDetached()) {
                             try {
                                 HashMap<String, Object> errorDict = new HashMap<>();
@@ -2478,6 +2486,10 @@ public class InboxFragment extends Hilt_InboxFragment implements View.OnClickLis
 
                     @Override
                     public void onError(APIError error) {
+                        if (!isDetached() && pastConversationAdapter != null) {
+                            pastConversationAdapter.loadMoreDone();
+                            pastConversationScrollListener.setLoading(false);
+                        }
                         if (error != null && !isDetached()) {
                             try {
                                 HashMap<String, Object> errorDict = new HashMap<>();
