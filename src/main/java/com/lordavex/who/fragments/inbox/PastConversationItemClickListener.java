@@ -149,7 +149,7 @@ class PastConversationItemClickListener implements View.OnClickListener {
                                                                 // For example, removing the only past item while the
                                                                 // inbox holds 3 conversations hides the history
                                                                 // section and keeps the list.
-                                                                if (pastAdapter.data == null || pastAdapter.data.size() == 0) {
+                                                                if (inboxFragment.inboxUserAdapter != null && (pastAdapter.data == null || pastAdapter.data.size() == 0)) {
                                                                     if (inboxFragment.inboxUserAdapter.getDataItemCount() == 0) {
                                                                         inboxFragment.inboxEmptyLinearLayout.setVisibility(View.VISIBLE);
                                                                     } else
@@ -256,7 +256,7 @@ class PastConversationItemClickListener implements View.OnClickListener {
                                                                 }
 
                                                                 // Same empty-state rule as the unmatch path.
-                                                                if (pastAdapter.data == null || pastAdapter.data.size() == 0) {
+                                                                if (inboxFragment.inboxUserAdapter != null && (pastAdapter.data == null || pastAdapter.data.size() == 0)) {
                                                                     if (inboxFragment.inboxUserAdapter.getDataItemCount() == 0) {
                                                                         inboxFragment.inboxEmptyLinearLayout.setVisibility(View.VISIBLE);
                                                                     } else
