@@ -14,6 +14,14 @@ import dagger.internal.ScopeMetadata;
 public final class PopularUserPrivateCallViewModel_Factory implements Factory<PopularUserPrivateCallViewModel> {
   private Provider provider;
 
+  public PopularUserPrivateCallViewModel_Factory(Provider provider) {
+    this.provider = provider;
+  }
+
+  public static PopularUserPrivateCallViewModel_Factory create(Provider provider) {
+    return new PopularUserPrivateCallViewModel_Factory(provider);
+  }
+
   @Override
   public PopularUserPrivateCallViewModel get() {
     return newInstance((CounterCallFunctionService)provider.get());
