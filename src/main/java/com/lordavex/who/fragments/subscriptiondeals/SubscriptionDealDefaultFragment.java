@@ -108,6 +108,7 @@ public class SubscriptionDealDefaultFragment extends Hilt_SubscriptionDealDefaul
                 }
             }
         });
+        mediaPlayerManager.get().loadMedia(getContext(), mediaPlayerItem);
     }
 
     @Override
