@@ -28,6 +28,21 @@ public final class ClientParametersProvider_Factory implements Factory<ClientPar
 
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
+  private ClientParametersProvider_Factory(Provider<Context> contextProvider,
+      Provider lazyProvider, Provider<KeyValueStorage> storageProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.lazyProvider = lazyProvider;
+    this.storageProvider = storageProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static ClientParametersProvider_Factory create(Provider<Context> contextProvider,
+      Provider lazyProvider, Provider<KeyValueStorage> storageProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new ClientParametersProvider_Factory(contextProvider, lazyProvider, storageProvider, analyticsManagerProvider);
+  }
+
   @Override
   public ClientParametersProvider get() {
     // Context, storage and analytics are resolved now, while the lazy argument defers its work
