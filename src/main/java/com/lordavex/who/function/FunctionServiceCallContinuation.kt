@@ -49,17 +49,18 @@ class FunctionServiceCallContinuation<T : Any>(
                 val payloadDataJson = service.jsonSerializer.serialize(data ?: NullResult)
 
                 Timber.d("handleSuccessfulTask $functionName: $payloadDataJson")
-                try {
+                val response = try {
                     // Any parse failure, including a null result from the non-null assertion, is
                     // reported as an error without details.
-                    val response = service.jsonSerializer.deserialize(payloadDataJson, responseClass)!!
-                    listener.onSuccess(response)
+                    service.jsonSerializer.deserialize(payloadDataJson, responseClass)!!
                 } catch (e: Exception) {
-                    // The success callback also runs inside this try, so an exception thrown by
-                    // onSuccess is logged here and followed by onError.
+                    // The success callback runs outside this try, so only parse failures are
+                    // logged here and followed by onError.
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(response)
             }
         } else {
             service.handleCallError(functionName, task, listener)
