@@ -32,6 +32,32 @@ public final class FunctionService_Factory implements Factory<FunctionService> {
 
   private Provider<JsonSerializer> jsonSerializerProvider;
 
+  public FunctionService_Factory(Provider<Context> contextProvider,
+      Provider<ClientParametersProvider> clientParametersProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    this.contextProvider = contextProvider;
+    this.clientParametersProvider = clientParametersProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.warningErrorMessageManagerProvider = warningErrorMessageManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.firebaseFunctionsProvider = firebaseFunctionsProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+  }
+
+  public static FunctionService_Factory create(Provider<Context> contextProvider,
+      Provider<ClientParametersProvider> clientParametersProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<FirebaseFunctions> firebaseFunctionsProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    return new FunctionService_Factory(contextProvider, clientParametersProvider, webSocketManagerProvider, warningErrorMessageManagerProvider, appSessionManagerProvider, firebaseFunctionsProvider, jsonSerializerProvider);
+  }
+
   @Override
   public FunctionService get() {
     // Each call resolves all seven dependencies and builds a new service; argument order must
