@@ -18,6 +18,15 @@ public final class AccountFunctionService_Factory implements Factory<AccountFunc
    */
   private Provider<FunctionService> functionServiceProvider;
 
+  private AccountFunctionService_Factory(Provider<FunctionService> functionServiceProvider) {
+    this.functionServiceProvider = functionServiceProvider;
+  }
+
+  public static AccountFunctionService_Factory create(
+      Provider<FunctionService> functionServiceProvider) {
+    return new AccountFunctionService_Factory(functionServiceProvider);
+  }
+
   @Override
   public AccountFunctionService get() {
     return newInstance(functionServiceProvider.get());
