@@ -18,6 +18,15 @@ public final class AgeFilterFunctionService_Factory implements Factory<AgeFilter
    */
   private Provider<FunctionService> functionServiceProvider;
 
+  public AgeFilterFunctionService_Factory(Provider<FunctionService> functionServiceProvider) {
+    this.functionServiceProvider = functionServiceProvider;
+  }
+
+  public static AgeFilterFunctionService_Factory create(
+      Provider<FunctionService> functionServiceProvider) {
+    return new AgeFilterFunctionService_Factory(functionServiceProvider);
+  }
+
   @Override
   public AgeFilterFunctionService get() {
     return newInstance(functionServiceProvider.get());
