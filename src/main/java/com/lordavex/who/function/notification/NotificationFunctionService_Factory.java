@@ -18,6 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class NotificationFunctionService_Factory implements Factory<NotificationFunctionService> {
   private Provider<FunctionService> serviceProvider;
 
+  public NotificationFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public NotificationFunctionService get() {
     return newInstance(serviceProvider.get());
