@@ -18,6 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class PhoneConnectTutorialFunctionService_Factory implements Factory<PhoneConnectTutorialFunctionService> {
   private Provider<FunctionService> serviceProvider;
 
+  public PhoneConnectTutorialFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public PhoneConnectTutorialFunctionService get() {
     return newInstance(serviceProvider.get());
