@@ -18,6 +18,14 @@ import dagger.internal.ScopeMetadata;
 public final class PopularUserAgreementFunctionService_Factory implements Factory<PopularUserAgreementFunctionService> {
   private Provider<FunctionService> serviceProvider;
 
+  public PopularUserAgreementFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static PopularUserAgreementFunctionService_Factory create(Provider<FunctionService> serviceProvider) {
+    return new PopularUserAgreementFunctionService_Factory(serviceProvider);
+  }
+
   @Override
   public PopularUserAgreementFunctionService get() {
     return newInstance(serviceProvider.get());
