@@ -18,6 +18,15 @@ import dagger.internal.ScopeMetadata;
 public final class WelcomeMessageFunctionService_Factory implements Factory<WelcomeMessageFunctionService> {
   private Provider<FunctionService> serviceProvider;
 
+  public WelcomeMessageFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static WelcomeMessageFunctionService_Factory create(
+      Provider<FunctionService> serviceProvider) {
+    return new WelcomeMessageFunctionService_Factory(serviceProvider);
+  }
+
   @Override
   public WelcomeMessageFunctionService get() {
     return newInstance(serviceProvider.get());
