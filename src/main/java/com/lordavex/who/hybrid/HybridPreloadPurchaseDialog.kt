@@ -205,7 +205,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
     /**
      * Pads the web view by the height the keyboard covers, which is the screen height minus the
-     * visible frame height. For example, 2400 px minus a 1500 px visible frame gives 900 px of
+     * visible frame bottom. For example, 2400 px minus a 1500 px visible frame bottom gives 900 px of
      * padding. When the keyboard closes, the padding goes back to 0 and focus moves to the root,
      * so the page drops its input focus. Returning when the padding already matches stops the
      * layout loop that setPadding would otherwise cause.
@@ -221,7 +221,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         val resources = context.resources ?: return
         val displayMetrics = resources.displayMetrics ?: return
         val screenHeight = displayMetrics.heightPixels
-        val keypadHeight = screenHeight - (r.bottom - r.top)
+        val keypadHeight = screenHeight - r.bottom
         if (keypadHeight != 0) {
             if (binding?.hybridWebView?.paddingBottom == keypadHeight) return
             binding?.hybridWebView?.setPadding(0, 0, 0, keypadHeight)
