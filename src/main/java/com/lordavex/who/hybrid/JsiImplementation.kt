@@ -90,6 +90,7 @@ internal class JsiImplementation @Inject constructor(
     fun openProfile(user_uuid: String?) {
         val intent = Intent(context, ProfileActivity::class.java)
         intent.putExtra("uuid", user_uuid)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
@@ -117,6 +118,7 @@ internal class JsiImplementation @Inject constructor(
                 }
 
                 val shareIntent = Intent.createChooser(sendIntent, null)
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(shareIntent)
             }
             else -> Timber.w("share::unknown type_enum: $type_enum")
@@ -222,6 +224,7 @@ internal class JsiImplementation @Inject constructor(
         Timber.d("openLinkInBrowser:$url")
         try {
             val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(webIntent)
         } catch (ex: Exception) {
             Timber.e(ex, "openLinkInBrowser")
@@ -241,6 +244,7 @@ internal class JsiImplementation @Inject constructor(
             } catch (ex: ActivityNotFoundException) {
                 Timber.e(ex, "openLinkInApp::app failed. trying browser")
                 val webIntent = Intent(Intent.ACTION_VIEW, uri)
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(webIntent)
             }
         } catch (ex: Exception) {
@@ -268,7 +272,8 @@ internal class JsiImplementation @Inject constructor(
         try {
             val clientParameters = repository.createClientParameters()
             return jsonSerializer.serialize(clientParameters)
-        } catch (ignored: Exception) {
+        } catch (ex: Exception) {
+            Timber.e(ex, "serializeSession")
         }
         return null
     }
@@ -279,6 +284,7 @@ internal class JsiImplementation @Inject constructor(
         intent.putExtra("user_name", userName)
         intent.putExtra("picture_url", pictureUrl)
         intent.putExtra("conversation_id", idConversation)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 }
