@@ -27,9 +27,10 @@ fun SuggestedUser.toSuggestedStreamUiModel(): SuggestedStreamUiModel {
 
     // Groups digits with the default locale's separator, e.g. 1234567 becomes "1,234,567" in an
     // English locale.
-    val viewCount =
+    val viewCount = liveStreamData?.viewerCount?.let {
         DecimalFormat("#,###,###", DecimalFormatSymbols(Locale.getDefault()))
-            .format(liveStreamData?.viewerCount?.toLong())
+            .format(it.toLong())
+    } ?: ""
 
     // Wrapped in a list for consumers expecting one; stays empty when liveStreamData is null.
     val liveStreamDataList = ArrayList<APILivestreamBriefData>()
