@@ -17,6 +17,15 @@ public final class PermissionGenerator_Factory implements Factory<PermissionGene
    private Provider contextProvider;
    private Provider appSessionManagerProvider;
 
+   public PermissionGenerator_Factory(Provider contextProvider, Provider appSessionManagerProvider) {
+      this.contextProvider = contextProvider;
+      this.appSessionManagerProvider = appSessionManagerProvider;
+   }
+
+   public static PermissionGenerator_Factory create(Provider contextProvider, Provider appSessionManagerProvider) {
+      return new PermissionGenerator_Factory(contextProvider, appSessionManagerProvider);
+   }
+
    @Override
    public PermissionGenerator get() {
       // Each call builds a new PermissionGenerator from the current context and session manager,
