@@ -77,12 +77,15 @@ class PermissionRequester(
                 .mapNotNull { it.osPermissionName }
                 .toTypedArray()
 
-            // An empty array would launch a pointless dialog, so the result is reported as all
-            // granted and the next query is started.
+            // An empty array would launch a pointless dialog, so the current statuses are
+            // reported directly and the next query is started.
             if (permissionsToRequestOs.isEmpty()) {
                 Timber.tag("Permissions").d("All permissions for active query already granted. Handling directly.")
                 val resultItems = query.requestedPermissions.map {
-                    PermissionQueryResultItem(it, PermissionStatus.Granted)
+                    PermissionQueryResultItem(
+                        it,
+                        if (isPermissionGranted(it)) PermissionStatus.Granted else PermissionStatus.Denied(shouldShowRationale = false)
+                    )
                 }
                 onPermissionResult(PermissionQueryResult(query.action, resultItems))
                 clearActiveQuery()
