@@ -148,8 +148,8 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
 
     /**
      * Raw data map of the most recent message, set in onMessageReceived before any read. The
-     * delayed private-call runnable reads this field when it runs, not when it was posted, so it
-     * sees whichever message was stored last.
+     * delayed private-call runnable copies this field when it is posted, so it reads the map of
+     * its own message.
      */
     private Map payload;
 
@@ -217,7 +217,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
         // other variants use the device's default notification sound.
         if (BuildConfig.APP.isWhoVariant()) {
             soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
-              "://" + sendContext.getPackageName() + "/2131951703");
+              "://" + sendContext.getPackageName() + "/" + R.raw.who_notification);
         } else {
             soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         }
@@ -339,6 +339,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
 
             final String localUserUID = userUID;
             final String localStreamId = streamId;
+            final Map callPayload = payload;
 
             // Runs 100 ms later on the main thread. LocalBroadcastManager delivers through the
             // main thread too, so an ALIVE reply sent within that window is already seen in
@@ -346,6 +347,8 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Reads the data of the push that posted this check.
+                    final Map payload = callPayload;
                     // When the service answered, this push is only logged here and left to that
                     // service.
                     if (!callServiceAlive) {
@@ -654,6 +657,15 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                         }
                     } else {
                         api.logPrivateCallEvent("private_call_notification_service_active",localUserUID,localStreamId);
+                    }
+                }
+            }, 100);
+            // Posted with the same delay, so it runs after the check above.
+            mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (wl != null && wl.isHeld()) {
+                        wl.release();
                     }
                 }
             }, 100);
@@ -1013,6 +1025,7 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                             public void onLoadFailed(Drawable drawable) {
                                 // The fallback retries the same picture as a large icon through
                                 // the normal path.
+                                mediaSession.release();
                                 showNormalNotification(
                                         channelId, title, body, soundUri, pending, pictureUrl);
                             }
@@ -1031,8 +1044,8 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
     }
 
     /**
-     * Posts the plain notification. With a picture URL it is posted from the load-success callback
-     * with the bitmap as large icon; with no URL it is posted at once. Package-private and final,
+     * Posts the plain notification. With a picture URL it is posted from the load callbacks, with
+     * the bitmap as large icon on success; with no URL it is posted at once. Package-private and final,
      * and also used as the media fallback.
      */
     final void showNormalNotification(
@@ -1074,6 +1087,11 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             builder.setLargeIcon(resource);
+                                            notificationManager.notify(0, builder.build());
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                             notificationManager.notify(0, builder.build());
                                         }
                                     });
@@ -1571,9 +1589,16 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     public void run() {
-                        showNotificationByType(
-                            finalTitle, finalBody, finalType, finalMessageId,
-                            finalBadgeCount, finalNotificationType);
+                        try {
+                            showNotificationByType(
+                                finalTitle, finalBody, finalType, finalMessageId,
+                                finalBadgeCount, finalNotificationType);
+                        } catch (RuntimeException retryError) {
+                            retryError.printStackTrace();
+                            try {
+                                FirebaseCrashlytics.getInstance().recordException(retryError);
+                            } catch (Exception ignore) {}
+                        }
                     }
                 });
             } catch (Exception ex) {
