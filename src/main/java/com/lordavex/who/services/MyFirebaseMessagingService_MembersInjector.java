@@ -1,6 +1,7 @@
 /*
  * Writes each dependency of MyFirebaseMessagingService into its field, one static method per
- * field, with no checks and no required order. Two methods are named differently from the fields
+ * field, with no checks and no required order; injectMembers applies them all from the providers
+ * given at construction. Two methods are named differently from the fields
  * they set: injectSharedPreferencesManager sets preferencesManager, and
  * injectCustomInAppNotificationManager sets inAppNotificationManager. Search by field name when
  * tracing where these values come from.
@@ -15,10 +16,37 @@ import com.lordavex.who.utilities.SharedPreferencesManager;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector<MyFirebaseMessagingService> {
+  private final Provider<API> apiProvider;
+
+  private final Provider<SharedPreferencesManager> preferencesManagerProvider;
+
+  private final Provider<CustomInAppNotificationManager> inAppNotificationManagerProvider;
+
+  private final Provider<StreamSessionManager> streamSessionManagerProvider;
+
+  public MyFirebaseMessagingService_MembersInjector(Provider<API> apiProvider,
+      Provider<SharedPreferencesManager> preferencesManagerProvider,
+      Provider<CustomInAppNotificationManager> inAppNotificationManagerProvider,
+      Provider<StreamSessionManager> streamSessionManagerProvider) {
+    this.apiProvider = apiProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.inAppNotificationManagerProvider = inAppNotificationManagerProvider;
+    this.streamSessionManagerProvider = streamSessionManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(MyFirebaseMessagingService instance) {
+    injectApi(instance, apiProvider.get());
+    injectSharedPreferencesManager(instance, preferencesManagerProvider.get());
+    injectCustomInAppNotificationManager(instance, inAppNotificationManagerProvider.get());
+    injectStreamSessionManager(instance, streamSessionManagerProvider.get());
+  }
+
   public static void injectApi(MyFirebaseMessagingService instance, API api) {
     instance.api = api;
   }
