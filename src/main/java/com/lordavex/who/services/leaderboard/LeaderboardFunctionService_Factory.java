@@ -13,10 +13,13 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class LeaderboardFunctionService_Factory implements Factory<LeaderboardFunctionService> {
   /**
-   * The provider is never assigned in this class, so get() throws a NullPointerException unless
-   * something outside sets it first.
+   * The provider is assigned by the constructor and supplies the FunctionService for get().
    */
   private Provider<FunctionService> serviceProvider;
+
+  public LeaderboardFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public LeaderboardFunctionService get() {
