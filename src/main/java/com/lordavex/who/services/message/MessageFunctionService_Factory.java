@@ -13,10 +13,17 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class MessageFunctionService_Factory implements Factory<MessageFunctionService> {
   /**
-   * Never assigned here, so get() fails with a NullPointerException unless the provider is set
-   * elsewhere before use.
+   * Assigned at construction and used by get() to obtain the FunctionService.
    */
   private Provider<FunctionService> serviceProvider;
+
+  public MessageFunctionService_Factory(Provider<FunctionService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static MessageFunctionService_Factory create(Provider<FunctionService> serviceProvider) {
+    return new MessageFunctionService_Factory(serviceProvider);
+  }
 
   @Override
   public MessageFunctionService get() {
