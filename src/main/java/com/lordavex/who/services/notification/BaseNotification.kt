@@ -78,7 +78,7 @@ abstract class BaseNotification {
 
     fun logCallDiagnosticEvent(eventName: String) {
         Timber.w("logCallDiagnosticEvent:$eventName caller_id:${notificationData?.callerId} session_id:${notificationData?.sessionId}")
-        executeWithErrorLogging("logCallDiagnosticEvent Fail:$notificationData?.callerId", true) {
+        executeWithErrorLogging("logCallDiagnosticEvent Fail:${notificationData?.callerId}", true) {
             val firebaseParam = Bundle().also {
                 it.putString("event_name", eventName)
                 if (!notificationData?.callerId.isNullOrEmpty())
