@@ -34,6 +34,30 @@ public final class MessageNotification_Factory implements Factory<MessageNotific
 
   private Provider<Context> contextProvider;
 
+  public MessageNotification_Factory(Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<PushNotificationEventManager> pushNotificationEventManagerProvider,
+      Provider<CustomInAppNotificationManager> customInAppNotificationManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<Context> contextProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.pushNotificationEventManagerProvider = pushNotificationEventManagerProvider;
+    this.customInAppNotificationManagerProvider = customInAppNotificationManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.notificationManagerProvider = notificationManagerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static MessageNotification_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<PushNotificationEventManager> pushNotificationEventManagerProvider,
+      Provider<CustomInAppNotificationManager> customInAppNotificationManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<Context> contextProvider) {
+    return new MessageNotification_Factory(appSessionManagerProvider, pushNotificationEventManagerProvider, customInAppNotificationManagerProvider, analyticsEventManagerProvider, notificationManagerProvider, contextProvider);
+  }
+
   @Override
   public MessageNotification get() {
     // Swapping the two arguments would not compile, since their types differ; the base fields are
