@@ -29,6 +29,25 @@ public final class SubscriptionPaymentNotification_Factory implements Factory<Su
 
   private Provider<Context> contextProvider;
 
+  public SubscriptionPaymentNotification_Factory(
+      Provider<CustomInAppNotificationManager> customInAppNotificationManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<Context> contextProvider) {
+    this.customInAppNotificationManagerProvider = customInAppNotificationManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.notificationManagerProvider = notificationManagerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static SubscriptionPaymentNotification_Factory create(
+      Provider<CustomInAppNotificationManager> customInAppNotificationManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<Context> contextProvider) {
+    return new SubscriptionPaymentNotification_Factory(customInAppNotificationManagerProvider, analyticsEventManagerProvider, notificationManagerProvider, contextProvider);
+  }
+
   @Override
   public SubscriptionPaymentNotification get() {
     // The instance has to exist before its inherited fields can be set, so the constructor runs
