@@ -103,11 +103,12 @@ public class BootCompletedBroadcastReceiver extends Hilt_BootCompletedBroadcastR
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localBroadcastManager.sendBroadcast(intent);
 
-            // 200 ms is the whole wait. A reply that comes later still sets callbackReceived, but
-            // by then the service has already been started.
+            // 200 ms is the whole wait. A reply that comes later is not caught, because the
+            // receiver is unregistered when the time is up.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(callbackReceiver);
                     WhoApplication application = WhoApplication.getInstance();
                     if (application != null && application.skipPrivateCallService) {
                         return;
