@@ -18,6 +18,15 @@ import dagger.internal.ScopeMetadata;
 public final class PrivateCallFunctionService_Factory implements Factory<PrivateCallFunctionService> {
   private Provider<FunctionService> functionServiceProvider;
 
+  public PrivateCallFunctionService_Factory(Provider<FunctionService> functionServiceProvider) {
+    this.functionServiceProvider = functionServiceProvider;
+  }
+
+  public static PrivateCallFunctionService_Factory create(
+      Provider<FunctionService> functionServiceProvider) {
+    return new PrivateCallFunctionService_Factory(functionServiceProvider);
+  }
+
   @Override
   public PrivateCallFunctionService get() {
     return newInstance(functionServiceProvider.get());
