@@ -354,6 +354,13 @@ public class PrivateCallReceiverService extends Hilt_PrivateCallReceiverService 
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pingReceiver);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        if (listening) {
+            stopListening();
+        }
+        foregroundStarted = false;
         super.onDestroy();
         foregroundNotification = null;
     }
