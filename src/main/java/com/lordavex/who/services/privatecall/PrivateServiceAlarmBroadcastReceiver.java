@@ -72,10 +72,11 @@ public class PrivateServiceAlarmBroadcastReceiver extends Hilt_PrivateServiceAla
 
 
         // After 200 ms with no pong, the service is taken to be not running and is started. The
-        // callback receiver stays registered in that case.
+        // callback receiver is unregistered when the wait ends.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(callbackReceiver);
                 WhoApplication pandaApplication = WhoApplication.getInstance();
                 // The bypass is checked again because it can change during the delay.
                 if (pandaApplication != null && pandaApplication.skipPrivateCallService) {
@@ -117,6 +118,7 @@ public class PrivateServiceAlarmBroadcastReceiver extends Hilt_PrivateServiceAla
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(callbackReceiver);
                 if (callbackReceived) {
                     Utilities.logDebugMessage(logTag, "Time is up. PrivateCallReceiverService looks alive");
                     // send stop service action
