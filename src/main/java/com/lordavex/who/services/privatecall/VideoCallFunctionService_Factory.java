@@ -18,9 +18,18 @@ import dagger.internal.ScopeMetadata;
 public final class VideoCallFunctionService_Factory implements Factory<VideoCallFunctionService> {
   private Provider<FunctionService> functionServiceProvider;
 
+  public VideoCallFunctionService_Factory(Provider<FunctionService> functionServiceProvider) {
+    this.functionServiceProvider = functionServiceProvider;
+  }
+
   @Override
   public VideoCallFunctionService get() {
     return newInstance(functionServiceProvider.get());
+  }
+
+  public static VideoCallFunctionService_Factory create(
+      Provider<FunctionService> functionServiceProvider) {
+    return new VideoCallFunctionService_Factory(functionServiceProvider);
   }
 
   public static VideoCallFunctionService newInstance(FunctionService functionService) {
