@@ -18,6 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class LivestreamFunctionService_Factory implements Factory<LivestreamFunctionService> {
   private Provider<FunctionService> functionServiceProvider;
 
+  public LivestreamFunctionService_Factory(Provider<FunctionService> functionServiceProvider) {
+    this.functionServiceProvider = functionServiceProvider;
+  }
+
   @Override
   public LivestreamFunctionService get() {
     return newInstance(functionServiceProvider.get());
