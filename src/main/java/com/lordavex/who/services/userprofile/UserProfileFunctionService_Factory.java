@@ -18,6 +18,10 @@ import dagger.internal.ScopeMetadata;
 public final class UserProfileFunctionService_Factory implements Factory<UserProfileFunctionService> {
   private Provider<FunctionService> functionServiceProvider;
 
+  public UserProfileFunctionService_Factory(Provider<FunctionService> functionServiceProvider) {
+    this.functionServiceProvider = functionServiceProvider;
+  }
+
   @Override
   public UserProfileFunctionService get() {
     return newInstance(functionServiceProvider.get());
