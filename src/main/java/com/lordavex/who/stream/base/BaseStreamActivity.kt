@@ -87,6 +87,8 @@ abstract class BaseStreamActivity<VM : BaseViewModel, Binding : ViewDataBinding>
         //Destroy live stream session
         destroyStreamSession()
 
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+
         super.onDestroy()
     }
 
@@ -103,6 +105,9 @@ abstract class BaseStreamActivity<VM : BaseViewModel, Binding : ViewDataBinding>
         super.onResume()
 
         keyboardHeightProvider?.setKeyboardHeightObserver(keyboardHeightObserver)
+        findViewById<View>(R.id.rootView)?.post {
+            keyboardHeightProvider?.start()
+        }
     }
 
     /**
