@@ -37,6 +37,7 @@ import io.agora.rtm.RtmMessage
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -182,7 +183,7 @@ open class CommonStreamViewModel @Inject constructor(
      */
     fun handleAgoraEvents(event: APIStreamEvent?) {
         event?.data?.let { data ->
-            viewModelScope.launch {
+            viewModelScope.launch(CoroutineExceptionHandler { _, e -> Timber.e(e, "handleAgoraEvents::failed for event.type: ${event.eventType}") }) {
                 // The data string is parsed a second time here into the type chosen by eventType;
                 // unknown types are only logged.
                 when (event.eventType) {
@@ -222,14 +223,14 @@ open class CommonStreamViewModel @Inject constructor(
     }
 
     /**
-     * Runs in one coroutine and skips a null list, but each handleAgoraEventsToSend call starts
-     * its own Job that is not awaited, so the sends themselves may still interleave.
+     * Runs in one coroutine and skips a null list; each handleAgoraEventsToSend Job is awaited
+     * before the next one starts, so the sends keep list order.
      */
     fun forEachSequentially(eventList: ArrayList<APIStreamEvent>?, liveStreamId: String) {
         viewModelScope.launch {
             eventList?.forEach { event ->
                 event?.let { agoraEvent ->
-                    handleAgoraEventsToSend(agoraEvent, liveStreamId)
+                    handleAgoraEventsToSend(agoraEvent, liveStreamId).join()
                 }
             }
         }
