@@ -23,6 +23,21 @@ public final class CommonStreamViewModel_Factory implements Factory<CommonStream
 
   private Provider<JsonSerializer> jsonSerializerProvider;
 
+  public CommonStreamViewModel_Factory(Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.warningErrorMessageManagerProvider = warningErrorMessageManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+  }
+
+  public static CommonStreamViewModel_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    return new CommonStreamViewModel_Factory(appSessionManagerProvider, warningErrorMessageManagerProvider, jsonSerializerProvider);
+  }
+
   @Override
   public CommonStreamViewModel get() {
     // Arguments follow the constructor order. All three types differ, so swapping any two would
