@@ -15,7 +15,8 @@ open class ViewLifecycleFragment : Fragment() {
 
     private var viewLifecycleOwner: ViewLifecycleOwner? = null
 
-    val viewLifeCycleOwner: LifecycleOwner? = viewLifecycleOwner
+    val viewLifeCycleOwner: LifecycleOwner?
+        get() = viewLifecycleOwner
 
     class ViewLifecycleOwner : LifecycleOwner {
         private val lifecycleRegistry = LifecycleRegistry(this)
