@@ -45,6 +45,40 @@ public final class StreamViewModel_Factory implements Factory<StreamViewModel> {
 
   private Provider<JsonSerializer> jsonSerializerProvider;
 
+  public StreamViewModel_Factory(
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<LiveStreamEventUseCase> liveStreamEventUseCaseProvider,
+      Provider<LiveStreamStartUseCase> liveStreamStartUseCaseProvider,
+      Provider<LiveStreamFinishUseCase> liveStreamFinishUseCaseProvider,
+      Provider<LiveStreamMakePrivateUseCase> liveStreamMakePrivateUseCaseProvider,
+      Provider<GetLiveStreamInformationUseCase> getLiveStreamInformationUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    this.warningErrorMessageManagerProvider = warningErrorMessageManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.liveStreamEventUseCaseProvider = liveStreamEventUseCaseProvider;
+    this.liveStreamStartUseCaseProvider = liveStreamStartUseCaseProvider;
+    this.liveStreamFinishUseCaseProvider = liveStreamFinishUseCaseProvider;
+    this.liveStreamMakePrivateUseCaseProvider = liveStreamMakePrivateUseCaseProvider;
+    this.getLiveStreamInformationUseCaseProvider = getLiveStreamInformationUseCaseProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+  }
+
+  public static StreamViewModel_Factory create(
+      Provider<WarningErrorMessageManager> warningErrorMessageManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<LiveStreamEventUseCase> liveStreamEventUseCaseProvider,
+      Provider<LiveStreamStartUseCase> liveStreamStartUseCaseProvider,
+      Provider<LiveStreamFinishUseCase> liveStreamFinishUseCaseProvider,
+      Provider<LiveStreamMakePrivateUseCase> liveStreamMakePrivateUseCaseProvider,
+      Provider<GetLiveStreamInformationUseCase> getLiveStreamInformationUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    return new StreamViewModel_Factory(warningErrorMessageManagerProvider, appSessionManagerProvider, liveStreamEventUseCaseProvider, liveStreamStartUseCaseProvider, liveStreamFinishUseCaseProvider, liveStreamMakePrivateUseCaseProvider, getLiveStreamInformationUseCaseProvider, keyValueStorageProvider, jsonSerializerProvider);
+  }
+
   @Override
   public StreamViewModel get() {
     // Arguments follow the newInstance parameter order. All nine types differ, so a swapped pair
