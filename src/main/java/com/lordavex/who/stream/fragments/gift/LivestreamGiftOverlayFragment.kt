@@ -101,7 +101,7 @@ class LivestreamGiftOverlayFragment : Hilt_LivestreamGiftOverlayFragment(), Gift
         // The list is loaded from stored settings before observing, so the observer gets that
         // value as soon as it is registered.
         viewModel.refreshGiftList()
-        viewModel.giftList.observe(requireActivity()) { gifts ->
+        viewModel.giftList.observe(viewLifecycleOwner) { gifts ->
             modifyGiftList(gifts)
         }
         viewModel.observeCoinInfo()
