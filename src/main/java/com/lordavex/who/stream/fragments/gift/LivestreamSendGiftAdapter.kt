@@ -72,6 +72,8 @@ class LivestreamSendGiftAdapter(
          */
         fun bind(position: Int) {
             if (position < gifts.size) {
+                itemView.findViewById<LinearLayoutCompat>(R.id.livestreamSendGiftItemContainer)
+                    .visibility = View.VISIBLE
                 setItemGiftProperties(gifts[position])
                 itemView.setOnClickListener {
                     // Reads the list when the click happens, so it reports whatever gift sits at
