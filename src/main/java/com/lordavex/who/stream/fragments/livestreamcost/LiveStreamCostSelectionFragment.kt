@@ -105,7 +105,7 @@ class LiveStreamCostSelectionFragment(
         // Loading before observing still works, because LiveData hands its current value to an
         // observer as soon as it becomes active.
         viewModel.loadGiftList()
-        viewModel.giftList.observe(requireActivity()) {
+        viewModel.giftList.observe(viewLifecycleOwner) {
             modifyGiftList(it)
         }
 
