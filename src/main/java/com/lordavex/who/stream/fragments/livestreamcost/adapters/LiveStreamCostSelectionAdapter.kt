@@ -67,6 +67,7 @@ class LiveStreamCostSelectionAdapter(
                 val item = gifts[position]
                 setItemGiftProperties(item)
                 val container = itemView.findViewById<LinearLayoutCompat>(R.id.container)
+                container.visibility = View.VISIBLE
                 setSelectedBackground(container, gifts[position])
                 itemView.setOnClickListener {
                     // Keeps at most one gift selected: every flag is cleared before the tapped
