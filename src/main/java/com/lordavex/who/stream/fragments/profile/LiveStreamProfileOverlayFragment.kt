@@ -401,9 +401,8 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
     }
 
     private fun blockUser(userId: String) {
-        // The page sent with the block tells whether the streamer's own view or another view
-        // issued it.
-        if (isCurrentStreamer) {
+        // The page sent with the block tells whether the streamer or a viewer issued it.
+        if (isStreamer) {
             viewModel.blockUser(userId, APIReportOverlayPageEnum.LIVESTREAM_OVERLAY_STREAMER)
         } else {
             viewModel.blockUser(userId, APIReportOverlayPageEnum.LIVESTREAM_OVERLAY_OTHER)
