@@ -88,9 +88,9 @@ class LiveStreamProfileOverlayViewModel @Inject constructor(private val reposito
 
                 override fun onResult(status: Boolean, message: String) {
                     _event.postValue(Event(EventType.BooleanResponse(status, message)))
-                    // The follow state becomes true even when status is false; status only reaches
-                    // the posted event.
-                    setFollowResult(true)
+                    // The follow state takes status, so a follow that is refused leaves the user
+                    // not followed.
+                    setFollowResult(status)
                 }
 
             })
