@@ -14,6 +14,14 @@ import dagger.internal.ScopeMetadata;
 public final class LiveStreamProfileOverlayViewModel_Factory implements Factory<LiveStreamProfileOverlayViewModel> {
   private Provider<API> apiProvider;
 
+  public LiveStreamProfileOverlayViewModel_Factory(Provider<API> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static LiveStreamProfileOverlayViewModel_Factory create(Provider<API> apiProvider) {
+    return new LiveStreamProfileOverlayViewModel_Factory(apiProvider);
+  }
+
   @Override
   public LiveStreamProfileOverlayViewModel get() {
     // A new view model is built on every call, with a fresh value fetched from the provider each
