@@ -91,6 +91,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
                     } else {
                         context?.showToast(error.message)
                     }
+                    hideLoading()
                 }
 
                 override fun onTopGiftersLoaded(response: APILiveStreamTopGiftersResponse) {
