@@ -1,5 +1,6 @@
 package com.lordavex.who.stream.messaging.dialog
 
+import android.app.Dialog
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
@@ -41,12 +42,16 @@ class MessageDialogFragment : Hilt_MessageDialogFragment(R.layout.fragment_messa
 
     private val bindingDelegate = MessageDialogBindingLazy(this)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // The window feature is requested before super.onCreate, since a dialog window rejects
-        // feature requests once its content has been set.
-        val window: Window? = dialog?.window
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // The window feature is requested as soon as the dialog exists, since a dialog window
+        // rejects feature requests once its content has been set.
+        val window: Window? = dialog.window
         window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return dialog
+    }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Every argument falls back to an empty string, so a fragment built without newInstance
@@ -110,6 +115,7 @@ class MessageDialogFragment : Hilt_MessageDialogFragment(R.layout.fragment_messa
         when (eventType) {
             is LiveStreamEvent.StreamError -> {
                 hideProgress()
+                binding?.messageDialogTranslate?.isClickable = true
                 eventType.error?.let { errorData ->
                     handleError(errorData)
                 }
