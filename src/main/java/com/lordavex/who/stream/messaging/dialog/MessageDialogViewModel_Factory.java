@@ -18,10 +18,21 @@ public final class MessageDialogViewModel_Factory implements Factory<MessageDial
 
   private Provider<TranslateMessageUseCase> translateMessageUseCaseProvider;
 
+  public MessageDialogViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<TranslateMessageUseCase> translateMessageUseCaseProvider) {
+    this.applicationProvider = applicationProvider;
+    this.translateMessageUseCaseProvider = translateMessageUseCaseProvider;
+  }
+
   @Override
   public MessageDialogViewModel get() {
     // Both dependencies are fetched fresh for each view model that is created.
     return newInstance(applicationProvider.get(), translateMessageUseCaseProvider.get());
+  }
+
+  public static MessageDialogViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<TranslateMessageUseCase> translateMessageUseCaseProvider) {
+    return new MessageDialogViewModel_Factory(applicationProvider, translateMessageUseCaseProvider);
   }
 
   public static MessageDialogViewModel newInstance(Application application,
