@@ -35,13 +35,14 @@ class FollowUserMessageViewHolder(
 
             // A null userId makes the click do nothing: the icon is not filled and the button
             // stays enabled.
+            binding.livestreamMessageFollowUser.isEnabled = true
             binding.livestreamMessageFollowUser.setOnClickListener { view ->
                 item.userId?.let {
                     binding.livestreamMessageFollowUser.setImageResource(R.drawable.ic_favourite)
                     messageCallback.addUserToFavorites(it)
                     // The button is disabled after one add so repeated taps cannot send duplicate
-                    // requests; it is never re-enabled in this bind, so a recycled holder stays
-                    // disabled.
+                    // requests; it is enabled again on the next bind, so a recycled holder starts
+                    // enabled.
                     view.isEnabled = false
                 }
 
