@@ -27,8 +27,8 @@ class NewFollowerMessageViewHolder(
 
     // A null subscription type is treated the same as NONE and takes the plain-line branch.
     if (item.subscriptionType != APIVIPState.NONE && item.subscriptionType != null) {
-      // Streamer rows are left unset here. Recycled views therefore keep whatever text an earlier
-      // bind gave them.
+      // Streamer rows get no text here. The views are cleared so a recycled holder shows nothing
+      // from an earlier bind.
       if (item.userType != UserType.STREAMER) {
 
         binding.vipUserMessageTv.text = item.message
@@ -36,6 +36,10 @@ class NewFollowerMessageViewHolder(
         binding.usernameTv.setOnClickListener {
           item.userId?.let { userId -> messageCallback.showProfileOverlay(userId) }
         }
+      } else {
+        binding.vipUserMessageTv.text = null
+        binding.usernameTv.text = null
+        binding.usernameTv.setOnClickListener(null)
       }
     } else {
 
@@ -68,6 +72,8 @@ class NewFollowerMessageViewHolder(
 
           item.userId?.let { userId -> messageCallback.showProfileOverlay(userId) }
         }
+      } else {
+        binding.livestreamMessageUserMessage.text = null
       }
     }
   }
