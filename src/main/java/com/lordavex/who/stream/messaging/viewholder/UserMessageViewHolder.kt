@@ -38,10 +38,11 @@ class UserMessageViewHolder(
 
       binding.vipUserMessageTv.text = item.message
 
-      // The badge is only ever made visible here, never hidden. A recycled view can keep it from
-      // an earlier bind.
+      // The badge is set on every bind so a recycled view does not keep it from an earlier bind.
       if (item.isPaidUser == true) {
         binding.supporterBadgeIv.visibility = View.VISIBLE
+      } else {
+        binding.supporterBadgeIv.visibility = View.GONE
       }
 
       binding.vipUserMessageTv.bindMessageClick(
