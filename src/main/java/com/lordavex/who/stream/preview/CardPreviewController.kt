@@ -143,8 +143,9 @@ class CardPreviewController @Inject constructor(
                 }
             }
         }
-        // Stored weakly, so only this map entry's WeakReference points at the listener; must run
+        // Stored weakly in this map entry and strongly in channelListeners; must run
         // after registerStreamInfo or the entry is missing and the listener is dropped.
+        channelListeners[streamId] = channelListener
         agoraInfos[streamId]?.eventListener = WeakReference(channelListener)
     }
 
@@ -174,6 +175,12 @@ class CardPreviewController @Inject constructor(
      * Keyed by stream id; a second registration for the same id replaces the earlier entry.
      */
     private val agoraInfos = HashMap<String, CardAgoraInfo>()
+
+    // Holds each channel listener strongly while its stream is registered.
+    private val channelListeners = HashMap<String, IRtcEngineEventHandler>()
+
+    // Remote uid whose canvas is bound to each stream's view.
+    private val boundRemoteUids = HashMap<String, Int>()
 
     private fun joinPreviewChannel(previewData: APILivestreamBriefData?) {
         // Connection and listener come from the entry registered just before; if it is missing,
@@ -209,6 +216,7 @@ class CardPreviewController @Inject constructor(
         )
     }
 
+    @Synchronized
     fun changePreviewVisibility(streamId: String, visible: Boolean) {
         val preview: TextureView? = agoraInfos[streamId]?.view?.get()
         preview?.let {
@@ -329,10 +337,12 @@ class CardPreviewController @Inject constructor(
         val canvas = VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, remoteUid)
         canvas.mirrorMode = Constants.VIDEO_MIRROR_MODE_ENABLED
         agoraEngineManager.setupRemoteVideoEx(canvas, info.rtcConnection)
+        boundRemoteUids[streamId] = remoteUid
         // Stream type is set after the canvas so it applies to the uid just bound.
         setRemoteVideoStreamType(streamId, remoteUid)
     }
 
+    @Synchronized
     fun stopStreamPreview(streamId: String) {
         Timber.v("stopStreamPreview: $streamId")
         val connection: RtcConnection? = agoraInfos[streamId]?.rtcConnection
@@ -344,7 +354,7 @@ class CardPreviewController @Inject constructor(
             VideoCanvas(
                 null,
                 VideoCanvas.RENDER_MODE_HIDDEN,
-                it.localUid
+                boundRemoteUids[streamId] ?: it.localUid
             )
         }
         // Runs only for registered streams; the entry is removed only after leaving, so a repeated
@@ -355,6 +365,8 @@ class CardPreviewController @Inject constructor(
             agoraEngineManager.removeEventHandlerEx(eventListener?.get(), connection)
             agoraEngineManager.leaveChannelEx(connection)
             agoraInfos.remove(streamId)
+            channelListeners.remove(streamId)
+            boundRemoteUids.remove(streamId)
         }
     }
 }
