@@ -23,6 +23,24 @@ public final class CardPreviewController_Factory implements Factory<CardPreviewC
 
   private Provider<AgoraEngineManager> agoraEngineManagerProvider;
 
+  public CardPreviewController_Factory(Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<SimpleVideoCacheForStoryVideosManager> videoCacheManagerProvider,
+      Provider<AgoraEngineManager> agoraEngineManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.videoCacheManagerProvider = videoCacheManagerProvider;
+    this.agoraEngineManagerProvider = agoraEngineManagerProvider;
+  }
+
+  public static CardPreviewController_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<SimpleVideoCacheForStoryVideosManager> videoCacheManagerProvider,
+      Provider<AgoraEngineManager> agoraEngineManagerProvider) {
+    return new CardPreviewController_Factory(appSessionManagerProvider, keyValueStorageProvider, videoCacheManagerProvider, agoraEngineManagerProvider);
+  }
+
   @Override
   public CardPreviewController get() {
     // Only the session manager and storage are passed to the constructor. The video cache and
