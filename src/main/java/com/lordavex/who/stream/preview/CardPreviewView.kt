@@ -116,6 +116,9 @@ class CardPreviewView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         clearViewState(stopStream = true)
+        if (playerInitialized) {
+            mediaPlayerManager.get().removeListener(mediaPlayerListener)
+        }
         super.onDetachedFromWindow()
     }
 
