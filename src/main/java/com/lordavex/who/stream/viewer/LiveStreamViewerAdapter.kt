@@ -40,14 +40,14 @@ class LiveStreamViewerAdapter(
     }
 
     /**
-     * Both checks use full equality, so any changed field counts as a different item and is
-     * removed and reinserted rather than rebound in place.
+     * Items are matched by user id and contents use full equality, so a changed field rebinds
+     * the same item in place.
      */
     object ViewerInfoDiffUtil : DiffUtil.ItemCallback<LiveStreamViewerInfo>() {
         override fun areItemsTheSame(
             oldItem: LiveStreamViewerInfo,
             newItem: LiveStreamViewerInfo
-        ): Boolean = oldItem == newItem
+        ): Boolean = oldItem.userId == newItem.userId
 
         override fun areContentsTheSame(
             oldItem: LiveStreamViewerInfo,
@@ -87,14 +87,16 @@ class LiveStreamViewerAdapter(
                     itemClickListener.onProfileClicked(viewerInfo.userId)
                 }
 
-                // The supporter badge is shown only when the viewer is paid and is never hidden
-                // here, so a recycled holder can keep a badge from an earlier viewer.
+                // The supporter badge is shown only when the viewer is paid and is hidden
+                // otherwise, so a recycled holder does not keep a badge from an earlier viewer.
                 constraintLayoutViewerItem.show()
                 if(viewerInfo.isPaidUser) {
                     supporterBadgeIv.show()
                     supporterBadgeIv.setOnClickListener {
                         onSupporterBadgeClicked()
                     }
+                } else {
+                    supporterBadgeIv.visibility = View.GONE
                 }
 
                 // The badge views take their visibility from the model flags; reseller also
