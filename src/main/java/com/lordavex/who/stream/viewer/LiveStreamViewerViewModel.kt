@@ -149,9 +149,8 @@ class LiveStreamViewerViewModel @Inject constructor(
      */
     fun getViewers(onError: (Throwable.() -> Unit)? = null) {
         // Stops paging once the server returns no next cursor. A call made while a page is still
-        // loading is not blocked, so it can send the same cursor again and append the same viewers
-        // twice.
-        if (!hasMoreViewers) return
+        // loading is ignored, so the same cursor is not sent twice.
+        if (!hasMoreViewers || _viewerPaginationLoading.value == true) return
 
         _viewerPaginationLoading.value = true
         viewModelScope.launch {
