@@ -266,8 +266,10 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
             "onActivityCreated"
         )
 
-        // Runs after onCreate has set liveStreamId, so the id is available here.
-        getWatchStreamViewModel().getLiveStreamInformation(liveStreamId)
+        // Runs after onCreate, which sets liveStreamId unless the stream item argument was missing.
+        if (::liveStreamId.isInitialized) {
+            getWatchStreamViewModel().getLiveStreamInformation(liveStreamId)
+        }
 
         // The paused overlay is shown without its text until the stream starts.
         updateStreamPausedOverlay(
