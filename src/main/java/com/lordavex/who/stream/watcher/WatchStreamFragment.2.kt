@@ -192,6 +192,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
                         view!!.findViewById<LottieAnimationView>(R.id.lottieSpeaking).pauseAnimation()
                     }
                 }
+                speakingLottieCountDownTimer!!.start()
             }
         }
 
@@ -399,6 +400,13 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
 
     companion object {
         private val TAG = WatchStreamFragment::class.java.simpleName
+    }
+
+    override fun onDestroy() {
+        giftTimer.cancel()
+        giftShowTimer.cancel()
+        followUserTimer.cancel()
+        super.onDestroy()
     }
 
     /**
