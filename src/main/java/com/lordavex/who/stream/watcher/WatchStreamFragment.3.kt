@@ -427,6 +427,7 @@ class WatchStreamFragment : LiveStreamFragment(), LiveStreamMessageCallback,
 
             if (!isGiftTimerStarted) {
                 startGiftTimer()
+                isGiftTimerStarted = true
             }
         }
     }
