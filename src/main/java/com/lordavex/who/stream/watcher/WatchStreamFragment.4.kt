@@ -412,7 +412,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(),
                 // The channel id is passed as a string and the details uid as an Int. The token
                 // comes from the stream details, which initPrivateUIbyModel overwrites for private
                 // streams.
-                mRtcEngine?.joinChannel(channelId.toString(), token, null, uid.toInt())
+                mRtcEngine?.joinChannel(token, channelId.toString(), null, uid.toInt())
             }
 
             // The paused overlay is removed as soon as the join is requested, without waiting for
