@@ -164,7 +164,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
             // Runs immediately on the main dispatcher, so the flag is set before it is checked below
             lifecycleScope.launch {
                 coinLimitInfoManager.getCoinInfo()?.let { info ->
-                    hasEnoughCoins = item.price.toLong() < info.coins.toLong()
+                    hasEnoughCoins = item.price.toLong() <= info.coins.toLong()
                     requireView().findViewById<AppCompatTextView>(R.id.enterPrivateLivestreamConfirmBtn)
                         .setText(R.string.enter_private_livestream_with_pay)
                 }
