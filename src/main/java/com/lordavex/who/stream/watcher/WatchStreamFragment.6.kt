@@ -315,12 +315,12 @@ class WatchStreamFragment : WatchUIManager(), LiveStreamMessageCallback,
                 activity?.runOnUiThread {
                     Utilities.dismissProgressDialog()
                 }
-            } ?: run {
-                // Reached only when there is no activity to post to
-                activity?.runOnUiThread {
-                    Utilities.dismissProgressDialog()
-                    showReportFragment(null)
-                }
+            }
+        } else {
+            // Reached when the snapshot returns no path
+            activity?.runOnUiThread {
+                Utilities.dismissProgressDialog()
+                showReportFragment(null)
             }
         }
     }
