@@ -16,6 +16,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.animation.doOnEnd
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import com.lordavex.who.R
@@ -146,6 +147,7 @@ class WatchStreamFragment : Hilt_WatchStreamFragment(), LiveStreamMessageCallbac
                         interpolator = LinearInterpolator()
                     }
                 )
+                giftViewAnimation.doOnEnd { rootView.removeView(giftView) }
                 giftViewAnimation.start()
             }
 
