@@ -397,12 +397,15 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
                 // Runs on the Timer's own background thread, so the work is posted to the UI
                 // thread before any view is touched.
                 override fun run() {
-                    // Skips the tick once the fragment is detached. The timer keeps running until
-                    // a later tick finds the queue empty.
-                    if (!isDetached) {
-                        requireActivity().runOnUiThread {
+                    // Once the fragment is removed or detached the timer is stopped and the flag
+                    // cleared, so the next gift starts a new timer.
+                    if (isAdded && !isDetached) {
+                        activity?.runOnUiThread {
                             showNextGift(this@WatchStreamFragment)
                         }
+                    } else {
+                        isGiftTimerStarted = false
+                        giftTimer.cancel()
                     }
                 }
             },
@@ -610,9 +613,9 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
             // The bitmap matches the view's current size, so the copy keeps the same resolution as
             // the surface.
             val bitmap: Bitmap = Bitmap.createBitmap(videoView.width, videoView.height, Bitmap.Config.ARGB_8888)
+            // Create a handler thread to offload the processing of the image
+            val handlerThread = HandlerThread("PixelCopier")
             try {
-                // Create a handler thread to offload the processing of the image
-                val handlerThread = HandlerThread("PixelCopier")
                 // The thread has to be started before its looper can back the Handler that
                 // receives the copy result.
                 handlerThread.start()
@@ -631,6 +634,7 @@ class WatchStreamFragment : Fragment(), LiveStreamMessageCallback,
             } catch (e: Exception) {
                 // If the request throws, for example because the surface is not valid, the caller
                 // gets null and the exception is logged.
+                handlerThread.quitSafely()
                 callback(null)
                 Utilities.logException(TAG, "::usePixelCopy", e)
             }
