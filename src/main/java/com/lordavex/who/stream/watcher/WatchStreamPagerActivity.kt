@@ -114,15 +114,18 @@ class WatchStreamPagerActivity : Hilt_WatchStreamPagerActivity(),
 
         viewPagerAnimator.removeAllUpdateListeners()
         viewPagerAnimator.removeAllListeners()
-        // Each update drags by the current value in pixels, so the offsets add up: 0 to -5 over
-        // 1500 ms, then back to 0 over another 1500 ms because of one REVERSE repeat, nudging the
-        // page and returning it.
+        // Each update drags by the change in value since the previous update, so the total offset
+        // follows the value: 0 to -5 over 1500 ms, then back to 0 over another 1500 ms because of
+        // one REVERSE repeat, nudging the page and returning it.
         viewPagerAnimator.setIntValues(0, -5)
+        var lastValue = 0
         viewPagerAnimator.repeatCount = 1
         viewPagerAnimator.repeatMode = ValueAnimator.REVERSE
         viewPagerAnimator.setDuration(1500)
         viewPagerAnimator.addUpdateListener(AnimatorUpdateListener { animation ->
-            val value = (animation.animatedValue as Int) * 1f
+            val current = animation.animatedValue as Int
+            val value = (current - lastValue) * 1f
+            lastValue = current
             // The fake drag begins lazily on the first update and ends in onAnimationEnd, which
             // also runs when the touch listener calls end().
             if (!findViewById<ViewPager2>(R.id.viewPager).isFakeDragging()) {
