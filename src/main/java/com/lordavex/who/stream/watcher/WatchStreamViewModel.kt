@@ -149,7 +149,7 @@ class WatchStreamViewModel @Inject constructor(
                         // Fetching again calls getLiveStreamInformation, which sets
                         // lastLiveStreamId to this same id synchronously, so the enterLiveStream
                         // call below passes its check when it matches the id in _data.
-                        lastLiveStreamId.value?.apply {
+                        streamData?.liveStreamId()?.apply {
                             getLiveStreamInformation(this)
                         }
 
