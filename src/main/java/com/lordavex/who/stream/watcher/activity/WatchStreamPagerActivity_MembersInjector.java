@@ -18,6 +18,23 @@ public final class WatchStreamPagerActivity_MembersInjector implements MembersIn
 
   private Provider<StreamSessionManager> streamSessionManagerProvider;
 
+  public WatchStreamPagerActivity_MembersInjector(
+      Provider<AgoraMessageManager> agoraMessageManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<StreamSessionManager> streamSessionManagerProvider) {
+    this.agoraMessageManagerProvider = agoraMessageManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.streamSessionManagerProvider = streamSessionManagerProvider;
+  }
+
+  public static MembersInjector<WatchStreamPagerActivity> create(
+      Provider<AgoraMessageManager> agoraMessageManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<StreamSessionManager> streamSessionManagerProvider) {
+    return new WatchStreamPagerActivity_MembersInjector(agoraMessageManagerProvider,
+        keyValueStorageProvider, streamSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(WatchStreamPagerActivity instance) {
     // Each provider is asked once per injection. Whether these objects are shared elsewhere
