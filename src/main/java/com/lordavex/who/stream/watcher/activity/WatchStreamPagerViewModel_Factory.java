@@ -29,6 +29,31 @@ public final class WatchStreamPagerViewModel_Factory implements Factory<WatchStr
 
   private Provider<JsonSerializer> jsonSerializerProvider;
 
+  private WatchStreamPagerViewModel_Factory(
+      Provider<StreamSessionManager> streamSessionManagerProvider,
+      Provider<SwipeFunctionService> swipeFunctionServiceProvider,
+      Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    this.streamSessionManagerProvider = streamSessionManagerProvider;
+    this.swipeFunctionServiceProvider = swipeFunctionServiceProvider;
+    this.getGoddessesUseCaseProvider = getGoddessesUseCaseProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+  }
+
+  public static WatchStreamPagerViewModel_Factory create(
+      Provider<StreamSessionManager> streamSessionManagerProvider,
+      Provider<SwipeFunctionService> swipeFunctionServiceProvider,
+      Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    return new WatchStreamPagerViewModel_Factory(streamSessionManagerProvider, swipeFunctionServiceProvider, getGoddessesUseCaseProvider, keyValueStorageProvider, appSessionManagerProvider, jsonSerializerProvider);
+  }
+
   @Override
   public WatchStreamPagerViewModel get() {
     // Providers are asked in constructor parameter order. If one throws, creation stops before the
