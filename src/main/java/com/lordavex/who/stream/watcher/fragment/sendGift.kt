@@ -20,10 +20,10 @@ suspend fun WatchStreamViewModel.sendGift(giftRequest: APISendLivestreamGiftRequ
     liveStreamSendGiftUseCase(param).catch {
         _giftErrorEvent.postValue(Event(LiveStreamEvent.StreamError(it.extractFunctionError())))
         // Prefers the coin manager's value; if that is null, falls back to the current gold amount
-        // minus the cost, and throws if both are null.
+        // plus the cost, and throws if both are null.
         val newBalance = coinInfoManager.coinLiveData?.value
             ?.plus(giftData.cost)
-            ?: _currentSelfGoldAmount.value!! - giftData.cost
+            ?: _currentSelfGoldAmount.value!! + giftData.cost
         // Keeps the failed gift and its guid so the failed send can be identified later.
         _failedSendingGift.value = giftData
         _failedSentGiftGuid.value = giftRequest.guid
