@@ -17,6 +17,18 @@ public final class InboxAdCampaignHandler_Factory implements Factory<InboxAdCamp
 
   private Provider<AdMediationManager> adMediationManagerProvider;
 
+  private InboxAdCampaignHandler_Factory(Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AdMediationManager> adMediationManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.adMediationManagerProvider = adMediationManagerProvider;
+  }
+
+  public static InboxAdCampaignHandler_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AdMediationManager> adMediationManagerProvider) {
+    return new InboxAdCampaignHandler_Factory(appSessionManagerProvider, adMediationManagerProvider);
+  }
+
   @Override
   public InboxAdCampaignHandler get() {
     // Each call asks both providers again; whether the same instances come back depends on how
