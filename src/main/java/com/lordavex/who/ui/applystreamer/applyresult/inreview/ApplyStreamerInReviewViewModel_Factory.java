@@ -18,6 +18,17 @@ public final class ApplyStreamerInReviewViewModel_Factory implements Factory<App
 
   private Provider lazyProvider;
 
+  public ApplyStreamerInReviewViewModel_Factory(
+      Provider<GetWelcomeSettingsUseCase> getWelcomeSettingsUseCaseProvider, Provider lazyProvider) {
+    this.getWelcomeSettingsUseCaseProvider = getWelcomeSettingsUseCaseProvider;
+    this.lazyProvider = lazyProvider;
+  }
+
+  public static ApplyStreamerInReviewViewModel_Factory create(
+      Provider<GetWelcomeSettingsUseCase> getWelcomeSettingsUseCaseProvider, Provider lazyProvider) {
+    return new ApplyStreamerInReviewViewModel_Factory(getWelcomeSettingsUseCaseProvider, lazyProvider);
+  }
+
   @Override
   public ApplyStreamerInReviewViewModel get() {
     // DoubleCheck.lazy defers creating the dependency until the first Lazy.get() and then reuses
