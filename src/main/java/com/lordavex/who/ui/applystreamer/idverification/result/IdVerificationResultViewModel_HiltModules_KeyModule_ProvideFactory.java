@@ -18,10 +18,10 @@ public final class IdVerificationResultViewModel_HiltModules_KeyModule_ProvideFa
   }
 
   /**
-   * Always true, forwarded from KeyModule.enabled().
+   * Always true, forwarded from KeyModule.provide().
    */
   public static boolean provide() {
-    return IdVerificationResultViewModel_HiltModules.KeyModule.enabled();
+    return IdVerificationResultViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
