@@ -17,6 +17,15 @@ import dagger.internal.ScopeMetadata;
 public final class BuyCoinViewModel_Factory implements Factory<BuyCoinViewModel> {
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public BuyCoinViewModel_Factory(Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static BuyCoinViewModel_Factory create(
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new BuyCoinViewModel_Factory(coinLimitInfoManagerProvider);
+  }
+
   @Override
   public BuyCoinViewModel get() {
     // The provider is resolved on every call, so an unscoped CoinLimitInfoManager binding yields a
