@@ -17,6 +17,15 @@ import dagger.internal.ScopeMetadata;
 public final class CrazySaleViewModel_Factory implements Factory<CrazySaleViewModel> {
   private Provider<SpecialOfferPromotionHelper> helperProvider;
 
+  public CrazySaleViewModel_Factory(Provider<SpecialOfferPromotionHelper> helperProvider) {
+    this.helperProvider = helperProvider;
+  }
+
+  public static CrazySaleViewModel_Factory create(
+      Provider<SpecialOfferPromotionHelper> helperProvider) {
+    return new CrazySaleViewModel_Factory(helperProvider);
+  }
+
   @Override
   public CrazySaleViewModel get() {
     // Resolves the helper on every call, so sharing depends on how SpecialOfferPromotionHelper is
