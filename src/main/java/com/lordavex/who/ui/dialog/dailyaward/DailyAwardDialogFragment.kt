@@ -113,6 +113,12 @@ class DailyAwardDialogFragment :
         viewModel.getDailyLoginInitData()
     }
 
+    override fun onDestroyView() {
+        stopTimer()
+        dailyAwardCountDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun onViewEvent(event: ViewEvent) {
         super.onViewEvent(event)
         when (event) {
