@@ -26,6 +26,25 @@ public final class DailyAwardViewModel_Factory implements Factory<DailyAwardView
 
   private Provider<CoinLimitInfoManager> coinLimitManagerProvider;
 
+  private DailyAwardViewModel_Factory(
+      Provider<GetDailyLoginRewardsUseCase> getRewardsUseCaseProvider,
+      Provider<ClaimDailyLoginRewardsUseCase> claimRewardsUseCaseProvider,
+      Provider<AppSessionManager> sessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitManagerProvider) {
+    this.getRewardsUseCaseProvider = getRewardsUseCaseProvider;
+    this.claimRewardsUseCaseProvider = claimRewardsUseCaseProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.coinLimitManagerProvider = coinLimitManagerProvider;
+  }
+
+  public static DailyAwardViewModel_Factory create(
+      Provider<GetDailyLoginRewardsUseCase> getRewardsUseCaseProvider,
+      Provider<ClaimDailyLoginRewardsUseCase> claimRewardsUseCaseProvider,
+      Provider<AppSessionManager> sessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitManagerProvider) {
+    return new DailyAwardViewModel_Factory(getRewardsUseCaseProvider, claimRewardsUseCaseProvider, sessionManagerProvider, coinLimitManagerProvider);
+  }
+
   @Override
   public DailyAwardViewModel get() {
     // Providers are resolved left to right to match the constructor order; reordering them would
