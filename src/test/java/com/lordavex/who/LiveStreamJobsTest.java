@@ -389,6 +389,26 @@ public class LiveStreamJobsTest {
         assertFalse("the watcher left", pager.isFinishing());
     }
 
+    // L3: coins that just cover the entry gift are enough to enter a private stream
+    @Test
+    public void l3_privateStreamEnteredWithExactCoins() throws Exception {
+        Map<String, Object> entry = gift(0);
+        State.User user = WhoTestRunner.server().addUser("Nora", 2, "1996-03-01", true);
+        synchronized (WhoTestRunner.server().state()) {
+            user.country = "US";
+        }
+        Remote nora = new Remote(user);
+        nora.call("livestreamStart", Map.of("type", 2, "private_entry_gift_id", entry.get("id")));
+        Activity main = AppSteps.closeStartUpDialogs(AppSteps.signIn());
+        State.User me = AppSteps.signedInUser();
+        AppSteps.giveCoins(me, ((Number) entry.get("cost")).intValue() - me.coins);
+        WatchStreamPagerActivity pager = openLiveFromDiscover(main, "Nora");
+        AppSteps.tap(AppSteps.shown(pager, "iv_close_tutorial"));
+        AppSteps.tap(AppSteps.shown(pager, "enterPrivateLivestreamConfirmBtn"));
+        AppSteps.waitFor("the entry paid", () -> me.coins == 0);
+        AppSteps.waitFor("in Nora's private stream", () -> watching(nora, me));
+    }
+
     // L5: with previews on, a live card in Discover plays the stream: the app joins its channel as a preview
     @Test
     public void l5_liveCardPreviewsTheStream() throws Exception {

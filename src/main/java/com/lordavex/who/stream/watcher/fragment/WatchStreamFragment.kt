@@ -1760,7 +1760,7 @@ class WatchStreamFragment :
                 // Runs inside a coroutine, so shouldCheckCoin is set only after the check at line
                 // 123 has already run; for a paid gift that check always sees false at that point.
                 coinLimitInfoManager.getCoinInfo()?.let { coinInfo ->
-                    shouldCheckCoin = privateGift.cost < coinInfo.coins
+                    shouldCheckCoin = privateGift.cost <= coinInfo.coins
                     binding?.layoutPrivateStream?.enterPrivateLivestreamConfirmBtn?.setText(
                         R.string.enter_private_livestream_with_pay)
                 }
