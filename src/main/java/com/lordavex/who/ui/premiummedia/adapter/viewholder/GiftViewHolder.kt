@@ -9,6 +9,7 @@ import com.lordavex.who.core.extension.formatNumber
 import com.lordavex.who.core.extension.hide
 import com.lordavex.who.core.extension.loadPlainPicture
 import com.lordavex.who.core.extension.loadResourceIdPicture
+import com.lordavex.who.core.extension.show
 import com.lordavex.who.databinding.ItemPremiumMediaGiftBinding
 import com.lordavex.who.ui.dialog.giftselection.GiftSelectionListener
 
@@ -47,6 +48,7 @@ class GiftViewHolder(
     fun bind(position: Int) {
         // A position past the list end hides the cell, leaving an empty slot in the grid.
         if (position < gifts.size) {
+            binding.layoutGiftContainer.show()
             setItemGiftProperties(gifts[position])
             binding.root.setOnClickListener {
                 // Clearing every flag before setting the tapped one keeps at most one gift
