@@ -26,14 +26,18 @@ class ArrivalMessageViewHolder(
 
             // Null is treated like NONE: both fall through to the plain spannable layout below.
             if (item.subscriptionType != APIVIPState.NONE && item.subscriptionType != null) {
-                // Streamer messages bind nothing in either branch, so a recycled holder keeps
-                // whatever text the previous item left.
+                // Streamer messages get no text in either branch. The views are cleared so a
+                // recycled holder shows nothing from an earlier bind.
                 if (item.userType != UserType.STREAMER) {
                     binding.vipUserMessageTv.text = item.message
                     binding.usernameTv.text = item.userName
                     binding.usernameTv.setOnClickListener {
                         item.userId?.let { id -> messageCallback.showProfileOverlay(id) }
                     }
+                } else {
+                    binding.vipUserMessageTv.text = null
+                    binding.usernameTv.text = null
+                    binding.usernameTv.setOnClickListener(null)
                 }
 
             } else {
@@ -80,6 +84,8 @@ class ArrivalMessageViewHolder(
                     ) {
                         item.userId?.let { messageCallback.showProfileOverlay(it) }
                     }
+                } else {
+                    binding.livestreamMessageUserMessage.text = null
                 }
             }
 
