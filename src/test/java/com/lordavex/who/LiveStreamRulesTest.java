@@ -42,4 +42,17 @@ public class LiveStreamRulesTest {
         assertEquals(null, details.get("agora_channel_token"));
         host.call("livestreamFinish", Map.of("livestream_id", star.livestreamId));
     }
+
+    // L1: a top gifters request the server refuses ends the sheet's loading: the spinner goes, the list can be pulled again
+    @Test
+    public void l1_topGiftersRefusedEndsLoading() throws Exception {
+        android.app.Activity main = AppSteps.homeSignedIn(WhoTestRunner.server().addUser("Tia", 1, "1990-01-01", false));
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        com.lordavex.who.stream.fragments.streamtopgifters.LiveStreamTopGiftersDialogFragment.Companion
+                .newInstance(false, "no-such-stream", null).show(fm, "gifters");
+        AppSteps.waitFor("the sheet", () -> fm.findFragmentByTag("gifters") != null && fm.findFragmentByTag("gifters").getView() != null);
+        android.view.View sheet = fm.findFragmentByTag("gifters").getView();
+        AppSteps.waitFor("the loading to end", () -> sheet.isShown() && !sheet.findViewById(AppSteps.id("progress_bar")).isShown()
+                && sheet.findViewById(AppSteps.id("swipe_refresh_layout")).isEnabled());
+    }
 }
