@@ -61,20 +61,15 @@ class PreloadStoriesUseCase @Inject constructor(
             context, dataSourceFactory
         )
 
-        val dataSource = defaultDataSourceFactory.createDataSource()
-
-        // One cache-backed source is shared by every queued download.
-        val cdc = CacheDataSource(
-            simpleVideoCacheManager.cache, dataSource
-        )
-
         val progressListener =
             CacheWriter.ProgressListener { requestLength, positionOffset, downloadedTotal ->
                 logDownloadPercentage(requestLength, positionOffset, downloadedTotal)
             }
 
         // Each video is queued and the method returns without waiting for any download to finish.
+        // Each download gets a cache-backed source of its own, as a source serves one thread.
         param.videoList?.forEach { video ->
+            val cdc = CacheDataSource(simpleVideoCacheManager.cache, defaultDataSourceFactory.createDataSource())
             executor.execute { cacheVideo(video, cdc, progressListener) }
         }
         executor.shutdown()
