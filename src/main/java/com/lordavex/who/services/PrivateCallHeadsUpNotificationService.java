@@ -52,6 +52,7 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
   private final String channelId = "private_call_channel";
   private final String channelName = "Private Call";
   private Notification notification;
+  private CustomTarget<Bitmap> profileImageTarget;
   private Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
   /**
    * Stops a repeated START from building a second notification until stopCallService clears it.
@@ -188,7 +189,7 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
       // the call notification is posted without it.
       if (!StringExtensionsKt.isNullOrEmpty(otherProfileImageUrl)) {
         try {
-          Glide.with(this)
+          profileImageTarget = Glide.with(this)
                     .asBitmap()
                     .apply(RequestOptions.circleCropTransform())
                     .load(otherProfileImageUrl)
@@ -228,6 +229,12 @@ public class PrivateCallHeadsUpNotificationService extends Hilt_PrivateCallHeads
 
   private void stopCallService() {
     Timber.d("Stopping the foreground service");
+
+    // A picture still loading would post the ringing notification again after the call ended.
+    if (profileImageTarget != null) {
+      Glide.with(this).clear(profileImageTarget);
+      profileImageTarget = null;
+    }
 
     try {
       // Entering the foreground first avoids a crash when the service was started with
