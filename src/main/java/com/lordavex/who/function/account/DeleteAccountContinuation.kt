@@ -30,17 +30,16 @@ class DeleteAccountContinuation(
                 val payloadDataJson = service.jsonSerializer.serialize(data ?: NullResult)
 
                 Timber.d("handleSuccessfulTask $functionName: $payloadDataJson")
-                try {
+                val response = try {
                     // Parse failures and a null result from the non-null assertion both reach
                     // onError with no details.
-                    val response = service.jsonSerializer.deserialize(payloadDataJson, DeleteAccountResponse::class.java)!!
-                    listener.onSuccess(response)
+                    service.jsonSerializer.deserialize(payloadDataJson, DeleteAccountResponse::class.java)!!
                 } catch (e: Exception) {
-                    // Exceptions thrown by onSuccess are caught here too and end in onError after
-                    // success was delivered.
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(response)
             }
         } else {
             service.handleCallError(functionName, task, listener)

@@ -29,17 +29,16 @@ class LogoutContinuation(
                 val payloadDataJson = service.jsonSerializer.serialize(data ?: NullResult)
 
                 Timber.d("handleSuccessfulTask $functionName: $payloadDataJson")
-                try {
+                val response = try {
                     // Parse failures and a null result from the non-null assertion both reach
                     // onError with no details.
-                    val response = service.jsonSerializer.deserialize(payloadDataJson, ResultResponse::class.java)!!
-                    listener.onSuccess(response)
+                    service.jsonSerializer.deserialize(payloadDataJson, ResultResponse::class.java)!!
                 } catch (e: Exception) {
-                    // Exceptions thrown by onSuccess are caught here too and end in onError after
-                    // success was delivered.
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(response)
             }
         } else {
             service.handleCallError(functionName, task, listener)
