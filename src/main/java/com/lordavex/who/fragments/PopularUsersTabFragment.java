@@ -641,8 +641,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
             }
             stopAdapterRefreshTimer();
 
-            // This captured code is what submitList and clearList receive. The cache key is read
-            // again from currentDiscoverSection when the response arrives.
+            // This captured code is what submitList and clearList receive, and the cache key is
+            // taken from it when the response arrives.
             String currentSectionCode = currentDiscoverSection == null ? null : currentDiscoverSection.getCode();
             discoverFunctionService.getGoddesses(new GetGoddessesRequest(null, currentSectionCode, false), new FunctionListener<GetGoddessResponse>() {
                 @Override
@@ -695,8 +695,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             // appended to it with addAll.
                             goddessCache.setPopularUserListCache(new ArrayList<>(Arrays.asList(result)));
 
-                            if (currentDiscoverSection != null && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
-                                goddessAllList.put(currentDiscoverSection.getCode(), goddessCache);
+                            if (!Utilities.isNullOrEmpty(currentSectionCode)) {
+                                goddessAllList.put(currentSectionCode, goddessCache);
                             } else {
                                 goddessAllList.put(SECTIONS_NULL_KEY, goddessCache);
                             }
@@ -1253,6 +1253,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
         super.onDestroy();
         stopAdapterRefreshTimer();
         inboxOnlineStatusManager.removeListener(inboxOnlineStatusListener);
+        executorService.shutdown();
     }
 
     /**
@@ -1511,15 +1512,14 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
 
     /**
      * Copies favorite state and count from the map onto matching list items in place; the caller
-     * redraws the list. The index i carries over between keys, so each search starts where the
-     * previous key's match was found.
+     * redraws the list. Each key is searched from the start of the list.
      */
     private void updateFavoriteItems(HashMap<String, FavoriteData> favDataList) {
         List<DiscoverPopularUserUiModel> goddessesList = discoverPopularUserList.getCurrentList();
         if (favDataList != null && favDataList.size() > 0) {
             int i = 0;
             for (String key : favDataList.keySet()) {
-                for (; i < goddessesList.size(); i++) {
+                for (i = 0; i < goddessesList.size(); i++) {
                     if (goddessesList.get(i).getUid().equals(key)) {
                         FavoriteData favoriteData = favDataList.get(key);
                         goddessesList.get(i).setFavorite(favoriteData.isFavorite());
@@ -1534,7 +1534,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     /**
      * Always fetches a fresh first page for the current section: it drops that section's cache and
      * the fallback entry, then skips the cache check that getGoddessList makes. Unlike
-     * getGoddessList, it neither scrolls to the top nor subscribes online status for the result.
+     * getGoddessList, it does not scroll to the top.
      */
     private void updateGoddessList() {
         mainProgress.set(true);
@@ -1591,11 +1591,12 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         goddessesCache.setNext(nextPage);
                         goddessesCache.setPopularUserListCache(new ArrayList<>(Arrays.asList(result)));
 
-                        if (currentDiscoverSection != null && !Utilities.isNullOrEmpty(currentDiscoverSection.getCode())) {
-                            goddessAllList.put(currentDiscoverSection.getCode(), goddessesCache);
+                        if (!Utilities.isNullOrEmpty(currentSectionCode)) {
+                            goddessAllList.put(currentSectionCode, goddessesCache);
                         } else {
                             goddessAllList.put(SECTIONS_NULL_KEY, goddessesCache);
                         }
+                        attachOnlineStatusGoddess(new ArrayList<>(Arrays.asList(result)));
                         discoverPopularUserList.handlePaginationLock(getSectionCode(), false);
                     } else {
                         discoverPopularUserList.clearList(currentSectionCode);
@@ -1773,7 +1774,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
 
             @Override
             public void onError(APIError error) {
-                Log.e(TAG, "getDiscoverCountries:: ${error?.message}");
+                Log.e(TAG, "getDiscoverCountries:: " + (error != null ? error.getMessage() : null));
             }
         });
     }
