@@ -437,6 +437,13 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
         // Create the helper, passing it our context and the public key to verify signatures with
         base64EncodedPublicKey = XORCrypt.decrypt(Utilities.getEncryptedPublicKeyIap());
         Utilities.logDebugMessage(TAG, "Creating IAB helper.");
+        if (mHelper != null) {
+            try {
+                mHelper.dispose();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mHelper = new IabHelper(getActivity(), base64EncodedPublicKey);
 
         mHelper.enableDebugLogging(BuildConfig.DEBUG);
@@ -1029,10 +1036,11 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
                 } catch (Exception ignore) {
 
                 }
+                if (isAdded())
+                    Utilities.dismissProgressDialog();
                 if (apiError != null &&
                         apiError.getMessage() != null && !apiError.getMessage().isEmpty() &&
                         isAdded()) {
-                    Utilities.dismissProgressDialog();
                     Utilities.logError(TAG, "updateSubscription:error" + apiError.toString());
                     Utilities.showToast(getActivity(), apiError.getMessage(), Toast.LENGTH_SHORT);
                 }
