@@ -367,6 +367,8 @@ class InboxFragment : InboxListItemClickListener,
             is InboxViewEvent.OnGetConversationsError -> {
                 binding?.swiperefreshlayout?.isEnabled = true
                 binding?.swiperefreshlayout?.isRefreshing = false
+                // A failed page drops its spinner row and lets load-more fire again.
+                currentInboxAdapter?.addItemsToEndWithReorder(emptyList()) { scrollListener?.setLoading(false) }
             }
 
             InboxViewEvent.ShowPremiumMediaEventDialog -> {
