@@ -149,6 +149,12 @@ class FavoriteUsersFragment :
         }
     }
 
+    override fun onLoadingState(loading: Boolean) {
+        super.onLoadingState(loading)
+        // A finished page request, a failed one too, lets load-more fire again.
+        if (!loading) favoriteScrollListener?.setLoading(false)
+    }
+
     override fun onViewState(state: FavoriteUsersViewState) {
         super.onViewState(state)
         updateSortingUI(state.state)
