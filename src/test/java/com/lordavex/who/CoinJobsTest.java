@@ -223,6 +223,16 @@ public class CoinJobsTest {
         assertPurchaseLaunched("who.vip.month");
     }
 
+    // P5: the subscription screen's first page loads its looping video behind the still frame.
+    @Test
+    public void p5_subscriptionScreenLoadsItsVideo() throws Exception {
+        signIn();
+        tap(openSettings(), "constraintlayout_female");
+        Activity subscription = AppSteps.follow(com.lordavex.who.activities.SubscriptionActivity.class);
+        androidx.media3.ui.PlayerView video = AppSteps.view(subscription, "media_player_view_subscription_default");
+        AppSteps.waitFor("the video in the player", () -> video.getPlayer() != null && video.getPlayer().getMediaItemCount() == 1);
+    }
+
     // P6: leaving the first subscription screen shows the subscription special offer (once); the
     // offer's purchase is unpaid, so the user stays unsubscribed.
     @Test
