@@ -167,15 +167,16 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
+                                val respModel = try {
                                     // A null model throws at the !! inside the try, so it is
                                     // reported as onError(null) rather than reaching onSuccess.
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                    functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -208,13 +209,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -246,13 +248,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -287,13 +290,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, PhoneAuthResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -359,13 +363,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -397,13 +402,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, EmailAuthSendPasswordRenewalCodeResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, EmailAuthSendPasswordRenewalCodeResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -435,13 +441,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, EmailAuthSendVerificationCodeResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, EmailAuthSendVerificationCodeResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -473,13 +480,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, PhoneAuthVerificationCodeResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, PhoneAuthVerificationCodeResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -519,13 +527,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
@@ -557,13 +566,14 @@ class LoginFunctionService @Inject constructor(
                                 val respToParse = resp ?: NullResult
                                 val respJson = functionService.jsonSerializer.serialize(respToParse)
                                 Timber.d("handleSuccessfulTask $funName: $respJson")
-                                try {
-                                    val respModel = functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)
-                                    listener.onSuccess(respModel!!)
+                                val respModel = try {
+                                    functionService.jsonSerializer.deserialize(respJson, ResultResponse::class.java)!!
                                 } catch (ex: Exception) {
                                     Timber.e(ex, "handleSuccessfulTask $funName parse error")
                                     listener.onError(null)
+                                    return
                                 }
+                                listener.onSuccess(respModel)
                             }
                         } else {
                             functionService.handleCallError(funName, task, listener)
