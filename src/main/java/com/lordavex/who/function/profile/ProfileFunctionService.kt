@@ -45,16 +45,18 @@ class ProfileFunctionService @Inject constructor(
                         // deserialize always receives a JSON string.
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
                         Timber.d("handleSuccessfulTask getOtherProfile: $json")
-                        try {
+                        val response = try {
                             // The !! turns a null deserialization into an exception, which the
                             // catch below reports as onError(null).
-                            listener.onSuccess(jsonSerializer.deserialize(json, GetOtherProfileResponse::class.java)!!)
+                            jsonSerializer.deserialize(json, GetOtherProfileResponse::class.java)!!
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask getOtherProfile parse error")
                             // Parse failures carry no throwable to the listener; the cause is only
                             // in the log.
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     } else {
                         handleCallError("getOtherProfile", task, listener)
                     }
@@ -84,12 +86,14 @@ class ProfileFunctionService @Inject constructor(
                     if (task.isSuccessful) {
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
                         Timber.d("handleSuccessfulTask updateSelfUser: $json")
-                        try {
-                            listener.onSuccess(jsonSerializer.deserialize(json, UpdateOwnProfileResponse::class.java)!!)
+                        val response = try {
+                            jsonSerializer.deserialize(json, UpdateOwnProfileResponse::class.java)!!
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask updateSelfUser parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     } else {
                         handleCallError("updateSelfUser", task, listener)
                     }
