@@ -49,18 +49,19 @@ class FollowFunctionService @Inject constructor(
                         // still goes through parsing below.
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
+                        val response = try {
                             // The !! makes a null parse throw inside the try. That path ends in
                             // onError(null), just like malformed JSON.
-                            val response = functionService.jsonSerializer.deserialize(
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowUserResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     // Failed tasks are delegated so error reporting stays uniform across the
@@ -95,18 +96,19 @@ class FollowFunctionService @Inject constructor(
                     } else {
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
+                        val response = try {
                             // An unparseable page reaches the listener only as onError(null).
                             // The cause appears only in the log.
-                            val response = functionService.jsonSerializer.deserialize(
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowerResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     functionService.handleCallError(functionName, task, listener)
@@ -142,16 +144,17 @@ class FollowFunctionService @Inject constructor(
                     } else {
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
-                            val response = functionService.jsonSerializer.deserialize(
+                        val response = try {
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowingsResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     functionService.handleCallError(functionName, task, listener)
@@ -184,18 +187,19 @@ class FollowFunctionService @Inject constructor(
                     } else {
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
+                        val response = try {
                             // Any exception during parsing, including a null result from the !!,
                             // is reported as onError(null).
-                            val response = functionService.jsonSerializer.deserialize(
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 FollowUserResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     functionService.handleCallError(functionName, task, listener)
