@@ -55,18 +55,19 @@ class DiscoverFunctionService @Inject constructor(
                     } else {
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
+                        val response = try {
                             // The !! turns a null parse into an exception. The catch then reports
                             // it as onFailure(null), so the listener gets exactly one callback.
-                            val response = functionService.jsonSerializer.deserialize(
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 APIDiscoverCountryResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     // Error mapping and listener notification for failed tasks are left to the
@@ -99,18 +100,19 @@ class DiscoverFunctionService @Inject constructor(
                     } else {
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
+                        val response = try {
                             // A missing or mismatched body fails here and reaches the listener as
                             // onFailure(null), not as an empty response.
-                            val response = functionService.jsonSerializer.deserialize(
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 GetGoddessResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     functionService.handleCallError(functionName, task, listener)
@@ -138,18 +140,19 @@ class DiscoverFunctionService @Inject constructor(
                     } else {
                         val json = functionService.jsonSerializer.serialize(data ?: NullResult)
                         Timber.d("handleSuccessfulTask $functionName: $json")
-                        try {
+                        val response = try {
                             // The response is parsed as a generic ResultResponse. Any exception,
                             // including a null parse, becomes onFailure(null).
-                            val response = functionService.jsonSerializer.deserialize(
+                            functionService.jsonSerializer.deserialize(
                                 json,
                                 ResultResponse::class.java,
                             )!!
-                            listener.onSuccess(response)
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask $functionName parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     }
                 } else {
                     functionService.handleCallError(functionName, task, listener)
