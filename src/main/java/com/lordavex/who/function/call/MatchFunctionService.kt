@@ -44,15 +44,16 @@ class MatchFunctionService @Inject constructor(
                 val jsonResponse = functionService.jsonSerializer.serialize(responseData)
                 Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
-                try {
+                val responseResult = try {
                     // The !! turns a null parse into an exception caught below. Every successful
                     // task therefore ends in exactly one onSuccess or onFailure(null).
-                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, AskForMatchResponse::class.java)!!
-                    listener.onSuccess(responseResult)
+                    functionService.jsonSerializer.deserialize(jsonResponse, AskForMatchResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(responseResult)
             } else {
                 // Failed tasks, which are network or function errors, go to the shared handler
                 // under this call name, keeping logging and listener reporting in one place.
@@ -94,15 +95,16 @@ class MatchFunctionService @Inject constructor(
                 val jsonResponse = functionService.jsonSerializer.serialize(responseData)
                 Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
-                try {
+                val responseResult = try {
                     // A body that does not map onto ResultResponse is logged with the call name
                     // and reported as onFailure(null).
-                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, ResultResponse::class.java)!!
-                    listener.onSuccess(responseResult)
+                    functionService.jsonSerializer.deserialize(jsonResponse, ResultResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(responseResult)
             } else {
                 functionService.handleCallError(callName, task, listener)
             }
@@ -139,15 +141,16 @@ class MatchFunctionService @Inject constructor(
                 val jsonResponse = functionService.jsonSerializer.serialize(responseData)
                 Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
-                try {
+                val responseResult = try {
                     // A null or malformed body reports onFailure(null); an empty JSON object that
                     // parses still reports onSuccess.
-                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, ResultResponse::class.java)!!
-                    listener.onSuccess(responseResult)
+                    functionService.jsonSerializer.deserialize(jsonResponse, ResultResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(responseResult)
             } else {
                 functionService.handleCallError(callName, task, listener)
             }
