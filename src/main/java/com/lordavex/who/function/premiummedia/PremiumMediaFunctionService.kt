@@ -60,16 +60,17 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
                 // object.
                 val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
-                try {
-                  val result = constants.jsonSerializer.deserialize(direct,
-                      ClaimPremiumMediaResponse::class.java)
+                val result = try {
                   // A null parse result fails the non-null assertion inside the try and is
                   // reported through onError(null), not onSuccess.
-                  FL!!.onSuccess(result!!)
+                  constants.jsonSerializer.deserialize(direct,
+                      ClaimPremiumMediaResponse::class.java)!!
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $functionName parse error")
                   FL!!.onError(null)
+                  return
                 }
+                FL!!.onSuccess(result)
               } else {
                 FL!!.onError(null)
               }
@@ -105,14 +106,15 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
                 val nullResult = data ?: NullResult
                 val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
-                try {
-                  val result = constants.jsonSerializer.deserialize(direct,
-                      CreateNewPremiumContentResponse::class.java)
-                  FL!!.onSuccess(result!!)
+                val result = try {
+                  constants.jsonSerializer.deserialize(direct,
+                      CreateNewPremiumContentResponse::class.java)!!
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $functionName parse error")
                   FL!!.onError(null)
+                  return
                 }
+                FL!!.onSuccess(result)
               } else {
                 FL!!.onError(null)
               }
@@ -161,14 +163,15 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
                 val nullResult = data ?: NullResult
                 val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
-                try {
-                  val result = constants.jsonSerializer.deserialize(direct,
-                      GetPremiumContentSettingsResponse::class.java)
-                  FL!!.onSuccess(result!!)
+                val result = try {
+                  constants.jsonSerializer.deserialize(direct,
+                      GetPremiumContentSettingsResponse::class.java)!!
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $functionName parse error")
                   FL!!.onError(null)
+                  return
                 }
+                FL!!.onSuccess(result)
               } else {
                 FL!!.onError(null)
               }
@@ -208,14 +211,15 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
                 // either one can be used inside the callback.
                 val direct = functionService.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
-                try {
-                  val result = functionService.jsonSerializer.deserialize(direct,
-                      GetUserTopGiftersResponse::class.java)
-                  FL!!.onSuccess(result!!)
+                val result = try {
+                  functionService.jsonSerializer.deserialize(direct,
+                      GetUserTopGiftersResponse::class.java)!!
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $functionName parse error")
                   FL!!.onError(null)
+                  return
                 }
+                FL!!.onSuccess(result)
               } else {
                 FL!!.onError(null)
               }
@@ -252,14 +256,15 @@ class PremiumMediaFunctionService @Inject constructor(private val functionServic
                 val nullResult = data ?: NullResult
                 val direct = functionService.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $functionName: $direct")
-                try {
-                  val result = functionService.jsonSerializer.deserialize(direct,
-                      GetUserTopGiftersResponse::class.java)
-                  FL!!.onSuccess(result!!)
+                val result = try {
+                  functionService.jsonSerializer.deserialize(direct,
+                      GetUserTopGiftersResponse::class.java)!!
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $functionName parse error")
                   FL!!.onError(null)
+                  return
                 }
+                FL!!.onSuccess(result)
               } else {
                 FL!!.onError(null)
               }
