@@ -37,13 +37,14 @@ class NotificationFunctionService @Inject constructor(
                 val result = task.result.data
                 val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
-                try {
-                    val response = functionService.jsonSerializer.deserialize(json, GetInAppNotificationsResponse::class.java)!!
-                    listener.onSuccess(response)
+                val response = try {
+                    functionService.jsonSerializer.deserialize(json, GetInAppNotificationsResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return@continueWith
                 }
+                listener.onSuccess(response)
             } else {
                 functionService.handleCallError(functionName, task, listener)
             }
@@ -68,15 +69,16 @@ class NotificationFunctionService @Inject constructor(
                 val result = task.result.data
                 val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
-                try {
+                val response = try {
                     // Only the parse's success matters here, since the NullResult returned carries
                     // no data.
-                    val response = functionService.jsonSerializer.deserialize(json, NullResult::class.java)!!
-                    listener.onSuccess(response)
+                    functionService.jsonSerializer.deserialize(json, NullResult::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return@continueWith
                 }
+                listener.onSuccess(response)
             } else {
                 // Failures are reported through the shared handler, so error mapping stays the
                 // same across every service.
