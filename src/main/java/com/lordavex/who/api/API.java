@@ -432,21 +432,22 @@ public class API {
             return;
         }
 
+        Boolean success = null;
         try {
             final Map data = (Map) ((HttpsCallableResult) task.getResult()).getData();
-            boolean success = false;
             if (data.containsKey("success")) {
                 // Unboxing a null "success" value throws, which is reported through the catch as
                 // an error.
                 success = (boolean) data.get("success");
-                setDiscoverCountriesListener.onDiscoverCountriesSet(success);
             }
         } catch (Exception e) {
             Timber.w(e, "failed to parse setDiscoverCountries data");
             setDiscoverCountriesListener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
             return;
         }
-
+        if (success != null) {
+            setDiscoverCountriesListener.onDiscoverCountriesSet(success);
+        }
     }
 
     /**
@@ -2862,16 +2863,18 @@ public class API {
                     if (result.containsKey("success")) {
 
                         if (callback != null) {
+                            APIRewardedVideoAdRewardResponse response;
                             try {
                                 String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result);
 
-                                APIRewardedVideoAdRewardResponse response = (APIRewardedVideoAdRewardResponse) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIRewardedVideoAdRewardResponse.class);
-                                callback.onRewardChecked(response);
+                                response = (APIRewardedVideoAdRewardResponse) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIRewardedVideoAdRewardResponse.class);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 Timber.w("checkRewardedVideoAdReward:parse exception" + ex);
                                 callback.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                                return;
                             }
+                            callback.onRewardChecked(response);
                         }
                     } else {
                         if (callback != null) {
