@@ -38,15 +38,16 @@ class BlockedUsersFunctionService @Inject constructor(
                 val jsonResponse = functionService.jsonSerializer.serialize(responseData)
                 Timber.d("handleSuccessfulTask $callName: $jsonResponse")
                 
-                try {
+                val responseResult = try {
                     // A null from fromJson fails the !! and is caught below, so a missing body
                     // reports onError(null) instead of crashing.
-                    val responseResult = functionService.jsonSerializer.deserialize(jsonResponse, GetBlockedUsersResponse::class.java)!!
-                    listener.onSuccess(responseResult)
+                    functionService.jsonSerializer.deserialize(jsonResponse, GetBlockedUsersResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $callName parse error")
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(responseResult)
             } else {
                 functionService.handleCallError(callName, task, listener)
             }
