@@ -24,11 +24,13 @@ class GetEarningsContinuation(
                 // Round-tripping through JSON lets Gson build the typed response from the untyped
                 // object the callable returns.
                 val jsonData: String = functionService.jsonSerializer.serialize(data)
-                try {
-                    listener.onSuccess(functionService.jsonSerializer.deserialize(jsonData, GetEarningsResponse::class.java))
+                val response = try {
+                    functionService.jsonSerializer.deserialize(jsonData, GetEarningsResponse::class.java)
                 } catch (error: Exception) {
                     listener.onError(null)
+                    return
                 }
+                listener.onSuccess(response)
             } else {
                 Utilities.logError("FunctionService", "FunctionService.handleSuccessfulTask result data null")
                 listener.onError(null)
