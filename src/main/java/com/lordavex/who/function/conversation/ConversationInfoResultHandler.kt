@@ -47,16 +47,15 @@ class ConversationInfoResultHandler(
         val json: String? = functionService.jsonSerializer.serialize(result)
         Timber.Forest.d("handleSuccessfulTask $functionName: $json")
 
-        try {
-            val apiResult: APIConversationInfoBySharedId? =
-                functionService.jsonSerializer.deserialize(json, APIConversationInfoBySharedId::class.java)
-            // The try also covers this call, so a null parse result or an exception thrown by
-            // onSuccess leads to onError(null).
-            listener.onSuccess(apiResult!!)
+        val apiResult: APIConversationInfoBySharedId = try {
+            // A null parse result fails the !! here and leads to onError(null).
+            functionService.jsonSerializer.deserialize(json, APIConversationInfoBySharedId::class.java)!!
         } catch (e: Exception) {
             Timber.Forest.e(e, "handleSuccessfulTask $functionName parse error")
             // Parsing failed, report a failure
             listener.onError(null)
+            return
         }
+        listener.onSuccess(apiResult)
     }
 }
