@@ -47,16 +47,15 @@ class ConversationStatusesResultHandler(
         val json: String? = functionService.jsonSerializer.serialize(result)
         Timber.Forest.d("handleSuccessfulTask $functionName: $json")
 
-        try {
-            val apiResult: GetConversationStatusesResponse? =
-                functionService.jsonSerializer.deserialize(json, GetConversationStatusesResponse::class.java)
-            // The try also covers this call, so a null parse result or an exception thrown by
-            // onSuccess leads to onError(null).
-            listener.onSuccess(apiResult!!)
+        val apiResult: GetConversationStatusesResponse = try {
+            // A null parse result fails the !! here and leads to onError(null).
+            functionService.jsonSerializer.deserialize(json, GetConversationStatusesResponse::class.java)!!
         } catch (e: Exception) {
             Timber.Forest.e(e, "handleSuccessfulTask $functionName parse error")
             // Parsing failed, report a failure
             listener.onError(null)
+            return
         }
+        listener.onSuccess(apiResult)
     }
 }
