@@ -34,13 +34,14 @@ class LeaderboardFunctionService @Inject constructor(
                 // instead of failing on null.
                 val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
-                try {
-                    val response = functionService.jsonSerializer.deserialize(json, LeaderboardResponse::class.java)!!
-                    listener.onSuccess(response)
+                val response = try {
+                    functionService.jsonSerializer.deserialize(json, LeaderboardResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return@continueWith
                 }
+                listener.onSuccess(response)
             } else {
                 functionService.handleCallError(functionName, task, listener)
             }
