@@ -38,15 +38,16 @@ class MessageReadUnreadFunctionService @Inject constructor(
                 val result = task.result.data
                 val json = functionService.jsonSerializer.serialize(result ?: NullResult)
                 Timber.d("handleSuccessfulTask $functionName: $json")
-                try {
+                val response = try {
                     // The reply is parsed as AuthResponse, so any fields outside that shape are
                     // dropped.
-                    val response = functionService.jsonSerializer.deserialize(json, AuthResponse::class.java)!!
-                    listener.onSuccess(response)
+                    functionService.jsonSerializer.deserialize(json, AuthResponse::class.java)!!
                 } catch (e: Exception) {
                     Timber.e(e, "handleSuccessfulTask $functionName parse error")
                     listener.onError(null)
+                    return@continueWith
                 }
+                listener.onSuccess(response)
             } else {
                 functionService.handleCallError(functionName, task, listener)
             }
