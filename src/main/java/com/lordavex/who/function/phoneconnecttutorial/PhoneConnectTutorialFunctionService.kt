@@ -45,15 +45,16 @@ class PhoneConnectTutorialFunctionService @Inject constructor(private val functi
                 // data becomes a typed ResultResponse.
                 val direct = constants.jsonSerializer.serialize(nullResult)
                 Timber.d("handleSuccessfulTask $callableName: $direct")
-                try {
-                  val result = constants.jsonSerializer.deserialize(direct, ResultResponse::class.java)
-                  FL!!.onSuccess(result!!)
+                val result = try {
+                  constants.jsonSerializer.deserialize(direct, ResultResponse::class.java)!!
                 } catch (e: Exception) {
                   Timber.e(e, "handleSuccessfulTask $callableName parse error")
                   // A parse failure is reported as an error with no cause attached, so the
                   // listener cannot tell it apart from a null-response error.
                   FL!!.onError(null)
+                  return
                 }
+                FL!!.onSuccess(result)
               } else {
                 FL!!.onError(null)
               }
