@@ -41,14 +41,16 @@ class PurchaseFunctionService @Inject constructor(
                         // still run on an empty response.
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
                         Timber.d("handleSuccessfulTask consumeAndroidInappPurchase: $json")
-                        try {
+                        val response = try {
                             // A null PurchaseConsumeResponse throws through the !! and ends in
                             // onError(null) rather than onSuccess.
-                            listener.onSuccess(jsonSerializer.deserialize(json, PurchaseConsumeResponse::class.java)!!)
+                            jsonSerializer.deserialize(json, PurchaseConsumeResponse::class.java)!!
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask consumeAndroidInappPurchase parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     } else {
                         // Failed tasks go to the shared handler, which receives the function name
                         // for its own reporting.
