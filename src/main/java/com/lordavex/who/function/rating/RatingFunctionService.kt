@@ -39,14 +39,16 @@ class RatingFunctionService @Inject constructor(
                         // parseable JSON string.
                         val json = jsonSerializer.serialize(task.result.data ?: NullResult)
                         Timber.d("handleSuccessfulTask ratePopularPaidCall: $json")
-                        try {
+                        val response = try {
                             // Null from deserialize fails the !! and is reported by the catch as
                             // onError(null).
-                            listener.onSuccess(jsonSerializer.deserialize(json, RatePopularUserPaidCallResponse::class.java)!!)
+                            jsonSerializer.deserialize(json, RatePopularUserPaidCallResponse::class.java)!!
                         } catch (e: Exception) {
                             Timber.e(e, "handleSuccessfulTask ratePopularPaidCall parse error")
                             listener.onError(null)
+                            return@continueWith
                         }
+                        listener.onSuccess(response)
                     } else {
                         handleCallError("ratePopularPaidCall", task, listener)
                     }
