@@ -33,13 +33,13 @@ class UpdateSubscriptionContinuation(
         // UpdateSubscriptionResponse to get the typed model.
         val responseJson = functionService.jsonSerializer.serialize(response)
         Timber.d("handleSuccessfulTask $functionName: $responseJson")
-        try {
-            val castedResponse =
-                functionService.jsonSerializer.deserialize(responseJson, UpdateSubscriptionResponse::class.java)!!
-            listener.onSuccess(castedResponse)
+        val castedResponse = try {
+            functionService.jsonSerializer.deserialize(responseJson, UpdateSubscriptionResponse::class.java)!!
         } catch (exception: Exception) {
             Timber.e(exception, "handleSuccessfulTask $functionName parse error")
             listener.onError(null)
+            return
         }
+        listener.onSuccess(castedResponse)
     }
 }
