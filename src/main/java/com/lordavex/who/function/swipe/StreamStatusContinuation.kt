@@ -33,13 +33,13 @@ class StreamStatusContinuation(
         // StreamSwipeStatusResponse to get the typed model.
         val responseJson = functionService.jsonSerializer.serialize(response)
         Timber.d("handleSuccessfulTask $functionName: $responseJson")
-        try {
-            val castedResponse =
-                functionService.jsonSerializer.deserialize(responseJson, StreamSwipeStatusResponse::class.java)!!
-            listener.onSuccess(castedResponse)
+        val castedResponse = try {
+            functionService.jsonSerializer.deserialize(responseJson, StreamSwipeStatusResponse::class.java)!!
         } catch (exception: Exception) {
             Timber.e(exception, "handleSuccessfulTask $functionName parse error")
             listener.onError(null)
+            return
         }
+        listener.onSuccess(castedResponse)
     }
 }
