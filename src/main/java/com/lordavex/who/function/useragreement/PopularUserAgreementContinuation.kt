@@ -33,13 +33,13 @@ class PopularUserAgreementContinuation(
         // to get the typed model.
         val responseJson = functionService.jsonSerializer.serialize(response)
         Timber.d("handleSuccessfulTask $functionName: $responseJson")
-        try {
-            val castedResponse =
-                functionService.jsonSerializer.deserialize(responseJson, ResultResponse::class.java)!!
-            listener.onSuccess(castedResponse)
+        val castedResponse = try {
+            functionService.jsonSerializer.deserialize(responseJson, ResultResponse::class.java)!!
         } catch (exception: Exception) {
             Timber.e(exception, "handleSuccessfulTask $functionName parse error")
             listener.onError(null)
+            return
         }
+        listener.onSuccess(castedResponse)
     }
 }
