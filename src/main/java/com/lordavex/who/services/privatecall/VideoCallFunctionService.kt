@@ -95,17 +95,16 @@ class VideoCallFunctionService @Inject constructor(
                     // it through JSON lets the same converter build the typed response.
                     val resultJson = functionService.jsonSerializer.serialize(result ?: NullResult)
                     Timber.d("handleSuccessfulTask $functionName: $resultJson")
-                    // The try also covers listener.onSuccess. If that callback throws, the
-                    // listener then also receives onError(null).
-                    try {
+                    val response = try {
                         // A null parse result throws here and is reported as a parse error like
                         // any other.
-                        val response = functionService.jsonSerializer.deserialize(resultJson, responseClass)!!
-                        listener.onSuccess(response)
+                        functionService.jsonSerializer.deserialize(resultJson, responseClass)!!
                     } catch (e: Exception) {
                         Timber.e(e, "handleSuccessfulTask $functionName parse error")
                         listener.onError(null)
+                        return@continueWith
                     }
+                    listener.onSuccess(response)
                 }
             } else {
                 // Covers network, permission and function-side errors, with the task passed along
