@@ -1,6 +1,7 @@
 package com.lordavex.who.ui.vip
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -129,11 +130,11 @@ class VipUpgradeDialogFragment : Hilt_VipUpgradeDialogFragment() {
         super.onCancel(dialog)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // This is needed for hiding the dialog title
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-
-        super.onCreate(savedInstanceState)
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return dialog
     }
 
     override fun onCreateView(
