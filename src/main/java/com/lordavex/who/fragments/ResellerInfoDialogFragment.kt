@@ -1,5 +1,6 @@
 package com.lordavex.who.fragments
 
+import android.app.Dialog
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -67,11 +68,12 @@ class ResellerInfoDialogFragment : Hilt_ResellerInfoDialogFragment<FragmentResel
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Requested in onCreate so the feature is set before the dialog's content is added, since
-        // requestFeature fails after that.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Requested as the dialog is built, so the feature is set before the dialog's content is
+        // added, since requestFeature fails after that.
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
