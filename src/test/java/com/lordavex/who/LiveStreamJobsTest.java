@@ -200,6 +200,19 @@ public class LiveStreamJobsTest {
         new Remote(WhoTestRunner.server().addUser("Ada", 1, "1990-02-02", false)).call("livestreamEnter", Map.of("livestream_id", live));
         AppSteps.waitFor("Lena's messages in my chat", () -> chatRow(pager, "welcome") && chatRow(pager, "enjoy") && chatRow(pager, "have fun"));
         assertEquals(List.of("Be kind in the chat.", "hello Lena", "welcome", "enjoy", "have fun", "Join the stream"), chatTexts(pager));
+        // a tap on Lena's line opens it in a dialog; its translate control shows the translation (the stubs keep the text)
+        AppSteps.tap(find(AppSteps.view(pager, "livestreamMessagesRv"), v -> v instanceof android.widget.TextView
+                && v.isShown() && ((android.widget.TextView) v).getText().toString().trim().endsWith("welcome")));
+        androidx.fragment.app.Fragment said = watcherFragment(pager).getChildFragmentManager().findFragmentByTag("message_dialog_overlay");
+        assertNotNull("the message dialog did not open", said);
+        android.widget.TextView line = said.getView().findViewById(AppSteps.id("message_dialog_message"));
+        android.widget.TextView translate = said.getView().findViewById(AppSteps.id("message_dialog_translate"));
+        assertEquals("Lena", ((android.widget.TextView) said.getView().findViewById(AppSteps.id("message_dialog_username"))).getText().toString());
+        assertEquals("welcome", line.getText().toString());
+        AppSteps.tap(translate);
+        AppSteps.waitFor("the translation", () -> pager.getString(R.string.translated).equals(translate.getText().toString()));
+        assertEquals("welcome", line.getText().toString());
+        AppSteps.dismissDialog();
 
         int coins = me.coins;
         long earnings = lena.user.earnings;
