@@ -377,6 +377,9 @@ class WatchStreamViewModel @Inject constructor(
 
     fun setLiveStreamRefundTutorialSeen() {
         Timber.d("setLiveStreamRefundTutorialSeen is called")
+        // Seen at once, so stream data that arrives before the server answers keeps the closed
+        // tutorial closed; an error undoes it.
+        appSessionManager.getWelcomeSettings()?.isRefundTutorialSeen = true
         viewModelScope.launch {
             setLiveStreamRefundTutorialSeenUseCase(null)
                 .catch {
