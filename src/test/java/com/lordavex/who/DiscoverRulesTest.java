@@ -25,6 +25,7 @@ public class DiscoverRulesTest {
     @Test
     public void d3_emptyCountryChoiceIsRefused() throws Exception {
         State.User me = user("Me", false, "1990-01-01");
+        user("Countrywoman", true, "1995-01-01");   // a popular user's country gives Discover its country section
         Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(me));
         openPage(main, 1);
         DiscoverJobsTest.closeTutorial(main);
