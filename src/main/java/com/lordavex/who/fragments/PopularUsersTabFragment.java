@@ -765,7 +765,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                         goddesses.addAll(new ArrayList<>(Arrays.asList(result)));
                         goddessCacheFromPagination.setPopularUserListCache(goddesses);
 
-                        if (currentSectionCode != null) {
+                        if (!Utilities.isNullOrEmpty(currentSectionCode)) {
                             goddessAllList.put(currentSectionCode, goddessCacheFromPagination);
                             Utilities.logDebugMessage(TAG, "getGoddesses - fromPagination: loadDataFromPagination currentGoddessSection: " + currentSectionCode);
                             loadDataFromPagination(DiscoverPopularUserUiModelKt.toUiModels(goddesses), currentSectionCode);
