@@ -1517,9 +1517,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
     private void updateFavoriteItems(HashMap<String, FavoriteData> favDataList) {
         List<DiscoverPopularUserUiModel> goddessesList = discoverPopularUserList.getCurrentList();
         if (favDataList != null && favDataList.size() > 0) {
-            int i = 0;
             for (String key : favDataList.keySet()) {
-                for (i = 0; i < goddessesList.size(); i++) {
+                for (int i = 0; i < goddessesList.size(); i++) {
                     if (goddessesList.get(i).getUid().equals(key)) {
                         FavoriteData favoriteData = favDataList.get(key);
                         goddessesList.get(i).setFavorite(favoriteData.isFavorite());
