@@ -18,13 +18,23 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class DrawOverPermissionViewModel_Factory implements Factory<DrawOverPermissionViewModel> {
-  // Not assigned anywhere in this class, so get() depends on it being set before use.
+  // Assigned by the constructor from the provider passed in by the component.
   private Provider<AppSessionManager> appSessionManagerProvider;
+
+  public DrawOverPermissionViewModel_Factory(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
 
   @Override
   public DrawOverPermissionViewModel get() {
     // Each call builds a new view model with whatever the provider returns at that moment.
     return newInstance(appSessionManagerProvider.get());
+  }
+
+  public static DrawOverPermissionViewModel_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new DrawOverPermissionViewModel_Factory(appSessionManagerProvider);
   }
 
   public static DrawOverPermissionViewModel newInstance(AppSessionManager appSessionManager) {
