@@ -18,8 +18,12 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class GameCenterPromotionViewModel_Factory implements Factory<GameCenterPromotionViewModel> {
-  // Not assigned anywhere in this class, so get() depends on it being set before use.
+  // Assigned by the constructor from the provider passed in.
   private Provider<GameCenterPromotionHelper> helperProvider;
+
+  public GameCenterPromotionViewModel_Factory(Provider<GameCenterPromotionHelper> helperProvider) {
+    this.helperProvider = helperProvider;
+  }
 
   @Override
   public GameCenterPromotionViewModel get() {
