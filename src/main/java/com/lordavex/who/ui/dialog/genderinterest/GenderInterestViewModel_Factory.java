@@ -22,7 +22,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class GenderInterestViewModel_Factory implements Factory<GenderInterestViewModel> {
-  // None of the five providers are assigned in this class, so each must be set before get() runs.
+  // All five providers are assigned by the constructor, which create() calls.
   private Provider<UpdateOwnUserProfileUseCase> useCaseProvider;
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
@@ -32,6 +32,27 @@ public final class GenderInterestViewModel_Factory implements Factory<GenderInte
   private Provider<AppSessionManager> appSessionManagerProvider;
 
   private Provider<JsonSerializer> jsonSerializerProvider;
+
+  public GenderInterestViewModel_Factory(Provider<UpdateOwnUserProfileUseCase> useCaseProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<DiagnosticManager> diagnosticManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+  }
+
+  public static GenderInterestViewModel_Factory create(
+      Provider<UpdateOwnUserProfileUseCase> useCaseProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<DiagnosticManager> diagnosticManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    return new GenderInterestViewModel_Factory(useCaseProvider, coinLimitInfoManagerProvider, diagnosticManagerProvider, appSessionManagerProvider, jsonSerializerProvider);
+  }
 
   @Override
   public GenderInterestViewModel get() {
