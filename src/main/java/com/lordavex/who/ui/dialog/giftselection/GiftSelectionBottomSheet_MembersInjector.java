@@ -15,6 +15,19 @@ public final class GiftSelectionBottomSheet_MembersInjector implements MembersIn
 
   private Provider<CoinLimitInfoManager> coinInfoManagerProvider;
 
+  public GiftSelectionBottomSheet_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+  }
+
+  public static MembersInjector<GiftSelectionBottomSheet> create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    return new GiftSelectionBottomSheet_MembersInjector(appSessionManagerProvider, coinInfoManagerProvider);
+  }
+
   @Override
   public void injectMembers(GiftSelectionBottomSheet instance) {
     // Order follows field declaration; both values are fetched fresh from their providers on each
