@@ -39,13 +39,13 @@ class GiftSelectionViewPagerAdapter(
     override fun getItemCount() = getGiftPageCount()
 
     fun setGifts(newGifts: List<APIGift>) {
-        val itemCount = this.gifts.size
+        val itemCount = getGiftPageCount()
         this.gifts.clear()
-        // Counts are in gifts, not pages, though this adapter's items are pages.
+        // Counts are in pages, as this adapter's items are pages.
         notifyItemRangeRemoved(0, itemCount)
         this.gifts.addAll(newGifts)
 
-        notifyItemRangeInserted(0, this.gifts.count())
+        notifyItemRangeInserted(0, getGiftPageCount())
     }
 
     override fun onBindViewHolder(holder: GiftSelectionPageViewHolder, position: Int) {
