@@ -21,6 +21,16 @@ public final class LiveStreamNoCoinViewModel_Factory implements Factory<LiveStre
   // Each get() builds a new view model with a use case taken from this provider.
   private Provider<GetLiveStreamSuggestionsUseCase> suggestionsUseCaseProvider;
 
+  public LiveStreamNoCoinViewModel_Factory(
+      Provider<GetLiveStreamSuggestionsUseCase> suggestionsUseCaseProvider) {
+    this.suggestionsUseCaseProvider = suggestionsUseCaseProvider;
+  }
+
+  public static LiveStreamNoCoinViewModel_Factory create(
+      Provider<GetLiveStreamSuggestionsUseCase> suggestionsUseCaseProvider) {
+    return new LiveStreamNoCoinViewModel_Factory(suggestionsUseCaseProvider);
+  }
+
   @Override
   public LiveStreamNoCoinViewModel get() {
     return newInstance(suggestionsUseCaseProvider.get());
