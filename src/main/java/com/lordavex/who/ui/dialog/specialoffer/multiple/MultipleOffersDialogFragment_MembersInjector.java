@@ -22,6 +22,23 @@ public final class MultipleOffersDialogFragment_MembersInjector implements Membe
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public MultipleOffersDialogFragment_MembersInjector(Provider mediaPlayerManagerProvider,
+      Provider<DiagnosticManager> diagnosticManagerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.mediaPlayerManagerProvider = mediaPlayerManagerProvider;
+    this.diagnosticManagerProvider = diagnosticManagerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<MultipleOffersDialogFragment> create(
+      Provider mediaPlayerManagerProvider, Provider<DiagnosticManager> diagnosticManagerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new MultipleOffersDialogFragment_MembersInjector(mediaPlayerManagerProvider, diagnosticManagerProvider, analyticsManagerProvider, appSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(MultipleOffersDialogFragment instance) {
     // The media player manager is wrapped in a lazy handle, so it is created on first use rather
