@@ -566,6 +566,7 @@ class MultipleOffersViewModel @Inject constructor(
     }
 
     fun startAutoCloseTimer() {
+        stopAutoCloseTimer()
         updateViewState { copy(countDownText = dialogVisibilitySeconds.toString()) }
 
         // The timer counts down from the seconds still left, so if it is restarted after
@@ -608,6 +609,11 @@ class MultipleOffersViewModel @Inject constructor(
 
     fun stopAutoCloseTimer() {
         dialogVisibilityCountDownTimer?.cancel()
+    }
+
+    override fun onCleared() {
+        stopAutoCloseTimer()
+        super.onCleared()
     }
 
     fun setIabHelper(mHelper: IabHelper?) {
