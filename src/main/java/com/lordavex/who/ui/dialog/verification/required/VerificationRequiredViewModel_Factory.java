@@ -18,14 +18,29 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class VerificationRequiredViewModel_Factory implements Factory<VerificationRequiredViewModel> {
   /**
-   * The three provider fields are never assigned here, so get throws a NullPointerException unless
-   * they are set first.
+   * The three provider fields are assigned by the constructor.
    */
   private Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider;
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
   private Provider<AppSessionManager> appSessionManagerProvider;
+
+  public VerificationRequiredViewModel_Factory(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.getOwnUserProfileUseCaseProvider = getOwnUserProfileUseCaseProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static VerificationRequiredViewModel_Factory create(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new VerificationRequiredViewModel_Factory(getOwnUserProfileUseCaseProvider, coinLimitInfoManagerProvider, appSessionManagerProvider);
+  }
 
   @Override
   public VerificationRequiredViewModel get() {
