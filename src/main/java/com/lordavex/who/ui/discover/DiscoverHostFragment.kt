@@ -87,10 +87,9 @@ class DiscoverHostFragment :
                     }
                 }
 
-                // The child fragment is looked up by tab position, which assumes the child
-                // fragment list follows tab order; getOrNull passes null when no fragment exists
-                // yet at that index.
-                sectionsAdapter.onTabSelected(childFragmentManager.fragments.getOrNull(index))
+                // The child fragment is looked up by the pager's tag for this tab's item id;
+                // null is passed when no fragment exists yet for that tab.
+                sectionsAdapter.onTabSelected(childFragmentManager.findFragmentByTag("f${sectionsAdapter.getItemId(index)}"))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
