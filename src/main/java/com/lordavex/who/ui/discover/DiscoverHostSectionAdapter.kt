@@ -2,6 +2,7 @@ package com.lordavex.who.ui.discover
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lordavex.who.ui.discover.leaderboard.DiscoverLeaderboardFragment
 import com.lordavex.who.ui.discover.livestream.DiscoverLivestreamFragment
@@ -19,8 +20,8 @@ class DiscoverHostSectionAdapter(
     private var shouldNotifyVisibleFragment = false
 
     /**
-     * Grows on every createFragment call and is never pruned, so fragments recreated by the pager
-     * also stay here and keep receiving visibility changes.
+     * Grows on every createFragment call; fragments whose lifecycle has been destroyed are
+     * pruned so they no longer receive visibility changes.
      */
     private val fragments = mutableListOf<Fragment>()
 
@@ -45,6 +46,7 @@ class DiscoverHostSectionAdapter(
                 DiscoverLeaderboardFragment()
             }
         }.also { newFragment ->
+            fragments.removeAll { it.lifecycle.currentState == Lifecycle.State.DESTROYED }
             fragments.add(newFragment)
         }
 
@@ -59,6 +61,7 @@ class DiscoverHostSectionAdapter(
      */
     fun notifyTabSelection(visible: Boolean) {
         if (visible) shouldNotifyVisibleFragment = true
+        fragments.removeAll { it.lifecycle.currentState == Lifecycle.State.DESTROYED }
 
         fragments.forEach { fragment ->
             (fragment as? DiscoverHostListener)?.onVisibleChange(visible)
