@@ -94,8 +94,8 @@ class DiscoverHostViewModel @Inject constructor(
     }
 
     /**
-     * A server failure only logs; neither ageFilterTutorialData nor apiCallError is posted, so the
-     * UI gets no signal in that case.
+     * A server failure posts apiCallError, as invalid data does, so the UI gets a signal in that
+     * case.
      */
     fun getTutorialInitData() {
         viewModelScope.launch {
@@ -112,6 +112,7 @@ class DiscoverHostViewModel @Inject constructor(
                 }
 
                 override fun onError(errors: FunctionError?) {
+                    _apiCallError.postValue(Event(true))
                     Timber.d("getTutorialInitData:: Failure with: ${errors?.message}")
                 }
             })
