@@ -17,11 +17,23 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class DiscoverHostViewModel_Factory implements Factory<DiscoverHostViewModel> {
   /**
-   * Neither provider is assigned here; get fails with a NullPointerException until both are set.
+   * Both providers are assigned by the constructor.
    */
   private Provider<AppSessionManager> appSessionManagerProvider;
 
   private Provider<AgeFilterFunctionService> ageFilterFunctionServiceProvider;
+
+  public DiscoverHostViewModel_Factory(Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AgeFilterFunctionService> ageFilterFunctionServiceProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.ageFilterFunctionServiceProvider = ageFilterFunctionServiceProvider;
+  }
+
+  public static DiscoverHostViewModel_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AgeFilterFunctionService> ageFilterFunctionServiceProvider) {
+    return new DiscoverHostViewModel_Factory(appSessionManagerProvider, ageFilterFunctionServiceProvider);
+  }
 
   @Override
   public DiscoverHostViewModel get() {
