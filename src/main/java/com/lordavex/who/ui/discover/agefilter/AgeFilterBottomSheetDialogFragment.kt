@@ -78,9 +78,9 @@ class AgeFilterBottomSheetDialogFragment: Hilt_AgeFilterBottomSheetDialogFragmen
         }
 
         apiCallError.observe(viewLifecycleOwner) {
-            // Only an explicit false counts as an error here; true or an already handled event is
+            // Only an explicit true counts as an error here; false or an already handled event is
             // ignored.
-            if (it.contentIfNotHandled == false) {
+            if (it.contentIfNotHandled == true) {
                 Toast.makeText(requireContext(), R.string.error_occurred, Toast.LENGTH_SHORT).show()
                 dismiss()
             }
