@@ -114,26 +114,31 @@ class DiscoverLeaderboardViewModel @Inject constructor(
     }
 
     private fun fetchLeaderboard() {
-        // Drops a new fetch while one is in flight, so switching tabs during loading does not
-        // start a second request for the new config.
+        // Drops a new fetch while one is in flight; when that one ends, the config selected
+        // meanwhile is fetched if it has no cached list.
         if (progress.value == true) return
         setMainProgress(true)
+        val requestConfig = config
         leaderboardFunctionService.getLeaderboards(leaderboardRequest, object : FunctionListener<LeaderboardResponse> {
             override fun onSuccess(response: LeaderboardResponse) {
                 viewModelScope.launch {
-                    val users = response.users.toUiModels()
-                    updateLeaderboardUsersCache(users)
+                    if (requestConfig == config) {
+                        val users = response.users.toUiModels()
+                        updateLeaderboardUsersCache(users)
 
-                    distributeLeaderboardUsers(list = response.users.toUiModels())
-                    // Keeps the progress indicator up briefly after the lists are published.
-                    delay(200)
+                        distributeLeaderboardUsers(list = response.users.toUiModels())
+                        // Keeps the progress indicator up briefly after the lists are published.
+                        delay(200)
+                    }
                     setMainProgress(false)
+                    if (leaderboardUsers == null) fetchLeaderboard()
                 }
             }
 
             override fun onError(error: FunctionError?) {
                 _showToast.value = Event(error?.message)
                 setMainProgress(false)
+                if (requestConfig != config && leaderboardUsers == null) fetchLeaderboard()
             }
         })
     }
