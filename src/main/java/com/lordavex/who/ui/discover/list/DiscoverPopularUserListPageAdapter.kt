@@ -244,6 +244,7 @@ class DiscoverPopularUserListPageAdapter(
             }
 
             // Recorded after setup so lookups by section only ever see a fully configured view.
+            sectionToRecyclerView.values.removeAll { it === binding.listUsers }
             sectionToRecyclerView[sectionCode] = binding.listUsers
         }
 
