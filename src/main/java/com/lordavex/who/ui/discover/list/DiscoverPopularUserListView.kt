@@ -233,7 +233,8 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
             }
             // The range is lastLogged+1 up to lastVisible+1, which reads as end-exclusive.
             // Example: last logged 3 and last visible 8 asks for positions 4 to 8.
-            val itemsToLog = getPopularUserAdapter()?.getPopularUsers(lastLoggedItemPosition + 1, lastVisibleItemPosition + 1)
+            val itemsToLog = activeSectionCode?.let { adapter?.getDiscoverPopularUserListAdapter(it) }
+                ?.getPopularUsers(lastLoggedItemPosition + 1, lastVisibleItemPosition + 1)
             itemsToLog?.forEach {
                 logViewEvent(listUserView, it)
             }
@@ -502,7 +503,7 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
         targetUid: String?
     ) {
         // Items are changed in place. No new list is built.
-        val list = getCurrentList()
+        val list = adapter?.getDiscoverPopularUserListAdapter(sectionCode)?.currentPopularUserList ?: mutableListOf()
         if (isFavorite != null && favoriteCount != null && targetUid != null) {
             list.firstOrNull { it.uid == targetUid }?.apply {
                 this.isFavorite = isFavorite
