@@ -164,6 +164,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
 
             // Without an explicit code, the request targets the section selected now.
             val section = sectionCode ?: currentSection.code
+            val requestedSection = currentSection
 
             collect(
                 getGoddessesUseCase(
@@ -177,15 +178,23 @@ class DiscoverLivestreamViewModel @Inject constructor(
                     setMainProgress(false)
                     setPaginationLock(false)
                     paginationProgress.set(false)
+                    if (currentSection.code != requestedSection.code) setCurrentSection(currentSection)
                 },
                 collector = { success ->
+                    val shownSection = currentSection
+                    currentSection = requestedSection
                     success.goddesses?.toList()?.let { list ->
                         updateLivestreamCaches(list, next = success.meta.next)
                     }
-                    distributeCurrentLivestreams(sectionCode = section)
+                    currentSection = shownSection
                     setMainProgress(false)
                     setPaginationLock(false)
                     paginationProgress.set(false)
+                    if (shownSection.code == requestedSection.code) {
+                        distributeCurrentLivestreams(sectionCode = section)
+                    } else {
+                        setCurrentSection(shownSection)
+                    }
                 })
         }
     }
@@ -212,7 +221,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
         status: APIInboxOnlineStatus
     ) {
         livestreamsCache.forEach { item ->
-            item.value.toMutableList().apply {
+            livestreamsCache[item.key] = item.value.toMutableList().apply {
                 indexOfFirst { it.uid == userId }
                     .takeIf { index -> index > -1 }?.also {
                         set(it, get(it).copy(inboxOnlineStatus = status))
@@ -229,7 +238,9 @@ class DiscoverLivestreamViewModel @Inject constructor(
      */
     fun onLivestreamScrollStateChanged(isScrolling: Boolean) {
         // Refresh is available only while the list is idle and the await timer has finished.
-        setRefreshAvailable(!isScrolling and refreshCoroutineTimer.isExpired)
+        setRefreshAvailable(
+            !isScrolling and (::refreshCoroutineTimer.isInitialized && refreshCoroutineTimer.isExpired)
+        )
     }
 
     private fun setPaginationLock(isLocked: Boolean) {
@@ -242,7 +253,7 @@ class DiscoverLivestreamViewModel @Inject constructor(
 
     private fun restartRefreshTimer() {
         setRefreshAvailable(false)
-        refreshCoroutineTimer.restart()
+        if (::refreshCoroutineTimer.isInitialized) refreshCoroutineTimer.restart()
     }
 
     private fun getCurrentLivestreamList(): List<DiscoverPopularUserUiModel> =
