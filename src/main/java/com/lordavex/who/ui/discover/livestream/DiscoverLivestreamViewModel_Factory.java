@@ -23,6 +23,23 @@ public final class DiscoverLivestreamViewModel_Factory implements Factory<Discov
 
   private Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider;
 
+  public DiscoverLivestreamViewModel_Factory(Provider<API> apiProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider) {
+    this.apiProvider = apiProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+    this.getGoddessesUseCaseProvider = getGoddessesUseCaseProvider;
+  }
+
+  public static DiscoverLivestreamViewModel_Factory create(Provider<API> apiProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider) {
+    return new DiscoverLivestreamViewModel_Factory(apiProvider, appSessionManagerProvider, onlineStatusManagerProvider, getGoddessesUseCaseProvider);
+  }
+
   @Override
   public DiscoverLivestreamViewModel get() {
     // Each call builds a new view model. Whether the four dependencies are shared depends on each
