@@ -7,6 +7,7 @@
 package com.lordavex.who.ui.facefilter.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
@@ -37,6 +38,8 @@ class FaceFilterCategoryAdapter(
 
   inner class FaceFilterCategoryVH(private val binding: ItemFaceFilterCategoryBinding) :
     RecyclerView.ViewHolder(binding.root) {
+
+    private var tabMediator: TabLayoutMediator? = null
 
     private fun createSubCategoryAdapter(category: FaceFilterCategory): BaseFaceFilterSubCategoryAdapter {
       val subCategories = category.subCategories
@@ -69,7 +72,9 @@ class FaceFilterCategoryAdapter(
     }
 
     private fun initTabMediator(subCategories: List<FaceFilterSubCategory>) {
-      TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+      tabMediator?.detach()
+      binding.tabLayout.visibility = View.VISIBLE
+      tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
         val subCategory = subCategories.getOrNull(position) ?: return@TabLayoutMediator
         // A lone sub category marked isTabHidden hides the whole tab strip instead of labelling
         // its tab.
@@ -80,7 +85,8 @@ class FaceFilterCategoryAdapter(
           tab.text = subCategory.title
           tab.loadTabIcon(subCategory.iconUrl)
         }
-      }.attach()
+      }
+      tabMediator?.attach()
     }
 
     fun bind(category: FaceFilterCategory) {
