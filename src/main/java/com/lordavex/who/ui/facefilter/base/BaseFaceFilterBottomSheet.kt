@@ -84,6 +84,8 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
     // Set when a tab is reselected programmatically so the resulting callback is skipped once
     private var ignoreTabReselectionOnce: Boolean = false
 
+    private var categoryTabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (previewEnabled) {
@@ -172,6 +174,7 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
         // tab colours in step.
         binding.viewPager.isUserInputEnabled = false
 
+        categoryTabSelectedListener?.let(binding.tabLayoutCategories::removeOnTabSelectedListener)
         binding.tabLayoutCategories.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -190,7 +193,7 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
                 }
                 switchTabs(position = tab.position)
             }
-        })
+        }.also { categoryTabSelectedListener = it })
 
         initTabMediator(uiConfig.categories)
 
