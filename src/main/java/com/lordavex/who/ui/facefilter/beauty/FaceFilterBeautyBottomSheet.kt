@@ -113,7 +113,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
         // [A(type X), C(type Y)] and B(type X) selected, A's options are cleared and it leaves the
         // list. Its operations are not removed from the manager here.
         firstOperation?.type?.let { newOperationType ->
-            appliedBeautyItems.firstOrNull { it.operations.firstOrNull()?.type == newOperationType }
+            appliedBeautyItems.firstOrNull { it.id != beautyModel.id && it.operations.firstOrNull()?.type == newOperationType }
                 ?.let { conflictingEffect ->
                     removeBeautyItemModel(conflictingEffect)
                     appliedBeautyItems.remove(conflictingEffect)
@@ -248,7 +248,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
     /**
      * Sends only the option operation, because the other operations were already applied on
      * selection. If the model had been switched off by a zero value or no colour, it is marked
-     * applied and added back to the list.
+     * applied, as is its category, and added back to the list.
      */
     private fun applyCurrentOptionOperation() {
         getCurrentOptionOperation()?.let { currentOptionOperation ->
@@ -256,6 +256,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
         }
 
         viewModel.selectedModel?.let { selectedModel ->
+            viewModel.categoryList.find { it.id == selectedModel.categoryId }?.isApplied = true
             if (!selectedModel.isApplied) {
                 selectedModel.isApplied = true
                 viewModel.notifyModel(selectedModel)
