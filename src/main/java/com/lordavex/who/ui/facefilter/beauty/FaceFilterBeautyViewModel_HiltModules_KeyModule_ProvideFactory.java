@@ -9,14 +9,14 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class FaceFilterBeautyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FaceFilterBeautyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
-    return (String) Preconditions.e(FaceFilterBeautyViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return (Boolean) Preconditions.e(FaceFilterBeautyViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {
