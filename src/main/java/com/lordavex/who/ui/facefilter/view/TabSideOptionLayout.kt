@@ -66,6 +66,7 @@ class TabSideOptionLayout @JvmOverloads constructor(
     }
 
     private fun select(binding: ItemTabSideOptionBinding) {
+        lastSelectedSideOptionBinding?.let { deselect(it) }
         binding.apply {
             viewIndicator.setVisible()
             ivIcon.imageTintList = context.getContextColorStateList(R.color.white)
