@@ -27,6 +27,10 @@ public final class FollowerListViewModel_Factory implements Factory<FollowerList
   // Raw provider, so get has to cast its result to FollowFunctionService.
   private Provider followFunctionServiceProvider;
 
+  public FollowerListViewModel_Factory(Provider followFunctionServiceProvider) {
+    this.followFunctionServiceProvider = followFunctionServiceProvider;
+  }
+
   // Static, so a caller that already holds a service can build the view model without going
   // through a provider.
   public static FollowerListViewModel newInstance(FollowFunctionService followFunctionService) {
