@@ -27,6 +27,16 @@ public final class LeaderboardPopularUserViewModel_Factory implements Factory<Le
   // Raw provider, so get has to cast its result to the use case type.
   private Provider useCaseProvider;
 
+  private LeaderboardPopularUserViewModel_Factory(
+      Provider<GetPopularUserLeaderboardUseCase> useCaseProvider) {
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  public static LeaderboardPopularUserViewModel_Factory create(
+      Provider<GetPopularUserLeaderboardUseCase> useCaseProvider) {
+    return new LeaderboardPopularUserViewModel_Factory(useCaseProvider);
+  }
+
   // Static, so a caller holding a use case can build the view model directly.
   public static LeaderboardPopularUserViewModel newInstance(
       GetPopularUserLeaderboardUseCase useCase) {
