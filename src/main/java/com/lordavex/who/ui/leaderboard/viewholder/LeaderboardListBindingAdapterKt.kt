@@ -2,6 +2,7 @@
 
 package com.lordavex.who.ui.leaderboard.viewholder
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
@@ -12,11 +13,14 @@ import com.lordavex.who.core.extension.show
 
 @BindingAdapter(value = ["themeCountryData"], requireAll = false)
 fun bindCountryFlag(view: ImageView, countryData: APICountryData?) {
-    // With no flag the view is neither loaded nor shown, so its visibility stays as the layout or
-    // a recycled row left it.
+    // With no flag the view's image is cleared and the view is hidden, so a recycled row shows no
+    // earlier flag.
     countryData?.flag?.let {
         view.loadPlainPicture(it)
         view.show()
+    } ?: run {
+        view.setImageDrawable(null)
+        view.visibility = View.GONE
     }
 }
 
