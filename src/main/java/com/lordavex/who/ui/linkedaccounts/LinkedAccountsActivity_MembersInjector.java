@@ -24,6 +24,19 @@ public final class LinkedAccountsActivity_MembersInjector implements MembersInje
 
   private Provider<CredentialManagerHelper> credentialManagerHelperProvider;
 
+  public LinkedAccountsActivity_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CredentialManagerHelper> credentialManagerHelperProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.credentialManagerHelperProvider = credentialManagerHelperProvider;
+  }
+
+  public static MembersInjector<LinkedAccountsActivity> create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CredentialManagerHelper> credentialManagerHelperProvider) {
+    return new LinkedAccountsActivity_MembersInjector(appSessionManagerProvider, credentialManagerHelperProvider);
+  }
+
   @Override
   public void injectMembers(LinkedAccountsActivity instance) {
     // AppSessionManager is assigned before CredentialManagerHelper, and each provider is asked
