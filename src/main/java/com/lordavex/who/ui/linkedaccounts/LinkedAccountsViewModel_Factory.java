@@ -31,6 +31,19 @@ public final class LinkedAccountsViewModel_Factory implements Factory<LinkedAcco
   // Raw provider, so get casts its result to ConnectAuthUseCase.
   private Provider connectAuthUseCaseProvider;
 
+  public LinkedAccountsViewModel_Factory(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<ConnectAuthUseCase> connectAuthUseCaseProvider) {
+    this.getOwnUserProfileUseCaseProvider = getOwnUserProfileUseCaseProvider;
+    this.connectAuthUseCaseProvider = connectAuthUseCaseProvider;
+  }
+
+  public static LinkedAccountsViewModel_Factory create(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<ConnectAuthUseCase> connectAuthUseCaseProvider) {
+    return new LinkedAccountsViewModel_Factory(getOwnUserProfileUseCaseProvider, connectAuthUseCaseProvider);
+  }
+
   public static LinkedAccountsViewModel newInstance(GetOwnUserProfileUseCase getOwnUserProfileUseCase,
       ConnectAuthUseCase connectAuthUseCase) {
     return new LinkedAccountsViewModel(getOwnUserProfileUseCase, connectAuthUseCase);
