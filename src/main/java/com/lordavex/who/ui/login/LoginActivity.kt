@@ -255,10 +255,9 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
         val spannableText = SpannableString(fullText)
 
         val boldTextPrivacy = StyleSpan(Typeface.BOLD)
-        // Unlike the login link there is no -1 guard here: a translation missing this phrase
-        // yields a negative start for every span below.
+        // A translation missing this phrase leaves that phrase unstyled and without a link.
         val styledText1Index = fullText.indexOf(getString(R.string.privacy_policy))
-        spannableText.setSpan(
+        if (styledText1Index >= 0) spannableText.setSpan(
             boldTextPrivacy,
             styledText1Index,
             styledText1Index + getString(R.string.privacy_policy).length,
@@ -290,7 +289,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
         }
         // The clickable span covers exactly the bold range, so the tap area matches the styled
         // text.
-        spannableText.setSpan(
+        if (styledText1Index >= 0) spannableText.setSpan(
             clickableSpanPrivacy,
             styledText1Index,
             styledText1Index + getString(R.string.privacy_policy).length,
@@ -299,7 +298,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
 
         val boldTextTos = StyleSpan(Typeface.BOLD)
         val styledText2Index = fullText.indexOf(getString(R.string.terms_of_use))
-        spannableText.setSpan(
+        if (styledText2Index >= 0) spannableText.setSpan(
             boldTextTos,
             styledText2Index,
             styledText2Index + getString(R.string.terms_of_use).length,
@@ -329,7 +328,7 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
                 ds.color = if (BuildConfig.APP.isCafeVariant()) Color.DKGRAY else Color.WHITE
             }
         }
-        spannableText.setSpan(
+        if (styledText2Index >= 0) spannableText.setSpan(
             clickableSpanTos,
             styledText2Index,
             styledText2Index + getString(R.string.terms_of_use).length,
@@ -366,7 +365,8 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
 
         setSpannableTexts()
         setClickListeners()
-        // The warning is shown on every creation, independent of any login attempt.
+        // Checked on every creation; the warning checks Play Services itself and shows only when
+        // they are unavailable.
         showPlayServicesWarning()
     }
 
