@@ -27,6 +27,23 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
 
   private Provider<PrivateCallManager> privateCallManagerProvider;
 
+  private LoginViewModel_Factory(Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<UserInitUseCase> userInitUseCaseProvider,
+      Provider<SignInAuthUseCase> signInAuthUseCaseProvider,
+      Provider<PrivateCallManager> privateCallManagerProvider) {
+    this.loginUseCaseProvider = loginUseCaseProvider;
+    this.userInitUseCaseProvider = userInitUseCaseProvider;
+    this.signInAuthUseCaseProvider = signInAuthUseCaseProvider;
+    this.privateCallManagerProvider = privateCallManagerProvider;
+  }
+
+  public static LoginViewModel_Factory create(Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<UserInitUseCase> userInitUseCaseProvider,
+      Provider<SignInAuthUseCase> signInAuthUseCaseProvider,
+      Provider<PrivateCallManager> privateCallManagerProvider) {
+    return new LoginViewModel_Factory(loginUseCaseProvider, userInitUseCaseProvider, signInAuthUseCaseProvider, privateCallManagerProvider);
+  }
+
   // Every call asks each provider again and builds a new LoginViewModel. Any sharing depends on
   // the providers' own scoping.
   @Override
