@@ -423,6 +423,7 @@ class EmailLoginConnectViewModel @Inject constructor(
 
     /** The code is on its way: the code page opens, its resend countdown from the server's period. */
     private fun navigateToVerifyEmailAddress(page: VerifyEmailAddressPage, resendPeriodSeconds: Int) {
+        forceNewVerificationCode = true
         emitViewEvent(EmailLoginConnectEvent.NavigateToVerifyToEmailAddress(page, resendPeriodSeconds))
     }
 
