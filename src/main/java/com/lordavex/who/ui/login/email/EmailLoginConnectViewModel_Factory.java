@@ -27,6 +27,24 @@ public final class EmailLoginConnectViewModel_Factory implements Factory<EmailLo
 
   private Provider<EmailAuthSendCodeUseCase> emailAuthSendCodeUseCaseProvider;
 
+  private EmailLoginConnectViewModel_Factory(Provider<EmailAuthUseCase> emailAuthUseCaseProvider,
+      Provider<SignInAuthUseCase> signInAuthUseCaseProvider,
+      Provider<ConnectAuthUseCase> connectAuthUseCaseProvider,
+      Provider<EmailAuthSendCodeUseCase> emailAuthSendCodeUseCaseProvider) {
+    this.emailAuthUseCaseProvider = emailAuthUseCaseProvider;
+    this.signInAuthUseCaseProvider = signInAuthUseCaseProvider;
+    this.connectAuthUseCaseProvider = connectAuthUseCaseProvider;
+    this.emailAuthSendCodeUseCaseProvider = emailAuthSendCodeUseCaseProvider;
+  }
+
+  public static EmailLoginConnectViewModel_Factory create(
+      Provider<EmailAuthUseCase> emailAuthUseCaseProvider,
+      Provider<SignInAuthUseCase> signInAuthUseCaseProvider,
+      Provider<ConnectAuthUseCase> connectAuthUseCaseProvider,
+      Provider<EmailAuthSendCodeUseCase> emailAuthSendCodeUseCaseProvider) {
+    return new EmailLoginConnectViewModel_Factory(emailAuthUseCaseProvider, signInAuthUseCaseProvider, connectAuthUseCaseProvider, emailAuthSendCodeUseCaseProvider);
+  }
+
   // Every call asks each provider again and builds a new EmailLoginConnectViewModel. Any sharing
   // depends on the providers' own scoping.
   @Override
