@@ -12,6 +12,11 @@ import dagger.internal.QualifierMetadata;
 public final class LoginConnectEmailFragment_MembersInjector implements MembersInjector<LoginConnectEmailFragment> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public LoginConnectEmailFragment_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
   /**
    * Takes a fresh value from the provider on each call, so scoping decides whether instances are
    * shared.
