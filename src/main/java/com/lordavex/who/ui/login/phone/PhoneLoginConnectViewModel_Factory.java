@@ -23,6 +23,25 @@ public final class PhoneLoginConnectViewModel_Factory implements Factory<PhoneLo
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public PhoneLoginConnectViewModel_Factory(
+      Provider<SignInAuthUseCase> signInAuthUseCaseProvider,
+      Provider<ConnectAuthUseCase> connectAuthUseCaseProvider,
+      Provider<PhoneAuthSendCodeUseCase> phoneAuthSendCodeUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.signInAuthUseCaseProvider = signInAuthUseCaseProvider;
+    this.connectAuthUseCaseProvider = connectAuthUseCaseProvider;
+    this.phoneAuthSendCodeUseCaseProvider = phoneAuthSendCodeUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static PhoneLoginConnectViewModel_Factory create(
+      Provider<SignInAuthUseCase> signInAuthUseCaseProvider,
+      Provider<ConnectAuthUseCase> connectAuthUseCaseProvider,
+      Provider<PhoneAuthSendCodeUseCase> phoneAuthSendCodeUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new PhoneLoginConnectViewModel_Factory(signInAuthUseCaseProvider, connectAuthUseCaseProvider, phoneAuthSendCodeUseCaseProvider, appSessionManagerProvider);
+  }
+
   @Override
   public PhoneLoginConnectViewModel get() {
     // Builds a new view model on every call and does no caching.
