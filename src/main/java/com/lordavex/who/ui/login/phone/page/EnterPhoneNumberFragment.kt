@@ -123,8 +123,8 @@ class EnterPhoneNumberFragment : Hilt_EnterPhoneNumberFragment<PhoneLoginConnect
 
     // Falls back to the network country, then the SIM country, then the default one.
     private fun updateCurrentCountryCode(countryCode: String? = null) {
-        (countryCode ?: telephonyManager.networkCountryIso
-        ?: telephonyManager.simCountryIso
+        (countryCode ?: telephonyManager.networkCountryIso?.takeIf { it.isNotEmpty() }
+        ?: telephonyManager.simCountryIso?.takeIf { it.isNotEmpty() }
         ?: DEFAULT_COUNTRY_CODE).also {
             // Returns early when the resolved code is unchanged, so each state emission does not
             // clear the typed number or rebuild the hint and filter.
@@ -133,8 +133,8 @@ class EnterPhoneNumberFragment : Hilt_EnterPhoneNumberFragment<PhoneLoginConnect
         }
         examplePhoneNumber = getExampleNumber(currentCountryCode)
         // The example's national number doubles as the hint and as the length basis; with no
-        // example this becomes the text "null", which is not blank.
-        val numberHint = examplePhoneNumber?.nationalNumber.toString()
+        // example this is empty.
+        val numberHint = examplePhoneNumber?.nationalNumber?.toString().orEmpty()
         countryPhoneCodeView.setCountry(
                 World.getFlagOf(currentCountryCode),
                 "+${examplePhoneNumber?.countryCode}")
