@@ -14,6 +14,10 @@ import dagger.internal.ScopeMetadata;
 public final class LogoutViewModel_Factory implements Factory<LogoutViewModel> {
   private Provider<LogoutUseCase> logoutUseCaseProvider;
 
+  public LogoutViewModel_Factory(Provider<LogoutUseCase> logoutUseCaseProvider) {
+    this.logoutUseCaseProvider = logoutUseCaseProvider;
+  }
+
   @Override
   public LogoutViewModel get() {
     // Builds a new LogoutViewModel on every call, with a fresh use case from the provider.
