@@ -79,8 +79,9 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<CallHistoryViewModel, Fragm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The shared tab state is reset to the all tab, so a recreated view starts on index 0 and
-        // matches selectedTab's initial value.
+        // The shared tab state and selectedTab are reset to the all tab, so a recreated view
+        // starts on index 0.
+        selectedTab = ALL_CALL_HISTORY_TAB_INDEX
         viewModel.tabSelectionChanged(ALL_CALL_HISTORY_TAB_INDEX, true)
     }
 
