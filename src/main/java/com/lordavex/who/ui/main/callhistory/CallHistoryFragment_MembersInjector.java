@@ -24,6 +24,28 @@ public final class CallHistoryFragment_MembersInjector implements MembersInjecto
 
   private Provider<CoinLimitInfoManager> coinInfoManagerProvider;
 
+  public CallHistoryFragment_MembersInjector(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<APIABManager> apiAbManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.apiAbManagerProvider = apiAbManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+  }
+
+  public static MembersInjector<CallHistoryFragment> create(
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<APIABManager> apiAbManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    return new CallHistoryFragment_MembersInjector(jsonSerializerProvider, apiAbManagerProvider,
+        keyValueStorageProvider, appSessionManagerProvider, coinInfoManagerProvider);
+  }
+
   /**
    * The order of assignment only matters if a provider's get() has side effects; the fragment sees
    * all five fields only after this returns.
