@@ -17,7 +17,6 @@ import com.lordavex.who.ui.main.callhistory.model.CallHistoryType
 import com.lordavex.who.utilities.WebSocketEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +51,7 @@ class CallHistoryViewModel @Inject constructor(
         GetCallHistoryParam(type == CallHistoryType.MISSED, callHistoryMap[type]?.response?.meta?.next.takeUnless { isRefresh })
 
     internal fun handleSuccessResponse(type: CallHistoryType, options: CallHistoryFetchOptions, response: APICallHistoryResponse?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Runs before the null check, so a null response clears doesHaveMoreItem for this type
             // and blocks later fetches until a REFRESH.
             setCallHistoryCache(response?.meta?.next, type)
@@ -97,7 +96,7 @@ class CallHistoryViewModel @Inject constructor(
     }
 
     fun fetchCallHistory(callHistoryType: CallHistoryType, option: CallHistoryFetchOptions) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Only one request runs at a time; later calls are dropped, not queued, until the flow
             // finishes or fails.
             if (isAlreadyRequesting) return@launch
