@@ -17,6 +17,18 @@ public final class CallHistoryViewModel_Factory implements Factory<CallHistoryVi
 
   private Provider<OnlineStatusManager> onlineStatusManagerProvider;
 
+  public CallHistoryViewModel_Factory(Provider<CallHistoryUseCase> callHistoryUseCaseProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider) {
+    this.callHistoryUseCaseProvider = callHistoryUseCaseProvider;
+    this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+  }
+
+  public static CallHistoryViewModel_Factory create(
+      Provider<CallHistoryUseCase> callHistoryUseCaseProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider) {
+    return new CallHistoryViewModel_Factory(callHistoryUseCaseProvider, onlineStatusManagerProvider);
+  }
+
   @Override
   public CallHistoryViewModel get() {
     return newInstance(callHistoryUseCaseProvider.get(), onlineStatusManagerProvider.get());
