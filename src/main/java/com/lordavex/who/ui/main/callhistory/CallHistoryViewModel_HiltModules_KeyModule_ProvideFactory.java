@@ -15,7 +15,7 @@ public final class CallHistoryViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static boolean provideEnabled() {
-    return CallHistoryViewModel_HiltModules.KeyModule.provideEnabled();
+    return CallHistoryViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
