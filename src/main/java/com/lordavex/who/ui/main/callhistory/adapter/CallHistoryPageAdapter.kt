@@ -134,9 +134,10 @@ class CallHistoryPageAdapter(
         fun bind(position: Int) {
             Timber.d("CallHistoryPageViewHolder: bind $position")
 
-            // Each bind creates a fresh layout manager and pagination listener for the page. The
-            // layout manager is only attached if the view has none yet.
-            layoutManagers[position] = WrapContentLinearLayoutManager(binding.callHistoryRv.context)
+            // Each bind creates a fresh pagination listener for the page. The view's own layout
+            // manager is reused if it has one; otherwise a new one is created and attached.
+            layoutManagers[position] = binding.callHistoryRv.layoutManager as? WrapContentLinearLayoutManager
+                ?: WrapContentLinearLayoutManager(binding.callHistoryRv.context)
 
             paginationListeners[position] = object : EndlessRecyclerOnScrollListener(layoutManagers[position]) {
                 override fun onLoadMore() {
