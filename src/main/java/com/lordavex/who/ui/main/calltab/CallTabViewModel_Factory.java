@@ -23,6 +23,24 @@ public final class CallTabViewModel_Factory implements Factory<CallTabViewModel>
 
   private Provider<KeyValueStorage> keyValueStorageProvider;
 
+  private CallTabViewModel_Factory(Provider<AcceptFreeCoinUseCase> acceptFreeCoinUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    this.acceptFreeCoinUseCaseProvider = acceptFreeCoinUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+  }
+
+  public static CallTabViewModel_Factory create(
+      Provider<AcceptFreeCoinUseCase> acceptFreeCoinUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    return new CallTabViewModel_Factory(acceptFreeCoinUseCaseProvider, appSessionManagerProvider, coinLimitInfoManagerProvider, keyValueStorageProvider);
+  }
+
   @Override
   public CallTabViewModel get() {
     return newInstance(acceptFreeCoinUseCaseProvider.get(), appSessionManagerProvider.get(), coinLimitInfoManagerProvider.get(), keyValueStorageProvider.get());
