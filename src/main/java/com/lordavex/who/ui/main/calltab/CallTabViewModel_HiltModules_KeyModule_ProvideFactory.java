@@ -15,7 +15,7 @@ public final class CallTabViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static boolean provideEnabled() {
-    return CallTabViewModel_HiltModules.KeyModule.provideEnabled();
+    return CallTabViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
