@@ -96,7 +96,7 @@ class DiscoverListViewModel @Inject constructor(
      */
     val currentSectionLiveStreams: ArrayList<LivestreamBriefUIModel>
         get() {
-            val users = popularUsersAllList[currentSection?.code]?.popularUserListCache.orEmpty()
+            val users = popularUsersAllList[currentCacheKey]?.popularUserListCache.orEmpty()
             return ArrayList(users.toUiModels().mapNotNull { LivestreamBriefUIModel.fromDiscoverPopularUser(it) })
         }
 
@@ -252,7 +252,7 @@ class DiscoverListViewModel @Inject constructor(
         viewModelScope.launch {
             emitViewEventSuspend(DiscoverViewEvent.HandlePaginationLock(true))
             val key = when {
-                !currentSection?.code.isNullOrEmpty() && popularUsersAllList.containsKey(currentSection?.code) -> sectionCode
+                !currentSection?.code.isNullOrEmpty() && popularUsersAllList.containsKey(currentSection?.code) -> currentSection?.code
                 popularUsersAllList.containsKey(SECTIONS_NULL_KEY) -> SECTIONS_NULL_KEY
                 else -> null
             }
