@@ -35,6 +35,36 @@ public final class DiscoverListViewModel_Factory implements Factory<DiscoverList
 
   private Provider<GetDiscoverCountriesUseCase> getDiscoverCountriesUseCaseProvider;
 
+  public DiscoverListViewModel_Factory(Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<GoddessPrivateCallDialogCheckUseCase> goddessPrivateCallDialogCheckUseCaseProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionUseCaseProvider,
+      Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider,
+      Provider<GetDiscoverCountriesUseCase> getDiscoverCountriesUseCaseProvider) {
+    this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.goddessPrivateCallDialogCheckUseCaseProvider = goddessPrivateCallDialogCheckUseCaseProvider;
+    this.privateCallEnterActionUseCaseProvider = privateCallEnterActionUseCaseProvider;
+    this.getGoddessesUseCaseProvider = getGoddessesUseCaseProvider;
+    this.getDiscoverCountriesUseCaseProvider = getDiscoverCountriesUseCaseProvider;
+  }
+
+  public static DiscoverListViewModel_Factory create(
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<GoddessPrivateCallDialogCheckUseCase> goddessPrivateCallDialogCheckUseCaseProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionUseCaseProvider,
+      Provider<GetGoddessesUseCase> getGoddessesUseCaseProvider,
+      Provider<GetDiscoverCountriesUseCase> getDiscoverCountriesUseCaseProvider) {
+    return new DiscoverListViewModel_Factory(onlineStatusManagerProvider, appSessionManagerProvider, analyticsEventManagerProvider, coinLimitInfoManagerProvider, goddessPrivateCallDialogCheckUseCaseProvider, privateCallEnterActionUseCaseProvider, getGoddessesUseCaseProvider, getDiscoverCountriesUseCaseProvider);
+  }
+
   @Override
   public DiscoverListViewModel get() {
     // Providers are passed in constructor order; a mismatch between same-typed positions would
