@@ -15,7 +15,7 @@ public final class DiscoverListViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static boolean provideEnabled() {
-    return DiscoverListViewModel_HiltModules.KeyModule.provideEnabled();
+    return DiscoverListViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
