@@ -151,8 +151,12 @@ class FavoriteUsersFragment :
 
     override fun onLoadingState(loading: Boolean) {
         super.onLoadingState(loading)
-        // A finished page request, a failed one too, lets load-more fire again.
-        if (!loading) favoriteScrollListener?.setLoading(false)
+        // A finished page request, a failed one too, lets load-more and pull-to-refresh fire
+        // again and stops the spinner.
+        if (!loading) {
+            handlePaginationLock(false)
+            binding?.swiperefreshlayout?.run { isRefreshing = false }
+        }
     }
 
     override fun onViewState(state: FavoriteUsersViewState) {
@@ -284,15 +288,16 @@ class FavoriteUsersFragment :
 
         viewModel.getFavoriteUsers(sortingType)
 
-        // The lock and spinner are released as soon as getFavoriteUsers returns. Loaded pages
-        // unlock again through the adapter callback.
-        handlePaginationLock(false)
-        binding?.swiperefreshlayout?.run { isRefreshing = false }
+        // The lock and spinner are released when the fetched page arrives. Loaded pages unlock
+        // through the adapter callback.
     }
 
     private fun handleFavoriteUsersFetch(users: List<FollowingUser>?) {
         // A null or empty page adds nothing, but the empty view is still updated from the adapter.
-        if (!users.isNullOrEmpty()) {
+        binding?.swiperefreshlayout?.run { isRefreshing = false }
+        if (users.isNullOrEmpty()) {
+            handlePaginationLock(false)
+        } else {
             handleOnlineStatus(users)
             favoriteUserAdapter.addItemsFromPagination(
                 favoriteUser = users.toUiModels().toCollection(ArrayList()),
