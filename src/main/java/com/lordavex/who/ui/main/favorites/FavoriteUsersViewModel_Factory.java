@@ -25,8 +25,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class FavoriteUsersViewModel_Factory implements Factory<FavoriteUsersViewModel> {
-  // The provider fields are never assigned here, so get throws a null pointer error unless they
-  // are set before use.
+  // The provider fields are assigned once by the constructor, which create calls.
   private Provider<FollowProfileUseCase> followProfileUseCaseProvider;
 
   private Provider<GetFollowingsUseCase> getFollowingsUseCaseProvider;
@@ -36,6 +35,27 @@ public final class FavoriteUsersViewModel_Factory implements Factory<FavoriteUse
   private Provider<OnlineStatusManager> onlineStatusManagerProvider;
 
   private Provider<KeyValueStorage> keyValueStorageProvider;
+
+  public FavoriteUsersViewModel_Factory(Provider<FollowProfileUseCase> followProfileUseCaseProvider,
+      Provider<GetFollowingsUseCase> getFollowingsUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    this.followProfileUseCaseProvider = followProfileUseCaseProvider;
+    this.getFollowingsUseCaseProvider = getFollowingsUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+  }
+
+  public static FavoriteUsersViewModel_Factory create(
+      Provider<FollowProfileUseCase> followProfileUseCaseProvider,
+      Provider<GetFollowingsUseCase> getFollowingsUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    return new FavoriteUsersViewModel_Factory(followProfileUseCaseProvider, getFollowingsUseCaseProvider, appSessionManagerProvider, onlineStatusManagerProvider, keyValueStorageProvider);
+  }
 
   @Override
   public FavoriteUsersViewModel get() {
