@@ -104,8 +104,8 @@ class InboxViewModel @Inject constructor(
 
     /**
      * Each tab keeps a separate cache for each filter, and all reads and writes go through the
-     * current filter option. If the filter changes between a request and its response, the cursors
-     * are written into the newly selected filter's cache.
+     * current filter option. If the filter changes between a request and its response, the response
+     * is dropped and the tab is fetched again for the newly selected filter.
      */
     private fun getCurrentFilterCache(tab: InboxTabTypes): ConversationCacheByType? {
         val currentFilterCache: ConversationCacheByType? = when (currentFilterOption) {
@@ -151,7 +151,8 @@ class InboxViewModel @Inject constructor(
             copy(isFetching = true)
         }
 
-        val filter = currentFilterOption.toString()
+        val requestFilterOption = currentFilterOption
+        val filter = requestFilterOption.toString()
 
         // REFRESH and INITIAL send the same request with no cursor. PAGINATION sends only next,
         // and UPDATE sends only update, each read from the cache of the current filter.
@@ -194,11 +195,10 @@ class InboxViewModel @Inject constructor(
         }
 
         // An INITIAL fetch with a non-empty cache shows the cached list right away and clears the
-        // fetching flags. The network request below still runs, so the fresh result replaces the
-        // cached one when it arrives.
+        // tab's loading state. The network request below still runs and keeps the busy guard set,
+        // so the fresh result replaces the cached one when it arrives.
         if (getCurrentFilterCache(tab)?.conversations?.isNotEmpty() == true && fetchConversationsType == INITIAL) {
             emitCachedConversations(tab)
-            isFetching = false
             updateTabState {
                 copy(isFetching = false)
             }
@@ -206,13 +206,17 @@ class InboxViewModel @Inject constructor(
             emitViewEvent(InboxViewEvent.HandlePaginationLoading(true))
         }
 
-        // Both callbacks clear isFetching, but only the success path pushes it to the tab state.
-        // After an error, tabState.isFetching stays true even though later fetches are no longer
-        // blocked.
+        // Both callbacks clear isFetching and push it to the tab state.
         collect(
             getConversationsUseCase(params),
             onError = {
                 isFetching = false
+                updateTabState {
+                    copy(isFetching = false)
+                }
+                if (fetchConversationsType == PAGINATION) {
+                    emitViewEvent(InboxViewEvent.HandlePaginationLoading(false))
+                }
                 setError(it?.message)
                 emitViewEvent(InboxViewEvent.OnGetConversationsError)
             },
@@ -224,13 +228,20 @@ class InboxViewModel @Inject constructor(
 
                 val conversationsResponse = resource
 
-                handleGetConversationsResponse(tab, conversationsResponse, fetchConversationsType)
+                if (requestFilterOption != currentFilterOption) {
+                    if (fetchConversationsType == PAGINATION) {
+                        emitViewEvent(InboxViewEvent.HandlePaginationLoading(false))
+                    }
+                    getConversations(tab, INITIAL)
+                } else {
+                    handleGetConversationsResponse(tab, conversationsResponse, fetchConversationsType)
 
-                emitConversationStatuses(
-                    tab = tab,
-                    newStatuses = conversationsResponse.rawItems?.toConversationUiModels() ?: emptyList(),
-                    fetchConversationsType = fetchConversationsType,
-                )
+                    emitConversationStatuses(
+                        tab = tab,
+                        newStatuses = conversationsResponse.rawItems?.toConversationUiModels() ?: emptyList(),
+                        fetchConversationsType = fetchConversationsType,
+                    )
+                }
             }
         )
     }
@@ -917,7 +928,7 @@ class InboxViewModel @Inject constructor(
             list?.forEach {
                 if (conversationIds.contains(it.conversationId)) {
                     // This flips the pin, and null counts as not pinned, so it becomes true.
-                    it.pinned = it.pinned == false
+                    it.pinned = it.pinned != true
                 }
             }
             closeMultiSelectionToolbar(tab, list)
