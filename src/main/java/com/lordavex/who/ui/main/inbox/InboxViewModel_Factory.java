@@ -27,8 +27,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class InboxViewModel_Factory implements Factory<InboxViewModel> {
-  // None of the provider fields are assigned here; get fails with a null pointer error until they
-  // are set.
+  // The provider fields are assigned in the constructor; get reads them on each call.
   private Provider<GetConversationStatusesUseCase> getConversationStatusesUseCaseProvider;
 
   private Provider<GetConversationInfoBySharedIdUseCase> getConversationInfoBySharedIdUseCaseProvider;
@@ -46,6 +45,37 @@ public final class InboxViewModel_Factory implements Factory<InboxViewModel> {
   private Provider<UnseenConversationInfoUseCase> unseenConversationInfoUseCaseProvider;
 
   private Provider<DeleteConversationUseCase> deleteConversationUseCaseProvider;
+
+  public InboxViewModel_Factory(
+      Provider<GetConversationStatusesUseCase> getConversationStatusesUseCaseProvider,
+      Provider<GetConversationInfoBySharedIdUseCase> getConversationInfoBySharedIdUseCaseProvider,
+      Provider<PinnedMessageManager> pinnedMessageManagerProvider,
+      Provider<MessageReadUnreadFunctionService> messageReadUnreadFunctionServiceProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<UnseenConversationInfoUseCase> unseenConversationInfoUseCaseProvider,
+      Provider<DeleteConversationUseCase> deleteConversationUseCaseProvider) {
+    this.getConversationStatusesUseCaseProvider = getConversationStatusesUseCaseProvider;
+    this.getConversationInfoBySharedIdUseCaseProvider = getConversationInfoBySharedIdUseCaseProvider;
+    this.pinnedMessageManagerProvider = pinnedMessageManagerProvider;
+    this.messageReadUnreadFunctionServiceProvider = messageReadUnreadFunctionServiceProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+    this.unseenConversationInfoUseCaseProvider = unseenConversationInfoUseCaseProvider;
+    this.deleteConversationUseCaseProvider = deleteConversationUseCaseProvider;
+  }
+
+  public static InboxViewModel_Factory create(
+      Provider<GetConversationStatusesUseCase> getConversationStatusesUseCaseProvider,
+      Provider<GetConversationInfoBySharedIdUseCase> getConversationInfoBySharedIdUseCaseProvider,
+      Provider<PinnedMessageManager> pinnedMessageManagerProvider,
+      Provider<MessageReadUnreadFunctionService> messageReadUnreadFunctionServiceProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<UnseenConversationInfoUseCase> unseenConversationInfoUseCaseProvider,
+      Provider<DeleteConversationUseCase> deleteConversationUseCaseProvider) {
+    return new InboxViewModel_Factory(getConversationStatusesUseCaseProvider, getConversationInfoBySharedIdUseCaseProvider, pinnedMessageManagerProvider, messageReadUnreadFunctionServiceProvider, appSessionManagerProvider, onlineStatusManagerProvider, unseenConversationInfoUseCaseProvider, deleteConversationUseCaseProvider);
+  }
 
   @Override
   public InboxViewModel get() {
