@@ -24,15 +24,26 @@ import kotlinx.coroutines.CoroutineScope;
     "KotlinInternalInJava"
 })
 public final class PinnedMessageManager_Factory implements Factory<PinnedMessageManager> {
-  // Never assigned here; get fails with a null pointer error until the scope provider is set.
+  // Assigned by the constructor from the providers passed to create.
   private Provider<CoroutineScope> scopeProvider;
 
   private Provider<KeyValueStorage> keyValueStorageProvider;
+
+  public PinnedMessageManager_Factory(Provider<CoroutineScope> scopeProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    this.scopeProvider = scopeProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+  }
 
   @Override
   public PinnedMessageManager get() {
     // The scope comes first to match the constructor's parameter order.
     return newInstance(scopeProvider.get(), keyValueStorageProvider.get());
+  }
+
+  public static PinnedMessageManager_Factory create(Provider<CoroutineScope> scopeProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    return new PinnedMessageManager_Factory(scopeProvider, keyValueStorageProvider);
   }
 
   public static PinnedMessageManager newInstance(CoroutineScope scope,
