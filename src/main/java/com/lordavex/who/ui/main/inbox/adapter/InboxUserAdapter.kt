@@ -416,6 +416,7 @@ class InboxUserAdapter(
             item.onlineStatus = onlineStatus
             notifyItemChanged(currentList.indexOf(item))
         }
+        function?.invoke()
     }
 
     /**
