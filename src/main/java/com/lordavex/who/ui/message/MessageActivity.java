@@ -561,6 +561,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
     private Handler dateInfoDraggingHandler;
 
+    private final Handler progressHandler = new Handler();
+
     ArrayList<String> compressedVideos = new ArrayList<>();
 
     @Inject
@@ -1750,6 +1752,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 							stopAudioRecording(false);
 							break;
 					}
+					player.release();
 				}
 			}
 		});
@@ -1772,6 +1775,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 			player.prepare();
 		} catch (RawResourceDataSource.RawResourceDataSourceException | Resources.NotFoundException e) {
 			e.printStackTrace();
+			player.release();
 		}
 	}
 
@@ -1819,6 +1823,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         ExecutorService executor = Executors.newFixedThreadPool(1);
         Runnable task = () -> cacheVideo(userVideo);
         executor.execute(task);
+        executor.shutdown();
     }
 
     /**
@@ -2223,14 +2228,14 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 try {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("other_uid", uuid);
-                                    firebaseAnalytics.logEvent("message_send_audio", bundle);
+                                    firebaseAnalytics.logEvent("message_send_photo", bundle);
                                     if (matchHistoryItem.getUser().getGender() == 2) {
-                                        firebaseAnalytics.logEvent("message_send_audio_f", bundle);
+                                        firebaseAnalytics.logEvent("message_send_photo_f", bundle);
                                     } else {
-                                        firebaseAnalytics.logEvent("message_send_audio_m", bundle);
+                                        firebaseAnalytics.logEvent("message_send_photo_m", bundle);
                                     }
                                 } catch (Exception e) {
-                                    Utilities.logError(TAG, "failed to log send_message_audio");
+                                    Utilities.logError(TAG, "failed to log send_message_photo");
                                 }
                             }
                             //update message allowance and coins
@@ -2606,8 +2611,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      * state.
      */
     final void sendVideoMessageToServer(final String videoPath, int videoLength, boolean showFullScreen) {
-        // Returns without uploading when thumbnailPrefix is null while videoPrefix is set.
-        if(thumbnailPrefix == null && videoPrefix != null) {
+        // Returns without uploading when either thumbnailPrefix or videoPrefix is null.
+        if(thumbnailPrefix == null || videoPrefix == null) {
             Utilities.logDebug(TAG, "thumbnailPrefix or videoPrefix is null");
             return;
         }
@@ -2886,12 +2891,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
 
         // The upload starts only when a pending message with a client id and a file name exists
-        // and path, conversationId and uuid are all set. Otherwise only the generic error toast
+        // and path and uuid are both set. Otherwise only the generic error toast
         // appears.
         if (newVoiceMessageToSent != null
                 && !Utilities.isNullOrEmpty(newVoiceMessageToSent.getDevPayload())
                 && !Utilities.isNullOrEmpty(newVoiceMessageToSent.getSoundFileName())
-                && path != null && conversationId != null && uuid != null) {
+                && path != null && uuid != null) {
 
             repository.sendVoiceMessage(newVoiceMessageToSent.getDevPayload(),
                     Uri.fromFile(new File(path)),
@@ -3356,18 +3361,19 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     }
 
     /**
-     * Ties the player's position to the active seek bar and time label using two loops on handlers
-     * bound to the calling thread's looper. One refreshes the label every 1000 ms; the other sets
+     * Ties the player's position to the active seek bar and time label using two loops on a shared
+     * handler, removing loops from an earlier call first. One refreshes the label every 1000 ms; the other sets
      * the bar every 50 ms in 50 ms units. If either view is null it returns before posting
      * anything.
      */
     private void setProgressAudio() {
 
+        progressHandler.removeCallbacksAndMessages(null);
         if (currentSeekBarPlayer == null || currentStartTimeAudio == null)
             return;
 
-        final Handler handler = new Handler();
-        final Handler handler2 = new Handler();
+        final Handler handler = progressHandler;
+        final Handler handler2 = progressHandler;
 
         currentSeekBarPlayer.setProgress(0);
         // The cast runs before the division: a 5000 ms clip gives a max of 5 here, and the 50 ms
@@ -4274,6 +4280,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             } catch (Exception e) {
                 deleteAudioFile();
                 recordedAudioPath = null;
+                audioMediaRecorder.release();
                 audioMediaRecorder = null;
                 Utilities.logError(TAG,"error stop recording");
                 Utilities.showToastResource(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
@@ -4860,7 +4867,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         }
 
         // Passing null removes every pending callback and message on the date dragging handler.
-        dateInfoDraggingHandler.removeCallbacksAndMessages(null);
+        if (dateInfoDraggingHandler != null) {
+            dateInfoDraggingHandler.removeCallbacksAndMessages(null);
+        }
+        progressHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -5589,8 +5599,8 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 currentProgressBarVoice = ((VoiceMessageViewholder) holder).progressBarAudio;
 
                                 // message is the one bound to this position at bind time; the
-                                // path, local flag and message id are passed as they stand.
-                                playRecordedAudio(((APIConversationVoiceMessage) message).getFilePath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getId());
+                                // path, local flag and audio URL are passed as they stand.
+                                playRecordedAudio(((APIConversationVoiceMessage) message).getFilePath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getAudioUrl());
                                 setPlayPause(true);
                             }
                         }
@@ -5641,7 +5651,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 currentStartTimeAudio = ((VoiceMessageViewholder) holder).textViewTime;
                                 currentProgressBarVoice = ((VoiceMessageViewholder) holder).progressBarAudio;
 
-                                playRecordedAudio(((APIConversationVoiceMessage) message).getFilePath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getId());
+                                playRecordedAudio(((APIConversationVoiceMessage) message).getFilePath(), ((APIConversationVoiceMessage) message).isLocal(), ((APIConversationVoiceMessage) message).getAudioUrl());
                                 setPlayPause(true);
                             }
                         }
