@@ -24,6 +24,7 @@ internal class MessageViewModelUploadMediaCollector(
     private suspend fun onUploadSuccess(success: Boolean) {
         Timber.d("onSuccess: $success")
         if (param.isVideo) viewModel.canPlayVideo = true
+        if (!success) return
         viewModel.sendMessageToServer(
             sendMessageUseCaseParam = sendParam,
             message = message
