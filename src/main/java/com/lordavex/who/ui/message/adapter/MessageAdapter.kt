@@ -169,10 +169,10 @@ class MessageAdapter(
 
         val newConversationMessages = LinkedHashMap<Int, APIBaseConversationMessage>()
         // The keys are positions in the list as it was before any insertion. A separator goes in
-        // front of the later item of each adjacent pair that isSameDay accepts, so the pair at (0,
+        // front of the later item of each adjacent pair that isSameDay rejects, so the pair at (0,
         // 1) maps to position 1.
         items.zipWithNext().forEachIndexed { currentIndex, (prev, next) ->
-            if (isSameDay(prev.getTimestampDate(), next.getTimestampDate())) {
+            if (!isSameDay(prev.getTimestampDate(), next.getTimestampDate())) {
                 newConversationMessages[currentIndex + 1] =
                     APIBaseConversationMessage(
                         typeInt = TYPE_DATE_MESSAGE.type,
