@@ -227,8 +227,8 @@ class NotificationsActivity :
             }
 
             override fun onSuccess(response: GetInAppNotificationsResponse) {
-                // An empty page hides the whole list, even when it was a later page.
-                if (response.notifications.isEmpty()) {
+                // An empty first page hides the whole list; an empty later page keeps it.
+                if (response.notifications.isEmpty() && next == null) {
                     binding.swipeRefreshLayout.hide()
                     binding.textEmptyList.show()
                 } else
