@@ -24,6 +24,16 @@ public final class NotificationsActivity_MembersInjector implements MembersInjec
 
   private Provider<NotificationFunctionService> notificationFunctionServiceProvider;
 
+  public NotificationsActivity_MembersInjector(Provider<API> repositoryProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<NotificationFunctionService> notificationFunctionServiceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.notificationFunctionServiceProvider = notificationFunctionServiceProvider;
+  }
+
   @Override
   public void injectMembers(NotificationsActivity instance) {
     // Each provider's get() is called once per injectMembers, in this fixed order.
