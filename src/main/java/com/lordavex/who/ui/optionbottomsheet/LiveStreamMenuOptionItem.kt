@@ -52,8 +52,8 @@ sealed class LiveStreamMenuOptionItem(
                 // A null isMicMuted leaves the mic entry out entirely.
                 parameters.isMicMuted?.let { options.add(SwitchMic(it)) }
 
-                // Only an explicit false adds SwitchCamera; null and true both skip it.
-                if (parameters.isCameraOn == false) options.add(SwitchCamera)
+                // Only an explicit true adds SwitchCamera; null and false both skip it.
+                if (parameters.isCameraOn == true) options.add(SwitchCamera)
 
                 if (parameters.isFaceFilterOn == true) options.add(Filters)
 
