@@ -30,10 +30,10 @@ class StreamerMenuOptionParameters(
     }
 
     /**
-     * Returns isOnlyVoiceChat as given, not its negation.
+     * Returns the negation of isOnlyVoiceChat.
      */
     override val isCameraOn: Boolean
-        get() = this.isOnlyVoiceChat
+        get() = !this.isOnlyVoiceChat
 
     /**
      * Equality and hash use only the three constructor flags, matching data-class semantics; a
