@@ -17,6 +17,19 @@ public final class ChatSettingsViewModel_Factory implements Factory<ChatSettings
 
   private Provider<KeyValueStorage> keyValueStorageProvider;
 
+  public ChatSettingsViewModel_Factory(
+      Provider<SetLivestreamChatSettingsUseCase> setLivestreamChatSettingsUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    this.setLivestreamChatSettingsUseCaseProvider = setLivestreamChatSettingsUseCaseProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+  }
+
+  public static ChatSettingsViewModel_Factory create(
+      Provider<SetLivestreamChatSettingsUseCase> setLivestreamChatSettingsUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    return new ChatSettingsViewModel_Factory(setLivestreamChatSettingsUseCaseProvider, keyValueStorageProvider);
+  }
+
   @Override
   public ChatSettingsViewModel get() {
     // Each get() builds a new ChatSettingsViewModel and asks both providers for their values
