@@ -46,6 +46,10 @@ class PermissionRequestActivity :
         observeViewModel()
         handleExistingUser()
         setDescriptionText()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         generateItemsAndCheckState()
     }
 
