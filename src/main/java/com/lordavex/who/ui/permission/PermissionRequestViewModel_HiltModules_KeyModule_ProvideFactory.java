@@ -22,7 +22,7 @@ public final class PermissionRequestViewModel_HiltModules_KeyModule_ProvideFacto
     }
 
     public static boolean provide() {
-        return PermissionRequestViewModel_HiltModules.KeyModule.isEnabled();
+        return PermissionRequestViewModel_HiltModules.KeyModule.provide();
     }
 
     @Override
