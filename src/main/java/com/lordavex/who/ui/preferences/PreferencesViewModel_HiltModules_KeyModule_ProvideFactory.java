@@ -22,7 +22,7 @@ public final class PreferencesViewModel_HiltModules_KeyModule_ProvideFactory imp
     }
 
     public static boolean provide() {
-        return PreferencesViewModel_HiltModules.KeyModule.isEnabled();
+        return PreferencesViewModel_HiltModules.KeyModule.provide();
     }
 
     @Override
