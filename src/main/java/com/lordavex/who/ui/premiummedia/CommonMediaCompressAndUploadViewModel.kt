@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -695,10 +696,10 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
 
             // The receiver list hides on a group selection, whether or not anything failed.
             val shouldReceiverListVisibility =
-                showingMore && !mediasFailedOnGroupSelection
+                showingMore && !mediasFailedOnGroupSelection && showDetailedReceiversAndFailedInfo
 
             val shouldFailedListVisibility =
-                showingMore && hasFailedMediaCount
+                showingMore && hasFailedMediaCount && showDetailedReceiversAndFailedInfo
 
             updateViewState { viewState ->
                 viewState.copy(
@@ -853,9 +854,11 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
             }
 
             // The compress collector starts the upload worker once every video is compressed
-            cancelCompressProgressCollection()
-            isCompressProgressCollected = true
-            collectVideoCompressProgress(albumId)
+            withContext(Dispatchers.Main) {
+                cancelCompressProgressCollection()
+                isCompressProgressCollected = true
+                collectVideoCompressProgress(albumId)
+            }
         }
     }
 
