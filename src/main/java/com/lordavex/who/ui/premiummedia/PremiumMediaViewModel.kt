@@ -19,6 +19,7 @@ import com.lordavex.who.utilities.primitives.isNotBlank
 import com.lordavex.who.utilities.primitives.normalizeWhitespace
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -76,6 +77,7 @@ class PremiumMediaViewModel @Inject constructor(
     var numberOfPhotos = 0
 
     private var isAlreadyRequesting = false
+    private var searchJob: Job? = null
 
     init {
         // The first value is handled immediately, later ones are debounced
@@ -190,7 +192,8 @@ class PremiumMediaViewModel @Inject constructor(
     private fun getGiftListFromSettings() = appSessionManager.getWelcomeSettings()?.giftOptions
 
     internal fun getReceiverListFromSearch(keyword: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             collect(
                 getGiftersUseCase(
                     GetRecentlyOnlineGiftersParams(
@@ -213,6 +216,8 @@ class PremiumMediaViewModel @Inject constructor(
         selectedGroupSelectionTypes.contains(topGiftersValue)
 
     internal fun handleGetGiftersError(error: FunctionError?) {
+        isAlreadyRequesting = false
+        updateViewState { copy(isLoading = false) }
         viewModelScope.launch {
             Timber.e(error.toString())
         }
@@ -222,6 +227,7 @@ class PremiumMediaViewModel @Inject constructor(
         nextCursor: String?,
         newList: ArrayList<APIPremiumMediaReceiver>,
     ) {
+        isAlreadyRequesting = false
         cursor = nextCursor
         hasMoreViewers = cursor != null
         addReceiversToList(checkDuplicateReceivers(newList))
@@ -249,6 +255,7 @@ class PremiumMediaViewModel @Inject constructor(
     internal fun resetReceiversSearch(keyword: String?) {
         // Only a null or empty keyword resets; any other value leaves the current list untouched.
         if (keyword.isNullOrEmpty()) {
+            searchJob?.cancel()
             cursor = null
             hasMoreViewers = true
             receiversList.clear()
@@ -422,8 +429,8 @@ class PremiumMediaViewModel @Inject constructor(
     fun getReceiversList() {
         // Paging stops once a response came back without a next cursor.
         if (!hasMoreViewers) return
-        // Guards against overlapping page loads; it is only cleared before the empty-page retry in
-        // handleGetGiftersSuccess.
+        // Guards against overlapping page loads; it is cleared when a page request succeeds or
+        // fails.
         if (!isAlreadyRequesting) {
             isAlreadyRequesting = true
             viewModelScope.launch {
