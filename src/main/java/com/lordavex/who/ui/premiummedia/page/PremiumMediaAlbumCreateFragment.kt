@@ -135,7 +135,7 @@ class PremiumMediaAlbumCreateFragment :
 
     requireActivity().onBackPressedDispatcher.addCallback(
       viewLifecycleOwner,
-      false
+      true
     ) {
       handleBackPressed()
     }
