@@ -149,8 +149,8 @@ class PremiumMediaReceiverSelectionFragment :
                 binding.textViewSendToMorePeople.show()
                 binding.layoutFirstUserContainer.setVisible(true)
                 binding.circularProfilePicture.loadImageWithThumbnail(
-                    url = user.imageThumbnailUrl,
-                    thumbnailUrl = user.imageUrl
+                    url = user.imageUrl,
+                    thumbnailUrl = user.imageThumbnailUrl
                 )
                 binding.textViewFirstUserName.text = user.name
                 binding.imageViewFirstUserVipBadge.applyBadge(user.vipState)
