@@ -26,6 +26,28 @@ public final class CommonProfileViewModel_Factory implements Factory<CommonProfi
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  private CommonProfileViewModel_Factory(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<UpdateOwnUserProfileUseCase> updateOwnUserProfileUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.getOwnUserProfileUseCaseProvider = getOwnUserProfileUseCaseProvider;
+    this.updateOwnUserProfileUseCaseProvider = updateOwnUserProfileUseCaseProvider;
+    this.uploadMediaTaskUseCaseProvider = uploadMediaTaskUseCaseProvider;
+    this.mediaUploadProcessUseCaseProvider = mediaUploadProcessUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static CommonProfileViewModel_Factory create(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<UpdateOwnUserProfileUseCase> updateOwnUserProfileUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new CommonProfileViewModel_Factory(getOwnUserProfileUseCaseProvider, updateOwnUserProfileUseCaseProvider, uploadMediaTaskUseCaseProvider, mediaUploadProcessUseCaseProvider, appSessionManagerProvider);
+  }
+
   @Override
   public CommonProfileViewModel get() {
     // Every provider is read again on each call, so each new view model gets whatever instances
