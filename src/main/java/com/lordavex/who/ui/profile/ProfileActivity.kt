@@ -595,6 +595,7 @@ class ProfileActivity :
     }
 
     private fun observeFollowActionWatcher() {
+        FollowActionWatcher.getFollowUpdates().removeObservers(this)
         FollowActionWatcher.getFollowUpdates().observe(this) {
             // Both the follow data and the count have to be present before the count is applied.
             if (it == null || FollowActionWatcher.getCurrentFollowerCount() == null) return@observe
@@ -828,7 +829,7 @@ class ProfileActivity :
                     )
                 )
                 // The button background is switched right away, before the server answers.
-                // handleUpdateUserFavoriteEvent leaves it as it is if the request fails.
+                // handleUpdateUserFavoriteEvent restores it if the request fails.
                 val followButtonBackground = !profile.isFavorite
                 viewModel.updateFollowButtonBackground(followButtonBackground)
             }
@@ -929,6 +930,10 @@ class ProfileActivity :
 
     private fun handleUpdateUserFavoriteEvent(event: ProfileEvent.UpdateUserFavoriteEvent) {
         if (!event.response.isSuccess) {
+            viewModel.updateShouldShowFollowProgress(false)
+            if (!BuildConfig.APP.isCafeVariant()) {
+                viewModel.updateFollowButtonBackground(userProfile?.isFavorite)
+            }
             if (!event.response.message.isNullOrEmpty()) {
                 onViewEvent(ViewEvent.ShowError(event.response.message))
             }
