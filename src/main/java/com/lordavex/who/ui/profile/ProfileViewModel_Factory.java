@@ -44,6 +44,45 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
 
   private Provider<JsonSerializer> jsonSerializerProvider;
 
+  private ProfileViewModel_Factory(Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<GetOtherProfileUseCase> getOtherProfileUseCaseProvider,
+      Provider<UpdateOwnUserProfileUseCase> updateOwnUserProfileUseCaseProvider,
+      Provider<FollowProfileUseCase> followProfileUseCaseProvider,
+      Provider<ReportUseCase> reportUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<PreloadStoriesUseCase> preloadStoriesUseCaseProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.getOwnUserProfileUseCaseProvider = getOwnUserProfileUseCaseProvider;
+    this.getOtherProfileUseCaseProvider = getOtherProfileUseCaseProvider;
+    this.updateOwnUserProfileUseCaseProvider = updateOwnUserProfileUseCaseProvider;
+    this.followProfileUseCaseProvider = followProfileUseCaseProvider;
+    this.reportUseCaseProvider = reportUseCaseProvider;
+    this.uploadMediaTaskUseCaseProvider = uploadMediaTaskUseCaseProvider;
+    this.preloadStoriesUseCaseProvider = preloadStoriesUseCaseProvider;
+    this.mediaUploadProcessUseCaseProvider = mediaUploadProcessUseCaseProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+  }
+
+  public static ProfileViewModel_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<GetOtherProfileUseCase> getOtherProfileUseCaseProvider,
+      Provider<UpdateOwnUserProfileUseCase> updateOwnUserProfileUseCaseProvider,
+      Provider<FollowProfileUseCase> followProfileUseCaseProvider,
+      Provider<ReportUseCase> reportUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<PreloadStoriesUseCase> preloadStoriesUseCaseProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<JsonSerializer> jsonSerializerProvider) {
+    return new ProfileViewModel_Factory(appSessionManagerProvider, getOwnUserProfileUseCaseProvider, getOtherProfileUseCaseProvider, updateOwnUserProfileUseCaseProvider, followProfileUseCaseProvider, reportUseCaseProvider, uploadMediaTaskUseCaseProvider, preloadStoriesUseCaseProvider, mediaUploadProcessUseCaseProvider, keyValueStorageProvider, jsonSerializerProvider);
+  }
+
   @Override
   public ProfileViewModel get() {
     // All eleven providers are read on each call, in the constructor's parameter order.
