@@ -110,7 +110,7 @@ class PhotosRecyclerViewAdapter(
     }
 
     fun putItemAtTheBeginningUsingUrl(url: String?, onComplete: (() -> Unit)? = null) {
-        val index = currentList.indexOfFirst { it?.userMedia?.url == url }
+        val index = currentList.indexOfFirst { it != null && it.userMedia?.url == url }
         // Index 1 is already the first real slot, so nothing moves; an unknown url does nothing.
         when (index != -1 && index != 1) {
             true -> {
@@ -130,7 +130,7 @@ class PhotosRecyclerViewAdapter(
     }
 
     fun deleteItemUsingUrl(url: String?, onComplete: (() -> Unit)? = null) {
-        val index = currentList.indexOfFirst { it?.userMedia?.url == url }
+        val index = currentList.indexOfFirst { it != null && it.userMedia?.url == url }
         when (index != -1) {
             true -> removeItemAtPosition(position = index, function = onComplete)
             false -> return
