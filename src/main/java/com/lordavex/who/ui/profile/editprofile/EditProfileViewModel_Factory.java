@@ -26,6 +26,28 @@ public final class EditProfileViewModel_Factory implements Factory<EditProfileVi
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  private EditProfileViewModel_Factory(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<UpdateOwnUserProfileUseCase> updateOwnUserProfileUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.getOwnUserProfileUseCaseProvider = getOwnUserProfileUseCaseProvider;
+    this.updateOwnUserProfileUseCaseProvider = updateOwnUserProfileUseCaseProvider;
+    this.uploadMediaTaskUseCaseProvider = uploadMediaTaskUseCaseProvider;
+    this.mediaUploadProcessUseCaseProvider = mediaUploadProcessUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static EditProfileViewModel_Factory create(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<UpdateOwnUserProfileUseCase> updateOwnUserProfileUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new EditProfileViewModel_Factory(getOwnUserProfileUseCaseProvider, updateOwnUserProfileUseCaseProvider, uploadMediaTaskUseCaseProvider, mediaUploadProcessUseCaseProvider, appSessionManagerProvider);
+  }
+
   @Override
   public EditProfileViewModel get() {
     return newInstance(getOwnUserProfileUseCaseProvider.get(), updateOwnUserProfileUseCaseProvider.get(), uploadMediaTaskUseCaseProvider.get(), mediaUploadProcessUseCaseProvider.get(), appSessionManagerProvider.get());
