@@ -21,6 +21,23 @@ public final class ProfileOverviewFragment_MembersInjector implements MembersInj
 
   private Provider<Lazy> tutorialManagerProvider;
 
+  public ProfileOverviewFragment_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider,
+      Provider<WebSocketManager> webSocketManagerProvider, Provider<Lazy> tutorialManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.webSocketManagerProvider = webSocketManagerProvider;
+    this.tutorialManagerProvider = tutorialManagerProvider;
+  }
+
+  public static MembersInjector<ProfileOverviewFragment> create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider,
+      Provider<WebSocketManager> webSocketManagerProvider, Provider<Lazy> tutorialManagerProvider) {
+    return new ProfileOverviewFragment_MembersInjector(appSessionManagerProvider, coinInfoManagerProvider, webSocketManagerProvider, tutorialManagerProvider);
+  }
+
   @Override
   public void injectMembers(ProfileOverviewFragment instance) {
     injectAppSessionManager(instance, appSessionManagerProvider.get());
