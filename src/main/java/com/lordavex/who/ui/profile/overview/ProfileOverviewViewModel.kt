@@ -20,7 +20,7 @@ import com.lordavex.who.utilities.WebSocketEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import java.util.Date
+import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -256,7 +256,7 @@ class ProfileOverviewViewModel @Inject constructor(
     private fun setIsContainExtraMatchBonus() {
         // The day value is looked up in the bonus day list; when the settings or the list are
         // missing, the flag keeps its current value, which is false on first run.
-        val dayOfTheMonth: Int = Date().day
+        val dayOfTheMonth: Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
         isContainExtraMatchBonus =
             appSessionManager.getWelcomeSettings()?.extraMatchBonusEarningDays?.contains(dayOfTheMonth)
