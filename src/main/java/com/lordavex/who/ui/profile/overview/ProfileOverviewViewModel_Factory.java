@@ -23,6 +23,25 @@ public final class ProfileOverviewViewModel_Factory implements Factory<ProfileOv
 
   private Provider<WelcomeMessageTutorialUpdateUseCase> welcomeMessageTutorialUpdateUseCaseProvider;
 
+  public ProfileOverviewViewModel_Factory(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<WelcomeMessageTutorialUpdateUseCase> welcomeMessageTutorialUpdateUseCaseProvider) {
+    this.getOwnUserProfileUseCaseProvider = getOwnUserProfileUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.welcomeMessageTutorialUpdateUseCaseProvider = welcomeMessageTutorialUpdateUseCaseProvider;
+  }
+
+  public static ProfileOverviewViewModel_Factory create(
+      Provider<GetOwnUserProfileUseCase> getOwnUserProfileUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<WelcomeMessageTutorialUpdateUseCase> welcomeMessageTutorialUpdateUseCaseProvider) {
+    return new ProfileOverviewViewModel_Factory(getOwnUserProfileUseCaseProvider, appSessionManagerProvider, coinLimitInfoManagerProvider, welcomeMessageTutorialUpdateUseCaseProvider);
+  }
+
   @Override
   public ProfileOverviewViewModel get() {
     return newInstance(getOwnUserProfileUseCaseProvider.get(), appSessionManagerProvider.get(), coinLimitInfoManagerProvider.get(), welcomeMessageTutorialUpdateUseCaseProvider.get());
