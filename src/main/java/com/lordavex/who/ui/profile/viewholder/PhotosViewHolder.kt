@@ -29,8 +29,9 @@ class PhotosViewHolder(val binding: ListitemProfilePhotoBinding,
     private fun stopImageUploadProgress() {
         binding.progressBar.visibility = View.GONE
         binding.progressBlackOverlayView.visibility = View.GONE
-        // The percent text is not hidden here, only reset; the progress bar and overlay are
+        // The percent text is hidden and reset; the progress bar and overlay are
         // hidden.
+        binding.textviewPercent.visibility = View.GONE
         binding.textviewPercent.text = "0%"
     }
 
