@@ -20,6 +20,14 @@ import dagger.internal.ScopeMetadata;
 public final class ReportViewModel_Factory implements Factory<ReportViewModel> {
   private Provider<AppSessionManager> rcProvider;
 
+  public ReportViewModel_Factory(Provider<AppSessionManager> rcProvider) {
+    this.rcProvider = rcProvider;
+  }
+
+  public static ReportViewModel_Factory create(Provider<AppSessionManager> rcProvider) {
+    return new ReportViewModel_Factory(rcProvider);
+  }
+
   @Override
   public ReportViewModel get() {
     return newInstance(rcProvider.get());
