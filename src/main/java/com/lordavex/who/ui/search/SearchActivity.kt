@@ -656,7 +656,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
                 // Integer division; for example, 10.9 s gives 10, which reaches the threshold of
                 // 10 and logs diagnostic event 18 with the time.
                 val secondsWaited = (searchEnd - searchStartTime) / 1000
-                if (secondsWaited >= MAX_ACCEPTABLE_SEARCH_DURATION) {
+                if (searchStartTime > 0L && secondsWaited >= MAX_ACCEPTABLE_SEARCH_DURATION) {
                     val details: MutableMap<String, Any> = HashMap()
                     details["time"] = secondsWaited
                     diagnosticManager.logDiagnostic(18, details)
