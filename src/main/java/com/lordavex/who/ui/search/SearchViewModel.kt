@@ -244,10 +244,9 @@ class SearchViewModel @Inject constructor(
 
     fun updateSearchText() {
         val loadingInfo = appSessionManager.getWelcomeSettings()?.loadingInfoMessages
-        // Null settings or messages give a null text; an empty message list would make nextInt(0)
-        // throw.
-        val searchText = loadingInfo?.run {
-            loadingInfo[Random().nextInt(loadingInfo.size)]
+        // Null settings or messages, or an empty message list, give a null text.
+        val searchText = loadingInfo?.takeIf { it.isNotEmpty() }?.run {
+            this[Random().nextInt(size)]
         }
 
         updateViewState {
