@@ -39,6 +39,32 @@ public final class SearchViewModel_Factory implements Factory<SearchViewModel> {
 
   private Provider<CoroutineScope> coroutineScopeProvider;
 
+  public SearchViewModel_Factory(Provider<AskMatchManager> askMatchManagerProvider,
+      Provider<EnterMatchUseCase> enterMatchUseCaseProvider,
+      Provider<LeaveAskForMatchUseCase> leaveAskForMatchUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    this.askMatchManagerProvider = askMatchManagerProvider;
+    this.enterMatchUseCaseProvider = enterMatchUseCaseProvider;
+    this.leaveAskForMatchUseCaseProvider = leaveAskForMatchUseCaseProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static SearchViewModel_Factory create(Provider<AskMatchManager> askMatchManagerProvider,
+      Provider<EnterMatchUseCase> enterMatchUseCaseProvider,
+      Provider<LeaveAskForMatchUseCase> leaveAskForMatchUseCaseProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    return new SearchViewModel_Factory(askMatchManagerProvider, enterMatchUseCaseProvider, leaveAskForMatchUseCaseProvider, appSessionManagerProvider, coinLimitInfoManagerProvider, keyValueStorageProvider, coroutineScopeProvider);
+  }
+
   @Override
   public SearchViewModel get() {
     // Arguments follow SearchViewModel's constructor order. If those parameters are reordered,
