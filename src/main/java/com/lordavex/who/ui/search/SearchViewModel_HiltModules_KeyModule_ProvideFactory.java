@@ -21,7 +21,7 @@ public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implemen
   }
 
   public static boolean provideKeyModuleValue() {
-    return SearchViewModel_HiltModules.KeyModule.isEnabled();
+    return SearchViewModel_HiltModules.KeyModule.provide();
   }
 
   // Holder idiom: the JVM creates INSTANCE lazily, and thread-safely, the first time this holder
