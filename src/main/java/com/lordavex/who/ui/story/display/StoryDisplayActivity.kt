@@ -321,12 +321,12 @@ class StoryDisplayActivity :
                 DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(applicationContext, getString(R.string.app_name)))
                     .setAllowCrossProtocolRedirects(true)
 
-            val defaultDataSourceFactory = DefaultDataSource.Factory(applicationContext, defaultHttpDataSourceFactory).createDataSource()
-
-            val cacheDataSource = CacheDataSource(simpleVideoCacheForStoryVideosManager.cache, defaultDataSourceFactory)
+            val defaultDataSourceFactory = DefaultDataSource.Factory(applicationContext, defaultHttpDataSourceFactory)
 
             videoUrls.map { videoUrl ->
                 async(Dispatchers.Default) {
+                    val cacheDataSource =
+                        CacheDataSource(simpleVideoCacheForStoryVideosManager.cache, defaultDataSourceFactory.createDataSource())
                     // The activity may be destroyed by the time each cache task starts; in that
                     // case the download is skipped.
                     if (!isDestroyed && applicationContext != null) {
