@@ -172,8 +172,8 @@ class StoryDisplayUserFragment :
                     binding?.storyDisplayVideoProgress?.hide()
                     // On a player error the story is skipped. If the failing story is the last
                     // one, the whole page advances; otherwise the progress view moves to the next
-                    // story. The index is the story position captured when the listener was added.
-                    if (index == viewModel.getStoryListSize() - 1) {
+                    // story. The position is read from the current state when the error arrives.
+                    if (viewModel.state.value.currentStoryPosition == viewModel.getStoryListSize() - 1) {
                         pageViewOperator?.nextPageView()
                     } else {
                         binding?.storiesProgressView?.nextStory()
