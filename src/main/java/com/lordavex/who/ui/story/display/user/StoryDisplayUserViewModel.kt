@@ -276,10 +276,9 @@ class StoryDisplayUserViewModel @Inject constructor(
         } else {
             // Revert the changes
             updateViewState {
-                // On failure the icon is rebuilt from the user object's isFavorite, not from
-                // state.isFavoriteUser, so it returns to the value loaded with the story rather
-                // than any later favourite update.
-                val buttonFavoriteResId = if (storyUser.value?.user?.isFavorite == true) {
+                // On failure the icon is rebuilt from state.isFavoriteUser, so it returns to the
+                // latest favourite value, as on the error path.
+                val buttonFavoriteResId = if (state.value.isFavoriteUser == true) {
                     R.drawable.ic_video_favorite
                 } else {
                     R.drawable.ic_video_non_favorite
