@@ -15,7 +15,7 @@ public final class StoryGalleryPhotoViewModel_HiltModules_KeyModule_ProvideFacto
   }
 
   public static boolean provideEnabled() {
-    return StoryGalleryPhotoViewModel_HiltModules.KeyModule.provideEnabled();
+    return StoryGalleryPhotoViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {
