@@ -586,8 +586,8 @@ class WelcomeMessageViewModel @Inject constructor(
                     welcomeMessageMediaServerPath = existedMediaServerPath,
                 )
             }
-            addExistedMediaItems(getWelcomeMessageResponse.welcomeMessageMedias, mediaList)
             appendAddNewMediaItemIfNeeded(mediaList)
+            addExistedMediaItems(getWelcomeMessageResponse.welcomeMessageMedias, mediaList)
             addUploadingMediaItems(mediaList)
             // Uploaded and updated items from storage are appended only when the server sent a
             // media list; when it did, the failed items are still appended either way.
@@ -613,6 +613,12 @@ class WelcomeMessageViewModel @Inject constructor(
                     welcomeMessageActiveState = getWelcomeMessageResponse.isWelcomeMessageEnabled,
                     selectedGift = getWelcomeMessageResponse.selectedGift,
                 ),
+            )
+            checkIsTutorialRequired(
+                mediaList,
+                getWelcomeMessageResponse.selectedGift,
+                getWelcomeMessageResponse.isWelcomeMessageEnabled ?: false,
+                getWelcomeMessageResponse.welcomeMessageText,
             )
         }
     }
@@ -745,6 +751,12 @@ class WelcomeMessageViewModel @Inject constructor(
                     welcomeMessageActiveState = uploadingWelcomeMessage?.welcomeMessageActiveState,
                     selectedGift = selectedGift,
                 ),
+            )
+            checkIsTutorialRequired(
+                mediaList,
+                selectedGift,
+                uploadingWelcomeMessage?.welcomeMessageActiveState ?: false,
+                uploadingWelcomeMessage?.welcomeMessageText,
             )
         }
     }
