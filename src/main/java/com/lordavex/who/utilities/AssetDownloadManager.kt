@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import android.util.ArrayMap
+import java.util.concurrent.ConcurrentHashMap
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.android.parcel.Parcelize
@@ -17,7 +17,7 @@ class AssetDownloadManager @Inject constructor(@ApplicationContext private val c
     /**
      * Maps each download id returned by the system manager to the kind of asset it fetches.
      */
-    private val downloads = ArrayMap<Long, FileType>()
+    private val downloads = ConcurrentHashMap<Long, FileType>()
     private val downloadManager: DownloadManager by lazy {
         context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
@@ -100,7 +100,10 @@ class AssetDownloadManager @Inject constructor(@ApplicationContext private val c
                 }
             } ?: (Status.FAILED to 0)
             val uri = if (status == Status.SUCCESSFUL) Uri.fromFile(file) else null
-            mainHandler.post { listener(status, progress, uri) }
+            synchronized(downloads) {
+                if (!downloads.containsKey(downloadId)) return
+                mainHandler.post { listener(status, progress, uri) }
+            }
             if (status.completed) {
                 downloads.remove(downloadId)
                 return
@@ -114,8 +117,10 @@ class AssetDownloadManager @Inject constructor(@ApplicationContext private val c
      */
     fun release() {
         downloads.keys.toList().forEach { downloadManager.remove(it) }
-        downloads.clear()
-        mainHandler.removeCallbacksAndMessages(null)
+        synchronized(downloads) {
+            downloads.clear()
+            mainHandler.removeCallbacksAndMessages(null)
+        }
     }
 
     private companion object {
