@@ -81,5 +81,7 @@ class CacheManager @Inject constructor() {
      */
     fun clearAll() {
         conversationMessages.clear()
+        pastConversations = null
+        inboxUsers = null
     }
 }
