@@ -45,7 +45,7 @@ public class CustomInAppNotificationManager {
         }
 
         // The tap listener is dropped here, so a caller must set it again after any dismiss,
-        // including the one inside show().
+        // except the one inside show(), which keeps it.
         tapListener = null;
 
         activeNotificationView.cancelAutoClose();
@@ -90,9 +90,11 @@ public class CustomInAppNotificationManager {
             return false;
         }
 
-        // Clears the previous view before building a new one; note this also nulls tapListener, so
-        // the check below only sees a listener set after this point.
+        // Clears the previous view before building a new one; dismiss nulls tapListener, so the
+        // listener set before this point is kept and restored for the new view.
+        CustomInAppNotificationView.CustomInAppNotificationViewTapListener currentTapListener = tapListener;
         dismiss();
+        tapListener = currentTapListener;
 
         CustomInAppNotificationView notificationView = new CustomInAppNotificationView(
                 activity,
