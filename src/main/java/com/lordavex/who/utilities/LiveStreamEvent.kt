@@ -14,7 +14,7 @@ sealed class LiveStreamEvent : EventType() {
 
     object UserBlocked : LiveStreamEvent()
 
-    class StreamerFrozen protected constructor() : LiveStreamEvent()
+    class StreamerFrozen constructor() : LiveStreamEvent()
 
     object FinishStream : LiveStreamEvent()
 
