@@ -165,7 +165,7 @@ class AdMobMediationManager @Inject constructor(
                                 Timber.i("onAdFailedToShowFullScreenContent")
                                 super.onAdFailedToShowFullScreenContent(adError)
                                 analyticsEventManager.logAdFailure(
-                                    failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                                    failureEvent = AdEventFailure.AD_SHOW_FAIL,
                                     message = adError.message,
                                     eventType = AdEventType.INTERSTITIAL,
                                     eventAction = AdEventAction.AD_SHOW_FAIL
