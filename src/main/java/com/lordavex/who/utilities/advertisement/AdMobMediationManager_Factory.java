@@ -21,6 +21,20 @@ public final class AdMobMediationManager_Factory implements Factory<AdMobMediati
 
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
+  public AdMobMediationManager_Factory(Provider<Context> contextProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
+  public static AdMobMediationManager_Factory create(Provider<Context> contextProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    return new AdMobMediationManager_Factory(contextProvider, appSessionManagerProvider, analyticsEventManagerProvider);
+  }
+
   @Override
   public AdMobMediationManager get() {
     // Providers are each queried once, left to right, in constructor parameter order: context,
