@@ -194,7 +194,7 @@ class ApplovinMediationManager @Inject constructor(
                 Timber.w(errorMessage)
 
                 analyticsEventManager.logAdFailure(
-                    failureEvent = AdEventFailure.AD_LOAD_FAIL,
+                    failureEvent = AdEventFailure.AD_SHOW_FAIL,
                     message = adCampaignType.name,
                     eventType = AdEventType.GENERIC,
                     eventAction = AdEventAction.AD_SHOW_FAIL,
@@ -463,6 +463,7 @@ class ApplovinMediationManager @Inject constructor(
                     // retries.
                     loadRetryCount = 0
 
+                    adRequest.rewardedAd = rewardedAd
                     adListener.onAdLoaded()
                 }
 
@@ -506,8 +507,8 @@ class ApplovinMediationManager @Inject constructor(
                     )
 
                     // The instance is cleared before the retry, so calls that show the rewarded ad
-                    // find nothing to show until the next showInterstitialAd call with a hashtable
-                    // stores a new one, even while a retry is still loading.
+                    // find nothing to show until a retry loads it again or the next
+                    // showInterstitialAd call with a hashtable stores a new one.
                     applovinAdInfo?.rewardedAd = null
 
                     // The counter grows on every failure; loading is retried while it was below three
