@@ -21,6 +21,14 @@ public final class ApplovinMediationManager_Factory implements Factory<ApplovinM
 
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
+  public ApplovinMediationManager_Factory(Provider<Context> contextProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
   @Override
   public ApplovinMediationManager get() {
     // Providers are each queried once, left to right, in constructor parameter order: context,
