@@ -12,7 +12,15 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class GoogleMobileAdsConsentManager_Factory implements Factory<GoogleMobileAdsConsentManager> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public GoogleMobileAdsConsentManager_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static GoogleMobileAdsConsentManager_Factory create(Provider<Context> contextProvider) {
+    return new GoogleMobileAdsConsentManager_Factory(contextProvider);
+  }
 
   @Override
   public GoogleMobileAdsConsentManager get() {
