@@ -23,9 +23,13 @@ public class FilePathUtil {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 // The id looks like "volume:relative/path" and the second segment is appended to
-                // the storage root. For example, "primary:DCIM/a.jpg" gives "<root>/DCIM/a.jpg".
+                // the volume's root. For example, "primary:DCIM/a.jpg" gives "<root>/DCIM/a.jpg" and
+                // "1A2B-3C4D:DCIM/a.jpg" gives "/storage/1A2B-3C4D/DCIM/a.jpg".
                 final String[] split = docId.split(":");
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+                return "/storage/" + split[0] + "/" + split[1];
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 // The download id must parse as a long, and it becomes the last path segment of
