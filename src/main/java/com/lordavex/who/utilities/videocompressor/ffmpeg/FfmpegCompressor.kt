@@ -59,14 +59,14 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
         // other.
         val fileName = "temp_video_${System.currentTimeMillis()}"
         val outputPath = "$outputDir/$fileName.mp4"
-        val compressionCommand = "-i '$inputPath' " +
+        val compressionCommand = "-i '${inputPath.replace("'", "'\"'\"'")}' " +
             "-vf scale=${targetSize.width}:${targetSize.height} " +
             "-c:v libx264 -preset veryfast -c:a copy $bitrate $outputPath"
         return executeCommandAsync(compressionCommand, duration, outputPath)
     }
 
     override fun probeFileInfo(inputPath: String): FileInfo {
-        val session = FFprobeKit.getMediaInformation(inputPath) ?: return FileInfo()
+        val session = FFprobeKit.getMediaInformation(inputPath)?.takeIf { it.mediaInformation != null } ?: return FileInfo()
         val mediaInfo = MediaMetadataRetriever().apply { setDataSource(inputPath) }
         val frameHeight = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toDouble()
         val frameWidth = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toDouble()
@@ -82,6 +82,7 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
         // Divided by 1000 so the rate is in kilobits per second, the same unit as the K suffix on
         // the bitrate argument.
         val rate = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toInt()?.div(1000)
+        mediaInfo.release()
         val size = session.mediaInformation.size.toLong().toDouble()
         val unitSystem = 1000.0
         // Picks the largest unit not exceeding the size, for example 2,500,000 bytes gives index 2
@@ -165,7 +166,7 @@ class FfmpegCompressor @Inject constructor() : VideoCompressor {
                 Timber.d("executeCommandAsync statistics: $statistics")
                 // Duration is in milliseconds, the same unit as the statistics time, and the Long
                 // division gives a whole percentage from 0 to 100.
-                val progress = statistics.time / duration * 100
+                val progress = statistics.time * 100 / duration
                 trySend(CompressionResult.Progress(progress))
             }
         )
