@@ -22,6 +22,19 @@ public final class VideoCompressorManagerImpl_Factory implements Factory<VideoCo
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public VideoCompressorManagerImpl_Factory(Provider<VideoCompressor> videoCompressorProvider,
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.videoCompressorProvider = videoCompressorProvider;
+    this.contextProvider = contextProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static VideoCompressorManagerImpl_Factory create(
+      Provider<VideoCompressor> videoCompressorProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new VideoCompressorManagerImpl_Factory(videoCompressorProvider, contextProvider, dispatcherProvider);
+  }
+
   @Override
   public VideoCompressorManagerImpl get() {
     // Providers are queried once each in constructor parameter order: compressor, context, then
