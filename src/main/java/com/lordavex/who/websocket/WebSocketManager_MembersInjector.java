@@ -32,6 +32,34 @@ public final class WebSocketManager_MembersInjector implements MembersInjector<W
 
   private Provider<RetryManager> retryManagerProvider;
 
+  public WebSocketManager_MembersInjector(
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<Context> appContextProvider, Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<ClientParametersProvider> clientParametersProviderProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<WebSocketMessageFactory> messageFactoryProvider,
+      Provider<RetryManager> retryManagerProvider) {
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.appContextProvider = appContextProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.clientParametersProviderProvider = clientParametersProviderProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.messageFactoryProvider = messageFactoryProvider;
+    this.retryManagerProvider = retryManagerProvider;
+  }
+
+  public static MembersInjector<WebSocketManager> create(
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<Context> appContextProvider, Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<ClientParametersProvider> clientParametersProviderProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<WebSocketMessageFactory> messageFactoryProvider,
+      Provider<RetryManager> retryManagerProvider) {
+    return new WebSocketManager_MembersInjector(analyticsEventManagerProvider, appContextProvider,
+        appSessionManagerProvider, clientParametersProviderProvider, jsonSerializerProvider,
+        messageFactoryProvider, retryManagerProvider);
+  }
+
   @Override
   public void injectMembers(WebSocketManager instance) {
     injectAnalyticsEventManager(instance, analyticsEventManagerProvider.get());
