@@ -38,6 +38,36 @@ public final class DefaultWebSocketManager_Factory implements Factory<DefaultWeb
 
   private Provider<Context> contextProvider;
 
+  public DefaultWebSocketManager_Factory(
+      Provider<ClientParametersProvider> clientParametersProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<RetryManager> retryManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<WebSocketMessageFactory> webSocketMessageFactoryProvider,
+      Provider<Context> contextProvider) {
+    this.clientParametersProvider = clientParametersProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.retryManagerProvider = retryManagerProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.webSocketMessageFactoryProvider = webSocketMessageFactoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static DefaultWebSocketManager_Factory create(
+      Provider<ClientParametersProvider> clientParametersProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<RetryManager> retryManagerProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<WebSocketMessageFactory> webSocketMessageFactoryProvider,
+      Provider<Context> contextProvider) {
+    return new DefaultWebSocketManager_Factory(clientParametersProvider, appSessionManagerProvider,
+        jsonSerializerProvider, retryManagerProvider, analyticsEventManagerProvider,
+        webSocketMessageFactoryProvider, contextProvider);
+  }
+
   /**
    * Each call builds a new instance and calls get() on every provider once, so any scoping of the
    * dependencies comes from the providers, not from this factory.
