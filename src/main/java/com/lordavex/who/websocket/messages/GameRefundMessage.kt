@@ -29,7 +29,7 @@ class GameRefundMessage @Inject constructor(
      */
     override suspend fun onEventReceived(event: EventType?) {
         super.onEventReceived(event)
-        (event as? GameEvent.GameBetEvent)
+        (event as? GameEvent.GameRefundEvent)
             ?.data
             ?.takeIf { it is GameCoinInfoData }
             ?.coinInfo
