@@ -25,6 +25,21 @@ public final class GeneralDiscoverSectionsUpdateMessage_Factory implements Facto
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public GeneralDiscoverSectionsUpdateMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static GeneralDiscoverSectionsUpdateMessage_Factory create(
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new GeneralDiscoverSectionsUpdateMessage_Factory(jsonSerializerProvider, appSessionManagerProvider, coinLimitInfoManagerProvider);
+  }
+
   /**
    * Each call returns a new message, asking each of the three providers once.
    */
