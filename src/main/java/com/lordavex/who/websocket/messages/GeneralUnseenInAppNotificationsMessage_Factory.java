@@ -25,6 +25,14 @@ public final class GeneralUnseenInAppNotificationsMessage_Factory implements Fac
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public GeneralUnseenInAppNotificationsMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
   /**
    * Each call returns a new message, asking each of the three providers once.
    */
