@@ -25,6 +25,21 @@ public final class GeneralVipStateUpdateMessage_Factory implements Factory<Gener
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public GeneralVipStateUpdateMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static GeneralVipStateUpdateMessage_Factory create(
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new GeneralVipStateUpdateMessage_Factory(jsonSerializerProvider, appSessionManagerProvider, coinLimitInfoManagerProvider);
+  }
+
   /**
    * Each call returns a new message and asks each provider once.
    */
