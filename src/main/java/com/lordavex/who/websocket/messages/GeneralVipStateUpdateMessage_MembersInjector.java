@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class GeneralVipStateUpdateMessage_MembersInjector implements MembersInjector<GeneralVipStateUpdateMessage> {
+  @Override
+  public void injectMembers(GeneralVipStateUpdateMessage instance) {
+  }
 }
