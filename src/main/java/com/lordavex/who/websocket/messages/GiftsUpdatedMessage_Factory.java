@@ -21,6 +21,20 @@ public final class GiftsUpdatedMessage_Factory implements Factory<GiftsUpdatedMe
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public GiftsUpdatedMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static GiftsUpdatedMessage_Factory create(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new GiftsUpdatedMessage_Factory(jsonSerializerProvider, appSessionManagerProvider, coinLimitInfoManagerProvider);
+  }
+
   /**
    * Creates a bare instance with none of the base-class fields set; callers that skip get() must
    * inject them themselves.
