@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class GiftsUpdatedMessage_MembersInjector implements MembersInjector<GiftsUpdatedMessage> {
+  @Override
+  public void injectMembers(GiftsUpdatedMessage instance) {
+  }
 }
