@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamForcedPrivateMessage_MembersInjector implements MembersInjector<LivestreamForcedPrivateMessage> {
+  @Override
+  public void injectMembers(LivestreamForcedPrivateMessage instance) {
+  }
 }
