@@ -21,6 +21,21 @@ public final class LivestreamGiftSentMessage_Factory implements Factory<Livestre
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public LivestreamGiftSentMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static LivestreamGiftSentMessage_Factory create(
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new LivestreamGiftSentMessage_Factory(jsonSerializerProvider, appSessionManagerProvider, coinLimitInfoManagerProvider);
+  }
+
   /**
    * Creates a bare instance with none of the base-class fields set; callers that skip get() must
    * inject them themselves.
