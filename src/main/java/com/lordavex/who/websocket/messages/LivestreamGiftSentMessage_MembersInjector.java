@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamGiftSentMessage_MembersInjector implements MembersInjector<LivestreamGiftSentMessage> {
+  @Override
+  public void injectMembers(LivestreamGiftSentMessage instance) {
+  }
 }
