@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamKickedMessage_MembersInjector implements MembersInjector<LivestreamKickedMessage> {
+  @Override
+  public void injectMembers(LivestreamKickedMessage instance) {
+  }
 }
