@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamMessageSentMessage_MembersInjector implements MembersInjector<LivestreamMessageSentMessage> {
+  @Override
+  public void injectMembers(LivestreamMessageSentMessage instance) {
+  }
 }
