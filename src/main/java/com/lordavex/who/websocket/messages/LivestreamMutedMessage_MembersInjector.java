@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamMutedMessage_MembersInjector implements MembersInjector<LivestreamMutedMessage> {
+  @Override
+  public void injectMembers(LivestreamMutedMessage instance) {
+  }
 }
