@@ -21,6 +21,14 @@ public final class LivestreamNewFollowerMessage_Factory implements Factory<Lives
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public LivestreamNewFollowerMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
   /**
    * Creates a bare instance with none of the base-class fields set; callers that skip get() must
    * inject them themselves.
