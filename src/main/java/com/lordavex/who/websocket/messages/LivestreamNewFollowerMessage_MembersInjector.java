@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamNewFollowerMessage_MembersInjector implements MembersInjector<LivestreamNewFollowerMessage> {
+  @Override
+  public void injectMembers(LivestreamNewFollowerMessage instance) {
+  }
 }
