@@ -21,6 +21,21 @@ public final class LivestreamTopGiftersUpdateMessage_Factory implements Factory<
 
   private Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider;
 
+  public LivestreamTopGiftersUpdateMessage_Factory(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+  }
+
+  public static LivestreamTopGiftersUpdateMessage_Factory create(
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider) {
+    return new LivestreamTopGiftersUpdateMessage_Factory(jsonSerializerProvider, appSessionManagerProvider, coinLimitInfoManagerProvider);
+  }
+
   /**
    * Creates a bare instance with none of the base-class fields set; callers that skip get() must
    * inject them themselves.
