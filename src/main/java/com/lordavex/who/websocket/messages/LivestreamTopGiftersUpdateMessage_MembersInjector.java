@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class LivestreamTopGiftersUpdateMessage_MembersInjector implements MembersInjector<LivestreamTopGiftersUpdateMessage> {
+  @Override
+  public void injectMembers(LivestreamTopGiftersUpdateMessage instance) {
+  }
 }
