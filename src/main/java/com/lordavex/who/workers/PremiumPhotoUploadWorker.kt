@@ -14,6 +14,7 @@ import com.lordavex.who.data.local.repository.upload.MediaUploadLocalRepository
 import com.lordavex.who.di.IoDispatcher
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -39,6 +40,7 @@ class PremiumPhotoUploadWorker(
      */
     private fun compressImage(bytes: ByteArray, threshold: Long): ByteArray {
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            ?: throw IllegalArgumentException("Image bytes cannot be decoded")
         var quality = 100
         var byteArray: ByteArray
 
@@ -146,7 +148,12 @@ class PremiumPhotoUploadWorker(
      * the worker result or the stored status.
      */
     private fun uploadThumbnailToFirebase(path: String, serverPath: String) {
-        val bytes = readBytesFromFile(path)
+        val bytes = try {
+            readBytesFromFile(path)
+        } catch (e: IOException) {
+            Timber.e("Read thumbnail failed: $e")
+            return
+        }
         val storageRef = mStorage.reference.child(serverPath)
 
         val metadata = StorageMetadata.Builder()
@@ -185,7 +192,11 @@ class PremiumPhotoUploadWorker(
 
         // Reading and compression run before the status becomes IN_PROGRESS. A read error
         // therefore leaves the status unchanged.
-        val byteArray = getBytesFromUri(keyUri, shouldCompress, compressionThreshold)
+        val byteArray = try {
+            getBytesFromUri(keyUri, shouldCompress, compressionThreshold)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
         premiumMediaLocalRepository.updateUploadStatus(
             mediaId = mediaId,
             status = UploadStatus.IN_PROGRESS
