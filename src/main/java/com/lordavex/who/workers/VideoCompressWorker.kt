@@ -10,6 +10,7 @@ import com.lordavex.who.di.IoDispatcher
 import com.lordavex.who.domain.premiummedia.compress.VideoCompressFailureModel
 import com.lordavex.who.utilities.videocompressor.manager.VideoCompressorManager
 import com.lordavex.who.utilities.videocompressor.models.VideoCompressionStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -122,8 +123,9 @@ class VideoCompressWorker(
 
 
             } catch (e: Exception) {
-                // Any exception from compression or a repository write lands here and leaves the
-                // entity FAILED.
+                if (e is CancellationException) throw e
+                // Any other exception from compression or a repository write lands here and leaves
+                // the entity FAILED.
                 mediaCompressRepository.updateCompressProgress(item.mediaId, CompressStatus.FAILED)
 
                 logFailureReason(VideoCompressFailureModel.EXCEPTION)
