@@ -18,7 +18,7 @@ class VideoCompressWorkerManagerImpl @Inject constructor(
     VideoCompressWorkerManager {
 
     /**
-     * The key is not used in building the requests; an empty list yields an empty batch.
+     * The key is not used in building the requests; an empty list enqueues nothing.
      */
     override suspend fun startWorkers(key: String, requests: List<VideoCompressRequestModel>) {
         val workRequests = mutableListOf<OneTimeWorkRequest>().apply {
@@ -34,6 +34,8 @@ class VideoCompressWorkerManagerImpl @Inject constructor(
                     .also { add(it); Timber.d("workRequest is created: $it") }
             }
         }
+
+        if (workRequests.isEmpty()) return
 
         val workManager = WorkManager.getInstance(context)
 
