@@ -2476,6 +2476,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 oldWidthString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 oldHeightString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 rotationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                retriever.release();
                 // Integer.valueOf throws if any metadata key is missing, and that sends control to
                 // the 720x1280 fallback below.
                 widthFromRetriever = Integer.valueOf(oldWidthString);
