@@ -11,7 +11,7 @@ sealed class EventType {
 
     object HideProgress : EventType()
 
-    class ShowToast protected constructor() : EventType()
+    class ShowToast constructor() : EventType()
 
     class ShowToastWithRes(@StringRes val messageResId: Int) : EventType()
 
