@@ -10,6 +10,7 @@ import com.lordavex.who.domain.premiummedia.compress.VideoCompressFailureModel
 import com.lordavex.who.domain.usecase.upload.MediaUploadProcessUseCase
 import com.lordavex.who.utilities.videocompressor.manager.VideoCompressorManager
 import com.lordavex.who.utilities.videocompressor.models.VideoCompressionStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -94,6 +95,7 @@ class MediaCompressWorker(
 
             return@withContext Result.success()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             mediaUploadProcessUseCase.handleFailedMedia(mediaId)
             logFailureReason(VideoCompressFailureModel.EXCEPTION)
             Timber.e(e)
