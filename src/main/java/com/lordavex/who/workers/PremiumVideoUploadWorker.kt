@@ -16,6 +16,7 @@ import com.lordavex.who.di.IoDispatcher
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
+import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -151,7 +152,12 @@ class PremiumVideoUploadWorker @AssistedInject constructor(
         thumbnailPath: String,
         thumbnailServerPath: String
     ) {
-        val bytes = readBytesFromFile(thumbnailPath)
+        val bytes = try {
+            readBytesFromFile(thumbnailPath)
+        } catch (e: IOException) {
+            Timber.e("Read thumbnail failed: $e")
+            return
+        }
         val thumbnailRef = mStorage.reference.child(thumbnailServerPath)
         val metadata = StorageMetadata.Builder()
             .setContentType("image/jpg")
@@ -171,8 +177,8 @@ class PremiumVideoUploadWorker @AssistedInject constructor(
     }
 
     /**
-     * Reads the whole thumbnail into memory; a missing file throws and fails the worker before the
-     * video upload starts.
+     * Reads the whole thumbnail into memory; a missing file throws, and the thumbnail upload then
+     * only logs it.
      */
     private fun readBytesFromFile(path: String): ByteArray {
         val file = File(path)
