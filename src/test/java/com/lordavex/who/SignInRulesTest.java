@@ -78,6 +78,17 @@ public class SignInRulesTest {
         org.junit.Assert.assertNull(SignInJobsTest.auth().getCurrentUser());
     }
 
+    // S4: a phone with no SIM (no network or SIM country) takes a number of the default country, the US
+    @Test
+    public void s4_phoneWithoutCountryTakesUsNumber() throws Exception {
+        android.telephony.TelephonyManager phone = AppSteps.app().getSystemService(android.telephony.TelephonyManager.class);
+        org.robolectric.Shadows.shadowOf(phone).setNetworkCountryIso("");
+        org.robolectric.Shadows.shadowOf(phone).setSimCountryIso("");
+        String national = String.valueOf(2015570000L + (System.nanoTime() % 9000));
+        SignInJobsTest.toSmsCodePage(SignInJobsTest.toLoginSignedOut(), national);
+        org.junit.Assert.assertNotNull(WhoTestRunner.server().state().latestVerificationCode("+1" + national));
+    }
+
     // S3: a wrong password is refused: the mail page stays, nobody is signed in
     @Test
     public void s3_wrongPasswordIsRefused() throws Exception {
