@@ -1229,9 +1229,11 @@ public class SpecialMatchOfferDialogFragment extends Hilt_SpecialMatchOfferDialo
     /**
      * Counts down from dialogVisibilitySeconds in one-second ticks, showing the remaining whole
      * seconds and closing the dialog at zero. Each tick truncates the milliseconds, e.g. 14,400 ms
-     * shows 14. A new timer replaces the reference but does not cancel an earlier one.
+     * shows 14. An earlier timer is cancelled before the new one replaces the reference.
      */
     private void startAutoCloseTimer() {
+        if (dialogVisibilityCountDownTimer != null)
+            dialogVisibilityCountDownTimer.cancel();
         textViewAutoCloseSeconds.setText(String.valueOf(dialogVisibilitySeconds));
         dialogVisibilityCountDownTimer = new CountDownTimer(dialogVisibilitySeconds * 1000, 1000) {
             @Override

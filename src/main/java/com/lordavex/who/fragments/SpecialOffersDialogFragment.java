@@ -799,6 +799,9 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
     }
 
     private void startAutoCloseTimer() {
+        if (dialogVisibilityCountDownTimer != null) {
+            dialogVisibilityCountDownTimer.cancel();
+        }
         // Sets the counter text first so the current value appears before the first tick.
         textViewAutoCloseSeconds.setText(String.valueOf(dialogVisibilitySeconds));
         // Ticks every second for the remaining seconds. With 15 seconds, the first tick sees about
