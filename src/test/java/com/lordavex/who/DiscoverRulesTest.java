@@ -80,6 +80,37 @@ public class DiscoverRulesTest {
         }
     }
 
+    // D4: the 7-day interval chosen while the 24-hour ranking still loads shows the 7-day ranking.
+    @Test
+    public void d4_intervalChosenWhileLoadingShowsItsOwnRanking() throws Exception {
+        State.User earlier = user("Earlybird", true, "1995-01-01");
+        State.User fan = user("Generous", false, "1990-01-01");
+        synchronized (WhoTestRunner.server().state()) {
+            fan.coins = 1_000_000;
+        }
+        AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", earlier.uid, "gift_id", 6));
+        WhoTestRunner.server().state().advanceClock(2 * 86_400_000L);
+        try {
+            State.User today = user("Todayan", true, "1995-01-01");
+            AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", today.uid, "gift_id", 5));
+
+            Activity main = AppSteps.closeStartUpDialogs(AppSteps.homeSignedIn(user("Me", false, "1990-01-01")));
+            openPage(main, 1);
+            DiscoverJobsTest.closeTutorial(main);
+            TabLayout hostTabs = main.findViewById(id("tabLayoutSections"));
+            AppSteps.waitFor("the leaderboard tab", () -> hostTabs.getTabCount() > 1);
+            synchronized (WhoTestRunner.server().state()) {   // the server answers the 24-hour ranking after the tap on 7 days
+                AppSteps.tap(hostTabs.getTabAt(1).view);
+                AppSteps.waitFor("the interval tabs", () -> main.findViewById(id("tab_layout_interval")) != null);
+                AppSteps.tap(((TabLayout) main.findViewById(id("tab_layout_interval"))).getTabAt(1).view);
+            }
+            AppSteps.waitFor("the 7-day ranking", () -> ranking(main).contains(earlier.uid) && ranking(main).contains(today.uid)
+                    && ranking(main).indexOf(earlier.uid) < ranking(main).indexOf(today.uid));
+        } finally {  // the server's clock is shared by the tests that follow
+            WhoTestRunner.server().state().advanceClock(-2 * 86_400_000L);
+        }
+    }
+
     private static java.util.List<String> ranking(Activity main) {
         return DiscoverJobsTest.ranking(main);
     }
