@@ -178,6 +178,42 @@ public class MessagingRulesTest {
         AppSteps.waitFor("the sender's name", () -> findText(display.findViewById(android.R.id.content), "Dana") != null);
     }
 
+    // M3: on the premium media screen a search among the people who sent gifts, then the search box cleared:
+    // everyone is offered again.
+    @Test
+    public void m3_clearedReceiverSearchOffersEveryoneAgain() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+        }
+        for (String name : new String[]{"Ece", "Melis"}) {
+            State.User fan = WhoTestRunner.server().addUser(name, 2, "1996-03-01", false);
+            synchronized (WhoTestRunner.server().state()) {
+                fan.coins = 1000;
+            }
+            callAs(fan.uid, "sendGiftMessage", Map.of("receiver_id", me.uid, "gift_id", MessagingJobsTest.gift(1).get("id")));
+        }
+        signIn(me);
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
+        openInbox(main);
+        AppSteps.tap(AppSteps.shown(main, "constraint_layout_premium_media_container"));
+        MessagingJobsTest.pickItem(1);
+        MessagingJobsTest.galleryPicks(main, MessagingJobsTest.Gallery.add(AppSteps.app(), "album.png"));
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(main);
+        AppSteps.waitFor("the premium media screen", () -> shadow.peekNextStartedActivityForResult() != null);
+        android.app.Activity premium = AppSteps.open(shadow.getNextStartedActivityForResult().intent);
+        View receivers = AppSteps.shown(premium, "recycler_view_receiver");
+        AppSteps.waitFor("the people who sent gifts", () -> findText(receivers, "Melis") != null);
+        android.widget.EditText search = (android.widget.EditText) AppSteps.shown(premium, "edit_text_search_user_input");
+        search.setText("Ece");
+        AppSteps.waitFor("only the one searched for", () -> findText(receivers, "Melis") == null && findText(receivers, "Ece") != null);
+        search.setText("");
+        AppSteps.waitFor("everyone offered again", () -> findText(receivers, "Melis") != null);
+    }
+
     private static Dialog latestDialog() throws InterruptedException {
         AppSteps.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
