@@ -108,7 +108,7 @@ class StoriesRecyclerViewAdapter(
     }
 
     fun putItemAtTheBeginningUsingUrl(url: String?, onComplete: (() -> Unit)? = null) {
-        val index = currentList.indexOfFirst { it?.userMedia?.url == url }
+        val index = currentList.indexOfFirst { it != null && it.userMedia?.url == url }
         // An item already at index 1 or not found is left where it is.
         when (index != -1 && index != 1) {
             true -> {
@@ -137,7 +137,7 @@ class StoriesRecyclerViewAdapter(
     }
 
     fun deleteItemUsingUrl(url: String?, onComplete: (() -> Unit)? = null) {
-        val index = currentList.indexOfFirst { it?.userMedia?.url == url }
+        val index = currentList.indexOfFirst { it != null && it.userMedia?.url == url }
         when (index != -1) {
             true -> removeItemAtPosition(position = index, function = onComplete)
             false -> return
