@@ -29,6 +29,7 @@ import com.lordavex.who.domain.usecase.upload.MediaProcessSource
 import com.lordavex.who.domain.usecase.upload.MediaUploadProcessParam
 import com.lordavex.who.domain.usecase.upload.MediaUploadProcessUseCase
 import com.lordavex.who.domain.usecase.upload.UploadMediaTaskUseCase
+import com.lordavex.who.model.response.FollowUserResponse
 import com.lordavex.who.utilities.AppSessionManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
@@ -432,7 +433,11 @@ class ProfileViewModel @Inject constructor(
                         uid = uid
                     )
                 ),
-                false
+                false,
+                onError = {
+                    setError(it?.message)
+                    emitViewEvent(ProfileEvent.UpdateUserFavoriteEvent(FollowUserResponse()))
+                }
             ) {
                 emitViewEvent(ProfileEvent.UpdateUserFavoriteEvent(it))
             }
