@@ -65,6 +65,23 @@ public class PeopleRulesTest {
                 .noneMatch(r -> me.uid.equals(r.get("reporter"))));
     }
 
+    // D9: a follow the server refuses (the user has blocked me) leaves the follow button working: once unblocked, a tap follows.
+    @Test
+    public void d9_followWorksAfterRefusedFollow() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Nur", 2, "1995-05-05", true);
+        State.User me = signIn();
+        ProfileActivity profile = openProfile(other.uid);
+        AppSteps.waitFor("the profile", () -> text(profile, "username_textview").startsWith("Nur"));
+        AppSteps.callAs(other.uid, "blockUser", java.util.Map.of("other_uid", me.uid));
+
+        AppSteps.click(profile, "button_follow");
+        AppSteps.waitFor("the refusal", () -> "You can't reach this user.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppSteps.idle(1100);
+        AppSteps.callAs(other.uid, "removeUserBlock", java.util.Map.of("other_uid", me.uid));
+        AppSteps.click(profile, "button_follow");
+        AppSteps.waitFor("followed", () -> PeopleJobsTest.followerUids(other.uid).contains(me.uid));
+    }
+
     // D11: leaving the edit form without a change saves nothing.
     @Test
     public void d11_unchangedFormSavesNothing() throws Exception {
