@@ -48,6 +48,26 @@ public class MessagingRulesTest {
         assertEquals(List.of("Merhaba"), texts(other.uid, me.uid));
     }
 
+    // M6: a popular user who saved a welcome photo before finds the add tile first again and can add another.
+    @Test
+    public void m6_welcomeMessageWithPhotoKeepsAddTileFirst() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+        }
+        callAs(me.uid, "updateWelcomeMessageData", Map.of("media_list", List.of(Map.of("id", "w1", "path", "wm/" + me.uid + "/w1", "type", 1)),
+                "gift_id", 0, "content_message", "Selam", "is_active", false, "is_free_gift_selected", true));
+        signIn(me);
+        AppSteps.tap(AppSteps.shown(AppSteps.openProfilePage(AppSteps.closeStartUpDialogs(AppSteps.openHome())), "button_welcome_message_settings"));
+        android.app.Activity welcome = AppSteps.follow(com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class);
+        androidx.recyclerview.widget.RecyclerView media = welcome.findViewById(AppSteps.id("recycler_view_media"));
+        AppSteps.waitFor("the saved photo and the add tile", () -> media.getChildCount() >= 2);
+        View add = media.getChildAt(0).findViewById(AppSteps.id("containerView"));
+        assertTrue("the add tile is not first", add != null);
+        AppSteps.tap(add);
+        AppSteps.waitFor("the pick dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // M1, M2: unmatching from the chat's menu removes the conversation from both inboxes and closes the chat.
     @Test
     public void m2_unmatchDeletesConversation() throws Exception {
