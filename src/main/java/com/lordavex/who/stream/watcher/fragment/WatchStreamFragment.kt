@@ -1208,7 +1208,7 @@ class WatchStreamFragment :
         watchStreamItem = arguments?.let {
             // From API 33 the typed getParcelable overload is used. Older levels read an untyped
             // Parcelable and cast it safely, so a value of the wrong type becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("watchStreamItem", LivestreamBriefUIModel::class.java)
             } else {
                 it.getParcelable<Parcelable>("watchStreamItem") as? LivestreamBriefUIModel
