@@ -270,7 +270,7 @@ open class CommonStreamViewModel @Inject constructor(
      */
     fun sendAgoraMessageOnRtmChannel(channel: RtmChannel?, message: RtmMessage) {
         channel?.sendMessage(message, object : ResultCallback<Void> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
             }
 
             override fun onFailure(exception: ErrorInfo?) {
