@@ -86,8 +86,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions override(int arg1, int arg2) {
-        return (GlideOptions) super.override(arg1, arg2);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
