@@ -840,7 +840,7 @@ class WatchStreamFragment :
                     streamData?.streamerInfo?.run {
                         try {
                             messageAdapter?.currentList?.run {
-                                if (!any { (it as LiveMessage).messageType == MessageType.ADD_FAVOURITE_USER_MESSAGE }) {
+                                if (!any { it.messageType == MessageType.ADD_FAVOURITE_USER_MESSAGE }) {
                                     updateLastMessage(
                                         LiveMessage(
                                             userId = uid,
