@@ -253,7 +253,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
     }
 
     override fun onProfileClicked(userId: String) {
-        val b = Bundle().apply {
+        val overlayArgs = Bundle().apply {
             putString("user_id", userId)
             putString("streamer_user_id", streamerId)
             putString("livestream_id", liveStreamId)
@@ -261,7 +261,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
         }
 
         val f = LiveStreamProfileOverlayFragment.newInstance().apply {
-            arguments = b
+            arguments = overlayArgs
         }
 
         // If a profile overlay is already showing, a second tap is ignored, so only one overlay
