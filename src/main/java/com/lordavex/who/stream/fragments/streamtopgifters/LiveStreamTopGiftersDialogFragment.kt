@@ -260,7 +260,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
             putBoolean("is_streamer", isStreamer)
         }
 
-        val f = LiveStreamProfileOverlayFragment.newInstance().apply {
+        val profileOverlay = LiveStreamProfileOverlayFragment.newInstance().apply {
             arguments = overlayArgs
         }
 
@@ -272,7 +272,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
 
         // The overlay is shown synchronously before this dialog closes, so the tag is registered
         // at once.
-        fragmentManager?.let { f.showNow(it, "profile_overlay") }
+        fragmentManager?.let { profileOverlay.showNow(it, "profile_overlay") }
         dismiss()
     }
 
