@@ -157,8 +157,8 @@ public class InboxOnlineStatusManager {
     }
 
     public interface InboxOnlineStatusListener {
-        public void onStatus(String s, APIInboxOnlineStatus inboxOnlineStatus);
+        public void onStatus(String uid, APIInboxOnlineStatus inboxOnlineStatus);
 
-        public void onError(String s, APIError apiError);
+        public void onError(String uid, APIError apiError);
     }
 }
