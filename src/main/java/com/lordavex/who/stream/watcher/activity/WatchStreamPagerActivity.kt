@@ -106,7 +106,7 @@ class WatchStreamPagerActivity :
         if (watcherStreamFragment?.binding == null) {
             Timber.e(Exception("::initVirtualPager watcherStreamFragment.binding not initialized."))
         }
-        watcherStreamFragment?.binding?.root?.let { root1 ->
+        watcherStreamFragment?.binding?.root?.let { fragmentRoot ->
             val tutorialAnimation = DefaultSwipeTutorialAnimation(
                 lottieView = binding.lottieSwipeStream,
                 textView = binding.tvSwipeTutorial,
@@ -118,7 +118,7 @@ class WatchStreamPagerActivity :
             )
 
             val virtualVPConfig = VirtualViewPagerConfig(
-                mainView = root1,
+                mainView = fragmentRoot,
                 prevMockView = prevMockViewBinding.root,
                 nextMockView = nextMockViewBinding.root,
                 tutorialConfig = tutorialConfig,
