@@ -10,6 +10,7 @@ import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
 import org.java_websocket.client.WebSocketClient
+import org.java_websocket.framing.CloseFrame
 import org.java_websocket.handshake.ServerHandshake
 import timber.log.Timber
 
@@ -43,7 +44,7 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 				// The close is reported as fatal only for codes in fatalCloseCodes; any code other
 				// than 1000 (normal closure) also goes to logWebSocketEvent.
 				this@DefaultWebSocketManager.onClosed(fatalCloseCodes.contains(code))
-				if (code != 1000) {
+				if (code != CloseFrame.NORMAL) {
 					this@DefaultWebSocketManager.logWebSocketEvent(code, reason, remote)
 				}
 			}
@@ -68,7 +69,17 @@ class DefaultWebSocketManager @Inject constructor() : WebSocketManager() {
 	 * Recomputed on every access; 1000 is absent, so a normal closure is never fatal.
 	 */
 	val fatalCloseCodes: Set<Int>
-		get() = setOf(1002, 1001, 1003, 1007, 1008, 1009, 1011, 1012, 1013)
+		get() = setOf(
+			CloseFrame.PROTOCOL_ERROR,
+			CloseFrame.GOING_AWAY,
+			CloseFrame.REFUSE,
+			CloseFrame.NO_UTF8,
+			CloseFrame.POLICY_VALIDATION,
+			CloseFrame.TOOBIG,
+			CloseFrame.UNEXPECTED_CONDITION,
+			CloseFrame.SERVICE_RESTART,
+			CloseFrame.TRY_AGAIN_LATER
+		)
 
 	/**
 	 * With no client the message is dropped silently.
