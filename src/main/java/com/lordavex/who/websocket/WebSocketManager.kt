@@ -502,8 +502,8 @@ abstract class WebSocketManager {
         } else {
           type
         }
-    val response = ClientHeartbeatData(fullType, heartbeatRequest)
-    val request = ClientHeartbeatRequest(data = response)
+    val heartbeatData = ClientHeartbeatData(fullType, heartbeatRequest)
+    val request = ClientHeartbeatRequest(data = heartbeatData)
     Timber.d(
         "sendHeartbeat::request: $request"
     )
