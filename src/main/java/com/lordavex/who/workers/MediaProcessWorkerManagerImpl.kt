@@ -34,19 +34,17 @@ class MediaProcessWorkerManagerImpl @Inject constructor(
     private fun createUploadWorkRequest(mediaId: String): OneTimeWorkRequest {
         // The worker reads its media from the "mediaId" input key; renaming the key here breaks
         // that lookup.
-        val workRequest = OneTimeWorkRequestBuilder<MediaUploadWorker>()
+        return OneTimeWorkRequestBuilder<MediaUploadWorker>()
             .setInputData(Data.Builder().putString("mediaId", mediaId).build())
             .addTag("mediaProcess")
             .build()
-        return workRequest
     }
 
     private fun createCompressWorkRequest(mediaId: String): OneTimeWorkRequest {
-        val workRequest = OneTimeWorkRequestBuilder<MediaCompressWorker>()
+        return OneTimeWorkRequestBuilder<MediaCompressWorker>()
             .setInputData(Data.Builder().putString("mediaId", mediaId).build())
             .addTag("mediaProcess")
             .build()
-        return workRequest
     }
 
     /**
