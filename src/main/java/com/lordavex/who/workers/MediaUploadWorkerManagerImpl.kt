@@ -27,7 +27,7 @@ class MediaUploadWorkerManagerImpl @Inject constructor(
     ): OneTimeWorkRequest {
         // Photo and video workers expect different input key names for the same fields, such as
         // "inputVideoId" here and "inputMediaId" for video.
-        val uploadRequest = createOneTimeWorkRequest<PremiumPhotoUploadWorker>(
+        return createOneTimeWorkRequest<PremiumPhotoUploadWorker>(
             data = Data
                 .Builder()
                 .putString("inputVideoId", premiumMediaModel.mediaId)
@@ -41,13 +41,12 @@ class MediaUploadWorkerManagerImpl @Inject constructor(
                 .build(),
             mediaId = premiumMediaModel.mediaId,
         )
-        return uploadRequest
     }
 
     private fun createVideoUploadRequest(
         premiumMediaModel: PremiumMediaModel
     ): OneTimeWorkRequest {
-        val uploadRequest = createOneTimeWorkRequest<PremiumVideoUploadWorker>(
+        return createOneTimeWorkRequest<PremiumVideoUploadWorker>(
             data = Data
                 .Builder()
                 .putString("inputMediaId", premiumMediaModel.mediaId)
@@ -61,7 +60,6 @@ class MediaUploadWorkerManagerImpl @Inject constructor(
                 .build(),
             mediaId = premiumMediaModel.mediaId
         )
-        return uploadRequest
     }
 
     /**
