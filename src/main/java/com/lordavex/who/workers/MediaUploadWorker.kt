@@ -214,7 +214,6 @@ class MediaUploadWorker(
      * The whole file is loaded into memory in one call.
      */
     private fun readBytesFromFile(filePath: String): ByteArray {
-        val file = File(filePath)
-        return file.readBytes()
+        return File(filePath).readBytes()
     }
 }
