@@ -139,8 +139,7 @@ class PremiumPhotoUploadWorker(
     }
 
     private fun readBytesFromFile(path: String): ByteArray {
-        val file = File(path)
-        return file.readBytes()
+        return File(path).readBytes()
     }
 
     /**
