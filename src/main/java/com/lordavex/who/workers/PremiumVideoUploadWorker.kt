@@ -181,8 +181,7 @@ class PremiumVideoUploadWorker @AssistedInject constructor(
      * only logs it.
      */
     private fun readBytesFromFile(path: String): ByteArray {
-        val file = File(path)
-        return file.readBytes()
+        return File(path).readBytes()
     }
 
     /**
