@@ -75,11 +75,11 @@ class PremiumPhotoUploadWorker(
     private fun onProgressListener(
         scope: CoroutineScope,
         mediaId: String,
-        it: UploadTask.TaskSnapshot
+        taskSnapshot: UploadTask.TaskSnapshot
     ) {
         // The percentage is computed in Double, so a total of 0 bytes gives NaN rather than an
         // exception.
-        val progress = 100.0 * it.bytesTransferred / it.totalByteCount
+        val progress = 100.0 * taskSnapshot.bytesTransferred / taskSnapshot.totalByteCount
         scope.launch {
             val uploadProgress = mediaUploadLocalRepository.getUploadProgress(mediaId)
             // The progress path marks SUCCESS only at exactly 100 percent, and only when the
@@ -233,7 +233,7 @@ class PremiumPhotoUploadWorker(
                         onProgressListener(
                             scope = this,
                             mediaId = mediaId,
-                            it = it
+                            taskSnapshot = it
                         )
                     }
             }
