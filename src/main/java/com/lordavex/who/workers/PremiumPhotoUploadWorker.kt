@@ -118,10 +118,10 @@ class PremiumPhotoUploadWorker(
     private fun onUploadTaskFailure(
         scope: CoroutineScope,
         continuation: Continuation<Result>,
-        it: Exception,
+        exception: Exception,
         mediaId: String
     ) {
-        Timber.e("Upload failed: $it")
+        Timber.e("Upload failed: $exception")
         // On failure, both the upload-progress table and the premium media record are set to
         // FAILED, and progress is reset to 0.
         scope.launch {
@@ -218,7 +218,7 @@ class PremiumPhotoUploadWorker(
                         onUploadTaskFailure(
                             scope = this,
                             continuation = continuation,
-                            it = it,
+                            exception = it,
                             mediaId = mediaId
                         )
                     }
