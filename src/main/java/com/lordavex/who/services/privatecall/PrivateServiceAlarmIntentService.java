@@ -39,11 +39,11 @@ public class PrivateServiceAlarmIntentService extends IntentService {
                     new Intent(this, PrivateServiceAlarmBroadcastReceiver.class),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Type 0 is RTC_WAKEUP, the wall-clock alarm type that wakes the device; from M on
+                // RTC_WAKEUP is the wall-clock alarm type that wakes the device; from M on
                 // the AllowWhileIdle form is needed for it to fire in Doze.
-                alarmManager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else {
-                alarmManager.setExact(0, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
             Utilities.logDebugMessage(logTag, "Private service alarm has been set");
         }
