@@ -16,8 +16,8 @@ class SubscriptionOfferNotification @Inject constructor(
     override fun onBackgroundNotification() {
         // In the background the offer JSON is passed through raw on the tap intent; it is only
         // deserialized in the foreground path.
-        notificationData?.let { NewData ->
-            val jsonSubOfferData = NewData.subscriptionOfferData
+        notificationData?.let { data ->
+            val jsonSubOfferData = data.subscriptionOfferData
             jsonSubOfferData?.let {
                 splashIntent?.apply {
                     putExtra("type", "subscription")
