@@ -145,9 +145,9 @@ class WhoMessagingService : Hilt_WhoMessagingService() {
         }
         // The data map is serialized and then deserialized so its string entries become a typed
         // NotificationData; a null result makes the whole message ignored.
-        val dataStirng = jsonSerializer.serialize(data)
+        val dataString = jsonSerializer.serialize(data)
 
-        return jsonSerializer.deserialize(dataStirng, NotificationData::class.java)?.run {
+        return jsonSerializer.deserialize(dataString, NotificationData::class.java)?.run {
             // Messages without a notification type are shown as normal notifications
             if (notificationType == null) {
                 notificationType = NotificationStyle.NOTIFICATION_TYPE_NORMAL.value
