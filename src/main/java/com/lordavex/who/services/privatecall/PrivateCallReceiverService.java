@@ -74,9 +74,9 @@ public class PrivateCallReceiverService extends Hilt_PrivateCallReceiverService 
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().equals(ALIVE_CHECK_ACTION)) {
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-                Intent intentFilter = new Intent(ALIVE_RESPONSE_ACTION);
-                intentFilter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                localBroadcastManager.sendBroadcast(intentFilter);
+                Intent responseIntent = new Intent(ALIVE_RESPONSE_ACTION);
+                responseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                localBroadcastManager.sendBroadcast(responseIntent);
             }
         }
     };
