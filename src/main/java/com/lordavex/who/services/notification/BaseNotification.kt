@@ -316,7 +316,7 @@ abstract class BaseNotification {
     ) {
         val imageResId = notificationAttrs.bitmapId
         // This is the collapsed layout, used as the custom content view on every path below.
-        val expandedView = createCollapsedView()
+        val collapsedView = createCollapsedView()
 
         // A picture URL takes precedence over bitmapId. A resource bitmap is decoded synchronously
         // on the calling thread.
@@ -324,10 +324,10 @@ abstract class BaseNotification {
             loadImage(
                 requestOptions = notificationAttrs.requestOptions,
                 loadErrorListener = {
-                    notifyWithoutImage(expandedView, notificationBuilder, notificationManager)
+                    notifyWithoutImage(collapsedView, notificationBuilder, notificationManager)
                 },
                 loadSuccessListener = {
-                    showNotificationWithBitmap(it, notificationBuilder, expandedView)
+                    showNotificationWithBitmap(it, notificationBuilder, collapsedView)
                 },
             )
         } else if (imageResId != null) {
@@ -335,21 +335,21 @@ abstract class BaseNotification {
                 BitmapFactory.decodeResource(
                     context.resources,
                     imageResId
-                ), notificationBuilder, expandedView
+                ), notificationBuilder, collapsedView
             )
         } else {
-            notifyWithoutImage(expandedView, notificationBuilder, notificationManager)
+            notifyWithoutImage(collapsedView, notificationBuilder, notificationManager)
         }
     }
 
     private fun notifyWithoutImage(
-        expandedView: RemoteViews,
+        collapsedView: RemoteViews,
         notificationBuilder: NotificationCompat.Builder,
         notificationManager: NotificationManager,
     ) {
         // Hiding the image view keeps the layout from reserving empty space for a picture.
-        expandedView.setViewVisibility(R.id.image_view, View.GONE)
-        notificationBuilder.setCustomContentView(expandedView)
+        collapsedView.setViewVisibility(R.id.image_view, View.GONE)
+        notificationBuilder.setCustomContentView(collapsedView)
         notificationManager.notify(0, notificationBuilder.build())
     }
 
@@ -420,7 +420,7 @@ abstract class BaseNotification {
     private fun showNotificationWithBitmap(
         bitmap: Bitmap?,
         notificationBuilder: NotificationCompat.Builder,
-        expandedView: RemoteViews,
+        collapsedView: RemoteViews,
     ) {
         // A null bitmap returns before notify, so nothing is posted on this path.
         if (bitmap == null) {
@@ -440,9 +440,9 @@ abstract class BaseNotification {
                 notificationBuilder.setStyle(largeImageStyle)
             }
         } else {
-            expandedView.setImageViewBitmap(R.id.image_view, bitmap)
-            expandedView.setViewVisibility(R.id.image_view, View.VISIBLE)
-            notificationBuilder.setCustomContentView(expandedView)
+            collapsedView.setImageViewBitmap(R.id.image_view, bitmap)
+            collapsedView.setViewVisibility(R.id.image_view, View.VISIBLE)
+            notificationBuilder.setCustomContentView(collapsedView)
         }
         // Every path posts with id 0, so each new notification replaces the one still shown.
         notificationManager.notify(0, notificationBuilder.build())
