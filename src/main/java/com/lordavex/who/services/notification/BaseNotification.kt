@@ -201,17 +201,17 @@ abstract class BaseNotification {
         bodyMessage: String? = null,
     ): NotificationCompat.Builder {
 
-        var b_title = title
+        var contentTitle = title
         var b_bodyMessage = bodyMessage
 
         // Fields from notificationData take priority; the arguments are used only where a field is
         // null.
         notificationData?.let {
-            b_title = it.title ?: title
+            contentTitle = it.title ?: title
             b_bodyMessage = it.messageBody ?: bodyMessage
         }
         return NotificationCompat.Builder(context, channelId)
-            .setContentTitle(b_title ?: context.getString(R.string.app_name))
+            .setContentTitle(contentTitle ?: context.getString(R.string.app_name))
             .setContentText(b_bodyMessage ?: "")
             .setDefaults(NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS)
             .setSmallIcon(R.drawable.ic_stat_logo)
