@@ -202,17 +202,17 @@ abstract class BaseNotification {
     ): NotificationCompat.Builder {
 
         var contentTitle = title
-        var b_bodyMessage = bodyMessage
+        var contentText = bodyMessage
 
         // Fields from notificationData take priority; the arguments are used only where a field is
         // null.
         notificationData?.let {
             contentTitle = it.title ?: title
-            b_bodyMessage = it.messageBody ?: bodyMessage
+            contentText = it.messageBody ?: bodyMessage
         }
         return NotificationCompat.Builder(context, channelId)
             .setContentTitle(contentTitle ?: context.getString(R.string.app_name))
-            .setContentText(b_bodyMessage ?: "")
+            .setContentText(contentText ?: "")
             .setDefaults(NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS)
             .setSmallIcon(R.drawable.ic_stat_logo)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
