@@ -452,7 +452,6 @@ abstract class BaseNotification {
      * Same value as System.currentTimeMillis, in milliseconds since the epoch.
      */
     fun getCurrentTimeMillis(): Long {
-        val cal = Calendar.getInstance()
-        return cal.timeInMillis
+        return Calendar.getInstance().timeInMillis
     }
 }
