@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public abstract class VideoCompressorManagerKt {
     // Default-argument bridge for compressVideo: bit 4 of the mask means the third argument was omitted
-    public static Object compressVideoWithDefaults(VideoCompressorManager manager, String videoPath, String output,
+    public static Object compressVideoWithDefaults(VideoCompressorManager manager, String videoPath, String mediaId,
             Integer optionalArgument, Continuation continuation, int mask, Object handler) {
         // A non-null handler is rejected outright, before compressVideo is reached.
         if (handler != null) {
@@ -12,6 +12,6 @@ public abstract class VideoCompressorManagerKt {
         }
         // A mask value of 4 (binary 100) marks the third parameter as omitted, so null is passed
         // in place of optionalArgument.
-        return manager.compressVideo(videoPath, output, (mask & 4) != 0 ? null : optionalArgument, continuation);
+        return manager.compressVideo(videoPath, mediaId, (mask & 4) != 0 ? null : optionalArgument, continuation);
     }
 }
