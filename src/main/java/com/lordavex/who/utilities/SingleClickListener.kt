@@ -5,7 +5,7 @@ import android.view.View
 
 class SingleClickListener(
     private val debounceIntervalMillis: Int = 1000,
-    private val onSafeCLick: (View) -> Unit
+    private val onSafeClick: (View) -> Unit
 ) : View.OnClickListener {
     private var lastClickTime: Long = 0
 
@@ -17,6 +17,6 @@ class SingleClickListener(
         }
         // Only accepted clicks reset the window, so rapid taps cannot extend it.
         lastClickTime = SystemClock.elapsedRealtime()
-        onSafeCLick(v)
+        onSafeClick(v)
     }
 }
