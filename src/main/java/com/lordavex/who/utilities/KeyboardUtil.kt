@@ -34,10 +34,10 @@ object KeyboardUtil {
      * Show keyboard.
      */
     fun showKeyboard(view: View?, showAsFull: Boolean = false) = executeWithErrorLogging {
-        showSoftInput2(view, showAsFull)
+        showSoftInput(view, showAsFull)
     }
 
-    private fun showSoftInput2(view: View?, showAsFull: Boolean) {
+    private fun showSoftInput(view: View?, showAsFull: Boolean) {
         if (view == null)
             return
 
