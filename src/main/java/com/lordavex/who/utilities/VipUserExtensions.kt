@@ -46,7 +46,6 @@ fun ImageView.applyBadge(vipState: APIVIPState?) {
  * Any other state, including null, uses the default profile background.
  */
 fun ImageView.applyProfileBackground(vipState: APIVIPState?) {
-  val context = context
   val background = when(vipState) {
     APIVIPState.GOLD -> R.drawable.bg_vip_gold_profile
     APIVIPState.SILVER -> R.drawable.bg_vip_silver_profile
