@@ -8,6 +8,7 @@
 package com.lordavex.who.utilities
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.lordavex.who.api.APIConversationMessage
 import com.lordavex.who.api.ApiConversationDateMessage
 
@@ -17,7 +18,7 @@ object ConversationMessageListHelper {
         if (items.isEmpty()) return
         // Keys are indices in the unchanged list, kept in insertion order and so ascending.
         val dateSeparators = mutableMapOf<Int, ApiConversationDateMessage>()
-        if (items.first().timestamp.time > 86400000L) {
+        if (items.first().timestamp.time > DateUtils.DAY_IN_MILLIS) {
             dateSeparators[0] =
                 ApiConversationDateMessage(mapOf("data" to items.first().timestamp.formatRelativeDate(context)))
         }
