@@ -162,7 +162,7 @@ class AppSessionManager @Inject constructor(@ApplicationContext private val cont
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
 
-    var isGenderSearchEnabled = false
+    var isMlKitInitialized = false
 
     fun hasWelcomeSettings(): Boolean = apiWelcomeSettings != null
 

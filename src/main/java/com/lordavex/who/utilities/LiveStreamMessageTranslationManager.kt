@@ -72,8 +72,8 @@ class LiveStreamMessageTranslationManager @Inject constructor(
     private fun initMlKit(){
         // The session flag acts as a once-only guard for ML Kit setup. An IllegalStateException
         // from the setup call is swallowed, so a second setup attempt does not crash.
-        if (!appSessionManager.isGenderSearchEnabled) {
-            appSessionManager.isGenderSearchEnabled = true
+        if (!appSessionManager.isMlKitInitialized) {
+            appSessionManager.isMlKitInitialized = true
             try {
                 MlKit.initialize(context)
             } catch (e: IllegalStateException) {
@@ -147,7 +147,7 @@ class LiveStreamMessageTranslationManager @Inject constructor(
                 .addOnFailureListener(failListener)
         }catch (e: Exception){
             //re-init
-            appSessionManager.isGenderSearchEnabled = false
+            appSessionManager.isMlKitInitialized = false
 
             // The retry counter is shared by all calls and reset only after it runs out. With
             // maxRetries = 2, a failing call tries 3 times, then reports the last exception.
