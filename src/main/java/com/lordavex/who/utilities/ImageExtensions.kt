@@ -144,18 +144,18 @@ private fun Bitmap.createBorderedCircleBitmap(borderSize: Float, borderColor: In
     val cy = height / 2 + borderSize
 
     val paint = Paint()
-    val rectF = Canvas(newBitmap)
+    val canvas = Canvas(newBitmap)
     // Clears the new bitmap to fully transparent before the mask is drawn.
-    rectF.drawARGB(0, 0, 0, 0)
+    canvas.drawARGB(0, 0, 0, 0)
 
     paint.isAntiAlias = true
     paint.style = Paint.Style.FILL
-    rectF.drawCircle(cx, cy, radius.toFloat(), paint)
+    canvas.drawCircle(cx, cy, radius.toFloat(), paint)
 
     // SRC_IN keeps the source only where the filled circle left pixels, so the image is clipped to
     // the circle; the borderSize offset centers it in the enlarged bitmap.
     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-    rectF.drawBitmap(this, borderSize, borderSize, paint)
+    canvas.drawBitmap(this, borderSize, borderSize, paint)
 
     // The xfermode is cleared so the ring is drawn normally in the border color, with the stroke
     // centered on the same radius.
@@ -163,7 +163,7 @@ private fun Bitmap.createBorderedCircleBitmap(borderSize: Float, borderColor: In
     paint.style = Paint.Style.STROKE
     paint.color = borderColor
     paint.strokeWidth = borderSize
-    rectF.drawCircle(cx, cy, radius.toFloat(), paint)
+    canvas.drawCircle(cx, cy, radius.toFloat(), paint)
 
     return newBitmap
 }
