@@ -143,9 +143,9 @@ fun Activity.openPremiumMediaAlbum(album: PremiumMediaAlbumCreateModel) {
 }
 
 fun launchPremiumMediaAlbum(activity: Activity, album: PremiumMediaAlbumCreateModel, launcher: ActivityResultLauncher<Intent>) {
-    Intent(activity, PremiumMediaActivity::class.java).let { i ->
-        i.putExtra("premiumMediaAlbum", album)
-        launcher.launch(i)
+    Intent(activity, PremiumMediaActivity::class.java).let { intent ->
+        intent.putExtra("premiumMediaAlbum", album)
+        launcher.launch(intent)
     }
 }
 
