@@ -293,7 +293,7 @@ public class NativeUpdateManager {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new NotificationCompat.Builder(context,
                     context.getString(R.string.default_notification_channel_id))
-                    .setDefaults(6)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS)
                     .setSmallIcon(R.drawable.ic_stat_logo)
                     .setColor(ContextCompat.getColor(context, R.color.notification_color))
                     .setColorized(true)
