@@ -120,7 +120,7 @@ public class NativeUpdateManager {
      * failed launch is just printed, so no update starts.
      */
     private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo, Activity activity,
-                                     DialogInterface dialogInterface, int i) {
+                                     DialogInterface dialogInterface, int which) {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
                     AppUpdateType.FLEXIBLE, activity, 2563);
@@ -133,7 +133,7 @@ public class NativeUpdateManager {
      * Same as startFlexibleUpdate but with the immediate type; used by the type 2 dialog button.
      */
     private void startImmediateUpdate(AppUpdateInfo appUpdateInfo, Activity activity,
-                                      DialogInterface dialogInterface, int i) {
+                                      DialogInterface dialogInterface, int which) {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
                     AppUpdateType.IMMEDIATE, activity, 2563);
@@ -170,8 +170,8 @@ public class NativeUpdateManager {
                                     builder.setMessage(updateSettings.getDialog().getSubtitle());
                                     builder.setNegativeButton(R.string.cancel, this::onDialogCancelled);
                                     builder.setPositiveButton(R.string.update,
-                                            (dialogInterface, i) -> startFlexibleUpdate(
-                                                    appUpdateInfo, activity, dialogInterface, i));
+                                            (dialogInterface, which) -> startFlexibleUpdate(
+                                                    appUpdateInfo, activity, dialogInterface, which));
                                     // Not cancelable, so the dialog closes only through its
                                     // buttons and a dismissal never skips onDialogCancelled.
                                     builder.setCancelable(false);
@@ -215,8 +215,8 @@ public class NativeUpdateManager {
                                 builder.setTitle(updateSettings.getDialog().getTitle());
                                 builder.setMessage(updateSettings.getDialog().getSubtitle());
                                 builder.setPositiveButton(R.string.update,
-                                        (dialogInterface, i) -> startImmediateUpdate(
-                                                appUpdateInfo, activity, dialogInterface, i));
+                                        (dialogInterface, which) -> startImmediateUpdate(
+                                                appUpdateInfo, activity, dialogInterface, which));
                                 builder.setCancelable(false);
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
