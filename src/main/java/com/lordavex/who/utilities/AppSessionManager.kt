@@ -226,7 +226,7 @@ class AppSessionManager @Inject constructor(@ApplicationContext private val cont
         return getWelcomeSettings()?.isStreamerEnabled ?: false
     }
 
-    fun isLiveEnabled(): Boolean {
+    fun isPremiumStreamRatingEnabled(): Boolean {
         return getWelcomeSettings()?.isPremiumStreamRatingEnabled ?: false
     }
 

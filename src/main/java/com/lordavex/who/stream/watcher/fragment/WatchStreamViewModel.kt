@@ -161,7 +161,7 @@ class WatchStreamViewModel @Inject constructor(
     }
 
     internal fun rateIfNeeded(liveStreamId: String) {
-        if (!appSessionManager.isLiveEnabled()) return
+        if (!appSessionManager.isPremiumStreamRatingEnabled()) return
 
         // The rating is shown at most once per stream. Once the stream is registered below,
         // isStreamOpen makes later exits return here.
