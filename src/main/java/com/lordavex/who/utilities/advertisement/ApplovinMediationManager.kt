@@ -92,11 +92,11 @@ class ApplovinMediationManager @Inject constructor(
     ) {
         // The pair holds the ad unit id first and the format second; the format picks the native,
         // banner or MREC path.
-        val adUnitData = resolveAdUnitAndFormat(adCampaignType)
+        val adData = resolveAdUnitAndFormat(adCampaignType)
 
         // A null id means the unit has no slot for this format (resolveAdUnitAndFormat logs it).
-        val adId = adUnitData.first ?: return
-        val adFormat = adUnitData.second
+        val adId = adData.first ?: return
+        val adFormat = adData.second
 
         when (adFormat) {
             APIAdFormat.NATIVE -> {
