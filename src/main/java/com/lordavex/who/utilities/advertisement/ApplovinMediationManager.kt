@@ -442,7 +442,7 @@ class ApplovinMediationManager @Inject constructor(
         )
         // The SDK is asked for the rewarded instance for this ad unit and activity. setListener
         // replaces any listener set by an earlier call.
-        applovinAdInfo?.let { adRequest ->
+        applovinAdInfo?.let { applovinInfo ->
             val rewardedAd =
                 MaxRewardedAd.getInstance(
                     getAdUnitId(adUnitData.rewarded),
@@ -463,7 +463,7 @@ class ApplovinMediationManager @Inject constructor(
                     // retries.
                     loadRetryCount = 0
 
-                    adRequest.rewardedAd = rewardedAd
+                    applovinInfo.rewardedAd = rewardedAd
                     adListener.onAdLoaded()
                 }
 
@@ -553,7 +553,7 @@ class ApplovinMediationManager @Inject constructor(
             rewardedAd.loadAd()
             // It is stored right after loading starts, so a show call may find an ad that is not
             // ready yet.
-            adRequest.rewardedAd = rewardedAd
+            applovinInfo.rewardedAd = rewardedAd
         }
     }
 
@@ -573,7 +573,7 @@ class ApplovinMediationManager @Inject constructor(
             eventAction = AdEventAction.AD_REQUEST
         )
 
-        applovinAdInfo?.let { adRequest ->
+        applovinAdInfo?.let { applovinInfo ->
             val interstitialAd =
                 MaxInterstitialAd(
                     getAdUnitId(adUnitData.interstitial),
@@ -661,7 +661,7 @@ class ApplovinMediationManager @Inject constructor(
                 }
             })
             interstitialAd.loadAd()
-            adRequest.interstitialAd = interstitialAd
+            applovinInfo.interstitialAd = interstitialAd
         }
     }
 }
