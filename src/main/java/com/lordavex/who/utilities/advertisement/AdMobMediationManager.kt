@@ -531,14 +531,14 @@ class AdMobMediationManager @Inject constructor(
         }
 
         // Set the media view.
-        val medMediaContent: MediaContent? = nativeAd.mediaContent
+        val mediaContent: MediaContent? = nativeAd.mediaContent
         // The main image is placed in an image view and also handed to the MediaView. With no
         // media content, neither is set and the mediaView stays unregistered.
-        medMediaContent?.let {
+        mediaContent?.let {
             binding.nativeAdMedia.setImageDrawable(
-                medMediaContent.mainImage
+                mediaContent.mainImage
             )
-            binding.nativeAdMediaView.mediaContent = medMediaContent
+            binding.nativeAdMediaView.mediaContent = mediaContent
             adView.mediaView = binding.nativeAdMediaView
         }
 
