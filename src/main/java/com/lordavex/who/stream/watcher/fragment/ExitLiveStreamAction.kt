@@ -48,10 +48,10 @@ internal class ExitLiveStreamAction(
      * Posts the failure on the view model scope so observers of the stream events receive it as a
      * one-time Event.
      */
-    private fun reportError(it: FunctionError?) {
+    private fun reportError(error: FunctionError?) {
         model._streamEvent.launchAndEmit(
             model.viewModelScope,
-            Event(LiveStreamEvent.StreamError(it))
+            Event(LiveStreamEvent.StreamError(error))
         )
     }
 }
