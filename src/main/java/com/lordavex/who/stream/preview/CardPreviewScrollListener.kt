@@ -112,9 +112,9 @@ class CardPreviewScrollListener : RecyclerView.OnScrollListener() {
 	) {
 		Timber.v("CardPreviewScrollListener::callForEach isEntering: $isEntering, items: $items, visibleItems: $visibleItemPositions")
 		items.forEach {
-			val itemView = recyclerView.findViewHolderForAdapterPosition(it) as? CardPreviewViewHolder
+			val viewHolder = recyclerView.findViewHolderForAdapterPosition(it) as? CardPreviewViewHolder
 			// Positions without a bound CardPreviewViewHolder are skipped silently.
-			val preview = itemView?.getPreviewView() ?: return@forEach
+			val preview = viewHolder?.getPreviewView() ?: return@forEach
 			val data = (recyclerView.adapter as? CardPreviewAdapter)?.getPreviewDataAt(it)
 			if (isEntering) {
 				preview.enterPreview(data)
