@@ -11,12 +11,12 @@ import com.lordavex.who.stream.model.APIVIPState
 
 fun TextView.bindMessageClick(
     userId: String?,
-    streamerId: String?,
+    livestreamId: String?,
+    messageId: String?,
+    peerId: String?,
     userName: String?,
-    userLevel: String?,
-    userType: String?,
-    userImagePath: String?,
     message: String?,
+    translatedText: String?,
     messageCallback: LiveStreamMessageCallback,
 ) {
     // The lambda captures the values passed now, so rebinding a recycled view must call this again
@@ -24,12 +24,12 @@ fun TextView.bindMessageClick(
     setOnClickListener {
         onMessageClicked(
             userId,
-            streamerId,
+            livestreamId,
+            messageId,
+            peerId,
             userName,
-            userLevel,
-            userType,
-            userImagePath,
             message,
+            translatedText,
             this,
             messageCallback,
             it,
@@ -39,24 +39,24 @@ fun TextView.bindMessageClick(
 
 private fun onMessageClicked(
     userId: String?,
-    streamerId: String?,
+    livestreamId: String?,
+    messageId: String?,
+    peerId: String?,
     userName: String?,
-    userLevel: String?,
-    userType: String?,
-    userImagePath: String?,
     message: String?,
+    translatedText: String?,
     view: TextView,
     callback: LiveStreamMessageCallback,
     clickedView: View,
 ) {
     // The dialog needs every field. If any is null the click does nothing.
     if (userId == null ||
-        streamerId == null ||
+        livestreamId == null ||
+        messageId == null ||
+        peerId == null ||
         userName == null ||
-        userLevel == null ||
-        userType == null ||
-        userImagePath == null ||
-        message == null
+        message == null ||
+        translatedText == null
     ) {
         return
     }
@@ -65,12 +65,12 @@ private fun onMessageClicked(
     if (view.selectionStart == -1 && view.selectionEnd == -1) {
         callback.openMessageDialog(
             userId,
-            streamerId,
+            livestreamId,
+            messageId,
+            peerId,
             userName,
-            userLevel,
-            userType,
-            userImagePath,
             message,
+            translatedText,
         )
     }
 }
