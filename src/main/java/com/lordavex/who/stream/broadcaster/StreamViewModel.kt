@@ -1,6 +1,7 @@
 package com.lordavex.who.stream.broadcaster
 
 import androidx.lifecycle.viewModelScope
+import com.lordavex.who.api.APIError
 import com.lordavex.who.core.extension.extractFunctionError
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.domain.converter.JsonSerializer
@@ -223,7 +224,7 @@ class StreamViewModel @Inject constructor(
                 // finished and FinishStream is emitted instead of a generic StreamError. Any other
                 // code, or a null error when the cause cannot be converted, falls through to
                 // StreamError.
-                40 -> {
+                APIError.ERROR_CODE_40 -> {
                     _data.value?.finished = true
                     _streamEvent.emit(Event(LiveStreamEvent.FinishStream))
                 }
