@@ -273,12 +273,12 @@ open class CommonStreamViewModel @Inject constructor(
             override fun onSuccess(result: Void?) {
             }
 
-            override fun onFailure(exception: ErrorInfo?) {
+            override fun onFailure(errorInfo: ErrorInfo?) {
                 warningErrorMessageManager.handleError(ErrorToastType.AGORA_ERROR)
                 Timber.e(
                         "sendAgoraEvents::sendMessage failed " +
-                                "code: ${exception?.errorCode}, " +
-                                "desc: ${exception?.errorDescription}"
+                                "code: ${errorInfo?.errorCode}, " +
+                                "desc: ${errorInfo?.errorDescription}"
                 )
             }
         })
