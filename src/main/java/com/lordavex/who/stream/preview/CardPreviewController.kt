@@ -237,9 +237,9 @@ class CardPreviewController @Inject constructor(
     }
 
     fun getPreviewLimit(): Int {
-        val previewEnabled = appSessionManager.getWelcomeSettings()?.previewSettings?.duration
+        val previewDuration = appSessionManager.getWelcomeSettings()?.previewSettings?.duration
         // Falls back to 8 when no preview duration is set.
-        return previewEnabled ?: 8
+        return previewDuration ?: 8
     }
 
     fun startPreview() {
