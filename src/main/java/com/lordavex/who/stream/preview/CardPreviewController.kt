@@ -350,7 +350,7 @@ class CardPreviewController @Inject constructor(
             agoraInfos[streamId]?.eventListener
         // The canvas has a null view and is passed to setupRemoteVideoEx, detaching rendering from
         // the TextureView before leaving.
-        val view = connection?.let {
+        val canvas = connection?.let {
             VideoCanvas(
                 null,
                 VideoCanvas.RENDER_MODE_HIDDEN,
@@ -359,9 +359,9 @@ class CardPreviewController @Inject constructor(
         }
         // Runs only for registered streams; the entry is removed only after leaving, so a repeated
         // call does nothing.
-        if (view != null && connection != null) {
+        if (canvas != null && connection != null) {
             changePreviewVisibility(streamId, false)
-            agoraEngineManager.setupRemoteVideoEx(view, connection)
+            agoraEngineManager.setupRemoteVideoEx(canvas, connection)
             agoraEngineManager.removeEventHandlerEx(eventListener?.get(), connection)
             agoraEngineManager.leaveChannelEx(connection)
             agoraInfos.remove(streamId)
