@@ -326,17 +326,17 @@ class CardPreviewView @JvmOverloads constructor(
     }
 
     @Synchronized
-    private fun playCurrentMedia(path: List<CardPreviewVideo>?) {
-        if (path.isNullOrEmpty()) return
+    private fun playCurrentMedia(videos: List<CardPreviewVideo>?) {
+        if (videos.isNullOrEmpty()) return
 
         // Find the first video that is unwatched and start playing it.
-        val currentVideoIndex = path.indexOfFirst {
+        val currentVideoIndex = videos.indexOfFirst {
             it.state == Unwatched
         }
 
         // indexOfFirst returns -1 when every video is watched or playing; getOrNull then yields
         // null and nothing plays.
-        val currentVideo = path.getOrNull(currentVideoIndex) ?: return
+        val currentVideo = videos.getOrNull(currentVideoIndex) ?: return
 
         Timber.i("CardPreviewView::playCurrentMedia user: ${currentData?.name} $currentVideo")
         previewController.playRemoteVideo(
@@ -348,7 +348,7 @@ class CardPreviewView @JvmOverloads constructor(
         // report it.
         currentVideo.state = PreviewVideoItemState.Playing
 
-        onVideoListChanged(currentVideoIndex, path.size)
+        onVideoListChanged(currentVideoIndex, videos.size)
     }
 
     fun playNextVideoMedia() {
