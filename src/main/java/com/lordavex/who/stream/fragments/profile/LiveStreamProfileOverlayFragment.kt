@@ -196,7 +196,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
             // entry instead.
             profileOverlayReportContainer.setVisible(!isStreamer && appSessionManager.getUserProfile()?.uid != userId)
 
-            if (isCurrentStreamer) isStreamerOpenedOwnProfile()
+            if (isCurrentStreamer) hideStreamerOwnProfileActions()
 
             currentFollowerCount = profileOverlayModel.favoriteCount
             showProfileOverlayAnimation(profileOverlayModel.vipState)
@@ -204,7 +204,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
         }
     }
 
-    private fun isStreamerOpenedOwnProfile() = binding?.run {
+    private fun hideStreamerOwnProfileActions() = binding?.run {
         layoutFollow.hide()
         layoutMessage.hide()
         profileOverlayAdministrationContainer.hide()
@@ -384,7 +384,7 @@ class LiveStreamProfileOverlayFragment : Hilt_LiveStreamProfileOverlayFragment()
 
     internal fun changeVisibilityByBlockedStatus(blocked: Boolean) {
         binding?.run {
-            // The streamer's own view keeps the layout from isStreamerOpenedOwnProfile and ignores
+            // The streamer's own view keeps the layout from hideStreamerOwnProfileActions and ignores
             // block updates.
             if (isCurrentStreamer) return
 
