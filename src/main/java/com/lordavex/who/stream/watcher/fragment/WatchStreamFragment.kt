@@ -384,11 +384,11 @@ class WatchStreamFragment :
                 super.onLocalAudioStateChanged(state, error)
                 if (!isLocalAudioStateChanged) {
                     when (state) {
-                        2 -> {
+                        Constants.LOCAL_AUDIO_STREAM_STATE_ENCODING -> {
                             eventManager.logAppEventWithScreen(AppEvent.LOCAL_AUDIO_ENCODED, TAG)
                             isLocalAudioStateChanged = true
                         }
-                        3 -> {
+                        Constants.LOCAL_AUDIO_STREAM_STATE_FAILED -> {
                             eventManager.logAppEventWithDetails(
                                 AppEvent.LOCAL_AUDIO_ENCODED,
                                 TAG,
@@ -414,11 +414,11 @@ class WatchStreamFragment :
                 super.onLocalVideoStateChanged(source, state, error)
                 if (!isLocalVideoStateChanged) {
                     when (state) {
-                        2 -> {
+                        Constants.LOCAL_VIDEO_STREAM_STATE_ENCODING -> {
                             eventManager.logAppEventWithScreen(AppEvent.LOCAL_VIDEO_ENCODED, TAG)
                             isLocalVideoStateChanged = true
                         }
-                        3 -> {
+                        Constants.LOCAL_VIDEO_STREAM_STATE_FAILED -> {
                             eventManager.logAppEventWithDetails(
                                 AppEvent.LOCAL_VIDEO_ENCODED,
                                 error.toString(),
@@ -445,11 +445,11 @@ class WatchStreamFragment :
             ) {
                 if (!isRemoteAudioStateChanged) {
                     when (state) {
-                        2 -> {
+                        Constants.REMOTE_AUDIO_STATE_DECODING -> {
                             eventManager.logAppEventWithScreen(AppEvent.REMOTE_AUDIO_DECODED, TAG)
                             isRemoteAudioStateChanged = true
                         }
-                        4 -> {
+                        Constants.REMOTE_AUDIO_STATE_FAILED -> {
                             eventManager.logAppEventWithDetails(
                                 AppEvent.REMOTE_AUDIO_DECODED,
                                 reason.toString(),
@@ -469,11 +469,11 @@ class WatchStreamFragment :
             ) {
                 if (!isRemoteVideoStateChanged) {
                     when (state) {
-                        2 -> {
+                        Constants.REMOTE_VIDEO_STATE_DECODING -> {
                             eventManager.logAppEventWithScreen(AppEvent.REMOTE_VIDEO_DECODED, TAG)
                             isRemoteVideoStateChanged = true
                         }
-                        4 -> {
+                        Constants.REMOTE_VIDEO_STATE_FAILED -> {
                             eventManager.logAppEventWithDetails(
                                 AppEvent.REMOTE_VIDEO_DECODED,
                                 reason.toString(),
