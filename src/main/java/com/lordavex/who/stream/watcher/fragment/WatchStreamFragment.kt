@@ -1601,16 +1601,16 @@ class WatchStreamFragment :
     }
 
     private fun keyboardHeightObserver(
-        it: Int,
+        height: Int,
         visibility: Int
     ) {
         // A positive height means the keyboard is showing; zero or less is treated as hidden.
-        if (it > 0) {
-            onKeyboardShow(it)
+        if (height > 0) {
+            onKeyboardShow(height)
         } else {
             onKeyboardHide()
         }
-        isKeyboardOpen = it > 0
+        isKeyboardOpen = height > 0
     }
 
     private fun leaveRtcChannel() {
