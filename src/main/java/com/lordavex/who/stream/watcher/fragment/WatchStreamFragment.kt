@@ -1602,7 +1602,7 @@ class WatchStreamFragment :
 
     private fun keyboardHeightObserver(
         height: Int,
-        visibility: Int
+        orientation: Int
     ) {
         // A positive height means the keyboard is showing; zero or less is treated as hidden.
         if (height > 0) {
