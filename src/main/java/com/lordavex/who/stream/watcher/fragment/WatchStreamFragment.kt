@@ -2945,7 +2945,7 @@ class WatchStreamFragment :
             REQ_PRIVATE_CALL_PRICING -> privateCallButton?.onPurchaseResult(resultCode)
             // A cancelled result for this request code recreates the whole host activity; any
             // other result code is ignored.
-            3940 -> {
+            PRIVATE_CALL_REQUEST -> {
                 if (Activity.RESULT_CANCELED == resultCode) {
                     requireActivity().recreate()
                 }
