@@ -2831,15 +2831,15 @@ class WatchStreamFragment :
         }
     }
 
-    private fun updateCoinCount(arrivalEvent: CoinCountEventData) {
-        if (arrivalEvent.livestreamId == liveStreamId) {
+    private fun updateCoinCount(coinEvent: CoinCountEventData) {
+        if (coinEvent.livestreamId == liveStreamId) {
             // Redraws only when the coin count changes, but the top menu shows totalEarnings, not
             // coins. An event that changes earnings with the same coins leaves the display as it
             // was.
-            if (arrivalEvent.coins != lastCoinCount) {
-                lastCoinCount = arrivalEvent.coins
+            if (coinEvent.coins != lastCoinCount) {
+                lastCoinCount = coinEvent.coins
                 binding?.livestreamForegroundContainer?.livestreamTopMenu?.updateCoinsCount(
-                    arrivalEvent.totalEarnings
+                    coinEvent.totalEarnings
                 )
             }
         }
