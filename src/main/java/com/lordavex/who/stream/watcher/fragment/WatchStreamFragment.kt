@@ -2625,8 +2625,8 @@ class WatchStreamFragment :
         if (!isDetached) MenuOptionBottomSheet.show(childFragmentManager, this, getMenuOptionItems(), false)
     }
 
-    private fun showKeyboard(mMessageEdt: EditText) {
-        KeyboardUtil.showKeyboard(mMessageEdt)
+    private fun showKeyboard(editText: EditText) {
+        KeyboardUtil.showKeyboard(editText)
     }
 
     private fun showReportFragment(bitmap: Bitmap?) {
