@@ -35,9 +35,9 @@ abstract class RecyclerViewPaginate(recyclerView: RecyclerView) : RecyclerView.O
             lastVisibleItemPosition = if (layoutManager is GridLayoutManager) {
                 // A grid layout permanently lowers the threshold from 8 to 6.
                 visibleThreshold = 6
-                (layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+                layoutManager.findFirstVisibleItemPosition()
             } else if (layoutManager is LinearLayoutManager) {
-                (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                layoutManager.findFirstVisibleItemPosition()
             } else {
                 // TODO: add support for staggered-grid views.
                 0
