@@ -21,7 +21,7 @@ class GameBetMessage @Inject constructor() : WebSocketMessage<GameCoinInfoData>(
 	override suspend fun onEventReceived(eventData: EventType?) {
 		super.onEventReceived(eventData)
 		// A non-bet event or missing coin info leaves stored coin info unchanged.
-		val coinInfoEventData = (eventData as? GameEvent.GameBetEvent)?.data as? GameCoinInfoData
+		val coinInfoEventData = (eventData as? GameEvent.GameBetEvent)?.data
 		coinInfoEventData?.coinInfo?.let {
 			coinInfoManager.setCoinInfo(it, 333)
 		}
