@@ -20,7 +20,7 @@ class GameInitMessage @Inject constructor() : WebSocketMessage<GameCoinInfoData>
 	override suspend fun onEventReceived(eventData: EventType?) {
 		super.onEventReceived(eventData)
 		// A non-init event or missing coin info leaves stored coin info unchanged.
-		val coinInfoEventData = (eventData as? GameEvent.GameInitEvent)?.data as? GameCoinInfoData
+		val coinInfoEventData = (eventData as? GameEvent.GameInitEvent)?.data
 		coinInfoEventData?.coinInfo?.let {
 			coinInfoManager.setCoinInfo(it, 333)
 		}
