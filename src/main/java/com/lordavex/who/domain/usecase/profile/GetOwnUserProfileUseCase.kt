@@ -49,26 +49,22 @@ class GetOwnUserProfileUseCase @Inject constructor(
                     matchAllowance: APIMatchAllowance?,
                     messageAllowance: APIMessageAllowance?,
                     coinInfo: APICoinInfo?,
-                    showMultiSignal: Boolean,
-                    showPreload: Boolean,
-                    showLiveChat: Boolean,
-                    useChat: Boolean,
+                    showCoinEarnings: Boolean,
+                    showTabLeaderboard: Boolean,
+                    showLeaderboardAsButton: Boolean,
+                    hasLoginCredential: Boolean,
                     accountConnections: APIAccountConnections?
                 ) {
-                    // The callback flags are stored under different names: showMultiSignal becomes
-                    // showCoinEarnings, showPreload showTabLeaderboard, showLiveChat
-                    // showLeaderboardAsButton and useChat hasLoginCredentials; keep this mapping
-                    // in step with the setters in invoke.
                     it.resume(
                         OwnUserProfile(
                             user = user,
                             matchAllowance = matchAllowance,
                             messageAllowance = messageAllowance,
                             coinInfo = coinInfo,
-                            showCoinEarnings = showMultiSignal,
-                            showTabLeaderboard = showPreload,
-                            showLeaderboardAsButton = showLiveChat,
-                            hasLoginCredentials = useChat,
+                            showCoinEarnings = showCoinEarnings,
+                            showTabLeaderboard = showTabLeaderboard,
+                            showLeaderboardAsButton = showLeaderboardAsButton,
+                            hasLoginCredentials = hasLoginCredential,
                             connectedAccounts = accountConnections
                         )
                     )
@@ -86,8 +82,6 @@ class GetOwnUserProfileUseCase @Inject constructor(
             coinLimitInfoManager.setMatchAllowance(ownUserProfile.matchAllowance)
             coinLimitInfoManager.setMessageAllowance(ownUserProfile.messageAllowance)
             coinLimitInfoManager.setCoinInfo(ownUserProfile.coinInfo, 113)
-            // Each renamed flag goes back to a setter named after its callback parameter, e.g.
-            // showCoinEarnings (from showMultiSignal) into setMultiTurnedOn.
             coinLimitInfoManager.setMultiTurnedOn(ownUserProfile.showCoinEarnings)
             coinLimitInfoManager.setPreloadChecked(ownUserProfile.showTabLeaderboard)
             coinLimitInfoManager.setCoinInfoLoaded(ownUserProfile.showLeaderboardAsButton)
