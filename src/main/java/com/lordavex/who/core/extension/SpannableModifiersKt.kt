@@ -30,18 +30,18 @@ import com.lordavex.who.customviews.WhoTextView
 import java.util.Locale
 
 /**
- * Marks the range [i, i1) bold. Flags 0 gives the span the default point and mark behaviour when
+ * Marks the range [start, end) bold. Flags 0 gives the span the default point and mark behaviour when
  * text is edited at its edges.
  */
 private fun applyBoldStyle(
     builder: SpannableStringBuilder,
-    i: Int,
-    i1: Int
+    start: Int,
+    end: Int
 ) {
     builder.setSpan(
         StyleSpan(Typeface.BOLD),
-        i,
-        i1,
+        start,
+        end,
         0
     )
 }
