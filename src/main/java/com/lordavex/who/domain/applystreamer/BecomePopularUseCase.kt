@@ -16,7 +16,7 @@ class BecomePopularUseCase @Inject constructor(private val applyStreamerFunction
     /**
      * Cold flow: each collection repeats the service call and emits its single response.
      */
-    override suspend operator fun invoke(x: Void?): Flow<BecomePopularResponse> = flow {
+    override suspend operator fun invoke(params: Void?): Flow<BecomePopularResponse> = flow {
         val response: BecomePopularResponse = retrieveValueWithFunctionListener {
             applyStreamerFunctionService.becomePopular(it)
         }
