@@ -30,11 +30,11 @@ class VideoCompressUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : FlowUseCase<VideoCompressUseCaseParam, String> {
 
-    override suspend fun invoke(p: VideoCompressUseCaseParam?): Flow<String> = flow {
+    override suspend fun invoke(params: VideoCompressUseCaseParam?): Flow<String> = flow {
         // A null param completes the flow without emitting anything.
-        if (p == null) return@flow
+        if (params == null) return@flow
         // The album field is ignored here; only the type and albumId drive the work.
-        val (type, _, albumId) = p
+        val (type, _, albumId) = params
         when (type) {
             VideoCompressType.ALL -> {
                 val mediaList =
