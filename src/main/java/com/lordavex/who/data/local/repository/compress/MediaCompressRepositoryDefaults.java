@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public abstract class MediaCompressRepositoryDefaults {
   // Uses 0.0 as progress when bit 2 of the mask marks it as omitted, then delegates.
   public static Object updateCompressProgress$default(
-      MediaCompressRepository $this, String mediaId, CompressStatus status, double progress,
+      MediaCompressRepository repository, String mediaId, CompressStatus status, double progress,
       Continuation continuation,
       int mask, Object marker) {
     // A non-null marker means a super call, which this default bridge cannot route, so it fails at
@@ -22,7 +22,7 @@ public abstract class MediaCompressRepositoryDefaults {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateCompressProgress");
     }
     // Any other mask bit leaves the passed values untouched; only bit 2 replaces progress.
-    return $this.updateCompressProgress(mediaId,
+    return repository.updateCompressProgress(mediaId,
         status,
         (mask & 4) != 0 ? 0.0d : progress,
         continuation
