@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public abstract class MediaUploadRepositoryDefaults {
   // Uses 0.0 as progress when bit 2 of the mask marks it as omitted, then delegates.
   public static Object updateUploadProgress$default(
-      MediaUploadLocalRepository $this, String mediaId, UploadStatus status, double progress,
+      MediaUploadLocalRepository repository, String mediaId, UploadStatus status, double progress,
       Continuation continuation,
       int mask, Object marker) {
     // A non-null marker flags a super call with defaults, which is rejected here instead of being
@@ -23,7 +23,7 @@ public abstract class MediaUploadRepositoryDefaults {
     }
     // Only bit 2 of the mask swaps in 0.0 for progress; other arguments always pass through as
     // given.
-    return $this.updateUploadProgress(mediaId,
+    return repository.updateUploadProgress(mediaId,
         status,
         (mask & 4) != 0 ? 0.0d : progress,
         continuation
