@@ -91,7 +91,7 @@ class AskMatchManager @Inject constructor(
                     it.peekContent() is WebSocketEvent.NewMatch
                 }.map {
                     val newMatch: WebSocketEvent.NewMatch? = it.contentIfNotHandled as? WebSocketEvent.NewMatch
-                    newMatch?.data as? MatchesDocumentEvent
+                    newMatch?.data
                 }
         } else {
             firestoreManager.observeMatchesEvents(uid)
