@@ -85,7 +85,7 @@ class BeaconManager @Inject constructor(
                 webSocketManager.sharedEvents
                     .filter { it.peekContent() is WebSocketEvent.UpdateMatch }
                     .map { pair ->
-                        (pair.contentIfNotHandled as? WebSocketEvent.UpdateMatch)?.data as? UpdateMatchData
+                        (pair.contentIfNotHandled as? WebSocketEvent.UpdateMatch)?.data
                     }
             } else {
                 firestoreManager.observeMatchesEvents(uid)
