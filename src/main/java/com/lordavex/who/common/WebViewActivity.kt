@@ -548,8 +548,8 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
             Timber.v("paste")
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             try {
-                val pId = clipboard.primaryClip!!.getItemAt(0)
-                val pasteData = pId.text.toString()
+                val clipItem = clipboard.primaryClip!!.getItemAt(0)
+                val pasteData = clipItem.text.toString()
                 Timber.v("paste pasteData:$pasteData")
                 evaluateJavascript("gotClipboard", arrayOf<Any>(pasteData)) {
                     Timber.v("evaluateJavascript:gotClipboard return:$it")
@@ -782,7 +782,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
         }
     }
 
-    private fun shareText(typeEnum: String?, atext: String?, ac: WebViewActivity) {
+    private fun shareText(typeEnum: String?, text: String?, activity: WebViewActivity) {
         when (typeEnum) {
             "url", "text" -> {
                 try {
@@ -790,11 +790,11 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                     sendIntent.action = Intent.ACTION_SEND
                     sendIntent.putExtra(
                         Intent.EXTRA_TEXT,
-                        atext
+                        text
                     )
                     sendIntent.type = "text/plain"
                     val shareIntent = Intent.createChooser(sendIntent, null)
-                    ac.startActivity(shareIntent)
+                    activity.startActivity(shareIntent)
                 } catch (e: Exception) {
                     Timber.e(e, "share failed")
                     repository.logGeneralErrorEvent("hybrid_sh", e.message)
@@ -826,21 +826,21 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
         val s: StringBuilder = StringBuilder()
         s.append(functionName)
         s.append("(")
-        var aCount = args.size
-        var aI = 0
-        while (aI < aCount) {
-            if (args[aI] == null) {
+        var argCount = args.size
+        var argIndex = 0
+        while (argIndex < argCount) {
+            if (args[argIndex] == null) {
                 s.append("null")
-            } else if (args[aI] is String) {
+            } else if (args[argIndex] is String) {
                 s.append("\"")
-                s.append(args[aI])
+                s.append(args[argIndex])
                 s.append("\"")
-            } else if (args[aI] is Int || args[aI] is Long) {
-                s.append(args[aI])
+            } else if (args[argIndex] is Int || args[argIndex] is Long) {
+                s.append(args[argIndex])
             } else {
                 var jsonData = "undefined"
                 try {
-                    jsonData = jsonSerializer.serialize(args[aI])?.replace("\"", "\'") ?: jsonData
+                    jsonData = jsonSerializer.serialize(args[argIndex])?.replace("\"", "\'") ?: jsonData
                 } catch (e2: Exception) {
                     try {
                         repository.logGeneralErrorEvent("jsfunchelper", e2.message)
@@ -848,16 +848,16 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                     }
                     Timber.e(
                         e2,
-                        "javascriptFunctionCallHelper failed to jsonSerializer.toJson" + args[aI]
+                        "javascriptFunctionCallHelper failed to jsonSerializer.toJson" + args[argIndex]
                     )
                 }
 
                 s.append(jsonData)
             }
-            if (aI < aCount - 1) {
+            if (argIndex < argCount - 1) {
                 s.append(", ")
             }
-            aI++
+            argIndex++
         }
         s.append(")")
         return s.toString()
@@ -871,13 +871,13 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
 
     private fun copyToClipboard(
         typeEnum: String?,
-        ac: WebViewActivity,
+        activity: WebViewActivity,
         link: String?
     ) {
         when (typeEnum) {
             "url", "text" -> {
                 try {
-                    val clipboard = ac
+                    val clipboard = activity
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("label", link)
                     clipboard.setPrimaryClip(clip)
