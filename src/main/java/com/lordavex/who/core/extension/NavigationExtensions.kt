@@ -18,8 +18,8 @@ fun NavController.getBackStackEntryOrNull(
 
 fun Fragment.openWebView(url: String, subtitle: String) {
     // "url" and "subtitle" are the extra keys GenericWebViewActivity receives.
-    val i = Intent(context, GenericWebViewActivity::class.java)
-    i.putExtra("url", url)
-    i.putExtra("subtitle", subtitle)
-    startActivity(i)
+    val intent = Intent(context, GenericWebViewActivity::class.java)
+    intent.putExtra("url", url)
+    intent.putExtra("subtitle", subtitle)
+    startActivity(intent)
 }
