@@ -101,6 +101,6 @@ fun TextView.setTextOrHide(value: String?) {
     visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
 }
 
-fun TextView.setStrikeThrough() {
+fun TextView.setUnderline() {
     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
 }

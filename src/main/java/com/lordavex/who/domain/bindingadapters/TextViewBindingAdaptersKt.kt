@@ -17,7 +17,7 @@ import com.lordavex.who.core.extension.formatTime
 import com.lordavex.who.core.extension.formatMessageTime
 import com.lordavex.who.core.extension.formatNumber
 import com.lordavex.who.core.extension.hide
-import com.lordavex.who.core.extension.setStrikeThrough
+import com.lordavex.who.core.extension.setUnderline
 import com.lordavex.who.core.extension.show
 import com.lordavex.who.customviews.ChatEditText
 import java.text.DecimalFormat
@@ -157,6 +157,6 @@ fun TextView.setFormattedText(
 
 @BindingAdapter("strikeText")
 fun TextView.applyTextStyle(strike: Boolean?) {
-    // False or null does not undo an earlier strike-through.
-    if (strike == true) setStrikeThrough()
+    // False or null does not undo an earlier underline.
+    if (strike == true) setUnderline()
 }

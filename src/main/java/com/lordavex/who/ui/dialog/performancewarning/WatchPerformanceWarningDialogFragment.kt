@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.lordavex.who.R
-import com.lordavex.who.core.extension.setStrikeThrough
+import com.lordavex.who.core.extension.setUnderline
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.FragmentWatchPerformanceWarningBinding
 import com.lordavex.who.utilities.navigation.showDialogFragment
@@ -63,7 +63,7 @@ class WatchPerformanceWarningDialogFragment :
         super.onViewCreated(view, savedInstanceState)
         // A transparent window background leaves only the layout's own background drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding?.radioButtonDoNotShowAgain?.setStrikeThrough()
+        binding?.radioButtonDoNotShowAgain?.setUnderline()
     }
 
     companion object {
