@@ -3,6 +3,7 @@ package com.lordavex.who.core.uicontainer.viewmodel
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import com.lordavex.who.BR
 import com.lordavex.who.core.extension.activityViewModels
 import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.model.ViewEvent
@@ -41,7 +42,7 @@ abstract class ViewModelActivity<VM : BaseViewModel, Binding : ViewDataBinding> 
         super.initBinding()
         if (bindViewModel) {
             // data binding variable id for the view model
-            binding.setVariable(17, viewModel)
+            binding.setVariable(BR.model, viewModel)
             binding.executePendingBindings()
         }
     }
