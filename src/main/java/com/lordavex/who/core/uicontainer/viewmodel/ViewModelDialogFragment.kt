@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import com.lordavex.who.BR
 import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.extension.fragmentViewModels
 import com.lordavex.who.core.model.ViewEvent
@@ -49,7 +50,7 @@ abstract class ViewModelDialogFragment<VM : BaseViewModel, Binding : ViewDataBin
         binding?.let { binding ->
             if (bindViewModel) {
                 // data binding variable id for the view model
-                binding.setVariable(17, viewModel)
+                binding.setVariable(BR.model, viewModel)
                 binding.executePendingBindings()
             }
         }
