@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import com.lordavex.who.BR
 import com.lordavex.who.core.extension.collectInFragment
 import com.lordavex.who.core.extension.fragmentViewModels
 import com.lordavex.who.core.model.ViewEvent
@@ -39,7 +40,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, Binding : ViewDataBinding> 
     binding?.apply {
       if (bindViewModel) {
         // data binding variable id of the view model
-        setVariable(17, viewModel)
+        setVariable(BR.model, viewModel)
         // Applies the binding immediately so the layout shows view model values before the first
         // frame.
         executePendingBindings()
