@@ -92,17 +92,17 @@ class DigitPinEntryView : AppCompatEditText {
         // getDimension returns a float in pixels, truncated here; with no attribute the cell stays
         // defaultSize on each side.
         width = typedArray.getDimension(
-            10,
+            R.styleable.DigitPinEntryViewGroup_digit_width,
             defaultSize.toFloat(),
         ).toInt()
         height = typedArray.getDimension(
-            7,
+            R.styleable.DigitPinEntryViewGroup_digit_height,
             defaultSize.toFloat(),
         ).toInt()
         setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             typedArray.getDimension(
-                9,
+                R.styleable.DigitPinEntryViewGroup_digit_text_size,
                 defaultTextSize,
             ),
         )
@@ -111,12 +111,12 @@ class DigitPinEntryView : AppCompatEditText {
         background =
             ContextCompat.getDrawable(context, R.drawable.verification_number_default_background)?.mutate()
         digitPadding = typedArray.getDimension(
-            3,
+            R.styleable.DigitPinEntryViewGroup_digit_padding,
             defaultPadding,
         )
         setTextColor(
             typedArray.getColor(
-                8,
+                R.styleable.DigitPinEntryViewGroup_digit_text_color,
                 ContextCompat.getColor(context, R.color.black),
             ),
         )
@@ -136,23 +136,23 @@ class DigitPinEntryView : AppCompatEditText {
 
     private fun setBorderProperties(typedArray: TypedArray) {
         digitBorderNormalColor = typedArray.getColor(
-            2,
+            R.styleable.DigitPinEntryViewGroup_digit_border_normal_color,
             ContextCompat.getColor(context, R.color.shady_lady),
         )
         digitBorderEnteredColor = typedArray.getColor(
-            1,
+            R.styleable.DigitPinEntryViewGroup_digit_border_entered_color,
             ContextCompat.getColor(context, R.color.login_green),
         )
         digitBackgroundColor = typedArray.getColor(
-            0,
+            R.styleable.DigitPinEntryViewGroup_digit_background_color,
             ContextCompat.getColor(context, R.color.white),
         )
         digitBorderRadius = typedArray.getDimension(
-            4,
+            R.styleable.DigitPinEntryViewGroup_digit_border_radius,
             defaultBorderRadius,
         )
         digitBorderWidth = typedArray.getDimension(
-            5,
+            R.styleable.DigitPinEntryViewGroup_digit_border_width,
             defaultBorderWidth,
         )
         (background as GradientDrawable).apply {
