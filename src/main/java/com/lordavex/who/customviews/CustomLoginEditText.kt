@@ -76,29 +76,29 @@ class CustomLoginEditText : ConstraintLayout {
             context.theme.obtainStyledAttributes(attrs, R.styleable.CustomLoginEditText, 0, 0)
         // An absent title becomes empty, which hides the title view; setTitle repeats this
         // visibility check for later changes.
-        title = typedArray.getString(6) ?: ""
+        title = typedArray.getString(R.styleable.CustomLoginEditText_login_title) ?: ""
         normalTitleColor = typedArray.getColor(
-            5,
+            R.styleable.CustomLoginEditText_login_normal_title_color,
             ContextCompat.getColor(context, R.color.grey_dark)
         )
         errorTitleColor = typedArray.getColor(
-            3,
+            R.styleable.CustomLoginEditText_login_error_title_color,
             ContextCompat.getColor(context, R.color.electric_red)
         )
         normalBorderColor = typedArray.getColor(
-            4,
+            R.styleable.CustomLoginEditText_login_normal_border_color,
             ContextCompat.getColor(context, R.color.spun_pearl)
         )
         errorBorderColor = typedArray.getColor(
-            2,
+            R.styleable.CustomLoginEditText_login_error_border_color,
             ContextCompat.getColor(context, R.color.electric_red)
         )
         borderWidth = typedArray.getDimensionPixelSize(
-            1,
+            R.styleable.CustomLoginEditText_login_border_width,
             resources.getDimensionPixelSize(R.dimen.custom_login_edit_text_stroke_width)
         )
         inputType = typedArray.getInt(
-            0,
+            R.styleable.CustomLoginEditText_android_inputType,
             InputType.TYPE_CLASS_TEXT
         )
         binding.titleTextView.setVisible(title.isNotEmpty())
