@@ -52,14 +52,12 @@ class CircularProfilePicture @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attributeSet: AttributeSet) {
-        // Indices read below must match the attribute order in R.styleable.CircularProfilePicture;
-        // reordering the styleable silently swaps which values are read.
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CircularProfilePicture)
-        val backgroundColor = typedArray.getColor(0, Color.WHITE)
-        val showProgressBar = typedArray.getBoolean(4, false)
-        val isPopularUser = typedArray.getBoolean(3, false)
-        val indicatorSize = typedArray.getDimensionPixelSize(2, 0)
-        val statusIndicatorSize = typedArray.getDimensionPixelSize(1, 0)
+        val backgroundColor = typedArray.getColor(R.styleable.CircularProfilePicture_profile_picture_background_color, Color.WHITE)
+        val showProgressBar = typedArray.getBoolean(R.styleable.CircularProfilePicture_profile_picture_show_progress_bar, false)
+        val isPopularUser = typedArray.getBoolean(R.styleable.CircularProfilePicture_profile_picture_is_popular_user, false)
+        val indicatorSize = typedArray.getDimensionPixelSize(R.styleable.CircularProfilePicture_profile_picture_badge_size, 0)
+        val statusIndicatorSize = typedArray.getDimensionPixelSize(R.styleable.CircularProfilePicture_profile_picture_status_indicator_size, 0)
         // Recycled only after every value is read; nothing may read the array after this.
         typedArray.recycle()
 
