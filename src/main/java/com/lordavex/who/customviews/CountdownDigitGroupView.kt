@@ -29,7 +29,7 @@ class CountdownDigitGroupView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?) {
         val arr = context.obtainStyledAttributes(attrs, R.styleable.CountdownDigitGroupView)
         // First (and only) attribute of the styleable holds the group type ordinal
-        val index = arr.getInt(0, 0)
+        val index = arr.getInt(R.styleable.CountdownDigitGroupView_countdown_group_type, 0)
         // An out-of-range ordinal such as 5 makes getOrNull return null and falls back to SECONDS;
         // a missing attribute reads 0, which is HOURS.
         type = GroupType.values().getOrNull(index) ?: GroupType.SECONDS
