@@ -36,7 +36,7 @@ constructor(
                 // SECONDS instead of throwing.
                 type = GroupType
                     .values()
-                    .getOrNull(getInt(0, 0))
+                    .getOrNull(getInt(R.styleable.CountdownDigitGroupView_countdown_group_type, 0))
                     ?: GroupType.SECONDS
 
                 setGroupName(resources.getString(type.nameResId))
