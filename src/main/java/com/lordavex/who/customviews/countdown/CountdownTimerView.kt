@@ -41,7 +41,7 @@ constructor(
                 // Falls back to LIGHT when the attribute value has no matching ordinal.
                 backgroundType = BackgroundType
                     .values()
-                    .getOrNull(getInt(0, 0))
+                    .getOrNull(getInt(R.styleable.CountdownTimerView_countdown_background_type, 0))
                     ?: BackgroundType.LIGHT
 
                 applyBackgroundType(backgroundType)
