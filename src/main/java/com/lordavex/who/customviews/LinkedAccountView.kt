@@ -40,12 +40,10 @@ class LinkedAccountView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinkedAccountView)
 
-        // The attribute value is read by its position, and the index 0 is taken as that position
-        // within R.styleable.LinkedAccountView; it is then used as an ordinal into
-        // LinkedAccountType. If the value is missing, the type falls back to GOOGLE. A value
-        // outside 0..2 throws while the view is being inflated, so the declared enum order has to
-        // match values() order.
-        accountType = LinkedAccountType.values()[typedArray.getInt(0, 0)]
+        // The attribute value is used as an ordinal into LinkedAccountType. If the value is
+        // missing, the type falls back to GOOGLE. A value outside 0..2 throws while the view is
+        // being inflated, so the declared enum order has to match values() order.
+        accountType = LinkedAccountType.values()[typedArray.getInt(R.styleable.LinkedAccountView_linked_account_type, 0)]
 
         typedArray.recycle()
     }
