@@ -227,7 +227,7 @@ class PrivateCallButton @JvmOverloads constructor(
         val otherUid = privateCallData.otherUid
 
         if (otherUid == null) {
-            Timber.Forest.w("::fetchOtherProfile Other user id is null")
+            Timber.w("::fetchOtherProfile Other user id is null")
             return
         }
 
@@ -292,7 +292,7 @@ class PrivateCallButton @JvmOverloads constructor(
         // Without the other user model the popular-user dialog cannot be built, so the click ends
         // after logging.
         val messagePrivateCallOtherUserModel: PrivateCallOtherUserModel = privateCallData.privateCallOtherUserModel ?: run {
-            Timber.Forest.e(Exception("::handlePopularCalling privateCallOtherUserModel is null"))
+            Timber.e(Exception("::handlePopularCalling privateCallOtherUserModel is null"))
 
             return
         }
