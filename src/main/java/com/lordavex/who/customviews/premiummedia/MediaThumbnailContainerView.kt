@@ -95,8 +95,8 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
         imageIndex: Int
     ): Pair<Int, ConstraintIds?> {
         val parentId = id
-        val bottomLeftGuidelineResId = binding.guidelineMiddleHorizontal.id
-        val bottomRightGuidelineResId = binding.guidelineMiddleVertical.id
+        val horizontalGuidelineResId = binding.guidelineMiddleHorizontal.id
+        val verticalGuidelineResId = binding.guidelineMiddleVertical.id
         val thumbnailResId = thumbnailViews[imageIndex].id
 
         // guidelineMiddleHorizontal splits top from bottom and guidelineMiddleVertical splits left
@@ -115,7 +115,7 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
             2 -> when (imageIndex) {
                 0 -> ConstraintIds(
                     bottom = parentId,
-                    right = bottomRightGuidelineResId,
+                    right = verticalGuidelineResId,
                     top = parentId,
                     left = parentId,
                 )
@@ -123,28 +123,28 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
                     bottom = parentId,
                     right = parentId,
                     top = parentId,
-                    left = bottomRightGuidelineResId,
+                    left = verticalGuidelineResId,
                 )
                 else -> null
             }
             3 -> when (imageIndex) {
                 0 -> ConstraintIds(
-                    bottom = bottomLeftGuidelineResId,
+                    bottom = horizontalGuidelineResId,
                     right = parentId,
                     top = parentId,
                     left = parentId,
                 )
                 1 -> ConstraintIds(
                     bottom = parentId,
-                    right = bottomRightGuidelineResId,
-                    top = bottomLeftGuidelineResId,
+                    right = verticalGuidelineResId,
+                    top = horizontalGuidelineResId,
                     left = parentId,
                 )
                 2 -> ConstraintIds(
                     bottom = parentId,
                     right = parentId,
-                    top = bottomLeftGuidelineResId,
-                    left = bottomRightGuidelineResId,
+                    top = horizontalGuidelineResId,
+                    left = verticalGuidelineResId,
                 )
                 // Index 3 gets the same edges as index 2, in the bottom-right cell. initThumbnails
                 // only asks for index 3 when four items are shown, and four items use the size-4
@@ -152,35 +152,35 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
                 3 -> ConstraintIds(
                     bottom = parentId,
                     right = parentId,
-                    top = bottomLeftGuidelineResId,
-                    left = bottomRightGuidelineResId,
+                    top = horizontalGuidelineResId,
+                    left = verticalGuidelineResId,
                 )
                 else -> null
             }
             4 -> when (imageIndex) {
                 0 -> ConstraintIds(
-                    bottom = bottomLeftGuidelineResId,
-                    right = bottomRightGuidelineResId,
+                    bottom = horizontalGuidelineResId,
+                    right = verticalGuidelineResId,
                     top = parentId,
                     left = parentId,
                 )
                 1 -> ConstraintIds(
-                    bottom = bottomLeftGuidelineResId,
+                    bottom = horizontalGuidelineResId,
                     right = parentId,
                     top = parentId,
-                    left = bottomRightGuidelineResId,
+                    left = verticalGuidelineResId,
                 )
                 2 -> ConstraintIds(
                     bottom = parentId,
-                    right = bottomRightGuidelineResId,
-                    top = bottomLeftGuidelineResId,
+                    right = verticalGuidelineResId,
+                    top = horizontalGuidelineResId,
                     left = parentId,
                 )
                 3 -> ConstraintIds(
                     bottom = parentId,
                     right = parentId,
-                    top = bottomLeftGuidelineResId,
-                    left = bottomRightGuidelineResId,
+                    top = horizontalGuidelineResId,
+                    left = verticalGuidelineResId,
                 )
                 else -> null
             }
@@ -291,18 +291,18 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
      */
     private fun setForeGroundInfoConstraintsForBlurredUi() {
         val parentId = id
-        val bottomLeftGuidelineResId = binding.layoutPhotoAndVideoCountContainer.id
-        val bottomRightGuidelineResId = binding.layoutGiftInfoContainer.id
+        val photoAndVideoCountResId = binding.layoutPhotoAndVideoCountContainer.id
+        val giftInfoResId = binding.layoutGiftInfoContainer.id
 
         ConstraintSet().apply {
             clone(this@MediaThumbnailContainerView)
 
-            connect(bottomLeftGuidelineResId, ConstraintSet.TOP, parentId, ConstraintSet.TOP)
-            connect(bottomLeftGuidelineResId, ConstraintSet.START, parentId, ConstraintSet.START)
-            connect(bottomLeftGuidelineResId, ConstraintSet.END, parentId, ConstraintSet.END)
-            clear(bottomLeftGuidelineResId, ConstraintSet.BOTTOM)
+            connect(photoAndVideoCountResId, ConstraintSet.TOP, parentId, ConstraintSet.TOP)
+            connect(photoAndVideoCountResId, ConstraintSet.START, parentId, ConstraintSet.START)
+            connect(photoAndVideoCountResId, ConstraintSet.END, parentId, ConstraintSet.END)
+            clear(photoAndVideoCountResId, ConstraintSet.BOTTOM)
 
-            connect(bottomRightGuidelineResId, ConstraintSet.END, parentId, ConstraintSet.END)
+            connect(giftInfoResId, ConstraintSet.END, parentId, ConstraintSet.END)
 
             applyTo(this@MediaThumbnailContainerView)
         }
@@ -315,18 +315,18 @@ class MediaThumbnailContainerView @JvmOverloads constructor(
      */
     private fun setForeGroundInfoConstraintsForNonBlurredUi() {
         val parentId = id
-        val bottomLeftGuidelineResId = binding.layoutPhotoAndVideoCountContainer.id
-        val bottomRightGuidelineResId = binding.layoutGiftInfoContainer.id
+        val photoAndVideoCountResId = binding.layoutPhotoAndVideoCountContainer.id
+        val giftInfoResId = binding.layoutGiftInfoContainer.id
 
         ConstraintSet().apply {
             clone(this@MediaThumbnailContainerView)
 
-            connect(bottomLeftGuidelineResId, ConstraintSet.BOTTOM, parentId, ConstraintSet.BOTTOM)
-            connect(bottomLeftGuidelineResId, ConstraintSet.END, parentId, ConstraintSet.END)
-            connect(bottomLeftGuidelineResId, ConstraintSet.START, bottomRightGuidelineResId, ConstraintSet.END)
-            clear(bottomLeftGuidelineResId, ConstraintSet.TOP)
+            connect(photoAndVideoCountResId, ConstraintSet.BOTTOM, parentId, ConstraintSet.BOTTOM)
+            connect(photoAndVideoCountResId, ConstraintSet.END, parentId, ConstraintSet.END)
+            connect(photoAndVideoCountResId, ConstraintSet.START, giftInfoResId, ConstraintSet.END)
+            clear(photoAndVideoCountResId, ConstraintSet.TOP)
 
-            clear(bottomRightGuidelineResId, ConstraintSet.END)
+            clear(giftInfoResId, ConstraintSet.END)
 
             applyTo(this@MediaThumbnailContainerView)
         }
