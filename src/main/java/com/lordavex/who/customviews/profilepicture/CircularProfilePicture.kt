@@ -71,11 +71,11 @@ class CircularProfilePicture @JvmOverloads constructor(
         }
     }
 
-    private fun applyContentPadding(shouldShapeableImageView: ShapeableImageView, indicatorSize: Int) {
+    private fun applyContentPadding(shapeableImageView: ShapeableImageView, indicatorSize: Int) {
         // Padding is 10% of the badge size, rounded up, e.g. 25 px gives ceil(2.5) = 3 px on every
         // side.
         val padding = ceil(indicatorSize.times(0.1)).toInt()
-        shouldShapeableImageView.setContentPadding(padding, padding, padding, padding)
+        shapeableImageView.setContentPadding(padding, padding, padding, padding)
     }
 
     private fun setBadgeSize(shapeableImageView: ShapeableImageView, indicatorSize: Int) {
