@@ -53,7 +53,7 @@ abstract class VirtualViewPagerAdapter : ListUpdateCallback {
     /**
      * For 5 items this gives index 2; for an empty list it gives 0, which hasMain then rejects.
      */
-    private fun getRandomPosition(): Int = (getItemCount() / 2)
+    private fun getMiddlePosition(): Int = (getItemCount() / 2)
 
     private fun getSequentialItems() = arrayOf(
         currentList.getOrNull(currentIndex - 1),
@@ -280,7 +280,7 @@ abstract class VirtualViewPagerAdapter : ListUpdateCallback {
                 index != null -> currentIndex = index
                 // An out-of-range index after the diff is replaced with the middle of the new
                 // list, not clamped to an end.
-                currentIndex <= -1 || currentIndex >= currentList.size -> currentIndex = getRandomPosition()
+                currentIndex <= -1 || currentIndex >= currentList.size -> currentIndex = getMiddlePosition()
             }
 
             val currentItems = getSequentialItems()
