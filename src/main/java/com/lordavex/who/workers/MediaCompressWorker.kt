@@ -161,7 +161,7 @@ class MediaCompressWorker(
     }
 
     private suspend fun handleCompressProgress(mediaId: String, progress: Double) {
-        val progressDb = mediaProcessLocalRepository.getMediaProcessListByConversationId(mediaId)
+        val progressDb = mediaProcessLocalRepository.getCompressProgress(mediaId)
         // Compression fills the first half of the overall progress (0-50)
         if ((progressDb ?: 0.0) < 50.0) {
             // Scales compressor progress into 0-50; for example, 80% compressed is stored as 40.0.

@@ -160,7 +160,7 @@ class MediaUploadWorker(
                 taskSnapshot.bytesTransferred.toDouble() * 100 / taskSnapshot.totalByteCount
             // The value read here is keyed by mediaId, and a null or 0.0 result leaves the raw
             // upload percentage unchanged.
-            val localProgress = mediaProcessLocalRepository.getMediaProcessListByConversationId(mediaId)
+            val localProgress = mediaProcessLocalRepository.getCompressProgress(mediaId)
 
             // An earlier stage already reported progress: the upload fills the remaining half
             if (localProgress != null && localProgress != 0.0) {

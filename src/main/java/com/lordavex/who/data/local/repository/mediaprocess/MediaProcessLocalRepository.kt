@@ -46,7 +46,7 @@ interface MediaProcessLocalRepository {
     /**
      * Returns the stored compress progress of mediaId, null when no row matches.
      */
-    suspend fun getMediaProcessListByConversationId(mediaId: String): Double?
+    suspend fun getCompressProgress(mediaId: String): Double?
     /**
      * Returns the stored compressed video path of uid, null when there is none.
      */

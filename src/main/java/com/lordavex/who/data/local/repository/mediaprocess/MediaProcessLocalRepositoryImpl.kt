@@ -82,7 +82,7 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
             .orEmpty()
     }
 
-    override suspend fun getMediaProcessListByConversationId(mediaId: String): Double? {
+    override suspend fun getCompressProgress(mediaId: String): Double? {
         return mediaProcessDao.getCompressProgress(mediaId)
     }
 
