@@ -137,7 +137,7 @@ class MediaCompressWorker(
             )
 
             val actualUploadedFile =
-                mediaProcessLocalRepository.getUploadedMediaProcessesByConversationId(
+                mediaProcessLocalRepository.getCompressedVideoPath(
                     uid = mediaId
                 )
 

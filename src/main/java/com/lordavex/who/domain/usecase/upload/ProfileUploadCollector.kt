@@ -18,7 +18,7 @@ private class ProfileUploadCollector(
             // Video files are looked up through the stored uploaded process, keyed here by the
             // media id.
             val mediaProcessLocal = useCase.mediaProcessLocalRepository
-                .getUploadedMediaProcessesByConversationId(model.mediaId)
+                .getCompressedVideoPath(model.mediaId)
             // Without a stored process nothing is deleted for the video, not even its thumbnail.
             if (mediaProcessLocal != null) {
                 useCase.isFileDeleted(mediaProcessLocal)

@@ -25,7 +25,7 @@ internal class UploadedMediaForMessageCollector(
 
             MediaType.VIDEO_FILE_TYPE -> {
                 // Remove the stored video file and its thumbnail once the message is sent
-                useCase.mediaProcessLocalRepository.getUploadedMediaProcessesByConversationId(model.mediaId)
+                useCase.mediaProcessLocalRepository.getCompressedVideoPath(model.mediaId)
                     ?.let { mediaPath ->
                         useCase.isFileDeleted(mediaPath)
                         // The thumbnail is deleted only when a stored video path was found for

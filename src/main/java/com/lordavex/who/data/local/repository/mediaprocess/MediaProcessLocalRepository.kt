@@ -50,7 +50,7 @@ interface MediaProcessLocalRepository {
     /**
      * Returns the stored compressed video path of uid, null when there is none.
      */
-    suspend fun getUploadedMediaProcessesByConversationId(uid: String): String?
+    suspend fun getCompressedVideoPath(uid: String): String?
 
     /**
      * Emits the rows of source each time the table changes.

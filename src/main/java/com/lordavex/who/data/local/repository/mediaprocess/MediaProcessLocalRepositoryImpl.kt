@@ -86,7 +86,7 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         return mediaProcessDao.getCompressProgress(mediaId)
     }
 
-    override suspend fun getUploadedMediaProcessesByConversationId(uid: String): String? {
+    override suspend fun getCompressedVideoPath(uid: String): String? {
         return mediaProcessDao.getCompressedVideoPath(uid)
     }
 
