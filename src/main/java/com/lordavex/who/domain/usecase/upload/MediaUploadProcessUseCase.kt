@@ -763,7 +763,7 @@ class MediaUploadProcessUseCase @Inject constructor(
         withContext(Dispatchers.IO) {
             // Each step that finishes or drops a process calls this to start the next queued
             // entity. The repository returns a single entity here, not a list.
-            mediaProcessLocalRepository.getAllMediaProcesses()?.let {
+            mediaProcessLocalRepository.getFirstMediaProcess()?.let {
                 processEntity(it)
             }
         }

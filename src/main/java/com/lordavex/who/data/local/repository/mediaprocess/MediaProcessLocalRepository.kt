@@ -60,7 +60,7 @@ interface MediaProcessLocalRepository {
     /**
      * Returns one stored process (the next to run), null when none is left.
      */
-    suspend fun getAllMediaProcesses(): MediaProcessEntity?
+    suspend fun getFirstMediaProcess(): MediaProcessEntity?
     suspend fun getMediaProcessByConversationId(conversationId: String): MediaProcessModel?
 
     suspend fun clearAll()

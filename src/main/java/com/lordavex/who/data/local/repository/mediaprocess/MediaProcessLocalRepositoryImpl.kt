@@ -99,7 +99,7 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         return mediaProcessDao.getAll()?.map { it.toMediaProcessModel() }.orEmpty()
     }
 
-    override suspend fun getAllMediaProcesses(): MediaProcessEntity? {
+    override suspend fun getFirstMediaProcess(): MediaProcessEntity? {
         return mediaProcessDao.getFirst()
     }
 
