@@ -434,7 +434,7 @@ class MediaUploadProcessUseCase @Inject constructor(
             .map { processes -> mapMediaProcessFlow(processes) }
 
     suspend fun getMediaProcessFlowWithSource(source: MediaProcessSource) =
-        mediaProcessLocalRepository.getMediaProcessCountBySource(
+        mediaProcessLocalRepository.observeMediaProcessesBySource(
             source = source,
         ).distinctUntilChanged()
             .map { processes -> mapMediaProcessFlowWithSource(processes) }

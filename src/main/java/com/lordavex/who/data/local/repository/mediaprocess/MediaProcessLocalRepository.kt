@@ -55,7 +55,7 @@ interface MediaProcessLocalRepository {
     /**
      * Emits the rows of source each time the table changes.
      */
-    suspend fun getMediaProcessCountBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>>
+    suspend fun observeMediaProcessesBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>>
     suspend fun getMediaProcessSnapshot(): List<MediaProcessModel>
     /**
      * Returns one stored process (the next to run), null when none is left.

@@ -90,7 +90,7 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         return mediaProcessDao.getCompressedVideoPath(uid)
     }
 
-    override suspend fun getMediaProcessCountBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>> {
+    override suspend fun observeMediaProcessesBySource(source: MediaProcessSource): Flow<List<MediaProcessEntity>> {
         // The Flow is whatever observeBySource emits, returned without mapping.
         return mediaProcessDao.observeBySource(source)
     }
