@@ -446,9 +446,9 @@ class MediaUploadProcessUseCase @Inject constructor(
     suspend fun getMessageMediaProcessFlow(
         source: MediaProcessSource,
         messageInteractionId: String,
-    ) = mediaProcessLocalRepository.getMediaProcessIdsBySource(
+    ) = mediaProcessLocalRepository.observeMediaProcessesBySourceAndConversationId(
         source = source,
-        mediaId = messageInteractionId,
+        conversationId = messageInteractionId,
     ).distinctUntilChanged()
         .map { processes -> mapMessageMediaProcessFlow(processes) }
 

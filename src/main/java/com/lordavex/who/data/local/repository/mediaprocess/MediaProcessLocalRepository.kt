@@ -32,9 +32,9 @@ interface MediaProcessLocalRepository {
      */
     suspend fun getMediaProcessById(mediaId: String): MediaProcessModel?
 
-    suspend fun getMediaProcessIdsBySource(
+    suspend fun observeMediaProcessesBySourceAndConversationId(
         source: MediaProcessSource,
-        mediaId: String
+        conversationId: String
     ): Flow<List<MediaProcessEntity>>
 
     suspend fun getMediaProcessesBySourceAndType(

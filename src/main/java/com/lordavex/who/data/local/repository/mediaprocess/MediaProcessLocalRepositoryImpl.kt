@@ -59,13 +59,12 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         return mediaProcessDao.getByMediaId(mediaId)?.toMediaProcessModel()
     }
 
-    override suspend fun getMediaProcessIdsBySource(
+    override suspend fun observeMediaProcessesBySourceAndConversationId(
         source: MediaProcessSource,
-        mediaId: String
+        conversationId: String
     ): Flow<List<MediaProcessEntity>> {
-        // The conversation id filter takes the mediaId parameter; the returned Flow comes straight
-        // from the DAO.
-        return mediaProcessDao.observeBySourceAndConversationId(source, mediaId)
+        // The returned Flow comes straight from the DAO.
+        return mediaProcessDao.observeBySourceAndConversationId(source, conversationId)
     }
 
     override suspend fun getMediaProcessesBySourceAndType(
