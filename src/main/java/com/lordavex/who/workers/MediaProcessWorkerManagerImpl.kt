@@ -48,7 +48,7 @@ class MediaProcessWorkerManagerImpl @Inject constructor(
     }
 
     /**
-     * COMPRESS writes the request id through updateStatusById and UPLOAD through updateUploadId,
+     * COMPRESS writes the request id through updateCompressWorkerId and UPLOAD through updateUploadId,
      * so each type keeps its own stored id.
      */
     suspend fun recordWorkRequest(
@@ -57,7 +57,7 @@ class MediaProcessWorkerManagerImpl @Inject constructor(
         type: MediaProcessType
     ) {
         when (type) {
-            MediaProcessType.COMPRESS -> mediaProcessLocalRepository.updateStatusById(
+            MediaProcessType.COMPRESS -> mediaProcessLocalRepository.updateCompressWorkerId(
                 uid = mediaId,
                 compressWorkerId = workRequest.id.toString()
             )

@@ -18,7 +18,7 @@ interface MediaProcessLocalRepository {
     /**
      * compressWorkerId must be a UUID string; it is stored as the compress worker id.
      */
-    suspend fun updateStatusById(uid: String, compressWorkerId: String)
+    suspend fun updateCompressWorkerId(uid: String, compressWorkerId: String)
     /**
      * uploadId must be a UUID string; it is stored as the upload worker id.
      */

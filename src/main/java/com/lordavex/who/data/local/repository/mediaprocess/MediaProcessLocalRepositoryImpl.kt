@@ -27,7 +27,7 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         mediaProcessDao.updateMediaMode(mediaId, retryCount)
     }
 
-    override suspend fun updateStatusById(uid: String, compressWorkerId: String) {
+    override suspend fun updateCompressWorkerId(uid: String, compressWorkerId: String) {
         // compressWorkerId must be a UUID string; UUID.fromString throws IllegalArgumentException
         // otherwise. The generated updateUploadWorkerId writes the compress worker id column.
         mediaProcessDao.updateUploadWorkerId(uid, UUID.fromString(compressWorkerId))
