@@ -155,7 +155,7 @@ class MediaCompressWorker(
 
         // Completion always pins overall progress at the compression half (50), even when no
         // output path arrived, so the following stage starts from 50.
-        mediaProcessLocalRepository.updateProgressByMessageId(mediaId, 50.0)
+        mediaProcessLocalRepository.updateCompressProgress(mediaId, 50.0)
         mediaProcessLocalRepository.updateProgress(mediaId, 50.0)
         mediaUploadProcessUseCase.finishCompression(mediaId, isVideoSizeBiggerThanOneMb)
     }
@@ -166,7 +166,7 @@ class MediaCompressWorker(
         if ((progressDb ?: 0.0) < 50.0) {
             // Scales compressor progress into 0-50; for example, 80% compressed is stored as 40.0.
             val progressValue = progress / 2
-            mediaProcessLocalRepository.updateProgressByMessageId(mediaId, progressValue)
+            mediaProcessLocalRepository.updateCompressProgress(mediaId, progressValue)
             mediaProcessLocalRepository.updateProgress(mediaId, progressValue)
             Timber.d("$id progress: $progressValue")
         }

@@ -25,7 +25,7 @@ interface MediaProcessLocalRepository {
     suspend fun updateUploadId(uid: String, uploadId: String)
     suspend fun updateMediaId(processId: String, newMediaId: String)
 
-    suspend fun updateProgressByMessageId(id: String, compressProgress: Double)
+    suspend fun updateCompressProgress(id: String, compressProgress: Double)
     suspend fun updateProgress(id: String, uploadProgress: Double)
     /**
      * Returns null when no row matches.

@@ -45,7 +45,7 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         mediaProcessDao.updateCompressedVideoPath(processId, newMediaId)
     }
 
-    override suspend fun updateProgressByMessageId(id: String, compressProgress: Double) {
+    override suspend fun updateCompressProgress(id: String, compressProgress: Double) {
         // The generated updateUploadProgress writes the compress progress column.
         mediaProcessDao.updateUploadProgress(id, compressProgress)
     }
