@@ -131,9 +131,9 @@ class MediaCompressWorker(
             // is true; a larger output gives a negative diff and false.
             isVideoSizeBiggerThanOneMb = diff >= 1024 * 1024
 
-            mediaProcessLocalRepository.updateRemoteUrl(
+            mediaProcessLocalRepository.updateMediaPath(
                 processId = mediaId,
-                remoteUrl = compressedVideoPath
+                mediaPath = compressedVideoPath
             )
 
             val actualUploadedFile =

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 interface MediaProcessLocalRepository {
 
     /**
-     * Stores remoteUrl as the media path for processId; null clears it.
+     * Stores mediaPath as the media path for processId; null clears it.
      */
-    suspend fun updateRemoteUrl(processId: String, remoteUrl: String?)
+    suspend fun updateMediaPath(processId: String, mediaPath: String?)
     suspend fun updateRetryCount(mediaId: String, retryCount: Int)
     /**
      * compressWorkerId must be a UUID string; it is stored as the compress worker id.

@@ -15,10 +15,10 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
     private val mediaProcessDao: MediaProcessDao
 ) : MediaProcessLocalRepository {
 
-    override suspend fun updateRemoteUrl(processId: String, remoteUrl: String?) {
+    override suspend fun updateMediaPath(processId: String, mediaPath: String?) {
         // The generated updateThumbnailServerPath writes the media path column; passing null
         // clears it.
-        mediaProcessDao.updateThumbnailServerPath(processId, remoteUrl)
+        mediaProcessDao.updateThumbnailServerPath(processId, mediaPath)
     }
 
     override suspend fun updateRetryCount(mediaId: String, retryCount: Int) {
