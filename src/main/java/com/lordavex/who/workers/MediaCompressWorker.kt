@@ -147,9 +147,9 @@ class MediaCompressWorker(
                 mediaUploadProcessUseCase.isFileDeleted(actualUploadedFile)
             }
 
-            mediaProcessLocalRepository.updateMediaId(
+            mediaProcessLocalRepository.updateCompressedVideoPath(
                 processId = mediaId,
-                newMediaId = compressedVideoPath
+                compressedVideoPath = compressedVideoPath
             )
         }
 

@@ -23,7 +23,7 @@ interface MediaProcessLocalRepository {
      * uploadId must be a UUID string; it is stored as the upload worker id.
      */
     suspend fun updateUploadId(uid: String, uploadId: String)
-    suspend fun updateMediaId(processId: String, newMediaId: String)
+    suspend fun updateCompressedVideoPath(processId: String, compressedVideoPath: String)
 
     suspend fun updateCompressProgress(id: String, compressProgress: Double)
     suspend fun updateProgress(id: String, uploadProgress: Double)

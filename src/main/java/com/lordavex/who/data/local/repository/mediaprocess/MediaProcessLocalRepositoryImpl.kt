@@ -39,10 +39,10 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         mediaProcessDao.updateCompressWorkerId(uid, UUID.fromString(uploadId))
     }
 
-    override suspend fun updateMediaId(processId: String, newMediaId: String) {
+    override suspend fun updateCompressedVideoPath(processId: String, compressedVideoPath: String) {
         // The given value is stored via updateCompressedVideoPath, so it ends up in the
         // compressed-video-path column for row processId.
-        mediaProcessDao.updateCompressedVideoPath(processId, newMediaId)
+        mediaProcessDao.updateCompressedVideoPath(processId, compressedVideoPath)
     }
 
     override suspend fun updateCompressProgress(id: String, compressProgress: Double) {
