@@ -725,15 +725,15 @@ class MediaUploadProcessUseCase @Inject constructor(
                 return
             }
             else -> {
-                // Only the stored retry count changes here, set to a third of the bitrate, e.g.
+                // Only the stored bitrate changes here, set to a third of the bitrate, e.g.
                 // 3000000 gives 1000000. The COMPRESS worker is queued even when no bitrate is
                 // stored.
                 mediaProcess.bitrate?.let { bitrate ->
                     val firstBitrateRetry =
                         (bitrate.toInt() * 0.3333333333333333).toInt()
-                    mediaProcessLocalRepository.updateRetryCount(
+                    mediaProcessLocalRepository.updateBitrate(
                         mediaId = mediaId,
-                        retryCount = firstBitrateRetry,
+                        bitrate = firstBitrateRetry,
                     )
                 }
                 mediaProcessWorkerManager.createMediaProcessWorker(mediaId = mediaId, type = MediaProcessType.COMPRESS)

@@ -14,7 +14,7 @@ interface MediaProcessLocalRepository {
      * Stores mediaPath as the media path for processId; null clears it.
      */
     suspend fun updateMediaPath(processId: String, mediaPath: String?)
-    suspend fun updateRetryCount(mediaId: String, retryCount: Int)
+    suspend fun updateBitrate(mediaId: String, bitrate: Int)
     /**
      * compressWorkerId must be a UUID string; it is stored as the compress worker id.
      */

@@ -21,10 +21,10 @@ class MediaProcessLocalRepositoryImpl @Inject constructor(
         mediaProcessDao.updateThumbnailServerPath(processId, mediaPath)
     }
 
-    override suspend fun updateRetryCount(mediaId: String, retryCount: Int) {
+    override suspend fun updateBitrate(mediaId: String, bitrate: Int) {
         // The generated updateMediaMode writes the bitrate column, so the value becomes the
         // bitrate of the next compression.
-        mediaProcessDao.updateMediaMode(mediaId, retryCount)
+        mediaProcessDao.updateMediaMode(mediaId, bitrate)
     }
 
     override suspend fun updateCompressWorkerId(uid: String, compressWorkerId: String) {
