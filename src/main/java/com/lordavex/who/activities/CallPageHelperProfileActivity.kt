@@ -179,7 +179,7 @@ class CallPageHelperProfileActivity : Hilt_CallPageHelperProfileActivity(),
                 verificationDialog.intervalHours != null
             ) {
                 keyValueStorage.increaseVideoUploadPopUpDailyDisplayCount()
-                keyValueStorage.setSessionLongCounter(System.currentTimeMillis())
+                keyValueStorage.setVideoUploadPopUpDisplayTime(System.currentTimeMillis())
             }
         }
     }

@@ -234,7 +234,7 @@ class KeyValueStorage @Inject constructor(
 
     suspend fun getVideoUploadPopUpDisplayTime(): Long = sessionInfo.first().videoUploadPopUpDisplayTime
 
-    fun setSessionLongCounter(displayTime: Long) {
+    fun setVideoUploadPopUpDisplayTime(displayTime: Long) {
         updateSessionInfo { it.setVideoUploadPopUpDisplayTime(displayTime) }
     }
 
