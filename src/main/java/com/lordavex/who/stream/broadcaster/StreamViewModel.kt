@@ -130,7 +130,7 @@ class StreamViewModel @Inject constructor(
                     // Chat permissions are mapped one by one into ChatSettingsOptions and stored
                     // for the session. When the response has no permissions, null is passed rather
                     // than an empty list.
-                    keyValueStorage.setSessionStringList(response.streamDetails.chatPermissions?.map {
+                    keyValueStorage.setLivestreamChatOptions(response.streamDetails.chatPermissions?.map {
                         ChatSettingsOptions.fromPermissions(
                             it
                         )

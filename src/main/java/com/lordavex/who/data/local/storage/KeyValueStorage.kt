@@ -281,7 +281,7 @@ class KeyValueStorage @Inject constructor(
         decodeStoredValue(this, sessionInfo.first().livestreamChatOptions, ChatSettingsOptionList::class.java)
 
     // the streamer's live stream chat options for this session; null clears them
-    fun setSessionStringList(options: List<ChatSettingsOptions>?) {
+    fun setLivestreamChatOptions(options: List<ChatSettingsOptions>?) {
         val json = options?.let { serializer.serialize(it) } ?: ""
         updateSessionInfo { it.setLivestreamChatOptions(json) }
     }

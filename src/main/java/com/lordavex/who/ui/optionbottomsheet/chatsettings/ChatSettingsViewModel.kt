@@ -100,9 +100,9 @@ class ChatSettingsViewModel @Inject internal constructor(
         }
 
         // Save for session on device
-        keyValueStorage.setSessionStringList(state.value.options)
+        keyValueStorage.setLivestreamChatOptions(state.value.options)
       } else {
-        keyValueStorage.setSessionStringList(state.value.options)
+        keyValueStorage.setLivestreamChatOptions(state.value.options)
       }
 
       emitViewEvent(ViewEvent.Dismiss)
