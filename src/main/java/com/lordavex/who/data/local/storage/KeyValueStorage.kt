@@ -342,7 +342,7 @@ class KeyValueStorage @Inject constructor(
     suspend fun getPinnedMessageIds(): List<String>? =
         decodeStoredValue(this, userInfo.first().pinnedMessageIds, Array<String>::class.java)?.toList()
 
-    fun setSerializedStringList(ids: List<String>) {
+    fun setPinnedMessageIds(ids: List<String>) {
         val json = serializer.serialize(ids)
         updateUserInfo { it.setPinnedMessageIds(json) }
     }

@@ -45,7 +45,7 @@ class PinnedMessageManager @Inject constructor(
     }
 
     private fun savePinnedIds() {
-        keyValueStorage.setSerializedStringList(pinnedIds)
+        keyValueStorage.setPinnedMessageIds(pinnedIds)
     }
 
     fun canPinMessages(selectedMessageIds: List<String>): Boolean {
