@@ -298,7 +298,7 @@ class KeyValueStorage @Inject constructor(
     }
 
     // the draggable gift button's position, read back by getDraggableGiftButtonPosition
-    fun setViewPosition(position: ViewPosition) {
+    fun setDraggableGiftButtonPosition(position: ViewPosition) {
         val json = serializer.serialize(position)
         updateSessionInfo { it.setDraggableGiftButtonPosition(json) }
     }

@@ -3006,7 +3006,7 @@ class WatchStreamFragment :
         // Saves the draggable gift button position on view teardown once it has one (after a drag,
         // or restored from a saved one); a button never dragged leaves the stored one as it was.
         if (::draggableGiftButtonPosition.isInitialized) {
-            keyValueStorage.get().setViewPosition(draggableGiftButtonPosition)
+            keyValueStorage.get().setDraggableGiftButtonPosition(draggableGiftButtonPosition)
         }
         super.onDestroyView()
     }
