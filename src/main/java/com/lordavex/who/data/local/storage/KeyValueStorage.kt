@@ -162,7 +162,7 @@ class KeyValueStorage @Inject constructor(
     }
 
     // clears the stored special offer
-    fun resetUserInfoString() {
+    fun resetSpecialOfferData() {
         updateUserInfo { it.setSpecialOfferData("") }
     }
 

@@ -57,7 +57,7 @@ class SpecialOfferPromotionHelper @Inject constructor(
     }
 
     private fun clearStorage() {
-        keyValueStorage.resetUserInfoString()
+        keyValueStorage.resetSpecialOfferData()
     }
 
     /**
