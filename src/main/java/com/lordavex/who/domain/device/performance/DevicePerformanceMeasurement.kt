@@ -1,5 +1,6 @@
 package com.lordavex.who.domain.device.performance
 
+import android.os.Build
 import javax.inject.Inject
 
 /**
@@ -35,7 +36,7 @@ class DevicePerformanceMeasurement @Inject constructor() {
             // readings never pull a device down; 3L * 1024 * 1024 * 1024 is 3 GiB, computed in
             // Long to avoid Int overflow.
             lowEndModels.contains(model) ||
-                    !(sdkVersion > 23 && !isGoEdition && coreCount > 4 &&
+                    !(sdkVersion > Build.VERSION_CODES.M && !isGoEdition && coreCount > 4 &&
                             memoryClass !in 1..128 && !isTotalMemoryInRange(3L * 1024 * 1024 * 1024)
                             && !isAvailableMemoryInRange(400L * 1024 * 1024) && !isCpuFrequencyInRange(1755))
         }
@@ -55,7 +56,7 @@ class DevicePerformanceMeasurement @Inject constructor() {
             // Only reached when the device is not LOW; 5L * 1024 * 1024 * 1024 is 5 GiB and 600L *
             // 1024 * 1024 is 600 MiB.
             averageModels.contains(it.model) ||
-                    !(!it.isPowerSaveMode && it.sdkVersion > 28 &&
+                    !(!it.isPowerSaveMode && it.sdkVersion > Build.VERSION_CODES.P &&
                             it.coreCount > 7 &&
                             (it.memoryClass !in 1..192)
                             && !it.isTotalMemoryInRange(5L * 1024 * 1024 * 1024)
