@@ -59,11 +59,11 @@ class OverSizedSelectionDialogFragment :
 
     private fun removeOverSizedMedia() {
         val maxSize = maxMediaSize
-        val overQualifiedList = mediaList?.toMutableList()
+        val withinLimitList = mediaList?.toMutableList()
 
         // Keeps items of unknown size; with no limit nothing is removed.
-        overQualifiedList?.removeAll { it.size != null && maxSize != null && it.size!! > maxSize }
-        overSizedSelectionButtonClickListener?.onMediaRemoved(overQualifiedList)
+        withinLimitList?.removeAll { it.size != null && maxSize != null && it.size!! > maxSize }
+        overSizedSelectionButtonClickListener?.onMediaRemoved(withinLimitList)
         dismissAllowingStateLoss()
     }
 
