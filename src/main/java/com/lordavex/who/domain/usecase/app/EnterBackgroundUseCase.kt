@@ -28,8 +28,8 @@ class EnterBackgroundUseCase @Inject constructor(
                     Timber.d("success")
                 }
 
-                override fun onError(throwable: FunctionError?) {
-                    Timber.d("error: $throwable")
+                override fun onError(error: FunctionError?) {
+                    Timber.d("error: $error")
                 }
             })
     }
