@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * media, and the id the new content gets.
  */
 data class GetPremiumContentSettingsResponse(
-    @SerializedName("premium_content_path") val contentSetting: String,
-    @SerializedName("premium_media_path") val secondSetting: String,
-    @SerializedName("premium_content_id") val thirdSetting: String,
+    @SerializedName("premium_content_path") val premiumContentPath: String,
+    @SerializedName("premium_media_path") val premiumMediaPath: String,
+    @SerializedName("premium_content_id") val premiumContentId: String,
 )

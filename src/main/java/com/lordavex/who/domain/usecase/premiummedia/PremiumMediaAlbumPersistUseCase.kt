@@ -53,9 +53,9 @@ class PremiumMediaAlbumPersistUseCase @Inject constructor(
             val contentSetting = fetchContentSettings()
 
             val premiumMediaAlbumCreateModel = param.model
-            val premiumMediaAlbumPath = contentSetting.contentSetting
-            val premiumMediaPath = contentSetting.secondSetting
-            val premiumMediaId = contentSetting.thirdSetting
+            val premiumMediaAlbumPath = contentSetting.premiumContentPath
+            val premiumMediaPath = contentSetting.premiumMediaPath
+            val premiumMediaId = contentSetting.premiumContentId
 
             // Album, media and receiver rows all share premiumMediaId as the album key, so the
             // album row is written before its media and receivers.
