@@ -135,7 +135,7 @@ class SearchViewModel @Inject constructor(
                     LeaveAskForMatchRequest(
                         elapsedTime = duration,
                         askMatchId = askForMatchId,
-                        roomId = reason
+                        leaveReason = reason
                     )
                 ),
                 false

@@ -11,5 +11,5 @@ data class LeaveAskForMatchRequest(
     @SerializedName("ask_match_id")
     val askMatchId: String?,
     @SerializedName("leave_reason")
-    val roomId: Int
+    val leaveReason: Int
 )
