@@ -25,7 +25,7 @@ class LogoutUseCase @Inject constructor(
     private val analyticsEventManager: AnalyticsEventManager,
 ) : UseCase<Void?, Unit> {
 
-    override suspend fun invoke(useCase: Void?) {
+    override suspend fun invoke(param: Void?) {
         accountFunctionService.logout(object : FunctionListener<ResultResponse> {
             override fun onSuccess(response: ResultResponse) {
                 // success is non-null here, so only an explicit false takes the error branch.
