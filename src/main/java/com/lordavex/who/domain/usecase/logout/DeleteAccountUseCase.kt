@@ -35,7 +35,7 @@ class DeleteAccountUseCase @Inject constructor(
      * Returns as soon as the request is started. The listener callbacks run later, so callers
      * cannot await the outcome.
      */
-    override suspend fun invoke(useCase: Void?) {
+    override suspend fun invoke(param: Void?) {
         accountFunctionService.deleteAccount(object : FunctionListener<DeleteAccountResponse> {
             override fun onSuccess(response: DeleteAccountResponse) {
                 // success is nullable here, so a missing flag counts as failure just like false.
