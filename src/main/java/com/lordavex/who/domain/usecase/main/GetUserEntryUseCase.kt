@@ -23,7 +23,7 @@ class GetUserEntryUseCase @Inject constructor(
      * The flow emits once, only after the request succeeds. An error is thrown into the collector
      * instead of being emitted.
      */
-    override suspend fun invoke(useCase: Void?): Flow<Unit> = flow {
+    override suspend fun invoke(params: Void?): Flow<Unit> = flow {
         getUserEntry()
         emit(Unit)
     }
