@@ -30,7 +30,7 @@ class GetWelcomeSettingsUseCase @Inject constructor(
      * Session managers are updated before emitting, so collectors see stored settings that already
      * match the emitted value.
      */
-    override suspend fun invoke(useCase: Void?): Flow<WelcomeSettings> = flow {
+    override suspend fun invoke(params: Void?): Flow<WelcomeSettings> = flow {
         val settings = getWelcomeSettings()
 
         updateSessionSettings(settings.apiSettings)
