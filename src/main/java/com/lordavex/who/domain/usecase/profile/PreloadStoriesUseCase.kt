@@ -69,8 +69,8 @@ class PreloadStoriesUseCase @Inject constructor(
         // Each video is queued and the method returns without waiting for any download to finish.
         // Each download gets a cache-backed source of its own, as a source serves one thread.
         param.videoList?.forEach { video ->
-            val cdc = CacheDataSource(simpleVideoCacheManager.cache, defaultDataSourceFactory.createDataSource())
-            executor.execute { cacheVideo(video, cdc, progressListener) }
+            val cacheDataSource = CacheDataSource(simpleVideoCacheManager.cache, defaultDataSourceFactory.createDataSource())
+            executor.execute { cacheVideo(video, cacheDataSource, progressListener) }
         }
         executor.shutdown()
 
