@@ -104,22 +104,22 @@ class WelcomeMessageOperationUseCase @Inject constructor(
     }
 
     suspend fun saveWelcomeMessageAttributes(
-        isUserOff: Boolean?,
-        messageId: Int?,
-        mediaLevel: Int?,
-        firstWords: String?,
-        lastWords: String?
+        welcomeMessageActiveState: Boolean?,
+        selectedGiftCost: Int?,
+        selectedGiftId: Int?,
+        selectedGiftImageUrl: String?,
+        welcomeMessageText: String?
     ) {
         // With no signed-in profile the update is silently skipped; nothing is written and no
         // error is raised.
         val uid = sessionManager.getUserProfile()?.uid ?: return
         localRepository.saveWelcomeMessage(
             uid,
-            isUserOff,
-            messageId,
-            mediaLevel,
-            firstWords,
-            lastWords
+            welcomeMessageActiveState,
+            selectedGiftCost,
+            selectedGiftId,
+            selectedGiftImageUrl,
+            welcomeMessageText
         )
     }
 
