@@ -205,8 +205,7 @@ class WelcomeMessageViewModel @Inject constructor(
             if (matchingProcess != null && matchingProcess.uploadProgress != item?.uploadProgress) {
                 emitViewEvent(WelcomeMessageEvent.UpdateUploadProgress(item?.mediaId, matchingProcess.uploadProgress))
                 item?.mediaId?.let {
-                    // The value stored here is the upload progress, not a duration.
-                    welcomeMessageOperationUseCase.updateMediaDuration(it, matchingProcess.uploadProgress)
+                    welcomeMessageOperationUseCase.updateMediaProgress(it, matchingProcess.uploadProgress)
                 }
                 item?.copy(
                     uploadProgress = matchingProcess.uploadProgress,

@@ -98,9 +98,9 @@ class WelcomeMessageOperationUseCase @Inject constructor(
         }
     }
 
-    suspend fun updateMediaDuration(mediaId: String, duration: Double?) {
-        // A missing duration is stored as 0.0 rather than left unset.
-        mediaLocalRepository.updateMediaProgress(mediaId, duration ?: 0.0)
+    suspend fun updateMediaProgress(mediaId: String, uploadProgress: Double?) {
+        // A missing progress is stored as 0.0 rather than left unset.
+        mediaLocalRepository.updateMediaProgress(mediaId, uploadProgress ?: 0.0)
     }
 
     suspend fun saveWelcomeMessageAttributes(
