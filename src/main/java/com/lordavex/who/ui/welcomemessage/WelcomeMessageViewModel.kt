@@ -308,9 +308,9 @@ class WelcomeMessageViewModel @Inject constructor(
         currentList: MutableList<WelcomeMediaItemViewState?>,
         shouldAddUploadedMedias: Boolean = true,
     ) {
-        val failedMediaItems = welcomeMessageOperationUseCase.saveMediaState(WelcomeMessageMediaState.FAILED)
-        val uploadedMediaItems = welcomeMessageOperationUseCase.saveMediaState(WelcomeMessageMediaState.UPLOADED)
-        val updatedMediaItems = welcomeMessageOperationUseCase.saveMediaState(WelcomeMessageMediaState.UPDATED)
+        val failedMediaItems = welcomeMessageOperationUseCase.getWelcomeMessageMediaByState(WelcomeMessageMediaState.FAILED)
+        val uploadedMediaItems = welcomeMessageOperationUseCase.getWelcomeMessageMediaByState(WelcomeMessageMediaState.UPLOADED)
+        val updatedMediaItems = welcomeMessageOperationUseCase.getWelcomeMessageMediaByState(WelcomeMessageMediaState.UPDATED)
         failedMediaItems?.let(currentList::addAll)
         if (shouldAddUploadedMedias) {
             uploadedMediaItems?.let(currentList::addAll)

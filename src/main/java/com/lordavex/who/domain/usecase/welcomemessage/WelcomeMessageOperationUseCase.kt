@@ -44,7 +44,7 @@ class WelcomeMessageOperationUseCase @Inject constructor(
 
     suspend fun getWelcomeMessage() = localRepository.getWelcomeMessage()
 
-    suspend fun saveMediaState(welcomeMessageMediaState: WelcomeMessageMediaState): List<WelcomeMediaItemViewState>? {
+    suspend fun getWelcomeMessageMediaByState(welcomeMessageMediaState: WelcomeMessageMediaState): List<WelcomeMediaItemViewState>? {
         return mediaLocalRepository.getWelcomeMessageMediaByState(welcomeMessageMediaState)
     }
 
