@@ -94,7 +94,7 @@ class CreateNewPremiumContentUseCase @Inject constructor(
         mandatorySendUserIds: List<String>?
     ): CreateNewPremiumContentResponse = retrieveValueWithFunctionListener(toastMessageHandler) { listener ->
         // User IDs are only sent when no exclusion list is given; empty lists are sent as null
-        val excludeUserIds = if (excludedUserIds == null) userIds.takeIf { it.isNotEmpty() } else null
+        val finalUserIds = if (excludedUserIds == null) userIds.takeIf { it.isNotEmpty() } else null
         // Exclusion list and user list are mutually exclusive: with excludedUserIds of [] the
         // request carries neither, because the empty list becomes null here and userIds was
         // already dropped.
@@ -103,7 +103,7 @@ class CreateNewPremiumContentUseCase @Inject constructor(
         val finalMandatorySendUserIds = mandatorySendUserIds?.takeIf { it.isNotEmpty() }
         val request = CreateNewPremiumContentRequest(
             contentId = contentId,
-            userIds = excludeUserIds, // Omitted when an exclusion list is given
+            userIds = finalUserIds, // Omitted when an exclusion list is given
             excludeUserIds = finalExcludeUserIds, // Include excluded user IDs for exclusion selection
             mediaList = mediaList,
             giftId = giftId,
