@@ -12,7 +12,7 @@ interface WelcomeMessageMediaLocalRepository {
 
     suspend fun deleteAllWelcomeMessageMedia()
 
-    suspend fun insertWelcomeMessageMedia(welcomeMessageMediaList: WelcomeMessageMediaEntity)
+    suspend fun insertWelcomeMessageMedia(welcomeMessageMedia: WelcomeMessageMediaEntity)
 
     /**
      * Yields view states rather than entities; the list may be null.

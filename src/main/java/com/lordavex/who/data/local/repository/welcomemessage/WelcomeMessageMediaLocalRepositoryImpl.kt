@@ -25,8 +25,8 @@ class WelcomeMessageMediaLocalRepositoryImpl @Inject constructor(
         dao.deleteAllMedia()
     }
 
-    override suspend fun insertWelcomeMessageMedia(welcomeMessageMediaList: WelcomeMessageMediaEntity) {
-        dao.insert(welcomeMessageMediaList)
+    override suspend fun insertWelcomeMessageMedia(welcomeMessageMedia: WelcomeMessageMediaEntity) {
+        dao.insert(welcomeMessageMedia)
     }
 
     override suspend fun getAllWelcomeMessageMedia(): List<WelcomeMediaItemViewState>? {
