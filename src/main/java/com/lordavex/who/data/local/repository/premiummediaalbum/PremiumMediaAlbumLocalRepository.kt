@@ -19,7 +19,7 @@ interface PremiumMediaAlbumLocalRepository {
 
     suspend fun updateUploadStatus(albumId: String, uploadStatus: UploadStatus)
 
-    suspend fun updateCompressStatus(mediaId: String, compressStatus: CompressStatus)
+    suspend fun updateCompressStatus(albumId: String, compressStatus: CompressStatus)
 
     /**
      * Null when the DAO finds no album.
