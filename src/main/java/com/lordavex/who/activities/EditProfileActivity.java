@@ -486,7 +486,7 @@ public class EditProfileActivity extends Hilt_EditProfileActivity {
     private void takePictureFromCamera() {
 
         // Stores the returned listener so onActivityResult can forward the capture result to it.
-        // The override a shows an error toast. The override b passes the result's string to
+        // onError shows an error toast. onComplete passes the result's string to
         // handlePickedImage as the image path, but only while the activity is alive.
         shutterResultListener = Shutter.with(this)
                 .takePhoto()
