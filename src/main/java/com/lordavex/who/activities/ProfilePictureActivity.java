@@ -272,9 +272,9 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
     }
 
     /**
-     * Stores the returned listener so onActivityResult can forward the capture result to it. The
-     * override b passes the result's path to handlePickedImage only while the activity is alive,
-     * turning any exception into a toast; the override a only shows a generic error toast.
+     * Stores the returned listener so onActivityResult can forward the capture result to it.
+     * onComplete passes the result's path to handlePickedImage only while the activity is alive,
+     * turning any exception into a toast; onError only shows a generic error toast.
      */
     private void takePictureFromCamera() {
         shutterResultListener = Shutter.with(this)
