@@ -328,9 +328,9 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The 203 branch reads the cropper result; on success it keeps the cropped URI and
+        // The crop branch reads the cropper result; on success it keeps the cropped URI and
         // previews it, but nothing is uploaded until back is pressed.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 newProfileImageURI = result.getUri();
@@ -340,7 +340,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
                 Glide.with(this).load(newProfileImageURI).apply(new RequestOptions().override(actualSize, actualSize)).into(this.profilePictureImageView);
                 profilePlaceholderImageView.setVisibility(View.GONE);
                 profilePictureImageView.setVisibility(View.VISIBLE);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Utilities.showToastResource(this, R.string.error_warning, Toast.LENGTH_SHORT);
                 Exception error = result.getError();
                 FirebaseCrashlytics.getInstance().recordException(error);
