@@ -142,7 +142,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         } catch (Exception e) {
             Timber.w(e, "prepHybridErrorLog fail");
         }
-        s = StringExtensionsKt.truncate((String) s, 100);
+        s = StringExtensionsKt.truncate(s, 100);
         return s;
     }
 
