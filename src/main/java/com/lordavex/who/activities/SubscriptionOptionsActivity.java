@@ -221,19 +221,19 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
         page = binding.viewpager.getRealCurrentItem();
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                page = i;
-                Timber.w("position:" + i);
+            public void onPageSelected(int position) {
+                page = position;
+                Timber.w("position:" + position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
