@@ -1641,7 +1641,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 // The transaction opened above is then left uncommitted.
                 if (NavigationExtensionKt.isCoinLimitReached()) {
                     NavigationExtensionKt.navigateToHybridView(fragmentManager, this,
-                            (i, i1) -> handleSendPublicCallGiftResult(i, i1), null, 11);
+                            (requestCode, resultCode) -> handleSendPublicCallGiftResult(requestCode, resultCode), null, 11);
                 } else {
                     purchaseCoinFragment = PurchaseCoinFragment.newInstance(11);
                     purchaseCoinFragment.setOnCloseListener(fromTopUpButton -> handleSendPublicCallGiftBooleanResult(fromTopUpButton));
