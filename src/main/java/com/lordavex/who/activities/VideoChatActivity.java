@@ -1174,11 +1174,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                                 binding.textviewCoinConversationRequestDesc.setText(
                                         getString(R.string.coin_conversation_start_to_gain)
                                 );
-                                VideoChatActivity activity = this;
-                                Handler handler = new Handler();
                                 // The countdown starts half a second after the banner is made
                                 // visible.
-                                handler.postDelayed(() -> activity.fadeOutCoinConversationRequestOnUiThread(), 500);
+                                new Handler().postDelayed(() -> fadeOutCoinConversationRequestOnUiThread(), 500);
                             }
                             runOnUiThread(() -> showCoinConversationRequestAccepted(eventData));
                             // A coin-earning accept means the "paid call but no coin earned"
@@ -1189,21 +1187,17 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     case 3:
                         coinInfoManager.setCoinInfo(eventData.getData().getCoinInfo(), 84);
                         APIWelcomeSettings.applyCoinInfoToSettings(eventData.getData().getCoinInfo(), this);
-                        VideoChatActivity activity = this;
-                        Handler handler = new Handler();
                         // The delay comes from the event in seconds and is converted to
                         // milliseconds; for example a duration of 5 posts the callback 5000 ms
                         // later. The handler is not cancelled, so the callback can still run after
                         // the activity is gone.
-                        handler.postDelayed(() -> activity.postEventLeaveOnUi(eventData), eventData.getData().getExitSeconds() * 1000);
+                        new Handler().postDelayed(() -> postEventLeaveOnUi(eventData), eventData.getData().getExitSeconds() * 1000);
                         setVideoCoinAmount();
                         break;
                     case 4:
-                        VideoChatActivity activity1 = this;
-                        Handler handler1 = new Handler();
                         // Same seconds-to-milliseconds delay as the coin-priced event; the
                         // callback is never cancelled here.
-                        handler1.postDelayed(() -> activity1.postSkipUserOnUi(), eventData.getData().getExitSeconds() * 1000);
+                        new Handler().postDelayed(() -> postSkipUserOnUi(), eventData.getData().getExitSeconds() * 1000);
                         break;
                     case 5:
                         APIGift gift = eventData.getData().getGift();
@@ -1301,9 +1295,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // animation starts.
                         if (eventData.getData().getCallCoinEarnings() > 0) {
                             runOnUiThread(() -> showCoinGainFromEventSecond(eventData));
-                            VideoChatActivity activity2 = this;
-                            Handler handler2 = new Handler();
-                            handler2.postDelayed(() -> activity2.fadeOutCoinConversationRequestAgainOnUiThread(), 500);
+                            new Handler().postDelayed(() -> fadeOutCoinConversationRequestAgainOnUiThread(), 500);
                             shouldShowPaidCallNotEarnedCoinDialogAfterSwitch = false;
                         }
                         break;
