@@ -1402,12 +1402,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // With the coin limit reached, the hybrid purchase view is used instead of
                         // the insufficient-coin fragment.
                         if (NavigationExtensionKt.isCoinLimitReached()) {
-                            VideoChatActivity activity = this;
-                            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, (purchaseManagerResult, coinPriceAmount) -> activity.handleAcceptCoinEarningResult(purchaseManagerResult, coinPriceAmount), null, 7);
+                            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, (purchaseManagerResult, coinPriceAmount) -> handleAcceptCoinEarningResult(purchaseManagerResult, coinPriceAmount), null, 7);
                         } else {
-                            VideoChatActivity activity = this;
                             purchaseCoinFragment = PurchaseCoinFragment.newInstance(7);
-                            purchaseCoinFragment.setOnCloseListener((closeEnable) -> activity.handleAcceptCoinEarningBooleanResult(closeEnable));
+                            purchaseCoinFragment.setOnCloseListener((closeEnable) -> handleAcceptCoinEarningBooleanResult(closeEnable));
                             Bundle args = new Bundle();
                             args.putString("pageMode", "insufficient");
                             purchaseCoinFragment.setArguments(args);
