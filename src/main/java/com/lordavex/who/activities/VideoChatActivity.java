@@ -1402,7 +1402,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // With the coin limit reached, the hybrid purchase view is used instead of
                         // the insufficient-coin fragment.
                         if (NavigationExtensionKt.isCoinLimitReached()) {
-                            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, (purchaseManagerResult, coinPriceAmount) -> handleAcceptCoinEarningResult(purchaseManagerResult, coinPriceAmount), null, 7);
+                            NavigationExtensionKt.navigateToHybridView(getSupportFragmentManager(), this, (requestCode, resultCode) -> handleAcceptCoinEarningResult(requestCode, resultCode), null, 7);
                         } else {
                             purchaseCoinFragment = PurchaseCoinFragment.newInstance(7);
                             purchaseCoinFragment.setOnCloseListener((closeEnable) -> handleAcceptCoinEarningBooleanResult(closeEnable));
