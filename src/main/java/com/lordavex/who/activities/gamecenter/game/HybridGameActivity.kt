@@ -318,7 +318,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
     /**
      * The game closes whenever the purchase dialog closes, whatever the result.
      */
-    override fun onHybridDialogClosed(result: Int, purchaseDetail: Int) {
+    override fun onHybridDialogClosed(requestCode: Int, resultCode: Int) {
         finish()
     }
 
