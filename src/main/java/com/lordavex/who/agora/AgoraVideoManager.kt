@@ -98,10 +98,10 @@ class AgoraVideoManager @Inject constructor(
     override fun getVideoFrameProcessMode(): Int = 0
 
     override fun onRenderVideoFrame(
-        unused: String?,
+        channelId: String?,
         uid: Int,
-        additionalData: VideoFrame?,
-    ): Boolean = additionalData?.let {
+        videoFrame: VideoFrame?,
+    ): Boolean = videoFrame?.let {
         // Only frames from the first uid rendered since the last clearRenderIndex are handled;
         // frames from any other uid return false until the index is cleared.
         if (lastRenderIndex != null && lastRenderIndex != uid) return false
