@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.garreza.lib_face_unity.faceunity.utils.VideoFrameObserver
 import com.google.android.odml.image.ByteBufferMlImageBuilder
+import com.google.android.odml.image.MlImage
 import com.google.android.renderscript.Toolkit
 import com.google.android.renderscript.YuvFormat
 import com.google.mlkit.vision.face.Face
@@ -186,7 +187,6 @@ class AgoraVideoManager @Inject constructor(
             val height = frame.buffer.height
             val frameArea = width * height
 
-            // Image format 4 is NV21
             val mlImage = ByteBufferMlImageBuilder(
                 when (type) {
                     VideoType.LOCAL -> localBuffer!!
@@ -194,7 +194,7 @@ class AgoraVideoManager @Inject constructor(
                 },
                 width,
                 height,
-                4
+                MlImage.IMAGE_FORMAT_NV21
             )
                 .setRotation(frame.rotation)
                 .build()
