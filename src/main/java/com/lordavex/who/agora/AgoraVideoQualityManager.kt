@@ -14,13 +14,13 @@ object AgoraVideoQualityManager {
     private val highFrameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30
 
     /**
-     * Shared encoder preset at 640x360 and 15 fps; bitrate 0 leaves the encoder's own bitrate
-     * choice in place.
+     * Shared encoder preset at 640x360 and 15 fps; STANDARD_BITRATE leaves the encoder's own
+     * bitrate choice in place.
      */
     private val encoderConfig = VideoEncoderConfiguration(
         defaultDimensions,
         lowFrameRate,
-        0,
+        VideoEncoderConfiguration.STANDARD_BITRATE,
         VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
     )
 
@@ -73,7 +73,7 @@ object AgoraVideoQualityManager {
         return VideoEncoderConfiguration(
             VideoEncoderConfiguration.VideoDimensions(resolution.first, resolution.second),
             fps,
-            0,
+            VideoEncoderConfiguration.STANDARD_BITRATE,
             VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
         )
     }
