@@ -174,7 +174,8 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
             binding.vipScrollView.setGone()
         }
         // This text follows vipState.isVip(), while the scroll view and both privilege views
-        // follow vipStateDetails.isActive. The two flags are read separately and can disagree.
+        // follow vipStateDetails.showPurchaseHistory. The two flags are read separately and can
+        // disagree.
         binding.vipNotActiveTv.visibility = if (it.vipState.isVip) View.INVISIBLE else View.VISIBLE
 
         binding.vipUserNameTv.text = it.getName()
@@ -189,8 +190,8 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
 
         binding.vipPrivilegesLayout.root.visibility =
             if (!it.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
-        // lastDays fills the placeholder of the formatted calculation text, so the label states
-        // the same day window that coinCount covers.
+        // calculatedDays fills the placeholder of the formatted calculation text, so the label
+        // states the same day window that currentCoins covers.
         binding.vipAgreementTv.text =
             getString(R.string.who_vip_status_calculation_detail, it.vipStateDetails.calculatedDays)
     }
@@ -231,7 +232,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
 
     private fun calculateVIPProgress(goldVipMaxCoin: Int) {
         // The float division keeps fractions that integer division would drop. With goldVipMaxCoin
-        // 12,000, a coinCount of 6,000 gives 50, and 15,000 gives 125, which the clamp below cuts
+        // 12,000, currentCoins of 6,000 gives 50, and 15,000 gives 125, which the clamp below cuts
         // to 100. If goldVipMaxCoin were 0, a positive count gives Infinity, which toInt turns
         // into Int.MAX_VALUE and the clamp turns into 100.
         val percentage =
