@@ -165,8 +165,8 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
         })
     }
 
-    private fun updateUIVipCondition(it: APIUserProfile) {
-        if (it.vipStateDetails.showPurchaseHistory) {
+    private fun updateUIVipCondition(profile: APIUserProfile) {
+        if (profile.vipStateDetails.showPurchaseHistory) {
             binding.vipScrollView.setVisible()
             binding.vipRecyclerView.adapter = lastWeekCoinPurchaseHistoryAdapter
             binding.vipOlderPurchasesRecyclerView.adapter = oldCoinPurchaseHistoryAdapter
@@ -176,24 +176,24 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
         // This text follows vipState.isVip(), while the scroll view and both privilege views
         // follow vipStateDetails.showPurchaseHistory. The two flags are read separately and can
         // disagree.
-        binding.vipNotActiveTv.visibility = if (it.vipState.isVip) View.INVISIBLE else View.VISIBLE
+        binding.vipNotActiveTv.visibility = if (profile.vipState.isVip) View.INVISIBLE else View.VISIBLE
 
-        binding.vipUserNameTv.text = it.getName()
+        binding.vipUserNameTv.text = profile.getName()
         binding.circularProfilePicture.loadImageWithThumbnailAndSize(
-            it.ppImageUrl, it.ppThumbnailUrl, true, 120
+            profile.ppImageUrl, profile.ppThumbnailUrl, true, 120
         )
-        binding.userVipBadge.applyBadge(it.vipState)
+        binding.userVipBadge.applyBadge(profile.vipState)
         setLastBoughtCoin()
-        checkVipShowWings(it.vipState)
+        checkVipShowWings(profile.vipState)
         binding.vipPrivilegesVipButton.visibility =
-            if (it.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
+            if (profile.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
 
         binding.vipPrivilegesLayout.root.visibility =
-            if (!it.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
+            if (!profile.vipStateDetails.showPurchaseHistory) View.VISIBLE else View.GONE
         // calculatedDays fills the placeholder of the formatted calculation text, so the label
         // states the same day window that currentCoins covers.
         binding.vipAgreementTv.text =
-            getString(R.string.who_vip_status_calculation_detail, it.vipStateDetails.calculatedDays)
+            getString(R.string.who_vip_status_calculation_detail, profile.vipStateDetails.calculatedDays)
     }
 
     private fun setLastBoughtCoin() {
