@@ -109,7 +109,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
             appSessionManager.getWelcomeSettings()?.gameConfig?.gameCenterTutorial?.get(GameCenterTutorialType.SECOND_TUTORIAL.type)
         val header = message?.tutorialHeader
         val body = message?.tutorialBody
-        val secondStep = if (header != null && body != null) {
+        return if (header != null && body != null) {
             TutorialStep.Builder()
                 .setTargetView(binding.rvGame)
                 .setTitle(header)
@@ -121,7 +121,6 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
                 .setCornerRadius(TUTORIAL_CORNER_RADIUS)
                 .build()
         } else null
-        return secondStep
     }
 
     private fun getThirdTutorialStep(): TutorialStep? {
@@ -129,7 +128,7 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
             appSessionManager.getWelcomeSettings()?.gameConfig?.gameCenterTutorial?.get(GameCenterTutorialType.THIRD_TUTORIAL.type)
         val header = message?.tutorialHeader
         val body = message?.tutorialBody
-        val thirdStep = if (header != null && body != null) {
+        return if (header != null && body != null) {
             (TutorialStep.Builder()
                 .setTitle(header)
                 .setIconResId(R.drawable.game_center_tutorial_img3)
@@ -142,7 +141,6 @@ class GameCenterActivity : Hilt_GameCenterActivity<GameCenterViewModel, Activity
                 .setCornerRadius(TUTORIAL_CORNER_RADIUS_EARNING)
                 .build())
         } else null
-        return thirdStep
     }
 
     private fun goToSlotActivity() {
