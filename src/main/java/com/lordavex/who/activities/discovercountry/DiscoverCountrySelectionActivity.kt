@@ -38,7 +38,6 @@ class DiscoverCountrySelectionActivity : Hilt_DiscoverCountrySelectionActivity()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val window = window
         applyWhoStatusBar(this@DiscoverCountrySelectionActivity, window)
 
         // Order matters: the binding must exist before the UI and clicks are wired, and observers
