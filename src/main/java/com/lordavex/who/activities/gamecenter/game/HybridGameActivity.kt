@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.lordavex.who.R
+import com.lordavex.who.activities.gamecenter.GameCenterActivity
 import com.lordavex.who.activities.gamecenter.GameLoadingDetectionTypeEnum
 import com.lordavex.who.activities.gamecenter.game.confirmation.GameConfirmationDialogFragment
 import com.lordavex.who.activities.gamecenter.game.confirmation.GameConfirmationDialogFragmentFactory
@@ -121,7 +122,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
             } else if (url == gameCenterConfig?.gamePurchaseCoinUrl) {
                 // Reports the coin URL to the caller through this result code and then closes the
                 // game without asking for confirmation.
-                setResult(20335)
+                setResult(GameCenterActivity.REQUEST_CODE_PURCHASE_COIN)
                 finish()
             } else {
                 webView?.loadUrl(url)
