@@ -135,11 +135,11 @@ class ProfileRatingActivity : Hilt_ProfileRatingActivity(), ItemClickListener {
             // DOWN truncates instead of rounding: 4.99 shows as "4.9", not "5.0"; 0.5 shows as "0.5".
             val df = DecimalFormat("0.0")
             df.roundingMode = RoundingMode.DOWN
-            val rating0 = df.format(rating)
+            val formattedRating = df.format(rating)
 
             binding.tvRatingGeneralInfo.text = String.format(
                 getString(R.string.profile_rating_info_title),
-                rating0,
+                formattedRating,
                 ratingStatus.ratingSummary.title,
                 ratingStatus.ratingSummary.description
             )
