@@ -77,9 +77,9 @@ class RatingMoreInfoAdapter :
         lastExpandedView?.let {
             // The arrow turns the other way in RTL layouts, for example it goes from -90 to 0
             // degrees instead of 90 to 0.
-            val isPersian =
+            val isRtl =
                 it.binding.tvMoreInfoExplanation.context?.resources?.getInteger(R.integer.is_rtl) == 1
-            if (isPersian) {
+            if (isRtl) {
                 applyAnimation(it.binding.icExpandInfo, -90f, 0f)
             } else {
                 applyAnimation(it.binding.icExpandInfo, 90f, 0f)
@@ -99,9 +99,9 @@ class RatingMoreInfoAdapter :
         RecyclerView.ViewHolder(binding.root) {
 
         private fun expandView() {
-            val isPersian =
+            val isRtl =
                 binding.tvMoreInfoExplanation.context?.resources?.getInteger(R.integer.is_rtl) == 1
-            if (isPersian) {
+            if (isRtl) {
                 applyAnimation(binding.icExpandInfo, 0f, -90f)
             } else {
                 applyAnimation(binding.icExpandInfo, 0f, 90f)
