@@ -177,7 +177,7 @@ class PrivateCallViewModel @Inject constructor(
                         Timber.d("acceptPrivateCall:fail$error")
                         _event.postValue(Event(VideoCallEvent.AcceptPrivateCallError(error)))
                     }
-                }.collect { callGift ->
+                }.collect { isSuccessful ->
                     Timber.d("acceptPrivateCall:no error")
                     // The response value is ignored: any emission counts as a successful accept.
                     _event.postValue(Event(VideoCallEvent.AcceptPrivateCall))
@@ -210,7 +210,7 @@ class PrivateCallViewModel @Inject constructor(
                     it.extractFunctionError().let { error ->
                         Timber.d("cancelPrivateCall:fail$error")
                     }
-                }.collect { callGift ->
+                }.collect { isSuccessful ->
                     Timber.d("cancelPrivateCall:no error")
                 }
         }
@@ -239,7 +239,7 @@ class PrivateCallViewModel @Inject constructor(
                     it.extractFunctionError().let { error ->
                         Timber.d("endPrivateCall:fail$error")
                     }
-                }.collect { callGift ->
+                }.collect { isSuccessful ->
                     Timber.d("endPrivateCall:no error")
                 }
         }
