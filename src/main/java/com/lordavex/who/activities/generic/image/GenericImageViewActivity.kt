@@ -61,8 +61,8 @@ class GenericImageViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         checkWindowFlags()
-        // Goes full screen at once, then line 123 matches the window to the stored state so a
-        // non-full-screen state shows the bars.
+        // Goes full screen at once, then updateScreenMode matches the window to the stored state
+        // so a non-full-screen state shows the bars.
         applySystemUiState(window.decorView, immersive = true)
         showImage()
         updateScreenMode(isFullScreen = viewModel.state.value.isFullScreen)
