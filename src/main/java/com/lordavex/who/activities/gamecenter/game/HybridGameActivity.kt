@@ -83,7 +83,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
 
     private var gameDetailParams: HybridGameDetailParams? = null
     private var confirmationDialogFragment: GameConfirmationDialogFragment? = null
-    private var firstLoadSec: Long = 0
+    private var firstLoadMillis: Long = 0
     private var gameCenterConfig: APIGameCenter? = null
 
     companion object {
@@ -157,9 +157,8 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
         setWindowFlags()
         observeWebSocketInitEvent()
         showLoadingAnimation()
-        // The start time for the load_success duration. Despite its name, it holds epoch
-        // milliseconds.
-        firstLoadSec = System.currentTimeMillis()
+        // The start time for the load_success duration, in epoch milliseconds.
+        firstLoadMillis = System.currentTimeMillis()
 
         // Without params or a URL, nothing is loaded. The loading view then stays until a max wait
         // timer or a JS call hides it.
@@ -283,7 +282,7 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
                         putString("name", "load_success")
                         // The elapsed milliseconds are narrowed to Int, which overflows only after
                         // roughly 24 days.
-                        putInt("ms", (System.currentTimeMillis() - firstLoadSec).toInt())
+                        putInt("ms", (System.currentTimeMillis() - firstLoadMillis).toInt())
                         putString("TAG", tag)
                         version?.let {
                             putString("version", it)
