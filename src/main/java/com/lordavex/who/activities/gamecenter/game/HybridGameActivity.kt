@@ -294,25 +294,25 @@ class HybridGameActivity : Hilt_HybridGameActivity<HybridGameViewModel, Activity
             }
         }
 
-        override fun updateWindowSize(token: String?) {}
-        override fun triggerPurchase(token: String?) {}
+        override fun updateWindowSize(flags: String?) {}
+        override fun triggerPurchase(json: String?) {}
         override fun openLinkInApp(event: String?, tag: String?) {}
-        override fun downloadLink(token: String?) {}
-        override fun navigateToMessageActivity(event: String?, subject: String?, tag: String?) {}
-        override fun openNativeProfileOverlay(token: String?) {}
+        override fun downloadLink(link: String?) {}
+        override fun navigateToMessageActivity(userId: String?, userName: String?, userPhoto: String?) {}
+        override fun openNativeProfileOverlay(userId: String?) {}
         override fun share(event: String?, value: String?) {}
-        override fun updateButton(nonceId: String?, tag: String?) {}
-        override fun navigateToProfileActivity(token: String?) {}
-        override fun openLinkInBrowser(token: String?) {}
+        override fun updateButton(buttonId: String?, buttonText: String?) {}
+        override fun navigateToProfileActivity(userId: String?) {}
+        override fun openLinkInBrowser(link: String?) {}
         override fun copy(event: String?, subject: String?) {}
-        override fun setToolBarColor(token: String?) {}
-        override fun close(token: String?) {}
+        override fun setToolBarColor(toolBarHexColor: String?) {}
+        override fun close(fallbackUrl: String?) {}
         override fun paste() {}
         override fun openLinkedAccounts() {}
-        override fun updatePageTitle(token: String?) {}
-        override fun updateTextColor(token: String?) {}
-        override fun updateTopBar(event: String?, subject: String?, tag: String?, token: String?) {}
-        override fun openNativeConversation(event: String?, subject: String?, tag: String?, token: String?) {}
+        override fun updatePageTitle(pageTitle: String?) {}
+        override fun updateTextColor(toolBarHexColor: String?) {}
+        override fun updateTopBar(title: String?, iconLeftAction: String?, iconLeft: String?, iconRight: String?) {}
+        override fun openNativeConversation(userId: String?, userName: String?, userPhoto: String?, matchId: String?) {}
     })
 
     /**
