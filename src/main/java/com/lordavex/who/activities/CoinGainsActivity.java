@@ -663,7 +663,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void updateTopBar(String id1, String id2, String id3, String id4) {
+            public void updateTopBar(String title, String iconLeftAction, String iconLeft, String iconRight) {
             }
 
             @Override
@@ -671,7 +671,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
             }
 
             @Override
-            public void navigateToMessageActivity(String id1, String id2, String id3) {
+            public void navigateToMessageActivity(String userId, String userName, String userPhoto) {
             }
 
             @Override
