@@ -2435,13 +2435,13 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void openSearchFromEvent(APIEvent event) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("pageFrom", 13);
-        bundle1.putString("pageMode", "default");
-        bundle1.putBoolean("continueSearch", event.getData() != null &&
+        Bundle bundle = new Bundle();
+        bundle.putInt("pageFrom", 13);
+        bundle.putString("pageMode", "default");
+        bundle.putBoolean("continueSearch", event.getData() != null &&
                 event.getData().getContinueSearch());
         NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, null,
-                bundle1, null);
+                bundle, null);
 
         finishWithLog(4);
     }
@@ -2460,13 +2460,13 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (shouldShowConversationLikedOrNot()) {
                 showConversationLikedOrNot(() -> openSearchFromEvent(event));
             } else {
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("pageFrom", 13);
-                bundle1.putString("pageMode", "default");
-                bundle1.putBoolean("continueSearch", event.getData() != null &&
+                Bundle bundle = new Bundle();
+                bundle.putInt("pageFrom", 13);
+                bundle.putString("pageMode", "default");
+                bundle.putBoolean("continueSearch", event.getData() != null &&
                         event.getData().getContinueSearch());
                 NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, null,
-                        bundle1, null);
+                        bundle, null);
                 finishWithLog(5);
             }
         }
