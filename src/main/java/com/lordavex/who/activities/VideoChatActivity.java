@@ -7039,12 +7039,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             textTextview.setText("");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(giftText);
 
-            // The label must occur in giftText; if indexOf returns -1, cursor and gift1 are wrong
-            // and setSpan can throw on a bad range.
+            // The label must occur in giftText; if indexOf returns -1, cursor and labelEnd are
+            // wrong and setSpan can throw on a bad range.
             int cursor = giftText.indexOf(getString(R.string.i_sent_a_gift));
-            int gift1 = cursor + getString(R.string.i_sent_a_gift).length();
+            int labelEnd = cursor + getString(R.string.i_sent_a_gift).length();
 
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(Typeface.DEFAULT), cursor, gift1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(Typeface.DEFAULT), cursor, labelEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Paint paint = new Paint();
             paint.setTypeface(Typeface.DEFAULT);
@@ -7059,22 +7059,22 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             ImageSpan giftImage = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
             giftImage.getDrawable().setBounds(0, 0, size, size);
             // Offsets assume the layout built in onBindViewHolder: label, then five non-breaking
-            // spaces, then the formatted cost. The gift image covers the 2nd space (gift1+1) and
-            // the gold icon the 4th (gift1+3).
-            spannableStringBuilder.setSpan(giftImage, gift1 + 1, gift1 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Drawable drawable1 = ContextCompat.getDrawable(context, R.drawable.ic_gift_gold);
-            ImageSpan imageSpan = new ImageSpan(Objects.requireNonNull(drawable1), ImageSpan.ALIGN_BOTTOM);
+            // spaces, then the formatted cost. The gift image covers the 2nd space (labelEnd+1) and
+            // the gold icon the 4th (labelEnd+3).
+            spannableStringBuilder.setSpan(giftImage, labelEnd + 1, labelEnd + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Drawable goldDrawable = ContextCompat.getDrawable(context, R.drawable.ic_gift_gold);
+            ImageSpan imageSpan = new ImageSpan(Objects.requireNonNull(goldDrawable), ImageSpan.ALIGN_BOTTOM);
             imageSpan.getDrawable().setBounds(0, 0, size, size);
-            spannableStringBuilder.setSpan(imageSpan, gift1 + 3, gift1 + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(imageSpan, labelEnd + 3, labelEnd + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            // The cost starts right after the five spaces, at gift1+5. Example: with a 10-char
-            // label at cursor 0, gift1 is 10 and the cost begins at 15; a cost formatted as
+            // The cost starts right after the five spaces, at labelEnd+5. Example: with a 10-char
+            // label at cursor 0, labelEnd is 10 and the cost begins at 15; a cost formatted as
             // "1,200" ends at 20.
-            int gold1 = gift1 + 5;
+            int costStart = labelEnd + 5;
             // Must format the cost exactly as onBindViewHolder did, or the span end will not match
             // the number's length.
-            int gold2 = gold1 + FormatExtensionsKt.formatNumber(giftMessage.getGift().cost).length();
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(Typeface.DEFAULT), gold1, gold2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int costEnd = costStart + FormatExtensionsKt.formatNumber(giftMessage.getGift().cost).length();
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(Typeface.DEFAULT), costStart, costEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             textTextview.setText(spannableStringBuilder);
         }
