@@ -7358,10 +7358,10 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             for (int i = messageArrayList.size() - 1; i >= 0; i--) {
                 APIConversationMessage message = messageArrayList.get(i);
                 if (message instanceof APIConversationGiftMessage) {
-                    APIGift gift1 = ((APIConversationGiftMessage) message).getGift();
+                    APIGift messageGift = ((APIConversationGiftMessage) message).getGift();
                     // Compares references, so only a message holding this same APIGift object
                     // matches, not an equal one.
-                    if (gift1 == gift) {
+                    if (messageGift == gift) {
                         messageArrayList.remove(i);
                         // Notifies just the removed row, unlike appendMessages which refreshes the
                         // whole list.
