@@ -2364,7 +2364,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                         // hide countdown.
                         resetMessageHideTimer();
 
-                        APIConversationTextMessage message1 = new APIConversationTextMessage(
+                        APIConversationTextMessage textMessage = new APIConversationTextMessage(
                                 null,
                                 String.valueOf(callGeneralMessage.getOwner()),
                                 null,
@@ -2381,11 +2381,11 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                         if (messageAdapter == null) {
                             ArrayList<APIConversationMessage> apiLiveChatTextMessage = new ArrayList<>();
 
-                            apiLiveChatTextMessage.add(message1);
+                            apiLiveChatTextMessage.add(textMessage);
                             messageAdapter = new MessageAdapter(apiLiveChatTextMessage, this);
                             recyclerViewMessage.setAdapter(messageAdapter);
                         } else {
-                            messageAdapter.addMessage(message1);
+                            messageAdapter.addMessage(textMessage);
                             messageAdapter.notifyDataSetChanged();
                             recyclerViewMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
                         }
