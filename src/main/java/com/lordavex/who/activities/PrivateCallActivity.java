@@ -3724,10 +3724,10 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
             constraintLayoutSendMessage.setVisibility(View.VISIBLE);
             ConstraintSet set = new ConstraintSet();
             set.clone(constraintLayoutRoot);
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) frameLayoutMessage.getLayoutParams();
+            ConstraintLayout.LayoutParams messageLayoutParams = (ConstraintLayout.LayoutParams) frameLayoutMessage.getLayoutParams();
             set.connect(R.id.framelayout_message, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
             set.applyTo(constraintLayoutRoot);
-            params2.setMargins(0, 0, 0, height + (int) DimensionsUtilKt.dpToPx(60, this));
+            messageLayoutParams.setMargins(0, 0, 0, height + (int) DimensionsUtilKt.dpToPx(60, this));
         } else {
             keyboardOpen = false;
             constraintLayoutSendMessage.setVisibility(View.GONE);
