@@ -1497,24 +1497,24 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
 
             // Livestreams of replaced users and of their replacements are gathered so the pager
             // list can swap them.
-            ArrayList<APILivestreamBriefData> itemToRemoveArray2 = new ArrayList<>();
-            ArrayList<APILivestreamBriefData> itemToAddArray2 = new ArrayList<>();
+            ArrayList<APILivestreamBriefData> livestreamsToRemove = new ArrayList<>();
+            ArrayList<APILivestreamBriefData> livestreamsToAdd = new ArrayList<>();
             for (APIFavoriteUser contentData : itemToRemoveArray) {
                 if (contentData.getLivestream() != null) {
-                    itemToRemoveArray2.add(contentData.getLivestream());
+                    livestreamsToRemove.add(contentData.getLivestream());
                 }
             }
 
             for (APIFavoriteUser contentData : itemToAddArray) {
                 if (contentData.getLivestream() != null) {
-                    itemToAddArray2.add(contentData.getLivestream());
+                    livestreamsToAdd.add(contentData.getLivestream());
                 }
             }
 
             // Old streams of replaced users are dropped and the new ones are put at the front,
             // matching the replaced rows moving to the top.
-            liveStreamDataList.removeAll(itemToRemoveArray2);
-            liveStreamDataList.addAll(0, itemToAddArray2);
+            liveStreamDataList.removeAll(livestreamsToRemove);
+            liveStreamDataList.addAll(0, livestreamsToAdd);
 
             // Streams of the page's other users are appended unless the list already contains an
             // equal stream, so repeated pages add no duplicates.
