@@ -186,10 +186,10 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                     case SAFE_BROWSING_THREAT_UNKNOWN:
                     case SAFE_BROWSING_THREAT_UNWANTED_SOFTWARE:
                     case ERROR_UNKNOWN:
-                        ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.connection_failed, 0);
+                        ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.connection_failed, Toast.LENGTH_SHORT);
                         break;
                     default:
-                        ContextExtensionKt.showToast(CoinGainsActivity.this, null, null, 0);
+                        ContextExtensionKt.showToast(CoinGainsActivity.this, null, null, Toast.LENGTH_SHORT);
                 }
 
             }
@@ -229,7 +229,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                             .create()
                             .show();
                 } else {
-                    ContextExtensionKt.showToast(CoinGainsActivity.this, message, null, 0);
+                    ContextExtensionKt.showToast(CoinGainsActivity.this, message, null, Toast.LENGTH_SHORT);
                     result.confirm();
                 }
                 return true;
@@ -249,12 +249,12 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                         return true;
                     } catch (ActivityNotFoundException e) {
                         mFilePathCallback = null;
-                        ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, 0);
+                        ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, Toast.LENGTH_SHORT);
                         return false;
                     }
                 } catch (ActivityNotFoundException e) {
                     mFilePathCallback = null;
-                    ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, 0);
+                    ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, Toast.LENGTH_SHORT);
                     return false;
                 }
             }
@@ -406,7 +406,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
 
         final APIWelcomeSettings apiWelcomeSettings = appSessionManager.getWelcomeSettings();
         if (apiWelcomeSettings == null) {
-            ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, 0);
+            ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -417,7 +417,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         }
 
         if (baseURL == null) {
-            ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, 0);
+            ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.apierror_unknown, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -750,7 +750,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ContextExtensionKt.showToast(activity, message, null, 0);
+                            ContextExtensionKt.showToast(activity, message, null, Toast.LENGTH_SHORT);
                         }
                     });
                 }
@@ -774,7 +774,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         }
         firstLoadSec = System.currentTimeMillis();
         binding.myWebView.loadUrl(urlToLoad);
-        ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.please_wait, 0);
+        ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.please_wait, Toast.LENGTH_SHORT);
         ViewExtensionsKt.setSingleOnClickListener(binding.imageviewBack, view -> {
             onBackPressed();
         });
