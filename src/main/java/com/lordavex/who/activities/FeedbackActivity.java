@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -49,7 +50,7 @@ public class FeedbackActivity extends Hilt_FeedbackActivity implements View.OnCl
             repository.sendSupportMessage(editTextFeedback.getText().toString(), new API.NoArgumentOnSuccessListener() {
                 public void onSuccess() {
                     Utilities.hideLoading();
-                    Utilities.showToastResource(FeedbackActivity.this, R.string.support_message_sent, 1);
+                    Utilities.showToastResource(FeedbackActivity.this, R.string.support_message_sent, Toast.LENGTH_LONG);
                     // Closing happens only on success, so the typed text survives an error for a
                     // retry.
                     finish();
@@ -59,7 +60,7 @@ public class FeedbackActivity extends Hilt_FeedbackActivity implements View.OnCl
                 public void onError(APIError response) {
                     Utilities.hideLoading();
                     if (response != null && response.getMessage() != null && !response.getMessage().isEmpty()) {
-                        Utilities.showToast(FeedbackActivity.this, response.getMessage(), 1);
+                        Utilities.showToast(FeedbackActivity.this, response.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             });
