@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -383,7 +384,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                                 } catch (Exception ignored) {
                                 }
                                 GenericProgressDialog.INSTANCE.dismiss();
-                                ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, 1);
+                                ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, Toast.LENGTH_LONG);
                                 finish();
                             }
                             return;
@@ -425,7 +426,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         } catch (Exception e) {
             if (!isDestroyed()) {
                 // handle error here
-                ContextExtensionKt.showToast(this, null, null, 0);
+                ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                 finish();
             }
         }
@@ -463,7 +464,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                     } catch (Exception ignored) {
                     }
                     GenericProgressDialog.INSTANCE.dismiss();
-                    ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, 1);
+                    ContextExtensionKt.showToast(this, String.format("%s: %s", getString(R.string.cannot_purchase), result.getMessage()), null, Toast.LENGTH_LONG);
                     finish();
                 }
                 return;
@@ -658,7 +659,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                 } catch (NullPointerException e) {
                     if (!SubscriptionActivity.this.isDestroyed()) {
                         // handle error here
-                        ContextExtensionKt.showToast(this, null, null, 0);
+                        ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                         finish();
                     }
                 }
@@ -680,7 +681,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         } catch (NullPointerException e) {
             if (!SubscriptionActivity.this.isDestroyed()) {
                 // handle error here
-                ContextExtensionKt.showToast(this, null, null, 0);
+                ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                 finish();
             }
         }
@@ -988,7 +989,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
         }
 
         if (!mHelper.subscriptionsSupported()) {
-            ContextExtensionKt.showToast(this, getString(R.string.cannot_purchase), null, 1);
+            ContextExtensionKt.showToast(this, getString(R.string.cannot_purchase), null, Toast.LENGTH_LONG);
             return;
         }
 
@@ -1027,7 +1028,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
             if (!SubscriptionActivity.this.isDestroyed()) {
                 // handle error here
                 GenericProgressDialog.INSTANCE.dismiss();
-                ContextExtensionKt.showToast(this, null, null, 0);
+                ContextExtensionKt.showToast(this, null, null, Toast.LENGTH_SHORT);
                 finish();
             }
         }
