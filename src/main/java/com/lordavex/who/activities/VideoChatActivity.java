@@ -1424,7 +1424,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         setVideoCoinAmount();
                     }
                 } else if (e.getMessage() != null && !e.getMessage().isEmpty()) {
-                    ContextExtensionKt.showToast(this, e.getMessage(), null, 0);
+                    ContextExtensionKt.showToast(this, e.getMessage(), null, Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -1457,7 +1457,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void handleFollowUserError(FunctionError e) {
         if (!isDestroyed()) {
             if (e != null && !StringExtensionsKt.isNullOrEmpty(e.getMessage())) {
-                ContextExtensionKt.showToast(this, e.getMessage(), null, 0);
+                ContextExtensionKt.showToast(this, e.getMessage(), null, Toast.LENGTH_SHORT);
             }
             if (foundUser != null) {
                 binding.buttonUserFavorite.setImageResource(foundUser.isFavorite() ? R.drawable.ic_video_favorite : R.drawable.ic_video_non_favorite);
@@ -1473,7 +1473,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void handleFollowUserEvent(String code, Boolean show) {
         if (!isDestroyed()) {
             if (!StringExtensionsKt.isNullOrEmpty(code)) {
-                ContextExtensionKt.showToast(this, code, null, 0);
+                ContextExtensionKt.showToast(this, code, null, Toast.LENGTH_SHORT);
             }
             if (foundUser != null) {
                 // The favorite buttons are enabled again in both branches, after the request that
@@ -1519,7 +1519,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void handleLeaveVideoCallMatchEvent() {
-        ContextExtensionKt.showToast(this, null, R.string.user_left_call, 0);
+        ContextExtensionKt.showToast(this, null, R.string.user_left_call, Toast.LENGTH_SHORT);
         isPressedSkip = true;
         // If the paid-call dialog is shown, it takes skipUser as its callback and the skip is
         // deferred until then; otherwise the skip happens right away.
@@ -1589,7 +1589,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void handleReportUserSuccess(Boolean isTargetBlocked) {
         if (!isDestroyed()) {
             GenericProgressDialog.INSTANCE.dismiss();
-            ContextExtensionKt.showToast(this, null, R.string.received_report, 0);
+            ContextExtensionKt.showToast(this, null, R.string.received_report, Toast.LENGTH_SHORT);
             // A leave reason already set is kept; 9 is only a default for a report that closes the
             // call.
             if (leaveReason == null) {
@@ -1662,9 +1662,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (messageAdapter != null) {
                 messageAdapter.removeLastGiftMessage(viewModel.getGiftToSend());
             }
-            ContextExtensionKt.showToast(this, null, R.string.unavailable_gift, 0);
+            ContextExtensionKt.showToast(this, null, R.string.unavailable_gift, Toast.LENGTH_SHORT);
         } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-            ContextExtensionKt.showToast(this, error.getMessage(), null, 0);
+            ContextExtensionKt.showToast(this, error.getMessage(), null, Toast.LENGTH_SHORT);
         }
     }
 
@@ -3492,7 +3492,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     private void showCallWarning() {
         String callWarningText = this.callWarningText;
         if (callWarningText != null) {
-            ContextExtensionKt.showToast(this, callWarningText, null, 0);
+            ContextExtensionKt.showToast(this, callWarningText, null, Toast.LENGTH_SHORT);
         }
     }
 
@@ -4589,7 +4589,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             if (leaveReason == null) {
                 leaveReason = 4;
             }
-            ContextExtensionKt.showToast(this, getString(R.string.couldnt_connect_camera), null, 0);
+            ContextExtensionKt.showToast(this, getString(R.string.couldnt_connect_camera), null, Toast.LENGTH_SHORT);
             // A camera setup failure stops the beacon, records reason 4 if none is set, shows a
             // toast and closes with code 17.
             finishWithLog(17);
@@ -5981,7 +5981,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 (coinFunctionError.getMessage() != null) &&
                 (!StringExtensionsKt.isNullOrEmpty(coinFunctionError.getMessage()))
         ) {
-            ContextExtensionKt.showToast(this, coinFunctionError.getMessage(), null, 0);
+            ContextExtensionKt.showToast(this, coinFunctionError.getMessage(), null, Toast.LENGTH_SHORT);
         }
     }
 
@@ -6194,7 +6194,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                     if (action == KeyEvent.ACTION_UP && !volumeMuted) {
                         agoraEngineManager.adjustPlaybackVolume(0);
                         volumeMuted = true;
-                        ContextExtensionKt.showToast(this, null, R.string.muted, 0);
+                        ContextExtensionKt.showToast(this, null, R.string.muted, Toast.LENGTH_SHORT);
                     }
                     break;
             }
@@ -6218,7 +6218,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
             onBackPressedAction();
         } else {
-            ContextExtensionKt.showToast(this, null, R.string.press_back_again, 0);
+            ContextExtensionKt.showToast(this, null, R.string.press_back_again, Toast.LENGTH_SHORT);
         }
         backPressedTime = System.currentTimeMillis();
     }
