@@ -274,20 +274,20 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
     public void onLocalAudioStateChanged(final int state, final int error) {
         super.onLocalAudioStateChanged(state, error);
 
-        // Only the first state of 2 or 3 is logged as encoded; 3 also logs the error code. Errors
-        // are logged every time.
+        // Only the first ENCODING or FAILED state is logged as encoded; FAILED also logs the error
+        // code. Errors are logged every time.
         if (!activity.isLocalAudioStateChanged) {
-            if (state == 2) {
+            if (state == Constants.LOCAL_AUDIO_STREAM_STATE_ENCODING) {
                 activity.eventManager.logAppEventWithScreen(AppEvent.LOCAL_AUDIO_ENCODED, activity.TAG);
                 activity.isLocalAudioStateChanged = true;
-            } else if (state == 3) {
+            } else if (state == Constants.LOCAL_AUDIO_STREAM_STATE_FAILED) {
                 activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_AUDIO_ENCODED,
                         String.valueOf(error), activity.TAG);
                 activity.isLocalAudioStateChanged = true;
             }
         }
 
-        if (error != 0) {
+        if (error != Constants.LOCAL_AUDIO_STREAM_ERROR_OK) {
             activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_AUDIO_ERROR,
                     String.valueOf(error), activity.TAG);
         }
@@ -298,19 +298,19 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
                                          final int error) {
         super.onLocalVideoStateChanged(source, state, error);
 
-        // Same once-only logging as local audio; state 3 logs the error code.
+        // Same once-only logging as local audio; the FAILED state logs the error code.
         if (!activity.isLocalVideoStateChanged) {
-            if (state == 2) {
+            if (state == Constants.LOCAL_VIDEO_STREAM_STATE_ENCODING) {
                 activity.eventManager.logAppEventWithScreen(AppEvent.LOCAL_VIDEO_ENCODED, activity.TAG);
                 activity.isLocalVideoStateChanged = true;
-            } else if (state == 3) {
+            } else if (state == Constants.LOCAL_VIDEO_STREAM_STATE_FAILED) {
                 activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_VIDEO_ENCODED,
                         String.valueOf(error), activity.TAG);
                 activity.isLocalVideoStateChanged = true;
             }
         }
 
-        if (error != 0) {
+        if (error != Constants.LOCAL_VIDEO_STREAM_ERROR_OK) {
             activity.eventManager.logAppEventWithDetails(AppEvent.LOCAL_VIDEO_ERROR,
                     String.valueOf(error), activity.TAG);
         }
@@ -321,12 +321,13 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
                                           final int elapsed) {
         super.onRemoteAudioStateChanged(uid, state, reason, elapsed);
 
-        // The first remote audio state of 2 or 4 is logged once; state 4 also logs the reason.
+        // The first remote audio DECODING or FAILED state is logged once; FAILED also logs the
+        // reason.
         if (!activity.isRemoteAudioStateChanged) {
-            if (state == 2) {
+            if (state == Constants.REMOTE_AUDIO_STATE_DECODING) {
                 activity.eventManager.logAppEventWithScreen(AppEvent.REMOTE_AUDIO_DECODED, activity.TAG);
                 activity.isRemoteAudioStateChanged = true;
-            } else if (state == 4) {
+            } else if (state == Constants.REMOTE_AUDIO_STATE_FAILED) {
                 activity.eventManager.logAppEventWithDetails(AppEvent.REMOTE_AUDIO_DECODED,
                         String.valueOf(reason), activity.TAG);
                 activity.isRemoteAudioStateChanged = true;
@@ -339,37 +340,38 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
                                           final int elapsed) {
         super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
 
-        // The first remote video state of 2 or 4 is logged once; state 4 also logs the reason.
+        // The first remote video DECODING or FAILED state is logged once; FAILED also logs the
+        // reason.
         if (!activity.isRemoteVideoStateChanged) {
-            if (state == 2) {
+            if (state == Constants.REMOTE_VIDEO_STATE_DECODING) {
                 activity.eventManager.logAppEventWithScreen(AppEvent.REMOTE_VIDEO_DECODED, activity.TAG);
                 activity.isRemoteVideoStateChanged = true;
-            } else if (state == 4) {
+            } else if (state == Constants.REMOTE_VIDEO_STATE_FAILED) {
                 activity.eventManager.logAppEventWithDetails(AppEvent.REMOTE_VIDEO_DECODED,
                         String.valueOf(reason), activity.TAG);
                 activity.isRemoteVideoStateChanged = true;
             }
         }
 
-        // Reason 5 turns remote video off and 6 turns it on. The swapped-frame case calls activity
-        // handlers directly, without runOnUiThread.
+        // REMOTE_MUTED turns remote video off and REMOTE_UNMUTED turns it on. The swapped-frame
+        // case calls activity handlers directly, without runOnUiThread.
         if (!activity.isOnlyVoiceChat) {
             if (!activity.isLocalFrameSwitchedToRemoteFrame) {
-                if (reason == 5) {
+                if (reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_MUTED) {
                     activity.runOnUiThread(this::showRemoteCameraOff);
 
                     activity.isRemoteVideoEnabled = false;
-                } else if (reason == 6) {
+                } else if (reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED) {
                     activity.runOnUiThread(this::showRemoteCameraOn);
 
                     activity.isRemoteVideoEnabled = true;
                 }
             } else {
-                if (reason == 5) {
+                if (reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_MUTED) {
                     activity.handleTurningRemoteCameraOffUIWhenLocalAndRemoteFramesAreSwitched();
 
                     activity.isRemoteVideoEnabled = false;
-                } else if (reason == 6) {
+                } else if (reason == Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED) {
                     activity.handleTurningLocalCameraOnUI();
 
                     activity.isRemoteVideoEnabled = true;
