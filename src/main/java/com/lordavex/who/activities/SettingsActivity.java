@@ -707,12 +707,12 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     void showPrivacy() {
         Intent privacy = new Intent(this, GenericWebViewActivity.class);
         // The URL comes from the "privacy" key of the cached welcome settings when present, else
-        // from the built-in default; the value is cast to String.
-        String defaultUrl = (String) APIWelcomeSettings.defaultUrls.get("privacy");
+        // from the built-in default.
+        String defaultUrl = APIWelcomeSettings.defaultUrls.get("privacy");
         Map<String, String> docUrls;
         APIWelcomeSettings settings = Utilities.getWelcomeSettings(this);
         docUrls = settings != null ? settings.getUrls() : null;
-        privacy.putExtra("url", (docUrls != null && docUrls.containsKey("privacy") ? (String) docUrls.get("privacy") : defaultUrl));
+        privacy.putExtra("url", (docUrls != null && docUrls.containsKey("privacy") ? docUrls.get("privacy") : defaultUrl));
         privacy.putExtra("subtitle", StringExtensionsKt.toTitleCase(this.getString(R.string.privacy_policy_subtitle)));
         startActivity(privacy);
     }
@@ -720,11 +720,11 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     void showTermsOfUsage() {
         Intent tos = new Intent(this, GenericWebViewActivity.class);
         // Same lookup as showPrivacy, under the "tos" key.
-        String defaultUrl = (String) APIWelcomeSettings.defaultUrls.get("tos");
+        String defaultUrl = APIWelcomeSettings.defaultUrls.get("tos");
         Map<String, String> docUrls;
         APIWelcomeSettings settings = Utilities.getWelcomeSettings(this);
         docUrls = settings != null ? settings.getUrls() : null;
-        tos.putExtra("url", (docUrls != null && docUrls.containsKey("tos") ? (String) docUrls.get("tos") : defaultUrl));
+        tos.putExtra("url", (docUrls != null && docUrls.containsKey("tos") ? docUrls.get("tos") : defaultUrl));
         tos.putExtra("subtitle", StringExtensionsKt.toTitleCase(this.getString(R.string.terms_of_use_subtitle)));
         startActivity(tos);
     }
