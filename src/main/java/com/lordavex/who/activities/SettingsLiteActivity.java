@@ -752,10 +752,10 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     void showPrivacy() {
         Intent intent = new Intent(this, GenericWebViewActivity.class);
-        String privacyUrl = (String) APIWelcomeSettings.defaultUrls.get("privacy");
+        String privacyUrl = APIWelcomeSettings.defaultUrls.get("privacy");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         if (null != welcomeSettings && null != welcomeSettings.getUrls() && welcomeSettings.getUrls().containsKey("privacy")) {
-            privacyUrl = (String) welcomeSettings.getUrls().get("privacy");
+            privacyUrl = welcomeSettings.getUrls().get("privacy");
         }
         intent.putExtra("url", privacyUrl);
         intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.privacy_policy_subtitle)));
@@ -767,10 +767,10 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     void showTermsOfUsage() {
         Intent intent = new Intent(this, GenericWebViewActivity.class);
-        String termsUrl = (String) APIWelcomeSettings.defaultUrls.get("tos");
+        String termsUrl = APIWelcomeSettings.defaultUrls.get("tos");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         if (null != welcomeSettings && null != welcomeSettings.getUrls() && welcomeSettings.getUrls().containsKey("tos")) {
-            termsUrl = (String) welcomeSettings.getUrls().get("tos");
+            termsUrl = welcomeSettings.getUrls().get("tos");
         }
         intent.putExtra("url", termsUrl);
         intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.terms_of_use_subtitle)));
@@ -783,10 +783,10 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     void showCommunityGuidelines() {
         Intent intent = new Intent(this, GenericWebViewActivity.class);
-        String guideUrl = (String) APIWelcomeSettings.defaultUrls.get("guide");
+        String guideUrl = APIWelcomeSettings.defaultUrls.get("guide");
         APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(this);
         if (null != welcomeSettings && null != welcomeSettings.getUrls() && welcomeSettings.getUrls().containsKey("guide")) {
-            guideUrl = (String) welcomeSettings.getUrls().get("guide");
+            guideUrl = welcomeSettings.getUrls().get("guide");
         }
         intent.putExtra("url", guideUrl);
         intent.putExtra("subtitle", StringExtensionsKt.toTitleCase(getString(R.string.settings_community_guidelines)));
