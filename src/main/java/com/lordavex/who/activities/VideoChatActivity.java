@@ -6710,12 +6710,12 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             return false;
         } else {
             DialogExtensionKt.showAlert(this,
-                    (String) welcomeSettings.getUiStrings().get("paid_call_not_earned_dialog_desc"),
+                    welcomeSettings.getUiStrings().get("paid_call_not_earned_dialog_desc"),
                     null,
-                    (String) welcomeSettings.getUiStrings()
+                    welcomeSettings.getUiStrings()
                             .get("paid_call_not_earned_dialog_close_call_button"),
                     (dialog, button) -> onPaidCallNotEarnedCoinDialogClicked(listener, dialog, button),
-                    (String) welcomeSettings.getUiStrings().get("paid_call_not_earned_dialog_close_dialog_button"),
+                    welcomeSettings.getUiStrings().get("paid_call_not_earned_dialog_close_dialog_button"),
                     null);
             return true;
         }
