@@ -240,7 +240,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
             // In card mode the grid manager is created here, so the listener watches the one the
             // card branch below installs; otherwise the cast requires the current layout manager
             // to be a LinearLayoutManager or a subclass.
-            final LinearLayoutManager pagingLayoutManager = favoritesCardUI ? new GridLayoutManager((Context) FavoriteUsersActivity.this, 2, GridLayoutManager.VERTICAL, false) : (LinearLayoutManager) recycleView.getLayoutManager();
+            final LinearLayoutManager pagingLayoutManager = favoritesCardUI ? new GridLayoutManager(FavoriteUsersActivity.this, 2, GridLayoutManager.VERTICAL, false) : (LinearLayoutManager) recycleView.getLayoutManager();
             favoriteScrollListener = new EndlessRecyclerOnScrollListener(pagingLayoutManager) {
                 @Override
                 public void onLoadMore() {
