@@ -378,7 +378,7 @@ public class PastConversationsUsersLikedActivity extends Hilt_PastConversationsU
                 userAgeTextview = (TextView) itemView.findViewById(R.id.age_textview);
                 dateTextview = (TextView) itemView.findViewById(R.id.date_textview);
                 durationTextview = (TextView) itemView.findViewById(R.id.duration_textview);
-                messageIndicator = (View) itemView.findViewById(R.id.view_message_indicator);
+                messageIndicator = itemView.findViewById(R.id.view_message_indicator);
                 popularUserBadge = (ImageView) itemView.findViewById(R.id.imageview_popular_user_badge);
                 onlineStatusIndicator = (ImageView) itemView.findViewById(R.id.imageview_online_status_indicator);
             }
