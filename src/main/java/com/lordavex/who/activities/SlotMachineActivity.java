@@ -685,8 +685,8 @@ public class SlotMachineActivity extends Hilt_SlotMachineActivity implements Vie
                 // store the coin info sent with the response
 
                 if (response instanceof APICoinError) {
-                    APICoinError s = (APICoinError) response;
-                    coinInfoManager.setCoinInfo(s.getCoinInfo(), 20);
+                    APICoinError coinError = (APICoinError) response;
+                    coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 20);
                 }
             }
 
