@@ -147,7 +147,7 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
             return;
         }
 
-        // The flag makes stopBeacon run at most once across this and the error path.
+        // The flag makes stopBeaconJob run at most once across this and the error path.
         if (!activity.isStopBeaconCalled) {
             activity.isStopBeaconCalled = true;
             activity.beaconManager.stopBeaconJob();
