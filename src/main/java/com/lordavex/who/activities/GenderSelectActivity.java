@@ -3,8 +3,8 @@
  * to the next onboarding screen or back to the caller. onCreate binds the views, wires the clicks
  * and reads the cached profile, calling loadUserProfile when nothing is cached. The two option
  * taps set selectedGender and the tick marks. The continue tap goes through goToMainActivity,
- * which checks the choice, may show a one-time warning, then runs updateProfile and
- * fetchWelcomeSettings in turn before continueToMain picks the next screen. The userProfile field
+ * which checks the choice, may show a one-time warning, then runs updateUserProfile and
+ * getWelcomeSettings in turn before continueToMain picks the next screen. The userProfile field
  * is shared by all of these steps.
  */
 package com.lordavex.who.activities;
