@@ -938,7 +938,7 @@ public class InboxActivity extends Hilt_InboxActivity implements HybridPreloadPu
                 inboxViewHolder.username_textview.setText(conversationStatus.getUser().getName());
                 inboxViewHolder.message_textview.setText(conversationStatus.getLastMessage());
 
-                // The popular badge is shown only when getPopularStatus() returns 1. It is hidden
+                // The popular badge is shown only when isPopular() returns true. It is hidden
                 // otherwise, which also resets it on recycled holders.
                 inboxViewHolder.popularUserBadge.setVisibility(conversationStatus.getUser().isPopular() ? View.VISIBLE : View.GONE);
                 VipUserExtensionsKt.applyBadge(inboxViewHolder.vipStateBadgeImage, conversationStatus.getUser().getVipState());
