@@ -351,8 +351,8 @@ public class LoginActivity extends Hilt_LoginActivity {
     }
 
     private void initGoogleSignInClient() {
-        // The ID token is requested for the server client id so that loginWithIdToken can hand it
-        // to the backend; email is requested as well.
+        // The ID token is requested for the server client id so that authenticateWithGoogle can
+        // hand it to the backend; email is requested as well.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.server_client_id))
                 .requestEmail()
