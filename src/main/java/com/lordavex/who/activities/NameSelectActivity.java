@@ -87,8 +87,8 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
      * Picks the next screen in a fixed order: language, gender, profile picture, bio, and
      * otherwise the main screen after refreshing welcome settings. Each earlier step that is
      * passed over has its completed flag set first, so later screens treat it as done. For
-     * example, with saved settings that list languages but have isLanguageSkipped true, and a
-     * profile gender of 0, the language flag is set and the gender screen opens.
+     * example, with saved settings that list languages but have isLanguageSelectionDisabled true,
+     * and a profile gender of 0, the language flag is set and the gender screen opens.
      */
     private void continueSignUpProcess() {
         // Comes from the locally saved copy and may be null. Every check that reads it guards
@@ -145,7 +145,8 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                 finish();
             } else {
                 // Opens the picture screen only when the profile name is null or empty and
-                // pictureSetting is exactly 1. Any other value falls through to the bio check.
+                // getPictureScreenMode() is exactly 1. Any other value falls through to the bio
+                // check.
                 if (Utilities.isNullOrEmpty(userProfile.getName())
                         && (settings != null)
                         && (settings.getPictureScreenMode() == 1)) {
@@ -157,9 +158,9 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                     startActivity(new Intent(NameSelectActivity.this, ProfilePictureActivity.class));
                     finish();
                 } else {
-                    // Same pattern for bio: only a null or empty bio with bioSetting 1 opens the
-                    // bio screen. The picture flags are set because that step is being passed
-                    // over.
+                    // Same pattern for bio: only a null or empty bio with getBioScreenMode() 1
+                    // opens the bio screen. The picture flags are set because that step is being
+                    // passed over.
                     if (Utilities.isNullOrEmpty(userProfile.getBio())
                             && (settings != null)
                             && (settings.getBioScreenMode() == 1)) {
