@@ -434,7 +434,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     private int elapsedSeconds;
     /**
      * True on the receiving side. It selects callStateListenerWithUi, the accept and decline
-     * buttons, and reportCallEnd rather than reportCallCanceled when the call ends before
+     * buttons, and rejectPrivateCall rather than cancelPrivateCall when the call ends before
      * connecting.
      */
     private boolean isCalledMode;
@@ -462,7 +462,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
      */
     private int userLikeCount = -1;
     /**
-     * Numeric end reason sent by reportCallEndDetails in onPause. Every path sets it only while it
+     * Numeric end reason sent by exitPrivateCall in onPause. Every path sets it only while it
      * is still 0, so the first cause wins: a timeout sets 6, and a later onUserOffline leaves it
      * at 6.
      */
@@ -916,7 +916,8 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
                     }
 
                     // From here the call counts as connected: closeCall records reason 1 instead
-                    // of 3, and the lifecycle methods call endCall instead of the cancel reports.
+                    // of 3, and the lifecycle methods call endPrivateCall instead of the cancel
+                    // reports.
                     beaconManager.startPrivateCallHeartbeat(getLifecycle(), 2, otherUserId, sessionId, remoteUid);
                     callConnected = true;
 
