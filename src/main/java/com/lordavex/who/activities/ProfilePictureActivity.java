@@ -5,8 +5,8 @@
  * activity. The crop's output URI is kept in newProfileImageURI and shown as a preview. Pressing
  * add first fetches the current profile into userProfile and caches allowance and coin data, and
  * only then uploads the profile with the decoded bitmap. The upload result, skip and back each set
- * picture and bio flags in SharedPreferencesManager, using the cached welcome settings' askBio
- * value to decide whether the bio step is still needed.
+ * picture and bio flags in SharedPreferencesManager, using the cached welcome settings'
+ * getBioScreenMode() value to decide whether the bio step is still needed.
  */
 package com.lordavex.who.activities;
 
@@ -373,8 +373,8 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
 
                         // Get welcome settings
                         com.lordavex.who.api.APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(ProfilePictureActivity.this);
-                        // With askBio equal to 0, the bio step is marked done here, before any
-                        // routing happens.
+                        // With getBioScreenMode() equal to 0, the bio step is marked done here,
+                        // before any routing happens.
                         if (welcomeSettings != null) {
 
                             // We can skip bio, if there is no need
@@ -504,10 +504,10 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
     }
 
     /**
-     * Marks the picture as not set but already shown, then routes by the cached askBio value. A
-     * value of 0 marks the bio done and restarts at MainActivity with a cleared task. Any other
-     * value, or no cached settings, opens ProfileBioActivity. Every branch ends by finishing this
-     * screen.
+     * Marks the picture as not set but already shown, then routes by the cached
+     * getBioScreenMode() value. A value of 0 marks the bio done and restarts at MainActivity with
+     * a cleared task. Any other value, or no cached settings, opens ProfileBioActivity. Every
+     * branch ends by finishing this screen.
      */
     void skipProfilePicture() {
         sharedPreferencesManager.setUserPictureSet(false);
@@ -727,8 +727,8 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
 
     /**
      * Back press never marks the picture as set. It only flags the picture as shown when reached
-     * from the main screen, and marks the bio done when the cached askBio is 0. The default back
-     * handling then runs.
+     * from the main screen, and marks the bio done when the cached getBioScreenMode() is 0. The
+     * default back handling then runs.
      */
     @Override
     public void onBackPressed() {
