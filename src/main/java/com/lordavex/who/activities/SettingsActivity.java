@@ -128,7 +128,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
      */
     private static final int SUBSCRIPTION_REQUEST_CODE = 201;
     /**
-     * Passed to navigateToFragmentForResult in openCoinPurchase as the request code of the coin
+     * Passed to navigateToPurchaseActivity in openCoinPurchase as the request code of the coin
      * purchase screen.
      */
     private static final int COIN_PURCHASE_REQUEST_CODE = 5316; // Coin purchase opens when the coin balance is below the threshold
