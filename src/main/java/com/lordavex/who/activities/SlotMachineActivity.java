@@ -331,8 +331,8 @@ public class SlotMachineActivity extends Hilt_SlotMachineActivity implements Vie
 
         timer.start();
 
-        // The answer comes back through SpinHandler as either onSpinResponse or onApiResult, and
-        // both cancel the timer.
+        // The answer comes back through SpinHandler as either onResult or onError, and both
+        // cancel the timer.
         repository.placeBetOnDigitSumGame(bet, new SpinHandler(this));
 
     }
