@@ -366,7 +366,7 @@ public class SubscriptionActivity extends Hilt_SubscriptionActivity implements V
                         Timber.d("Query inventory finished.");
                         if (!isDestroyed()) {
                             // The inventory is cached before the failure check, so a null
-                            // inventory from a failed query can be passed to saveInventory as
+                            // inventory from a failed query can be passed to setInventory as
                             // well.
                             subscriptionDataManager.setInventory(inventory);
                         }
