@@ -95,7 +95,7 @@ class VideoChatViewModel @Inject constructor(
 
     /**
      * Success and failure are both reported to the view through _event, and the error is mapped
-     * with toFunctionError.
+     * with extractFunctionError.
      */
     fun acceptCoinEarningPublicCall(
         otherUserId: String,
