@@ -2053,7 +2053,7 @@ public class PrivateCallActivity extends Hilt_PrivateCallActivity implements Vid
     public void onImageDetectionSuccess(@NonNull VideoType videoType, boolean faceSeen, @NonNull ImageDetectionType type) {
         // The manager compares the largest face with the frame. Example: a 200 x 250 face in a
         // 640 x 480 frame gives 50 000 / 307 200 ≈ 0.163, which counts as seen only if
-        // faceRatioToFrame is at most that.
+        // ratioToFrame is at most that.
         if (faceSeen) {
             runOnUiThread(new Runnable() {
                 @Override
