@@ -227,7 +227,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements View.OnCl
     private boolean isExternalStoragePermissionBeingAsked = false;
     private boolean isCameraPermissionBeingAsked = false;
     /**
-     * Null until the first getUserProfile succeeds; onBackPressed skips the text comparisons while
+     * Null until the first getSelfProfile succeeds; onBackPressed skips the text comparisons while
      * it is null, and changeGenderInterest fetches a profile first in that case.
      */
     private APIUserProfile userProfile;
