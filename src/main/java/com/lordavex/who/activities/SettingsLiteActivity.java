@@ -87,8 +87,8 @@ public class SettingsLiteActivity extends Hilt_SettingsLiteActivity implements V
      */
     static final String TAG = "SettingsLiteActivity";
     /**
-     * Request code handed to navigateToPurchase when the coin balance is under its threshold;
-     * onActivityResult does not tell it apart from any other code.
+     * Request code handed to navigateToPurchaseActivity when the coin balance is under its
+     * threshold; onActivityResult does not tell it apart from any other code.
      */
     private static final int COIN_PURCHASE_REQUEST_CODE = 5316;
     /**
