@@ -51,8 +51,8 @@ import java.text.NumberFormat
 import javax.inject.Inject
 
 /**
- * The activity passes itself as the dialog callback in showPurchaseDialog, so a closed purchase
- * dialog reports to onHybridDialogClosed here.
+ * The activity passes itself as the dialog callback in navigateToPurchaseActivity, so a closed
+ * purchase dialog reports to onHybridDialogClosed here.
  */
 @AndroidEntryPoint
 class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybridDialogDismissed,
