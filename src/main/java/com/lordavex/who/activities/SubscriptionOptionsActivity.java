@@ -397,7 +397,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
                 intent.putExtras(getIntent().getExtras());
             }
             intent.putExtra("jsonSubOfferData", jsonSerializer.serialize(currentSubscriptionOfferData));
-            safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, SUBSCRIPTION_REQUEST_CODE);
+            safedkStartActivityForResult(this, intent, SUBSCRIPTION_REQUEST_CODE);
         } else {
             // An enforced offer cannot be dismissed with back. This matches the close button,
             // which is hidden in onCreate.
@@ -630,7 +630,7 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
     /**
      * This only forwards to startActivityForResult after logging. A null intent starts nothing.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) return;
         componentActivity.startActivityForResult(intent, i);
