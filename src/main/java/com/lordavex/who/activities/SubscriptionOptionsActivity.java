@@ -630,10 +630,10 @@ public class SubscriptionOptionsActivity extends Hilt_SubscriptionOptionsActivit
     /**
      * This only forwards to startActivityForResult after logging. A null intent starts nothing.
      */
-    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) return;
-        componentActivity.startActivityForResult(intent, i);
+        componentActivity.startActivityForResult(intent, requestCode);
     }
 
     /**
