@@ -215,12 +215,12 @@ public class SplashActivity extends Hilt_SplashActivity {
                             // branch's single completion.
                             repository.getSelfProfile(new API.UserProfileListener() {
                                 @Override
-                                public void onProfileLoaded(APIUserProfile APIUserProfile, APIMatchAllowance APIMatchAllowance, APIMessageAllowance APIMessageAllowance, APICoinInfo APICoinInfo, boolean isMultiTurnedOn, boolean isPreloadChecked, boolean isInfoLoaded, boolean isAddMoreScreenPassed, APIAccountConnections APIAccountConnections) {
+                                public void onProfileLoaded(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean isMultiTurnedOn, boolean isPreloadChecked, boolean isInfoLoaded, boolean isAddMoreScreenPassed, APIAccountConnections accountConnections) {
                                     if (!isDestroyed()) {
                                         try {
                                             // A failure here is logged and ignored, so the profile
                                             // is still stored below.
-                                            FirebaseCrashlytics.getInstance().setCustomKey("email", APIUserProfile.getUserKind());
+                                            FirebaseCrashlytics.getInstance().setCustomKey("email", userProfile.getUserKind());
                                         } catch (Exception e) {
                                             Timber.w(e, "failed to set userknd as Crashlytics." + "setUserEmail");
                                         }
@@ -229,14 +229,14 @@ public class SplashActivity extends Hilt_SplashActivity {
                                         // requestCount moves. This lets the hasCompleteProfile and
                                         // isSelfBecomePopular checks in continueProcess see the
                                         // freshly loaded profile.
-                                        appSessionManager.get().setUserProfile(APIUserProfile);
-                                        coinInfoManager.get().setMatchAllowance(APIMatchAllowance);
-                                        coinInfoManager.get().setMessageAllowance(APIMessageAllowance);
-                                        coinInfoManager.get().setCoinInfo(APICoinInfo, 73);
+                                        appSessionManager.get().setUserProfile(userProfile);
+                                        coinInfoManager.get().setMatchAllowance(matchAllowance);
+                                        coinInfoManager.get().setMessageAllowance(messageAllowance);
+                                        coinInfoManager.get().setCoinInfo(coinInfo, 73);
                                         coinInfoManager.get().setMultiTurnedOn(isMultiTurnedOn);
                                         coinInfoManager.get().setPreloadChecked(isPreloadChecked);
                                         coinInfoManager.get().setCoinInfoLoaded(isInfoLoaded);
-                                        APIWelcomeSettings.applyCoinInfoToSettings(APICoinInfo, SplashActivity.this);
+                                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SplashActivity.this);
 
                                         requestCount++;
                                         continueProcess();
