@@ -116,7 +116,7 @@ public class SplashActivity extends Hilt_SplashActivity {
      * creation.
      */
     private void checkBrandedLogoStyle() {
-        keyValueStorage.get().<Boolean>readField(they -> keyValueStorage.get().isBrandedLogoStyleUsed(they), this::setTheme);
+        keyValueStorage.get().<Boolean>readField(continuation -> keyValueStorage.get().isBrandedLogoStyleUsed(continuation), this::setTheme);
     }
 
     /**
@@ -124,8 +124,8 @@ public class SplashActivity extends Hilt_SplashActivity {
      * activity switches to the AppCompat light theme with a dark action bar; false leaves the
      * declared theme in place.
      */
-    private void setTheme(Boolean they) {
-        if (they && !isDestroyed()) {
+    private void setTheme(Boolean isBrandedLogoStyleUsed) {
+        if (isBrandedLogoStyleUsed && !isDestroyed()) {
             final int themeForStyle = R.style.Theme_AppCompat_Light_DarkActionBar;
             setTheme(themeForStyle);
         }
