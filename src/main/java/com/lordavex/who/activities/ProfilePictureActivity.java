@@ -395,12 +395,12 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                                 // copy and the coin info are current when MainActivity starts.
                                 repository.getWelcomeSettings(new API.GetWelcomeSettingsListener() {
                                     @Override
-                                    public void onError(APIError APIError) {
+                                    public void onError(APIError error) {
                                         Utilities.dismissProgressDialog();
-                                        if (APIError != null) {
-                                            if (APIError.getMessage() != null) {
+                                        if (error != null) {
+                                            if (error.getMessage() != null) {
                                                 if (!isDestroyed()) {
-                                                    Utilities.showToast(ProfilePictureActivity.this, APIError.getMessage(), Toast.LENGTH_LONG);
+                                                    Utilities.showToast(ProfilePictureActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                                                 }
                                             }
                                         }
@@ -459,12 +459,12 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
             }
 
             @Override
-            public void onError(@Nullable APIError APIError) {
+            public void onError(@Nullable APIError error) {
                 if (!isDestroyed()) {
                     Utilities.dismissProgressDialog();
                     // A missing or empty error message closes the dialog without any toast.
-                    if (APIError != null && APIError.getMessage() != null && !APIError.getMessage().isEmpty()) {
-                        Utilities.showToast(ProfilePictureActivity.this, APIError.getMessage(), Toast.LENGTH_LONG);
+                    if (error != null && error.getMessage() != null && !error.getMessage().isEmpty()) {
+                        Utilities.showToast(ProfilePictureActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -585,12 +585,12 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                 }
 
                 @Override
-                public void onError(@Nullable APIError APIError) {
+                public void onError(@Nullable APIError error) {
                     try {
                         HashMap<String, String> extra = null;
-                        if (APIError != null) {
+                        if (error != null) {
                             extra = new HashMap<>();
-                            extra.put("desc", APIError.getMessage());
+                            extra.put("desc", error.getMessage());
                         }
                         // Logging has its own try block, so a failure there cannot stop the dialog
                         // from closing. extra stays null when no error object arrived.
@@ -598,10 +598,10 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                     } catch (Exception ignored) {
                     }
                     Utilities.dismissProgressDialog();
-                    if (APIError != null) {
-                        if (APIError.getMessage() != null) {
+                    if (error != null) {
+                        if (error.getMessage() != null) {
                             if (!isDestroyed()) {
-                                Utilities.showToast(ProfilePictureActivity.this, APIError.getMessage(), Toast.LENGTH_LONG);
+                                Utilities.showToast(ProfilePictureActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                             }
                         }
                     }
