@@ -296,7 +296,7 @@ public class GenderSelectActivity extends Hilt_GenderSelectActivity implements V
 
 			this.repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
 				@Override
-				public void onProfileUpdated(APIUserProfile updatedProfile, String string) {
+				public void onProfileUpdated(APIUserProfile updatedProfile, String message) {
 					if (!isDestroyed()) {
 						// Analytics errors are swallowed so they cannot stop the flow.
 						try {
