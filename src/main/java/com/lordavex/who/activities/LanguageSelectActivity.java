@@ -270,7 +270,7 @@ public class LanguageSelectActivity extends Hilt_LanguageSelectActivity implemen
             userProfile.setLang(selectedLanguage);
             repository.updateUserProfile(userProfile, null, new API.UpdateProfileListener() {
                 @Override
-                public void onProfileUpdated(APIUserProfile profile, String accessToken) {
+                public void onProfileUpdated(APIUserProfile profile, String message) {
                     if (!isDestroyed()) {
                         // The settings refresh is not awaited; continueSignUpProcess runs straight
                         // after and reads whatever settings are already cached, so the new ones
