@@ -353,7 +353,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
 
         repository.updateUserProfile(userProfile, bitmap, new API.UpdateProfileListener() {
             @Override
-            public void onProfileUpdated(@NonNull APIUserProfile updatedprofile, String successMessage) {
+            public void onProfileUpdated(@NonNull APIUserProfile updatedprofile, String warningMessage) {
 
                 // When the activity is already destroyed, none of the UI, preference or navigation
                 // work below runs.
@@ -362,10 +362,10 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
 
                     Utilities.saveUserProfile(ProfilePictureActivity.this, updatedprofile);
 
-                    // An empty successMessage is treated as the real success. A non-empty one is
+                    // An empty warningMessage is treated as the real success. A non-empty one is
                     // handled in the else branch as a refusal: the selection and preview are
                     // discarded and the message is shown.
-                    if (Utilities.isNullOrEmpty(successMessage)) {
+                    if (Utilities.isNullOrEmpty(warningMessage)) {
 
                         // Profile picture submitted. No need to ask again
                         sharedPreferencesManager.setUserPictureSet(true);
@@ -453,7 +453,7 @@ public class ProfilePictureActivity extends Hilt_ProfilePictureActivity implemen
                         buttonSelectProfilePicture.setVisibility(View.VISIBLE);
 
                         // Show the warning text
-                        Utilities.showDialogAndMaybeFinish(ProfilePictureActivity.this, successMessage, false);
+                        Utilities.showDialogAndMaybeFinish(ProfilePictureActivity.this, warningMessage, false);
                     }
                 }
             }
