@@ -1110,19 +1110,19 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         if (apiRewardedVideoSettings.canWatchAdAfter == null
                                 || !new Date(apiRewardedVideoSettings.canWatchAdAfter).after(new Date())) {
                             i = new Intent(this, ShowRewardedAdActivity.class);
-                            i.putExtra("fromPage", 2);
+                            i.putExtra("fromPage", ShowRewardedAdActivity.PAGE_FROM_VIDEO_CHAT);
                         }
                     }
                 } else {
                     // Show rewarded ad
                     i = new Intent(this, ShowRewardedAdActivity.class);
-                    i.putExtra("fromPage", 2);
+                    i.putExtra("fromPage", ShowRewardedAdActivity.PAGE_FROM_VIDEO_CHAT);
                 }
             }
             if (searchAdOrFailureFlag == 4) {
                 // Rewarded ad
                 i = new Intent(this, ShowRewardedAdActivity.class);
-                i.putExtra("fromPage", 2);
+                i.putExtra("fromPage", ShowRewardedAdActivity.PAGE_FROM_VIDEO_CHAT);
             }
         } else {
             i = new Intent(this, SearchActivity.class);
