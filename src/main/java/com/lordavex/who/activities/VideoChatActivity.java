@@ -4023,7 +4023,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             return;
         }
         destroyFaceUnity();
-        ((PrivateCallManager) this.privateCallManager.get()).onVideoActivitiesClosed();
+        this.privateCallManager.get().onVideoActivitiesClosed();
         // The face filter teardown and the private call notification above run on every call, but
         // everything below runs at most once per activity, guarded by this flag.
         if (releaseActivityFunctionCalled) {
