@@ -421,9 +421,9 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
         }
     }
 
-    override fun onHybridDialogClosed(requestCode: Int, purchaseResult: Int) {
+    override fun onHybridDialogClosed(requestCode: Int, resultCode: Int) {
         // The dialog result is forwarded as a data-less activity result. Dialog purchases and
         // activity results therefore share the single reload rule in onActivityResult.
-        onActivityResult(requestCode, purchaseResult, null)
+        onActivityResult(requestCode, resultCode, null)
     }
 }
