@@ -15,8 +15,8 @@ internal class PathLayoutManagerUtil {
                 // with size 100 that is y 50.
                 moveTo(0f, size / 2f)
                 lineTo(columnSize.toFloat(), size / 2f)
-            }, margin, 0).apply {
-                setScrollMode(0)
+            }, margin, RecyclerView.HORIZONTAL).apply {
+                setScrollMode(PathLayoutManager.SCROLL_MODE_NORMAL)
                 setItemDirectionFixed(true)
                 setFlingEnable(true)
                 setCacheCount(5)
