@@ -23,7 +23,7 @@ public class FUUtils {
     public static FaceBeauty getDefaultFaceBeauty(){
         FaceBeauty faceBeauty = new FaceBeauty(new FUBundleData(DemoConfig.BUNDLE_FACE_BEAUTIFICATION));
         //设备性能等级高于中等时，设置多模式属性
-        if(FUConfig.DEVICE_LEVEL > 1){
+        if(FUConfig.DEVICE_LEVEL > FUConfig.DEVICE_LEVEL_MID){
             // Runs only when DEVICE_LEVEL exceeds 1, so never at the default DEVICE_LEVEL_MID.
             setFaceBeautyPropertyMode(faceBeauty);
         }
