@@ -92,7 +92,7 @@ class FaceUnityFactory {
             // 按设备等级设置人脸关键点质量
             kit.faceProcessorSetFaceLandmarkQuality(FUConfig.DEVICE_LEVEL)
             // 设备等级高于 1 时开启小脸检测
-            if (FUConfig.DEVICE_LEVEL > 1) {
+            if (FUConfig.DEVICE_LEVEL > FUConfig.DEVICE_LEVEL_MID) {
                 // DEVICE_LEVEL is read once, on the first applyBeauty. A later detectDeviceLevel
                 // call does not reapply landmark quality or small-face detection here, so run
                 // detection first.
