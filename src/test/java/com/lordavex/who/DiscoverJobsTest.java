@@ -457,7 +457,7 @@ public class DiscoverJobsTest {
     static java.util.List<String> followingUids(State.User user) {
         try {
             java.util.List<String> out = new java.util.ArrayList<>();
-            for (Object u : (java.util.List<Object>) ((Map<String, Object>) AppSteps.callAs(user.uid, "getFavoriteUsers", java.util.Map.of())).get("users")) {
+            for (Object u : (java.util.List<Object>) AppSteps.callAs(user.uid, "getFavoriteUsers", java.util.Map.of()).get("users")) {
                 out.add(String.valueOf(((Map<String, Object>) u).get("uid")));
             }
             return out;
