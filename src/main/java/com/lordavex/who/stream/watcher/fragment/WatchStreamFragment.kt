@@ -2013,7 +2013,7 @@ class WatchStreamFragment :
                     sendGift(request, gift)
                 }
 
-                override fun onCoinPurchase(isSufficient: Boolean) {
+                override fun onCoinPurchase(isCoinPurchased: Boolean) {
                     // Noop
                 }
 

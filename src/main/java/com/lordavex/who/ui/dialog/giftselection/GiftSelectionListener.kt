@@ -7,7 +7,7 @@ import com.lordavex.who.api.APIGift
  */
 interface GiftSelectionListener {
     fun onGiftSelected(gift: APIGift)
-    fun onCoinPurchase(isPremiumMedia: Boolean)
+    fun onCoinPurchase(isCoinPurchased: Boolean)
     fun onBeforePurchase()
     fun onDismiss()
 }

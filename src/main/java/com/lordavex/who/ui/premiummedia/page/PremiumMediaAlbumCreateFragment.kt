@@ -112,7 +112,7 @@ class PremiumMediaAlbumCreateFragment :
   override fun onBeforePurchase() {
   }
 
-  override fun onCoinPurchase(isPurchased: Boolean) {
+  override fun onCoinPurchase(isCoinPurchased: Boolean) {
   }
 
   override fun onGiftSelected(gift: APIGift) {

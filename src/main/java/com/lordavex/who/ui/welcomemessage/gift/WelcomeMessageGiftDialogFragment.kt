@@ -58,7 +58,7 @@ class WelcomeMessageGiftDialogFragment :
         viewModel.selectNewGift(gift)
     }
 
-    override fun onCoinPurchase(shouldOpenCoinHistory: Boolean) {
+    override fun onCoinPurchase(isCoinPurchased: Boolean) {
         // Nothing to do
     }
 
