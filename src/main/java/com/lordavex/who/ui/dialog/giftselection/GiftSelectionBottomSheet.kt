@@ -321,12 +321,12 @@ class GiftSelectionBottomSheet :
                 purchaseBundle,
                 object : HybridPurchaseDialog.OnHybridDialogDismissed {
                     override fun onHybridDialogClosed(
-                        coreReason: Int,
-                        reason: Int,
+                        requestCode: Int,
+                        resultCode: Int,
                     ) {
-                        // Only a close reason of -1 is reported as a completed purchase. The core
-                        // reason is ignored.
-                        val isCoinPurchased = reason == -1
+                        // Only a result code of -1 is reported as a completed purchase. The request
+                        // code is ignored.
+                        val isCoinPurchased = resultCode == -1
                         listener?.onCoinPurchase(isCoinPurchased)
                     }
                 },

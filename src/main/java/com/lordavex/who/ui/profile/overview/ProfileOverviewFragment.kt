@@ -250,8 +250,8 @@ class ProfileOverviewFragment :
     }
 
     override fun onHybridDialogClosed(
-        resultCode: Int,
-        requestCode: Int
+        requestCode: Int,
+        resultCode: Int
     ) {
         refreshUserMatchAndMessageInfo()
     }
