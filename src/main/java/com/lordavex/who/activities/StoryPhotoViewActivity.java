@@ -588,7 +588,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
         }
     };
 
-    private void startCallingUser(boolean isFromPopup) {
+    private void startCallingUser(boolean isPaidEarning) {
         // The listener is registered before the request is sent, so a status that arrives quickly
         // is not missed. onError removes it again.
         apiPrivateCallBackgroundListener.addListener(privateCallListener);
@@ -597,7 +597,7 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
         // onSuccess is empty on purpose: the outcome comes through privateCallListener, which also
         // closes the progress dialog.
-        repository.startPrivateCall(otherApiUserProfile.getUid(), null, 3, null, isFromPopup, null, new API.NoArgumentOnSuccessListener() {
+        repository.startPrivateCall(otherApiUserProfile.getUid(), null, 3, null, isPaidEarning, null, new API.NoArgumentOnSuccessListener() {
             @Override
             public void onSuccess() {
 
@@ -829,8 +829,8 @@ public class StoryPhotoViewActivity extends Hilt_StoryPhotoViewActivity implemen
 
             dialog.setPrivateCallPopularUserFragmentListener(new PopularUserPrivateCallDialogFragment.PrivateCallPopularUserFragmentListener() {
                 @Override
-                public void onPrivateCallSelected(boolean isFromPopup) {
-                    startCallingUser(isFromPopup);
+                public void onPrivateCallSelected(boolean isPaidEarning) {
+                    startCallingUser(isPaidEarning);
                 }
 
                 @Override

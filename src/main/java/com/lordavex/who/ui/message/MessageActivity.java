@@ -4018,12 +4018,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      * Registers the background call listener before sending the request and removes it again on
      * any error. onSuccess leaves both the progress dialog and the listener in place.
      */
-    private void startCallingUser(boolean isPartialAllowed) {
+    private void startCallingUser(boolean isPaidEarning) {
         sendFirstFreeUserPrivateCallStartEvent();
         hideSoftKeyboard();
         apiPrivateCallBackgroundListener.addListener(privateCallListener);
         Utilities.showProgressDialog(MessageActivity.this);
-        repository.startPrivateCall(uuid, sharedUserID, 1, null, isPartialAllowed, null, new API.NoArgumentOnSuccessListener() {
+        repository.startPrivateCall(uuid, sharedUserID, 1, null, isPaidEarning, null, new API.NoArgumentOnSuccessListener() {
             @Override
             public void onSuccess() {
             }
@@ -4991,10 +4991,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 }
 
                 @Override
-                public void onPrivateCallSelected(boolean hasFatBackground) {
+                public void onPrivateCallSelected(boolean isPaidEarning) {
                     // The flag chosen in the popular-user dialog is passed straight to the call
                     // start; the free-call path always passes false.
-                    startCallingUser(hasFatBackground);
+                    startCallingUser(isPaidEarning);
                 }
             });
             NavigationExtensionKt.showDialogFragment(getSupportFragmentManager(), popularUserCallFragment, "PopularUserPrivateCallDialogFragment", false);
