@@ -703,7 +703,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
     @Override
     protected void onDestroy() {
         if (adManager != null) {
-            adManager.release();
+            adManager.initialize();
         }
         try {
             if (removeFromFavoritesDialog != null) {

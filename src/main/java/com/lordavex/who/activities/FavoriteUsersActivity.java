@@ -525,7 +525,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
     protected void onDestroy() {
         // Frees the native ad before the activity goes away.
         if (adManager != null) {
-            adManager.release();
+            adManager.initialize();
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         // Any exception from dismissing the sheet is swallowed so teardown still reaches

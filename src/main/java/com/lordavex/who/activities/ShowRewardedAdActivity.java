@@ -276,7 +276,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
         if (adManager != null) {
             binding.buttonGetFreeCoins.setVisibility(View.GONE);
             if (adManager.getAdInfo().isRewardedReady()) {
-                adManager.loadInterstitialAd(this);
+                adManager.showRewardedAd(this);
             } else {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 this.shouldStartShowingAd = true;
@@ -308,7 +308,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
     protected void onDestroy() {
         // Resets the ad manager so its listener stops calling into this destroyed activity.
         if (adManager != null)
-            adManager.initialize2();
+            adManager.destroyRewardedAd();
         super.onDestroy();
     }
 
@@ -346,7 +346,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
 
             // Registers the listener and begins loading; despite the name, playback starts through
             // loadInterstitialAd.
-            adManager.showInterstitialAd(this, new AdMediationManager.InterstitialAdListener() {
+            adManager.loadRewardedAd(this, new AdMediationManager.InterstitialAdListener() {
                 @Override
                 public void onAdLoaded() {
                     if (isDestroyed())
@@ -355,7 +355,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                     // soon as the ad loads.
                     if (shouldStartShowingAd || (fromPage != PAGE_FROM_VIDEO_CHAT && fromPage != PAGE_FROM_SEARCH)) {
                         binding.progressBar.setVisibility(View.GONE);
-                        adManager.loadInterstitialAd(ShowRewardedAdActivity.this);
+                        adManager.showRewardedAd(ShowRewardedAdActivity.this);
                     }
                 }
 
@@ -398,7 +398,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                     if (adManager != null) {
                         // Reset before the reward check so a later ad on this manager starts
                         // clean.
-                        adManager.initialize2();
+                        adManager.destroyRewardedAd();
                     }
                     APIWelcomeSettings welcomeSettings = appSessionManager.getWelcomeSettings();
 
@@ -500,7 +500,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
      */
     private void onRewardedAdFailed() {
         if (adManager != null)
-            adManager.initialize2();
+            adManager.destroyRewardedAd();
         ContextExtensionKt.showToast(ShowRewardedAdActivity.this, getResources().getString(R.string.error_occurred), null, Toast.LENGTH_SHORT);
         if (fromPage == PAGE_FROM_VIDEO_CHAT || fromPage == PAGE_FROM_SEARCH) {
             skip();

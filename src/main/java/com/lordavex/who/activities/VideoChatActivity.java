@@ -4510,7 +4510,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         // shouldShowInterstitialAd, always passes.
         if (System.currentTimeMillis() - appSessionManager.getTimestamp() > interstitialPeriod) {
             try {
-                adManager.showInterstitialAd(this, new AdMediationManager.InterstitialAdListener() {
+                adManager.loadInterstitialAd(this, new AdMediationManager.InterstitialAdListener() {
                     @Override
                     public void onAdLoaded() {
                         Timber.d("Interstitial ad is loaded and ready to be displayed!");
@@ -4549,7 +4549,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                         // call use the same reference.
                         AdMediationManager admanager = VideoChatActivity.this.adManager;
                         if (admanager != null) {
-                            admanager.destroy();
+                            admanager.destroyInterstitialAd();
                             Timber.w("Interstitial ad destroy called");
                         }
 

@@ -24,7 +24,7 @@ class HeadlessFullScreenAdActivity : Hilt_HeadlessFullScreenAdActivity() {
         // When no interstitial is ready, the cached entry is dropped and the user moves on to
         // search instead of staying on an empty screen.
         if (adManager.adInfo.isInterstitialReady()) {
-            adManager.onPause(this)
+            adManager.showInterstitialAd(this)
         } else {
             destroyInterstitialAd()
             navigateToSearchActivity()
@@ -48,7 +48,7 @@ class HeadlessFullScreenAdActivity : Hilt_HeadlessFullScreenAdActivity() {
     }
 
     private fun destroyInterstitialAd() {
-        adManager.destroy()
+        adManager.destroyInterstitialAd()
         CachedAdInfo.removeAdInfo("video_chat_ad_info_id")
     }
 

@@ -110,7 +110,7 @@ class InboxAdCampaignHandler @Inject constructor(
     /**
      * Named destroy, but it only asks the manager to preload the next INBOX ad.
      */
-    fun destroyAd() = adManager.preloadAd(AdCampaignType.INBOX)
+    fun destroyAd() = adManager.destroyNativeAd(AdCampaignType.INBOX)
 
     /**
      * Only hides the container; the ad view stays attached as a child.

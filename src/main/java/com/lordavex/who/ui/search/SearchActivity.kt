@@ -690,7 +690,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
         searchJob?.cancel()
         searchJob = null
         // An ad is preloaded for the next search screen.
-        adManager.preloadAd(AdCampaignType.SEARCH)
+        adManager.destroyNativeAd(AdCampaignType.SEARCH)
         destroyOnPauseCountDownTimer?.cancel()
     }
 

@@ -40,39 +40,39 @@ interface AdMediationManager {
 
     var adInfo: AdInfo
 
-    /**
-     * Called before any load or show method.
-     */
-    fun initialize2()
+    fun destroyRewardedAd()
 
-    fun preloadAd(adCampaignType: AdCampaignType)
+    fun destroyNativeAd(adCampaignType: AdCampaignType)
 
-    fun loadInterstitialAd(activity: Activity)
+    fun showRewardedAd(activity: Activity)
 
     fun loadGenericAd(
         adCampaignType: AdCampaignType,
         listener: GenericAdListener
     )
 
-    fun showInterstitialAd(
+    fun loadInterstitialAd(
         activity: Activity,
         listener: InterstitialAdListener
     )
 
     /**
-     * Same as the two-argument form, plus extra key-value data whose values may be null.
+     * As loadInterstitialAd, for a rewarded ad, plus extra key-value data whose values may be null.
      */
-    fun showInterstitialAd(
+    fun loadRewardedAd(
         activity: Activity,
         listener: InterstitialAdListener,
         extras: Hashtable<*, *>?
     )
 
-    fun release()
+    /**
+     * Called before any load or show method.
+     */
+    fun initialize()
 
-    fun onPause(activity: Activity)
+    fun showInterstitialAd(activity: Activity)
 
-    fun destroy()
+    fun destroyInterstitialAd()
 
     fun getAdFormat(): APIAdFormat
 }

@@ -76,13 +76,13 @@ class AdMobMediationManager @Inject constructor(
         }
     }
 
-    override fun destroy() {
+    override fun destroyInterstitialAd() {
         adMobAdInfo?.apply {
             this.interstitialAd = null
         }
     }
 
-    override fun showInterstitialAd(
+    override fun loadInterstitialAd(
         activity: Activity,
         listener: InterstitialAdListener
     ) {
@@ -114,7 +114,7 @@ class AdMobMediationManager @Inject constructor(
                     // (values 0, 1, 2, 3) before the listener hears of the failure. A success
                     // resets it to 0, which gives each later load a fresh set of retries.
                     if (loadRetryCount++ < 3) {
-                        showInterstitialAd(activity, listener)
+                        loadInterstitialAd(activity, listener)
                     } else {
                         listener.onAdFailedToLoad(adError.message)
                     }
@@ -174,7 +174,7 @@ class AdMobMediationManager @Inject constructor(
                                 // listener then gets onAdLoaded again, not onAdFailedToShow, until
                                 // the shared counter runs out.
                                 if (loadRetryCount++ < 3) {
-                                    showInterstitialAd(activity, listener)
+                                    loadInterstitialAd(activity, listener)
                                 } else {
                                     listener.onAdFailedToShow(adError.message)
                                 }
@@ -200,7 +200,7 @@ class AdMobMediationManager @Inject constructor(
         )
     }
 
-    override fun onPause(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
         Timber.i("showInterstitialAd")
         analyticsEventManager.logAdEvent(
             activity.javaClass.name,
@@ -214,7 +214,7 @@ class AdMobMediationManager @Inject constructor(
         }
     }
 
-    override fun showInterstitialAd(
+    override fun loadRewardedAd(
         activity: Activity,
         listener: InterstitialAdListener,
         rewardedAdCustomData: Hashtable<*, *>?
@@ -249,7 +249,7 @@ class AdMobMediationManager @Inject constructor(
                     // with the interstitial path, earlier interstitial failures shorten the retry
                     // budget left here.
                     if (loadRetryCount++ < 3) {
-                        showInterstitialAd(activity, listener, rewardedAdCustomData)
+                        loadRewardedAd(activity, listener, rewardedAdCustomData)
                     } else {
                         // This goes through the stored field, so it may notify a listener that a
                         // later call has installed in place of this call's own listener.
@@ -302,7 +302,7 @@ class AdMobMediationManager @Inject constructor(
                                 // Once loadRetryCount passes 3, onAdFailedToShow reaches the listener
                                 // instead.
                                 if (loadRetryCount++ < 3) {
-                                    showInterstitialAd(
+                                    loadRewardedAd(
                                         activity,
                                         listener,
                                         rewardedAdCustomData
@@ -347,7 +347,7 @@ class AdMobMediationManager @Inject constructor(
         )
     }
 
-    override fun loadInterstitialAd(activity: Activity) {
+    override fun showRewardedAd(activity: Activity) {
         analyticsEventManager.logAdEvent(
             activity.javaClass.name,
             AdEventType.REWARDED,
@@ -369,7 +369,7 @@ class AdMobMediationManager @Inject constructor(
         }
     }
 
-    override fun initialize2() {
+    override fun destroyRewardedAd() {
         adMobAdInfo?.apply {
             this.rewardedAd = null
         }
@@ -434,7 +434,7 @@ class AdMobMediationManager @Inject constructor(
         }
     }
 
-    override fun preloadAd(adCampaignType: AdCampaignType) {
+    override fun destroyNativeAd(adCampaignType: AdCampaignType) {
         // Destroying a campaign that has nothing stored is a no-op.
         val adEntry = adInfo.adsByCampaign[adCampaignType] ?: return
         (adEntry.first as? NativeAd)?.destroy()
@@ -443,7 +443,7 @@ class AdMobMediationManager @Inject constructor(
         adInfo.adsByCampaign.remove(adCampaignType)
     }
 
-    override fun release() {
+    override fun initialize() {
         // Skips re-initialising once any adapter is READY. Calls made while initialisation is
         // still in progress will start it again.
         if (isInitialized()) return

@@ -65,7 +65,7 @@ class ApplovinMediationManager @Inject constructor(
      * Tears down any loader and view kept for the campaign, so nothing is left stored for it
      * afterward.
      */
-    override fun preloadAd(adCampaignType: AdCampaignType) {
+    override fun destroyNativeAd(adCampaignType: AdCampaignType) {
         Timber.d("Destroy generic ad")
 
         // Native loaders are kept per campaign; destroying and dropping the old one means a reload
@@ -147,7 +147,7 @@ class ApplovinMediationManager @Inject constructor(
 
         val adPair = adInfo.adsByCampaign[adCampaignType]
         val adContainer = adPair?.second
-        // The view is registered before loading so preloadAd can destroy it even if no callback
+        // The view is registered before loading so destroyNativeAd can destroy it even if no callback
         // has come back yet. The previous second half is carried over until the load finishes.
         adInfo.adsByCampaign.set(adCampaignType, adView to adContainer)
 
@@ -229,7 +229,7 @@ class ApplovinMediationManager @Inject constructor(
 
     /**
      * Renders a native ad into a layout chosen by campaign. The loader is kept per campaign so
-     * preloadAd can destroy it later.
+     * destroyNativeAd can destroy it later.
      */
     private fun loadNativeAd(
         adId: String,
@@ -302,10 +302,10 @@ class ApplovinMediationManager @Inject constructor(
                         )
                         adListener.onAdFailedToLoad(error.message ?: "")
 
-                        // A failed native load is followed by the same teardown preloadAd
+                        // A failed native load is followed by the same teardown destroyNativeAd
                         // performs: the loader is destroyed and the campaign's entry is removed,
                         // so the next request starts from nothing.
-                        preloadAd(adCampaignType = adCampaignType)
+                        destroyNativeAd(adCampaignType = adCampaignType)
                     }
                 }
             )
@@ -358,7 +358,7 @@ class ApplovinMediationManager @Inject constructor(
      * Destroys and clears the stored rewarded ad, so the next rewarded show call finds nothing
      * until a new one is loaded.
      */
-    override fun initialize2() {
+    override fun destroyRewardedAd() {
         applovinAdInfo?.rewardedAd?.destroy()
         applovinAdInfo?.rewardedAd = null
     }
@@ -366,7 +366,7 @@ class ApplovinMediationManager @Inject constructor(
     /**
      * Returns at once if the SDK is already up, so repeated calls do not initialize it twice.
      */
-    override fun release() {
+    override fun initialize() {
         if (isSdkInitialized()) {
             return
         }
@@ -388,7 +388,7 @@ class ApplovinMediationManager @Inject constructor(
      * Shows the stored rewarded ad if there is one and logs it as a rewarded show; nothing is
      * shown when it was never loaded or has been cleared.
      */
-    override fun loadInterstitialAd(activity: Activity) {
+    override fun showRewardedAd(activity: Activity) {
         val activityViewLogName = activity::class.java.name
 
         analyticsEventManager.logAdEvent(
@@ -403,7 +403,7 @@ class ApplovinMediationManager @Inject constructor(
     /**
      * Shows the stored interstitial ad if one exists and logs it as an interstitial show.
      */
-    override fun onPause(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
         val activityViewLogName = activity::class.java.name
 
         analyticsEventManager.logAdEvent(
@@ -419,7 +419,7 @@ class ApplovinMediationManager @Inject constructor(
      * Destroys and clears the stored interstitial ad, so the next show call finds nothing until a
      * new one is loaded.
      */
-    override fun destroy() {
+    override fun destroyInterstitialAd() {
         applovinAdInfo?.interstitialAd?.destroy()
         applovinAdInfo?.interstitialAd = null
     }
@@ -428,7 +428,7 @@ class ApplovinMediationManager @Inject constructor(
      * With a hashtable, this overload loads a rewarded ad, not an interstitial, and stores it once
      * loading starts. Nothing happens when adInfo is not ApplovinAdInfo.
      */
-    override fun showInterstitialAd(
+    override fun loadRewardedAd(
         activity: Activity,
         adListener: AdMediationManager.InterstitialAdListener,
         hashtable: Hashtable<*, *>?,
@@ -508,7 +508,7 @@ class ApplovinMediationManager @Inject constructor(
 
                     // The instance is cleared before the retry, so calls that show the rewarded ad
                     // find nothing to show until a retry loads it again or the next
-                    // showInterstitialAd call with a hashtable stores a new one.
+                    // loadRewardedAd call stores a new one.
                     applovinAdInfo?.rewardedAd = null
 
                     // The counter grows on every failure; loading is retried while it was below three
@@ -561,7 +561,7 @@ class ApplovinMediationManager @Inject constructor(
      * Loads a fresh interstitial on every call and stores it as soon as loading starts, replacing
      * the previous one without destroying it.
      */
-    override fun showInterstitialAd(
+    override fun loadInterstitialAd(
         activity: Activity,
         adListener: AdMediationManager.InterstitialAdListener,
     ) {

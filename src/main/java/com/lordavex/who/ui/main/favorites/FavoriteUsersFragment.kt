@@ -436,7 +436,7 @@ class FavoriteUsersFragment :
 
     override fun onDestroy() {
         // An INBOX ad is preloaded when this screen is destroyed.
-        adManager.preloadAd(AdCampaignType.INBOX)
+        adManager.destroyNativeAd(AdCampaignType.INBOX)
         try {
             // Dismiss can throw if the sheet's state has already been saved. That failure is
             // ignored on purpose so teardown continues.
