@@ -3701,7 +3701,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
                 isSoundMuted,
                 isLocalVideoEnabled,
                 isFaceFilterActive && isRemoteUserJoined,
-                appSessionManager.isVipEnabled(),
+                appSessionManager.isOnlyVoiceChat(),
                 appSessionManager.isProfileVerified()
         );
         List<MenuOptionItem> list = VideoChatMenuOptionItem.Companion.createMenuOptions(parameters);
@@ -6283,7 +6283,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
         fakeAudioPlayerManager.get().initialize(this, this.getLifecycle());
         fakeVideoPlayerManager.get().initialize(this, this.getLifecycle());
 
-        isOnlyVoiceChat = appSessionManager.isVipEnabled();
+        isOnlyVoiceChat = appSessionManager.isOnlyVoiceChat();
         selfProfile = appSessionManager.getUserProfile();
 
 

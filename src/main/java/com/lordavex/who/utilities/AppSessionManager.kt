@@ -259,7 +259,7 @@ class AppSessionManager @Inject constructor(@ApplicationContext private val cont
 
     fun getCurrentUser(): FirebaseUser? = firebaseAuth.currentUser
 
-    fun isVipEnabled(): Boolean {
+    fun isOnlyVoiceChat(): Boolean {
         return getWelcomeSettings()?.isOnlyVoiceChat ?: false
     }
 

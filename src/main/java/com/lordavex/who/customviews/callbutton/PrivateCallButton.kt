@@ -146,7 +146,7 @@ class PrivateCallButton @JvmOverloads constructor(
     private fun updateStoryPrivateCallText() {
         if ((privateCallButtonType == PrivateCallButtonType.STORY ||
                 privateCallButtonType == PrivateCallButtonType.STORY_PHOTO) &&
-            appSessionManager.isVipEnabled()
+            appSessionManager.isOnlyVoiceChat()
         ) {
             val storyPrivateCallTextView: WhoTextView = findViewById(R.id.text_view_story_private_call)
             storyPrivateCallTextView.text = context.getString(R.string.tr_livestream_video_chat)
