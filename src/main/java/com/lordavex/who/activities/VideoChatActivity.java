@@ -1024,7 +1024,7 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             viewModel.addToFavorites(foundUser.getUid());
         }
 
-        appSessionManager.setFaceFilterEnabled(true);
+        appSessionManager.setFavoriteListChanged(true);
     }
 
     private void finishWithLog(int reason) {

@@ -403,7 +403,7 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
                             // runtime.
                             updateFavoriteItems(new Gson().fromJson(data.getExtras().getString("favoriteData"), new TypeToken<LinkedHashMap<String, FavoriteData>>() {
                             }.getType()));
-                            appSessionManager.setFaceFilterEnabled(true);
+                            appSessionManager.setFavoriteListChanged(true);
                             isDataReload = true;
                         }
 

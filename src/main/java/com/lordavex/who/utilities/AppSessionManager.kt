@@ -142,7 +142,7 @@ class AppSessionManager @Inject constructor(@ApplicationContext private val cont
 
     var pendingId: Int? = null
 
-    var isFaceFilterEnabled = false
+    var isFavoriteListChanged = false
 
     var isFaceTrackingEnabled = false
 

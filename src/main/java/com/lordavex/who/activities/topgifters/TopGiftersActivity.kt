@@ -315,7 +315,7 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
                     // The `loading` argument is stored as favoriteIdle, so true here means the
                     // button is idle again.
                     alterFavoriteButtonWithLoading(userId = userId,loading = true)
-                    appSessionManager.isFaceFilterEnabled = true
+                    appSessionManager.isFavoriteListChanged = true
                     if(!success) {
                         favoriteStateChanged(userId,!favorite)
                     }

@@ -122,7 +122,7 @@ class NotificationsActivity :
                         userId = userId,
                         enabled = true
                     )
-                    appSessionManager.isFaceFilterEnabled = true
+                    appSessionManager.isFavoriteListChanged = true
                 }
             }
             if (newFavoriteState) addFavoriteUser(userId, listener)

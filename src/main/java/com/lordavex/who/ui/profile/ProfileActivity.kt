@@ -840,7 +840,7 @@ class ProfileActivity :
         }
 
         // Runs on every tap, including taps ignored while a request is in progress.
-        appSessionManager.isFaceFilterEnabled = true
+        appSessionManager.isFavoriteListChanged = true
     }
 
     private fun handleUploadedStory() {

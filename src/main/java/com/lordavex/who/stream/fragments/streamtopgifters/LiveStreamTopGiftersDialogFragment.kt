@@ -233,7 +233,7 @@ class LiveStreamTopGiftersDialogFragment : Hilt_LiveStreamTopGiftersDialogFragme
             override fun onResult(success: Boolean, successMessage: String?) {
                 if (isAlive()) {
                     alterFavoriteButtonWithLoading(userId, isWithLoading = true)
-                    appSessionManager.isFaceFilterEnabled = true
+                    appSessionManager.isFavoriteListChanged = true
                 }
             }
 

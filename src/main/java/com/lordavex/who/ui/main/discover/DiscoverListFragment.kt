@@ -449,7 +449,7 @@ class DiscoverListFragment
                     if (extras.containsKey("favoriteData") && binding != null) {
                         extras.getString("favoriteData")?.let {
                             updateFavoriteItems(jsonSerializer.get().deserialize(it, UidToFavoriteMap::class.java))
-                            appSessionManager.isFaceFilterEnabled = true
+                            appSessionManager.isFavoriteListChanged = true
                         }
                     }
 
@@ -508,7 +508,7 @@ class DiscoverListFragment
                         }
 
                         binding?.discoverPopularUserList?.updateFavoriteItems(code, event.isFavoriteUser, event.favoriteCount, uid)
-                        appSessionManager.isFaceFilterEnabled = true
+                        appSessionManager.isFavoriteListChanged = true
                     }
                 }
             }

@@ -75,7 +75,7 @@ class FavoriteUsersViewModel @Inject constructor(
     }
 
     private fun checkShouldUpdateFavoriteList() {
-        if (appSessionManager.isFaceFilterEnabled) {
+        if (appSessionManager.isFavoriteListChanged) {
             resetPagination()
             clearFavoriteUserList()
         }
@@ -108,9 +108,9 @@ class FavoriteUsersViewModel @Inject constructor(
     fun getFavoriteUsers(type: Int?, shouldForceFetch: Boolean = false) {
         // Serve the cached list only when no forced refresh, nothing in flight and no pending
         // face-filter change; otherwise fall through to a network page.
-        if (!shouldForceFetch && favoriteUserList.isNotEmpty() && !alreadyRequestingFavoriteUsers && !appSessionManager.isFaceFilterEnabled) {
+        if (!shouldForceFetch && favoriteUserList.isNotEmpty() && !alreadyRequestingFavoriteUsers && !appSessionManager.isFavoriteListChanged) {
             emitViewEvent(FetchFollowingUsersEvent(favoriteUserList))
-        } else if (!alreadyRequestingFavoriteUsers && (appSessionManager.isFaceFilterEnabled || hasMoreAPIFavoriteUser)) {
+        } else if (!alreadyRequestingFavoriteUsers && (appSessionManager.isFavoriteListChanged || hasMoreAPIFavoriteUser)) {
             // A null type keeps the previous sort, so paging further keeps the same order.
             type?.let { lastSortingType = it }
             // A face-filter change restarts from the first page with an empty list, so stale users
@@ -123,7 +123,7 @@ class FavoriteUsersViewModel @Inject constructor(
                 alreadyRequestingFavoriteUsers = true
                 // Cleared before the request so the next call pages normally instead of resetting
                 // again.
-                appSessionManager.isFaceFilterEnabled = false
+                appSessionManager.isFavoriteListChanged = false
                 collect(
                     getFollowings(FetchFollowingParam(cursorForFavoriteUserPagination, getSortBy())),
                     onError = {
