@@ -61,8 +61,8 @@ class HybridWebView @JvmOverloads constructor(
         setWebViewSettings(jsInterface)
     }
 
-    fun clearCache(b: Boolean) {
-        hybridWebView.clearCache(b)
+    fun clearCache(includeDiskFiles: Boolean) {
+        hybridWebView.clearCache(includeDiskFiles)
     }
 
     fun clearHistory() {
