@@ -122,15 +122,13 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                 FirebaseFunctionsException ffe = (FirebaseFunctionsException) e4;
                 FirebaseFunctionsException.Code code = ffe.getCode();
                 Object errorDetails = ffe.getDetails();
-                String str2 = "customAuth:FirebaseFunctionsException";
-                StringBuilder append2 = new StringBuilder().append(code);
                 String detailsText;
                 if (errorDetails != null) {
                     detailsText = errorDetails.toString();
                 } else {
                     detailsText = " null ";
                 }
-                Timber.w(str2 + append2 + detailsText);
+                Timber.w("customAuth:FirebaseFunctionsException" + code + detailsText);
                 // The parsed "message_tr" is not used. Every call failure reaches the listener as
                 // the same generic error.
                 if (errorDetails != null) {
