@@ -38,10 +38,7 @@ class API$16 implements OnCompleteListener<HttpsCallableResult> {
             FirebaseFunctionsException ffe = (FirebaseFunctionsException) e;
             FirebaseFunctionsException.Code code = ffe.getCode();
             Object errorDetails = ffe.getDetails();
-            String str = "unMatchWithUser:FirebaseFunctionsException";
-            StringBuilder append = new StringBuilder().append(code);
-            String str2 = errorDetails != null ? errorDetails.toString() : " null ";
-            Timber.w(str + append + str2);
+            Timber.w("unMatchWithUser:FirebaseFunctionsException" + code + (errorDetails != null ? errorDetails.toString() : " null "));
             // Details are expected to be a Map with optional "message_tr" and "api_error_code". A
             // cast failure is caught, so the defaults, or whatever was read before the failure,
             // still reach the listener.
