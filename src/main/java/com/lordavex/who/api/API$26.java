@@ -68,10 +68,7 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
             FirebaseFunctionsException ffe = (FirebaseFunctionsException) e2;
             FirebaseFunctionsException.Code code = ffe.getCode();
             Object errorDetails = ffe.getDetails();
-            String str = "getMatchUserInfo:FirebaseFunctionsException";
-            StringBuilder append = new StringBuilder().append(code);
-            String str2 = errorDetails != null ? errorDetails.toString() : " null ";
-            Timber.w(str + append + str2);
+            Timber.w("getMatchUserInfo:FirebaseFunctionsException" + code + (errorDetails != null ? errorDetails.toString() : " null "));
             if (errorDetails != null) {
                 try {
                     Map map = (Map) errorDetails;
