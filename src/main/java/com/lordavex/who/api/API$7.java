@@ -48,9 +48,9 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                 try {
                     // A non-String token is caught and treated like a missing token.
                     token = (String) data.get("token");
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     this.api.logErrorEvent("auth_fail_custoken");
-                    Timber.d(e2, "customAuth:failed to cast token to string");
+                    Timber.d(e, "customAuth:failed to cast token to string");
                 }
                 if (token == null) {
                     this.api.logErrorEvent("auth_missingtoken");
@@ -65,7 +65,7 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                 boolean existed = false;
                 try {
                     existed = ((Boolean) data.get("existed")).booleanValue();
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 // The value is copied into a final local so the nested sign-in callback can
                 // capture it.
@@ -116,10 +116,10 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                 }
             }
         } else {
-            Exception e4 = task.getException();
-            Timber.w("customAuth:onFailure" + (e4 != null ? e4.toString() : "null"));
-            if (e4 instanceof FirebaseFunctionsException) {
-                FirebaseFunctionsException ffe = (FirebaseFunctionsException) e4;
+            Exception exception = task.getException();
+            Timber.w("customAuth:onFailure" + (exception != null ? exception.toString() : "null"));
+            if (exception instanceof FirebaseFunctionsException) {
+                FirebaseFunctionsException ffe = (FirebaseFunctionsException) exception;
                 FirebaseFunctionsException.Code code = ffe.getCode();
                 Object errorDetails = ffe.getDetails();
                 String detailsText;
