@@ -59,14 +59,14 @@ class API$25 implements OnCompleteListener<HttpsCallableResult> {
                 return;
             }
         }
-        Exception e2 = task.getException();
-        Timber.w(e2, "getOtherUserInfo:fail");
+        Exception exception = task.getException();
+        Timber.w(exception, "getOtherUserInfo:fail");
         String eMsg = "unknown";
         // Failure defaults are message "unknown" and ERROR_CODE_5. They change only when the
         // details map supplies non-null values.
         int eCode = APIError.ERROR_CODE_5;
-        if (e2 instanceof FirebaseFunctionsException) {
-            FirebaseFunctionsException ffe = (FirebaseFunctionsException) e2;
+        if (exception instanceof FirebaseFunctionsException) {
+            FirebaseFunctionsException ffe = (FirebaseFunctionsException) exception;
             FirebaseFunctionsException.Code code = ffe.getCode();
             Object errorDetails = ffe.getDetails();
             Timber.w("getOtherUserInfo:FirebaseFunctionsException" + code + (errorDetails != null ? errorDetails.toString() : " null "));
