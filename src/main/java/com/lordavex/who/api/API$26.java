@@ -58,14 +58,14 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
                 return;
             }
         }
-        Exception e2 = task.getException();
-        Timber.w(e2, "getMatchUserInfo:fail");
+        Exception exception = task.getException();
+        Timber.w(exception, "getMatchUserInfo:fail");
         String eMsg = "unknown";
         // Failure defaults are message "unknown" and ERROR_CODE_5. The details map can override
         // each one separately.
         int eCode = APIError.ERROR_CODE_5;
-        if (e2 instanceof FirebaseFunctionsException) {
-            FirebaseFunctionsException ffe = (FirebaseFunctionsException) e2;
+        if (exception instanceof FirebaseFunctionsException) {
+            FirebaseFunctionsException ffe = (FirebaseFunctionsException) exception;
             FirebaseFunctionsException.Code code = ffe.getCode();
             Object errorDetails = ffe.getDetails();
             Timber.w("getMatchUserInfo:FirebaseFunctionsException" + code + (errorDetails != null ? errorDetails.toString() : " null "));
