@@ -107,8 +107,8 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                             APICoinInfo parsedCoinInfo = (APICoinInfo) ((JsonSerializer) this.api.jsonSerializerLazy.get()).deserialize(serialized, APICoinInfo.class);
                             Timber.d("apiCoinInfo:" + serialized);
                             coinInfo = parsedCoinInfo;
-                        } catch (Exception ex2) {
-                            Timber.w(ex2, "updateSelfUser:apiCoinInfo");
+                        } catch (Exception e) {
+                            Timber.w(e, "updateSelfUser:apiCoinInfo");
                         }
                     }
                     if (detailsMap.containsKey("mode")) {
@@ -117,8 +117,8 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                     if (detailsMap.containsKey("sub_ui_info")) {
                         try {
                             offerData = APISubscriptionOfferData.deserialize((Map) detailsMap.get("sub_ui_info"), (JsonSerializer) this.api.jsonSerializerLazy.get());
-                        } catch (Exception e2) {
-                            Timber.w("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + e2);
+                        } catch (Exception e) {
+                            Timber.w("updateSelfUser:APISubscriptionOfferData.fromSubUIInfo" + e);
                         }
                         // Logs even when parsing failed, in which case offerData is null.
                         Timber.d("offerData:" + ((JsonSerializer) this.api.jsonSerializerLazy.get()).serialize(offerData));
@@ -126,12 +126,12 @@ class API$9 implements OnCompleteListener<HttpsCallableResult> {
                     if (detailsMap.containsKey("subscription_payment_status")) {
                         try {
                             paymentStatus = (Map) detailsMap.get("subscription_payment_status");
-                        } catch (Exception e4) {
-                            Timber.w("updateSelfUser:subscription_payment_status" + e4);
+                        } catch (Exception e) {
+                            Timber.w("updateSelfUser:subscription_payment_status" + e);
                         }
                     }
-                } catch (Exception e3) {
-                    Timber.w("updateSelfUser:failed to parse error details" + e3);
+                } catch (Exception parseError) {
+                    Timber.w("updateSelfUser:failed to parse error details" + parseError);
                 }
             }
             // The subscription, ban and coin branches run only for PERMISSION_DENIED;
