@@ -401,7 +401,7 @@ public class API {
                             // continued task therefore completes successfully with a null result,
                             // and handlers must treat a successful task with null data as
                             // possible.
-                            if (error_code != null && (error_code == 10004 || error_code == APIError.BANNED)) {
+                            if (error_code != null && (error_code == APIError.ERROR_CODE_10004 || error_code == APIError.BANNED)) {
                                 ((WebSocketManager) this.webSocketManagerLazy.get()).disconnect();
                                 return null;
                             }
