@@ -81,7 +81,7 @@ class FunctionService @Inject constructor(
                 // Both branches disconnect the socket; any other code leaves the connection alone.
                 // The listener is notified in every case.
                 when (error?.apiErrorCode) {
-                    10004 -> {
+                    APIError.ERROR_CODE_10004 -> {
                         webSocketManager.disconnect()
                     }
 
