@@ -19,13 +19,13 @@ class RequestAuthTokenListener(private val dialog: HybridPreloadPurchaseDialog) 
         }
     }
 
-    private fun logEvaluateResult(s: String?) {
-        Timber.d("evaluateJavascript:tokenAuth return:$s")
+    private fun logEvaluateResult(result: String?) {
+        Timber.d("evaluateJavascript:tokenAuth return:$result")
     }
 
-    override fun onError(er: APIError) {
-        Timber.e("requestAuthToken error: $er")
-        val msg = er.message
+    override fun onError(apiError: APIError) {
+        Timber.e("requestAuthToken error: $apiError")
+        val msg = apiError.message
         // Logged first, so errors are recorded even when no toast appears.
         if (!dialog.isViewAlive || msg.isNullOrEmpty()) return
         Toast.makeText(dialog.activity, msg, Toast.LENGTH_LONG).show()
