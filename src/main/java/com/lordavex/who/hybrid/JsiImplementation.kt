@@ -167,7 +167,7 @@ internal class JsiImplementation @Inject constructor(
                 coinLimitInfoManager.setMessageAllowanceOffer(msgOffer)
             }
             "match_offer" -> {
-                val msgOffer: APIMatchAllowanceOffer? = try {
+                val matchOffer: APIMatchAllowanceOffer? = try {
                     jsonSerializer.deserialize(
                         data,
                         APIMatchAllowanceOffer::class.java
@@ -176,10 +176,10 @@ internal class JsiImplementation @Inject constructor(
                     Timber.e(ex, "updateNativeCache:match_offer parse error")
                     return false
                 }
-                coinLimitInfoManager.setMatchAllowanceOffer(msgOffer)
+                coinLimitInfoManager.setMatchAllowanceOffer(matchOffer)
             }
             "message_info" -> {
-                val msgOffer: APIMessageAllowance? = try {
+                val messageAllowance: APIMessageAllowance? = try {
                     jsonSerializer.deserialize(
                         data,
                         APIMessageAllowance::class.java
@@ -188,7 +188,7 @@ internal class JsiImplementation @Inject constructor(
                     Timber.e(ex, "updateNativeCache:message_info parse error")
                     return false
                 }
-                coinLimitInfoManager.setMessageAllowance(msgOffer)
+                coinLimitInfoManager.setMessageAllowance(messageAllowance)
             }
             "coin_info" -> {
                 val coinInfo: APICoinInfo? = try {
