@@ -20,9 +20,9 @@ class APIJSI(private val listener: APIJSIListener) {
     }
 
     @JavascriptInterface
-    fun copy(text: String?, coptText: String?) {
+    fun copy(text: String?, typeEnum: String?) {
         Timber.d("copy")
-        listener.copy(text, coptText)
+        listener.copy(text, typeEnum)
     }
 
     @JavascriptInterface
@@ -32,9 +32,9 @@ class APIJSI(private val listener: APIJSIListener) {
     }
 
     @JavascriptInterface
-    fun share(link: String?, toolBarTitle: String?) {
+    fun share(typeEnum: String?, text: String?) {
         Timber.d("share")
-        listener.share(link, toolBarTitle)
+        listener.share(typeEnum, text)
     }
 
     @JavascriptInterface
@@ -44,9 +44,9 @@ class APIJSI(private val listener: APIJSIListener) {
     }
 
     @JavascriptInterface
-    fun openLinkInApp(link: String?, toolBarHexColor: String?) {
+    fun openLinkInApp(packageName: String?, url: String?) {
         Timber.d("openLinkInApp")
-        listener.openLinkInApp(link, toolBarHexColor)
+        listener.openLinkInApp(packageName, url)
     }
 
     @JavascriptInterface
@@ -80,12 +80,12 @@ class APIJSI(private val listener: APIJSIListener) {
     }
 
     /**
-     * Logs the colour value alongside the event name, unlike most calls here.
+     * Logs the page version alongside the event name, unlike most calls here.
      */
     @JavascriptInterface
-    fun loadSuccess(hexColor: String?) {
-        Timber.d("loadSuccess: $hexColor")
-        listener.loadSuccess(hexColor)
+    fun loadSuccess(version: String?) {
+        Timber.d("loadSuccess: $version")
+        listener.loadSuccess(version)
     }
 
     @JavascriptInterface

@@ -7,15 +7,15 @@ package com.lordavex.who.api;
 public interface APIJSIListener {
     void showToast(String text);
 
-    void copy(String text, String coptText);
+    void copy(String text, String typeEnum);
 
     void paste();
 
-    void share(String link, String toolBarTitle);
+    void share(String typeEnum, String text);
 
     void downloadLink(String link);
 
-    void openLinkInApp(String link, String toolBarHexColor);
+    void openLinkInApp(String packageName, String url);
 
     void openLinkInBrowser(String link);
 
@@ -27,7 +27,7 @@ public interface APIJSIListener {
 
     void updateTopBar(String title, String iconLeftAction, String iconLeft, String iconRight);
 
-    void loadSuccess(String hexColor);
+    void loadSuccess(String version);
 
     void updateButton(String buttonId, String buttonText);
 
