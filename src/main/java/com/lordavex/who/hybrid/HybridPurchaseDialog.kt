@@ -462,7 +462,7 @@ class HybridPurchaseDialog : Hilt_HybridPurchaseDialog(), HybridWebView.HybridLi
     private val apiJSI = APIJSI(object : APIJSIListener {
         override fun showToast(text: String?) = onUiThread { context.showToast(text) }
 
-        override fun copy(text: String?, coptText: String?) = onUiThread { jsiImplementation.copyToClipboard(text, coptText) }
+        override fun copy(text: String?, typeEnum: String?) = onUiThread { jsiImplementation.copyToClipboard(text, typeEnum) }
 
         override fun paste() = onUiThread {
             binding?.hybridWebView?.evaluateJavascript("gotClipboard", arrayOf(jsiImplementation.getClipboardText())) {
@@ -470,11 +470,11 @@ class HybridPurchaseDialog : Hilt_HybridPurchaseDialog(), HybridWebView.HybridLi
             }
         }
 
-        override fun share(link: String?, toolBarTitle: String?) = onUiThread { jsiImplementation.share(link, toolBarTitle) }
+        override fun share(typeEnum: String?, text: String?) = onUiThread { jsiImplementation.share(typeEnum, text) }
 
         override fun downloadLink(link: String?) = onUiThread { jsiImplementation.openLinkInBrowser(link) }
 
-        override fun openLinkInApp(link: String?, toolBarHexColor: String?) = onUiThread { jsiImplementation.openLinkInApp(link, toolBarHexColor) }
+        override fun openLinkInApp(packageName: String?, url: String?) = onUiThread { jsiImplementation.openLinkInApp(packageName, url) }
 
         override fun openLinkInBrowser(link: String?) = onUiThread { jsiImplementation.openLinkInBrowser(link) }
 
@@ -492,12 +492,12 @@ class HybridPurchaseDialog : Hilt_HybridPurchaseDialog(), HybridWebView.HybridLi
 
         override fun updateTopBar(title: String?, iconLeftAction: String?, iconLeft: String?, iconRight: String?) {}
 
-        override fun loadSuccess(hexColor: String?) {
+        override fun loadSuccess(version: String?) {
             eventManager.logAppEventWithBlock(AppEvent.HYBRID_PAGE) {
                 putString("name", "load_success")
                 putInt("ms", (System.currentTimeMillis() - firstLoadMillis).toInt())
                 putString("TAG", TAG)
-                hexColor?.let { putString("version", it) }
+                version?.let { putString("version", it) }
             }
             onUiThread { hideProgress() }
         }
