@@ -1149,9 +1149,9 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
     }
 
 
-    override fun showError(id: Int) {
+    override fun showError(stringRes: Int) {
         if (isViewAlive) {
-            context.showToast(messageResourceId = id)
+            context.showToast(messageResourceId = stringRes)
         }
     }
 
@@ -1159,24 +1159,24 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
     private val apiJSI: APIJSI = APIJSI(
         object : APIJSIListener {
 
-            override fun close(value: String?) {
+            override fun close(fallbackUrl: String?) {
                 if (isViewAlive) {
                     closeHelper()
                 }
             }
 
-            override fun openLinkInBrowser(value: String?) {
+            override fun openLinkInBrowser(link: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.openLinkInBrowser(value)
+                        jsiImplementation.openLinkInBrowser(link)
                     }
                 }
             }
 
-            override fun openLinkInApp(value: String?, value2: String?) {
+            override fun openLinkInApp(packageName: String?, url: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.openLinkInApp(value, value2)
+                        jsiImplementation.openLinkInApp(packageName, url)
                     }
                 }
             }
@@ -1187,15 +1187,15 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
             override fun openLinkedAccounts() {}
 
-            override fun updatePageTitle(value: String?) {
+            override fun updatePageTitle(pageTitle: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        binding?.hybridPurchaseTitle?.text = value
+                        binding?.hybridPurchaseTitle?.text = pageTitle
                     }
                 }
             }
 
-            override fun openNativeProfileOverlay(value: String?) {}
+            override fun openNativeProfileOverlay(userId: String?) {}
 
             // The page reports a native cache update. Its result decides whether the caller is
             // told that the purchase succeeded.
@@ -1207,53 +1207,53 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun copy(loadUrl: String?, filter: String?) {
+            override fun copy(text: String?, typeEnum: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.copyToClipboard(loadUrl, filter)
+                        jsiImplementation.copyToClipboard(text, typeEnum)
                     }
                 }
             }
 
-            override fun openNativeConversation(key: String?, data: String?, data2: String?, trackingName: String?) {
+            override fun openNativeConversation(userId: String?, userName: String?, userPhoto: String?, matchId: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         jsiImplementation.openNativeConversation(
-                            key, data,
-                            data2, trackingName,
+                            userId, userName,
+                            userPhoto, matchId,
                         )
                     }
                 }
             }
 
-            override fun navigateToMessageActivity(title: String?, text: String?, url: String?) {}
+            override fun navigateToMessageActivity(userId: String?, userName: String?, userPhoto: String?) {}
 
-            override fun updateTopBar(key: String?, data: String?, data2: String?, trackingName: String?) {}
+            override fun updateTopBar(title: String?, iconLeftAction: String?, iconLeft: String?, iconRight: String?) {}
 
-            override fun downloadLink(value: String?) {}
+            override fun downloadLink(link: String?) {}
 
-            override fun share(eventName: String?, eventParam: String?) {
+            override fun share(typeEnum: String?, text: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.share(eventName, eventParam)
+                        jsiImplementation.share(typeEnum, text)
                     }
                 }
             }
 
-            override fun updateButton(userId: String?, loadType: String?) {}
+            override fun updateButton(buttonId: String?, buttonText: String?) {}
 
-            override fun navigateToProfileActivity(value: String?) {
+            override fun navigateToProfileActivity(userId: String?) {
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
-                        jsiImplementation.openProfile(value)
+                        jsiImplementation.openProfile(userId)
                     }
                 }
             }
 
-            override fun showToast(signal: String?) {
+            override fun showToast(text: String?) {
                 if (isViewAlive && isVisible) {
                     Timber.d("showToast")
-                    context.showToast(signal)
+                    context.showToast(text)
                 }
             }
 
@@ -1273,8 +1273,8 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
             // The page reports that it loaded. History is cleared so back navigation cannot go to
             // an earlier load. The elapsed time since loadUrl is logged, for example 1200 ms.
-            override fun loadSuccess(value: String?) {
-                Timber.d("loadSuccess:$value")
+            override fun loadSuccess(version: String?) {
+                Timber.d("loadSuccess:$version")
                 if (isViewAlive) {
                     requireActivity().runOnUiThread {
                         freshLoadInitiated = false
@@ -1285,15 +1285,15 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                             putString("name", "load_success")
                             putInt("ms", (System.currentTimeMillis() - firstLoadSec).toInt())
                             putString("TAG", TAG)
-                            if (value != null) {
-                                putString("version", value)
+                            if (version != null) {
+                                putString("version", version)
                             }
                         }
                     } catch (e: Exception) {
                         Timber.e(e, "loadSuccess::Event Fail")
                     }
                 } else {
-                    Timber.d("loadSuccess called while view is not alive$value")
+                    Timber.d("loadSuccess called while view is not alive$version")
                 }
             }
 
@@ -1351,7 +1351,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun updateTextColor(value: String?) {}
+            override fun updateTextColor(toolBarHexColor: String?) {}
             override fun updateWindowSize(value: String?) {
                 if (isViewAlive) {
                     val activity = requireActivity()
@@ -1371,7 +1371,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                 }
             }
 
-            override fun setToolBarColor(value: String?) {
+            override fun setToolBarColor(toolBarHexColor: String?) {
                 return
             }
         },
