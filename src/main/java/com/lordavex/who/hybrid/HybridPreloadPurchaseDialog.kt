@@ -66,7 +66,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWebView.HybridListener {
     interface HybridPreloadPurchaseDialogHandler
-    private var firstLoadSec: Long = 0
+    private var firstLoadMillis: Long = 0
 
     // The helper object
     private var mHelper: IabHelper? = null
@@ -547,7 +547,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
      * the URL are logged and rethrown.
      */
     private fun loadUrl() {
-        firstLoadSec = System.currentTimeMillis()
+        firstLoadMillis = System.currentTimeMillis()
         if (baseURL != null) {
             val result: String
             try {
@@ -1283,7 +1283,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
                     try {
                         eventManager.logAppEventWithBlock(AppEvent.HYBRID_PAGE) {
                             putString("name", "load_success")
-                            putInt("ms", (System.currentTimeMillis() - firstLoadSec).toInt())
+                            putInt("ms", (System.currentTimeMillis() - firstLoadMillis).toInt())
                             putString("TAG", TAG)
                             if (version != null) {
                                 putString("version", version)
