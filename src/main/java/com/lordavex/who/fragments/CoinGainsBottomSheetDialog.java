@@ -281,7 +281,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                 if (isDestroyed()) return;
 
                 try {
-                    long loadTimeMs = System.currentTimeMillis() - firstLoadSec;
+                    long loadTimeMs = System.currentTimeMillis() - firstLoadMillis;
                     Bundle bundle = new Bundle();
                     bundle.putString("name", "load_success");
                     bundle.putInt("ms", (int)loadTimeMs);
@@ -665,7 +665,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
 
         Timber.d("Got product: " + hybridPurchaseInfo.getAmount());
         Timber.d("binding.myWebView will load:" + hybridBaseURL);
-        firstLoadSec = System.currentTimeMillis();
+        firstLoadMillis = System.currentTimeMillis();
         binding.myWebView.loadUrl(hybridBaseURL);
         ContextExtensionKt.showToast(getContext(), null, R.string.please_wait, 0);
     }
@@ -1043,7 +1043,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
         });
     }
 
-    private long firstLoadSec = 0;
+    private long firstLoadMillis = 0;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
