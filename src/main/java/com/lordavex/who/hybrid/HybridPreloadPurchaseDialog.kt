@@ -828,8 +828,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         builder.appendQueryParameter("platform", "android")
         builder.appendQueryParameter("automatic", purchaseTriggerType.toString())
         builder.appendQueryParameter("PE", pageFrom.toString())
-        val FAIDValue = null
-        builder.appendQueryParameter("FAID", FAIDValue)
+        builder.appendQueryParameter("FAID", null)
 
         val settings = appSessionManager.getWelcomeSettings()
         if (settings?.webSocket != null && !settings.webSocket?.url.isNullOrEmpty() && !settings.webSocket?.token.isNullOrEmpty()) {
@@ -1031,8 +1030,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         loadUrl()
 
         initWebSocketListener()
-        val view = binding?.root
-        return view
+        return binding?.root
     }
 
     /**
