@@ -1499,21 +1499,21 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
         // parked parameters, so only the newest request is shown.
         fun showPurchaseDialog(
             url: String,
-            automaticFlag: Int,
-            rc: Int?,
+            purchaseTriggerType: Int,
+            requestCode: Int?,
             pageFrom: Int?,
             onHybridDialogDismissed: HybridPurchaseDialog.OnHybridDialogDismissed?
         ) {
             if (currentInstance != null) {
                 // Reuse the existing instance
-                currentInstance?.showDialog(url, automaticFlag, rc, pageFrom, onHybridDialogDismissed)
+                currentInstance?.showDialog(url, purchaseTriggerType, requestCode, pageFrom, onHybridDialogDismissed)
                 showPurchaseDialogOnNextStartParams = null
             } else {
                 Timber.d("showPurchaseDialog called with none added. Activity might be missing HybridPreloadPurchaseDialogHandler.")
                 showPurchaseDialogOnNextStartParams = ShowDialogSavedParams(
                     url,
-                    automaticFlag,
-                    rc,
+                    purchaseTriggerType,
+                    requestCode,
                     pageFrom,
                     onHybridDialogDismissed,
                 )
