@@ -294,17 +294,17 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void updateTopBar(String hEvent, String second, String third, String name) {
+            public void updateTopBar(String title, String iconLeftAction, String iconLeft, String iconRight) {
 
             }
 
             @Override
-            public void downloadLink(String data) {
+            public void downloadLink(String link) {
 
             }
 
             @Override
-            public void setToolBarColor(String data) {
+            public void setToolBarColor(String toolBarHexColor) {
 
             }
 
@@ -331,7 +331,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void navigateToMessageActivity(String data, String name, String str1) {
+            public void navigateToMessageActivity(String userId, String userName, String userPhoto) {
 
             }
 
@@ -355,17 +355,17 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void updateTextColor(String type) {
+            public void updateTextColor(String toolBarHexColor) {
 
             }
 
             @Override
-            public void navigateToProfileActivity(String type) {
+            public void navigateToProfileActivity(String userId) {
 
             }
 
             @Override
-            public void openNativeProfileOverlay(String data) {
+            public void openNativeProfileOverlay(String userId) {
 
             }
 
