@@ -271,7 +271,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
 
         // fail
         if (baseURL == null || hybridPurchaseInfo == null) {
-            ContextExtensionKt.showToast(getContext(), null, R.string.apierror_unknown, 0);
+            ContextExtensionKt.showToast(getContext(), null, R.string.apierror_unknown, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -379,7 +379,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
 
 
             private void showToastMessage(String message) {
-                ContextExtensionKt.showToast(getContext(), message, null, 0);
+                ContextExtensionKt.showToast(getContext(), message, null, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -667,7 +667,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
         Timber.d("binding.myWebView will load:" + hybridBaseURL);
         firstLoadMillis = System.currentTimeMillis();
         binding.myWebView.loadUrl(hybridBaseURL);
-        ContextExtensionKt.showToast(getContext(), null, R.string.please_wait, 0);
+        ContextExtensionKt.showToast(getContext(), null, R.string.please_wait, Toast.LENGTH_SHORT);
     }
 
     private void initKeyboard(View view) {
@@ -772,9 +772,9 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (error.getErrorCode() == -6 || error.getErrorCode() == -11 || error.getErrorCode() == -13 || error.getErrorCode() == -14 || error.getErrorCode() == -2 || error.getErrorCode() == -7 || error.getErrorCode() == -5 || error.getErrorCode() == -9 || error.getErrorCode() == -8 || error.getErrorCode() == -15 || error.getErrorCode() == -3 || error.getErrorCode() == -10 || error.getErrorCode() == -2 || error.getErrorCode() == -16 || error.getErrorCode() == 2 || error.getErrorCode() == 1 || error.getErrorCode() == 0 || error.getErrorCode() == 3 || error.getErrorCode() == -1) {
-                    ContextExtensionKt.showToast(getContext(), null, R.string.connection_failed, 0);
+                    ContextExtensionKt.showToast(getContext(), null, R.string.connection_failed, Toast.LENGTH_SHORT);
                 } else {
-                    ContextExtensionKt.showToast(getContext(), null, null, 0);
+                    ContextExtensionKt.showToast(getContext(), null, null, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -820,7 +820,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                             .create()
                             .show();
                 } else {
-                    ContextExtensionKt.showToast(getContext(), message, null, 0);
+                    ContextExtensionKt.showToast(getContext(), message, null, Toast.LENGTH_SHORT);
                 }
                 return true;
             }
@@ -848,7 +848,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                             .create()
                             .show();
                 } else {
-                    ContextExtensionKt.showToast(getContext(), message, null, 1);
+                    ContextExtensionKt.showToast(getContext(), message, null, Toast.LENGTH_LONG);
                 }
                 return true;
             }
@@ -868,12 +868,12 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                         startActivityForResult(intent, REQUEST_SELECT_FILE);
                     } catch (android.content.ActivityNotFoundException e) {
                         mFilePathCallback = null;
-                        ContextExtensionKt.showToast(context, null, R.string.apierror_unknown, 1);
+                        ContextExtensionKt.showToast(context, null, R.string.apierror_unknown, Toast.LENGTH_LONG);
                         return false;
                     }
                 } catch (android.content.ActivityNotFoundException e) {
                     mFilePathCallback = null;
-                    ContextExtensionKt.showToast(context, null, R.string.apierror_unknown, 1);
+                    ContextExtensionKt.showToast(context, null, R.string.apierror_unknown, Toast.LENGTH_LONG);
                     return false;
                 }
                 return true;
