@@ -31,6 +31,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -1234,7 +1235,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                 // unchanged.
                 if (isAdded) {
                     if (!Utilities.isNullOrEmpty(message)) {
-                        Utilities.showToast(requireContext(), message, 0)
+                        Utilities.showToast(requireContext(), message, Toast.LENGTH_SHORT)
                     }
 
                     if (success) {
@@ -1290,7 +1291,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
             override fun onError(error: APIError) {
                 if (isAdded) {
                     if (!Utilities.isNullOrEmpty(error.message)) {
-                        Utilities.showToast(requireContext(), error.message, 0)
+                        Utilities.showToast(requireContext(), error.message, Toast.LENGTH_SHORT)
                     }
 
                     requireView().findViewById<AppCompatImageButton>(R.id.buttonFavorite)
@@ -1476,7 +1477,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                     if (error.message != null && error.message.isNotEmpty() &&
                                         context != null
                                     ) {
-                                        Utilities.showToast(context, error.message, 0)
+                                        Utilities.showToast(context, error.message, Toast.LENGTH_SHORT)
                                     }
 
                                     resumeCurrentStory()
@@ -1830,7 +1831,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 logFailureCallEvent(AnalyticsEvent.FailureReason.UNDEFINED_ERROR)
 
                                 if (error.message != null && error.message.isNotEmpty()) {
-                                    Utilities.showToast(activity, error.message, 0)
+                                    Utilities.showToast(activity, error.message, Toast.LENGTH_SHORT)
                                 }
 
                                 resumeCurrentStory()
@@ -2332,7 +2333,7 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                         }
                                         Utilities.dismissProgressDialog()
                                         if (error.message != null && error.message.isNotEmpty()) {
-                                            Utilities.showToast(activity, error.message, 0)
+                                            Utilities.showToast(activity, error.message, Toast.LENGTH_SHORT)
                                         } else {
                                             Utilities.showToastResource(
                                                 activity,
