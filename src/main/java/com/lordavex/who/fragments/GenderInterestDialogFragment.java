@@ -283,15 +283,15 @@ public class GenderInterestDialogFragment extends Hilt_GenderInterestDialogFragm
                             }
                         }
                     } else if (error.getErrorCode() == APIError.COIN_ERROR) {
-                        APICoinError ce = (APICoinError) error;
-                        coinInfoManager.setCoinInfo(ce.getCoinInfo(), 95);
-                        APIWelcomeSettings.applyCoinInfoToSettings(ce.getCoinInfo(), getActivity());
+                        APICoinError coinError = (APICoinError) error;
+                        coinInfoManager.setCoinInfo(coinError.getCoinInfo(), 95);
+                        APIWelcomeSettings.applyCoinInfoToSettings(coinError.getCoinInfo(), getActivity());
 
                         // A missing balance counts as 0 and a missing required amount as null.
                         // Example: balance 5 and required 20 opens the depleted dialog, while a
                         // null required amount never does.
-                        long balance = ce.getCoinInfo()                       != null && ce.getCoinInfo().getCoins()       != null ? ce.getCoinInfo().getCoins()        : 0;
-                        Integer minSpend = ce.getCoinInfo()                   != null && ce.getCoinInfo().getMatchCost()       != null ? ce.getCoinInfo().getMatchCost()        : null;
+                        long balance = coinError.getCoinInfo()                       != null && coinError.getCoinInfo().getCoins()       != null ? coinError.getCoinInfo().getCoins()        : 0;
+                        Integer minSpend = coinError.getCoinInfo()                   != null && coinError.getCoinInfo().getMatchCost()       != null ? coinError.getCoinInfo().getMatchCost()        : null;
 
 
                         // Only a MainActivity host can show the depleted dialog; any other host
