@@ -463,8 +463,8 @@ public class PopularUsersTabFragment extends Hilt_PopularUsersTabFragment implem
      */
     private void checkGoddessPrivateCallDialogRequired() {
         if (getContext() != null) {
-            APICoinInfo cInfo = coinInfoManager.getCoinInfo();
-            if (cInfo != null && cInfo.isGoddessCostDialogMustBeSkipped()) {
+            APICoinInfo coinInfo = coinInfoManager.getCoinInfo();
+            if (coinInfo != null && coinInfo.isGoddessCostDialogMustBeSkipped()) {
                 startCallingUserOrGoToPurchase();
             } else {
                 APIWelcomeSettings welcomeSettings = Utilities.getWelcomeSettings(getContext());
