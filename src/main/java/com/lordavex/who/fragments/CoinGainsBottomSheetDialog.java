@@ -589,7 +589,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             }
 
             @Override
-            public void updateButton(String first, String second) {
+            public void updateButton(String buttonId, String buttonText) {
 
             }
 
