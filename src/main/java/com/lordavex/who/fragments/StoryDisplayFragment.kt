@@ -1194,9 +1194,9 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                 "#,###,###",
                 DecimalFormatSymbols(Locale.getDefault())
             )
-            val yourFormattedString = formatter.format(storyUser.user.favoriteCount)
+            val formattedFavoriteCount = formatter.format(storyUser.user.favoriteCount)
             requireView().findViewById<TextView>(R.id.textViewUserLikeCount).text =
-                yourFormattedString
+                formattedFavoriteCount
             requireView().findViewById<LinearLayout>(R.id.linearlayoutFavCount).visibility =
                 View.VISIBLE
         } else {
@@ -1253,10 +1253,10 @@ class StoryDisplayFragment : Hilt_StoryDisplayFragment(), StoriesProgressView.St
                                 "#,###,###",
                                 DecimalFormatSymbols(Locale.getDefault())
                             )
-                            val yourFormattedString =
+                            val formattedFavoriteCount =
                                 formatter.format(storyUser.user.favoriteCount)
                             requireView().findViewById<TextView>(R.id.textViewUserLikeCount).text =
-                                yourFormattedString
+                                formattedFavoriteCount
                             requireView().findViewById<LinearLayout>(R.id.linearlayoutFavCount).visibility =
                                 View.VISIBLE
                         } else {
