@@ -25,12 +25,12 @@ class ApiConversationDateMessage protected constructor() : APIConversationMessag
     /**
      * Separators are equal when their data (the day label) is equal.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is ApiConversationDateMessage) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ApiConversationDateMessage) return false
 
-        if (data != o.data) return false
-        return jsonSerializer == o.jsonSerializer
+        if (data != other.data) return false
+        return jsonSerializer == other.jsonSerializer
     }
 
     /**
