@@ -1176,14 +1176,14 @@ public class APIWelcomeSettings {
      * deserializing it as klass. It returns null when the key is missing, the value is null, or
      * either step throws, so callers keep their previous value or default on null.
      */
-    private Object parseObjectField(JsonSerializer jsonSerializer, Map pSettings, String s, Class<?> klass) {
-        Object apiObject = pSettings.get(s);
+    private Object parseObjectField(JsonSerializer jsonSerializer, Map pSettings, String fieldName, Class<?> klass) {
+        Object apiObject = pSettings.get(fieldName);
         if (apiObject != null) {
             try {
                 String apiObjectStr = jsonSerializer.serialize(apiObject);
                 return jsonSerializer.deserialize(apiObjectStr, klass);
             } catch (Exception e) {
-                Timber.w("failed to parse " + s + " obj " + apiObject + " ex: " + e.toString());
+                Timber.w("failed to parse " + fieldName + " obj " + apiObject + " ex: " + e.toString());
             }
         }
         return null;
