@@ -1160,10 +1160,10 @@ public class APIWelcomeSettings {
     private Object parseEnumField(Map map, String fieldName, Class<?> type, JsonSerializer jsonSerializer) {
         if (map.containsKey(fieldName)) {
             try {
-                Object obj = map.get(fieldName);
-                Timber.d("getEnumField field: " + fieldName + " value: " + obj);
-                if (obj == null) return null;
-                return jsonSerializer.deserialize(obj.toString(), type);
+                Object value = map.get(fieldName);
+                Timber.d("getEnumField field: " + fieldName + " value: " + value);
+                if (value == null) return null;
+                return jsonSerializer.deserialize(value.toString(), type);
             } catch (Exception e) {
                 Timber.w("failed to parse " + fieldName + " data" + e);
             }
