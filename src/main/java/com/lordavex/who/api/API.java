@@ -563,10 +563,10 @@ public class API {
         boolean networkUnavailable = true;
 
         try {
-            final ConnectivityManager mng = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            final ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (mng != null) {
-                final NetworkInfo info = mng.getActiveNetworkInfo();
+            if (connectivityManager != null) {
+                final NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                 if (info != null) {
                     networkUnavailable = false;
                 }
