@@ -80,9 +80,9 @@ class API$25 implements OnCompleteListener<HttpsCallableResult> {
                         eMsg = msg != null ? msg : "unknown";
                     }
                     if (map.containsKey("api_error_code")) {
-                        Integer sc = APIUtils.getInteger(map, "api_error_code");
-                        if (sc != null) {
-                            eCode = sc.intValue();
+                        Integer apiErrorCode = APIUtils.getInteger(map, "api_error_code");
+                        if (apiErrorCode != null) {
+                            eCode = apiErrorCode.intValue();
                         }
                     }
                 } catch (Exception parseError) {
