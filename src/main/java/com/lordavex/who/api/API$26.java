@@ -80,9 +80,9 @@ class API$26 implements OnCompleteListener<HttpsCallableResult> {
                     }
                     // A non-numeric or missing "api_error_code" leaves eCode at ERROR_CODE_5.
                     if (map.containsKey("api_error_code")) {
-                        Integer sc = APIUtils.getInteger(map, "api_error_code");
-                        if (sc != null) {
-                            eCode = sc.intValue();
+                        Integer apiErrorCode = APIUtils.getInteger(map, "api_error_code");
+                        if (apiErrorCode != null) {
+                            eCode = apiErrorCode.intValue();
                         }
                     }
                 } catch (Exception parseError) {
