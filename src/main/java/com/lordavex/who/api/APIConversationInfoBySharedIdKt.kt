@@ -10,9 +10,9 @@ import java.util.Date
 fun APIConversationInfoBySharedId.toMatchHistoryItem(jsonSerializer: JsonSerializer): APIMatchHistoryItem {
     // Round-trips the user through JSON so the profile gets a JSONObject; a null user gives a null
     // object.
-    val testUserPublic =
+    val userPublicJson =
         userPublic?.let { jsonSerializer.serialize(it)?.let { json -> JSONObject(json) } }
-    val user = APIUserProfile(id, testUserPublic, jsonSerializer.serialize(userPrivate)?.let { JSONObject(it) }, jsonSerializer)
+    val user = APIUserProfile(id, userPublicJson, jsonSerializer.serialize(userPrivate)?.let { JSONObject(it) }, jsonSerializer)
     return APIMatchHistoryItem(
         id,
         user,
