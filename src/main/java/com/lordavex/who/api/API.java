@@ -961,14 +961,14 @@ public class API {
     }
 
     /**
-     * Signs this device in through customAuthAndroid (its android id and device name); API$7 reads
+     * Signs this device in through customAuthAndroid (its android id and device name); CustomAuthCompletionHandler reads
      * the reply and finishes the Firebase sign-in with the returned token.
      */
     public void loginWithCustomAuth(final CustomAuthListener listener) {
         Map<String, Object> data = new HashMap<>();
         data.put("android_id", this.appSessionManager.getAndroidId());
         data.put("device_info", com.lordavex.who.domain.device.DeviceInfoProvider.Companion.getDeviceName());
-        API$7 onComplete = new API$7();
+        CustomAuthCompletionHandler onComplete = new CustomAuthCompletionHandler();
         onComplete.listener = listener;
         onComplete.api = this;
         callFunction("customAuthAndroid", data, false).addOnCompleteListener(onComplete);

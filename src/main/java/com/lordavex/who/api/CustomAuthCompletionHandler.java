@@ -15,7 +15,7 @@ import timber.log.Timber;
  * Completion handler for customAuth. The server either says the user is already logged in or
  * returns a custom token, which is then used to sign in to Firebase Auth.
  */
-class API$7 implements OnCompleteListener<HttpsCallableResult> {
+class CustomAuthCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.CustomAuthListener listener;
     API api;
 
@@ -75,22 +75,22 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                     public void onComplete(Task<AuthResult> signInTask) {
                         if (signInTask.isSuccessful()) {
                             Timber.d("signInWithCustomToken:success");
-                            if (API$7.this.listener != null) {
+                            if (CustomAuthCompletionHandler.this.listener != null) {
                                 // The listener learns only whether the account already existed;
                                 // the sign-in itself is reflected in Firebase Auth state.
-                                API$7.this.listener.onResult(finalExisted);
+                                CustomAuthCompletionHandler.this.listener.onResult(finalExisted);
                                 return;
                             }
                             return;
                         }
-                        API$7.this.api.logErrorEvent("auth_custoken_signin");
+                        CustomAuthCompletionHandler.this.api.logErrorEvent("auth_custoken_signin");
                         Exception e = signInTask.getException();
                         Timber.w(e, "signInWithCustomToken:failure");
                         // Diagnostic logging is wrapped in its own try so a failure there cannot
                         // stop the listener from getting onError.
                         try {
                             Map extras = new HashMap();
-                            extras.put("offline", "" + API$7.this.api.isNetworkUnavailable());
+                            extras.put("offline", "" + CustomAuthCompletionHandler.this.api.isNetworkUnavailable());
                             String description;
                             if (e != null) {
                                 description = e.getMessage();
@@ -98,11 +98,11 @@ class API$7 implements OnCompleteListener<HttpsCallableResult> {
                                 description = "missing";
                             }
                             extras.put("desc", description);
-                            API$7.this.api.diagnosticManager.logDiagnostic(43, extras);
+                            CustomAuthCompletionHandler.this.api.diagnosticManager.logDiagnostic(43, extras);
                         } catch (Exception e2) {
                         }
-                        if (API$7.this.listener != null) {
-                            API$7.this.listener.onError(new APIError(API$7.this.api.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
+                        if (CustomAuthCompletionHandler.this.listener != null) {
+                            CustomAuthCompletionHandler.this.listener.onError(new APIError(CustomAuthCompletionHandler.this.api.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
                         }
                     }
                 });
