@@ -14,13 +14,13 @@ import timber.log.Timber;
  * Completion callback for the self-profile update call; turns the callable result into exactly one
  * listener callback, or none when the result data is null.
  */
-class API$9 implements OnCompleteListener<HttpsCallableResult> {
+class UpdateSelfUserCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
 
     API.UpdateProfileListener listener;
 
     API api;
 
-    API$9(API api, API.UpdateProfileListener listener) {
+    UpdateSelfUserCompletionHandler(API api, API.UpdateProfileListener listener) {
         this.api = api;
         this.listener = listener;
     }
