@@ -12,7 +12,7 @@ import timber.log.Timber;
  * Completion handler for the acceptMatchValidation call. The listener hears back only when the
  * call fails or the response carries an explicit success flag.
  */
-class API$11 implements OnCompleteListener<HttpsCallableResult> {
+class AcceptMatchValidationCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.NoArgumentOnSuccessListener listener;
     API api;
 
