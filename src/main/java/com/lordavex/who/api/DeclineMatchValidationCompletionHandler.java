@@ -12,7 +12,7 @@ import timber.log.Timber;
  * Completion handler for declineMatchValidation, with the same rules as accept: the listener is
  * notified only on task failure or on a non-null "success" flag.
  */
-class API$12 implements OnCompleteListener<HttpsCallableResult> {
+class DeclineMatchValidationCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.NoArgumentOnSuccessListener listener;
     API api;
 
