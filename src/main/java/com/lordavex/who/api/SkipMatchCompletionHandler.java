@@ -12,7 +12,7 @@ import timber.log.Timber;
  * Completion handler for skipMatch. The listener is told about a task failure or an explicit
  * success flag, and nothing else.
  */
-class API$13 implements OnCompleteListener<HttpsCallableResult> {
+class SkipMatchCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.NoArgumentOnSuccessListener listener;
     API api;
 
