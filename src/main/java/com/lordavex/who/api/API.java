@@ -3880,7 +3880,7 @@ public class API {
         final Map data = createClientParameters();
         data.put("other_uid", otherUid);
 
-        final API$16 handler = new API$16();
+        final UnmatchCompletionHandler handler = new UnmatchCompletionHandler();
         handler.listener = listener;
         handler.api = this;
 

@@ -13,7 +13,7 @@ import timber.log.Timber;
  * Completion handler for unMatchWithUser. Unlike the match handlers, any successful task counts as
  * success without reading the response body.
  */
-class API$16 implements OnCompleteListener<HttpsCallableResult> {
+class UnmatchCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.NoArgumentOnSuccessListener listener;
     API api;
 
