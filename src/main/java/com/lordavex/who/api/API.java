@@ -3924,7 +3924,7 @@ public class API {
         }
 
         final String imageId = UUID.randomUUID().toString();
-        final API$17 failureHandler = new API$17();
+        final ReportUserFailureHandler failureHandler = new ReportUserFailureHandler();
         failureHandler.listener = listener;
         failureHandler.api = this;
 

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Failure handler for reportUser. It logs the "report" error event and passes a generic ignorable
  * error to the listener.
  */
-class API$17 implements OnFailureListener {
+class ReportUserFailureHandler implements OnFailureListener {
     API.NoArgumentOnSuccessListener listener;
     API api;
 
