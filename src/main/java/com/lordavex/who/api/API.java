@@ -3974,7 +3974,7 @@ public class API {
         data.put("other_uid", otherUid);
 
         final Task task = callFunction("viewConversationProfile", data, false);
-        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new API$18());
+        task.continueWith(this.unwrapResultContinuation).addOnCompleteListener(new ViewConversationProfileCompletionHandler());
     }
 
     /**

@@ -10,7 +10,7 @@ import timber.log.Timber;
  * Fire-and-forget handler for viewConversationProfile. Both outcomes are only logged, and no
  * listener is involved.
  */
-class API$18 implements OnCompleteListener<HttpsCallableResult> {
+class ViewConversationProfileCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     @Override
     public void onComplete(Task<HttpsCallableResult> task) {
         if (task.isSuccessful()) {
