@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Failure handler for fetching the user's ID token. It reports a generic ignorable error if a
  * listener is set.
  */
-class API$20 implements OnFailureListener {
+class AuthTokenFailureHandler implements OnFailureListener {
     API.AuthTokenListener listener;
     API api;
 
