@@ -8,7 +8,7 @@ import timber.log.Timber;
 /**
  * Success handler for the ID token. A null token produces no callback at all.
  */
-class API$21 implements OnSuccessListener<GetTokenResult> {
+class AuthTokenSuccessHandler implements OnSuccessListener<GetTokenResult> {
     API.AuthTokenListener listener;
 
     @Override
