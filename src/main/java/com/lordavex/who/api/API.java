@@ -3984,7 +3984,7 @@ public class API {
         final Map data = createClientParameters();
         data.put("other_uid", otherUid);
 
-        final API$25 handler = new API$25();
+        final OtherUserInfoCompletionHandler handler = new OtherUserInfoCompletionHandler();
         handler.listener = listener;
         handler.userId = otherUid;
         handler.api = this;

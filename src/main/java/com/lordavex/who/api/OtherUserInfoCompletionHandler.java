@@ -14,7 +14,7 @@ import timber.log.Timber;
  * Completion handler for getOtherUserInfo. The listener receives a profile only when the response
  * has non-null "user" and "userExtra" maps.
  */
-class API$25 implements OnCompleteListener<HttpsCallableResult> {
+class OtherUserInfoCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.OtherUserInfoListener listener;
     String userId;
     API api;
