@@ -14,7 +14,7 @@ import timber.log.Timber;
  * Completion handler for getMatchUserInfo. It works like getOtherUserInfo and even logs the same
  * "gothu_*" error events.
  */
-class API$26 implements OnCompleteListener<HttpsCallableResult> {
+class MatchUserInfoCompletionHandler implements OnCompleteListener<HttpsCallableResult> {
     API.OtherUserInfoListener listener;
     String userId;
     API api;
