@@ -12,7 +12,7 @@ import timber.log.Timber;
  * Continuation run after sign-in succeeds. It resolves to the current Firebase user and fails the
  * task when there is none.
  */
-class API$35 implements SuccessContinuation<AuthResult, FirebaseUser> {
+class CurrentFirebaseUserContinuation implements SuccessContinuation<AuthResult, FirebaseUser> {
     API api;
 
     @Override
