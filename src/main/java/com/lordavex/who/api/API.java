@@ -236,7 +236,7 @@ public class API {
                 return;
             }
             String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
-            response = (APIBlockUserResponse) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIBlockUserResponse.class);
+            response = ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIBlockUserResponse.class);
             Timber.d(str);
         } catch (Exception e) {
             Timber.w(e, "failed to parse blockUser data");
@@ -332,7 +332,7 @@ public class API {
             if (result != null) {
 
                 final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
-                response = (APIDiscoverCountryResponse)((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APIDiscoverCountryResponse.class);
+                response = ((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APIDiscoverCountryResponse.class);
             }
         } catch (Exception e) {
             Timber.w(e, "failed to parse getDiscoverCountries data");
@@ -494,7 +494,7 @@ public class API {
         final APIUserTopGiftersResponse response = new APIUserTopGiftersResponse();
 
         try {
-            final Map result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            final Map result = (Map) task.getResult().getData();
 
             if (result == null) {
                 listener.onError(new APIError(this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
@@ -620,7 +620,7 @@ public class API {
                         // code already read.
                         try {
                             final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
-                            apiCoinInfo = (APICoinInfo)((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                            apiCoinInfo = ((JsonSerializer)this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                             Timber.d("apiCoinInfo:" + str);
                         }catch (Exception ex) {
                             Timber.w(fname + ":apiCoinInfo" + ex);
@@ -793,7 +793,7 @@ public class API {
                         // Only the "profile" sub-map is deserialized. Other top-level keys in the
                         // result are ignored.
                         String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("profile"));
-                        otherProfile = (APIOtherProfile) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIOtherProfile.class);
+                        otherProfile = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIOtherProfile.class);
                         Timber.d("getOtherProfile profile from result:" + str);
                         if (callback != null) {
                             callback.onOtherProfileLoaded(otherProfile);
@@ -872,20 +872,20 @@ public class API {
                     APIMatchAllowance matchAllowance = null;
                     if (result.containsKey("match_allowance")) {
                         String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("match_allowance"));
-                        matchAllowance = (APIMatchAllowance) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMatchAllowance.class);
+                        matchAllowance = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMatchAllowance.class);
                         Timber.d("getSelfProfile match_allowance from result:" + str);
                     }
                     APIMessageAllowance messageAllowance = null;
                     if (result.containsKey("message_allowance")) {
                         String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("message_allowance"));
-                        messageAllowance = (APIMessageAllowance) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMessageAllowance.class);
+                        messageAllowance = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIMessageAllowance.class);
                         Timber.d("getSelfProfile message_allowance from result:" + str);
                     }
 
                     APICoinInfo coinInfo = null;
                     if (result.containsKey("coin_info")) {
                         String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("coin_info"));
-                        coinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                        coinInfo = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                         Timber.d("getSelfProfile coin_info from result:" + str);
                     }
 
@@ -923,12 +923,12 @@ public class API {
 
                     if (result.containsKey("connected_accounts")) {
                         String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("connected_accounts"));
-                        accountConnections = (APIAccountConnections) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIAccountConnections.class);
+                        accountConnections = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIAccountConnections.class);
                         Timber.d("getSelfProfile connected_accounts from result:" + str);
                     }
                     if (result.containsKey("phone_connect_reward")) {
                         String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result.get("phone_connect_reward"));
-                        APIPhoneConnectReward reward = (APIPhoneConnectReward)(((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APIPhoneConnectReward.class));
+                        APIPhoneConnectReward reward = ((JsonSerializer)API.this.jsonSerializerLazy.get()).deserialize(str, APIPhoneConnectReward.class);
                         Timber.d("getSelfProfile phone_connect_reward from result:%s" , str);
                         // The phone reward is stored on the session manager and is not passed to
                         // the callback.
@@ -1128,7 +1128,7 @@ public class API {
                                          final Long item = (Long)rawValue;
                                          // intValue() keeps the low 32 bits. For example,
                                          // 4294967297L becomes 1.
-                                         options[mm] = (int)(item.intValue());
+                                         options[mm] = item.intValue();
                                      }else if (rawValue instanceof Integer) {
                                          options[mm] = (Integer)rawValue;
                                      }else {
@@ -1326,7 +1326,7 @@ public class API {
                                 if (map.containsKey("coin_info")) {
                                     try {
                                         final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
-                                        apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                        apiCoinInfo = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                         Timber.d("goddessPrivateCallDialogCheck - apiCoinInfo:" + str);
                                     } catch (Exception ex) {
                                         Timber.w("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
@@ -1564,7 +1564,7 @@ public class API {
                                 if (map.containsKey("coin_info")) {
                                     try {
                                         final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
-                                        apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                        apiCoinInfo = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                         Timber.d("goddessPrivateCallDialogCheck - apiCoinInfo:" + apiCoinInfo);
                                     } catch (Exception ex) {
                                         Timber.w("goddessPrivateCallDialogCheck:apiCoinInfo" + ex);
@@ -2017,7 +2017,7 @@ public class API {
             final Object result = ((HttpsCallableResult) task.getResult()).getData();
             if (result != null) {
                 final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
-                freeMatchLimit = (APIFreeMatchLimit) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIFreeMatchLimit.class);
+                freeMatchLimit = ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APIFreeMatchLimit.class);
             }
         } catch (Exception e) {
             Timber.w(e, "failed to parse getFreeMatchLimit data");
@@ -2048,7 +2048,7 @@ public class API {
             final Object result = ((HttpsCallableResult) task.getResult()).getData();
             if (result != null) {
                 final String str = ((JsonSerializer) this.jsonSerializerLazy.get()).serialize(result);
-                leaderboard = (APILeaderboard) ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APILeaderboard.class);
+                leaderboard = ((JsonSerializer) this.jsonSerializerLazy.get()).deserialize(str, APILeaderboard.class);
             }
         } catch (Exception e) {
             Timber.w(e, "failed to parse getPopularUserLeaderboards data");
@@ -2209,7 +2209,7 @@ public class API {
                                 if (map.containsKey("coin_info")) {
                                     try {
                                         final String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(map.get("coin_info"));
-                                        apiCoinInfo = (APICoinInfo) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
+                                        apiCoinInfo = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APICoinInfo.class);
                                         Timber.d("apiCoinInfo:" + str);
                                     } catch (Exception ex) {
                                         Timber.w("acceptPrivateCall:apiCoinInfo" + ex);
@@ -2867,7 +2867,7 @@ public class API {
                             try {
                                 String str = ((JsonSerializer) API.this.jsonSerializerLazy.get()).serialize(result);
 
-                                response = (APIRewardedVideoAdRewardResponse) ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIRewardedVideoAdRewardResponse.class);
+                                response = ((JsonSerializer) API.this.jsonSerializerLazy.get()).deserialize(str, APIRewardedVideoAdRewardResponse.class);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 Timber.w("checkRewardedVideoAdReward:parse exception" + ex);
@@ -3903,7 +3903,7 @@ public class API {
             if (listener == null) {
                 return;
             }
-            if (((Task) result).isSuccessful()) {
+            if (result.isSuccessful()) {
                 listener.onSuccess();
             } else {
                 listener.onError(new APIError(API.this.context, "ignored_error_message", APIError.IGNORED_ERROR_MESSAGE));
@@ -4147,7 +4147,7 @@ public class API {
                 final Map result = (Map) task.getResult().getData();
                 if (result != null && result.get("items") instanceof java.util.List) {
                     for (Object item : (java.util.List) result.get("items")) {
-                        items.add((APIMatchHistoryItem) serializer.deserialize(serializer.serialize(item), APIMatchHistoryItem.class));
+                        items.add(serializer.deserialize(serializer.serialize(item), APIMatchHistoryItem.class));
                     }
                 }
                 cursor = nextCursor(result);
@@ -4184,7 +4184,7 @@ public class API {
                 final Map result = (Map) task.getResult().getData();
                 if (result != null && result.get("conversations") instanceof java.util.List) {
                     for (Object item : (java.util.List) result.get("conversations")) {
-                        statuses.add((APIConversationStatus) serializer.deserialize(serializer.serialize(item), APIConversationStatus.class));
+                        statuses.add(serializer.deserialize(serializer.serialize(item), APIConversationStatus.class));
                     }
                 }
                 if (result != null && result.get("meta") instanceof Map) {
