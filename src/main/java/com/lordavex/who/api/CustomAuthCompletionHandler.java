@@ -25,7 +25,7 @@ class CustomAuthCompletionHandler implements OnCompleteListener<HttpsCallableRes
         if (task.isSuccessful()) {
             Map<String, Object> data = null;
             try {
-                data = (Map) ((HttpsCallableResult) task.getResult()).getData();
+                data = (Map) task.getResult().getData();
             } catch (Exception e) {
                 this.api.logErrorEvent("auth_getres");
                 Timber.w("customAuth:ERROR" + e.toString());
