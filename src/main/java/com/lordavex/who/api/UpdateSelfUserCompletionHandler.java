@@ -35,7 +35,7 @@ class UpdateSelfUserCompletionHandler implements OnCompleteListener<HttpsCallabl
             Timber.w("updateSelfUser:sucess");
             Map result = null;
             try {
-                result = (Map) ((HttpsCallableResult) task.getResult()).getData();
+                result = (Map) task.getResult().getData();
             } catch (Exception ex) {
                 this.api.logErrorEvent("gselfp_getres");
                 Timber.w("getSelfProfile:ERROR" + ex.toString());
@@ -104,7 +104,7 @@ class UpdateSelfUserCompletionHandler implements OnCompleteListener<HttpsCallabl
                             // Coin info is round-tripped through JSON to build a typed APICoinInfo
                             // from the raw map; a failure leaves coinInfo null.
                             String serialized = ((JsonSerializer) this.api.jsonSerializerLazy.get()).serialize(detailsMap.get("coin_info"));
-                            APICoinInfo parsedCoinInfo = (APICoinInfo) ((JsonSerializer) this.api.jsonSerializerLazy.get()).deserialize(serialized, APICoinInfo.class);
+                            APICoinInfo parsedCoinInfo = ((JsonSerializer) this.api.jsonSerializerLazy.get()).deserialize(serialized, APICoinInfo.class);
                             Timber.d("apiCoinInfo:" + serialized);
                             coinInfo = parsedCoinInfo;
                         } catch (Exception e) {
