@@ -20,7 +20,7 @@ class AcceptMatchValidationCompletionHandler implements OnCompleteListener<Https
     public void onComplete(Task<HttpsCallableResult> task) {
         if (task.isSuccessful()) {
             Timber.d("acceptMatchValidation:success" + task.toString());
-            Map<String, Object> responseMap = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            Map<String, Object> responseMap = (Map) task.getResult().getData();
             // A successful call whose response has no "success" key, or a null value, returns
             // without notifying the listener, so callers can be left waiting.
             if (responseMap.containsKey("success")) {
