@@ -20,7 +20,7 @@ class DeclineMatchValidationCompletionHandler implements OnCompleteListener<Http
     public void onComplete(Task<HttpsCallableResult> task) {
         if (task.isSuccessful()) {
             Timber.d("declineMatchValidation:success" + task.toString());
-            Map<String, Object> responseMap = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            Map<String, Object> responseMap = (Map) task.getResult().getData();
             // A missing or null "success" value ends the callback silently, and the listener gets
             // neither onSuccess nor onError.
             if (responseMap.containsKey("success")) {
