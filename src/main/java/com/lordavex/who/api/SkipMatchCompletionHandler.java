@@ -20,7 +20,7 @@ class SkipMatchCompletionHandler implements OnCompleteListener<HttpsCallableResu
     public void onComplete(Task<HttpsCallableResult> task) {
         if (task.isSuccessful()) {
             Timber.d("skipMatch:success" + task.toString());
-            Map<String, Object> responseMap = (Map) ((HttpsCallableResult) task.getResult()).getData();
+            Map<String, Object> responseMap = (Map) task.getResult().getData();
             // If "success" is absent or null the method returns quietly, so the listener never
             // learns the outcome.
             if (responseMap.containsKey("success")) {
