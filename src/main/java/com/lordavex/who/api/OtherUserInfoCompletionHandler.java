@@ -27,7 +27,7 @@ class OtherUserInfoCompletionHandler implements OnCompleteListener<HttpsCallable
             try {
                 // If the result cannot be cast to a Map, the exception is caught and userObject
                 // stays null, so the null branch below handles it.
-                userObject = (Map) ((HttpsCallableResult) task.getResult()).getData();
+                userObject = (Map) task.getResult().getData();
             } catch (Exception e) {
                 this.api.logErrorEvent("gothu_invres");
                 Timber.w("getOtherUserInfo:InvalidResult" + e.toString());
