@@ -27,7 +27,7 @@ class MatchUserInfoCompletionHandler implements OnCompleteListener<HttpsCallable
             try {
                 // If casting the result to a Map throws, the exception is swallowed and the
                 // null-result path reports the error.
-                userObject = (Map) ((HttpsCallableResult) task.getResult()).getData();
+                userObject = (Map) task.getResult().getData();
             } catch (Exception e) {
                 this.api.logErrorEvent("gothu_invres");
                 Timber.w("getMatchUserInfo:InvalidResult" + e.toString());
