@@ -203,7 +203,7 @@ public class APIOtherProfile {
         //update pp-image urls:
         if (profile.getPpImages() != null) {
             ArrayList<String> urls = new ArrayList<>();
-            for (APIUserMedia media : (ArrayList<APIUserMedia>) profile.getPpImages()) {
+            for (APIUserMedia media : profile.getPpImages()) {
                 urls.add(media.url);
             }
 
@@ -213,7 +213,7 @@ public class APIOtherProfile {
         //update pp-videos:
         if (profile.getProfileVideos() != null) {
             ArrayList<APIUserVideo> videos = new ArrayList<>();
-            for (APIUserMedia media : (ArrayList<APIUserMedia>) profile.getProfileVideos()) {
+            for (APIUserMedia media : profile.getProfileVideos()) {
                 APIUserVideo video = new APIUserVideo();
                 video.url = media.url;
                 video.thumbnailUrl = media.thumbnailUrl;
