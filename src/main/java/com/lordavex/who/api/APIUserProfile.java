@@ -274,7 +274,7 @@ public class APIUserProfile {
         }
         if (extendedInfoMap.containsKey("country")) {
             try {
-                country = (APICountryData) serializer.deserialize(serializer.serialize(extendedInfoMap.get("country")), APICountryData.class);
+                country = serializer.deserialize(serializer.serialize(extendedInfoMap.get("country")), APICountryData.class);
             } catch (Exception ex) {
                 Timber.w(ex, "failed to parse country data:");
             }
@@ -366,7 +366,7 @@ public class APIUserProfile {
         // already have been assigned at that point.
         if (extendedInfoMap.containsKey("dialog")) {
             try {
-                verificationDialog = (APIVerificationDialog) serializer.deserialize(serializer.serialize(extendedInfoMap.get("dialog")), APIVerificationDialog.class);
+                verificationDialog = serializer.deserialize(serializer.serialize(extendedInfoMap.get("dialog")), APIVerificationDialog.class);
                 Map dialogMap = (Map) extendedInfoMap.get("dialog");
                 if (dialogMap != null && dialogMap.containsKey("conversation_data")) {
                     Map conversationDataMap = (Map) dialogMap.get("conversation_data");
@@ -381,7 +381,7 @@ public class APIUserProfile {
 
         if (extendedInfoMap.containsKey("rating_status")) {
             try {
-                ratingStatus = (APIRatingStatus) serializer.deserialize(serializer.serialize(extendedInfoMap.get("rating_status")), APIRatingStatus.class);
+                ratingStatus = serializer.deserialize(serializer.serialize(extendedInfoMap.get("rating_status")), APIRatingStatus.class);
             } catch (Exception ex) {
                 Timber.w(ex, "failed to parse rating status data:");
             }
@@ -405,7 +405,7 @@ public class APIUserProfile {
 
         if (extendedInfoMap.containsKey("block_status")) {
             try {
-                blockStatus = (BlockStatus) serializer.deserialize(serializer.serialize(extendedInfoMap.get("block_status")), BlockStatus.class);
+                blockStatus = serializer.deserialize(serializer.serialize(extendedInfoMap.get("block_status")), BlockStatus.class);
             } catch (Exception ex) {
                 Timber.w(ex, "failed to parse blockStatus data:");
             }
@@ -494,7 +494,7 @@ public class APIUserProfile {
             // getJSONObject throw, and that is caught and logged, leaving country null.
             if (extendedInfo.has("country")) {
                 try {
-                    country = (APICountryData) serializer.deserialize(extendedInfo.getJSONObject("country").toString(), APICountryData.class);
+                    country = serializer.deserialize(extendedInfo.getJSONObject("country").toString(), APICountryData.class);
                 } catch (Exception ex) {
                     Timber.w(ex, "failed to parse country data:");
                 }
