@@ -1509,7 +1509,7 @@ public class APIWelcomeSettings {
      */
     public boolean isMessagePrivateCallEnabled() {
         if (ui != null && ui.containsKey("showMessagePrivateCall")) {
-            return (boolean) (ui.get("showMessagePrivateCall") == 1);
+            return ui.get("showMessagePrivateCall") == 1;
         } else {
             Timber.d(" could not to get showMessagePrivateCall from apiWelcomeSettings");
             return false;
@@ -1547,7 +1547,7 @@ public class APIWelcomeSettings {
         if (ui != null && ui.containsKey("favoritesSorting")) {
             // Same 0/1 rule as the other UI flag getters. A missing key or a null ui map gives
             // false.
-            return (boolean) (ui.get("favoritesSorting") == 1);
+            return ui.get("favoritesSorting") == 1;
         } else {
             Timber.d(" could not to get favoritesSorting from apiWelcomeSettings");
             return false;
