@@ -34,9 +34,8 @@ class ApplyStreamerPageTitle @JvmOverloads constructor(
             context.obtainStyledAttributes(
                 attrs, R.styleable.ApplyStreamerPageTitle, 0, 0
             ).apply {
-                // Index 1 holds the title, index 0 the chat icon visibility
-                setTitle(getString(1))
-                setChatIconVisibility(getBoolean(0, false))
+                setTitle(getString(R.styleable.ApplyStreamerPageTitle_page_title_text))
+                setChatIconVisibility(getBoolean(R.styleable.ApplyStreamerPageTitle_page_title_chat_icon_visible, false))
                 // recycle returns the TypedArray to the shared pool, so it has to come after both
                 // reads.
                 recycle()
