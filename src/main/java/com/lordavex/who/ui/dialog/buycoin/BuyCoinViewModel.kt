@@ -14,10 +14,10 @@ class BuyCoinViewModel @Inject constructor(private val coinLimitInfoManager: Coi
 
     private var pageFrom: String? = null
     /**
-     * Stays -1 until setArguments runs; any mode other than 0, 1 or 2 skips the dialog and goes
-     * straight to purchase.
+     * Stays MODE_UNKNOWN until setArguments runs; any mode other than 0, 1 or 2 skips the dialog
+     * and goes straight to purchase.
      */
-    private var errorMode: Int = -1
+    private var errorMode: Int = MODE_UNKNOWN
 
     override val initialState = BuyCoinDialogState(
         drawable = null,
