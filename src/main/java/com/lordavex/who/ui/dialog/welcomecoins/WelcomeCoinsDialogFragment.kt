@@ -120,7 +120,6 @@ class WelcomeCoinsDialogFragment :
         }
 
         mediaPlayerManager.get()?.run {
-            val mediaPlayer = mediaPlayer
             binding?.mediaPlayerViewWelcomeCoins?.setMediaPlayer(mediaPlayer)
             // A new listener is added on every load, so after the switch two listeners are
             // attached; the isFirstVideo check keeps the old one from reloading.
