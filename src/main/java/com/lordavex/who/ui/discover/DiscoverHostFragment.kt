@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.lordavex.who.BR
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.launchWhen
 import com.lordavex.who.core.model.ViewEvent
@@ -259,7 +260,7 @@ class DiscoverHostFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             // data binding id of the layout's view model variable
-            setVariable(17, discoverHostViewModel)
+            setVariable(BR.model, discoverHostViewModel)
             executePendingBindings()
         }
 
