@@ -184,15 +184,15 @@ class DiscoverPopularUserListPageAdapter(
                 DISCOVER_GRID_SPAN_COUNT,
             )
             if (isAgeFilteringActive) {
-                // Inner view type 1 spans both columns and every other item fills one; with two
-                // columns this gives two cards per row and a full-width footer row.
+                // The age filter footer spans both columns and every other item fills one; with
+                // two columns this gives two cards per row and a full-width footer row.
                 discoverPopularGridLayoutManager.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
-                            // View type 1 spans the full row
+                            // The age filter footer spans the full row
                             return if (getDiscoverPopularUserListAdapter(sectionCode).getItemViewType(
                                     position,
-                                ) == 1
+                                ) == DiscoverPopularUserListAdapter.AGE_FILTER_FOOTER
                             ) {
                                 AGE_FILTER_GRID_SPAN_SIZE
                             } else {
