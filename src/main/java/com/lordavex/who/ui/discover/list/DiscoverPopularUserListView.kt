@@ -392,8 +392,8 @@ class DiscoverPopularUserListView @JvmOverloads constructor(
 
     fun callManualEntering(sectionCode: String?) {
         sectionCode?.let {
-            val itemCount = adapter?.getDiscoverPopularUserListAdapter(it)?.currentList
-            if (itemCount?.isNotEmpty() == true) {
+            val items = adapter?.getDiscoverPopularUserListAdapter(it)?.currentList
+            if (items?.isNotEmpty() == true) {
                 onManualPreviewChange(true, it)
             }
         }
