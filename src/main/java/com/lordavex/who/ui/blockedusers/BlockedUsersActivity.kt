@@ -54,7 +54,7 @@ class BlockedUsersActivity :
             binding.recycleview.addItemDecoration(
                 EqualSpacingItemDecoration(
                     8f.dpToRoundedPx(),
-                    1,
+                    EqualSpacingItemDecoration.VERTICAL,
                     false,
                     resources.getInteger(R.integer.is_rtl) == 0
                 )
