@@ -82,7 +82,7 @@ abstract class BaseFaceFilterItemPagerAdapter(
         addItemDecoration(
           EqualSpacingItemDecoration(
             spacing = margin,
-            displayMode = 2,
+            displayMode = EqualSpacingItemDecoration.GRID,
             includeEdge = false,
             isLTR = isLtr
           )
