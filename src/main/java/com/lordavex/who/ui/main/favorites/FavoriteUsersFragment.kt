@@ -212,7 +212,7 @@ class FavoriteUsersFragment :
 
     private fun initRecyclerView() {
         binding?.run {
-            // The grid has two columns, but the spacing decoration below is given spanCount = 1.
+            // The grid has two columns, but the spacing decoration below is given the VERTICAL mode.
             val gridLayoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
             recycleview.layoutManager = gridLayoutManager
 
@@ -222,7 +222,7 @@ class FavoriteUsersFragment :
                 recycleview.addItemDecoration(
                     EqualSpacingItemDecoration(
                         spacing = RECYCLERVIEW_ITEM_SPACING.dpToPx(requireContext()).toInt(),
-                        displayMode = 1,
+                        displayMode = EqualSpacingItemDecoration.VERTICAL,
                         includeEdge = false,
                         isLTR = resources.getInteger(R.integer.is_rtl) == 0
                     )
