@@ -116,7 +116,7 @@ class InboxTabViewPagerAdapter(
                     recyclerViewInbox.addItemDecoration(
                         EqualSpacingItemDecoration(
                             8f.dpToRoundedPx(),
-                            1,
+                            EqualSpacingItemDecoration.VERTICAL,
                             false,
                             isLTR = root.resources.getInteger(R.integer.is_rtl) == 0,
                         )
