@@ -14,15 +14,15 @@ object FaceFilterColumnCalculator {
         if (columnCount != -1) return columnCount
         // E.g. availableSize 1000, itemSize 100, spacing 10, maxColumnCount 4: this gives 10, then
         // (1000 - 100) / 100 = 9, capped to 4.
-        val availableHeightForMinGap =
+        val itemCountWithoutSpacing =
             bounds.availableSize / bounds.itemSize
-        val maxItemHeight =
-            (bounds.availableSize - availableHeightForMinGap * bounds.spacing) /
+        val fittingColumnCount =
+            (bounds.availableSize - itemCountWithoutSpacing * bounds.spacing) /
                     bounds.itemSize
-        val requiredVerticalSpacing =
-            maxItemHeight.takeIf { it <= bounds.maxColumnCount }
+        val cappedColumnCount =
+            fittingColumnCount.takeIf { it <= bounds.maxColumnCount }
                 ?: bounds.maxColumnCount
-        columnCount = requiredVerticalSpacing
-        return requiredVerticalSpacing
+        columnCount = cappedColumnCount
+        return cappedColumnCount
     }
 }
