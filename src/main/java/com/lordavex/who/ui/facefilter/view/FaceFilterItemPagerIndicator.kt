@@ -103,7 +103,7 @@ class FaceFilterItemPagerIndicator @JvmOverloads constructor(
         val scaleX = ObjectAnimator.ofFloat(this, "scaleX", scale).setDuration(INDICATOR_ANIM_DURATION)
         val scaleY = ObjectAnimator.ofFloat(this, "scaleY", scale).setDuration(INDICATOR_ANIM_DURATION)
         val colorAnimation = ValueAnimator.ofArgb(colorFrom, colorTo).apply {
-            duration = 250
+            duration = INDICATOR_ANIM_DURATION
             addUpdateListener { applyTintUpdate(this@animateDot, this) }
         }
 
