@@ -120,7 +120,7 @@ class FilterSelectionActivity : Hilt_FilterSelectionActivity(), FaceFilterListen
         val configuration = VideoEncoderConfiguration(
             VideoEncoderConfiguration.VD_640x360,
             VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30,
-            0,
+            VideoEncoderConfiguration.STANDARD_BITRATE,
             VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
         )
         configuration.mirrorMode = VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED
