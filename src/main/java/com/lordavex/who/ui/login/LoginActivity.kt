@@ -310,11 +310,11 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
                 val intent = Intent(this@LoginActivity, GenericWebViewActivity::class.java)
                 // Same lookup order as privacy: session welcome settings first, then the built-in
                 // default for "tos".
-                val privacyUrl = APIWelcomeSettings.defaultUrls["tos"]
+                val tosUrl = APIWelcomeSettings.defaultUrls["tos"]
                 val urls = appSessionManager.getWelcomeSettings()?.urls
-                val privacyUrlFromAppSession =
-                    if (urls != null && urls.containsKey("tos")) urls["tos"] else privacyUrl
-                intent.putExtra("url", privacyUrlFromAppSession)
+                val tosUrlFromAppSession =
+                    if (urls != null && urls.containsKey("tos")) urls["tos"] else tosUrl
+                intent.putExtra("url", tosUrlFromAppSession)
                 intent.putExtra(
                     "subtitle",
                     getString(R.string.terms_of_use_subtitle).toTitleCase(),
