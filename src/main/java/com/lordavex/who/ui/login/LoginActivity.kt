@@ -256,11 +256,11 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
 
         val boldTextPrivacy = StyleSpan(Typeface.BOLD)
         // A translation missing this phrase leaves that phrase unstyled and without a link.
-        val styledText1Index = fullText.indexOf(getString(R.string.privacy_policy))
-        if (styledText1Index >= 0) spannableText.setSpan(
+        val privacyPolicyIndex = fullText.indexOf(getString(R.string.privacy_policy))
+        if (privacyPolicyIndex >= 0) spannableText.setSpan(
             boldTextPrivacy,
-            styledText1Index,
-            styledText1Index + getString(R.string.privacy_policy).length,
+            privacyPolicyIndex,
+            privacyPolicyIndex + getString(R.string.privacy_policy).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
@@ -289,19 +289,19 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
         }
         // The clickable span covers exactly the bold range, so the tap area matches the styled
         // text.
-        if (styledText1Index >= 0) spannableText.setSpan(
+        if (privacyPolicyIndex >= 0) spannableText.setSpan(
             clickableSpanPrivacy,
-            styledText1Index,
-            styledText1Index + getString(R.string.privacy_policy).length,
+            privacyPolicyIndex,
+            privacyPolicyIndex + getString(R.string.privacy_policy).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
         val boldTextTos = StyleSpan(Typeface.BOLD)
-        val styledText2Index = fullText.indexOf(getString(R.string.terms_of_use))
-        if (styledText2Index >= 0) spannableText.setSpan(
+        val termsOfUseIndex = fullText.indexOf(getString(R.string.terms_of_use))
+        if (termsOfUseIndex >= 0) spannableText.setSpan(
             boldTextTos,
-            styledText2Index,
-            styledText2Index + getString(R.string.terms_of_use).length,
+            termsOfUseIndex,
+            termsOfUseIndex + getString(R.string.terms_of_use).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
@@ -328,10 +328,10 @@ class LoginActivity : Hilt_LoginActivity<LoginViewModel, LoginViewState, Activit
                 ds.color = if (BuildConfig.APP.isCafeVariant()) Color.DKGRAY else Color.WHITE
             }
         }
-        if (styledText2Index >= 0) spannableText.setSpan(
+        if (termsOfUseIndex >= 0) spannableText.setSpan(
             clickableSpanTos,
-            styledText2Index,
-            styledText2Index + getString(R.string.terms_of_use).length,
+            termsOfUseIndex,
+            termsOfUseIndex + getString(R.string.terms_of_use).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
