@@ -385,7 +385,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         isPlayServicesAvailable = true
         applicationUpdater.registerLauncher(WeakReference(this))
         checkAppUpdate()
-        onPlayServicesAvailable4()
+        askRatingOnPlayServicesAvailable()
     }
 
     fun onPermissionResult(result: PermissionQueryResult) {
