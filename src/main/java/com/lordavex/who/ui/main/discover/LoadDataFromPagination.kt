@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal fun DiscoverListViewModel.loadDataFromPagination(
     filteredList: List<DiscoverPopularUserUiModel>?,
-    uid: String,
+    key: String,
     indexToScroll: Int
 ) {
     // A null or empty page emits nothing, so the shown list stays unchanged.
@@ -15,7 +15,7 @@ internal fun DiscoverListViewModel.loadDataFromPagination(
         // isNextNullOrEmpty is read from the current state when this runs, not passed in.
         emitViewEvent(
             DiscoverViewEvent.SubmitListFromPagination(
-                key = uid,
+                key = key,
                 uiModel = filteredList,
                 isNextNullOrEmpty = state.value.isNextNullOrEmpty,
                 indexToScroll = indexToScroll
