@@ -24,7 +24,6 @@ import com.lordavex.who.model.response.FollowingUser
 import com.lordavex.who.stream.StreamSessionManager
 import com.lordavex.who.stream.model.APILivestreamBriefData
 import com.lordavex.who.stream.preview.CardPreviewScrollListener
-import com.lordavex.who.stream.watcher.LivestreamBriefUIModel
 import com.lordavex.who.stream.watcher.activity.WatchStreamPagerActivity
 import com.lordavex.who.ui.dialog.agency.AgencyInfoDialogFragment
 import com.lordavex.who.ui.followuseroptions.FollowUserOptionListener
@@ -470,7 +469,6 @@ class FavoriteUsersFragment :
 
     override fun onLiveStreamContainerClicked(liveStreamBriefData: APILivestreamBriefData) {
         val livestreamBriefUIModels = favoriteUserAdapter.livestreamList
-            .map { uiModel -> uiModel as LivestreamBriefUIModel }
         requireContext().startActivity(
             WatchStreamPagerActivity.createIntent(
                 context = requireContext(),
