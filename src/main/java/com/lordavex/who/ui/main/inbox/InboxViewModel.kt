@@ -108,7 +108,7 @@ class InboxViewModel @Inject constructor(
      * is dropped and the tab is fetched again for the newly selected filter.
      */
     private fun getCurrentFilterCache(tab: InboxTabTypes): ConversationCacheByType? {
-        val currentFilterCache: ConversationCacheByType? = when (currentFilterOption) {
+        return when (currentFilterOption) {
             MessageFilterParams.ALL -> {
                 conversationCache[tab]?.allFilterTypeCache
             }
@@ -117,8 +117,6 @@ class InboxViewModel @Inject constructor(
                 conversationCache[tab]?.unreadFilterTypeCache
             }
         }
-
-        return currentFilterCache
     }
 
     fun getConversations(tab: InboxTabTypes, type: FetchConversationsType) {
