@@ -218,13 +218,11 @@ class InboxViewModel @Inject constructor(
                 setError(it?.message)
                 emitViewEvent(InboxViewEvent.OnGetConversationsError)
             },
-            collector = { resource ->
+            collector = { conversationsResponse ->
                 isFetching = false
                 updateTabState {
                     copy(isFetching = false)
                 }
-
-                val conversationsResponse = resource
 
                 if (requestFilterOption != currentFilterOption) {
                     if (fetchConversationsType == PAGINATION) {
