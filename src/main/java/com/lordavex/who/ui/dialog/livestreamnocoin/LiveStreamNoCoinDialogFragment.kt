@@ -74,12 +74,12 @@ class LiveStreamNoCoinDialogFragment : Hilt_LiveStreamNoCoinDialogFragment<LiveS
                 LivestreamBriefUIModel.fromBriefAndProfile(liveStreamData)
             }
         )
-        val args = WatchStreamPagerActivity.createIntent(
+        val intent = WatchStreamPagerActivity.createIntent(
             requireActivity(),
             briefList,
             streamData.id
         )
-        requireActivity().startActivity(args)
+        requireActivity().startActivity(intent)
     }
 
     fun closeDialog(searchUsers: Boolean, showDiscover: Boolean) {
