@@ -24,8 +24,8 @@ fun TextView.bindCount(item: APILeaderboardItem?) {
     // in English and "1.234.567" in German.
     val format = DecimalFormat("#,###,###", DecimalFormatSymbols(Locale.getDefault()))
     // A missing item or missing coins shows "0".
-    val intItem = item?.coins ?: 0
-    this.text = format.format(intItem)
+    val coins = item?.coins ?: 0
+    this.text = format.format(coins)
 }
 
 @BindingAdapter("leaderboardCountries")
