@@ -119,11 +119,11 @@ class CallTabViewModel @Inject constructor(
         // When no profile is cached, the method returns early and both the LiveData and the rating
         // fields keep their previous values.
         val apiUserProfile = appSessionManager.getUserProfile() ?: return
-        _userProfile.postValue(apiUserProfile!!)
+        _userProfile.postValue(apiUserProfile)
 
         updateViewState {
             copy(
-                ratingWarningVisibility = (apiUserProfile!!.ratingStatus?.ratingWarning != null),
+                ratingWarningVisibility = (apiUserProfile.ratingStatus?.ratingWarning != null),
                 ratingWarningTitle = apiUserProfile.ratingStatus?.ratingWarning?.title,
                 ratingWarningDesc = apiUserProfile.ratingStatus?.ratingWarning?.description,
                 stringRating = getStringRating(apiUserProfile.ratingStatus)
@@ -156,9 +156,9 @@ class CallTabViewModel @Inject constructor(
         val apiUserProfile = appSessionManager.getUserProfile() ?: return
         // The new rating status is written into the cached profile and stored back, so a later
         // getRatingStatusData or updateUserInfo reads the updated rating and not the stale one.
-        apiUserProfile!!.ratingStatus = data.ratingStatus
+        apiUserProfile.ratingStatus = data.ratingStatus
         appSessionManager.setUserProfile(apiUserProfile)
-        _userProfile.postValue(apiUserProfile!!)
+        _userProfile.postValue(apiUserProfile)
 
         // These fields come from the event data itself, not from a second read of the session
         // profile. They match what was just stored.
