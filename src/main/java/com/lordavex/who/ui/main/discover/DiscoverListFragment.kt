@@ -359,8 +359,8 @@ class DiscoverListFragment
             putExtra("source", 0)
             putExtra("currentGoddessSectionCode", goddessSectionCode)
             putExtra("currentPage", currentHolderAdapterPosition)
-            // userViewMode 0 is passed as live discover mode.
-            putExtra("isLiveDiscoverMode", viewModel.state.value.discoverMode == 0)
+            // STORY_DISCOVER is passed as live discover mode.
+            putExtra("isLiveDiscoverMode", viewModel.state.value.discoverMode == DiscoverPopularUserMode.STORY_DISCOVER.value)
             putExtra("from_discover", true)
         }
 
