@@ -49,7 +49,7 @@ class ApplyStreamerInReviewFragment :
     }
 
     private fun observeBecomeStreamerEvent() {
-        // The StateFlow replays its last value to every new collector, so the isHandled check
+        // The StateFlow replays its last value to every new collector, so the handled check
         // keeps a recreated view from navigating again for an already consumed event.
         collectInFragment(viewModel.becomeStreamerEvent) { event ->
             if (event?.handled == false) {
