@@ -27,7 +27,7 @@ class ApplyStreamerSuccessfulViewModel @Inject constructor(
         viewModelScope.launch {
             // The three calls run in order, each starting only after the previous flow emits;
             // flatMapLatest cancels a pending inner flow if the upstream emits again. A failure at
-            // any step lands in doOnFailure.
+            // any step lands in emitRestartApplication.
             collect(
                 finishPopularFlowUseCase(null)
                     .flatMapLatest { getWelcomeSettingsUseCase(null) }
