@@ -98,8 +98,8 @@ class FaceFilterAssetViewModel @Inject constructor(
                         )
                         val isAssetDownloaded = uri != null
                         // An asset counts as selected only if it is downloaded and its local path
-                        // equals the stored effect path; each match is passed to
-                        // setLastSelectedModel, in list order.
+                        // equals the stored effect path; each match is assigned to
+                        // lastSelectedModel, in list order.
                         val isSelected = isAssetDownloaded && uri?.path.equals(effectPath)
                         FaceFilterItemModel.Asset(
                             id = asset.id,
