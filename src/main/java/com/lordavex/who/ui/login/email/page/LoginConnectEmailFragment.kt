@@ -50,7 +50,7 @@ class LoginConnectEmailFragment :
     private var isCheckboxChecked = false
 
     /**
-     * isCreatingNewAccount is true only on the link-email page, which decides how the repeated
+     * isRepeatPassword is true only on the link-email page, which decides how the repeated
      * password is judged.
      */
     private fun checkPassword() = viewModel.checkPassword(
