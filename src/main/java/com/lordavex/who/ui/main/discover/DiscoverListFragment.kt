@@ -464,7 +464,7 @@ class DiscoverListFragment
 
     private suspend fun initializeListConfiguration(sections: List<DiscoverPopularUserListSection>) {
         val mode = viewModel.state.value
-        // userViewMode indexes UserView.entries directly; a value outside its range throws.
+        // discoverMode indexes UserView.entries directly; a value outside its range throws.
         val userView = UserView.entries[mode.discoverMode]
 
         binding?.discoverPopularUserList?.setObservableValues(
