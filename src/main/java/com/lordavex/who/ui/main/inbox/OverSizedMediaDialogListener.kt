@@ -8,11 +8,11 @@ class OverSizedMediaDialogListener(
     private val model: PremiumMediaAlbumCreateModel,
     private val fragment: InboxFragment
 ) : OverSizedSelectionButtonClickListener {
-    override fun onMediaRemoved(removedMediaList: List<MediaPickResponse>?) {
+    override fun onMediaRemoved(mediaList: List<MediaPickResponse>?) {
         // A null list leaves the model and workers untouched; an empty list still replaces the
         // media and starts workers.
-        if (removedMediaList != null) {
-            model.mediaList = removedMediaList
+        if (mediaList != null) {
+            model.mediaList = mediaList
             fragment.premiumMediaViewModel.startPremiumMediaWorkers(model)
         }
     }
