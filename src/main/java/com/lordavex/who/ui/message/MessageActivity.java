@@ -740,7 +740,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         if (result != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 22);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, PERMISSION_REQ_ID_RECORD_AUDIO);
 
             return false;
         } else {
@@ -760,7 +760,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             return true;
         } else {
 
-            ContextExtensionKt.requestStoragePermission(MessageActivity.this, 82);
+            ContextExtensionKt.requestStoragePermission(MessageActivity.this, PERMISSION_REQ_ID_READ_EXTERNAL);
 
             return false;
         }
@@ -4898,7 +4898,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // For 22 (microphone), 82 (storage) and 23 (camera) only the first result is checked. A
         // denial for which no rationale would be shown anymore opens showPermissionNeverAskDialog
         // with the matching key. A grant, or an empty result array, does nothing here.
-        if (requestCode == 22) {
+        if (requestCode == PERMISSION_REQ_ID_RECORD_AUDIO) {
             if (grantResults.length > 0) {
                 try {
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -4910,7 +4910,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                 }
             }
-        } else if (requestCode == 82) {
+        } else if (requestCode == PERMISSION_REQ_ID_READ_EXTERNAL) {
             if (grantResults.length > 0) {
                 try {
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -4922,7 +4922,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                 }
             }
-        } else if (requestCode == 23) {
+        } else if (requestCode == PERMISSION_REQ_ID_CAMERA) {
             if (grantResults.length > 0) {
                 try {
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
