@@ -1679,7 +1679,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 															.x(1)
 															.build()
 											);
-											startActivityForResult(chooseFile, 1);
+											startActivityForResult(chooseFile, FILE_REQUEST_CODE);
 										}
 									} else if (mediaType.equals("image")) {
 										if (checkReadExternalStoragePermission()) {
@@ -1730,7 +1730,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 			purchaseMessageActivity.putExtra("descMode", messageAllowanceError.getDescriptionMode());
 		purchaseMessageActivity.putExtra("profilePic", userProfilePic);
 		purchaseMessageActivity.putExtra("profileName", userProfileName);
-		startActivityForResult(purchaseMessageActivity, 205);
+		startActivityForResult(purchaseMessageActivity, MESSAGE_PURCHASE_REQUEST_CODE);
 	}
 
 	/**
@@ -3462,7 +3462,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             Bundle bundle = new Bundle();
             bundle.putInt("pageFrom", 5);
             bundle.putString("pageMode", "message_no_notice");
-            NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, 186, bundle, this);
+            NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), this, COIN_PURCHASE_REQUEST_CODE, bundle, this);
         } else {
             //normal buy coin dialog
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -3860,7 +3860,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             intent.putExtra(SubscriptionActivity.SUBSCRIPTION_SOURCE_BUNDLE_ID, 8);
         }
 
-        startActivityForResultSafely(this, intent, 25535);
+        startActivityForResultSafely(this, intent, SUBSCRIPTION_REQUEST_CODE);
     }
 
     /*
@@ -3962,7 +3962,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             intent.putExtra("privateCallAllowed", privateCallAllowed);
             // Passes uuid and privateCallAllowed as extras and starts the profile screen for a
             // result.
-            startActivityForResultSafely(this, intent, 932);
+            startActivityForResultSafely(this, intent, OPEN_OTHER_USER_ACTIVITY_REQUEST);
         }
     }
 
@@ -4103,7 +4103,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                 }
                             }
                             // Request code 3939 and this activity as dismissal handler.
-                            NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, 3939, koinPurchaseDialogInputBundle, MessageActivity.this);
+                            NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, COIN_PURCHASE_PRIVATE_CALL_REQUEST, koinPurchaseDialogInputBundle, MessageActivity.this);
                         }
                     } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                         Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
@@ -4135,7 +4135,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // Same bundle as coin error mode 7 in startCallingUser, but with request code 777.
                 koinPurchaseDialogInputBundle.putInt("pageFrom", 9);
                 koinPurchaseDialogInputBundle.putString("pageMode", "insufficient");
-                NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, 777, koinPurchaseDialogInputBundle, this);
+                NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE, koinPurchaseDialogInputBundle, this);
                 sendFirstFreeUserPrivateCallStartEvent();
             } else {
                 startCallingUser(false);
@@ -4385,9 +4385,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 25535, 186 and 205 all resend the last message, and the result code is
         // passed through unchanged.
-        if (!isDestroyed() && requestCode == 25535) {
+        if (!isDestroyed() && requestCode == SUBSCRIPTION_REQUEST_CODE) {
             resendLastMessageAfterSuccessPurchase(resultCode);
-        } else if (!isDestroyed() && requestCode == 1 && data != null) {
+        } else if (!isDestroyed() && requestCode == FILE_REQUEST_CODE && data != null) {
             if (resultCode == Activity.RESULT_OK) {
                 mediaFiles.clear();
                 mediaFiles.addAll(data.getParcelableArrayListExtra("MEDIA_FILES"));
@@ -4424,11 +4424,11 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             }
             // The crop result is fully handled here, so the shutter listener is skipped
             return;
-        } else if (!isDestroyed() && requestCode == 186) {
+        } else if (!isDestroyed() && requestCode == COIN_PURCHASE_REQUEST_CODE) {
             resendLastMessageAfterSuccessPurchase(resultCode);
-        } else if (!isDestroyed() && requestCode == 205) {
+        } else if (!isDestroyed() && requestCode == MESSAGE_PURCHASE_REQUEST_CODE) {
             resendLastMessageAfterSuccessPurchase(resultCode);
-        } else if (!isDestroyed() && requestCode == 777 && resultCode == Activity.RESULT_OK) {
+        } else if (!isDestroyed() && requestCode == COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The balance defaults to 0 when no coin info or balance is cached. For example, a
             // balance of 40 against a cost of 50 opens the purchase screen in insufficient mode,
             // while a balance of 60 starts the call.
@@ -4444,12 +4444,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // insufficient-balance mode, and 777 is passed along again.
                     bundle.putInt("pageFrom", 9);
                     bundle.putString("pageMode", "insufficient");
-                    NavigationExtensionKt.navigateToPurchaseActivity(this.getSupportFragmentManager(), this, 777, bundle, this);
+                    NavigationExtensionKt.navigateToPurchaseActivity(this.getSupportFragmentManager(), this, COIN_PURCHASE_CALL_POPULAR_USER_REQUEST_CODE, bundle, this);
                 } else {
                     startCallingUser(false);
                 }
             }
-        } else if (!isDestroyed() && requestCode == 877) {
+        } else if (!isDestroyed() && requestCode == COIN_PURCHASE_MESSAGE_GIFT_REQUEST_CODE) {
             // The balance is read again after the purchase. For example, a gift priced 30 with a
             // balance of 30 is sent, while a balance of 29 drops the pending gift.
             if (resultCode == Activity.RESULT_OK  && giftToBeSent != null && coinInfoManager.getCoinInfo() != null && coinInfoManager.getCoinInfo().getCoins() >= giftToBeSent.cost) {
@@ -4457,12 +4457,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             } else {
                 giftToBeSent = null;
             }
-        } else if (!isDestroyed() && requestCode == 3939) {
+        } else if (!isDestroyed() && requestCode == COIN_PURCHASE_PRIVATE_CALL_REQUEST) {
             // A successful 3939 result starts the call directly, with no balance check.
             if (resultCode == Activity.RESULT_OK) {
                 startCallingUser(false);
             }
-        } else if (!isDestroyed() && requestCode == 932) {
+        } else if (!isDestroyed() && requestCode == OPEN_OTHER_USER_ACTIVITY_REQUEST) {
             // Only an OK result that carries the reported uid extra counts as a completed report.
             // The conversation is then flagged, queued by uuid for a pending error and a pending
             // delete, its cache is cleared, and the screen closes.
@@ -5111,7 +5111,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         Bundle bundle = new Bundle();
                         bundle.putInt("pageFrom", 10);
                         bundle.putString("pageMode", "insufficient");
-                        NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, 877, bundle, MessageActivity.this);
+                        NavigationExtensionKt.navigateToPurchaseActivity(getSupportFragmentManager(), MessageActivity.this, COIN_PURCHASE_MESSAGE_GIFT_REQUEST_CODE, bundle, MessageActivity.this);
                     }
                 }
             }
