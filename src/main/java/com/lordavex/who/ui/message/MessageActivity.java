@@ -4412,12 +4412,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             } else {
                 Utilities.showToastResource(this, R.string.failed_to_pick_video, 0);
             }
-        } else if (!isDestroyed() && requestCode == 203 && data != null) {
+        } else if (!isDestroyed() && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK && result != null && result.getUri() != null && result.getUri().getPath() != null) {
                 // The crop must return OK with a URI and a path before anything is sent.
                 sendImageMessageToServer(result.getUri().getPath(), isInstantImage ? 1 : 2, true);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Utilities.showToastResource(this, R.string.error_warning, 0);
                 Exception error = result.getError();
                 FirebaseCrashlytics.getInstance().recordException(error);
