@@ -2410,21 +2410,21 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // A closed conversation shows the server's message, or a generic warning
                         // when that message is empty, and then finishes the activity.
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         } else {
-                            Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), 0);
+                            Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), Toast.LENGTH_SHORT);
                         }
                         finish();
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         }
 
                         showRestriction((APIRestrictionError) error);
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_24) {
-                        Utilities.showToastRes(MessageActivity.this, R.string.message_no_prior, 0);
+                        Utilities.showToastRes(MessageActivity.this, R.string.message_no_prior, Toast.LENGTH_SHORT);
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                         Utilities.showAlertDialog(MessageActivity.this, error.getMessage(), false);
                     } else if (error.getErrorCode() == APIError.COIN_ERROR) {
@@ -2443,7 +2443,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // Any other code shows the server message with display value 1, while the
                         // earlier toasts use 0. An empty message shows nothing.
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 1);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -2766,16 +2766,16 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         }
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_14) {
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         } else {
-                            Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), 0);
+                            Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), Toast.LENGTH_SHORT);
                         }
                         finish();
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_12 && error instanceof APIRestrictionError) {
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         }
 
                         showRestriction((APIRestrictionError) error);
@@ -2783,7 +2783,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         // The error handling matches the text path, except that a disallowed
                         // message shows a video/image-specific string and the coin update passes
                         // its own call-site number.
-                        Utilities.showToastRes(MessageActivity.this, R.string.video_image_not_allowed, 0);
+                        Utilities.showToastRes(MessageActivity.this, R.string.video_image_not_allowed, Toast.LENGTH_SHORT);
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_29) {
                         Utilities.showAlertDialog(MessageActivity.this, error.getMessage(), false);
                     } else if (error.getErrorCode() == APIError.COIN_ERROR) {
@@ -2797,7 +2797,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         openMessagePurchase((APIMessageAllowanceError) error);
                     } else {
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 1);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_LONG);
                         }
 
                     }
@@ -3600,7 +3600,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             fragmentTransaction.add(messageProfileFragment, "messageProfileFragment");
             fragmentTransaction.commitAllowingStateLoss();
         } else {
-            Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
+            Utilities.showToast(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
         }
     }
 
@@ -3632,7 +3632,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
         if (recordedAudioPath == null) {
             Utilities.logError(TAG, "recordedAudioPath is null");
-            Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
+            Utilities.showToast(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -3655,7 +3655,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     if (!isDestroyed() && what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                         if (audioMediaRecorder != null) {
                             stopAudioRecording(true);
-                            Utilities.showToast(MessageActivity.this, R.string.warning_record_time_limit, 0);
+                            Utilities.showToast(MessageActivity.this, R.string.warning_record_time_limit, Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -3671,7 +3671,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
             // Any failure in setup, prepare or start ends here with a log entry and a generic
             // toast.
             Utilities.logError(TAG, "error start recording");
-            Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
+            Utilities.showToast(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
         }
     }
 
@@ -3712,9 +3712,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                                 // Shows the server's message when it is non-empty,
                                                 // otherwise the generic warning.
                                                 if (error != null && error.getMessage() != null && !error.getMessage().isEmpty())
-                                                    Utilities.showToastMessage(MessageActivity.this, error.getMessage(), 0);
+                                                    Utilities.showToastMessage(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                                                 else
-                                                    Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
+                                                    Utilities.showToast(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
 
                                             }
                                         }
@@ -3777,9 +3777,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                                 Utilities.hideLoading();
 
                                                 if (error != null && error.getMessage() != null && !error.getMessage().isEmpty())
-                                                    Utilities.showToastMessage(MessageActivity.this, error.getMessage(), 0);
+                                                    Utilities.showToastMessage(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                                                 else
-                                                    Utilities.showToast(MessageActivity.this, R.string.error_warning, 0);
+                                                    Utilities.showToast(MessageActivity.this, R.string.error_warning, Toast.LENGTH_SHORT);
 
                                             }
                                         }
@@ -3791,7 +3791,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                                                 // On success it shows a confirmation toast, then
                                                 // does the same cleanup and finish as a successful
                                                 // unmatch.
-                                                Utilities.showToast(MessageActivity.this, R.string.received_report, 0);
+                                                Utilities.showToast(MessageActivity.this, R.string.received_report, Toast.LENGTH_SHORT);
 
                                                 Utilities.addPendingError(uuid);
                                                 Utilities.addPendingDelete(uuid);
@@ -4401,16 +4401,16 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                             // pick-failed toast and nothing is sent.
                             this.sendVideoMessageToLocal(FileUtils.getFile(this, (mediaFiles.get(0)).getUri()).getPath(), 2, true);
                         } catch (IOException e) {
-                            Utilities.showToastResource(this, R.string.failed_to_pick_video, 0);
+                            Utilities.showToastResource(this, R.string.failed_to_pick_video, Toast.LENGTH_SHORT);
                         }
                     } else {
-                        Utilities.showToastResource(this, R.string.select_smaller_video_text, 0);
+                        Utilities.showToastResource(this, R.string.select_smaller_video_text, Toast.LENGTH_SHORT);
                     }
                 }
             } else if (!isDestroyed() && resultCode == Activity.RESULT_CANCELED) {
-                Utilities.showToastResource(this, R.string.video_picking_cancelled, 0);
+                Utilities.showToastResource(this, R.string.video_picking_cancelled, Toast.LENGTH_SHORT);
             } else {
-                Utilities.showToastResource(this, R.string.failed_to_pick_video, 0);
+                Utilities.showToastResource(this, R.string.failed_to_pick_video, Toast.LENGTH_SHORT);
             }
         } else if (!isDestroyed() && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -4418,7 +4418,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // The crop must return OK with a URI and a path before anything is sent.
                 sendImageMessageToServer(result.getUri().getPath(), isInstantImage ? 1 : 2, true);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Utilities.showToastResource(this, R.string.error_warning, 0);
+                Utilities.showToastResource(this, R.string.error_warning, Toast.LENGTH_SHORT);
                 Exception error = result.getError();
                 FirebaseCrashlytics.getInstance().recordException(error);
             }
@@ -4487,7 +4487,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     super.onActivityResult(requestCode, resultCode, data);
                 }
             } catch (Exception e) {
-                Utilities.showToastResource(this, R.string.error_warning, 0);
+                Utilities.showToastResource(this, R.string.error_warning, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -4579,7 +4579,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         // finishes. The return stops the rest of onCreate, so in that case the listeners, player
         // and date handler are never set up.
         if (getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().containsKey(UUID_INTENT)) {
-            Utilities.showToastResource(this, R.string.error_warning, 0);
+            Utilities.showToastResource(this, R.string.error_warning, Toast.LENGTH_SHORT);
             finish();
             return;
         }
@@ -4714,16 +4714,16 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                     // other error shows a toast only when it has a message.
                     if (error.getErrorCode() == APIError.ERROR_CODE_12) {
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         } else {
-                            Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), 0);
+                            Utilities.showToast(MessageActivity.this, getString(R.string.error_warning), Toast.LENGTH_SHORT);
                         }
                         finish();
                     } else if (error.getErrorCode() == APIError.ERROR_CODE_13) {
                         showUnmatchedBlockedDialog();
                     } else {
                         if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-                            Utilities.showToast(MessageActivity.this, error.getMessage(), 0);
+                            Utilities.showToast(MessageActivity.this, error.getMessage(), Toast.LENGTH_SHORT);
                         }
 
                         // For other errors the screen closes only when there is no adapter or its
@@ -4963,7 +4963,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      */
     public void privateCallClicked() {
         if (Utilities.isOffline(MessageActivity.this)) {
-            Utilities.showToastResource(MessageActivity.this, R.string.connection_failed, 0);
+            Utilities.showToastResource(MessageActivity.this, R.string.connection_failed, Toast.LENGTH_SHORT);
             // Only the offline and unavailable branches send this event; the not-allowed branch
             // returns without it.
             sendFirstFreeUserPrivateCallStartEvent();
@@ -4971,12 +4971,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         }
 
         if (!privateCallAllowed) {
-            Utilities.showToastResource(this, R.string.private_call_not_allowed, 0);
+            Utilities.showToastResource(this, R.string.private_call_not_allowed, Toast.LENGTH_SHORT);
             return;
         }
 
         if (callInfo == null || !callInfo.isAvailable()) {
-            Utilities.showToastResource(this, R.string.private_call_available_error, 0);
+            Utilities.showToastResource(this, R.string.private_call_available_error, Toast.LENGTH_SHORT);
             sendFirstFreeUserPrivateCallStartEvent();
             return;
         }
@@ -5026,7 +5026,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      */
     void sendMessage() {
         if (Utilities.isOffline(MessageActivity.this)) {
-            Utilities.showToastResource(MessageActivity.this, R.string.connection_failed, 0);
+            Utilities.showToastResource(MessageActivity.this, R.string.connection_failed, Toast.LENGTH_SHORT);
             return;
         }
 
