@@ -1,6 +1,7 @@
 package com.lordavex.who.ui.vip
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.lordavex.who.R
@@ -126,7 +127,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
                 // Skips the message when there is no text or the activity is already destroyed,
                 // but the screen is still closed in both cases.
                 if (apiError.message != null && !isDestroyed) {
-                    this@VipPrivilegesActivity.showToast(apiError.message, null, 1)
+                    this@VipPrivilegesActivity.showToast(apiError.message, null, Toast.LENGTH_LONG)
                 }
 
                 // finish the current activity
