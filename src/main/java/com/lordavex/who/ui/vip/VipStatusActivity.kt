@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -208,7 +209,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 // The message is only shown when the activity is still alive. The error path then
                 // always finishes the activity, so the screen never stays open without data.
                 if (er.message != null && !isDestroyed)
-                    this@VipStatusActivity.showToast(er.message, null, 1)
+                    this@VipStatusActivity.showToast(er.message, null, Toast.LENGTH_LONG)
                 finish()
             }
 
@@ -237,7 +238,7 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 }
                 GenericProgressDialog.dismiss()
                 if (er.message != null && !isDestroyed)
-                    this@VipStatusActivity.showToast(er.message, null, 1)
+                    this@VipStatusActivity.showToast(er.message, null, Toast.LENGTH_LONG)
                 finish()
             }
 
