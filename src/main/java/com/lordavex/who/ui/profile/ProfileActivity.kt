@@ -29,6 +29,7 @@ import com.lordavex.who.core.extension.applyStatusBar
 import com.lordavex.who.core.extension.collectInActivity
 import com.lordavex.who.core.extension.runSafely
 import com.lordavex.who.core.model.ViewEvent
+import com.lordavex.who.customviews.callbutton.PrivateCallButton
 import com.lordavex.who.customviews.storyview.utils.StoryGenerator
 import com.lordavex.who.data.local.storage.KeyValueStorage
 import com.lordavex.who.databinding.ActivityProfileBinding
@@ -195,7 +196,7 @@ class ProfileActivity :
         when {
             isDestroyed -> return
             // request code whose result is handled by the private call button
-            requestCode == 805 -> {
+            requestCode == PrivateCallButton.REQUEST_CODE_PRIVATE_CALL -> {
                 binding.buttonPrivateCall.onPurchaseResult(resultCode)
             }
             mediaPicker.isMediaPickerActivityResult(requestCode) -> mediaPicker.onActivityResult(
