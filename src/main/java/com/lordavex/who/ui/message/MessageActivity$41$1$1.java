@@ -2,7 +2,7 @@
  * Prepares and starts the fake compression progress on the UI thread. It clears the pending
  * message's failed flag, shows the progress bar and percent label at %0, then runs a linear
  * 0-to-100 animation on the bar's progress property. Each animation frame is forwarded to
- * MessageActivity$41$1$1$1, which copies the value into the label.
+ * CompressionProgressFrameUpdate, which copies the value into the label.
  */
 package com.lordavex.who.ui.message;
 
@@ -57,7 +57,7 @@ class MessageActivity$41$1$1 implements Runnable {
   private void updateProgressOnUiThread(final ValueAnimator valueAnimator) {
     MessageActivity currentActivity = startRunnable.compressionListener.currentActivity;
     if (!currentActivity.isDestroyed()) {
-      currentActivity.runOnUiThread(new MessageActivity$41$1$1$1(this, valueAnimator));
+      currentActivity.runOnUiThread(new CompressionProgressFrameUpdate(this, valueAnimator));
     }
   }
 }

@@ -10,11 +10,11 @@ import android.animation.ValueAnimator;
 /**
  * Copies the animated compression progress into the uploading percent label.
  */
-class MessageActivity$41$1$1$1 implements Runnable {
+class CompressionProgressFrameUpdate implements Runnable {
   final MessageActivity$41$1$1 progressStarter;
   final ValueAnimator animator;
 
-  MessageActivity$41$1$1$1(MessageActivity$41$1$1 progressStarter, ValueAnimator animator) {
+  CompressionProgressFrameUpdate(MessageActivity$41$1$1 progressStarter, ValueAnimator animator) {
     this.progressStarter = progressStarter;
     this.animator = animator;
   }
