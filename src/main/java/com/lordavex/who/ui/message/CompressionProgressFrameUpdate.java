@@ -11,10 +11,10 @@ import android.animation.ValueAnimator;
  * Copies the animated compression progress into the uploading percent label.
  */
 class CompressionProgressFrameUpdate implements Runnable {
-  final MessageActivity$41$1$1 progressStarter;
+  final CompressionProgressStart progressStarter;
   final ValueAnimator animator;
 
-  CompressionProgressFrameUpdate(MessageActivity$41$1$1 progressStarter, ValueAnimator animator) {
+  CompressionProgressFrameUpdate(CompressionProgressStart progressStarter, ValueAnimator animator) {
     this.progressStarter = progressStarter;
     this.animator = animator;
   }

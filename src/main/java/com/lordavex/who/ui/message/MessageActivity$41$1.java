@@ -1,6 +1,6 @@
 /*
  * When the 100 ms delay posted by onStarted expires, moves the progress setup onto the UI thread
- * by handing MessageActivity$41$1$1 to runOnUiThread.
+ * by handing CompressionProgressStart to runOnUiThread.
  */
 package com.lordavex.who.ui.message;
 
@@ -16,6 +16,6 @@ class MessageActivity$41$1 implements Runnable {
 
   @Override
   public void run() {
-    compressionListener.currentActivity.runOnUiThread(new MessageActivity$41$1$1(this));
+    compressionListener.currentActivity.runOnUiThread(new CompressionProgressStart(this));
   }
 }

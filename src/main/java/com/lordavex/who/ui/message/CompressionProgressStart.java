@@ -14,10 +14,10 @@ import android.view.animation.LinearInterpolator;
 /**
  * Shows the video progress views and starts the fake compression progress animation.
  */
-class MessageActivity$41$1$1 implements Runnable {
+class CompressionProgressStart implements Runnable {
   final MessageActivity$41$1 startRunnable;
 
-  MessageActivity$41$1$1(MessageActivity$41$1 startRunnable) {
+  CompressionProgressStart(MessageActivity$41$1 startRunnable) {
     this.startRunnable = startRunnable;
   }
 
