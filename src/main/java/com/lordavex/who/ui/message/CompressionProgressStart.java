@@ -15,9 +15,9 @@ import android.view.animation.LinearInterpolator;
  * Shows the video progress views and starts the fake compression progress animation.
  */
 class CompressionProgressStart implements Runnable {
-  final MessageActivity$41$1 startRunnable;
+  final CompressionProgressDelayedStart startRunnable;
 
-  CompressionProgressStart(MessageActivity$41$1 startRunnable) {
+  CompressionProgressStart(CompressionProgressDelayedStart startRunnable) {
     this.startRunnable = startRunnable;
   }
 

@@ -65,7 +65,7 @@ class MessageActivity$41 implements MessageActivity.VideoCompressionListener {
     if (!currentActivity.isDestroyed()) {
       // new Handler() binds to the calling thread's Looper, so onStarted must be called on a
       // thread that has one. The progress UI appears only after the 100 ms delay.
-      new Handler().postDelayed(new MessageActivity$41$1(this), 100);
+      new Handler().postDelayed(new CompressionProgressDelayedStart(this), 100);
     }
   }
 

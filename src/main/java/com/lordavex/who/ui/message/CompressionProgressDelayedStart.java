@@ -7,10 +7,10 @@ package com.lordavex.who.ui.message;
 /**
  * Delayed start of the compression progress display.
  */
-class MessageActivity$41$1 implements Runnable {
+class CompressionProgressDelayedStart implements Runnable {
   final MessageActivity$41 compressionListener;
 
-  MessageActivity$41$1(MessageActivity$41 compressionListener) {
+  CompressionProgressDelayedStart(MessageActivity$41 compressionListener) {
     this.compressionListener = compressionListener;
   }
 
