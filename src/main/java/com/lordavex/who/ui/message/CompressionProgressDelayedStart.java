@@ -8,9 +8,9 @@ package com.lordavex.who.ui.message;
  * Delayed start of the compression progress display.
  */
 class CompressionProgressDelayedStart implements Runnable {
-  final MessageActivity$41 compressionListener;
+  final VideoCompressionResultListener compressionListener;
 
-  CompressionProgressDelayedStart(MessageActivity$41 compressionListener) {
+  CompressionProgressDelayedStart(VideoCompressionResultListener compressionListener) {
     this.compressionListener = compressionListener;
   }
 

@@ -4205,7 +4205,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         task.setDestinationPath(compressedVideoOutPath);
         // The listener animates the progress, sends the compressed video or compresses it again
         // while it is too large, and reports a failure.
-        task.setListener(new MessageActivity$41(MessageActivity.this, videoPath));
+        task.setListener(new VideoCompressionResultListener(MessageActivity.this, videoPath));
         // Cleared before execution so that clickedCamera blocks new media from the moment the task
         // is queued.
         canPlayVideo = false;

@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * Handles the result of compressing a video before it is sent.
  */
-class MessageActivity$41 implements MessageActivity.VideoCompressionListener {
+class VideoCompressionResultListener implements MessageActivity.VideoCompressionListener {
   final MessageActivity currentActivity;
   /**
    * Path of the input file for this pass. The file is deleted or queued in compressedVideos only
@@ -29,7 +29,7 @@ class MessageActivity$41 implements MessageActivity.VideoCompressionListener {
    */
   final String sourceVideoPath;
 
-  MessageActivity$41(MessageActivity currentActivity, String sourceVideoPath) {
+  VideoCompressionResultListener(MessageActivity currentActivity, String sourceVideoPath) {
     this.currentActivity = currentActivity;
     this.sourceVideoPath = sourceVideoPath;
   }
