@@ -11,19 +11,19 @@ import com.lordavex.who.domain.premiummedia.MediaType
  * if there is one, as a single SetMessageList event.
  */
 suspend fun checkUploadingMediaAndSetMediaList(
-    it: List<APIBaseConversationMessage>,
+    fetchedMessages: List<APIBaseConversationMessage>,
     viewModel: MessageViewModel,
     isInitialList: Boolean
 ) {
     val messageList = mutableListOf<APIBaseConversationMessage>()
-    messageList.addAll(it)
+    messageList.addAll(fetchedMessages)
 
     // The upload process is looked up by conversation id, so at most one pending upload per
     // conversation is shown here.
     val uploadingModel =
         viewModel.mediaUploadProcessUseCase.getMediaProcessById(viewModel.state.value.conversationId.orEmpty())
     uploadingModel?.mediaType?.let { uploadingType ->
-        if (it.isNotEmpty()) {
+        if (fetchedMessages.isNotEmpty()) {
             val messageItem = APIBaseConversationMessage(
                 devPayload = uploadingModel.mediaId,
                 rawTimestamp = uploadingModel.createdAt,
