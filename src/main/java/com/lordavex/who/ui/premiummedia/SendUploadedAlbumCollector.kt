@@ -16,11 +16,11 @@ internal class SendUploadedAlbumCollector(
 
     private suspend fun handleAlbumResponse(
         viewModel: CommonMediaCompressAndUploadViewModel,
-        it: CreateNewPremiumContentResponse
+        response: CreateNewPremiumContentResponse
     ) {
-        Timber.d("Upload premium media album: ${it.success}")
-        if (it.success) {
-            if (it.isSendingFinished) {
+        Timber.d("Upload premium media album: ${response.success}")
+        if (response.success) {
+            if (response.isSendingFinished) {
                 // Sending is complete, so the album is closed instead of showing a delivering
                 // state.
                 viewModel.cancelPremiumMediaAlbum()
