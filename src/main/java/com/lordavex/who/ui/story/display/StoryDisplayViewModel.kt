@@ -35,10 +35,10 @@ class StoryDisplayViewModel @Inject constructor(
      * Resets isLoadingMore so a later swipe can retry. A null error or null message only resets
      * it.
      */
-    private fun handleError(storyDisplayViewModel: StoryDisplayViewModel, it: FunctionError?){
+    private fun handleError(storyDisplayViewModel: StoryDisplayViewModel, error: FunctionError?){
         Timber.d("getGoddesses - fromPagination: onError")
         storyDisplayViewModel.isLoadingMore = false
-        it?.message?.let {
+        error?.message?.let {
             storyDisplayViewModel.setError(it)
         }
     }
