@@ -154,8 +154,8 @@ class PremiumMediaViewModel @Inject constructor(
             // A receiver is marked excluded if already picked, or, outside search, when the top
             // gifters group is selected and the list already has items, so the very first page is
             // never excluded.
-            val shouldExcludeUser = selectedReceiversList.any { it1 ->
-                it.uid == it1.uid
+            val shouldExcludeUser = selectedReceiversList.any { selectedReceiver ->
+                it.uid == selectedReceiver.uid
             } || (!isSearchingUser && getShouldExcludeUserIds() && receiversList.isNotEmpty())
             val model = it.toReceiverModel(shouldExcludeUser)
             mappedReceiversList.add(model)
