@@ -11,17 +11,17 @@ internal class MediaListAfterNewItemAddition(
     private val albumModel: PremiumMediaAlbumCreateModel,
     private val currentMediaList: MutableList<WelcomeMediaItemViewState>,
     private val viewModel: WelcomeMessageViewModel,
-    private val excludedUserIds: MutableSet<Uri>,
+    private val processingUris: MutableSet<Uri>,
     private val giftId: String
 ) {
     /**
-     * Builds one uploading item for each picked media that is not in excludedUserIds and adds them
+     * Builds one uploading item for each picked media that is not in processingUris and adds them
      * to the list.
      */
     fun update() {
         val uploadProcessParamList: MutableList<MediaUploadProcessParam> = mutableListOf()
         val selectedMedias = albumModel.mediaList.filter { mediaData ->
-            mediaData.uri !in excludedUserIds
+            mediaData.uri !in processingUris
         }.mapNotNull { mediaData ->
             val mediaId = UUID.randomUUID().toString()
             viewModel.getUploadProcessParam(
