@@ -12,7 +12,7 @@ internal class MediaListAfterNewItemAddition(
     private val currentMediaList: MutableList<WelcomeMediaItemViewState>,
     private val viewModel: WelcomeMessageViewModel,
     private val processingUris: MutableSet<Uri>,
-    private val giftId: String
+    private val uid: String
 ) {
     /**
      * Builds one uploading item for each picked media that is not in processingUris and adds them
@@ -26,7 +26,7 @@ internal class MediaListAfterNewItemAddition(
             val mediaId = UUID.randomUUID().toString()
             viewModel.getUploadProcessParam(
                 mediaId = mediaId,
-                uid = giftId,
+                uid = uid,
                 mediaType = mediaData.type,
                 uri = mediaData.uri,
                 mediaPath = mediaData.path
