@@ -2663,12 +2663,12 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // Any progress report marks video playback as unavailable until the upload ends.
                 canPlayVideo = false;
                 if (currentProgressBarVideo != null && currentTextViewUploadingPercent != null) {
-                    int intpog = (int) progress;
+                    int progressPercent = (int) progress;
                     // Until the real progress passes randProgressNum, the offset is added to it.
                     // With an offset of 15, a progress of 10 shows 25 and a progress of 40 shows
                     // 40. The "%%%s" format puts a literal percent sign in front of the number,
                     // giving "%25".
-                    if (intpog > randProgressNum) {
+                    if (progressPercent > randProgressNum) {
                         currentProgressBarVideo.setProgress(((int) progress));
                         currentTextViewUploadingPercent.setText(String.format("%%%s", String.valueOf(((int) progress))));
                     } else {
