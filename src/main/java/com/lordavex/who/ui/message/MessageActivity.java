@@ -2492,20 +2492,20 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                         heightFromRetriever = 1280;
                     }
                 } else {
-                    boolean landScapeModePortrait;
+                    boolean isLandscape;
                     int originalWidth;
                     int originalHeight;
 
                     // The expression picks the width string exactly when width is greater than
                     // height, so the flag is in effect true for landscape frames.
                     if (oldWidthString.equals(widthFromRetriever > heightFromRetriever ? oldWidthString : oldHeightString)) {
-                        landScapeModePortrait = true;
+                        isLandscape = true;
                     } else {
-                        landScapeModePortrait = false;
+                        isLandscape = false;
                     }
 
                     // originalWidth holds the longer side, originalHeight the shorter one
-                    if (landScapeModePortrait) {
+                    if (isLandscape) {
                         originalWidth = widthFromRetriever;
                         originalHeight = heightFromRetriever;
                     } else {
@@ -2523,7 +2523,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
                     // Maps the capped long and short sides back to width and height in the frame's
                     // own orientation; a 1080x1920 portrait frame becomes 720x1280.
-                    if (landScapeModePortrait) {
+                    if (isLandscape) {
                         widthFromRetriever = originalWidth;
                         heightFromRetriever = originalHeight;
                     } else {
