@@ -143,8 +143,7 @@ class VipUpgradeDialogFragment : Hilt_VipUpgradeDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentVipUpgradeDialogBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
