@@ -18,8 +18,8 @@ import java.util.Locale
 class OldCoinPurchaseHistoryAdapter : RecyclerView.Adapter<OldCoinPurchaseHistoryAdapter.VIPCoinPurchaseViewHolder>() {
 
     inner class VIPCoinPurchaseViewHolder(val binding: ItemOldVipPurchaseHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(purchaseDensity: APIUserCoinPurchase?) {
-            purchaseDensity?.let {
+        fun bind(coinPurchase: APIUserCoinPurchase?) {
+            coinPurchase?.let {
                 // Dates appear as day.month.year, with the device locale used for formatting.
                 val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
                 binding.coinPurchaseDateTextView.text = dateFormat.format(it.timestamp)
