@@ -19,8 +19,8 @@ import java.util.Locale
 class LastWeekCoinPurchaseHistoryAdapter : RecyclerView.Adapter<LastWeekCoinPurchaseHistoryAdapter.VIPCoinPurchaseViewHolder>() {
 
     inner class VIPCoinPurchaseViewHolder(val binding: ItemVipPurchaseHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(purchaseDensity: APIUserCoinPurchase?) {
-            purchaseDensity?.let {
+        fun bind(coinPurchase: APIUserCoinPurchase?) {
+            coinPurchase?.let {
                 // Dates appear as day.month.year, with the device locale used for formatting.
                 val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
                 binding.coinPurchaseDateTextView.text = dateFormat.format(it.timestamp)
