@@ -26,8 +26,8 @@ class NotificationViewHolder(
         onMessageClicked: (item: NotificationItemViewState) -> Unit
     ) {
         val itemBinding = binding
-        // Despite its name, this holds Resources, which the string lookups below use.
-        val context = itemBinding.root.resources
+        // Holds Resources, which the string lookups below use.
+        val resources = itemBinding.root.resources
         // The timestamp is in milliseconds and is measured against the current time. A minimum
         // resolution of 0 lets the abbreviated text go down to seconds.
         val displayTimestamp = DateUtils.getRelativeTimeSpanString(
@@ -40,9 +40,9 @@ class NotificationViewHolder(
             textName.setText(item.userName)
             //Set message
             textNotificationContent.setText(
-                context.getString(
+                resources.getString(
                     R.string.who_notification_list_item_message,
-                    context.getString(R.string.who_followed_you),
+                    resources.getString(R.string.who_followed_you),
                     displayTimestamp
                 )
             )
