@@ -40,7 +40,7 @@ class PremiumMediaGiftMessageViewHolder(
      */
     private fun setInformationToPremiumGiftMessageViews(
         textViewShowCost: AppCompatTextView,
-        durationTextView: AppCompatImageView,
+        giftImageView: AppCompatImageView,
         timeStampTextView: AppCompatTextView,
         premiumMessage: APIBaseConversationMessage,
         profilePhotoShapeableImageView: ShapeableImageView,
@@ -60,7 +60,7 @@ class PremiumMediaGiftMessageViewHolder(
         // If there is no gift, the image and cost are left as they are, so a recycled row can keep
         // the previous gift's values.
         premiumMessage.apiConversationData?.apiPremiumContent?.gift?.let {
-            durationTextView.loadPlainPicture(premiumMessage.apiConversationData?.apiPremiumContent?.gift?.image)
+            giftImageView.loadPlainPicture(premiumMessage.apiConversationData?.apiPremiumContent?.gift?.image)
             textViewShowCost.text = premiumMessage.apiConversationData?.apiPremiumContent?.gift?.cost?.formatNumber()
         }
         // The thumbnail URL is given first and the full image URL second, as fallback options.
