@@ -21,10 +21,10 @@ class PremiumMediaCancelDialogFragment :
          * A null count leaves receiverCount at 0, which the message-screen dialog treats as a
          * single receiver.
          */
-        fun newInstance(type: PremiumMediaDialogType, integer: Int?): PremiumMediaCancelDialogFragment {
+        fun newInstance(type: PremiumMediaDialogType, receiverCount: Int?): PremiumMediaCancelDialogFragment {
             return PremiumMediaCancelDialogFragment().apply { 
                 dialogType = type
-                integer?.let { receiverCount = it }
+                receiverCount?.let { this.receiverCount = it }
             }
         }
     }

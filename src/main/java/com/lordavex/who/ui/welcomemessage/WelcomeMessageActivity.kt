@@ -508,7 +508,7 @@ class WelcomeMessageActivity :
     private fun openPremiumMediaCancelDialog(mediaID: Int) {
         val premiumMediaDeleteDialogFragment = PremiumMediaCancelDialogFragment.newInstance(
             type = PremiumMediaDialogType.MEDIA_UPLOAD_FAILED,
-            integer = null,
+            receiverCount = null,
         )
 
         premiumMediaDeleteDialogFragment.setButtonClickListener(

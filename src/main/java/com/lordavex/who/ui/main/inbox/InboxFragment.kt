@@ -936,7 +936,7 @@ class InboxFragment : InboxListItemClickListener,
     ) {
         val premiumMediaCancelDialogFragment = PremiumMediaCancelDialogFragment.newInstance(
             type = premiumMediaDialogType,
-            integer = premiumMediaReceiverCount,
+            receiverCount = premiumMediaReceiverCount,
         )
         val buttonClickListener = object : PremiumMediaCancelDialogFragment.ButtonClickListener {
             override fun onPositiveButtonClick(
