@@ -14,8 +14,8 @@ import com.lordavex.who.stream.model.APIVIPState
 import com.lordavex.who.utilities.DecimalNumberFormatter
 import com.lordavex.who.utilities.applyBadge
 
-fun TextView.setUserAge(integer: Int?) {
-    integer?.let {
+fun TextView.setUserAge(age: Int?) {
+    age?.let {
         // Null or zero leaves the view untouched, keeping its previous text and visibility.
         if (it != 0) {
             text = String.format(ContextCompat.getString(context, R.string.user_age_with_comma), it)
