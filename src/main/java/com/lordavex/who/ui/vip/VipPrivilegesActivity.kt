@@ -96,8 +96,7 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
         lifecycleScope.launch {
             // The flag is read before it is written below, so the "new" badge shows on the first
             // visit only and is hidden on every later one.
-            val isVipPrivilegesVisitedLiveData = keyValueStorage.isVipPrivilegesVisitedUnlimitedMsg()
-            val visited = isVipPrivilegesVisitedLiveData
+            val visited = keyValueStorage.isVipPrivilegesVisitedUnlimitedMsg()
             binding.vipPrivilegesLayout.layoutVipNewUnlimitedMsg.layoutNewFeature.setVisible(!visited)
             // Marked as visited as soon as the screen opens, whether or not the user scrolls to
             // the unlimited messages section.
