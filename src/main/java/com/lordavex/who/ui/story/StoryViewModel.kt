@@ -227,7 +227,7 @@ open class StoryViewModel @Inject constructor(
 
     fun reportUser(
         uid: String,
-        playTime: Int,
+        reportReason: Int,
         reportLocation: ReportLocation
     ) {
         viewModelScope.launch {
@@ -237,7 +237,7 @@ open class StoryViewModel @Inject constructor(
                     type = ReportType.REPORT_WITHOUT_IMAGE,
                     false,
                     reportedUid = uid,
-                    reportReason = playTime,
+                    reportReason = reportReason,
                     image = null,
                     reportLocation = reportLocation
                 )
