@@ -212,10 +212,10 @@ class SearchViewModel @Inject constructor(
 
             // The end margin is set only when a coin text is already in state, so updateCoinInfo
             // has to run before this to get the margin.
-            val coinHasText = if (state.value.coinText != null) SEARCH_GENDER_INTEREST_MARGIN_END else null
+            val genderInterestMargin = if (state.value.coinText != null) SEARCH_GENDER_INTEREST_MARGIN_END else null
             updateViewState { it.copy(
                 genderInterest = genderStringId,
-                genderInterestMargin = coinHasText
+                genderInterestMargin = genderInterestMargin
             ) }
         }
     }
