@@ -236,9 +236,9 @@ class SearchViewModel @Inject constructor(
     fun updateCoinInfo() {
         // No coin info gives a null coinText, which also stops setGenderInterestText from adding
         // the margin.
-        val coinInfo = coinInfoManager.getCoinInfo()?.coins
+        val coins = coinInfoManager.getCoinInfo()?.coins
         updateViewState {
-            it.copy(coinText = coinInfo?.formatNumber())
+            it.copy(coinText = coins?.formatNumber())
         }
     }
 
