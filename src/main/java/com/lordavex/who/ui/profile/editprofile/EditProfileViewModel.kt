@@ -251,7 +251,7 @@ class EditProfileViewModel @Inject constructor(
     private fun handleBirthdayChange(isChanged: Boolean): Boolean {
         // Keeps any change already found by the text fields; a birthday can only turn the result
         // to true, never back to false.
-        var isChanged1 = isChanged
+        var hasChanges = isChanged
         // Without a date picked in this session the stored birthday is left untouched, even if
         // calendar holds a value.
         if (isBirthdaySelected) {
@@ -269,10 +269,10 @@ class EditProfileViewModel @Inject constructor(
             // Comparing strings means picking the same date again does not count as a change.
             if (state.value.userProfile?.birthday != birthdayAsString) {
                 state.value.userProfile?.birthday = birthdayAsString
-                isChanged1 = true
+                hasChanges = true
             }
         }
-        return isChanged1
+        return hasChanges
     }
 
 
