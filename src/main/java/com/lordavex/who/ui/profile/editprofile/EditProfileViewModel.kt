@@ -103,8 +103,7 @@ class EditProfileViewModel @Inject constructor(
         }
 
         calendar?.let {
-            val myFormat = "MM/dd/yyyy"
-            val dateFormat = SimpleDateFormat(myFormat, Locale.US)
+            val dateFormat = SimpleDateFormat(DATE_FORMAT, Locale.US)
             // Formats with the same pattern getAge parses, so the round trip keeps the date.
             val age = getAge(dateFormat.format(it.time))
             updateViewState {
