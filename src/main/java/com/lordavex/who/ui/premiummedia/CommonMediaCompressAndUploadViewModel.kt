@@ -148,13 +148,11 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                 premiumMediaAlbum.premiumMediaList.takeIf { it.isNotEmpty() } ?: return@launch
 
             // 1) Load the videos being compressed
-            val compressingVideosFiltered =
-                premiumMediaRepositoryOperationUseCase.getCompressingVideos()
-            val compressingVideos = compressingVideosFiltered.orEmpty()
+            val compressingVideos =
+                premiumMediaRepositoryOperationUseCase.getCompressingVideos().orEmpty()
 
             // 2) Load the media being uploaded
-            val uploadOperationsFiled = premiumMediaRepositoryOperationUseCase.getUploadingMedia()
-            val uploadingMedia = uploadOperationsFiled.orEmpty()
+            val uploadingMedia = premiumMediaRepositoryOperationUseCase.getUploadingMedia().orEmpty()
 
             // 3) Choose weights depending on whether there are compressing videos
             val compressWeight = if (compressingVideos.isNotEmpty()) 60 else 0
@@ -508,8 +506,6 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                         showDetailedReceiversAndFailedInfo &&
                         showMoreInfo
 
-            val failedMediaListVisibility = shouldFailedListVisible
-
             val recyclerViewDividerLineVisible =
                 shouldReceiverListVisible && shouldFailedListVisible
 
@@ -523,7 +519,7 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
                     videoCount = videoMediaCount,
                     uploadedMediaCount = uploadedMediaCount,
                     totalMediaCount = premiumMediaAlbum.premiumMediaList.size,
-                    failedMediaListVisibility = failedMediaListVisibility,
+                    failedMediaListVisibility = shouldFailedListVisible,
                     recyclerViewDividerLineVisibility = recyclerViewDividerLineVisible,
                     receiverListVisibility = shouldReceiverListVisible,
                     receiverCount = receiverMediaList.size,
