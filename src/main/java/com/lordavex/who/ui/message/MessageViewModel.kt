@@ -603,7 +603,7 @@ class MessageViewModel @Inject constructor(
      * A null interaction time always hides the status. Without online status settings in the
      * welcome settings, the current status is left unchanged.
      */
-    fun updateOnlineStatus(recentInteractedTime: Date?, lastOnlineTime: Date?) {
+    fun updateOnlineStatus(recentInteractedTime: Date?, lastBusyTime: Date?) {
         if (recentInteractedTime == null) {
             updateViewState {
                 copy(
@@ -617,11 +617,11 @@ class MessageViewModel @Inject constructor(
         appSessionManager.getWelcomeSettings()?.onlineStatusSettings ?: return
         val messageStatusModel = getMessageOnlineStatusModel()
         // The checks run in priority order: busy, then online, then last seen, then hidden. A
-        // recent lastOnlineTime marks the user busy even if their interaction time is also recent.
-        // For example, with busyThreshold = 60000, a lastOnlineTime 30 s ago gives BUSY before the
+        // recent lastBusyTime marks the user busy even if their interaction time is also recent.
+        // For example, with busyThreshold = 60000, a lastBusyTime 30 s ago gives BUSY before the
         // online check is reached.
         when {
-            (lastOnlineTime != null) && (Date().time - lastOnlineTime.time < messageStatusModel.busyThreshold) -> updateViewState {
+            (lastBusyTime != null) && (Date().time - lastBusyTime.time < messageStatusModel.busyThreshold) -> updateViewState {
                 copy(
                     onlineStatusState = OnlineStatusState(
                         type = MessageOnlineStatusType.BUSY
@@ -1019,7 +1019,7 @@ class MessageViewModel @Inject constructor(
         viewModelScope.launch {
             onlineStatusManager.listenUserOnlineStatus(uid).collect { status ->
                 updateOnlineStatus(
-                    lastOnlineTime = status?.lastBusy?.toDate(),
+                    lastBusyTime = status?.lastBusy?.toDate(),
                     recentInteractedTime = status?.lastOnline?.toDate()
                 )
             }
