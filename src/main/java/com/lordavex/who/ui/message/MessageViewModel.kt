@@ -574,14 +574,14 @@ class MessageViewModel @Inject constructor(
         }
     }
 
-    fun reportUser(reportVulgar: Int) {
+    fun reportUser(reportReason: Int) {
         viewModelScope.launch {
             collect(
                 reportUseCase.invoke(
                     ReportParam(
                         type = ReportType.REPORT_WITHOUT_IMAGE,
                         reportedUid = uuid,
-                        reportReason = reportVulgar,
+                        reportReason = reportReason,
                         reportLocation = ReportLocation.MESSAGE_PAGE
                     )
                 ),
