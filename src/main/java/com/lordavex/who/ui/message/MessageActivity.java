@@ -3568,10 +3568,10 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
      * not for the item, removes any earlier profile fragment and adds a new one built from the
      * item.
      */
-    private void showProfileInfo(APIMatchHistoryItem m) {
-        if (m != null) {
+    private void showProfileInfo(APIMatchHistoryItem item) {
+        if (item != null) {
             repository.sendProfileVisit(uuid);
-            Utilities.logDebug(TAG, "showProfileInfo item" + m.toString());
+            Utilities.logDebug(TAG, "showProfileInfo item" + item.toString());
             FragmentManager fm = getSupportFragmentManager();
             Fragment currentFragment = fm.findFragmentByTag("messageProfileFragment");
             if (currentFragment != null) {
@@ -3580,7 +3580,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
 
             // Display profile as a Fragment Dialog
             MessageProfileFragment messageProfileFragment = new MessageProfileFragment();
-            messageProfileFragment.setApiMatchHistoryItem(m);
+            messageProfileFragment.setApiMatchHistoryItem(item);
 
             messageProfileFragment.setOnDismissListener(new MessageProfileFragment.MessageProfileCloseListener() {
                 @Override
