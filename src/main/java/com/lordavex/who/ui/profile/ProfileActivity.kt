@@ -891,7 +891,7 @@ class ProfileActivity :
     private fun handleUploadPhotoSuccessEvent(event: ProfileEvent.UploadPhotoSuccessEvent) {
         eventManager.logAppEventWithDetails(AppEvent.UPLOAD_PHOTO)
         setResult(RESULT_OK)
-        val newPhotoIdentifierPair = event.id
+        val newPhotoId = event.id
         val profile = appSessionManager.getUserProfile() ?: return
         val profilePhotos = profile.ppImages
         // A success dialog is shown only when the newest photo has reviewStatus 1. Otherwise, if
@@ -899,7 +899,7 @@ class ProfileActivity :
         if (!profilePhotos.isNullOrEmpty() && profilePhotos[0]?.reviewStatus == 1) {
             viewModel.hideLoading()
             userProfile = profile
-            photosRecyclerViewAdapter.stopImageUploadProgressAndSetImageId(newPhotoIdentifierPair)
+            photosRecyclerViewAdapter.stopImageUploadProgressAndSetImageId(newPhotoId)
             initOwnUserInfo()
             if (profileMediaUploadSuccessfulDialogFragment?.isAdded == true) {
                 return
@@ -923,7 +923,7 @@ class ProfileActivity :
                 finish()
             } else {
                 userProfile = profile
-                photosRecyclerViewAdapter.stopImageUploadProgressAndSetImageId(newPhotoIdentifierPair)
+                photosRecyclerViewAdapter.stopImageUploadProgressAndSetImageId(newPhotoId)
                 initOwnUserInfo()
             }
         }
