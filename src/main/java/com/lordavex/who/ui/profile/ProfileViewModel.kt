@@ -253,13 +253,11 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun isProfilePhotoLimitReached(): Boolean {
-        val profilePhotoList: List<String> = profileImageList
-        return profilePhotoList.size >= photoLimit
+        return profileImageList.size >= photoLimit
     }
 
     fun isProfileVideoLimitReached(): Boolean {
-        val profilePhotoList: List<String> = profileVideoList
-        return profilePhotoList.size >= videoLimit
+        return profileVideoList.size >= videoLimit
     }
 
     fun isUpdatingPhotoList(): Boolean {
