@@ -288,10 +288,10 @@ class ProfileViewModel @Inject constructor(
         emitViewEvent(ProfileEvent.OpenResellerInfoDialog)
     }
 
-    fun preloadStories(storyList: ArrayList<APIUserVideo>?, baseUrlMedia: String?) {
-        // Without a media base URL nothing is preloaded; a null story list is still passed through
-        // when a base URL exists.
-        baseUrlMedia?.let {
+    fun preloadStories(storyList: ArrayList<APIUserVideo>?, appName: String?) {
+        // Without an app name nothing is preloaded; a null story list is still passed through
+        // when an app name exists.
+        appName?.let {
             val params = PreloadStoriesParam(
                 videoList = storyList,
                 appName = it
