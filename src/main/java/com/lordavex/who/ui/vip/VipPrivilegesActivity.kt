@@ -173,10 +173,10 @@ class VipPrivilegesActivity : Hilt_VipPrivilegesActivity() {
                     matchAllowance: APIMatchAllowance?,
                     messageAllowance: APIMessageAllowance?,
                     coinInfo: APICoinInfo?,
-                    showiAppRatingDialog: Boolean,
-                    isPhoneConfirmed: Boolean,
-                    isMatchFinderVisible: Boolean,
-                    hasUnreadMessages: Boolean,
+                    showCoinEarnings: Boolean,
+                    showTabLeaderboard: Boolean,
+                    showLeaderboardAsButton: Boolean,
+                    hasLoginCredential: Boolean,
                     connections: APIAccountConnections
             ) {
                 if (!isDestroyed) {
