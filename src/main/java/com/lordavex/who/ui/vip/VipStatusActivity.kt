@@ -247,10 +247,10 @@ class VipStatusActivity : Hilt_VipStatusActivity(), HybridPurchaseDialog.OnHybri
                 matchAllowance: APIMatchAllowance?,
                 msgAllowance: APIMessageAllowance?,
                 coinInfo: APICoinInfo?,
-                canInviteUsers: Boolean,
-                canMatch: Boolean,
-                canRedeem: Boolean,
-                streamerBadge: Boolean,
+                showCoinEarnings: Boolean,
+                showTabLeaderboard: Boolean,
+                showLeaderboardAsButton: Boolean,
+                hasLoginCredential: Boolean,
                 connectedAccounts: APIAccountConnections
             ) {
                 // The callback can arrive after the activity is destroyed. Returning early skips
