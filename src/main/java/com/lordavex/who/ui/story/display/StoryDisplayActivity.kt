@@ -402,11 +402,10 @@ class StoryDisplayActivity :
         val nextItem = currentItem.inc()
         val nextItemSize = pagerAdapter?.itemCount ?: 0
 
-        // Despite the name, true means there is a next item to move to; otherwise the activity
-        // closes.
-        val shouldCloseWhenNoNextItem = nextItem < nextItemSize
+        // True when there is a next item to move to; otherwise the activity closes.
+        val hasNextItem = nextItem < nextItemSize
 
-        if (shouldCloseWhenNoNextItem) {
+        if (hasNextItem) {
             runSafely {
                 if (!viewModel.isLiveDiscoverMode) fakeDrag(reverse = resources.getInteger(R.integer.is_rtl) == 0)
             }
