@@ -585,9 +585,9 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
         ArrayList<APIConversationMessage> messagesToAppend = new ArrayList<>();
         for (APIConversationMessage message : messages) {
 
-            // Despite its name, true means the message should be appended; it becomes false only
+            // True means the message should be appended; it becomes false only
             // when a match is found and the inner loop breaks.
-            boolean found = true;
+            boolean shouldAppend = true;
 
             for (APIConversationMessage existingMessage : messageAdapter.messageArrayList) {
 
@@ -602,17 +602,17 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 // equal ids reach the break below with the flag false, so a duplicate is dropped
                 // without any update.
                 if (existingMessage.getId() != null) {
-                    found = !message.getId().equals(existingMessage.getId());
+                    shouldAppend = !message.getId().equals(existingMessage.getId());
 
-                    if (found) {
+                    if (shouldAppend) {
                         continue;
                     }
                 } else if (message.getDevPayload() != null && existingMessage.getDevPayload() != null) {
                     // Existing items without a server id are local sends awaiting confirmation;
                     // they are matched by client id, and only when both client ids are set.
-                    found = !message.getDevPayload().equals(existingMessage.getDevPayload());
+                    shouldAppend = !message.getDevPayload().equals(existingMessage.getDevPayload());
 
-                    if (found) {
+                    if (shouldAppend) {
                         continue;
                     }
 
@@ -678,7 +678,7 @@ public class MessageActivity extends Hilt_MessageActivity<MessageViewModel, Mess
                 break;
             }
 
-            if (found) {
+            if (shouldAppend) {
                 messagesToAppend.add(message);
             }
         }
