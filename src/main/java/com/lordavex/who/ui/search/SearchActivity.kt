@@ -131,7 +131,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
     private var shouldDestroyOnPause = false
     private var shouldShowAd = false
 
-    private var delaySearchForAdSeconds: Long = BASE_SEARCH_DELAY
+    private var delaySearchForAdMillis: Long = BASE_SEARCH_DELAY
 
     companion object {
         private const val DESTROY_ON_PAUSE_INTERVAL = 500L
@@ -520,13 +520,13 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
         shouldShowAd = appSessionManager.getWelcomeSettings()?.adSettings?.showOnSearch == true
         if(shouldShowAd){
             appSessionManager.getWelcomeSettings()?.adSettings?.let {
-                // Example: a delay time of 2.5 gives 2500 ms. Despite its name the field holds
-                // milliseconds, because delay() is given that value.
-                delaySearchForAdSeconds = (it.askForMatchAdDelayTime * 1000).toLong()
+                // Example: a delay time of 2.5 gives 2500 ms; the field holds milliseconds, because
+                // delay() is given that value.
+                delaySearchForAdMillis = (it.askForMatchAdDelayTime * 1000).toLong()
             }
             // A delay time of zero, or one truncated to zero, falls back to 3000 ms.
-            if(delaySearchForAdSeconds == 0L){
-                delaySearchForAdSeconds = BASE_SEARCH_DELAY
+            if(delaySearchForAdMillis == 0L){
+                delaySearchForAdMillis = BASE_SEARCH_DELAY
             }
             isSearchJobWaiting = true
             startSearchUserCoroutine()
@@ -718,7 +718,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
         // onDestroy and releaseActivity cancel searchJob by hand. The isDestroyed check guards
         // against running searchUser on an activity that is already gone.
         searchJob = CoroutineScope(Dispatchers.Main).launch {
-            delay(delaySearchForAdSeconds)
+            delay(delaySearchForAdMillis)
             // Cleared before searchUser so that back and the exit button work again once the
             // delayed search starts.
             isSearchJobWaiting = false
