@@ -505,7 +505,7 @@ class WelcomeMessageActivity :
         }
     }
 
-    private fun openPremiumMediaCancelDialog(mediaID: Int) {
+    private fun openPremiumMediaCancelDialog(position: Int) {
         val premiumMediaDeleteDialogFragment = PremiumMediaCancelDialogFragment.newInstance(
             type = PremiumMediaDialogType.MEDIA_UPLOAD_FAILED,
             receiverCount = null,
@@ -518,7 +518,7 @@ class WelcomeMessageActivity :
                 override fun onPositiveButtonClick(type: PremiumMediaCancelActionType) {
                     when (type) {
                         PremiumMediaCancelActionType.TRY_AGAIN_ALL -> {
-                            viewModel.tryAgainFailedMedia(mediaID)
+                            viewModel.tryAgainFailedMedia(position)
                         }
 
                         else -> {}
@@ -532,7 +532,7 @@ class WelcomeMessageActivity :
                 override fun onNegativeButtonClick(type: PremiumMediaCancelActionType) {
                     when (type) {
                         PremiumMediaCancelActionType.CANCEL_ALBUM -> {
-                            viewModel.removeWelcomeMedia(mediaID)
+                            viewModel.removeWelcomeMedia(position)
                         }
 
                         else -> {}
@@ -555,7 +555,7 @@ class WelcomeMessageActivity :
         )
     }
 
-    fun removeMedia(mediaID: Int) {
+    fun removeMedia(position: Int) {
         // Same guard as openMediaSelection: during a tutorial, media can only be removed on the
         // media select step.
         if (viewModel.state.value.currentTutorialStep != null && !tutorialManager.get()
@@ -564,7 +564,7 @@ class WelcomeMessageActivity :
             return
         }
 
-        viewModel.removeWelcomeMedia(mediaID)
+        viewModel.removeWelcomeMedia(position)
     }
 
     private fun showGiftDialog() {
@@ -624,7 +624,7 @@ class WelcomeMessageActivity :
         tutorialManager.get().startTutorial(tutorialSteps.filterNotNull(), this, null)
     }
 
-    fun tryAgainFailedMedia(mediaID: Int) {
+    fun tryAgainFailedMedia(position: Int) {
         // Same tutorial guard as openMediaSelection before the retry dialog is shown.
         if (viewModel.state.value.currentTutorialStep != null && !tutorialManager.get()
                 .isCurrentStep(WelcomeMessageTutorialSteps.MEDIA_SELECT_STEP)
@@ -632,7 +632,7 @@ class WelcomeMessageActivity :
             return
         }
 
-        openPremiumMediaCancelDialog(mediaID)
+        openPremiumMediaCancelDialog(position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
