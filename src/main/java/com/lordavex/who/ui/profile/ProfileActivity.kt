@@ -377,7 +377,7 @@ class ProfileActivity :
         viewModel.updateShouldShowProgressView(false)
         // The follow background from the intent profile is kept. It is set from the fetched
         // profile only if nothing has been set yet.
-        if ((viewModel.state.value as ProfileState).followButtonBackground == null) {
+        if (viewModel.state.value.followButtonBackground == null) {
             viewModel.updateFollowButtonBackground(profile?.isFavorite)
         }
         setPrivateCallButtonProfileData()
