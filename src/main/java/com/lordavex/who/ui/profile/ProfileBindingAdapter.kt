@@ -62,7 +62,7 @@ fun View.bindFollowState(isFavoriteState: Boolean?, shouldClear: Boolean) {
             // When shouldClear is set, the label keeps its current text and color.
             if (!shouldClear) {
                 (this as TextView).setTextColor(textColor)
-                (this as TextView).setText(
+                setText(
                     if (isFavoriteState == true) {
                         R.string.who_followed
                     } else {
