@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 private class ObserverFunctionAdapter<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T) {
-        return function.invoke(t)
+    override fun onChanged(value: T) {
+        return function.invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
