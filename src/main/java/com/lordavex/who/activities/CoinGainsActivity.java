@@ -82,7 +82,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
     String baseURL = null;
 
     private final int REQUEST_SELECT_FILE = 1002;
-    private long firstLoadSec = 0;
+    private long firstLoadMillis = 0;
 
     private void addDeviceInfo(Uri.Builder uriBuilder, Context context) {
         uriBuilder.appendQueryParameter(APP_BUILD_QUERY_KEY, "1.0.100");
@@ -520,7 +520,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
                     try {
                         Bundle bundle = new Bundle();
                         bundle.putString("name", "load_success");
-                        int elapsedMs = (int) (System.currentTimeMillis() - firstLoadSec);
+                        int elapsedMs = (int) (System.currentTimeMillis() - firstLoadMillis);
                         bundle.putInt("ms", elapsedMs);
                         bundle.putString("TAG", TAG);
                         if (hybridVersion != null) {
@@ -772,7 +772,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
         if (apiWelcomeSettings.isWebViewDeleteAllDataBeforeLoad()) {
             WebStorage.getInstance().deleteAllData();
         }
-        firstLoadSec = System.currentTimeMillis();
+        firstLoadMillis = System.currentTimeMillis();
         binding.myWebView.loadUrl(urlToLoad);
         ContextExtensionKt.showToast(CoinGainsActivity.this, null, R.string.please_wait, Toast.LENGTH_SHORT);
         ViewExtensionsKt.setSingleOnClickListener(binding.imageviewBack, view -> {

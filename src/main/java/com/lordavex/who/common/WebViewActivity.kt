@@ -80,7 +80,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
 
     private var mFilePathCallback: ValueCallback<Array<Uri>>? = null
 
-    private var firstLoadSec: Long = 0
+    private var firstLoadMillis: Long = 0
 
     private var hybridExtraGiven: String? = null
 
@@ -154,7 +154,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
     }
 
     private fun loadUrl() {
-        firstLoadSec = System.currentTimeMillis()
+        firstLoadMillis = System.currentTimeMillis()
 
         val url = try {
             updateBaseURL(hybridExtraGiven)
@@ -582,7 +582,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
             try {
                 eventManager.logAppEventWithCallback(AppEvent.HYBRID_PAGE, success = true) {
                     putString("name", "load_success")
-                    val loadTime = (System.currentTimeMillis() - firstLoadSec).toInt()
+                    val loadTime = (System.currentTimeMillis() - firstLoadMillis).toInt()
                     putInt("ms", loadTime)
                     putString("TAG", tag)
                     if (page != null) {
