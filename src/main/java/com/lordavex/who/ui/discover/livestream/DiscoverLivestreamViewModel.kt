@@ -181,19 +181,16 @@ class DiscoverLivestreamViewModel @Inject constructor(
                     if (currentSection.code != requestedSection.code) setCurrentSection(currentSection)
                 },
                 collector = { success ->
-                    val shownSection = currentSection
-                    currentSection = requestedSection
                     success.goddesses?.toList()?.let { list ->
-                        updateLivestreamCaches(list, next = success.meta.next)
+                        updateLivestreamCaches(list, next = success.meta.next, sectionCode = requestedSection.code)
                     }
-                    currentSection = shownSection
                     setMainProgress(false)
                     setPaginationLock(false)
                     paginationProgress.set(false)
-                    if (shownSection.code == requestedSection.code) {
+                    if (currentSection.code == requestedSection.code) {
                         distributeCurrentLivestreams(sectionCode = section)
                     } else {
-                        setCurrentSection(shownSection)
+                        setCurrentSection(currentSection)
                     }
                 })
         }
@@ -256,14 +253,14 @@ class DiscoverLivestreamViewModel @Inject constructor(
         if (::refreshCoroutineTimer.isInitialized) refreshCoroutineTimer.restart()
     }
 
-    private fun getCurrentLivestreamList(): List<DiscoverPopularUserUiModel> =
-        livestreamsCache.get(currentSection.code) ?: emptyList()
+    private fun getCurrentLivestreamList(sectionCode: String = currentSection.code): List<DiscoverPopularUserUiModel> =
+        livestreamsCache.get(sectionCode) ?: emptyList()
 
     /**
      * Each section code gets its own pagination, created lazily when first used.
      */
-    private fun getCurrentPagination() = livestreamPaginationCache.getOrPut(
-        currentSection.code, { LivestreamPagination() })
+    private fun getCurrentPagination(sectionCode: String = currentSection.code) = livestreamPaginationCache.getOrPut(
+        sectionCode, { LivestreamPagination() })
 
     private fun isPaginationLocked(): Boolean = _paginationLock.value ?: false
 
@@ -305,20 +302,19 @@ class DiscoverLivestreamViewModel @Inject constructor(
      * New users are appended to the section's cached list, and the cursor moves to the next value
      * from the response. A null next is stored as is.
      */
-    internal fun updateLivestreamCaches(list: List<APIUser>, next: String?) {
+    internal fun updateLivestreamCaches(list: List<APIUser>, next: String?, sectionCode: String) {
         val uiModels = list.toUiModels()
         val updatedList = uiModels.let { updatedCache ->
-            return@let getCurrentLivestreamList().toMutableList().apply {
+            return@let getCurrentLivestreamList(sectionCode).toMutableList().apply {
                 addAll(updatedCache)
             }
         }
-        livestreamsCache[currentSection.code] = updatedList
+        livestreamsCache[sectionCode] = updatedList
 
-        val code = currentSection.code
-        val pagination = getCurrentPagination().also {
+        val pagination = getCurrentPagination(sectionCode).also {
             it.updateCursor(next)
         }
-        livestreamPaginationCache[code] = pagination
+        livestreamPaginationCache[sectionCode] = pagination
 
         /**
          * From here, we are dealing with registering online status event realtime observers.
