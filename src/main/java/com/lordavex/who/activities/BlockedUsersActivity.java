@@ -697,7 +697,7 @@ public class BlockedUsersActivity extends Hilt_BlockedUsersActivity {
     }
 
     /**
-     * Releases the ad manager and dismisses any open dialog; an exception from dismiss is ignored,
+     * Starts the ad SDK if it is not up yet and dismisses any open dialog; an exception from dismiss is ignored,
      * so super.onDestroy always runs.
      */
     @Override

@@ -523,7 +523,7 @@ public class FavoriteUsersActivity extends Hilt_FavoriteUsersActivity implements
 
     @Override
     protected void onDestroy() {
-        // Frees the native ad before the activity goes away.
+        // Starts the ad SDK if it is not up yet, although the activity is going away.
         if (adManager != null) {
             adManager.initialize();
         }

@@ -344,8 +344,7 @@ public class ShowRewardedAdActivity extends Hilt_ShowRewardedAdActivity implemen
                     paramHashtable.put("meta_id", welcomeSettings.getAdSettings().rewardedAdSettings.metaId);
             }
 
-            // Registers the listener and begins loading; despite the name, playback starts through
-            // loadInterstitialAd.
+            // Registers the listener and begins loading; playback starts through showRewardedAd.
             adManager.loadRewardedAd(this, new AdMediationManager.InterstitialAdListener() {
                 @Override
                 public void onAdLoaded() {

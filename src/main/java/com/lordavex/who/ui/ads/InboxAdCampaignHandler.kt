@@ -108,7 +108,7 @@ class InboxAdCampaignHandler @Inject constructor(
     }
 
     /**
-     * Named destroy, but it only asks the manager to preload the next INBOX ad.
+     * Asks the manager to destroy the stored INBOX ad.
      */
     fun destroyAd() = adManager.destroyNativeAd(AdCampaignType.INBOX)
 

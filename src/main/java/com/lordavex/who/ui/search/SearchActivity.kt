@@ -689,7 +689,7 @@ class SearchActivity : Hilt_SearchActivity<SearchViewModel, SearchViewState, Act
         super.onDestroy()
         searchJob?.cancel()
         searchJob = null
-        // An ad is preloaded for the next search screen.
+        // The stored SEARCH ad is destroyed.
         adManager.destroyNativeAd(AdCampaignType.SEARCH)
         destroyOnPauseCountDownTimer?.cancel()
     }

@@ -434,7 +434,7 @@ class FavoriteUsersFragment :
     }
 
     override fun onDestroy() {
-        // An INBOX ad is preloaded when this screen is destroyed.
+        // The stored INBOX ad is destroyed with this screen.
         adManager.destroyNativeAd(AdCampaignType.INBOX)
         try {
             // Dismiss can throw if the sheet's state has already been saved. That failure is

@@ -107,13 +107,13 @@ class FavoriteUsersViewModel @Inject constructor(
 
     fun getFavoriteUsers(type: Int?, shouldForceFetch: Boolean = false) {
         // Serve the cached list only when no forced refresh, nothing in flight and no pending
-        // face-filter change; otherwise fall through to a network page.
+        // favourites change; otherwise fall through to a network page.
         if (!shouldForceFetch && favoriteUserList.isNotEmpty() && !alreadyRequestingFavoriteUsers && !appSessionManager.isFavoriteListChanged) {
             emitViewEvent(FetchFollowingUsersEvent(favoriteUserList))
         } else if (!alreadyRequestingFavoriteUsers && (appSessionManager.isFavoriteListChanged || hasMoreAPIFavoriteUser)) {
             // A null type keeps the previous sort, so paging further keeps the same order.
             type?.let { lastSortingType = it }
-            // A face-filter change restarts from the first page with an empty list, so stale users
+            // A favourites change restarts from the first page with an empty list, so stale users
             // are not mixed with the new result.
             checkShouldUpdateFavoriteList()
 
