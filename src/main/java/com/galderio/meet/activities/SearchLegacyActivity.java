@@ -98,7 +98,7 @@ public class SearchLegacyActivity extends Activity implements View.OnClickListen
 
     private ArrayList<String> searchTexts;
     private Timer searchTextTimer;
-    private int[] searchIcons = new int[]{};
+    private int[] searchIcons = new int[]{R.drawable.imageset_drink_1, R.drawable.imageset_drink_2, R.drawable.imageset_drink_3, R.drawable.imageset_drink_4, R.drawable.imageset_drink_5, R.drawable.imageset_drink_6, R.drawable.imageset_drink_7, R.drawable.imageset_drink_8, R.drawable.imageset_drink_9, R.drawable.imageset_drink_10, R.drawable.imageset_drink_11, R.drawable.imageset_drink_12, R.drawable.imageset_drink_13, R.drawable.imageset_drink_14, R.drawable.imageset_drink_15, R.drawable.imageset_drink_16, R.drawable.imageset_drink_17, R.drawable.imageset_drink_18, R.drawable.imageset_drink_19, R.drawable.imageset_drink_20, R.drawable.imageset_drink_21};
     private SimpleExoPlayer player;
 
     private double requestTimeMillis;
