@@ -47,14 +47,17 @@ public class SafetyStatusDialogFragment extends DialogFragment implements View.O
     private String description;
 
     /**
-     * The saved flag is the inverse of the checkbox, so a checked box stores false. This method
-     * does not dismiss the dialog. Closing is left to the listener.
+     * The saved flag is the inverse of the checkbox, so a checked box stores false. Closing is
+     * left to the listener; without one (none set, or lost when the dialog was made anew after a
+     * configuration change) the dialog dismisses itself.
      */
     private void saveAndDismiss() {
         AppPreferences.getInstance(getContext()).setShouldAskSafety(!checkboxSafetyDontAsk.isChecked());
 
         if (confirmListener != null) {
             confirmListener.onConfirmed();
+        } else {
+            dismissAllowingStateLoss();
         }
     }
 
@@ -82,8 +85,8 @@ public class SafetyStatusDialogFragment extends DialogFragment implements View.O
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Back is overridden, so it saves and notifies instead of closing. setCancelable(false)
-        // alone would only block it.
+        // Back is overridden, so it goes through saveAndDismiss like Close and OK.
+        // setCancelable(false) alone would only block it.
         Dialog dialog = new Dialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
