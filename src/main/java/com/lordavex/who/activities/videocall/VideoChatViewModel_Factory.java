@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DaggerGenerated
 public final class VideoChatViewModel_Factory implements Factory<VideoChatViewModel> {
   /**
-   * Provider fields are not assigned in this class; they must be set before get() runs.
+   * The provider fields are assigned by the constructor; get() depends on them being set.
    */
   private Provider<ReportUseCase> reportProvider;
 
@@ -72,6 +72,59 @@ public final class VideoChatViewModel_Factory implements Factory<VideoChatViewMo
    * The coroutine scope is the final constructor argument.
    */
   private Provider<CoroutineScope> coroutineScopeProvider;
+
+  public VideoChatViewModel_Factory(Provider<ReportUseCase> reportProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider,
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider,
+      Provider<FollowProfileUseCase> followProfileProvider,
+      Provider<CallEventUseCase> callEventProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider,
+      Provider<VideoCallActionUseCase> videoCallActionProvider,
+      Provider<VideoCallSendGiftUseCase> videoCallSendGiftProvider,
+      Provider<SendVideoCallMessageUseCase> sendVideoCallMessageProvider,
+      Provider<VideoCallConnectionUseCase> videoCallConnectionProvider,
+      Provider<LeaveVideoCallUseCase> leaveVideoCallProvider,
+      Provider<AcceptCoinEarningPublicCallUseCase> acceptCoinEarningPublicCallProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    this.reportProvider = reportProvider;
+    this.uploadMediaTaskProvider = uploadMediaTaskProvider;
+    this.privateCallEnterActionProvider = privateCallEnterActionProvider;
+    this.firebaseAuthProvider = firebaseAuthProvider;
+    this.firebaseCrashlyticsProvider = firebaseCrashlyticsProvider;
+    this.followProfileProvider = followProfileProvider;
+    this.callEventProvider = callEventProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.sendMonitorCapturedDataProvider = sendMonitorCapturedDataProvider;
+    this.videoCallActionProvider = videoCallActionProvider;
+    this.videoCallSendGiftProvider = videoCallSendGiftProvider;
+    this.sendVideoCallMessageProvider = sendVideoCallMessageProvider;
+    this.videoCallConnectionProvider = videoCallConnectionProvider;
+    this.leaveVideoCallProvider = leaveVideoCallProvider;
+    this.acceptCoinEarningPublicCallProvider = acceptCoinEarningPublicCallProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static VideoChatViewModel_Factory create(Provider<ReportUseCase> reportProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionProvider,
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<FirebaseCrashlytics> firebaseCrashlyticsProvider,
+      Provider<FollowProfileUseCase> followProfileProvider,
+      Provider<CallEventUseCase> callEventProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<SendMonitorCapturedDataUseCase> sendMonitorCapturedDataProvider,
+      Provider<VideoCallActionUseCase> videoCallActionProvider,
+      Provider<VideoCallSendGiftUseCase> videoCallSendGiftProvider,
+      Provider<SendVideoCallMessageUseCase> sendVideoCallMessageProvider,
+      Provider<VideoCallConnectionUseCase> videoCallConnectionProvider,
+      Provider<LeaveVideoCallUseCase> leaveVideoCallProvider,
+      Provider<AcceptCoinEarningPublicCallUseCase> acceptCoinEarningPublicCallProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    return new VideoChatViewModel_Factory(reportProvider, uploadMediaTaskProvider, privateCallEnterActionProvider, firebaseAuthProvider, firebaseCrashlyticsProvider, followProfileProvider, callEventProvider, analyticsEventManagerProvider, sendMonitorCapturedDataProvider, videoCallActionProvider, videoCallSendGiftProvider, sendVideoCallMessageProvider, videoCallConnectionProvider, leaveVideoCallProvider, acceptCoinEarningPublicCallProvider, coroutineScopeProvider);
+  }
 
   @Override
   public VideoChatViewModel get() {
