@@ -21,6 +21,23 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
 
   private Provider<API> repositoryProvider;
 
+  public WebViewActivity_MembersInjector(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> eventManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider, Provider<API> repositoryProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<WebViewActivity> create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<AnalyticsEventManager> eventManagerProvider,
+      Provider<JsonSerializer> jsonSerializerProvider, Provider<API> repositoryProvider) {
+    return new WebViewActivity_MembersInjector(appSessionManagerProvider, eventManagerProvider, jsonSerializerProvider, repositoryProvider);
+  }
+
   @Override
   public void injectMembers(WebViewActivity instance) {
     // Fields are set in this order. If a provider throws, the fields after it stay unset.
