@@ -27,6 +27,48 @@ public class SignInRulesTest {
     }
 
 
+    // S1: a signed-in start whose popular-user call answers with no list still leaves the splash for the home screen
+    @Test
+    public void s1_startWithoutGoddessListReachesHome() throws Exception {
+        stub.server.State.User user = WhoTestRunner.server().addUser("Nora", 2, "1995-04-02", false);
+        String backend = WhoTestRunner.server().baseUrl();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 16);
+        // the backend's functions as they are, but getGoddesses answers without a list
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            int status = 200;
+            byte[] reply = "{\"result\":{\"meta\":{},\"goddesses\":null}}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            if (!exchange.getRequestURI().getPath().endsWith("/getGoddesses")) {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend + exchange.getRequestURI()).openConnection();
+                c.setRequestMethod(exchange.getRequestMethod());
+                for (String header : new String[]{"Content-Type", "Authorization"}) {
+                    if (exchange.getRequestHeaders().getFirst(header) != null) c.setRequestProperty(header, exchange.getRequestHeaders().getFirst(header));
+                }
+                if (body.length > 0) {
+                    c.setDoOutput(true);
+                    c.getOutputStream().write(body);
+                }
+                status = c.getResponseCode();
+                java.io.InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+                reply = in == null ? new byte[0] : in.readAllBytes();
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+            if (reply.length > 0) exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+        System.setProperty("who.functions.url", "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        try {
+            AppSteps.launchSignedIn(user);
+        } finally {
+            System.setProperty("who.functions.url", backend);
+            server.stop(0);
+        }
+    }
+
     // S5: the birthday picker offers no date less than 18 years ago
     @Test
     public void s5_underAgeBirthdayIsRefused() throws Exception {

@@ -287,8 +287,9 @@ public class SplashActivity extends Hilt_SplashActivity {
             discoverFunctionService.getGoddesses(getGoddessesRequest, new FunctionListener<GetGoddessResponse>() {
                 @Override
                 public void onSuccess(GetGoddessResponse response) {
-                    // Only a non-null list counts as completion. Null entries and users without a
-                    // private photo URL are skipped, and every other URL is handed to Glide.
+                    // Any answer counts as completion, a null list too (nothing to preload). Null
+                    // entries and users without a private photo URL are skipped, and every other
+                    // URL is handed to Glide.
                     if (response.getGoddesses() != null) {
                         List<APIUser> goddesses = response.getGoddesses();
                         for (APIUser goddess : goddesses) {
@@ -296,9 +297,9 @@ public class SplashActivity extends Hilt_SplashActivity {
                                 Glide.with(getApplicationContext()).load(goddess.getUserPrivate().getPpImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
                             }
                         }
-                        requestCount++;
-                        continueProcess();
                     }
+                    requestCount++;
+                    continueProcess();
                 }
 
                 @Override
