@@ -144,10 +144,10 @@ public class NameSelectActivity extends Hilt_NameSelectActivity implements View.
                 startActivity(intent);
                 finish();
             } else {
-                // Opens the picture screen only when the profile name is null or empty and
+                // Opens the picture screen only when the profile picture URL is null or empty and
                 // getPictureScreenMode() is exactly 1. Any other value falls through to the bio
                 // check.
-                if (Utilities.isNullOrEmpty(userProfile.getName())
+                if (Utilities.isNullOrEmpty(userProfile.getPpImageUrl())
                         && (settings != null)
                         && (settings.getPictureScreenMode() == 1)) {
                     // If language and gender settings are disabled, we skip these settings
