@@ -103,6 +103,26 @@ public class CallRulesTest {
         star.call("rejectPrivateCall");
     }
 
+    // C4: the safety dialog a call screen shows is made anew after a configuration change, without
+    // the listener the screen gave it; OK still closes it.
+    @Test
+    public void c4_safetyDialogMadeAnewStillCloses() throws Exception {
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+        com.lordavex.who.fragments.SafetyStatusDialogFragment safety = new com.lordavex.who.fragments.SafetyStatusDialogFragment();
+        safety.setTitleAndDescription("Your call is private", "Stay kind.", true);
+        safety.setDialogFragmentClosedListener(safety::dismissAllowingStateLoss);
+        safety.show(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(),
+                com.lordavex.who.fragments.SafetyStatusDialogFragment.TAG);
+        AppSteps.waitFor("the safety dialog", () -> CallJobsTest.dialog(main, "button_okay") != null);
+        main.recreate();
+        Activity[] anew = new Activity[1];
+        AppSteps.waitFor("the screen made anew", () -> (anew[0] = AppSteps.startedActivities().stream()
+                .filter(a -> a.getClass() == main.getClass() && a != main).findFirst().orElse(null)) != null);
+        AppSteps.waitFor("the safety dialog made anew", () -> CallJobsTest.dialog(anew[0], "button_okay") != null);
+        tap(CallJobsTest.dialog(anew[0], "button_okay"));
+        AppSteps.waitFor("the safety dialog to close", () -> CallJobsTest.dialog(anew[0], "button_okay") == null);
+    }
+
     // C6: a call pushed while the app is in the background, on a phone where the app may not draw
     // over other apps, rings as the heads-up call notification (answer, decline) even when the
     // caller's picture does not load.

@@ -25,6 +25,7 @@ import javax.inject.Inject;
 @AndroidEntryPoint
 public class SafetyStatusDialogFragment extends Hilt_SafetyStatusDialogFragment implements View.OnClickListener {
     public static final String TAG = "safetyStatusDialogFragment";
+    private static final String KEY_IS_FROM_MATCH = "isFromMatch";
     @Inject
     KeyValueStorage keyValueStorage;
     private String title;
@@ -69,9 +70,12 @@ public class SafetyStatusDialogFragment extends Hilt_SafetyStatusDialogFragment 
         }else {
             keyValueStorage.setSafetyDontAsk(dontAskAgain);
         }
-        // Only notifies the listener; dismissing the dialog is left to the caller.
+        // Dismissing the dialog is left to the caller's listener; a dialog without one (made anew
+        // after a configuration change, which drops the listener) dismisses itself.
         if (dialogFragmentClosedListener != null) {
             dialogFragmentClosedListener.onClosed();
+        } else {
+            dismissAllowingStateLoss();
         }
     }
 
@@ -104,11 +108,23 @@ public class SafetyStatusDialogFragment extends Hilt_SafetyStatusDialogFragment 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentSafetyStatusBinding.inflate(inflater, container, false);
+        // A dialog made anew after a configuration change gets back the flow it was shown for.
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_IS_FROM_MATCH)) {
+            isFromMatch = savedInstanceState.getBoolean(KEY_IS_FROM_MATCH);
+        }
         initOnClicks();
         // Taps outside and the default back handling cannot dismiss the dialog, so every exit
         // saves the checkbox state.
         setCancelable(false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (isFromMatch != null) {
+            outState.putBoolean(KEY_IS_FROM_MATCH, isFromMatch);
+        }
     }
 
     @Override
