@@ -468,13 +468,26 @@ public class MessageActivity extends Hilt_MessageActivity implements View.OnClic
                 }
 
                 // Existing items that already have a server id are compared only by server id;
-                // equal ids reach the break below with the flag false, so a duplicate is dropped
-                // without any update.
+                // equal ids reach the break below with the flag false, so a duplicate is not
+                // appended. Its only update is the audio or video URL of a voice or video message
+                // that was confirmed before its URL was known.
                 if (existingMessage.getMessageId() != null) {
                     found = !message.getMessageId().equals(existingMessage.getMessageId());
 
                     if (found) {
                         continue;
+                    }
+
+                    if (message instanceof APIConversationVoiceMessage && existingMessage instanceof APIConversationVoiceMessage
+                            && ((APIConversationVoiceMessage) existingMessage).getAudioUrl() == null
+                            && ((APIConversationVoiceMessage) message).getAudioUrl() != null) {
+                        ((APIConversationVoiceMessage) existingMessage).setPending(false);
+                        ((APIConversationVoiceMessage) existingMessage).setAudioUrl(((APIConversationVoiceMessage) message).getAudioUrl());
+                    } else if (message instanceof APIConversationVideoMessage && existingMessage instanceof APIConversationVideoMessage
+                            && ((APIConversationVideoMessage) existingMessage).getVideoUrl() == null
+                            && ((APIConversationVideoMessage) message).getVideoUrl() != null) {
+                        ((APIConversationVideoMessage) existingMessage).setPending(false);
+                        ((APIConversationVideoMessage) existingMessage).setVideoUrl(((APIConversationVideoMessage) message).getVideoUrl());
                     }
                 } else if (message.getClientId() != null && existingMessage.getClientId() != null) {
                     // Existing items without a server id are local sends awaiting confirmation;
