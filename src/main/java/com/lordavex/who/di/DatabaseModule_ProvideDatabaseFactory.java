@@ -17,6 +17,14 @@ import dagger.internal.ScopeMetadata;
 public final class DatabaseModule_ProvideDatabaseFactory implements Factory<ApplicationDatabase> {
   private Provider<Context> contextProvider;
 
+  public DatabaseModule_ProvideDatabaseFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static DatabaseModule_ProvideDatabaseFactory create(Provider<Context> contextProvider) {
+    return new DatabaseModule_ProvideDatabaseFactory(contextProvider);
+  }
+
   public static ApplicationDatabase provideDatabase(Context context) {
     // Throws if the module returns null; any caching of the database is left to the component.
     return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideApplicationDatabase(context));
