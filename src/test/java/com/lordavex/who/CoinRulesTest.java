@@ -40,6 +40,39 @@ public class CoinRulesTest {
         assertEquals(0, me.coinsPurchased);
     }
 
+    // P1: the web coin sheet (which the coin purchase opens for a product with a Stripe price) shows
+    // at 60% of the screen's height, its payment page loaded.
+    @Test
+    public void p1_coinSheetShowsAtItsHeight() throws Exception {
+        com.lordavex.who.fragments.CoinGainsBottomSheetDialog sheet = coinSheet();
+        android.util.DisplayMetrics screen = new android.util.DisplayMetrics();
+        sheet.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(screen);
+        android.view.View bottomSheet = sheet.requireDialog().findViewById(com.lordavex.who.R.id.design_bottom_sheet);
+        assertEquals(screen.heightPixels * 60 / 100, bottomSheet.getLayoutParams().height);
+    }
+
+    /**
+     * Signed in, the hub; over it the web coin sheet, opened as the coin purchase opens it for a
+     * product with a Stripe price (the stub's products have none): the welcome settings' payment
+     * page and the product's details. Its page loaded.
+     */
+    static com.lordavex.who.fragments.CoinGainsBottomSheetDialog coinSheet() throws Exception {
+        CoinJobsTest.signIn();
+        com.lordavex.who.ui.main.MainActivity hub = CoinJobsTest.openHub();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("url", hub.getAppSessionManager().getWelcomeSettings().getPurchaseUrl());
+        bundle.putSerializable("hpi", new com.lordavex.who.hybrid.HybridPurchaseInfo("who.coins.550", 4990000.0, "USD", 550, "inapp", null, null, 1));
+        com.lordavex.who.fragments.CoinGainsBottomSheetDialog sheet = com.lordavex.who.fragments.CoinGainsBottomSheetDialog.newInstance(bundle);
+        sheet.show(hub.getSupportFragmentManager(), "coinGainsBottomSheetDialog");
+        AppSteps.waitFor("the payment page", () -> sheet.getView() != null && String.valueOf(org.robolectric.Shadows
+                .shadowOf(sheetWeb(sheet)).getLastLoadedUrl()).startsWith(WhoTestRunner.server().baseUrl() + "/_stub/pages/payment"));
+        return sheet;
+    }
+
+    static android.webkit.WebView sheetWeb(com.lordavex.who.fragments.CoinGainsBottomSheetDialog sheet) {
+        return sheet.requireView().findViewById(AppSteps.id("myWebView"));
+    }
+
     // P1, P3, P4: the server credits a verified purchase token once, by the product's kind; an
     // unverified token and a second consume of the same token credit nothing.
     @Test
