@@ -51,6 +51,20 @@ public class CoinRulesTest {
         assertEquals(screen.heightPixels * 60 / 100, bottomSheet.getLayoutParams().height);
     }
 
+    // P1: the web coin sheet keeps the links to its payment site in the sheet; a link to another
+    // site opens outside it, away from the app's bridge.
+    @Test
+    public void p1_coinSheetOpensOtherSitesOutside() throws Exception {
+        android.webkit.WebView web = sheetWeb(coinSheet());
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        while (org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity() != null) { }
+        assertFalse("the payment site left the sheet",
+                client.shouldOverrideUrlLoading(web, WhoTestRunner.server().baseUrl() + "/_stub/pages/payment?step=2"));
+        assertTrue("another site loaded in the sheet with the bridge", client.shouldOverrideUrlLoading(web, "https://example.com/news"));
+        android.content.Intent outside = AppSteps.nextStarted();
+        assertEquals("https://example.com/news", outside == null ? null : outside.getDataString());
+    }
+
     /**
      * Signed in, the hub; over it the web coin sheet, opened as the coin purchase opens it for a
      * product with a Stripe price (the stub's products have none): the welcome settings' payment

@@ -779,7 +779,17 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri target = Uri.parse(url);
+                String baseHost = Uri.parse(baseURL).getHost();
+                if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (Exception e) {
+                    Timber.w("shouldOverrideUrlLoading open outside link failed %s", e.toString());
+                }
+                return true;
             }
         });
 
