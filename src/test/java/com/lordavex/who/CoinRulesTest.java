@@ -65,6 +65,19 @@ public class CoinRulesTest {
         assertEquals("https://example.com/news", outside == null ? null : outside.getDataString());
     }
 
+    // P1: the web coin sheet's page that asks the app's bridge for the clipboard gets the copied
+    // text as it is, quotes and all.
+    @Test
+    public void p1_coinSheetGetsClipboardAsCopied() throws Exception {
+        android.webkit.WebView web = sheetWeb(coinSheet());
+        ((android.content.ClipboardManager) AppSteps.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("label", "Code \"WHO-7\" for Dana"));
+        ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).paste();
+        AppSteps.waitFor("the clipboard handed to the page", () ->
+                String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).startsWith("gotClipboard("));
+        assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Dana\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     /**
      * Signed in, the hub; over it the web coin sheet, opened as the coin purchase opens it for a
      * product with a Stripe price (the stub's products have none): the welcome settings' payment

@@ -65,6 +65,8 @@ import com.lordavex.who.utilities.WebSocketEvent;
 import com.lordavex.who.utilities.primitives.StringExtensionsKt;
 import com.lordavex.who.websocket.WebSocketManager;
 
+import org.json.JSONObject;
+
 import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
@@ -920,7 +922,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
 
         for (int i = 0, end = args.length; i < end; i++) {
             if (args[i] == null) jsCall.append("null");
-            else if (args[i] instanceof String) jsCall.append("\"").append(args[i]).append("\"");
+            else if (args[i] instanceof String) jsCall.append(JSONObject.quote((String) args[i]));
             else if (args[i] instanceof Integer || args[i] instanceof Long)
                 jsCall.append(args[i]);
             else {
