@@ -98,6 +98,31 @@ public class GeneralRulesTest {
         AppSteps.waitFor("the toolbar hidden", () -> !toolbar.isShown());
     }
 
+    // G6: a hybrid page (a banner's, in the web page screen that holds the app's bridge) keeps the
+    // links to its own site in the screen; a link to another site opens outside it, away from the bridge.
+    @Test
+    public void g6_hybridPageOpensOtherSitesOutside() throws Exception {
+        android.webkit.WebView web = hybridPage();
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        assertTrue("the page's own site left the screen",
+                !client.shouldOverrideUrlLoading(web, WhoTestRunner.server().baseUrl() + "/_stub/pages/tos"));
+        assertTrue("another site loaded in the screen with the bridge", client.shouldOverrideUrlLoading(web, "https://example.com/news"));
+        Intent outside = AppSteps.nextStarted();
+        assertNotNull("the other site not opened", outside);
+        assertEquals("https://example.com/news", outside.getDataString());
+    }
+
+    /** The home screen; a hybrid banner's link opened in the web page screen (as the inbox opens it), its page loaded: the screen's web view. */
+    static android.webkit.WebView hybridPage() throws Exception {
+        Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home());
+        String link = WhoTestRunner.server().baseUrl() + "/_stub/pages/guide";
+        main.startActivity(new Intent(main, com.lordavex.who.common.WebViewActivity.class).putExtra("url", link));
+        com.lordavex.who.common.WebViewActivity page = AppSteps.follow(com.lordavex.who.common.WebViewActivity.class);
+        android.webkit.WebView web = AppSteps.view(page, "web_view");
+        AppSteps.waitFor("the page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).startsWith(link));
+        return web;
+    }
+
     // G3: a streamer's first search: the agreement accepted, then drawing over other apps allowed
     // from the app's request in the system's settings: the search starts (the agreement, recorded
     // before the search reads it, is not asked again).

@@ -308,7 +308,17 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                 view: WebView,
                 url: String
             ): Boolean {
-                return false
+                val target = Uri.parse(url)
+                val baseHost = Uri.parse(pageUrl).host
+                if (baseHost != null && baseHost.equals(target.host, ignoreCase = true)) {
+                    return false
+                }
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, target))
+                } catch (e: Exception) {
+                    Timber.e(e, "shouldOverrideUrlLoading open outside link failed")
+                }
+                return true
             }
         }
 
