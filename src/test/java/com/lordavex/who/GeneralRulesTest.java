@@ -112,6 +112,18 @@ public class GeneralRulesTest {
         assertEquals("https://example.com/news", outside.getDataString());
     }
 
+    // G6: a hybrid page that asks the app's bridge for the clipboard gets the copied text as it is, quotes and all.
+    @Test
+    public void g6_hybridPageGetsClipboardAsCopied() throws Exception {
+        android.webkit.WebView web = hybridPage();
+        ((android.content.ClipboardManager) AppSteps.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("label", "Code \"WHO-7\" for Robin"));
+        ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).paste();
+        AppSteps.waitFor("the clipboard handed to the page", () ->
+                String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).startsWith("gotClipboard("));
+        assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Robin\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     /** The home screen; a hybrid banner's link opened in the web page screen (as the inbox opens it), its page loaded: the screen's web view. */
     static android.webkit.WebView hybridPage() throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home());

@@ -47,6 +47,7 @@ import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
 import com.lordavex.who.utilities.primitives.truncate
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.json.JSONObject
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -842,9 +843,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
             if (args[argIndex] == null) {
                 s.append("null")
             } else if (args[argIndex] is String) {
-                s.append("\"")
-                s.append(args[argIndex])
-                s.append("\"")
+                s.append(JSONObject.quote(args[argIndex] as String))
             } else if (args[argIndex] is Int || args[argIndex] is Long) {
                 s.append(args[argIndex])
             } else {
