@@ -78,6 +78,41 @@ public class CoinRulesTest {
         assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Dana\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    // P2: the hybrid payment sheet keeps the links to its payment site in the sheet, a link to
+    // another site opens outside it, away from the app's bridge; a paste hands the page the text
+    // as it was copied.
+    @Test
+    public void p2_hybridSheetOpensOtherSitesOutsideAndGetsClipboardAsCopied() throws Exception {
+        CoinJobsTest.signIn(me -> {
+            for (int i = 0; i < 3; i++) {
+                WhoTestRunner.server().acceptPurchaseToken("p2r-" + me.uid + "-" + i);
+                AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
+                        Map.of("token", "p2r-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
+            }
+        });
+        android.app.Activity hub = CoinJobsTest.openHub();
+        AppSteps.tap(hub, "button_getcoins");
+        AppSteps.waitFor("the hybrid payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null
+                && AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog() != null);
+        android.webkit.WebView web = CoinJobsTest.findWebView(AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class)
+                .getDialog().getWindow().getDecorView());
+        AppSteps.waitFor("the payment page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/_stub/pages/payment"));
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        while (org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity() != null) { }
+        assertFalse("the payment site left the sheet",
+                client.shouldOverrideUrlLoading(web, WhoTestRunner.server().baseUrl() + "/_stub/pages/payment?step=2"));
+        assertTrue("another site loaded in the sheet with the bridge", client.shouldOverrideUrlLoading(web, "https://example.com/news"));
+        android.content.Intent outside = AppSteps.nextStarted();
+        assertEquals("https://example.com/news", outside == null ? null : outside.getDataString());
+
+        ((android.content.ClipboardManager) AppSteps.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("label", "Code \"WHO-7\" for Dana"));
+        ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).paste();
+        AppSteps.waitFor("the clipboard handed to the page", () ->
+                String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).startsWith("gotClipboard("));
+        assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Dana\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     /**
      * Signed in, the hub; over it the web coin sheet, opened as the coin purchase opens it for a
      * product with a Stripe price (the stub's products have none): the welcome settings' payment

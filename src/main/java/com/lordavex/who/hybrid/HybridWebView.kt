@@ -2,6 +2,7 @@ package com.lordavex.who.hybrid
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -26,6 +27,7 @@ import com.lordavex.who.databinding.LayoutHybridWebContainerBinding
 import com.lordavex.who.domain.converter.JsonSerializer
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.json.JSONObject
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -135,7 +137,7 @@ class HybridWebView @JvmOverloads constructor(
             if (arguments[i] == null) {
                 js.append("null") // Add javascript's null
             } else if (arguments[i] is String) {
-                js.append("\"").append(arguments[i]).append("\"")
+                js.append(JSONObject.quote(arguments[i] as String))
             } else if (arguments[i] is Int || arguments[i] is Long) {
                 js.append(arguments[i])
             } else {
@@ -215,7 +217,18 @@ class HybridWebView @JvmOverloads constructor(
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                return onOverrideUrlLoading?.invoke(view, url) ?: false
+                onOverrideUrlLoading?.let { return it.invoke(view, url) }
+                val target = Uri.parse(url)
+                val baseHost = Uri.parse(baseUrl).host
+                if (baseHost != null && baseHost.equals(target.host, ignoreCase = true)) {
+                    return false
+                }
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, target))
+                } catch (e: Exception) {
+                    Timber.e(e, "shouldOverrideUrlLoading open outside link failed")
+                }
+                return true
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
