@@ -185,6 +185,30 @@ public class CallRulesTest {
         assertTrue("the missed call dropped out of All", hasMissedCall(allCalls(main)));
     }
 
+    // C6: leaving a call that was never answered tells the server how long the calling screen was
+    // open as the elapsed time, and no call duration, as no sound ever came.
+    @Test
+    public void c6_leftCallSendsElapsedTimeAsElapsedTime() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+        State.User me = AppSteps.signedInUser();
+        Peer peer = new Peer("Joe", 1);
+        VideoChatActivity chat = startRandomCall(main, me, peer);
+        tap(chat, "button_exit_video");
+        settle(chat);
+        callBackFromHistory(main, "Joe");
+        Activity calling = follow(com.lordavex.who.activities.PrivateCallActivity.class);
+        peer.call("rejectPrivateCall");
+        settle(calling);
+        AppSteps.waitFor("my exit from the call", () -> called(me, "exitPrivateCall"));
+        for (Map<String, Object> c : WhoTestRunner.server().state().calls()) {
+            if (!"exitPrivateCall".equals(c.get("name")) || !me.uid.equals(c.get("uid"))) continue;
+            Map<?, ?> data = (Map<?, ?>) c.get("data");
+            assertTrue("no elapsed time in " + data, data.get("elapsed_time") instanceof Number);
+            assertNull("a call duration in " + data, data.get("call_duration"));
+        }
+    }
+
     // C1: the server never pairs users when one has blocked the other; the search waits for the
     // next user instead.
     @Test

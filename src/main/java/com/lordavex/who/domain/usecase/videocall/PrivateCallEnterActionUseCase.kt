@@ -85,12 +85,12 @@ class PrivateCallEnterActionUseCase @Inject constructor(
             }
             PrivateCallActionType.EXIT_PRIVATE_CALL -> {
                 exitPrivateCall(
-                    param.elapsedTime,
+                    param.callDuration,
                     param.sessionId,
                     param.otherUserId,
                     param.leaveReason,
                     param.leaveErrorAgoraParam,
-                    param.callDuration,
+                    param.elapsedTime,
                     param.isFaceDetected
                 )
             }
