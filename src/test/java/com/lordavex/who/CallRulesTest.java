@@ -234,6 +234,57 @@ public class CallRulesTest {
             other.call("leaveMatch");
         }
     }
+    // C10: two quick taps on a filter panel's Reset, the second before the reset question shows,
+    // ask the question once, and the call stays open.
+    @Test
+    public void c10_quickSecondResetTapAsksOnce() throws Exception {
+        WhoTestRunner.server().state().settings().put("face_filter", Map.of("is_available", true));
+        try {
+            grantDevicePermissions();
+            Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+            State.User me = AppSteps.signedInUser();
+            me.popular = true;
+            int loads = CallJobsTest.calls(me, "getSelfProfile");
+            AppSteps.idle(1000);
+            Activity hub = AppSteps.openProfilePage(main);
+            AppSteps.waitFor("my profile reloaded", () -> CallJobsTest.calls(me, "getSelfProfile") > loads);
+            AppSteps.idle(300);
+            tap(AppSteps.shown(hub, "button_settings"));
+            Activity settings = follow(com.lordavex.who.ui.preferences.PreferencesActivity.class);
+            AppSteps.dismissDialog();  // the settings' first-visit warning, understood
+            tap(AppSteps.shown(settings, "switch_face_filter"));
+            AppSteps.waitFor("the face filter notice", () -> CallJobsTest.dialog(settings, "button_confirm") != null);
+            tap(CallJobsTest.dialog(settings, "button_confirm"));
+            settings.onBackPressed();
+            settle(settings);
+            DiscoverJobsTest.openPage(hub, 0);
+            VideoChatActivity chat = startRandomCall(main, me, new Peer("Bea", 2));
+            android.view.View panel = CallJobsTest.openBeautyFilters(chat);
+            android.widget.SeekBar seekBar = panel.findViewById(R.id.seek_bar);
+            seekBar.setProgress(60);
+            org.robolectric.Shadows.shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 60, true);
+            android.view.View reset = panel.findViewById(R.id.text_view_reset_makeup);
+            AppSteps.waitFor("Reset enabled", reset::isEnabled);
+            int[] at = new int[2];
+            reset.getLocationInWindow(at);
+            float x = at[0] + reset.getWidth() / 2f, y = at[1] + reset.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP,
+                    android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {  // a double tap
+                android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+                e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+                reset.getRootView().dispatchTouchEvent(e);
+            }
+            AppSteps.waitFor("the reset question", () -> CallJobsTest.dialogText(chat, chat.getString(R.string.who_face_filter_confirmation)) != null);
+            assertEquals(1, chat.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.garreza.lib_face_unity.view.dialog.FilterResetDialog).count());
+            tap(CallJobsTest.dialog(chat, "text_view_cancel"));
+            assertTrue("the call closed", !chat.isFinishing());
+        } finally {
+            WhoTestRunner.server().state().settings().remove("face_filter");
+        }
+    }
+
     // C8: only a paid call asks for a rating: leaving a free call with a popular user closes the
     // call at once, with no rating sheet and no rating sent.
     @Test

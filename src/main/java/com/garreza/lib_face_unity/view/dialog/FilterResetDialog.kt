@@ -17,9 +17,10 @@ class FilterResetDialog : BaseDialog<DialogFilterResetBinding>() {
     }
 
     fun show(manager: FragmentManager, resetCallback: () -> Unit) {
-        // Guards against showing twice; the callback is stored only when a show actually starts.
+        // Guards against showing twice; showNow adds the dialog at once, so a second request right
+        // after it finds it added. The callback is stored only when a show actually starts.
         if (!isAdded) {
-            show(manager, tag)
+            showNow(manager, tag)
             this.resetCallback = resetCallback
         }
     }
