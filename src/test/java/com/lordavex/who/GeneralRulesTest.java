@@ -174,6 +174,24 @@ public class GeneralRulesTest {
         }
     }
 
+    // G3: on the permission screen a row whose permission is allowed takes no more taps: the
+    // camera allowed from its row, that row asks for nothing again.
+    @Test
+    public void g3_allowedPermissionRowTakesNoTap() throws Exception {
+        State.User user = WhoTestRunner.server().addUser("Robin", 1, "1995-04-02", false);
+        AppSteps.launchSignedIn(user);
+        org.robolectric.Shadows.shadowOf(AppSteps.app()).denyPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        AppSteps.openHome();
+        com.lordavex.who.ui.permission.PermissionRequestActivity screen =
+                AppSteps.follow(com.lordavex.who.ui.permission.PermissionRequestActivity.class);
+        android.view.ViewGroup host = AppSteps.view(screen, "view_permission_request_host");
+        AppSteps.waitFor("the permission rows", () -> host.getChildCount() == 2);
+        AppSteps.tap(host.getChildAt(0));
+        assertTrue(GeneralJobsTest.answer(screen, true).contains(android.Manifest.permission.CAMERA));
+        AppSteps.waitFor("the allowed camera row to take no tap", () -> !host.getChildAt(0).isClickable());
+    }
+
     // G9: a push that comes while nobody is signed in shows nothing.
     @Test
     public void g9_signedOutPushShowsNothing() throws Exception {

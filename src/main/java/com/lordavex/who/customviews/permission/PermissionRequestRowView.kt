@@ -61,12 +61,12 @@ class PermissionRequestRowView @JvmOverloads constructor(
                 )
             )
         }
-        // Granted rows turn off clickability, but the click listener is still set below for every
-        // row.
-        isClickable = !permissionUiData.isGranted
+        // Setting the click listener makes the row clickable, so granted rows turn clickability off
+        // after it, and a tap on them requests nothing.
         setSingleOnClickListener {
             onClick(permissionUiData.permissionType)
         }
+        isClickable = !permissionUiData.isGranted
     }
 
     @DrawableRes
