@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
+import androidx.core.animation.doOnEnd
 import com.lordavex.who.core.extension.dpToPx
 import com.lordavex.who.customviews.WhoTextView
 import com.lordavex.who.domain.animation.BaseAnimation
@@ -13,7 +14,7 @@ import timber.log.Timber
 
 /**
  * Animation for a gift bonus multiplier: it pulses the multiplier label,
- * bounces the bonus view and counts up to the multiplied total.
+ * bounces the bonus view and counts up to the multiplied total, and finishes when the bounce ends.
  */
 class PremiumMediaGiftBonusAnimation(
     private val bonusView: View?,
@@ -74,7 +75,8 @@ class PremiumMediaGiftBonusAnimation(
     private fun bounce() {
         val view = bonusView ?: return
         val context = view.context ?: return
-        // The view rises 7 dp and returns; four 600 ms runs take 2400 ms in all.
+        // The view rises 7 dp and returns; four 600 ms runs take 2400 ms in all, the longest part,
+        // so the animation finishes when they end.
         val offsetPx = (-7).dpToPx(context)
 
         ObjectAnimator.ofFloat(view, "translationY", 0f, offsetPx.toFloat(), 0f).apply {
@@ -82,6 +84,7 @@ class PremiumMediaGiftBonusAnimation(
             repeatCount = 3
             repeatMode = ValueAnimator.RESTART
             interpolator = AccelerateDecelerateInterpolator()
+            doOnEnd { finish(false) }
             start()
         }
     }
