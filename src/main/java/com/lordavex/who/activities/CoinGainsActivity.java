@@ -47,6 +47,7 @@ import com.lordavex.who.ui.linkedaccounts.LinkedAccountsActivity;
 import com.lordavex.who.ui.message.MessageActivity;
 import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.primitives.StringExtensionsKt;
+import com.lordavex.who.utilities.navigation.NavigationExtensionKt;
 
 import org.json.JSONObject;
 
@@ -196,17 +197,7 @@ public class CoinGainsActivity extends Hilt_CoinGainsActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String baseHost = Uri.parse(baseURL).getHost();
-                if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (Exception e) {
-                    Timber.w(e, "shouldOverrideUrlLoading open outside link failed");
-                }
-                return true;
+                return NavigationExtensionKt.openOtherSiteOutside(CoinGainsActivity.this, baseURL, url);
             }
         });
 

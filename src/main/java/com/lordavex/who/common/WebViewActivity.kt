@@ -44,6 +44,7 @@ import com.lordavex.who.ui.message.MessageActivity
 import com.lordavex.who.ui.profile.ProfileActivity
 import com.lordavex.who.utilities.AppSessionManager
 import com.lordavex.who.utilities.navigation.navigateToPurchaseActivity
+import com.lordavex.who.utilities.navigation.openOtherSiteOutside
 import com.lordavex.who.utilities.primitives.truncate
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -309,17 +310,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                 view: WebView,
                 url: String
             ): Boolean {
-                val target = Uri.parse(url)
-                val baseHost = Uri.parse(pageUrl).host
-                if (baseHost != null && baseHost.equals(target.host, ignoreCase = true)) {
-                    return false
-                }
-                try {
-                    startActivity(Intent(Intent.ACTION_VIEW, target))
-                } catch (e: Exception) {
-                    Timber.e(e, "shouldOverrideUrlLoading open outside link failed")
-                }
-                return true
+                return openOtherSiteOutside(pageUrl, url)
             }
         }
 

@@ -63,6 +63,7 @@ import com.lordavex.who.utilities.AppSessionManager;
 import com.lordavex.who.utilities.CoinLimitInfoManager;
 import com.lordavex.who.utilities.WebSocketEvent;
 import com.lordavex.who.utilities.primitives.StringExtensionsKt;
+import com.lordavex.who.utilities.navigation.NavigationExtensionKt;
 import com.lordavex.who.websocket.WebSocketManager;
 
 import org.json.JSONObject;
@@ -781,17 +782,7 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String baseHost = Uri.parse(baseURL).getHost();
-                if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (Exception e) {
-                    Timber.w("shouldOverrideUrlLoading open outside link failed %s", e.toString());
-                }
-                return true;
+                return NavigationExtensionKt.openOtherSiteOutside(requireContext(), baseURL, url);
             }
         });
 

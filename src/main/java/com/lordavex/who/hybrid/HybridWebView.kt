@@ -2,7 +2,6 @@ package com.lordavex.who.hybrid
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -25,6 +24,7 @@ import com.lordavex.who.api.APIHybridCacheSetting
 import com.lordavex.who.api.APIJSI
 import com.lordavex.who.databinding.LayoutHybridWebContainerBinding
 import com.lordavex.who.domain.converter.JsonSerializer
+import com.lordavex.who.utilities.navigation.openOtherSiteOutside
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
@@ -218,17 +218,7 @@ class HybridWebView @JvmOverloads constructor(
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 onOverrideUrlLoading?.let { return it.invoke(view, url) }
-                val target = Uri.parse(url)
-                val baseHost = Uri.parse(baseUrl).host
-                if (baseHost != null && baseHost.equals(target.host, ignoreCase = true)) {
-                    return false
-                }
-                try {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, target))
-                } catch (e: Exception) {
-                    Timber.e(e, "shouldOverrideUrlLoading open outside link failed")
-                }
-                return true
+                return context.openOtherSiteOutside(baseUrl, url)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {

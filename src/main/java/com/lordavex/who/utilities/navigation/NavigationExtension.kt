@@ -1,7 +1,9 @@
 package com.lordavex.who.utilities.navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
@@ -23,6 +25,7 @@ import com.lordavex.who.ui.premiummedia.PremiumMediaActivity
 import com.lordavex.who.ui.premiummedia.model.PremiumMediaAlbumCreateModel
 import com.lordavex.who.utilities.primitives.toTitleCase
 import dagger.hilt.android.EntryPointAccessors
+import timber.log.Timber
 
 fun FragmentManager.hasFragmentWithTag(tag: String) = findFragmentByTag(tag) != null
 
@@ -238,4 +241,22 @@ fun FragmentManager.showFragment(
         transaction.add(fragment, tag)
     }
     transaction.commitAllowingStateLoss()
+}
+
+/**
+ * A bridged web view's link handling: a link to [baseUrl]'s host stays in the view (false); any
+ * other site opens outside it (true), away from the page's bridge.
+ */
+fun Context.openOtherSiteOutside(baseUrl: String?, url: String): Boolean {
+    val target = Uri.parse(url)
+    val baseHost = Uri.parse(baseUrl).host
+    if (baseHost != null && baseHost.equals(target.host, ignoreCase = true)) {
+        return false
+    }
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, target))
+    } catch (e: Exception) {
+        Timber.e(e, "shouldOverrideUrlLoading open outside link failed")
+    }
+    return true
 }
