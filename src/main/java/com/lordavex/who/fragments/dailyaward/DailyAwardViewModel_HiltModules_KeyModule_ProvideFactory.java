@@ -1,12 +1,11 @@
 /*
- * Turns KeyModule.provide() into a Factory<String> qualified as HiltViewModelMap.KeySet. get()
- * simply delegates to the static provideKey(), so both return the DailyAwardViewModel key string.
+ * Turns KeyModule.provide() into a Factory<Boolean> qualified as HiltViewModelMap.KeySet. get()
+ * simply delegates to the static provideKey(), so both return the DailyAwardViewModel key flag.
  */
 package com.lordavex.who.fragments.dailyaward;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -17,15 +16,14 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class DailyAwardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DailyAwardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provideKey();
   }
 
-  public static String provideKey() {
-    // The key from the module goes through Preconditions.e and is cast back to String.
-    return (String) Preconditions.e(DailyAwardViewModel_HiltModules.KeyModule.provide());
+  public static boolean provideKey() {
+    return DailyAwardViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {
