@@ -1,13 +1,12 @@
 /*
- * Exposes KeyModule.provide() as a Dagger Factory<String> tagged with the HiltViewModelMap.KeySet
+ * Exposes KeyModule.provide() as a Dagger Factory<Boolean> tagged with the HiltViewModelMap.KeySet
  * qualifier. The instance get() and the static provideKey() both return the same
- * CallHistoryViewModel key string.
+ * CallHistoryViewModel key flag.
  */
 package com.lordavex.who.fragments.callhistory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -18,15 +17,14 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class CallHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CallHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provideKey();
   }
 
-  public static String provideKey() {
-    // The module's string is passed through Preconditions.e and then cast back to String.
-    return (String) Preconditions.e(CallHistoryViewModel_HiltModules.KeyModule.provide());
+  public static boolean provideKey() {
+    return CallHistoryViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {
