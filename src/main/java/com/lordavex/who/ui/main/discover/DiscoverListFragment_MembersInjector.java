@@ -33,6 +33,33 @@ public final class DiscoverListFragment_MembersInjector implements MembersInject
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
+  public DiscoverListFragment_MembersInjector(
+      Provider<SimpleEventManager> simpleEventManagerProvider,
+      Provider<StreamSessionManager> streamSessionManagerProvider,
+      Provider privateCallManagerProvider, Provider<APIABManager> apiAbManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.simpleEventManagerProvider = simpleEventManagerProvider;
+    this.streamSessionManagerProvider = streamSessionManagerProvider;
+    this.privateCallManagerProvider = privateCallManagerProvider;
+    this.apiAbManagerProvider = apiAbManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static MembersInjector<DiscoverListFragment> create(
+      Provider<SimpleEventManager> simpleEventManagerProvider,
+      Provider<StreamSessionManager> streamSessionManagerProvider,
+      Provider privateCallManagerProvider, Provider<APIABManager> apiAbManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider, Provider jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new DiscoverListFragment_MembersInjector(simpleEventManagerProvider, streamSessionManagerProvider, privateCallManagerProvider, apiAbManagerProvider, keyValueStorageProvider, coinInfoManagerProvider, jsonSerializerProvider, appSessionManagerProvider);
+  }
+
   @Override
   public void injectMembers(DiscoverListFragment instance) {
     injectSimpleEventManager(instance, simpleEventManagerProvider.get());
