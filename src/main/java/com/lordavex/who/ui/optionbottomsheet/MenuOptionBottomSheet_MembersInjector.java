@@ -16,6 +16,17 @@ public final class MenuOptionBottomSheet_MembersInjector implements MembersInjec
 
   private Provider<KeyValueStorage> keyValueStorageProvider;
 
+  public MenuOptionBottomSheet_MembersInjector(Provider tutorialManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    this.tutorialManagerProvider = tutorialManagerProvider;
+    this.keyValueStorageProvider = keyValueStorageProvider;
+  }
+
+  public static MembersInjector<MenuOptionBottomSheet> create(Provider tutorialManagerProvider,
+      Provider<KeyValueStorage> keyValueStorageProvider) {
+    return new MenuOptionBottomSheet_MembersInjector(tutorialManagerProvider, keyValueStorageProvider);
+  }
+
   @Override
   public void injectMembers(MenuOptionBottomSheet instance) {
     // tutorialManager gets a Lazy, so its provider runs only on the first get(), and later get()
