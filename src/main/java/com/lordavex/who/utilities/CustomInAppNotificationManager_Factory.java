@@ -20,13 +20,19 @@ import dagger.internal.ScopeMetadata;
 public final class CustomInAppNotificationManager_Factory implements Factory<CustomInAppNotificationManager> {
   private Provider<AppSessionManager> appSessionManagerProvider;
 
-  public CustomInAppNotificationManager_Factory() {
+  public CustomInAppNotificationManager_Factory(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static CustomInAppNotificationManager_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    return new CustomInAppNotificationManager_Factory(appSessionManagerProvider);
   }
 
   @Override
   public CustomInAppNotificationManager get() {
-    // The provider field is never assigned in this class, so get() fails unless it is set
-    // elsewhere first; newInstance avoids that.
+    // The provider field is assigned by the constructor; each call builds a new manager.
     return newInstance(appSessionManagerProvider.get());
   }
 
