@@ -21,7 +21,14 @@ import dagger.internal.ScopeMetadata;
 public final class DiagnosticManager_Factory implements Factory<DiagnosticManager> {
   private Provider<AnalyticsEventManager> analyticsEventManagerProvider;
 
-  public DiagnosticManager_Factory() {
+  public DiagnosticManager_Factory(
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+  }
+
+  public static DiagnosticManager_Factory create(
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider) {
+    return new DiagnosticManager_Factory(analyticsEventManagerProvider);
   }
 
   @Override
