@@ -24,12 +24,20 @@ public final class LiveStreamMessageTranslationManager_Factory implements Factor
 
   private Provider<AppSessionManager> appSessionManagerProvider;
 
-  public LiveStreamMessageTranslationManager_Factory() {
+  public LiveStreamMessageTranslationManager_Factory(Provider<Context> contextProvider,
+      Provider<AppSessionManager> appSessionManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+  }
+
+  public static LiveStreamMessageTranslationManager_Factory create(
+      Provider<Context> contextProvider, Provider<AppSessionManager> appSessionManagerProvider) {
+    return new LiveStreamMessageTranslationManager_Factory(contextProvider, appSessionManagerProvider);
   }
 
   @Override
   public LiveStreamMessageTranslationManager get() {
-    // Both providers are resolved on each call and must be set before get() is used.
+    // Both providers, assigned by the constructor, are resolved on each call.
     return newInstance(contextProvider.get(), appSessionManagerProvider.get());
   }
 
