@@ -29,12 +29,25 @@ public final class PromotionPopupManager_Factory implements Factory<PromotionPop
 
   private Provider<CoroutineScope> coroutineScopeProvider;
 
-  public PromotionPopupManager_Factory() {
+  public PromotionPopupManager_Factory(
+      Provider<SpecialOfferPromotionHelper> specialOfferPromotionHelperProvider,
+      Provider<GameCenterPromotionHelper> gameCenterPromotionHelperProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    this.specialOfferPromotionHelperProvider = specialOfferPromotionHelperProvider;
+    this.gameCenterPromotionHelperProvider = gameCenterPromotionHelperProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static PromotionPopupManager_Factory create(
+      Provider<SpecialOfferPromotionHelper> specialOfferPromotionHelperProvider,
+      Provider<GameCenterPromotionHelper> gameCenterPromotionHelperProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
+    return new PromotionPopupManager_Factory(specialOfferPromotionHelperProvider, gameCenterPromotionHelperProvider, coroutineScopeProvider);
   }
 
   @Override
   public PromotionPopupManager get() {
-    // Providers are resolved in constructor order; all three fields must be assigned before get().
+    // Providers are resolved in constructor order; the constructor assigns all three fields.
     return newInstance(specialOfferPromotionHelperProvider.get(), gameCenterPromotionHelperProvider.get(), coroutineScopeProvider.get());
   }
 
