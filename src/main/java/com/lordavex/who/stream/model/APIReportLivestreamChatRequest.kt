@@ -3,16 +3,16 @@ package com.lordavex.who.stream.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Every string field except translatedText is lateinit with no constructor, so they stay
- * uninitialized until set by reflection.
+ * The caller gives the four ids; translatedText may be left null and reportEnum defaults to 0.
  */
-class APIReportLivestreamChatRequest {
-    @SerializedName("peer_id") private lateinit var peerId: String
-    @SerializedName("user_id") private lateinit var userId: String
-    @SerializedName("livestream_id") private lateinit var livestreamId: String
-    @SerializedName("message_id") private lateinit var messageId: String
-    @SerializedName("translated_text") private var translatedText: String? = null
-    @SerializedName("report_enum") private var reportEnum: Int = 0
+class APIReportLivestreamChatRequest(
+    @SerializedName("peer_id") private var peerId: String,
+    @SerializedName("user_id") private var userId: String,
+    @SerializedName("livestream_id") private var livestreamId: String,
+    @SerializedName("message_id") private var messageId: String,
+    @SerializedName("translated_text") private var translatedText: String? = null,
+    @SerializedName("report_enum") private var reportEnum: Int = 0,
+) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -29,8 +29,7 @@ class APIReportLivestreamChatRequest {
     }
 
     /**
-     * hashCode, equals and toString read all four lateinit fields and throw if any was never
-     * assigned.
+     * hashCode, equals and toString read all six fields.
      */
     override fun hashCode(): Int {
         var result = peerId.hashCode()
