@@ -27,8 +27,8 @@ class WatchStreamFragmentPager2Adapter(
                 itemData.add(it)
             }
         }
-        // notifyItemRangeChanged is used here rather than notifyItemInserted
-        notifyItemRangeChanged(startPosition, itemData.size)
+        // Only the records actually appended are announced, as inserted at the old end
+        notifyItemRangeInserted(startPosition, itemData.size - startPosition)
     }
 
     override fun containsItem(itemId: Long): Boolean {
