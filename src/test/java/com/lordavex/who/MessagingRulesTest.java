@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lordavex.who.fragments.PremiumMediaClaimDialogFragment;
 import com.lordavex.who.ui.main.inbox.InboxFragment;
 import com.lordavex.who.ui.message.MessageActivity;
@@ -66,6 +67,39 @@ public class MessagingRulesTest {
         assertTrue("the add tile is not first", add != null);
         AppSteps.tap(add);
         AppSteps.waitFor("the pick dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // M6: the welcome gift page, bound with three gifts and then again with all seven, keeps its eight slots and
+    // shows each of the seven.
+    @Test
+    public void m6_giftPageBoundAnewShowsEveryGift() throws Exception {
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+        }
+        signIn(me);
+        AppSteps.tap(AppSteps.shown(AppSteps.openProfilePage(AppSteps.closeStartUpDialogs(AppSteps.openHome())), "button_welcome_message_settings"));
+        android.app.Activity welcome = AppSteps.follow(com.lordavex.who.ui.welcomemessage.WelcomeMessageActivity.class);
+        AppSteps.tap(welcome, "button_select");
+        com.lordavex.who.ui.welcomemessage.gift.WelcomeMessageGiftDialogFragment gifts = MessagingJobsTest.waitForFragment(
+                (androidx.fragment.app.FragmentActivity) welcome, "welcomeMessageGiftDialogFragment");
+        AppSteps.waitFor("the gifts", () -> gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts")) != null
+                && ((RecyclerView) gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"))).getChildCount() > 1);
+        RecyclerView grid = gifts.requireView().findViewById(AppSteps.id("recycler_view_gifts"));
+        com.lordavex.who.ui.premiummedia.adapter.viewholder.GiftViewPagerViewHolder page =
+                (com.lordavex.who.ui.premiummedia.adapter.viewholder.GiftViewPagerViewHolder) ((RecyclerView) grid.getParent()).getChildViewHolder(grid);
+        List<com.lordavex.who.api.APIGift> all = new java.util.ArrayList<>(gifts.getViewModel().getGiftsStateFlow().getValue());
+        assertEquals(7, all.size());   // the free gift and the six of the settings
+        page.bind(0, new java.util.ArrayList<>(List.of(all.subList(0, 3))));
+        AppSteps.idle(1000);
+        page.bind(0, new java.util.ArrayList<>(List.of(all)));
+        AppSteps.idle(1000);
+        assertEquals(8, grid.getChildCount());
+        int shown = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(7, shown);
     }
 
     // M1, M2: unmatching from the chat's menu removes the conversation from both inboxes and closes the chat.

@@ -37,17 +37,17 @@ class PremiumMediaGiftAdapter(
     private var gifts: ArrayList<APIGift> = arrayListOf()
 
     /**
-     * All old rows are removed, then the new ones are inserted. For example, 5 old and 3 new gifts
-     * notify removal of positions 0 to 4, then insertion of 0 to 2.
+     * The slots stay, so the old gifts' slots and then the new ones' are notified as changed. For
+     * example, 5 old and 3 new gifts rebind positions 0 to 4, then 0 to 2; 3 and 4 are now empty.
      */
     fun setData(newGifts: List<APIGift>) {
         val old = gifts.size
 
         gifts.clear()
-        notifyItemRangeRemoved(0, old)
+        notifyItemRangeChanged(0, old)
 
         gifts.addAll(newGifts)
-        notifyItemRangeInserted(0, newGifts.size)
+        notifyItemRangeChanged(0, newGifts.size)
     }
 
     override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
