@@ -80,20 +80,18 @@ class MediaUploadWorkerManagerImpl @Inject constructor(
                     model
                 )
             }
-            // The new request id is stored for every model, including ones skipped below, so a
-            // skipped model's stored id points at a request that never runs.
-            mediaUploadLocalRepository.updateUploadUuid(
-                uploadId = model.mediaId,
-                uuid = uploadRequest.id.toString()
-            )
-
             // Only enqueue uploads that have not been started or finished yet
             if (model.status != UploadStatus.FAILED &&
                 model.status != UploadStatus.CANCELLED &&
                 model.status != UploadStatus.SUCCESS &&
                 model.status != UploadStatus.IN_PROGRESS) {
                 // Only models whose status is none of FAILED, CANCELLED, SUCCESS or IN_PROGRESS
-                // are enqueued.
+                // are enqueued, and only their stored id is replaced by the new request's; a
+                // skipped model keeps the id of the worker that runs or ran it.
+                mediaUploadLocalRepository.updateUploadUuid(
+                    uploadId = model.mediaId,
+                    uuid = uploadRequest.id.toString()
+                )
                 workRequests.add(uploadRequest)
             }
             Timber.d("workRequest is created: $uploadRequest")
