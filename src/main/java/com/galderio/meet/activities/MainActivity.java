@@ -301,8 +301,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * On the call tab, redraws the coin or subscriber header and the badges. On any other tab the
-     * app is sent back through the splash screen instead.
+     * On the call tab, redraws the coin or subscriber header and the badges. On any other tab only
+     * the profile's coins and counts are redrawn; the inbox and profile pages refresh themselves
+     * when shown.
      */
     private void refreshCurrentTab() {
         if (tabLayout.getSelectedTabPosition() == callTabIndex) {
@@ -330,9 +331,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } catch (Exception ex) {
 
             }
-        } else {
-            // Not on the call tab, so go back through the splash screen
-            AppUtils.redirectToSplash(this);
+        } else if (profileFragment != null) {
+            // Not on the call tab: its header stays hidden, the profile's coins and counts are redrawn
+            profileFragment.refreshCoinsAndCounts();
         }
 
         // The popular tab is refreshed no matter which tab is selected, but only while its
