@@ -268,6 +268,29 @@ public class MessagingRulesTest {
         AppSteps.waitFor("everyone offered again", () -> findText(receivers, "Melis") != null);
     }
 
+    // M3, M7: the home screen left at once after the album is sent from the inbox, before the album is
+    // stored: its photo is still uploaded.
+    @Test
+    public void m7_albumUploadsAfterHomeLeftAtOnce() throws Exception {
+        State.User ece = WhoTestRunner.server().addUser("Ece", 2, "1996-03-01", false);
+        State.User me = WhoTestRunner.server().addUser("Dana", 1, "1995-04-02", false);
+        synchronized (WhoTestRunner.server().state()) {
+            me.popular = true;
+            ece.coins = 1000;
+        }
+        callAs(ece.uid, "sendGiftMessage", Map.of("receiver_id", me.uid, "gift_id", MessagingJobsTest.gift(1).get("id")));
+        signIn(me);
+        int files = WhoTestRunner.server().state().files().size();
+        com.lordavex.who.ui.main.MainActivity main = MessagingJobsTest.sendAlbumFromInbox(
+                MessagingJobsTest.Gallery.add(AppSteps.app(), "album.png"), "Ece");
+        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        main.finish();
+        device.callActivityOnPause(main);
+        device.callActivityOnStop(main);
+        device.callActivityOnDestroy(main);
+        AppSteps.waitFor("the album's photo uploaded", () -> WhoTestRunner.server().state().files().size() > files);
+    }
+
     private static Dialog latestDialog() throws InterruptedException {
         AppSteps.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

@@ -827,8 +827,9 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         type: VideoCompressType
     ) {
         // For FAILED retries all albums with failed media are collected, while the album flow
-        // combined below still follows the given albumId.
-        viewModelScope.launch(Dispatchers.IO) {
+        // combined below still follows the given albumId. The workers start in the application
+        // scope, so they start even when this view model is cleared first.
+        externalScope.launch(Dispatchers.IO) {
             val albumIds: List<String> = if (type == VideoCompressType.FAILED) {
                 val failedMediaList =
                     premiumMediaRepositoryOperationUseCase.getFailedPremiumMediaList().orEmpty()
@@ -858,8 +859,10 @@ class CommonMediaCompressAndUploadViewModel @Inject constructor(
         }
     }
 
+    // In the application scope, as the compress start above: the upload starts even when this
+    // view model is cleared first
     internal fun collectUploadWorker(albumId: String) {
-        viewModelScope.launch {
+        externalScope.launch(Dispatchers.Main.immediate) {
             CollectUploadWorkerLambda(albumId, this@CommonMediaCompressAndUploadViewModel)(this)
         }
     }
