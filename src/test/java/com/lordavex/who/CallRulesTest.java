@@ -234,6 +234,25 @@ public class CallRulesTest {
             other.call("leaveMatch");
         }
     }
+
+    // C1: a call left at once after it connects: the report button's tooltip, due two seconds after
+    // the connection, does not open over the closed call screen.
+    @Test
+    public void c1_callLeftAtOnceOpensNoReportTooltip() throws Exception {
+        grantDevicePermissions();
+        Activity main = home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+        State.User me = AppSteps.signedInUser();
+        VideoChatActivity chat = startRandomCall(main, me, new Peer("Alex", 1));
+        String tip = chat.getString(R.string.report_inappropriate_behavior);
+        tap(chat, "button_exit_video");
+        settle(chat);
+        AppSteps.idle(3000);
+        List<android.view.ViewRootImpl> roots = org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mRoots");
+        for (android.view.ViewRootImpl root : roots) {
+            assertNull("the report tooltip opened after the call closed", MessagingJobsTest.findText(root.getView(), tip));
+        }
+    }
     // C10: two quick taps on a filter panel's Reset, the second before the reset question shows,
     // ask the question once, and the call stays open.
     @Test

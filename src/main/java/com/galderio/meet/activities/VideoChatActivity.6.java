@@ -156,10 +156,14 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
     private void showReportTooltip(boolean haciaReportButton){
 
         // Shows the tooltip 2 seconds after the call on the report button or the report image,
-        // then dismisses it 3 seconds later unless the activity is destroyed.
+        // unless the activity is finishing or destroyed by then, then dismisses it 3 seconds later
+        // unless the activity is destroyed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
 
                 e_2.i_2 builder = new e_2.i_2(haciaReportButton?buttonReport:imageViewReport);
                 builder.L(R.string.tooltip_report_text);

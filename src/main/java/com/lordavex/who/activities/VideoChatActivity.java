@@ -3377,6 +3377,9 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
     }
 
     private void createReportButtonTooltip(boolean isRemoteSpeaking) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         final Tooltip tooltip = new Tooltip.Builder(isRemoteSpeaking ? binding.buttonReport : binding.imageviewReport)
                 .setText(R.string.report_inappropriate_behavior)
                 .setCornerRadius(DimensionsUtilKt.dpToRoundedPx(8))
