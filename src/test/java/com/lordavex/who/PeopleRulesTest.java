@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import stub.server.State;
 
-/** Rules and branches of D9, D11, D14 and D17. */
+/** Rules and branches of D9, D10, D11, D14 and D17. */
 @RunWith(WhoTestRunner.class)
 public class PeopleRulesTest {
 
@@ -80,6 +80,62 @@ public class PeopleRulesTest {
         AppSteps.callAs(other.uid, "removeUserBlock", java.util.Map.of("other_uid", me.uid));
         AppSteps.click(profile, "button_follow");
         AppSteps.waitFor("followed", () -> PeopleJobsTest.followerUids(other.uid).contains(me.uid));
+    }
+
+    // D10: my photo's page in the gallery, made anew by the system after the app's process was
+    // stopped, still shows the photo (its review label).
+    @Test
+    public void d10_galleryPageMadeAnewKeepsItsPhoto() throws Exception {
+        State.User me = signIn();
+        java.util.Map<String, Object> photo = new java.util.LinkedHashMap<>();
+        photo.put("id", "p1");
+        photo.put("name", "pp/" + me.uid + "/p1");
+        photo.put("review_status", 1);
+        me.photos.add(photo);
+        me.profile.put("ppImageID", "p1");
+        android.app.Activity hub = PeopleJobsTest.openHub(me);
+        AppSteps.click(hub, "constraintlayout_profile_pic");
+        ProfileActivity own = AppSteps.follow(ProfileActivity.class);
+        androidx.recyclerview.widget.RecyclerView photos = own.findViewById(AppSteps.id("recycleview_photos"));
+        AppSteps.waitFor("my photo after the add tile", () -> photos.getChildCount() == 2);
+        PeopleJobsTest.clickIn(photos.getChildAt(1), "containerView");
+        android.app.Activity gallery = AppSteps.follow(com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class);
+        String inReview = gallery.getString(R.string.story_in_review);
+        Class<com.lordavex.who.ui.story.gallery.photo.StoryGalleryPhotoFragment> page = com.lordavex.who.ui.story.gallery.photo.StoryGalleryPhotoFragment.class;
+        AppSteps.waitFor("the photo's review label", () -> reviewLabelShown(gallery, page, inReview));
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(gallery, saved);
+        android.app.Activity anew = org.robolectric.Robolectric.buildActivity(
+                com.lordavex.who.ui.story.gallery.StoryGalleryActivity.class, gallery.getIntent()).setup(saved).get();
+        AppSteps.waitFor("the review label on the page made anew", () -> reviewLabelShown(anew, page, inReview));
+    }
+
+    // D10: a page of the older photo screen, made anew after a configuration change, still shows
+    // my photo (its review label).
+    @Test
+    public void d10_olderPhotoPageMadeAnewKeepsItsStory() throws Exception {
+        State.User me = signIn();
+        String url = WhoTestRunner.server().baseUrl() + "/_stub/p1.jpg";
+        String profile = "{\"uid\":\"" + me.uid + "\",\"name\":\"" + me.name() + "\",\"ppImages\":[{\"ID\":\"p1\",\"URL\":\"" + url
+                + "\",\"thumbnailURL\":\"" + url + "\",\"review_status\":1}]}";
+        android.app.Activity photos = AppSteps.open(new Intent(AppSteps.app(), com.lordavex.who.activities.StoryPhotoViewActivity.class)
+                .putExtra("source", com.lordavex.who.activities.StoryPhotoViewActivity.SOURCE_OWN_PROFILE).putExtra("innerPage", 0)
+                .putExtra("ownApiUserProfile", profile).putExtra("isIntentImage", true));
+        String inReview = photos.getString(R.string.story_in_review);
+        Class<com.lordavex.who.fragments.StoryPhotoDisplayFragment> page = com.lordavex.who.fragments.StoryPhotoDisplayFragment.class;
+        AppSteps.waitFor("the photo's review label", () -> reviewLabelShown(photos, page, inReview));
+        photos.recreate();
+        android.app.Activity[] anew = new android.app.Activity[1];
+        AppSteps.waitFor("the screen made anew", () -> (anew[0] = AppSteps.startedActivities().stream()
+                .filter(a -> a.getClass() == photos.getClass() && a != photos).findFirst().orElse(null)) != null);
+        AppSteps.waitFor("the review label on the page made anew", () -> reviewLabelShown(anew[0], page, inReview));
+    }
+
+    private static boolean reviewLabelShown(android.app.Activity screen, Class<? extends androidx.fragment.app.Fragment> page, String text) {
+        androidx.fragment.app.Fragment shown = AppSteps.fragment(screen, page);
+        android.widget.TextView label = shown == null || shown.getView() == null ? null
+                : shown.getView().findViewById(AppSteps.id("textViewReviewStatus"));
+        return label != null && label.isShown() && text.contentEquals(label.getText());
     }
 
     // D11: leaving the edit form without a change saves nothing.

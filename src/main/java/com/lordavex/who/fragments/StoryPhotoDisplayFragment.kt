@@ -2,7 +2,8 @@
  * Displays one photo from a user's stories. newInstance keeps the StoryUser and picks the story at
  * the given position. Each onStart loads that story's image with Glide and sets the review-status
  * banner, and a request listener hides the progress overlay once the image is ready. updateStory
- * reads the plain properties that newInstance set.
+ * reads the story that newInstance set, which the arguments keep when the system makes the page
+ * anew.
  */
 package com.lordavex.who.fragments
 
@@ -15,6 +16,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -28,7 +31,9 @@ import com.lordavex.who.ui.story.data.StoryUser
 class StoryPhotoDisplayFragment : Fragment() {
 
     var storyUser: StoryUser? = null
-    var storyPhoto: Story? = null
+    var storyPhoto: Story?
+        get() = arguments?.let { BundleCompat.getParcelable(it, "arg_story", Story::class.java) }
+        set(value) { arguments = bundleOf("arg_story" to value) }
 
     companion object {
         fun newInstance(position: Int, storyUser: StoryUser): StoryPhotoDisplayFragment {

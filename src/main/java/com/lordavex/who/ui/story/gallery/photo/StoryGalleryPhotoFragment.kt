@@ -2,6 +2,8 @@ package com.lordavex.who.ui.story.gallery.photo
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.lordavex.who.R
 import com.lordavex.who.core.extension.loadPictureWithCallbacks
@@ -18,9 +20,12 @@ class StoryGalleryPhotoFragment :
 
     override val layoutResId: Int = R.layout.fragment_story_photo_display
     /**
-     * Set by the caller before the view is created; onViewCreated hands it to the view model.
+     * Set by the caller before the view is created; onViewCreated hands it to the view model. Kept
+     * in the arguments, so a page the system makes anew still has its story.
      */
-    var storyPhoto: Story? = null
+    var storyPhoto: Story?
+        get() = arguments?.let { BundleCompat.getParcelable(it, "arg_story", Story::class.java) }
+        set(value) { arguments = bundleOf("arg_story" to value) }
     var storyUser: StoryUser? = null
 
     private fun collectStoryEvent() {
