@@ -304,6 +304,25 @@ public class CallRulesTest {
         }
     }
 
+    // C10: the beauty sheet, made anew by the system after a configuration change, cannot reach
+    // the face filter of the screen made anew, so it closes; the screen stays.
+    @Test
+    public void c10_beautySheetMadeAnewCloses() throws Exception {
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) home(AppSteps.closeStartUpDialogs(AppSteps.signIn()));
+        com.lordavex.who.facefilter.FaceFilterManager manager = new com.lordavex.who.facefilter.FaceFilterManager(main, main, available -> { });
+        com.lordavex.who.ui.facefilter.beauty.FaceFilterBeautyBottomSheet.Companion.show(manager, main.getSupportFragmentManager(),
+                new com.lordavex.who.ui.facefilter.model.FaceFilterBottomSheetParams.Beauty(true), null);
+        String tag = com.lordavex.who.ui.facefilter.beauty.FaceFilterBeautyBottomSheet.TAG;
+        AppSteps.waitFor("the beauty sheet", () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).isResumed());
+        main.recreate();
+        androidx.fragment.app.FragmentActivity[] anew = new androidx.fragment.app.FragmentActivity[1];
+        AppSteps.waitFor("the screen made anew", () -> (anew[0] = (androidx.fragment.app.FragmentActivity) AppSteps.startedActivities().stream()
+                .filter(a -> a.getClass() == main.getClass() && a != main).findFirst().orElse(null)) != null);
+        AppSteps.waitFor("the sheet made anew to close", () -> anew[0].getSupportFragmentManager().findFragmentByTag(tag) == null);
+        assertTrue("the screen made anew closed", !anew[0].isFinishing());
+    }
+
     // C8: only a paid call asks for a rating: leaving a free call with a popular user closes the
     // call at once, with no rating sheet and no rating sent.
     @Test

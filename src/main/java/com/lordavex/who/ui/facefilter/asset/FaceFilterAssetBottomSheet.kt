@@ -25,7 +25,7 @@ import com.lordavex.who.utilities.Utilities
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FaceFilterAssetBottomSheet(private val faceFilterManager: FaceFilterManager) :
+class FaceFilterAssetBottomSheet(private val faceFilterManager: FaceFilterManager? = null) :
     Hilt_FaceFilterAssetBottomSheet(faceFilterManager), FaceFilterAdapterAssetListener {
 
     private val params: FaceFilterBottomSheetParams.Asset by lazy { requireArguments().get(KEY_PARAMS) as FaceFilterBottomSheetParams.Asset }
@@ -38,7 +38,7 @@ class FaceFilterAssetBottomSheet(private val faceFilterManager: FaceFilterManage
     override fun onAssetItemSelected(badge: CircularProgressBadgeView, model: FaceFilterItemModel.Asset) {
         // Tapping the selected asset again turns the effect off.
         if (model.isSelected) {
-            faceFilterManager.removeAppliedEffect()
+            faceFilterManager?.removeAppliedEffect()
             viewModel.removeLastSelection()
             loadMakeupEffect()
             return
@@ -72,7 +72,7 @@ class FaceFilterAssetBottomSheet(private val faceFilterManager: FaceFilterManage
         super.onViewCreated(view, savedInstanceState)
         initTabSideOptions()
         setOnSaveClickListener { dismiss() }
-        faceFilterManager.restoreAppliedEffects()
+        faceFilterManager?.restoreAppliedEffects()
     }
 
     override fun onEffectLoaded() {
@@ -81,12 +81,12 @@ class FaceFilterAssetBottomSheet(private val faceFilterManager: FaceFilterManage
 
     override fun resetAppliedEffects() {
         viewModel.removeLastSelection()
-        faceFilterManager.removeAppliedEffect()
+        faceFilterManager?.removeAppliedEffect()
         loadMakeupEffect()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        faceFilterManager.saveAppliedEffect()
+        faceFilterManager?.saveAppliedEffect()
         viewModel.releaseDownloadManager()
         super.onDismiss(dialog)
     }

@@ -46,9 +46,10 @@ import kotlin.math.abs
 
 /**
  * Subclasses must provide viewModel, listener, onEffectLoaded, resetAppliedEffects and
- * onCategoriesInitialized, and the same manager instance serves the sheet for its whole life.
+ * onCategoriesInitialized, and the same manager instance serves the sheet for its whole life
+ * (none when the system makes the sheet anew; it then closes).
  */
-abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilterManager) : BottomSheetDialogFragment() {
+abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilterManager?) : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentBaseFaceFilterBottomSheetBinding
     /**
@@ -95,9 +96,12 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
         } else {
             setStyle(STYLE_NORMAL, R.style.FullscreenBottomSheetDialogTheme)
         }
+        // A sheet the system made anew (after a configuration change) has no manager: the screen
+        // made a new one, which the sheet cannot reach, so the sheet closes.
+        if (faceFilterManager == null) dismissAllowingStateLoss()
         // Paired with removeOnEffectLoadedListener in onDismiss, so onEffectLoaded is not called
         // after the sheet is gone.
-        faceFilterManager.setOnEffectLoadedListener { onEffectLoaded() }
+        faceFilterManager?.setOnEffectLoadedListener { onEffectLoaded() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -135,7 +139,7 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
         // calls is already ignored.
         isBottomSheetDismissed = true
         dismissListener?.onDismissed()
-        faceFilterManager.removeOnEffectLoadedListener()
+        faceFilterManager?.removeOnEffectLoadedListener()
     }
 
     fun setDismissListener(listener: BottomSheetDismissListener) {
@@ -353,7 +357,7 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
     )
 
     protected fun loadMakeupEffect() {
-        faceFilterManager.setMakeupEffect()
+        faceFilterManager?.setMakeupEffect()
     }
 
     protected fun loadEffect(uri: Uri?) {
@@ -361,14 +365,14 @@ abstract class BaseFaceFilterBottomSheet(private val faceFilterManager: FaceFilt
         if (isBottomSheetDismissed) {
             return
         }
-        faceFilterManager.changeEffect(uri)
+        faceFilterManager?.changeEffect(uri)
     }
 
     protected fun renderTabContent(config: TabContent) {
     }
 
     private fun restoreAppliedEffects() {
-        faceFilterManager.restoreAppliedEffects()
+        faceFilterManager?.restoreAppliedEffects()
     }
 
     // Keeps the bottom horizontal container above the content whenever the content height changes

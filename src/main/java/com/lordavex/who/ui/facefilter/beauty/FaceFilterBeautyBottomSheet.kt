@@ -39,7 +39,7 @@ import android.content.DialogInterface
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManager) :
+class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManager? = null) :
     Hilt_FaceFilterBeautyBottomSheet(faceFilterManager), FaceFilterAdapterBeautyListener {
 
     /**
@@ -134,11 +134,11 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
     }
 
     private fun applyOperation(operation: APIBeautyOperation) {
-        faceFilterManager.applyOperation(operation)
+        faceFilterManager?.applyOperation(operation)
     }
 
     private fun removeOperation(operation: APIBeautyOperation) {
-        faceFilterManager.removeOperation(operation)
+        faceFilterManager?.removeOperation(operation)
     }
 
     /**
@@ -146,7 +146,7 @@ class FaceFilterBeautyBottomSheet(private val faceFilterManager: FaceFilterManag
      * sub-category is notified, which assumes one notification refreshes a whole sub-category.
      */
     private fun removeAppliedEffects() {
-        faceFilterManager.changeEffect(FaceFilterEffect.MAKEUP)
+        faceFilterManager?.changeEffect(FaceFilterEffect.MAKEUP)
         appliedBeautyItems.forEach { beautyItem ->
             removeBeautyItemModel(beautyItem)
         }
