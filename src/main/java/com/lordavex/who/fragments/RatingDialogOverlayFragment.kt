@@ -15,7 +15,9 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import com.google.gson.Gson
 import com.lordavex.who.R
 import com.lordavex.who.api.API
 import com.lordavex.who.api.APIUserProfile
@@ -28,8 +30,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RatingDialogOverlayFragment(private val user: APIUserProfile, private val sessionId: String?, private val roomId: String?) :
-    Hilt_RatingDialogOverlayFragment() {
+class RatingDialogOverlayFragment : Hilt_RatingDialogOverlayFragment() {
+
+    // The rated user and the call's ids are kept in the arguments, so a dialog the system makes
+    // anew still has them.
+    private val user: APIUserProfile by lazy { Gson().fromJson(requireArguments().getString("arg_user"), APIUserProfile::class.java) }
+    private val sessionId: String? by lazy { requireArguments().getString("arg_session_id") }
+    private val roomId: String? by lazy { requireArguments().getString("arg_room_id") }
 
     @Inject
     lateinit var repository:API
@@ -122,7 +129,9 @@ class RatingDialogOverlayFragment(private val user: APIUserProfile, private val 
     companion object {
         
         fun newInstance(user:APIUserProfile, sessionId: String?, roomId: String?): RatingDialogOverlayFragment {
-            return RatingDialogOverlayFragment(user, sessionId, roomId)
+            return RatingDialogOverlayFragment().apply {
+                arguments = bundleOf("arg_user" to Gson().toJson(user), "arg_session_id" to sessionId, "arg_room_id" to roomId)
+            }
         }
     }
 }
