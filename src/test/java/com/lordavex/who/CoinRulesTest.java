@@ -113,6 +113,38 @@ public class CoinRulesTest {
         assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Dana\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    // P2: an alert from the hybrid payment page shows as a window of the screen under the sheet (a
+    // device refuses a window without one), and its button completes the page's alert.
+    @Test
+    public void p2_hybridSheetAlertShowsOnItsScreen() throws Exception {
+        CoinJobsTest.signIn(me -> {
+            for (int i = 0; i < 3; i++) {
+                WhoTestRunner.server().acceptPurchaseToken("p2a-" + me.uid + "-" + i);
+                AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
+                        Map.of("token", "p2a-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
+            }
+        });
+        android.app.Activity hub = CoinJobsTest.openHub();
+        AppSteps.tap(hub, "button_getcoins");
+        AppSteps.waitFor("the hybrid payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null
+                && AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog() != null);
+        android.webkit.WebView web = CoinJobsTest.findWebView(AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class)
+                .getDialog().getWindow().getDecorView());
+        AppSteps.waitFor("the payment page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/_stub/pages/payment"));
+        boolean[] confirmed = {false};
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onJsAlert(web, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(),
+                "Payment received", new android.webkit.JsResult(r -> confirmed[0] = r.getResult()));
+        AppSteps.waitFor("the alert", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the alert is no window of the screen", alert.getWindow().getAttributes().token != null
+                && alert.getWindow().getAttributes().token == hub.getWindow().getAttributes().token);
+        AppSteps.tap(alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppSteps.waitFor("the page's alert completed", () -> confirmed[0]);
+    }
+
     /**
      * Signed in, the hub; over it the web coin sheet, opened as the coin purchase opens it for a
      * product with a Stripe price (the stub's products have none): the welcome settings' payment

@@ -1132,7 +1132,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
     override fun showAlert(message: String, result: JsResult) {
         if (isViewAlive) {
-            jsiImplementation.showAlert(message, result)
+            jsiImplementation.showAlert(requireActivity(), message, result)
         } else {
             context.showToast(message)
         }
@@ -1140,7 +1140,7 @@ class HybridPreloadPurchaseDialog : Hilt_HybridPreloadPurchaseDialog(), HybridWe
 
     override fun showConfirmDialog(message: String?, result: JsResult?) {
         if (isViewAlive) {
-            jsiImplementation.showConfirm(message, result)
+            jsiImplementation.showConfirm(requireActivity(), message, result)
         } else {
             context.showToast(message)
         }

@@ -573,11 +573,11 @@ class HybridPurchaseDialog : Hilt_HybridPurchaseDialog(), HybridWebView.HybridLi
     override fun hybridErrorLog(message: String): String = jsiImplementation.prepareErrorMessage(message)
 
     override fun showAlert(message: String, result: JsResult) {
-        if (isViewAlive) jsiImplementation.showAlert(message, result) else context.showToast(message)
+        if (isViewAlive) jsiImplementation.showAlert(requireActivity(), message, result) else context.showToast(message)
     }
 
     override fun showConfirmDialog(message: String?, result: JsResult?) {
-        if (isViewAlive) jsiImplementation.showConfirm(message, result) else context.showToast(message)
+        if (isViewAlive) jsiImplementation.showConfirm(requireActivity(), message, result) else context.showToast(message)
     }
 
     override fun permissionRequest(request: PermissionRequest) {

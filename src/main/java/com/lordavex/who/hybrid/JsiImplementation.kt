@@ -126,8 +126,8 @@ internal class JsiImplementation @Inject constructor(
 
     }
 
-    fun showAlert(message: String, result: JsResult) {
-        AlertDialog.Builder(context)
+    fun showAlert(activity: Activity, message: String, result: JsResult) {
+        AlertDialog.Builder(activity)
             .setTitle(message)
             .setPositiveButton(R.string.confirm) { di, which ->
                 di.dismiss()
@@ -137,8 +137,8 @@ internal class JsiImplementation @Inject constructor(
             .show()
     }
 
-    fun showConfirm(message: String?, result: JsResult?) {
-        AlertDialog.Builder(context)
+    fun showConfirm(activity: Activity, message: String?, result: JsResult?) {
+        AlertDialog.Builder(activity)
             .setTitle(message)
             .setPositiveButton(R.string.confirm) { di, which ->
                 result?.confirm()
