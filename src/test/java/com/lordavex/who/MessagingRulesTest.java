@@ -291,6 +291,27 @@ public class MessagingRulesTest {
         AppSteps.waitFor("the album's photo uploaded", () -> WhoTestRunner.server().state().files().size() > files);
     }
 
+    // M3, M7: the dialog of a failed album upload, made anew with the screen (a rotation), is still the failed
+    // upload's: its title, and its close button closes it.
+    @Test
+    public void m7_uploadFailedDialogMadeAnewKeepsItsType() throws Exception {
+        signIn();
+        com.lordavex.who.ui.main.MainActivity main = AppSteps.closeStartUpDialogs(AppSteps.openHome());
+        com.lordavex.who.ui.premiummedia.PremiumMediaCancelDialogFragment.Companion.newInstance(
+                com.lordavex.who.ui.premiummedia.PremiumMediaDialogType.MEDIA_UPLOAD_FAILED, null)
+                .show(main.getSupportFragmentManager(), "PremiumMediaCancelDialogFragment");
+        AppSteps.waitFor("the failed upload dialog", () -> CallJobsTest.dialog(main, "textViewTitle") != null);
+        main.recreate();
+        android.app.Activity[] anew = new android.app.Activity[1];
+        AppSteps.waitFor("the screen made anew", () -> (anew[0] = AppSteps.startedActivities().stream()
+                .filter(a -> a.getClass() == main.getClass() && a != main).findFirst().orElse(null)) != null);
+        AppSteps.waitFor("the dialog made anew", () -> CallJobsTest.dialog(anew[0], "textViewTitle") != null);
+        assertEquals(main.getString(R.string.premium_media_media_failed_to_load),
+                ((android.widget.TextView) CallJobsTest.dialog(anew[0], "textViewTitle")).getText().toString());
+        AppSteps.tap(CallJobsTest.dialog(anew[0], "button_close"));
+        AppSteps.waitFor("the dialog to close", () -> CallJobsTest.dialog(anew[0], "textViewTitle") == null);
+    }
+
     private static Dialog latestDialog() throws InterruptedException {
         AppSteps.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

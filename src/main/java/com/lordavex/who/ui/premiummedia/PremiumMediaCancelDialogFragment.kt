@@ -16,6 +16,8 @@ class PremiumMediaCancelDialogFragment :
 
     companion object {
         const val TAG = "PremiumMediaCancelDialogFragment"
+        private const val ARG_DIALOG_TYPE = "dialog_type"
+        private const val ARG_RECEIVER_COUNT = "receiver_count"
         
         /**
          * A null count leaves receiverCount at 0, which the message-screen dialog treats as a
@@ -23,8 +25,10 @@ class PremiumMediaCancelDialogFragment :
          */
         fun newInstance(type: PremiumMediaDialogType, receiverCount: Int?): PremiumMediaCancelDialogFragment {
             return PremiumMediaCancelDialogFragment().apply { 
-                dialogType = type
-                receiverCount?.let { this.receiverCount = it }
+                arguments = Bundle().apply {
+                    putString(ARG_DIALOG_TYPE, type.name)
+                    receiverCount?.let { putInt(ARG_RECEIVER_COUNT, it) }
+                }
             }
         }
     }
@@ -36,8 +40,10 @@ class PremiumMediaCancelDialogFragment :
 
     override val layoutResId = R.layout.fragment_premium_media_cancel_dialog
 
-    private var dialogType = PremiumMediaDialogType.CANCEL_ALBUM_INBOX
-    private var receiverCount: Int = 0
+    // Kept in the arguments, so a dialog the system makes anew shows the same type and count.
+    private val dialogType get() = arguments?.getString(ARG_DIALOG_TYPE)?.let { PremiumMediaDialogType.valueOf(it) }
+        ?: PremiumMediaDialogType.CANCEL_ALBUM_INBOX
+    private val receiverCount: Int get() = arguments?.getInt(ARG_RECEIVER_COUNT) ?: 0
     private var buttonClickListener: ButtonClickListener? = null
 
     /**
