@@ -65,6 +65,31 @@ public class PeopleRulesTest {
                 .noneMatch(r -> me.uid.equals(r.get("reporter"))));
     }
 
+    // D14: the report sheet, made anew with the profile (a rotation), has lost who takes its report and closes;
+    // the report made again from the profile reaches the server.
+    @Test
+    public void d14_reportSheetMadeAnewClosesAndReportAgainReaches() throws Exception {
+        State.User other = WhoTestRunner.server().addUser("Lale", 2, "1995-05-05", true);
+        State.User me = signIn();
+        ProfileActivity profile = openProfile(other.uid);
+        AppSteps.waitFor("the profile", () -> text(profile, "username_textview").startsWith("Lale"));
+        AppSteps.click(profile, "buttonReport");
+        PeopleJobsTest.waitForFragment(profile, "reportBottomSheetFragment");
+        profile.recreate();
+        ProfileActivity[] anew = new ProfileActivity[1];
+        AppSteps.waitFor("the profile made anew", () -> (anew[0] = (ProfileActivity) AppSteps.startedActivities().stream()
+                .filter(a -> a instanceof ProfileActivity && a != profile).findFirst().orElse(null)) != null);
+        AppSteps.waitFor("the sheet made anew to close", () -> anew[0].getSupportFragmentManager().findFragmentByTag("reportBottomSheetFragment") == null);
+        AppSteps.waitFor("the profile", () -> text(anew[0], "username_textview").startsWith("Lale"));
+        AppSteps.tap(anew[0], "buttonReport");
+        ReportUserBottomSheetFragment sheet = PeopleJobsTest.waitForFragment(anew[0], "reportBottomSheetFragment");
+        AppSteps.idle(300);
+        AppSteps.tap((View) sheet.requireView().findViewWithTag(2));
+        PeopleJobsTest.clickIn(sheet.requireDialog().getWindow().getDecorView(), "buttonSend");
+        AppSteps.waitFor("the report on the server", () -> WhoTestRunner.server().reports().stream()
+                .anyMatch(r -> me.uid.equals(r.get("reporter")) && other.uid.equals(r.get("reported"))));
+    }
+
     // D9: a follow the server refuses (the user has blocked me) leaves the follow button working: once unblocked, a tap follows.
     @Test
     public void d9_followWorksAfterRefusedFollow() throws Exception {

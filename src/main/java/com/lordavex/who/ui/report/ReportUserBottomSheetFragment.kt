@@ -83,6 +83,13 @@ class ReportUserBottomSheetFragment : Hilt_ReportUserBottomSheetFragment<ReportV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A sheet the system makes anew (after a rotation or a restore) has lost its listener and
+        // screenshot, which cannot be kept, so it closes rather than drop the report sent in it.
+        if (savedInstanceState != null && reportActionListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
+
         // Copies the screenshot into view state so it comes from the state rather than this field.
         viewModel.handleScreenShot(screenshot)
 
