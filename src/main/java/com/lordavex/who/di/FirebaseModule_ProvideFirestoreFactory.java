@@ -19,6 +19,18 @@ public final class FirebaseModule_ProvideFirestoreFactory implements Factory<Fir
 
   private Provider<FirebaseFirestoreSettings> firestoreSettingsProvider;
 
+  public FirebaseModule_ProvideFirestoreFactory(Provider<FirebaseApp> firebaseAppProvider,
+      Provider<FirebaseFirestoreSettings> firestoreSettingsProvider) {
+    this.firebaseAppProvider = firebaseAppProvider;
+    this.firestoreSettingsProvider = firestoreSettingsProvider;
+  }
+
+  public static FirebaseModule_ProvideFirestoreFactory create(
+      Provider<FirebaseApp> firebaseAppProvider,
+      Provider<FirebaseFirestoreSettings> firestoreSettingsProvider) {
+    return new FirebaseModule_ProvideFirestoreFactory(firebaseAppProvider, firestoreSettingsProvider);
+  }
+
   @Override
   public FirebaseFirestore get() {
     // Both inputs are resolved first; the settings reach the module together with the app, so
