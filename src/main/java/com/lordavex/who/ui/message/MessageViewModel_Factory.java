@@ -76,6 +76,70 @@ public final class MessageViewModel_Factory implements Factory<MessageViewModel>
 
   private Provider<DeleteConversationUseCase> deleteConversationUseCaseProvider;
 
+  public MessageViewModel_Factory(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<ConversationInfoUseCase> conversationInfoUseCaseProvider,
+      Provider<GetConversationMessagesUseCase> getConversationMessagesUseCaseProvider,
+      Provider<SendMessageUseCase> sendMessageUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionUseCaseProvider,
+      Provider<FollowProfileUseCase> followProfileUseCaseProvider,
+      Provider<UnmatchUserUseCase> unmatchUserUseCaseProvider,
+      Provider<ReportUseCase> reportUseCaseProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<ConversationStatusUseCase> conversationStatusUseCaseProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<DeleteMediaFileHelper> deleteMediaFileHelperProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<UnblockUserUseCase> unblockUserUseCaseProvider,
+      Provider<DeleteConversationUseCase> deleteConversationUseCaseProvider) {
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.conversationInfoUseCaseProvider = conversationInfoUseCaseProvider;
+    this.getConversationMessagesUseCaseProvider = getConversationMessagesUseCaseProvider;
+    this.sendMessageUseCaseProvider = sendMessageUseCaseProvider;
+    this.uploadMediaTaskUseCaseProvider = uploadMediaTaskUseCaseProvider;
+    this.privateCallEnterActionUseCaseProvider = privateCallEnterActionUseCaseProvider;
+    this.followProfileUseCaseProvider = followProfileUseCaseProvider;
+    this.unmatchUserUseCaseProvider = unmatchUserUseCaseProvider;
+    this.reportUseCaseProvider = reportUseCaseProvider;
+    this.coinLimitInfoManagerProvider = coinLimitInfoManagerProvider;
+    this.conversationStatusUseCaseProvider = conversationStatusUseCaseProvider;
+    this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+    this.deleteMediaFileHelperProvider = deleteMediaFileHelperProvider;
+    this.analyticsEventManagerProvider = analyticsEventManagerProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.mediaUploadProcessUseCaseProvider = mediaUploadProcessUseCaseProvider;
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.unblockUserUseCaseProvider = unblockUserUseCaseProvider;
+    this.deleteConversationUseCaseProvider = deleteConversationUseCaseProvider;
+  }
+
+  public static MessageViewModel_Factory create(
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<ConversationInfoUseCase> conversationInfoUseCaseProvider,
+      Provider<GetConversationMessagesUseCase> getConversationMessagesUseCaseProvider,
+      Provider<SendMessageUseCase> sendMessageUseCaseProvider,
+      Provider<UploadMediaTaskUseCase> uploadMediaTaskUseCaseProvider,
+      Provider<PrivateCallEnterActionUseCase> privateCallEnterActionUseCaseProvider,
+      Provider<FollowProfileUseCase> followProfileUseCaseProvider,
+      Provider<UnmatchUserUseCase> unmatchUserUseCaseProvider,
+      Provider<ReportUseCase> reportUseCaseProvider,
+      Provider<CoinLimitInfoManager> coinLimitInfoManagerProvider,
+      Provider<ConversationStatusUseCase> conversationStatusUseCaseProvider,
+      Provider<OnlineStatusManager> onlineStatusManagerProvider,
+      Provider<DeleteMediaFileHelper> deleteMediaFileHelperProvider,
+      Provider<AnalyticsEventManager> analyticsEventManagerProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<MediaUploadProcessUseCase> mediaUploadProcessUseCaseProvider,
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<UnblockUserUseCase> unblockUserUseCaseProvider,
+      Provider<DeleteConversationUseCase> deleteConversationUseCaseProvider) {
+    return new MessageViewModel_Factory(appSessionManagerProvider, conversationInfoUseCaseProvider, getConversationMessagesUseCaseProvider, sendMessageUseCaseProvider, uploadMediaTaskUseCaseProvider, privateCallEnterActionUseCaseProvider, followProfileUseCaseProvider, unmatchUserUseCaseProvider, reportUseCaseProvider, coinLimitInfoManagerProvider, conversationStatusUseCaseProvider, onlineStatusManagerProvider, deleteMediaFileHelperProvider, analyticsEventManagerProvider, cacheManagerProvider, mediaUploadProcessUseCaseProvider, jsonSerializerProvider, unblockUserUseCaseProvider, deleteConversationUseCaseProvider);
+  }
+
   @Override
   public MessageViewModel get() {
     // Arguments follow the newInstance parameter order one for one. All nineteen parameter types
