@@ -20,6 +20,15 @@ public final class PermissionRequestViewModel_Factory implements Factory<Permiss
     private Provider appSessionManagerProvider;
     private Provider permissionGeneratorProvider;
 
+    public PermissionRequestViewModel_Factory(Provider appSessionManagerProvider, Provider permissionGeneratorProvider) {
+        this.appSessionManagerProvider = appSessionManagerProvider;
+        this.permissionGeneratorProvider = permissionGeneratorProvider;
+    }
+
+    public static PermissionRequestViewModel_Factory create(Provider appSessionManagerProvider, Provider permissionGeneratorProvider) {
+        return new PermissionRequestViewModel_Factory(appSessionManagerProvider, permissionGeneratorProvider);
+    }
+
     @Override
     public PermissionRequestViewModel get() {
         // Argument order must match newInstance: session manager first, then permission generator.
