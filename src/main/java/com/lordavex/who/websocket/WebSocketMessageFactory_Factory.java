@@ -98,6 +98,76 @@ public final class WebSocketMessageFactory_Factory implements Factory<WebSocketM
 
   private Provider dependency41;
 
+  public WebSocketMessageFactory_Factory(
+      Provider dependency1, Provider dependency2, Provider dependency3, Provider dependency4,
+      Provider dependency5, Provider dependency6, Provider dependency7, Provider dependency8,
+      Provider dependency9, Provider dependency10, Provider dependency11, Provider dependency12,
+      Provider dependency13, Provider dependency14, Provider dependency15, Provider dependency16,
+      Provider dependency17, Provider dependency18, Provider dependency19, Provider dependency20,
+      Provider dependency21, Provider dependency22, Provider dependency23, Provider dependency24,
+      Provider dependency25, Provider dependency26, Provider dependency27, Provider dependency28,
+      Provider dependency29, Provider dependency30, Provider dependency31, Provider dependency32,
+      Provider dependency33, Provider dependency34, Provider dependency35, Provider dependency36,
+      Provider dependency37, Provider dependency38, Provider dependency39, Provider dependency40,
+      Provider dependency41) {
+    this.dependency1 = dependency1;
+    this.dependency2 = dependency2;
+    this.dependency3 = dependency3;
+    this.dependency4 = dependency4;
+    this.dependency5 = dependency5;
+    this.dependency6 = dependency6;
+    this.dependency7 = dependency7;
+    this.dependency8 = dependency8;
+    this.dependency9 = dependency9;
+    this.dependency10 = dependency10;
+    this.dependency11 = dependency11;
+    this.dependency12 = dependency12;
+    this.dependency13 = dependency13;
+    this.dependency14 = dependency14;
+    this.dependency15 = dependency15;
+    this.dependency16 = dependency16;
+    this.dependency17 = dependency17;
+    this.dependency18 = dependency18;
+    this.dependency19 = dependency19;
+    this.dependency20 = dependency20;
+    this.dependency21 = dependency21;
+    this.dependency22 = dependency22;
+    this.dependency23 = dependency23;
+    this.dependency24 = dependency24;
+    this.dependency25 = dependency25;
+    this.dependency26 = dependency26;
+    this.dependency27 = dependency27;
+    this.dependency28 = dependency28;
+    this.dependency29 = dependency29;
+    this.dependency30 = dependency30;
+    this.dependency31 = dependency31;
+    this.dependency32 = dependency32;
+    this.dependency33 = dependency33;
+    this.dependency34 = dependency34;
+    this.dependency35 = dependency35;
+    this.dependency36 = dependency36;
+    this.dependency37 = dependency37;
+    this.dependency38 = dependency38;
+    this.dependency39 = dependency39;
+    this.dependency40 = dependency40;
+    this.dependency41 = dependency41;
+  }
+
+  public static WebSocketMessageFactory_Factory create(
+      Provider dependency1, Provider dependency2, Provider dependency3, Provider dependency4,
+      Provider dependency5, Provider dependency6, Provider dependency7, Provider dependency8,
+      Provider dependency9, Provider dependency10, Provider dependency11, Provider dependency12,
+      Provider dependency13, Provider dependency14, Provider dependency15, Provider dependency16,
+      Provider dependency17, Provider dependency18, Provider dependency19, Provider dependency20,
+      Provider dependency21, Provider dependency22, Provider dependency23, Provider dependency24,
+      Provider dependency25, Provider dependency26, Provider dependency27, Provider dependency28,
+      Provider dependency29, Provider dependency30, Provider dependency31, Provider dependency32,
+      Provider dependency33, Provider dependency34, Provider dependency35, Provider dependency36,
+      Provider dependency37, Provider dependency38, Provider dependency39, Provider dependency40,
+      Provider dependency41) {
+    return new WebSocketMessageFactory_Factory(dependency1, dependency2, dependency3, dependency4, dependency5, dependency6, dependency7, dependency8, dependency9, dependency10, dependency11, dependency12, dependency13, dependency14, dependency15, dependency16, dependency17, dependency18, dependency19, dependency20, dependency21, dependency22, dependency23, dependency24, dependency25, dependency26, dependency27, dependency28, dependency29, dependency30, dependency31, dependency32, dependency33, dependency34, dependency35, dependency36, dependency37, dependency38, dependency39, dependency40, dependency41);
+  }
+
   @Override
   public WebSocketMessageFactory get() {
     // Each call wraps every provider in a fresh DoubleCheck Lazy. A value is fetched on the first
