@@ -13,6 +13,15 @@ public final class GenericVideoPlayerActivity_MembersInjector implements Members
 
   private Provider mediaPlayerManagerLazyProvider;
 
+  public GenericVideoPlayerActivity_MembersInjector(Provider mediaPlayerManagerLazyProvider) {
+    this.mediaPlayerManagerLazyProvider = mediaPlayerManagerLazyProvider;
+  }
+
+  public static MembersInjector<GenericVideoPlayerActivity> create(
+      Provider mediaPlayerManagerLazyProvider) {
+    return new GenericVideoPlayerActivity_MembersInjector(mediaPlayerManagerLazyProvider);
+  }
+
   @Override
   public void injectMembers(GenericVideoPlayerActivity instance) {
     // DoubleCheck.lazy defers creating the media player manager until the first get() call. Every
