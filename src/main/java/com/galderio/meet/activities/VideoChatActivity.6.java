@@ -264,8 +264,8 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                     if (!isDestroyed()) {
 
 
-                        audioPlayer.setPlayWhenReady(true);
-                        audioPlayer.addListener(new Player.EventListener() {
+                        runOnUiThread(() -> audioPlayer.setPlayWhenReady(true));
+                        final Player.EventListener playerListener = new Player.EventListener() {
                             @Override
                             public void onPlayerError(ExoPlaybackException error) {
                                 if (!VideoChatActivity.this.isDestroyed()) {
@@ -364,7 +364,8 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                             }
-                        });
+                        };
+                        runOnUiThread(() -> audioPlayer.addListener(playerListener));
 
                         // Listener callbacks may run off the main thread, so all view changes are
                         // posted to the UI thread.
