@@ -113,6 +113,52 @@ public class CoinRulesTest {
         assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Dana\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    // P2: a picture the hybrid payment page lacks (a sub-resource) shows no connection error over the
+    // loaded page; the page itself failing still does.
+    @Test
+    public void p2_hybridSheetMissingPictureShowsNoConnectionError() throws Exception {
+        CoinJobsTest.signIn(me -> {
+            for (int i = 0; i < 3; i++) {
+                WhoTestRunner.server().acceptPurchaseToken("p2e-" + me.uid + "-" + i);
+                AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
+                        Map.of("token", "p2e-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
+            }
+        });
+        android.app.Activity hub = CoinJobsTest.openHub();
+        AppSteps.tap(hub, "button_getcoins");
+        AppSteps.waitFor("the hybrid payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null
+                && AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog() != null);
+        android.webkit.WebView web = CoinJobsTest.findWebView(AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class)
+                .getDialog().getWindow().getDecorView());
+        AppSteps.waitFor("the payment page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/_stub/pages/payment"));
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        client.onReceivedError(web, webRequest(WhoTestRunner.server().baseUrl() + "/_stub/pages/coin.png", false), webError(android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND));
+        AppSteps.idle(500);
+        assertEquals("a connection error shown for a missing picture", toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+        client.onReceivedError(web, webRequest(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), true), webError(android.webkit.WebViewClient.ERROR_HOST_LOOKUP));
+        AppSteps.waitFor("the connection error", () -> hub.getString(R.string.connection_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A request of the web view for url, as WebView hands it to its client: of the page itself (mainFrame) or of a part of it. */
+    static android.webkit.WebResourceRequest webRequest(String url, boolean mainFrame) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    static android.webkit.WebResourceError webError(int code) {
+        return new android.webkit.WebResourceError() {
+            public int getErrorCode() { return code; }
+            public CharSequence getDescription() { return "net::ERR"; }
+        };
+    }
+
     // P2: an alert from the hybrid payment page shows as a window of the screen under the sheet (a
     // device refuses a window without one), and its button completes the page's alert.
     @Test

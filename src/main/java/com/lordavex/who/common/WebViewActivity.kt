@@ -281,6 +281,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 when (error.errorCode) {
                     WebViewClient.ERROR_TIMEOUT,
                     WebViewClient.ERROR_FILE_NOT_FOUND,

@@ -773,6 +773,9 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (error.getErrorCode() == -6 || error.getErrorCode() == -11 || error.getErrorCode() == -13 || error.getErrorCode() == -14 || error.getErrorCode() == -2 || error.getErrorCode() == -7 || error.getErrorCode() == -5 || error.getErrorCode() == -9 || error.getErrorCode() == -8 || error.getErrorCode() == -15 || error.getErrorCode() == -3 || error.getErrorCode() == -10 || error.getErrorCode() == -2 || error.getErrorCode() == -16 || error.getErrorCode() == 2 || error.getErrorCode() == 1 || error.getErrorCode() == 0 || error.getErrorCode() == 3 || error.getErrorCode() == -1) {
                     ContextExtensionKt.showToast(getContext(), null, R.string.connection_failed, Toast.LENGTH_SHORT);
                 } else {

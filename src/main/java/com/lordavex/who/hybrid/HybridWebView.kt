@@ -189,6 +189,7 @@ class HybridWebView @JvmOverloads constructor(
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 val errorCode = error.errorCode
                 if (errorCode == ERROR_CONNECT
                     || error.errorCode == ERROR_FAILED_SSL_HANDSHAKE
