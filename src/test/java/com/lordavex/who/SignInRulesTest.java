@@ -120,6 +120,21 @@ public class SignInRulesTest {
         org.junit.Assert.assertNull(SignInJobsTest.auth().getCurrentUser());
     }
 
+    // S4: a code shorter than the boxes fills the first boxes only: the others stay empty, verify stays off
+    @Test
+    public void s4_shortCodeLeavesOtherBoxesEmpty() throws Exception {
+        org.robolectric.Shadows.shadowOf(AppSteps.app().getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("us");
+        String national = String.valueOf(2015580000L + (System.nanoTime() % 9000));
+        Activity phonePage = SignInJobsTest.toSmsCodePage(SignInJobsTest.toLoginSignedOut(), national);
+        com.lordavex.who.customviews.DigitPinEntryViewGroup pin =
+                (com.lordavex.who.customviews.DigitPinEntryViewGroup) phonePage.findViewById(R.id.input_verification_code);
+
+        pin.setPin("12");
+
+        assertEquals("12", pin.getPin());
+        assertTrue(!phonePage.findViewById(R.id.button_verify).isEnabled());
+    }
+
     // S4: a phone with no SIM (no network or SIM country) takes a number of the default country, the US
     @Test
     public void s4_phoneWithoutCountryTakesUsNumber() throws Exception {

@@ -234,7 +234,7 @@ class DigitPinEntryViewGroup : LinearLayoutCompat {
         val chars = pin.toCharArray()
         for (index in 0 until childCount) {
             getChildAt(index)?.let {
-                (it as? DigitPinEntryView)?.setText(chars.getOrNull(index).toString())
+                (it as? DigitPinEntryView)?.setText(chars.getOrNull(index)?.toString() ?: "")
             }
         }
         // Focus is cleared after filling, so no box is left waiting for input.
