@@ -209,51 +209,51 @@ public class SplashActivity extends Hilt_SplashActivity {
                                     }
                                 }
                             }
-
-                            // The self profile is requested only after both startup tasks
-                            // succeeded. Whether it succeeds or fails, its callback counts as this
-                            // branch's single completion.
-                            repository.getSelfProfile(new API.UserProfileListener() {
-                                @Override
-                                public void onProfileLoaded(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean isMultiTurnedOn, boolean isPreloadChecked, boolean isInfoLoaded, boolean isAddMoreScreenPassed, APIAccountConnections accountConnections) {
-                                    if (!isDestroyed()) {
-                                        try {
-                                            // A failure here is logged and ignored, so the profile
-                                            // is still stored below.
-                                            FirebaseCrashlytics.getInstance().setCustomKey("email", userProfile.getUserKind());
-                                        } catch (Exception e) {
-                                            Timber.w(e, "failed to set userknd as Crashlytics." + "setUserEmail");
-                                        }
-
-                                        // Profile, allowances and coin data are saved before
-                                        // requestCount moves. This lets the hasCompleteProfile and
-                                        // isSelfBecomePopular checks in continueProcess see the
-                                        // freshly loaded profile.
-                                        appSessionManager.get().setUserProfile(userProfile);
-                                        coinInfoManager.get().setMatchAllowance(matchAllowance);
-                                        coinInfoManager.get().setMessageAllowance(messageAllowance);
-                                        coinInfoManager.get().setCoinInfo(coinInfo, 73);
-                                        coinInfoManager.get().setMultiTurnedOn(isMultiTurnedOn);
-                                        coinInfoManager.get().setPreloadChecked(isPreloadChecked);
-                                        coinInfoManager.get().setCoinInfoLoaded(isInfoLoaded);
-                                        APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SplashActivity.this);
-
-                                        requestCount++;
-                                        continueProcess();
-                                    }
-                                }
-
-                                @Override
-                                public void onError(APIError error) {
-                                    // An error still counts as finished, so navigation proceeds
-                                    // with whatever state the managers already hold.
-                                    if (!isDestroyed()) {
-                                        requestCount++;
-                                        continueProcess();
-                                    }
-                                }
-                            });
                         }
+
+                        // The self profile is requested only after both startup tasks
+                        // succeeded. Whether it succeeds or fails, its callback counts as this
+                        // branch's single completion.
+                        repository.getSelfProfile(new API.UserProfileListener() {
+                            @Override
+                            public void onProfileLoaded(APIUserProfile userProfile, APIMatchAllowance matchAllowance, APIMessageAllowance messageAllowance, APICoinInfo coinInfo, boolean isMultiTurnedOn, boolean isPreloadChecked, boolean isInfoLoaded, boolean isAddMoreScreenPassed, APIAccountConnections accountConnections) {
+                                if (!isDestroyed()) {
+                                    try {
+                                        // A failure here is logged and ignored, so the profile
+                                        // is still stored below.
+                                        FirebaseCrashlytics.getInstance().setCustomKey("email", userProfile.getUserKind());
+                                    } catch (Exception e) {
+                                        Timber.w(e, "failed to set userknd as Crashlytics." + "setUserEmail");
+                                    }
+
+                                    // Profile, allowances and coin data are saved before
+                                    // requestCount moves. This lets the hasCompleteProfile and
+                                    // isSelfBecomePopular checks in continueProcess see the
+                                    // freshly loaded profile.
+                                    appSessionManager.get().setUserProfile(userProfile);
+                                    coinInfoManager.get().setMatchAllowance(matchAllowance);
+                                    coinInfoManager.get().setMessageAllowance(messageAllowance);
+                                    coinInfoManager.get().setCoinInfo(coinInfo, 73);
+                                    coinInfoManager.get().setMultiTurnedOn(isMultiTurnedOn);
+                                    coinInfoManager.get().setPreloadChecked(isPreloadChecked);
+                                    coinInfoManager.get().setCoinInfoLoaded(isInfoLoaded);
+                                    APIWelcomeSettings.applyCoinInfoToSettings(coinInfo, SplashActivity.this);
+
+                                    requestCount++;
+                                    continueProcess();
+                                }
+                            }
+
+                            @Override
+                            public void onError(APIError error) {
+                                // An error still counts as finished, so navigation proceeds
+                                // with whatever state the managers already hold.
+                                if (!isDestroyed()) {
+                                    requestCount++;
+                                    continueProcess();
+                                }
+                            }
+                        });
                     }
                 } else {
                     // A welcome-settings error takes priority over a user-entry error; only the
