@@ -5,7 +5,8 @@
  * settings and the user entry together, then the self profile. The second fetches the goddess
  * list. Each branch bumps requestCount when it finishes, and continueProcess navigates once the
  * count reaches 2. Load failures show a toast, then either open a retry dialog that recreates the
- * activity or close the splash. onResume writes the theme flag that the next launch reads.
+ * activity or close the splash; a failure without a message opens the retry dialog alone.
+ * onResume writes the theme flag that the next launch reads.
  */
 package com.lordavex.who.activities;
 
@@ -164,7 +165,8 @@ public class SplashActivity extends Hilt_SplashActivity {
             Tasks.whenAll(welcomeSettingsTask, selfProfileTask).addOnCompleteListener(task ->
             {
                 // Both results must report success before the profile step runs; otherwise the
-                // else branch reports the first error that carries a message.
+                // else branch reports the first error that carries a message, or with none opens
+                // the retry dialog.
                 if (welcomeSettingsTask.getResult().isSuccess() && selfProfileTask.getResult().isSuccess()) {
 
                     if (welcomeSettingsTask.getResult().isSuccess() && selfProfileTask.getResult().isSuccess()) {
@@ -257,7 +259,7 @@ public class SplashActivity extends Hilt_SplashActivity {
                     }
                 } else {
                     // A welcome-settings error takes priority over a user-entry error; only the
-                    // welcome-settings case opens the retry dialog.
+                    // welcome-settings case, or an error with no message, opens the retry dialog.
                     APIError welcomeSettingsError = welcomeSettingsTask.getResult().getError();
                     APIError selfProfileError = selfProfileTask.getResult().getError();
                     if (welcomeSettingsError != null && welcomeSettingsError.getMessage() != null) {
@@ -277,6 +279,9 @@ public class SplashActivity extends Hilt_SplashActivity {
                         // No retry is offered on this path; the splash simply closes after the
                         // toast.
                         finish();
+                    } else if (!isDestroyed()) {
+                        // No message to show: the retry dialog tells the user on its own.
+                        openWelcomeErrorDialog();
                     }
                 }
             });
@@ -325,6 +330,8 @@ public class SplashActivity extends Hilt_SplashActivity {
                         ContextExtensionKt.showToast(SplashActivity.this, error.getMessage(), null, Toast.LENGTH_LONG);
                         // Retry in the dialog recreates the activity, which reruns onCreate and
                         // this fetch.
+                        openWelcomeErrorDialog();
+                    } else if (!isDestroyed()) {
                         openWelcomeErrorDialog();
                     }
 
