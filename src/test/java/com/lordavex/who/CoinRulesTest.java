@@ -78,6 +78,23 @@ public class CoinRulesTest {
         assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Dana\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    // P1: the sign-in token the web coin sheet's page asked for, arriving after the sheet has
+    // closed, is dropped: the screen under it goes on.
+    @Test
+    public void p1_coinSheetTokenAfterCloseIsDropped() throws Exception {
+        com.lordavex.who.fragments.CoinGainsBottomSheetDialog sheet = coinSheet();
+        android.webkit.WebView web = sheetWeb(sheet);
+        java.util.function.LongSupplier asked = () -> WhoTestRunner.server().state().calls().stream()
+                .filter(c -> "hybridAuth".equals(c.get("name"))).count();
+        long before = asked.getAsLong();
+        ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).requestAuthToken();
+        sheet.dismissNow();
+        AppSteps.waitFor("the token asked of the server", () -> asked.getAsLong() > before);
+        AppSteps.idle(1500);
+        assertFalse("the token went to the closed sheet's page",
+                String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).startsWith("tokenAuth("));
+    }
+
     // P2: the hybrid payment sheet keeps the links to its payment site in the sheet, a link to
     // another site opens outside it, away from the app's bridge; a paste hands the page the text
     // as it was copied.

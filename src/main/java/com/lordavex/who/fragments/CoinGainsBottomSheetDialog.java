@@ -343,6 +343,8 @@ public class CoinGainsBottomSheetDialog extends Hilt_CoinGainsBottomSheetDialog 
                 repository.hybridAuth(new API.HybridAuthListener() {
                     @Override
                     public void onSuccess(String tokens) {
+                        // The token may arrive after the sheet's view is gone; skip it then.
+                        if (isDestroyed()) return;
                         Timber.d("requestAuthToken token:" + tokens);
                         evaluateJavascript("tokenAuth", new String[]{tokens}, (String s) -> Timber.d("evaluateJavascript:tokenAuth return:" + s));
                     }
