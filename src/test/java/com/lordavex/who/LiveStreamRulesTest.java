@@ -28,6 +28,39 @@ public class LiveStreamRulesTest {
         host.call("livestreamFinish", Map.of("livestream_id", live));
     }
 
+    // L4: the entry gift sheet of a premium stream, made anew with the stream screen (a rotation), has
+    // lost the screen it reports to and closes; the screen made anew offers its rules again
+    @SuppressWarnings("unchecked")
+    @Test
+    public void l4_entryGiftSheetMadeAnewCloses() throws Exception {
+        Map<String, Object> ui = (Map<String, Object>) WhoTestRunner.server().state().settings().get("UI");
+        synchronized (WhoTestRunner.server().state()) {
+            ui.put("canStartPrivateLiveStream", 1);
+        }
+        try {
+            AppSteps.closeStartUpDialogs(AppSteps.signIn());
+            android.app.Activity stream = AppSteps.open(new android.content.Intent(AppSteps.app(),
+                    com.lordavex.who.stream.broadcaster.StreamActivity.class));
+            AppSteps.tap(AppSteps.shown(stream, "cvPremiumStream"));
+            AppSteps.tap(AppSteps.shown(stream, "cbTermsOfUsage"));
+            AppSteps.tap(AppSteps.shown(stream, "btnAcceptTerms"));
+            String tag = "LiveStreamCostSelectionFragment";
+            AppSteps.waitFor("the entry gift sheet", () -> ((androidx.fragment.app.FragmentActivity) stream)
+                    .getSupportFragmentManager().findFragmentByTag(tag) != null && ((androidx.fragment.app.FragmentActivity) stream)
+                    .getSupportFragmentManager().findFragmentByTag(tag).isResumed());
+            stream.recreate();
+            androidx.fragment.app.FragmentActivity[] anew = new androidx.fragment.app.FragmentActivity[1];
+            AppSteps.waitFor("the screen made anew", () -> (anew[0] = (androidx.fragment.app.FragmentActivity) AppSteps.startedActivities().stream()
+                    .filter(a -> a.getClass() == stream.getClass() && a != stream).findFirst().orElse(null)) != null);
+            AppSteps.waitFor("the sheet made anew to close", () -> anew[0].getSupportFragmentManager().findFragmentByTag(tag) == null);
+            AppSteps.shown(anew[0], "btnAcceptTerms");
+        } finally {
+            synchronized (WhoTestRunner.server().state()) {
+                ui.remove("canStartPrivateLiveStream");
+            }
+        }
+    }
+
     // L3: without paying its entry gift a viewer of a private stream gets no channel token
     @SuppressWarnings("unchecked")
     @Test

@@ -26,8 +26,8 @@ import com.lordavex.who.stream.fragments.livestreamcost.adapters.LiveStreamCostS
 import com.lordavex.who.utilities.formatNumber
 
 class LiveStreamCostSelectionFragment(
-    private val privateStreamCostSelectedCallback: PrivateStreamCostSelectedCallback,
-    private val isStartStream: Boolean
+    private val privateStreamCostSelectedCallback: PrivateStreamCostSelectedCallback? = null,
+    private val isStartStream: Boolean = false
 ) : BaseBottomSheetDialog(), GiftSelectionListener {
 
     override var getLayoutId: Int = R.layout.fragment_livestream_cost_selection
@@ -101,6 +101,12 @@ class LiveStreamCostSelectionFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the system makes anew (after a rotation or a restore) has lost the screen's
+        // callback, which cannot be kept, so it closes rather than drop the cost picked in it.
+        if (privateStreamCostSelectedCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initViewPager()
         // Loading before observing still works, because LiveData hands its current value to an
         // observer as soon as it becomes active.
