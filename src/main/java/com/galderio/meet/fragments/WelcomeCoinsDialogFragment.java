@@ -203,7 +203,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
     /**
      * The amount is kept only in a field, not in arguments, so it resets to 0 when the fragment is
-     * recreated.
+     * recreated; such a dialog closes at once (see onViewCreated).
      */
     public static WelcomeCoinsDialogFragment newInstance(int coinAmount) {
         WelcomeCoinsDialogFragment instance = new WelcomeCoinsDialogFragment();
@@ -273,6 +273,13 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A dialog the system makes anew (after a rotation or a restore) has lost its amount and
+        // the continue listener that claims the coins, so it closes rather than show +0 and a
+        // continue button that does nothing.
+        if (savedInstanceState != null && continueListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Example: a coinAmount of 50 shows "+50"; a negative amount shows as "+-5".
         textViewCoinAmount.setText(String.format("+%d", coinAmount));
         preparePlayer();

@@ -57,7 +57,7 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
     /**
      * Set only by newInstance and kept as a plain field rather than a fragment argument, so it
-     * stays 0 on an instance created any other way.
+     * stays 0 on an instance created any other way (one the system makes anew closes at once).
      */
     private int coinAmount;
     /**
@@ -135,6 +135,13 @@ public class WelcomeCoinsDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A dialog the system makes anew (after a rotation or a restore) has lost its amount and
+        // the close listener that accepts the coins, so it closes rather than show +0 and a
+        // continue button that does nothing.
+        if (savedInstanceState != null && onDialogFragmentClosedListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // For example, coinAmount 50 shows "+50"; String.format uses the default locale.
         textViewCoinAmount.setText(String.format("+%d", coinAmount));
         initLocalVideo();
