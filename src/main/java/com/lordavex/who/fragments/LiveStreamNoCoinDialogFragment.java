@@ -62,7 +62,7 @@ public class LiveStreamNoCoinDialogFragment extends Hilt_LiveStreamNoCoinDialogF
 
     /**
      * Set only by newInstance and held in plain fields rather than in the arguments Bundle. They
-     * exist only on the instance newInstance built.
+     * exist only on the instance newInstance built (one the system makes anew closes at once).
      */
     private APIGoddess firstApiGoddess;
     private APIGoddess secondApiGoddess;
@@ -174,11 +174,15 @@ public class LiveStreamNoCoinDialogFragment extends Hilt_LiveStreamNoCoinDialogF
     }
 
     /**
-     * Empty override. All setup is done in onCreateView.
+     * All setup is done in onCreateView. A dialog the system makes anew (after a rotation or a
+     * restore) has lost its streamers and its listener, which cannot be kept, so it closes rather
+     * than stay open with a cancel that does nothing.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-
+        if (savedInstanceState != null && dialogFragmentClosedListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public void setDialogFragmentClosedListener(OnDialogFragmentClosed listener) {
