@@ -43,7 +43,7 @@ class LiveStreamTopGiftersAdapter(
         if (replace) {
             notifyDataSetChanged()
         } else{
-            notifyItemRangeChanged(itemCount, getItemCount());
+            notifyItemRangeInserted(itemCount, data.size)
         }
 
         // Runs after new rows are appended, so the progress row is found by search rather than by
