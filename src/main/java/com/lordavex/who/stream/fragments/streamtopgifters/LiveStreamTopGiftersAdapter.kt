@@ -112,7 +112,7 @@ class LiveStreamTopGiftersAdapter(
     fun alterFavoriteButtonWithLoading(userId: String, isFavorite: Boolean) {
         val size = itemCount
         for (idx in 0 until size) {
-            val item = getItem(idx) as TopGiftersItemViewState
+            val item = getItem(idx) ?: continue
             if (item.userId == userId) {
                 item.favoriteIdle = isFavorite
                 notifyItemChanged(idx)
@@ -128,7 +128,7 @@ class LiveStreamTopGiftersAdapter(
     fun favoriteStateChanged(userId: String, isFavorite: Boolean) {
         val size = itemCount
         for (idx in 0 until size) {
-            val item = getItem(idx) as TopGiftersItemViewState
+            val item = getItem(idx) ?: continue
             if (item.userId == userId) {
                 item.favorite = isFavorite
                 notifyItemChanged(idx)
