@@ -36,7 +36,7 @@ class NotificationListAdapter(
         if (resetList) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeChanged(itemCount, this.itemCount)
+            notifyItemRangeInserted(itemCount, data.size)
         }
         //Hide progress item
         hideProgressItem()
