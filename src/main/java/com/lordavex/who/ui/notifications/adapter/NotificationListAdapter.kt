@@ -48,7 +48,7 @@ class NotificationListAdapter(
      */
     fun alterFavoriteButtonWithLoading(userId: String, enabled: Boolean) {
         for (i in 0 until itemCount) {
-            val item = getItem(i) as NotificationItemViewState
+            val item = getItem(i) ?: continue
             if (item.userId == userId) {
                 item.isFavoriteButtonEnabled = enabled
                 notifyItemChanged(i)
@@ -63,7 +63,7 @@ class NotificationListAdapter(
      */
     fun favoriteStateChanged(userId: String, favored: Boolean) {
         for (i in 0 until itemCount) {
-            val item = getItem(i) as NotificationItemViewState
+            val item = getItem(i) ?: continue
             if (item.userId == userId) {
                 item.isUserFavored = favored
                 notifyItemChanged(i)
