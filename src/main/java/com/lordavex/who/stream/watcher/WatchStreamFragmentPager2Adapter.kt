@@ -64,8 +64,8 @@ class WatchStreamFragmentPager2Adapter(
 
     fun setData(data: List<APILivestreamBriefData>) {
         itemData.clear()
-        notifyDataSetChanged()
         itemData.addAll(data)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
