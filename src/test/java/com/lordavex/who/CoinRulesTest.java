@@ -100,20 +100,7 @@ public class CoinRulesTest {
     // as it was copied.
     @Test
     public void p2_hybridSheetOpensOtherSitesOutsideAndGetsClipboardAsCopied() throws Exception {
-        CoinJobsTest.signIn(me -> {
-            for (int i = 0; i < 3; i++) {
-                WhoTestRunner.server().acceptPurchaseToken("p2r-" + me.uid + "-" + i);
-                AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
-                        Map.of("token", "p2r-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
-            }
-        });
-        android.app.Activity hub = CoinJobsTest.openHub();
-        AppSteps.tap(hub, "button_getcoins");
-        AppSteps.waitFor("the hybrid payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null
-                && AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog() != null);
-        android.webkit.WebView web = CoinJobsTest.findWebView(AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class)
-                .getDialog().getWindow().getDecorView());
-        AppSteps.waitFor("the payment page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/_stub/pages/payment"));
+        android.webkit.WebView web = paymentPage("p2r");
         android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
         while (org.robolectric.Shadows.shadowOf(AppSteps.app()).getNextStartedActivity() != null) { }
         assertFalse("the payment site left the sheet",
@@ -134,11 +121,24 @@ public class CoinRulesTest {
     // loaded page; the page itself failing still does.
     @Test
     public void p2_hybridSheetMissingPictureShowsNoConnectionError() throws Exception {
+        android.webkit.WebView web = paymentPage("p2e");
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        client.onReceivedError(web, webRequest(WhoTestRunner.server().baseUrl() + "/_stub/pages/coin.png", false), webError(android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND));
+        AppSteps.idle(500);
+        assertEquals("a connection error shown for a missing picture", toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+        client.onReceivedError(web, webRequest(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), true), webError(android.webkit.WebViewClient.ERROR_HOST_LOOKUP));
+        AppSteps.waitFor("the connection error", () -> AppSteps.app().getString(R.string.connection_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs in a user past the Play coin limit (so the hub's "get coins" opens the hybrid payment
+     *  sheet), opens that sheet and waits for its payment page; returns the sheet's web view. */
+    static android.webkit.WebView paymentPage(String tokenPrefix) throws Exception {
         CoinJobsTest.signIn(me -> {
             for (int i = 0; i < 3; i++) {
-                WhoTestRunner.server().acceptPurchaseToken("p2e-" + me.uid + "-" + i);
+                WhoTestRunner.server().acceptPurchaseToken(tokenPrefix + "-" + me.uid + "-" + i);
                 AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
-                        Map.of("token", "p2e-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
+                        Map.of("token", tokenPrefix + "-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
             }
         });
         android.app.Activity hub = CoinJobsTest.openHub();
@@ -148,13 +148,7 @@ public class CoinRulesTest {
         android.webkit.WebView web = CoinJobsTest.findWebView(AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class)
                 .getDialog().getWindow().getDecorView());
         AppSteps.waitFor("the payment page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/_stub/pages/payment"));
-        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
-        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        client.onReceivedError(web, webRequest(WhoTestRunner.server().baseUrl() + "/_stub/pages/coin.png", false), webError(android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND));
-        AppSteps.idle(500);
-        assertEquals("a connection error shown for a missing picture", toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
-        client.onReceivedError(web, webRequest(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), true), webError(android.webkit.WebViewClient.ERROR_HOST_LOOKUP));
-        AppSteps.waitFor("the connection error", () -> hub.getString(R.string.connection_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        return web;
     }
 
     /** A request of the web view for url, as WebView hands it to its client: of the page itself (mainFrame) or of a part of it. */
