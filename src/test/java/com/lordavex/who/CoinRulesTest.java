@@ -132,7 +132,8 @@ public class CoinRulesTest {
     }
 
     /** Signs in a user past the Play coin limit (so the hub's "get coins" opens the hybrid payment
-     *  sheet), opens that sheet and waits for its payment page; returns the sheet's web view. */
+     *  sheet), opens that sheet and waits for its payment page; returns the sheet's web view, whose
+     *  context wraps the hub. */
     static android.webkit.WebView paymentPage(String tokenPrefix) throws Exception {
         CoinJobsTest.signIn(me -> {
             for (int i = 0; i < 3; i++) {
@@ -174,20 +175,9 @@ public class CoinRulesTest {
     // device refuses a window without one), and its button completes the page's alert.
     @Test
     public void p2_hybridSheetAlertShowsOnItsScreen() throws Exception {
-        CoinJobsTest.signIn(me -> {
-            for (int i = 0; i < 3; i++) {
-                WhoTestRunner.server().acceptPurchaseToken("p2a-" + me.uid + "-" + i);
-                AppSteps.callAs(me.uid, "consumeAndroidInappPurchase",
-                        Map.of("token", "p2a-" + me.uid + "-" + i, "product_sku", "who.coins.3750"));
-            }
-        });
-        android.app.Activity hub = CoinJobsTest.openHub();
-        AppSteps.tap(hub, "button_getcoins");
-        AppSteps.waitFor("the hybrid payment sheet", () -> AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class) != null
-                && AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class).getDialog() != null);
-        android.webkit.WebView web = CoinJobsTest.findWebView(AppSteps.fragment(hub, com.lordavex.who.hybrid.HybridPurchaseDialog.class)
-                .getDialog().getWindow().getDecorView());
-        AppSteps.waitFor("the payment page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/_stub/pages/payment"));
+        android.webkit.WebView web = paymentPage("p2a");
+        android.content.Context hub = web.getContext();
+        while (!(hub instanceof android.app.Activity)) hub = ((android.content.ContextWrapper) hub).getBaseContext();
         boolean[] confirmed = {false};
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onJsAlert(web, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(),
@@ -197,7 +187,7 @@ public class CoinRulesTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("the alert is no window of the screen", alert.getWindow().getAttributes().token != null
-                && alert.getWindow().getAttributes().token == hub.getWindow().getAttributes().token);
+                && alert.getWindow().getAttributes().token == ((android.app.Activity) hub).getWindow().getAttributes().token);
         AppSteps.tap(alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AppSteps.waitFor("the page's alert completed", () -> confirmed[0]);
     }
