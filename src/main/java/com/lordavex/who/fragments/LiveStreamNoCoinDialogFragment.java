@@ -81,22 +81,22 @@ public class LiveStreamNoCoinDialogFragment extends Hilt_LiveStreamNoCoinDialogF
      */
     private boolean isOnlyOneGoddess = true;
 
-    @BindView
+    @BindView(R.id.text_view_match_cost_description)
     TextView txtDesc;
 
-    @BindView
+    @BindView(R.id.button_buy_coin)
     LinearLayout buttonBuyCoin;
 
-    @BindView
+    @BindView(R.id.customPopularUserLiveFirst)
     ConstraintLayout customPopularUserLiveFirst;
 
-    @BindView
+    @BindView(R.id.customPopularUserLiveSecond)
     ConstraintLayout customPopularUserLiveSecond;
 
-    @BindView
+    @BindView(R.id.button_cancel)
     AppCompatImageButton buttonCancel;
 
-    @BindView
+    @BindView(R.id.button_show_all)
     Button buttonShowAll;
 
     private void initOnClicks() {
