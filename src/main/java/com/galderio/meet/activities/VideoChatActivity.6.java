@@ -235,6 +235,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
             audioPlayer = new SimpleExoPlayer.Builder(VideoChatActivity.this).build();
             audioPlayer.setPlayWhenReady(false);
             audioPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+            final boolean[] transferEnded = {false};
             audioPlayer.prepare(new ExtractorMediaSource.Factory(new DefaultHttpDataSourceFactory(userAgent,new TransferListener() {
                 @Override
                 public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
@@ -258,10 +259,10 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
 
                     AppUtils.log("TransferListener", "onTransferEnd");
 
-                    // onTransferEnd may fire more than once; each time it enables playback and
-                    // adds another listener, while hasSentConnectRequest limits the start report
-                    // to one.
-                    if (!isDestroyed()) {
+                    // onTransferEnd may fire more than once; only the first enables playback,
+                    // adds the listener and sets up the connection.
+                    if (!isDestroyed() && !transferEnded[0]) {
+                        transferEnded[0] = true;
 
 
                         runOnUiThread(() -> audioPlayer.setPlayWhenReady(true));

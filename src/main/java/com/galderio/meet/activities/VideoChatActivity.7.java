@@ -192,6 +192,7 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
             fakeVideoSimpleExoPlayerView.setUseController(false);
             fakeVideoSimpleExoPlayerView.setPlayer(adPlayer);
             final boolean[] listenerAdded = {false};
+            final boolean[] transferEnded = {false};
 
             // Playback starts only once the video data has been transferred.
             DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory("pandaapp-galderio", new TransferListener() {
@@ -220,13 +221,14 @@ public class VideoChatActivity extends AppCompatActivity implements MediaDataVid
                     AppUtils.log("TransferListener", "onTransferEnd");
                     // Playback is held back by setPlayWhenReady(false) until the media has been
                     // fetched. Once it has, it starts here, but only while the activity is still
-                    // alive.
-                    if (!isDestroyed()) {
+                    // alive, and only on the first transfer end.
+                    if (!isDestroyed() && !transferEnded[0]) {
+                        transferEnded[0] = true;
                         runOnUiThread(() -> adPlayer.setPlayWhenReady(true));
 
 
-                        // A listener is built on each transfer end, but only the first one is
-                        // attached to the player.
+                        // The listener is built and attached to the player on the first transfer
+                        // end only.
                         final Player.EventListener playerListener = new Player.EventListener() {
                             @Override
                             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
