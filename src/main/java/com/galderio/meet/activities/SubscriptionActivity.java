@@ -78,15 +78,15 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
     static final String TAG = SubscriptionActivity.class.getSimpleName();
     private static int requestCodeSpecialOffer = 962;
 
-    @BindView
+    @BindView(R.id.button_notnow)
     Button buttonNotnow;
-    @BindView
+    @BindView(R.id.button_purchase)
     LinearLayout buttonPurchase;
-    @BindView
+    @BindView(R.id.textview_subcription_price)
     TextView textViewSubcriptionPrice;
-    @BindView
+    @BindView(R.id.textview_subscription_terms)
     TextView textTerms;
-    @BindView
+    @BindView(R.id.viewpager)
     InfiniteViewPager viewPager;
     public static String SOURCE_BUNDLE_ID_KEY = "SUBSCRIPTION_SOURCE_BUNDLE_ID";
     InfinitePagerAdapter infinitePagerAdapter;
