@@ -218,6 +218,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private long lastBackPressTime;
 
     /**
+     * Added to the OnlineStatusManager singleton in onCreate and removed from it in onDestroy, so
+     * the singleton keeps neither it nor this screen once the screen is gone.
+     */
+    private OnlineStatusManager.OnlineStatusListener onlineStatusListener;
+
+    /**
      * Updates the inbox tab badge from the shared unseen-message count. It is registered in
      * onResume and unregistered in onStop, so it only runs while the screen is started.
      */
@@ -2077,7 +2083,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Pushes each presence change into every list that might show the user, then broadcasts it
         // so other screens can refresh too.
-        OnlineStatusManager.getInstance().addListener(new OnlineStatusManager.OnlineStatusListener() {
+        onlineStatusListener = new OnlineStatusManager.OnlineStatusListener() {
             @Override
             public void onStatusChanged(String uid, OnlineStatus onlineStatus) {
                 AppUtils.logDebug("InboxOnlineStatusManager", "new status received. Uid:" + uid + " " + onlineStatus.toString());
@@ -2108,7 +2114,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onStatusError(String uid, ApiResponse apiResponse) {
 
             }
-        });
+        };
+        OnlineStatusManager.getInstance().addListener(onlineStatusListener);
 
         // An empty or missing language list is recorded so that later steps can know it is
         // missing. A null config records nothing.
@@ -2467,6 +2474,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         PresenceManager.getInstance().stop();
 
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The singleton outlives this screen: its listener, which holds this activity and its
+        // fragments, is removed so a screen made anew does not add a second one beside it.
+        OnlineStatusManager.getInstance().removeListener(onlineStatusListener);
+        super.onDestroy();
     }
 
     /**
