@@ -634,7 +634,8 @@ public class SpecialOffersDialogFragment extends DialogFragment implements View.
     }
 
     /**
-     * Offer type and offer are set directly on the fields, not put into an arguments bundle.
+     * Offer type and offer are set directly on the fields, not put into an arguments bundle (a
+     * dialog the system makes anew closes at once, see onViewCreated).
      */
     public static SpecialOffersDialogFragment newInstance(int offerType, SpecialOffer offer) {
 
@@ -847,7 +848,7 @@ public class SpecialOffersDialogFragment extends DialogFragment implements View.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Back press and outside touches do not close the dialog. Closing goes only through
-        // dismissDialog and its listener.
+        // dismissDialog and its listener (or, for a dialog made anew, onViewCreated).
         setCancelable(false);
     }
 
@@ -917,6 +918,13 @@ public class SpecialOffersDialogFragment extends DialogFragment implements View.
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A dialog the system makes anew (after a rotation or a restore) has lost its offer, type
+        // and dismiss listener, so it closes rather than stay open, empty, with close and skip
+        // actions that do nothing.
+        if (savedInstanceState != null && dismissListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The skus must be loaded first, because updatePrices and the inventory query read
         // introSku, purchaseSku and skuList.
         loadSkus();

@@ -140,7 +140,8 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
 
     /**
      * newInstance sets this and pageFrom directly rather than through the arguments Bundle. A
-     * fragment that the system recreates therefore starts with pageFrom 0 and a null offer.
+     * fragment that the system recreates therefore starts with pageFrom 0 and a null offer, and
+     * closes at once (see onViewCreated).
      */
     private APIInitialCoinOffer initialCoinOffer;
 
@@ -1323,7 +1324,7 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With cancel disabled, back or an outside tap cannot close the dialog, so it ends only
-        // through its buttons, the timer or the purchase paths.
+        // through its buttons, the timer or the purchase paths (or, made anew, in onViewCreated).
         setCancelable(false);
     }
 
@@ -1352,6 +1353,13 @@ public class SpecialOffersDialogFragment extends Hilt_SpecialOffersDialogFragmen
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A dialog the system makes anew (after a rotation or a restore) has lost its offer,
+        // pageFrom and close listener, so it closes rather than stay open, empty, with close and
+        // skip actions that do nothing.
+        if (savedInstanceState != null && purchaseCoinCloseListener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // The SKU lists must be filled before startIAP queries the inventory.
         setProductSKUs();
         startIAP();
