@@ -18,6 +18,21 @@ public final class WebSocketMessage_MembersInjector<T> implements MembersInjecto
 
   private Provider<CoinLimitInfoManager> coinInfoManagerProvider;
 
+  public WebSocketMessage_MembersInjector(Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    this.jsonSerializerProvider = jsonSerializerProvider;
+    this.appSessionManagerProvider = appSessionManagerProvider;
+    this.coinInfoManagerProvider = coinInfoManagerProvider;
+  }
+
+  public static <T> MembersInjector<WebSocketMessage<T>> create(
+      Provider<JsonSerializer> jsonSerializerProvider,
+      Provider<AppSessionManager> appSessionManagerProvider,
+      Provider<CoinLimitInfoManager> coinInfoManagerProvider) {
+    return new WebSocketMessage_MembersInjector<T>(jsonSerializerProvider, appSessionManagerProvider, coinInfoManagerProvider);
+  }
+
   @Override
   public void injectMembers(WebSocketMessage<T> instance) {
     injectJsonSerializer(instance, jsonSerializerProvider.get());
