@@ -27,7 +27,7 @@ public final class CoroutinesScopesModule_ProvidesCoroutineIoScopeFactory implem
    */
   public static CoroutineScope provideCoroutineIoScope(CoroutineDispatcher dispatcher) {
     // Throws if the module returns a null scope.
-    return Preconditions.d(CoroutinesScopesModule.instance.provideIoScope(dispatcher));
+    return Preconditions.checkNotNullFromProvides(CoroutinesScopesModule.INSTANCE.provideIoScope(dispatcher));
   }
 
   @Override
