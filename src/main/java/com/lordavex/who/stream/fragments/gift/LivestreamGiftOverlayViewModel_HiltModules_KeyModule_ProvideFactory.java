@@ -1,27 +1,25 @@
 /*
- * Supplies the gift overlay view model's key string to Dagger. get() delegates to the static
- * provideKey(), which reads KeyModule.getViewModelName() and passes it through a non-null check,
- * so a null name fails at provision time instead of propagating.
+ * Supplies the gift overlay view model's key-set entry to Dagger. get() delegates to the static
+ * provide(), which returns KeyModule.provide() boxed.
  */
 package com.lordavex.who.stream.fragments.gift;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class LivestreamGiftOverlayViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class LivestreamGiftOverlayViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(LivestreamGiftOverlayViewModel_HiltModules.KeyModule.getViewModelName());
+  public static boolean provide() {
+    return LivestreamGiftOverlayViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
