@@ -18,7 +18,7 @@ public final class CoroutinesScopesModule_ProvidesCoroutineScopeFactory implemen
 
   public static CoroutineScope provideCoroutineScope(CoroutineDispatcher dispatcher) {
     // Throws if the module returns a null scope.
-    return Preconditions.d(CoroutinesScopesModule.instance.provideDefaultScope(dispatcher));
+    return Preconditions.checkNotNullFromProvides(CoroutinesScopesModule.INSTANCE.provideDefaultScope(dispatcher));
   }
 
   @Override
