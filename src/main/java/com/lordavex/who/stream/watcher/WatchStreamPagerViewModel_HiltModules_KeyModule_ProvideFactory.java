@@ -1,27 +1,25 @@
 /*
- * Supplies WatchStreamPagerViewModel's key string to Dagger. get() calls the static provideKey(),
- * which fetches KeyModule.getViewModelName() and rejects a null result with a non-null check at
- * provision time.
+ * Supplies WatchStreamPagerViewModel's key-set entry to Dagger. get() delegates to the static provide(),
+ * which returns KeyModule.provide() boxed.
  */
 package com.lordavex.who.stream.watcher;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class WatchStreamPagerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class WatchStreamPagerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(WatchStreamPagerViewModel_HiltModules.KeyModule.getViewModelName());
+  public static boolean provide() {
+    return WatchStreamPagerViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

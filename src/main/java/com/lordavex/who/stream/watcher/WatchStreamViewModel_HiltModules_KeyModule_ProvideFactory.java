@@ -1,27 +1,25 @@
 /*
- * Supplies WatchStreamViewModel's key string to Dagger. get() delegates to the static
- * provideKey(), which reads KeyModule.getViewModelName() and applies a non-null check so a null
- * name fails when provided.
+ * Supplies WatchStreamViewModel's key-set entry to Dagger. get() delegates to the static provide(),
+ * which returns KeyModule.provide() boxed.
  */
 package com.lordavex.who.stream.watcher;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class WatchStreamViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class WatchStreamViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(WatchStreamViewModel_HiltModules.KeyModule.getViewModelName());
+  public static boolean provide() {
+    return WatchStreamViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

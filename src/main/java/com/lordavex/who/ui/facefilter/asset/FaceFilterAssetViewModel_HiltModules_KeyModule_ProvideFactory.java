@@ -1,27 +1,25 @@
 /*
- * Supplies FaceFilterAssetViewModel's key string to Dagger. get() calls the static provideKey(),
- * which reads KeyModule.getViewModelName() and passes it through a non-null check, so a null name
- * fails at provision time.
+ * Supplies FaceFilterAssetViewModel's key-set entry to Dagger. get() delegates to the static provide(),
+ * which returns KeyModule.provide() boxed.
  */
 package com.lordavex.who.ui.facefilter.asset;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class FaceFilterAssetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FaceFilterAssetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
-    return provideKey();
+  public Boolean get() {
+    return provide();
   }
 
-  public static String provideKey() {
-    return Preconditions.checkNotNullFromProvides(FaceFilterAssetViewModel_HiltModules.KeyModule.getViewModelName());
+  public static boolean provide() {
+    return FaceFilterAssetViewModel_HiltModules.KeyModule.provide();
   }
 
   /**
