@@ -5450,10 +5450,15 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
 
             fakeAudioPlayerManager.get().addListener(mediaPlayerListener);
             final MediaTransferListener mediaTransferListener = new MediaTransferListener() {
+                // The stream may be opened and closed more than once (a seek, a retry); only the
+                // first transfer end sets up the connected state.
+                private boolean isTransferEnded;
+
                 @Override
                 public void onTransferEnd() {
                     // Transfer may finish after destroy; the UI switch is then dropped.
-                    if (VideoChatActivity.this.isDestroyed()) return;
+                    if (VideoChatActivity.this.isDestroyed() || isTransferEnded) return;
+                    isTransferEnded = true;
                     // Transfer completion may arrive off the main thread, so view updates are
                     // posted to the UI thread.
                     runOnUiThread(this::onConnected);
@@ -5591,9 +5596,14 @@ public class VideoChatActivity extends Hilt_VideoChatActivity implements VideoPr
             );
 
             fakeVideoPlayerManager.get().loadMedia(this, videoItem, new MediaTransferListener() {
+                // The clip may be opened and closed more than once (a seek, a retry); only the
+                // first transfer end sets up the connected state.
+                private boolean isTransferEnded;
+
                 @Override
                 public void onTransferEnd() {
-                    if (!isDestroyed()) {
+                    if (!isDestroyed() && !isTransferEnded) {
+                        isTransferEnded = true;
                         // The transfer callback may arrive off the main thread, and every view
                         // change below needs the UI thread.
                         runOnUiThread(() -> {
