@@ -124,11 +124,46 @@ public class GeneralRulesTest {
         assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Robin\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    // G6: a hybrid page that asks the bridge for a title colour and gives none (null) leaves the
+    // title as it was; the app goes on.
+    @Test
+    public void g6_hybridPageNoTextColourKeepsTitle() throws Exception {
+        android.webkit.WebView web = hybridPage(true);
+        android.widget.TextView title = web.getRootView().findViewById(AppSteps.id("toolbar_title"));
+        int before = title.getCurrentTextColor();
+        assertEquals(null, onBridgeThread(() ->
+                ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).updateTextColor(null)));
+        AppSteps.idle(200);
+        assertEquals(before, title.getCurrentTextColor());
+    }
+
+    /** Runs a call of the app's bridge as the web view makes it, on a thread of its own; returns what it threw, or null. */
+    static Throwable onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        return thrown[0];
+    }
+
     /** The home screen; a hybrid banner's link opened in the web page screen (as the inbox opens it), its page loaded: the screen's web view. */
     static android.webkit.WebView hybridPage() throws Exception {
+        return hybridPage(false);
+    }
+
+    /** As hybridPage(), the screen opened with the toolbar its page may edit if asked (as an in-app notification opens it). */
+    static android.webkit.WebView hybridPage(boolean editableToolbar) throws Exception {
         Activity main = AppSteps.closeStartUpDialogs(GeneralJobsTest.home());
         String link = WhoTestRunner.server().baseUrl() + "/_stub/pages/guide";
-        main.startActivity(new Intent(main, com.lordavex.who.common.WebViewActivity.class).putExtra("url", link));
+        Intent open = new Intent(main, com.lordavex.who.common.WebViewActivity.class);
+        if (editableToolbar) open.putExtra("isToolBarEditable", true);
+        main.startActivity(open.putExtra("url", link));
         com.lordavex.who.common.WebViewActivity page = AppSteps.follow(com.lordavex.who.common.WebViewActivity.class);
         android.webkit.WebView web = AppSteps.view(page, "web_view");
         AppSteps.waitFor("the page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).startsWith(link));

@@ -474,8 +474,12 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
         }
 
         override fun updateTextColor(textColor: String?) {
-            binding.toolbarTitle.setTextColor(Color.parseColor(textColor))
-            binding.imageviewBack.setColorFilter(Color.parseColor(textColor))
+            if (isDestroyed || textColor == null) return
+            val color = Color.parseColor(textColor)
+            runOnUiThread {
+                binding.toolbarTitle.setTextColor(color)
+                binding.imageviewBack.setColorFilter(color)
+            }
         }
 
         override fun setToolBarColor(backgroundColor: String?) {
