@@ -124,6 +124,24 @@ public class GeneralRulesTest {
         assertEquals("gotClipboard(\"Code \\\"WHO-7\\\" for Robin\")", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    // G6: a hybrid page with the toolbar it may edit (as an in-app notification opens it) that
+    // colours the toolbar and its title through the app's bridge, whose calls come on a thread of
+    // their own, gets them coloured.
+    @Test
+    public void g6_hybridPageColoursToolbarFromBridgeThread() throws Exception {
+        android.webkit.WebView web = hybridPage(true);
+        com.lordavex.who.api.APIJSI bridge = (com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi");
+        assertEquals(null, onBridgeThread(() -> {
+            bridge.setToolBarColor("#3366CC");
+            bridge.updateTextColor("#FFFFFF");
+        }));
+        View toolbar = web.getRootView().findViewById(AppSteps.id("toolbar"));
+        android.widget.TextView title = web.getRootView().findViewById(AppSteps.id("toolbar_title"));
+        AppSteps.waitFor("the toolbar coloured", () -> toolbar.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) toolbar.getBackground()).getColor() == android.graphics.Color.parseColor("#3366CC")
+                && title.getCurrentTextColor() == android.graphics.Color.WHITE);
+    }
+
     // G6: a hybrid page that asks the bridge for a title colour and gives none (null) leaves the
     // title as it was; the app goes on.
     @Test

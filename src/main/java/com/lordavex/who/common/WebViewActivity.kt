@@ -483,7 +483,11 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
         }
 
         override fun setToolBarColor(backgroundColor: String?) {
-            binding.toolbar.setBackgroundColor(Color.parseColor(backgroundColor))
+            if (isDestroyed || backgroundColor == null) return
+            val color = Color.parseColor(backgroundColor)
+            runOnUiThread {
+                binding.toolbar.setBackgroundColor(color)
+            }
         }
 
         override fun showLoading() {
