@@ -155,6 +155,21 @@ public class GeneralRulesTest {
         assertEquals(before, title.getCurrentTextColor());
     }
 
+    // G6: a hybrid page, a second page opened in it, that asks the bridge (on the bridge's thread)
+    // to close with "go_back" goes back to the first page.
+    @Test
+    @org.robolectric.annotation.Config(shadows = OwnThreadWebViewShadow.class)
+    public void g6_hybridPageGoesBackFromBridgeThread() throws Exception {
+        android.webkit.WebView web = hybridPage();
+        org.robolectric.shadows.ShadowWebView history = org.robolectric.Shadows.shadowOf(web);
+        String first = history.getLastLoadedUrl();
+        history.pushEntryToHistory(first);
+        history.pushEntryToHistory(WhoTestRunner.server().baseUrl() + "/_stub/pages/tos");
+        assertEquals(null, onBridgeThread(() ->
+                ((com.lordavex.who.api.APIJSI) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("whoapi")).close("go_back")));
+        AppSteps.waitFor("the first page again", () -> first.equals(web.getUrl()));
+    }
+
     /** Runs a call of the app's bridge as the web view makes it, on a thread of its own; returns what it threw, or null. */
     static Throwable onBridgeThread(Runnable call) throws InterruptedException {
         Throwable[] thrown = new Throwable[1];
@@ -168,6 +183,31 @@ public class GeneralRulesTest {
         bridge.start();
         bridge.join();
         return thrown[0];
+    }
+
+    /** A web view that, as a device's, refuses to go back when called from a thread other than its own. */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class OwnThreadWebViewShadow extends org.robolectric.shadows.ShadowWebView {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected boolean canGoBack() {
+            checkThread();
+            return super.canGoBack();
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void goBack() {
+            checkThread();
+            super.goBack();
+        }
+
+        private static void checkThread() {
+            if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+                throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName()
+                        + "'. All WebView methods must be called on the same thread.");
+            }
+        }
     }
 
     /** The home screen; a hybrid banner's link opened in the web page screen (as the inbox opens it), its page loaded: the screen's web view. */

@@ -505,7 +505,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
 
             when (path?.replace("\"", "")) {
                 "go_back", "null", null -> {
-                    goBack()
+                    runOnUiThread { goBack() }
                 }
                 "close" -> {
                     finish()
