@@ -170,6 +170,22 @@ public class GeneralRulesTest {
         AppSteps.waitFor("the first page again", () -> first.equals(web.getUrl()));
     }
 
+    // G6: an alert the hybrid page shows, closed with the back key, answers the page's script,
+    // which goes on.
+    @Test
+    public void g6_hybridPageAlertClosedByBackAnswersPage() throws Exception {
+        android.webkit.WebView web = hybridPage();
+        boolean[] answered = new boolean[1];
+        // a confirm reaches the result's receiver; a cancel the test device notes in the result (ShadowJsResult)
+        android.webkit.JsResult result = new android.webkit.JsResult(r -> answered[0] = true);
+        org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onJsAlert(web, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), "Saved", result);
+        AppSteps.waitFor("the alert", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        AppSteps.waitFor("the page's script answered", () -> answered[0]
+                || ((org.robolectric.shadows.ShadowJsResult) org.robolectric.shadow.api.Shadow.extract(result)).wasCancelled());
+    }
+
     /** Runs a call of the app's bridge as the web view makes it, on a thread of its own; returns what it threw, or null. */
     static Throwable onBridgeThread(Runnable call) throws InterruptedException {
         Throwable[] thrown = new Throwable[1];

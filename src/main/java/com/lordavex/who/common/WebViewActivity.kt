@@ -325,6 +325,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
             ): Boolean {
                 if (isDestroyed) {
                     showToast(message)
+                    result.confirm()
                 } else {
                     AlertDialog.Builder(activity)
                         .setTitle(message)
@@ -332,6 +333,7 @@ open class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding>(),
                             di.dismiss()
                             result.confirm()
                         }
+                        .setOnCancelListener { result.cancel() }
                         .create()
                         .show()
                 }
