@@ -36,10 +36,11 @@ class ColorPickerAdapter: RecyclerView.Adapter<ColorPickerAdapter.ViewHolder>() 
     }
 
     @SuppressLint
-    fun setItems(items: List<ColorPickerItem>) {
+    fun setItems(items: List<ColorPickerItem>, selectedIndex: Int) {
         // A white entry is always put first, so caller items sit one index later than in the list
         // passed in.
         this.items = listOf(ColorPickerItem(Color.WHITE)) + items
+        selectedItemIndex = selectedIndex
         notifyDataSetChanged()
     }
 

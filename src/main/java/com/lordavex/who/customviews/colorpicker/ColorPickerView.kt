@@ -77,7 +77,7 @@ class ColorPickerView @JvmOverloads constructor(
      * one (its index in items, -1 for none); the listener is not called.
      */
     fun setItems(items: List<ColorPickerItem>, selectedIndex: Int) {
-        adapter.setItems(items)
+        adapter.setItems(items, selectedIndex + 1)
         binding.listColors.scrollToPosition(selectedIndex + 1)
     }
 
