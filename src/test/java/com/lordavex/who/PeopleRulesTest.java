@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import stub.server.State;
 
-/** Rules and branches of D9, D10, D11, D14 and D17. */
+/** Rules and branches of D9, D10, D11, D14, D16 and D17. */
 @RunWith(WhoTestRunner.class)
 public class PeopleRulesTest {
 
@@ -196,6 +196,30 @@ public class PeopleRulesTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    // D16: a tab whose list fails to load (no network) shows no other tab's gifters or total.
+    @Test
+    public void d16_failedTabShowsNoOtherList() throws Exception {
+        State.User fan = WhoTestRunner.server().addUser("Kerem", 1, "1990-01-01", false);
+        fan.coins = 1_000_000;
+        State.User me = signIn();
+        AppSteps.callAs(fan.uid, "sendGiftMessage", java.util.Map.of("receiver_id", me.uid, "gift_id", 5));
+        AppSteps.click(PeopleJobsTest.openHub(me), "button_profile_top_gifters");
+        com.lordavex.who.activities.topgifters.TopGiftersActivity gifters = AppSteps.follow(com.lordavex.who.activities.topgifters.TopGiftersActivity.class);
+        AppSteps.waitFor("the gifter in the list", () -> text(gifters, "tv_top_gifter_name").startsWith("Kerem"));
+
+        String backend = System.getProperty("who.functions.url");
+        System.setProperty("who.functions.url", "http://127.0.0.1:9");
+        try {
+            AppSteps.tap(((com.google.android.material.tabs.TabLayout) AppSteps.view(gifters, "tb_top_gifters_tab")).getTabAt(1).view);
+            AppSteps.waitFor("the error", () -> gifters.getString(R.string.error_occurred).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("who.functions.url", backend);
+        }
+        AppSteps.idle(300);
+        assertEquals("the all-time gifter under This week", "", text(gifters, "tv_top_gifter_name"));
+        assertEquals("the all-time total under This week", "", text(gifters, "tv_coin_count"));
     }
 
     // D17: with no stored restriction the notice closes at once; a ban shows the banned view, once.

@@ -134,8 +134,13 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
      * network call.
      */
     private fun changeTopGifters(selectedTab: APITopGiftersLeaderboardType) {
+        this.selectedTab = selectedTab
         val cachedTopGifters = topGifters.get(selectedTab)
         if(cachedTopGifters == null) {
+            // The previous tab's rows and total go, so a failed fetch does not leave them shown
+            // under this tab.
+            topGiftersAdapter.submitList(null)
+            binding.tvCoinCount.text = ""
             fetchTopGifters(leaderboardType = selectedTab, refreshRequest = false)
         } else {
             setTopGiftersList(cachedTopGifters,selectedTab)
@@ -265,8 +270,8 @@ class TopGiftersActivity : Hilt_TopGiftersActivity(),TopGiftersClickListener {
     }
 
     private fun setTopGiftersList(topGifters: List<TopGiftersItemViewState>, selectedTab: APITopGiftersLeaderboardType) {
-        // selectedTab is updated only when a list is shown, so a refresh uses the last tab that
-        // finished loading, not one whose fetch failed.
+        // selectedTab is also set when a tab is chosen, so a refresh after a failed fetch reloads
+        // the chosen tab.
         this.selectedTab = selectedTab
         // Rows with zero coins are dropped before display, so the shown count can be shorter than
         // the cached list; positions were numbered before filtering, so a dropped row leaves a gap
