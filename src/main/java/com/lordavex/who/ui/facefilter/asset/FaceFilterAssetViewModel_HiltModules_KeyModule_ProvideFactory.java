@@ -1,6 +1,6 @@
 /*
- * Supplies FaceFilterAssetViewModel's key-set entry to Dagger. get() delegates to the static provide(),
- * which returns KeyModule.provide() boxed.
+ * Supplies FaceFilterAssetViewModel's key-set entry to Dagger. get() delegates to the
+ * static provide(), which returns KeyModule.provide() boxed.
  */
 package com.lordavex.who.ui.facefilter.asset;
 
